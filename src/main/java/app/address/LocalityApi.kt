@@ -1,0 +1,23 @@
+package app.address
+
+import bk.f_2
+import bk.t_2
+import bk.y_2
+import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
+import oc.n_2
+
+/**
+ * Each quoted name belongs to the parameter after it. Every value, even maxResults, is passed as a
+ * String, so callers format numbers themselves.
+ */
+interface LocalityApi {
+    @f_2
+    fun searchLocalities(
+        @y_2 url: String,
+        @t_2("method") method: String,
+        @t_2("searchStr") searchString: String,
+        @t_2("searchType") type: String,
+        @t_2("maxNrOfResults") maxResults: String,
+        @t_2("returnPostalCodeAndLocality") plzAndLocality: String
+    ): n_2<LocalityDto>
+}

@@ -1,0 +1,5 @@
+package app.camera
+
+interface UiZoomControl {
+    fun setUiZoomLevel(zoomLevel: Float)
+}

@@ -1,0 +1,138 @@
+package app.card
+
+import android.content.Context
+import android.graphics.Typeface
+import app.log.AppLog
+import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.CardType
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import ch.pelsanix.myPelsanix.R
+import com.caverock.androidsvg.h_2
+import fonts.FontResources
+import svgfonts.FontResolver
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.util.HashMap
+import dortenix.DortenixWrapper
+
+/**
+ * Both caches are keyed by the wrapper's equals/hashCode and entries are never removed here, so an
+ * equal wrapper reuses the first rendering.
+ */
+class CardSvgGenerator(private val context: Context) {
+    private val frontCache = HashMap<DortenixWrapper, h_2>()
+    private val backCache = HashMap<DortenixWrapper, h_2>()
+
+    // Maps the font families used in the SVG templates to the bundled font resources
+    init {
+        h_2.k(object : FontResolver {
+            override fun resolveFont(fontFamily: String?, fontWeight: Int, fontStyle: String?): Typeface? {
+                // Only the family picks the font: weight and style are ignored, and unknown or
+                // null families fall back to regular Verdana.
+                val fontResourceId = when (fontFamily) {
+                    "ArialMT" -> R.font.arial
+                    "ArialNarrow-Bold" -> R.font.arial_narrow_bold
+                    "Verdana" -> R.font.verdana_normal
+                    "Verdana-Bold" -> R.font.verdana_bold
+                    else -> R.font.verdana_normal
+                }
+                return FontResources.getFont(context, fontResourceId)
+            }
+        })
+    }
+
+    fun createFront(dortenix: DortenixWrapper): h_2? {
+        val cached = frontCache[dortenix]
+        if (cached != null) return cached
+
+        // Timing starts after the cache check, so cache hits are never logged.
+        val startTime = System.currentTimeMillis()
+        // Unsupported card types return null before any asset is read, and nothing is cached for
+        // them.
+        val file = when (dortenix.cardType) {
+            CardType.VVG -> "veka_vvg_front.svg"
+            CardType.KVG_DE, CardType.KVG_FR, CardType.KVG_IT -> "veka_kvg_front.svg"
+            else -> return null
+        }
+        // Replacements run in sequence, so text inserted by one step is still scanned by the later
+        // steps. Null fields become empty strings, so a placeholder never shows on the card.
+        val source = readAsset(file)
+            .replace("@name@", formatCardName(dortenix))
+            .replace("@kartenNummerVeka@", dortenix.personNumber ?: "")
+            .replace("@versId@", dortenix.country ?: "")
+            .replace("@sozvsnr@", formatSocialInsuranceNumber(dortenix.lastName))
+            .replace("@geburtsdatum@", formatCardHolder(dortenix))
+            .replace("@ablaufdatum@", TextFormatter.formatDate(dortenix.validFrom, "dd.MM.yyyy"))
+            .replace("@freierText1@", dortenix.email ?: "")
+            .replace("@freierText2@", dortenix.phone ?: "")
+            .replace("@freierText3@", dortenix.mobile ?: "")
+            .replace("@freierText4@", dortenix.company ?: "")
+            .replace("@freierText5@", dortenix.policyNumber ?: "")
+            .replace("@freierText6@", dortenix.status ?: "")
+        // The entry is cached before the timing is logged, so the log duration includes parsing.
+        return h_2.h(source)
+            .also {
+                frontCache[dortenix] = it
+                val endTime = System.currentTimeMillis()
+                AppLog.log("Generated front svg in ${endTime - startTime}ms")
+            }
+    }
+
+    fun createBack(dortenix: DortenixWrapper): h_2? {
+        val cached = backCache[dortenix]
+        if (cached != null) return cached
+        val startTime = System.currentTimeMillis()
+        // The back side has one template per language variant, while the front shares one KVG
+        // template.
+        val file = when (dortenix.cardType) {
+            CardType.VVG -> "veka_vvg_back.svg"
+            CardType.KVG_DE -> "veka_kvg_back_de.svg"
+            CardType.KVG_FR -> "veka_kvg_back_fr.svg"
+            CardType.KVG_IT -> "veka_kvg_back_it.svg"
+            else -> return null
+        }
+        val source = readAsset(file)
+            .replace("@name@", dortenix.firstName?.uppercase() ?: "")
+            .replace("@vorname@", dortenix.note?.uppercase() ?: "")
+            .replace("@versichertenNummer@", formatSocialInsuranceNumber(dortenix.lastName))
+            .replace("@kartenNummerVeka@", dortenix.personNumber ?: "")
+            .replace("@geburtsdatum@", TextFormatter.formatDate(dortenix.validUntil, "dd/MM/yyyy"))
+            .replace("@versichererId@", formatInsurerName(dortenix.country))
+            .replace("@ablaufdatum@", TextFormatter.formatDate(dortenix.validFrom, "dd/MM/yyyy"))
+            .replace("@unterschrift1@", dortenix.zipCode ?: "")
+            .replace("@unterschrift2@", dortenix.city ?: "")
+        val result = h_2.h(source)
+        backCache[dortenix] = result
+        val endTime = System.currentTimeMillis()
+        AppLog.log("Generated back svg in ${endTime - startTime}ms")
+        return result
+    }
+
+    /**
+     * AssetManager.open throws IOException for a missing file, and that propagates out of
+     * createFront and createBack.
+     */
+    private fun readAsset(filename: String): String {
+        val inputStream = context.assets.open(filename)
+        return readStream(inputStream)
+    }
+
+    /**
+     * Decodes once after all bytes are collected, so a multi-byte UTF-8 character split across two
+     * 1024-byte chunks still decodes correctly.
+     */
+    private fun readStream(inputStream: InputStream) : String {
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        val buffer = ByteArray(1024)
+        var length: Int
+        // use closes the stream even when read throws.
+        inputStream.use {
+            do {
+                length = it.read(buffer)
+                if (length != -1) {
+                    byteArrayOutputStream.write(buffer, 0, length)
+                }
+            } while (length != -1)
+        }
+        return byteArrayOutputStream.toString("UTF-8")
+    }
+}

@@ -1,0 +1,29 @@
+package app.config
+
+import app.refresh.Refreshable
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfig
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigModel
+import oc.h_2
+
+/**
+ * As a Refreshable, the cached config can be cleared or reset through the refresh mechanism.
+ */
+interface AppConfigRepository : Refreshable {
+
+    val config: AppConfig
+
+    /**
+     * Returns the locally stored or bundled app config and keeps it as the cached one.
+     */
+    fun observeConfig(): h_2<AppConfigModel>
+
+    /**
+     * Counterpart of loadCachedConfig that fetches the remote config again instead of reusing it.
+     */
+    fun reloadConfig(): h_2<AppConfigModel>
+
+    /**
+     * Returns the cached remote app config without reloading it.
+     */
+    fun loadCachedConfig(): h_2<AppConfigModel>
+}

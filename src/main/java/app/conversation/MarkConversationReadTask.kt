@@ -1,0 +1,50 @@
+package app.conversation
+
+import app.log.AppLog
+import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.ioToMain
+import conversation.Conversation
+import oc.h_2
+import oc.k_2
+
+class MarkConversationReadTask(
+    private val conversationRepository: ConversationRepository,
+    private val conversation: Conversation,
+    private val hasNewMessage: Boolean
+) {
+
+    fun markAsRead(): h_2<List<Conversation>> {
+        AppLog.debug("Marking conversation as read: ${conversation.subject}")
+        // The passed conversation object is changed in place before the update is sent, so the
+        // caller's instance keeps this flag even if the update fails.
+        conversation.isRead = hasNewMessage
+        return conversationRepository
+            .updateConversation(conversation)
+            .p { onMarkedAsRead(it) }
+            .o { onMarkAsReadFailed(it) }
+            .t { reloadAfterMarking(it) }
+    }
+
+    private fun onMarkedAsRead(conversation: Conversation) {
+        AppLog.debug("Successfully marked conversation as read: ${this.conversation.category}")
+    }
+
+    private fun onMarkAsReadFailed(throwable: Throwable) {
+        AppLog.error(throwable, "Could not mark conversation as read")
+    }
+
+    /**
+     * The reload happens only after a successful update, so the list it returns reflects the new
+     * read state.
+     */
+    private fun reloadAfterMarking(conversation: Conversation): k_2<List<Conversation>> {
+        return conversationRepository
+            .reloadConversations()
+            .ioToMain()
+            .o { onReloadFailed(it) }
+    }
+
+    private fun onReloadFailed(throwable: Throwable) {
+        AppLog.error(throwable, "Could not reload conversations")
+    }
+}

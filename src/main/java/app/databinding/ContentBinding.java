@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * This binding has no variables and no observed fields. It only exposes the root LinearLayout and
+ * the FrameLayout with id content.
+ */
+public class ContentBinding extends ContainerBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ch.pelsanix.myPelsanix.R.id.content, 1);
+    }
+
+    private long dirtyFlags = -1;
+
+    public ContentBinding(DataBindingComponent bindingComponent, View root) {
+        // The array has 2 slots: the root at 0 and content at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private ContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observed slots are passed to super, so H always returns false.
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (FrameLayout) bindings[1]);
+        container.setTag(null);
+        setRootTag(root);
+        C();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    protected boolean H(int localFieldId, Object observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean T(int variableId, Object value) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void q() {
+        // There are no expressions to bind. A pass only clears the single 0x1 flag that C() sets.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

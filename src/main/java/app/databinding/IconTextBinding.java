@@ -1,0 +1,288 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListener;
+import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
+import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
+
+/**
+ * Expandable row. labelView shows the label with an up or down arrow and toggles on click.
+ * valueView shows the text and is gone while collapsed. Dirty bits: 0x1 selected, 0x2 text, 0x4
+ * label, 0x8 expandableState, 0x10 full rebind from C().
+ */
+public class IconTextBinding extends HeaderItemBinding implements ClickListener.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // icon is found by id into slot 3, which makes it the one view whose tag is not cleared
+        // below.
+        sViewsWithIds.put(ch.pelsanix.myPelsanix.R.id.icon, 3);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    // listeners
+    private final View.OnClickListener clickListener;
+
+    public IconTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private IconTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Three observed slots: 0 selected, 1 text, 2 label.
+        super(bindingComponent, root, 3
+            , (FontTextView) bindings[1]
+            , (AppCompatImageView) bindings[3]
+            , (TextView) bindings[2]
+        );
+        this.labelView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.valueView.setTag(null);
+        R(root);
+        // listeners
+        clickListener = new ClickListener(this, 1);
+        C();
+    }
+    /**
+     * All bits are set until the constructor's C() replaces them with 0x10.
+     */
+    private long dirtyFlags = -1;
+
+    @Override
+    public void C() {
+        synchronized(this) {
+            // This is an assignment, not an OR. A full rebind replaces pending bits with 0x10,
+            // which every mask in q() includes.
+            dirtyFlags = 0x10L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean H(int localFieldId, Object object, int fieldId) {
+        // Slot 1 holds expandableState.text and slot 2 holds expandableState.label, whatever the
+        // handler names say. Only fieldId 0 sets a bit.
+        switch (localFieldId) {
+        case 0 :
+            return onSelectedChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+        case 1 :
+            return onValueChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+        case 2 :
+            return onLabelChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onSelectedChanged(androidx.lifecycle.z_2<java.lang.Boolean> Selected, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onValueChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Value, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onLabelChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Label, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean T(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 17 is accepted. Any other id returns false and leaves expandableState
+        // unchanged.
+        if (17 == variableId) {
+            setExpandableState((app.expand.ExpandableState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setExpandableState(@Nullable app.expand.ExpandableState ExpandableState) {
+        this.expandableState = ExpandableState;
+        synchronized(this) {
+            // 0x8 falls in masks 0x19, 0x1a and 0x1c, so a new state re-reads all three LiveData
+            // and redraws every view.
+            dirtyFlags |= 0x8L;
+        }
+        i(17);
+        super.L();
+    }
+
+    @Override
+    protected void q() {
+        long dirtyFlags = 0;
+        // Take and clear the bits under the lock. Bits set during binding survive for the next
+        // q().
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.Boolean selectedValue = null;
+        boolean selectedValueUnboxed = false;
+        java.lang.String valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted = null;
+        java.lang.String labelViewAndroidStringTextValueFormatted = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> expandableStateSelected = null;
+        android.graphics.drawable.Drawable labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk = null;
+        androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> expandableStateLabel = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText expandableStateValue = null;
+        androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> expandableStateValue_1 = null;
+        app.expand.ExpandableState expandableState = this.expandableState;
+
+        // 0x19 = 0x10|0x8|0x1 drives the arrow and value visibility. 0x1a adds 0x2 for the value
+        // text, and 0x1c adds 0x4 for the label text.
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+
+            if ((dirtyFlags & 0x19L) != 0) {
+                    if (expandableState != null) {
+                        // read expandableState.selected
+                        expandableStateSelected = expandableState.getSelected();
+                    }
+                    updateLiveDataRegistration(0, expandableStateSelected);
+
+
+                    // A null state, LiveData or value unboxes to false, giving the down arrow with
+                    // valueView gone.
+                    if (expandableStateSelected != null) {
+                        // read expandableState.selected.value
+                        selectedValue = expandableStateSelected.f();
+                    }
+
+
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(expandableState.selected.value)
+                    selectedValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(selectedValue);
+                    if((dirtyFlags & 0x19L) != 0) {
+                        if(selectedValueUnboxed) {
+                                dirtyFlags |= 0x40L;
+                        }
+                        else {
+                                dirtyFlags |= 0x20L;
+                        }
+                    }
+
+
+                    // read labelView.getContext()
+                    java.lang.Object resolvedDrawableRes = labelView.getContext();
+                    // read safeUnbox(expandableState.selected.value) ? @drawable/ic_arrow_up : @drawable/ic_arrow_down_blk
+                    java.lang.Integer arrowDrawableRes = null;
+                    // For example, selected true gives ic_arrow_up with the value shown. False or
+                    // null gives ic_arrow_down_blk with the value hidden.
+                    arrowDrawableRes = selectedValueUnboxed ? ch.pelsanix.myPelsanix.R.drawable.ic_arrow_up : ch.pelsanix.myPelsanix.R.drawable.ic_arrow_down_blk;
+                    // resolve the arrow drawable with the label's context
+                    labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk = g.a_2.b(((android.content.Context) resolvedDrawableRes), arrowDrawableRes);
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                    if (expandableState != null) {
+                        // read expandableState.text
+                        expandableStateLabel = expandableState.getText();
+                    }
+                    updateLiveDataRegistration(1, expandableStateLabel);
+
+
+                    if (expandableStateLabel != null) {
+                        // read expandableState.text.value
+                        expandableStateValue = expandableStateLabel.f();
+                    }
+
+
+                    // read TextFormatter.formatStringWrapper(root context, expandableState.text.value)
+                    valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), expandableStateValue);
+            }
+            // The label value is read inline. A null LiveData passes null to formatStringWrapper.
+            if ((dirtyFlags & 0x1cL) != 0) {
+                    if (expandableState != null) {
+                        // read expandableState.label
+                        expandableStateValue_1 = expandableState.getLabel();
+                    }
+                    updateLiveDataRegistration(2, expandableStateValue_1);
+
+
+                    // read TextFormatter.formatStringWrapper(root context, expandableState.label.value)
+                    labelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), expandableStateValue_1 != null ? expandableStateValue_1.f() : null);
+            }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            j1.f_2.c(this.labelView, labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk);
+            BindingAdaptersKt.setVisibleOrGone(this.valueView, selectedValueUnboxed);
+        }
+        // This runs only on a full rebind, so the click listener is attached once rather than on
+        // every data change.
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            this.labelView.setOnClickListener(this.clickListener);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+
+            j1.f_2.h(this.labelView, labelViewAndroidStringTextValueFormatted);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            j1.f_2.h(this.valueView, valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted);
+        }
+    }
+
+    // callback impls
+    @Override
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+        // expandableState
+        app.expand.ExpandableState expandableState = this.expandableState;
+        // expandableState != null
+        boolean expandableStateJavaLangObjectNull = false;
+
+
+
+        expandableStateJavaLangObjectNull = (expandableState) != (null);
+        // A click with no state bound does nothing. sourceId and the view are not checked, since 1
+        // is the only listener id.
+        if (expandableStateJavaLangObjectNull) {
+
+
+
+
+            expandableState.toggle();
+        }
+    }
+}

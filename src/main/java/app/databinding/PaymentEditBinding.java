@@ -1,0 +1,521 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ch.pelsanix.myPelsanix.R;
+
+/**
+ * Binds the payment edit form: nine included form-field bindings, plus LiveData for view state,
+ * the other-holder flag, IBAN validity and alerts. Each source is tracked by one bit of
+ * mDirtyFlags.
+ */
+public class PaymentEditBinding extends PaymentEditBinding13  {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Sixteen slots, one per bound view, matching the count passed to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        // The container at index 3 includes seven layouts stored at indexes 5 to 10 and 13; only
+        // index 13 is the checkbox layout.
+        sIncludes.setIncludes(3,
+            new String[] {"formfield_edittext", "formfield_edittext", "formfield_edittext", "formfield_edittext", "formfield_edittext", "formfield_edittext", "formfield_checkbox"},
+            new int[] {5, 6, 7, 8, 9, 10, 13},
+            new int[] {R.layout.formfield_edittext, R.layout.formfield_edittext, R.layout.formfield_edittext, R.layout.formfield_edittext, R.layout.formfield_edittext, R.layout.formfield_edittext, R.layout.formfield_checkbox});
+        // The container at index 4 includes two more edit-text layouts, at indexes 11 and 12.
+        sIncludes.setIncludes(4,
+            new String[] {"formfield_edittext", "formfield_edittext"},
+            new int[] {11, 12},
+            new int[] {R.layout.formfield_edittext, R.layout.formfield_edittext});
+        // Views that carry an id but no binding expression, placed in the last two slots, 14 and
+        // 15.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.scrollView, 14);
+        sViewsWithIds.put(R.id.accountHolderContainer, 15);
+    }
+    public PaymentEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+    private PaymentEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 13 observable local fields, ids 0 to 12, as dispatched in onFieldChange. Each
+        // cast must match the superclass constructor's parameter order and the slot indexes set
+        // above.
+        super(bindingComponent, root, 13
+            , (android.widget.LinearLayout) bindings[15]
+            , (ch.pelsanix.mobile.myhelsana.main.shared.AlertBar) bindings[2]
+            , (FormfieldEdittextBinding) bindings[8]
+            , (FormfieldEdittextBinding) bindings[6]
+            , (FormfieldEdittextBinding) bindings[11]
+            , (FormfieldCheckboxBinding) bindings[13]
+            , (android.widget.LinearLayout) bindings[3]
+            , (FormfieldEdittextBinding) bindings[5]
+            , (FormfieldEdittextBinding) bindings[12]
+            , (ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[4]
+            , (androidx.core.widget.NestedScrollView) bindings[14]
+            , (FormfieldEdittextBinding) bindings[9]
+            , (FormfieldEdittextBinding) bindings[10]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
+            , (FormfieldEdittextBinding) bindings[7]
+            );
+        // Binding tags are cleared on the bound views. Each included binding is registered as
+        // contained, so its rebind requests go through this binding.
+        this.alertBar.setTag(null);
+        this.setContainedBinding(this.lastNameField2);
+        this.setContainedBinding(this.lastNameField);
+        this.setContainedBinding(this.phoneField);
+        this.setContainedBinding(this.ibanInvalidFlag);
+        this.fieldsContainer.setTag(null);
+        this.setContainedBinding(this.clientNumberField);
+        this.setContainedBinding(this.firstNameField2);
+        this.loadingStatus.setTag(null);
+        this.mailingAddress.setTag(null);
+        this.setContainedBinding(this.invoiceField);
+        this.setContainedBinding(this.firstNameField);
+        this.swipeRefreshLayout.setTag(null);
+        this.setContainedBinding(this.ibanField);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.clientNumberField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.lastNameField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.ibanField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.lastNameField2.hasPendingBindings()) {
+            return true;
+        }
+        if (this.invoiceField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.firstNameField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.phoneField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.firstNameField2.hasPendingBindings()) {
+            return true;
+        }
+        if (this.ibanInvalidFlag.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets flag 14 alone. Every mask in executeBindings includes 0x4000, so all blocks
+                // run. Included bindings are invalidated as well, since their flags are kept
+                // separately.
+                mDirtyFlags = 0x4000L;
+        }
+        this.clientNumberField.invalidateAll();
+        this.lastNameField.invalidateAll();
+        this.ibanField.invalidateAll();
+        this.lastNameField2.invalidateAll();
+        this.invoiceField.invalidateAll();
+        this.firstNameField.invalidateAll();
+        this.phoneField.invalidateAll();
+        this.firstNameField2.invalidateAll();
+        this.ibanInvalidFlag.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the registration slot: 1, 6, 9 and 12 are LiveData, the rest are
+        // included bindings. Slot n sets flag 1 << n; for example, slot 9 sets 0x200.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeClientNumberField((FormfieldEdittextBinding) object, fieldId);
+            case 1 :
+                return onChangeData((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+            case 2 :
+                return onChangeLastNameField((FormfieldEdittextBinding) object, fieldId);
+            case 3 :
+                return onChangeIbanField((FormfieldEdittextBinding) object, fieldId);
+            case 4 :
+                return onChangeLastNameField2((FormfieldEdittextBinding) object, fieldId);
+            case 5 :
+                return onChangeInvoiceField((FormfieldEdittextBinding) object, fieldId);
+            case 6 :
+                return onChangeMailingAddress((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+            case 7 :
+                return onChangePhoneField((FormfieldEdittextBinding) object, fieldId);
+            case 8 :
+                return onChangeIbanInvalidFlag((FormfieldCheckboxBinding) object, fieldId);
+            case 9 :
+                return onChangePopUpWithInvalidIban((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+            case 10 :
+                return onChangeFirstNameField((FormfieldEdittextBinding) object, fieldId);
+            case 11 :
+                return onChangeFirstNameField2((FormfieldEdittextBinding) object, fieldId);
+            case 12 :
+                return onChangeAlerts((androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0, a change of the whole object, marks the flag; other property ids return
+     * false. No mask in executeBindings tests the included-binding flags, so they only make this
+     * binding pending.
+     */
+    private boolean onChangeClientNumberField(FormfieldEdittextBinding ClientNumberField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIbanField(FormfieldEdittextBinding IbanField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeInvoiceField(FormfieldEdittextBinding InvoiceField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeMailingAddress(androidx.lifecycle.z_2<java.lang.Boolean> MailingAddress, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeData(androidx.lifecycle.z_2<app.loadingstate.LoadingState> data, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangePhoneField(FormfieldEdittextBinding PhoneField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeLastNameField(FormfieldEdittextBinding LastNameField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFirstNameField(FormfieldEdittextBinding FirstNameField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFirstNameField2(FormfieldEdittextBinding FirstNameField2, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangePopUpWithInvalidIban(androidx.lifecycle.z_2<java.lang.Boolean> PopUpWithInvalidIban, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeLastNameField2(FormfieldEdittextBinding LastNameField2, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAlerts(androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> Alerts, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIbanInvalidFlag(FormfieldCheckboxBinding IbanInvalidFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.clientNumberField.setLifecycleOwner(lifecycleOwner);
+        this.lastNameField.setLifecycleOwner(lifecycleOwner);
+        this.ibanField.setLifecycleOwner(lifecycleOwner);
+        this.lastNameField2.setLifecycleOwner(lifecycleOwner);
+        this.invoiceField.setLifecycleOwner(lifecycleOwner);
+        this.firstNameField.setLifecycleOwner(lifecycleOwner);
+        this.phoneField.setLifecycleOwner(lifecycleOwner);
+        this.firstNameField2.setLifecycleOwner(lifecycleOwner);
+        this.ibanInvalidFlag.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setPaymentViewModel((ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Sets flag 13. Every mask in executeBindings includes 0x2000, so a new view model refreshes
+     * every bound value.
+     */
+    public void setPaymentViewModel(ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel) {
+        this.mPaymentViewModel = paymentViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock, so changes arriving during binding set
+            // fresh bits for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel = mPaymentViewModel;
+        app.loadingstate.LoadingState dataGetValue = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelLastNameField2 = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelIbanField = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelFirstNameField2 = null;
+        boolean otherAccountHolderFlagValue = false;
+        ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState alertsGetValue = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelFirstNameField = null;
+        androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> alerts = null;
+        androidx.lifecycle.LiveData<app.loadingstate.LoadingState> data = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField paymentViewModelIbanInvalidFlag = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> otherAccountHolderFlag = null;
+        java.lang.Boolean otherAccountHolderFlagGetValue = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelPhoneField = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelLastNameField = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelClientNumberField = null;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelInvoiceField = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> paymentViewModelIbanInvalid = null;
+        java.lang.Boolean paymentViewModelIbanInvalidGetValue = null;
+
+        boolean paymentViewModelIbanInvalidBooleanTrue = false;
+        // Form fields come from plain getters and are not observed, so only a new view model or a
+        // full invalidation re-reads them.
+        if ((dirtyFlags & 0x6000L) != 0) {
+
+
+                if (paymentViewModel != null) {
+                    paymentViewModelPhoneField = paymentViewModel.getPhoneField();
+                    paymentViewModelIbanField = paymentViewModel.getIbanField();
+                    paymentViewModelIbanInvalidFlag = paymentViewModel.getIbanInvalidFlag();
+                    paymentViewModelLastNameField = paymentViewModel.getLastNameField();
+                    paymentViewModelInvoiceField = paymentViewModel.getInvoiceField();
+                    paymentViewModelFirstNameField2 = paymentViewModel.getFirstNameField2();
+                    paymentViewModelFirstNameField = paymentViewModel.getFirstNameField();
+                    paymentViewModelLastNameField2 = paymentViewModel.getLastNameField2();
+                    paymentViewModelClientNumberField = paymentViewModel.getClientNumberField();
+                }
+        }
+        if ((dirtyFlags & 0x6002L) != 0) {
+
+
+                if (paymentViewModel != null) {
+                    // read paymentViewModel.viewState
+                    data = paymentViewModel.getViewState();
+                }
+                // Re-registering slot 1 moves the observer to the current view model's LiveData;
+                // passing null drops the previous one.
+                updateLiveDataRegistration(1, data);
+
+
+                if (data != null) {
+                    // read paymentViewModel.viewState.getValue()
+                    dataGetValue = data.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x6040L) != 0) {
+
+
+                if (paymentViewModel != null) {
+                    // read paymentViewModel.otherAccountHolderFlag
+                    otherAccountHolderFlag = paymentViewModel.getOtherAccountHolderFlag();
+                }
+                updateLiveDataRegistration(6, otherAccountHolderFlag);
+
+
+                if (otherAccountHolderFlag != null) {
+                    // read paymentViewModel.otherAccountHolderFlag.getValue()
+                    otherAccountHolderFlagGetValue = otherAccountHolderFlag.getValue();
+                }
+
+
+                // safeUnbox maps a null Boolean to false, so a missing value hides the mailing
+                // address block.
+                otherAccountHolderFlagValue = androidx.databinding.ViewDataBinding.safeUnbox(otherAccountHolderFlagGetValue);
+        }
+        if ((dirtyFlags & 0x6200L) != 0) {
+
+
+                if (paymentViewModel != null) {
+                    // read paymentViewModel.ibanInvalid
+                    paymentViewModelIbanInvalid = paymentViewModel.getIbanInvalid();
+                }
+                updateLiveDataRegistration(9, paymentViewModelIbanInvalid);
+
+
+                if (paymentViewModelIbanInvalid != null) {
+                    // read paymentViewModel.ibanInvalid.getValue()
+                    paymentViewModelIbanInvalidGetValue = paymentViewModelIbanInvalid.getValue();
+                }
+
+
+                // A null ibanInvalid value likewise becomes false and hides the IBAN checkbox.
+                paymentViewModelIbanInvalidBooleanTrue = androidx.databinding.ViewDataBinding.safeUnbox(paymentViewModelIbanInvalidGetValue);
+        }
+        // 0x7000 covers alerts, the view model and full invalidation.
+        if ((dirtyFlags & 0x7000L) != 0) {
+
+
+                if (paymentViewModel != null) {
+                    // read paymentViewModel.alerts
+                    alerts = paymentViewModel.getAlerts();
+                }
+                updateLiveDataRegistration(12, alerts);
+
+
+                if (alerts != null) {
+                    // read paymentViewModel.alerts.getValue()
+                    alertsGetValue = alerts.getValue();
+                }
+        }
+
+
+        // Uses the same mask as the read above. A null state reaches setAlertState when there is
+        // no view model or no value.
+        if ((dirtyFlags & 0x7000L) != 0) {
+
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, alertsGetValue);
+        }
+        if ((dirtyFlags & 0x6000L) != 0) {
+
+                // With no view model, each included binding receives a null form field.
+                this.lastNameField2.setFormField(paymentViewModelLastNameField2);
+                this.lastNameField.setFormField(paymentViewModelLastNameField);
+                this.phoneField.setFormField(paymentViewModelPhoneField);
+                this.ibanInvalidFlag.setFormField(paymentViewModelIbanInvalidFlag);
+                this.clientNumberField.setFormField(paymentViewModelClientNumberField);
+                this.firstNameField2.setFormField(paymentViewModelFirstNameField2);
+                this.invoiceField.setFormField(paymentViewModelInvoiceField);
+                this.firstNameField.setFormField(paymentViewModelFirstNameField);
+                this.ibanField.setFormField(paymentViewModelIbanField);
+        }
+        if ((dirtyFlags & 0x6200L) != 0) {
+
+                // The checkbox layout is shown only while ibanInvalid is true; null or false hides
+                // it.
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.ibanInvalidFlag.getRoot(), paymentViewModelIbanInvalidBooleanTrue);
+        }
+        if ((dirtyFlags & 0x6002L) != 0) {
+
+                // dataGetValue is null until the view state LiveData has a value.
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.loadingStatus, dataGetValue);
+        }
+        if ((dirtyFlags & 0x6040L) != 0) {
+
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.mailingAddress, otherAccountHolderFlagValue);
+        }
+        // Included bindings run after their form fields are set above, so each binds the current
+        // field in the same pass.
+        executeBindingsOn(clientNumberField);
+        executeBindingsOn(lastNameField);
+        executeBindingsOn(ibanField);
+        executeBindingsOn(lastNameField2);
+        executeBindingsOn(invoiceField);
+        executeBindingsOn(firstNameField);
+        executeBindingsOn(phoneField);
+        executeBindingsOn(firstNameField2);
+        executeBindingsOn(ibanInvalidFlag);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): clientNumberField
+        flag 1 (0x2L): paymentViewModel.viewState
+        flag 2 (0x4L): lastNameField
+        flag 3 (0x8L): ibanField
+        flag 4 (0x10L): lastNameField2
+        flag 5 (0x20L): invoiceField
+        flag 6 (0x40L): paymentViewModel.otherAccountHolderFlag
+        flag 7 (0x80L): phoneField
+        flag 8 (0x100L): ibanInvalidFlag
+        flag 9 (0x200L): paymentViewModel.ibanInvalid
+        flag 10 (0x400L): firstNameField
+        flag 11 (0x800L): firstNameField2
+        flag 12 (0x1000L): paymentViewModel.alerts
+        flag 13 (0x2000L): paymentViewModel
+        flag 14 (0x4000L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout;
+
+/**
+ * Base for a web page shown with a loading status layout and an overlay view stacked over it.
+ */
+public abstract class WebLoadingBinding extends ViewDataBinding {
+    public final LoadingStatusLayout loadingStatusLayout;
+    public final View overlayView;
+    public final WebView webView;
+
+    protected WebLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            LoadingStatusLayout loadingStatusLayout, View overlayView, WebView webView) {
+        // The local field count sets how many observable slots a subclass may register.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.loadingStatusLayout = loadingStatusLayout;
+        this.overlayView = overlayView;
+        this.webView = webView;
+    }
+}

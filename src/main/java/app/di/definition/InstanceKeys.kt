@@ -1,0 +1,17 @@
+package app.di.definition
+
+import app.names.Qualifier
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
+
+/**
+ * Builds the registry key from the class name, the optional type qualifier and the scope qualifier.
+ */
+fun instanceKey(
+    clazz: KClass<*>,
+    typeQualifier: Qualifier?,
+    scopeQualifier: Qualifier,
+): String {
+    val typePart = typeQualifier?.value.orEmpty()
+    return "${clazz.getFullName()}:$typePart:$scopeQualifier"
+}

@@ -1,0 +1,15 @@
+package app.di.ext
+
+import app.di.registry.a_2
+
+/**
+ * Creates a module and applies the given declarations to it.
+ *
+ * @param createdAtStart Passed to the module's constructor (defaults to `false`).
+ * @param moduleDeclaration Lambda containing the definitions to include for creating this module.
+ * @return The created module containing the declared definitions.
+ */
+fun createModule(
+    createdAtStart: Boolean = false,
+    moduleDeclaration: a_2.() -> Unit,
+) = a_2(createdAtStart).apply(moduleDeclaration)

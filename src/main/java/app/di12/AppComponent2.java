@@ -1,0 +1,493 @@
+package app.di12;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+
+import app.blob.BlobCatalog;
+import app.blob.BlobManager;
+import app.camera.CameraUiSettings;
+import app.composer.ComposerCache;
+import app.composer.ComposerProvider;
+import app.composer.ComposerRouter;
+import app.composer.PdfComposer;
+import app.composer.SinglePageComposer;
+import app.core.Document;
+import app.ocr.OcrBlobsLocation;
+import app.result.ResultDescriptor;
+import app.result.ResultListener;
+import app.scan.BarcodeStorage;
+import app.scan.DocumentImageProcessor;
+import app.scan.DocumentStoreStrategy;
+import app.scan.DraftSnappingStorage;
+import app.scan.NfcScanResultsStorage;
+import app.scan.PageFileManager;
+import app.scan.PageProcessor;
+import app.scan.PageStorage;
+import app.scan.PageStorageSettings;
+import app.scan.SdkFileLocator;
+import app.storage.DocumentStorage;
+import barcode.FrameDetector;
+import decoder.ImageDecoder;
+import detection.Detector;
+import document.BlurEstimator;
+import document.DocumentCreator;
+import document.ImageFilterProcessor;
+import document.processing.DocumentProcessing;
+import document.processing.ObjectProcessor;
+import document.processing.PageImageProcessor;
+import engine.OcrSettings;
+import engine.Scanner;
+import engine.Storage;
+import healthcard.HealthInsuranceCardScanner;
+import imagestore.BitmapCodec;
+import imagestore.ImageStorage;
+import io.gallero.genericdocument.entity.GenericDocument;
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.core.pellevio.PelleVio;
+import java.util.Collections;
+import java.util.Set;
+import keys.KeyHolder;
+import metadata.Metadata;
+import metadata.MetadataFactory;
+import fentenor.MrzRecognizer;
+import multipleobjects.MultipleObjectsDetector;
+import ocr.Ocr;
+import ocr.OcrFactory;
+import output.routing.ComposerRouterProvider;
+import output.routing.OutputRouter;
+import passport2.PassportNfcReader;
+import scan.document.DocumentScanner;
+import scan.draft.CombinedDocumentDraftExtractor;
+import scan.draft.DraftExtractor;
+import scan.draft.MultipleDocumentsDraftExtractor;
+import scanner.certificate.CertificateRecognizer;
+import textrecognition.GenericTextRecognizer;
+
+/**
+ * Connects the three modules to providers and implements the AppComponent getters. Getters backed
+ * by a field call that provider's get(). All other getters rebuild their result through the static
+ * module methods on every call.
+ */
+public final class AppComponent2 implements AppComponent {
+  private yg.a_2<Scanner.TextOptions> textOptionsProvider;
+
+  private yg.a_2<Scanner> scannerProvider;
+
+  private yg.a_2<OcrSettings> sapConfigProvider;
+
+  private yg.a_2<Detector> detectorProvider;
+
+  private yg.a_2<OutputRouter> metadataProvider;
+
+  private yg.a_2<Storage> storageProvider;
+
+  private yg.a_2<PassportNfcReader> genericDocProvider;
+
+  private yg.a_2<ResultListener<GenericDocument>> documentProvider;
+
+  private yg.a_2<Application> applicationProvider;
+
+  private yg.a_2<SapManager> sapManagerProvider;
+
+  private yg.a_2<Context> contextProvider;
+
+  private yg.a_2<SharedPreferences> preferencesProvider;
+
+  private yg.a_2<DocumentStoreStrategy> settingsManagerProvider;
+
+  private yg.a_2<PelleVio> pelleVioProvider;
+
+  private yg.a_2<PageStorageSettings> settingsProvider;
+
+  private yg.a_2<PageStorage> sessionProvider;
+
+  private yg.a_2<DraftSnappingStorage> processorProvider;
+
+  private yg.a_2<SdkFileLocator> cacheProvider;
+
+  private yg.a_2<AssetManager> assetManagerProvider;
+
+  private yg.a_2<OcrBlobsLocation> preferenceStorageProvider;
+
+  private yg.a_2<BlobCatalog> documentFactoryProvider;
+
+  private yg.a_2<BlobManager> scanSessionProvider;
+
+  private yg.a_2<ImageFilterProcessor> detectorCacheProvider;
+
+  private yg.a_2<ImageStorage> recognizerProvider;
+
+  private yg.a_2<BitmapCodec> extractorProvider;
+
+  private yg.a_2<PageProcessor> scanProvider;
+
+  private yg.a_2<PageFileManager> licenseProvider;
+
+  private yg.a_2<ComposerCache> contextCacheProvider;
+
+  private yg.a_2<PdfComposer> repositoryProvider;
+
+  private yg.a_2<SinglePageComposer> tracerProvider;
+
+  private yg.a_2<ComposerRouter> scannerFactory;
+
+  private yg.a_2<Metadata> metadataSource;
+
+  private yg.a_2<Ocr> ocrProvider;
+
+  /**
+   * Kept so the create* helpers and the non-field getters can pass the module straight to the
+   * static provide and create methods.
+   */
+  private final GalleroModule coreComponent;
+
+  /**
+   * Private, so instances come only from Builder.build(), which supplies a GalleroModule when none
+   * was set.
+   */
+  private AppComponent2(AndroidModule appModuleParam, GalleroModule coreModuleParam,
+      StorageModule sapModuleParam) {
+    // This is the same object initialize() receives as coreModuleParam, so field-backed and direct
+    // paths use one module.
+    coreComponent = coreModuleParam;
+
+    initialize(appModuleParam, coreModuleParam, sapModuleParam);
+  }
+
+  /**
+   * Fields are assigned in dependency order. Each create() stores the provider references it is
+   * handed at that moment. If a field is passed before it is assigned, a null is stored and fails
+   * on first get(). Never move a line above one whose field it reads.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final AndroidModule appModuleParam, final GalleroModule coreModuleParam,
+      final StorageModule sapModuleParam) {
+    this.applicationProvider = nc.c_2.b(ApplicationProvider.create(appModuleParam));
+    // Needs applicationProvider, so it must follow the line above.
+    this.sapManagerProvider = nc.c_2.b(SapManagerProvider.create(coreModuleParam, applicationProvider));
+    this.contextProvider = nc.c_2.b(ContextProvider.create(appModuleParam));
+    this.preferencesProvider = nc.c_2.b(PreferencesProvider.create(appModuleParam));
+    // Not wrapped in nc.c_2.b. SettingsManagerProvider.get() calls the module again on every
+    // request.
+    this.settingsManagerProvider = SettingsManagerProvider.create(coreModuleParam, contextProvider, preferencesProvider);
+    this.pelleVioProvider = PelleVioProvider.create(coreModuleParam);
+    // The page storage and draft storage providers on the next two lines both take
+    // settingsProvider, so it comes first.
+    this.settingsProvider = nc.c_2.b(SessionProvider.create(sapModuleParam));
+    this.sessionProvider = nc.c_2.b(ScanSettingsProvider.create(sapModuleParam, settingsProvider));
+    this.processorProvider = nc.c_2.b(DraftStorageProvider.create(sapModuleParam, settingsProvider));
+    // cacheProvider and preferenceStorageProvider feed the BlobCatalog provider, which then feeds
+    // the BlobManager provider. These four lines must stay in this order.
+    this.cacheProvider = SdkFileLocatorProvider.create(coreModuleParam, applicationProvider, preferencesProvider);
+    this.assetManagerProvider = nc.c_2.b(AssetManagerProvider.create(appModuleParam));
+    this.preferenceStorageProvider = PreferencesStorageProvider.create(coreModuleParam, preferencesProvider);
+    this.documentFactoryProvider = BlobCatalogProvider.create(coreModuleParam, cacheProvider, preferenceStorageProvider, assetManagerProvider);
+    this.scanSessionProvider = BlobManagerProvider.create(coreModuleParam, cacheProvider, assetManagerProvider, documentFactoryProvider);
+    // Built from the BlobManager provider. scanProvider, ocrProvider and getFeatureFlags() all
+    // read it.
+    this.detectorCacheProvider = nc.c_2.b(ScanSessionProvider.create(coreModuleParam, scanSessionProvider));
+    this.recognizerProvider = nc.c_2.b(ImageStorageProvider.create(sapModuleParam));
+    this.extractorProvider = nc.c_2.b(BitmapCodecProvider.create(sapModuleParam, recognizerProvider));
+    // Takes the contour detector, page storage, draft storage, settings, filter processor and
+    // bitmap codec providers, all assigned above.
+    this.scanProvider = ScannerFactoryProvider.create(coreModuleParam, pelleVioProvider, sessionProvider, processorProvider, settingsProvider, detectorCacheProvider, extractorProvider);
+    // Holds the PageFileManager provider. Both composers below take it.
+    this.licenseProvider = nc.c_2.b(PageFileManagerProvider.create(sapModuleParam, scanProvider, sessionProvider, recognizerProvider));
+    this.contextCacheProvider = ContextCacheProvider.create(coreModuleParam, contextProvider);
+    this.repositoryProvider = PdfComposerProvider.create(coreModuleParam, settingsManagerProvider, licenseProvider, contextCacheProvider, recognizerProvider);
+    this.tracerProvider = ProcessorProvider.create(coreModuleParam, settingsManagerProvider, licenseProvider);
+    // Holds the ComposerRouter built from the two composer providers just above.
+    this.scannerFactory = ImageProcessorProvider.create(coreModuleParam, repositoryProvider, tracerProvider);
+    this.metadataSource = MetadataFactory.create(contextProvider);
+    this.ocrProvider = OcrFactory.create(detectorCacheProvider);
+    // Depends on ocrProvider. Both scannerProvider and storageProvider below need it.
+    this.textOptionsProvider = TextOptionsProvider.create(coreModuleParam, ocrProvider);
+    this.scannerProvider = ScannerFactory.create(coreModuleParam, settingsManagerProvider, cacheProvider, licenseProvider, textOptionsProvider, recognizerProvider, contextCacheProvider);
+    // Must come before detectorProvider and storageProvider, which both take it.
+    this.sapConfigProvider = nc.c_2.b(KeyProvider.create(coreModuleParam));
+    this.detectorProvider = DetectorFactory.create(coreModuleParam, scanSessionProvider, scannerProvider, repositoryProvider, sapManagerProvider, sapConfigProvider);
+    // Holds the OutputRouter provider, built from metadata, detector and both composers.
+    this.metadataProvider = ComposerRouterProvider.create(metadataSource, detectorProvider, repositoryProvider, tracerProvider);
+    this.storageProvider = StorageFactory.create(coreModuleParam, sapManagerProvider, scannerProvider, settingsManagerProvider, repositoryProvider, cacheProvider, licenseProvider, recognizerProvider, sapConfigProvider, textOptionsProvider);
+    this.genericDocProvider = nc.c_2.b(ConfigProvider.create(coreModuleParam));
+    this.documentProvider = nc.c_2.b(GenericDocumentProvider.create(coreModuleParam));
+  }
+
+  @SuppressWarnings("unchecked")
+  private SdkFileLocator createDetectorStorage() {
+    // Asks the module for a new SdkFileLocator on each call, bypassing cacheProvider.
+    return SdkFileLocatorProvider.provideSdkFileLocator(coreComponent, applicationProvider.get(), preferencesProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private OcrBlobsLocation createPreferenceStorage() {
+    return PreferencesStorageProvider.provideStorage(coreComponent, preferencesProvider.get());
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private CombinedDocumentDraftExtractor createCacheManager() {
+    // createSettingsManager() asks the module for its own DocumentStoreStrategy instead of using
+    // settingsManagerProvider.
+    return PreferenceCacheProvider.create(coreComponent, createSettingsManager(), preferencesProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private ComposerCache createContextCache() {
+    return ContextCacheProvider.provideContextCache(coreComponent, contextProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private ComposerProvider createScanDelegate() {
+    // scannerFactory and metadataProvider are handed on without calling get() on either here.
+    return CameraSourceProvider.create(coreComponent, sapManagerProvider.get(), nc.c_2.a(scannerFactory), nc.c_2.a(metadataProvider));
+  }
+
+  @SuppressWarnings("unchecked")
+  private DraftExtractor createRepository() {
+    // Each call builds both draft extractors again.
+    return DocumentRepositoryProvider.create(coreComponent, createCacheManager(), createSessionCache());
+  }
+
+  @SuppressWarnings("unchecked")
+  private DocumentStoreStrategy createSettingsManager() {
+    return SettingsManagerProvider.provideSettingsManager(coreComponent, contextProvider.get(), preferencesProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private MultipleDocumentsDraftExtractor createSessionCache() {
+    return CacheProvider.create(coreComponent, preferencesProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private ObjectProcessor<Document> createDocumentQueue() {
+    return StorageProvider.create(coreComponent, createSettingsManager());
+  }
+
+  @SuppressWarnings("unchecked")
+  private ResultDescriptor<Object> createDocumentSet() {
+    // Sole element of getPlugins().
+    return DocumentProvider.create(coreComponent, documentProvider.get());
+  }
+
+  @SuppressWarnings("unchecked")
+  private PdfComposer createProcessor() {
+    // Built from direct calls on each request, not through repositoryProvider.
+    return PdfComposerProvider.providePdfComposer(coreComponent, createSettingsManager(), licenseProvider.get(), createContextCache(), recognizerProvider.get());
+  }
+
+  @Override
+  public BitmapCodec getFileIOProcessor() {
+    return extractorProvider.get();
+  }
+
+  @Override
+  public DocumentStorage getImageProcessor() {
+    // Builds its own PageProcessor through getPageStorageProcessor() instead of scanProvider.
+    return LicenseProvider.create(coreComponent, createSettingsManager(), getPageStorageProcessor());
+  }
+
+  @Override
+  public PageFileManager getPageStorageManager() {
+    return licenseProvider.get();
+  }
+
+  public DocumentProcessing createDocumentProcessing() {
+    // Each call requests a new settings manager, composer provider and document queue from the
+    // module.
+    return DetectionProvider.create(coreComponent, sapManagerProvider.get(), createSettingsManager(), createScanDelegate(), createDocumentQueue());
+  }
+
+  @Override
+  public GenericTextRecognizer getSimpleComposer() {
+    return SapScannerProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  public MrzRecognizer getOcrBlobsLocation() {
+    return OcrProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  public PelleVio getPelleVio() {
+    return PelleVioProvider.providePelleVio(coreComponent);
+  }
+
+  @Override
+  public MultipleObjectsDetector getBarcodeScanner() {
+    return BarcodeProvider.create(coreComponent, sapManagerProvider.get());
+  }
+
+  @Override
+  public Context getContext() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public KeyHolder getImageFilters() {
+    return SapMetadataProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  public Application getApplication() {
+    return applicationProvider.get();
+  }
+
+  @Override
+  public FrameDetector getDocumentDetector() {
+    return FrameDetectorProvider.create(coreComponent, sapManagerProvider.get());
+  }
+
+  @Override
+  public PassportNfcReader getDocumentClassifier() {
+    return genericDocProvider.get();
+  }
+
+  @Override
+  public DocumentScanner getOcrEngine() {
+    return SapDetectorProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  public PageImageProcessor getLicenseValidator() {
+    // The contour detector comes straight from the module, not through pelleVioProvider.
+    return ExtractorProvider.create(coreComponent, licenseProvider.get(), PelleVioProvider.providePelleVio(coreComponent), detectorCacheProvider.get());
+  }
+
+  @Override
+  public NfcScanResultsStorage getPageFileProvider() {
+    return ApplicationLicenseProvider.create(coreComponent, applicationProvider.get());
+  }
+
+  @Override
+  public ImageFilterProcessor getFeatureFlags() {
+    return detectorCacheProvider.get();
+  }
+
+  @Override
+  public DocumentImageProcessor getDocumentStore() {
+    // Each call builds a new PageProcessor through getPageStorageProcessor().
+    return SettingsProvider.create(coreComponent, getPageStorageProcessor());
+  }
+
+  @Override
+  public BlurEstimator getSettingsStore() {
+    return SapCacheProvider.create(coreComponent, sapManagerProvider.get());
+  }
+
+  @Override
+  public SapManager getSapManager() {
+    return sapManagerProvider.get();
+  }
+
+  @Override
+  public ImageDecoder getImageDecoder() {
+    return ImageDecoderProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  public BlobCatalog getBitmapFactory() {
+    // Uses createDetectorStorage() and createPreferenceStorage(), not the cacheProvider and
+    // preferenceStorageProvider fields.
+    return BlobCatalogProvider.provideBlobCatalog(coreComponent, createDetectorStorage(), createPreferenceStorage(), assetManagerProvider.get());
+  }
+
+  @Override
+  public CameraUiSettings getPdfExporter() {
+    return ResourceProvider.provideResource(coreComponent);
+  }
+
+  @Override
+  public Set<ResultDescriptor<Object>> getPlugins() {
+    // Collections.singleton yields an immutable set of size one. Calling add() on it throws
+    // UnsupportedOperationException.
+    return Collections.singleton(createDocumentSet());
+  }
+
+  @Override
+  public BarcodeStorage getAppSettings() {
+    return BarcodeStorageProvider.create(coreComponent, applicationProvider.get());
+  }
+
+  @Override
+  public PageProcessor getPageStorageProcessor() {
+    // Makes the same module call as scanProvider.get(), with every argument resolved anew on each
+    // call.
+    return ScannerFactoryProvider.providePageProcessor(coreComponent, PelleVioProvider.providePelleVio(coreComponent), sessionProvider.get(), processorProvider.get(), settingsProvider.get(), detectorCacheProvider.get(), extractorProvider.get());
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public DocumentCreator getPreferenceKeys() {
+    // One call reaches provideDocumentStoreStrategy six times: once directly, once in
+    // createRepository, twice in createDocumentProcessing, once in createProcessor and once in
+    // getImageProcessor.
+    return ScannerProvider.create(coreComponent, contextProvider.get(), createRepository(), createDocumentProcessing(), createSettingsManager(), createProcessor(), getImageProcessor(), sapManagerProvider.get());
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public HealthInsuranceCardScanner getGalleryImporter() {
+    return SapTextProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public BlobManager getFileSystem() {
+    // getBitmapFactory() also calls createDetectorStorage(), so each call makes two
+    // provideSdkFileLocator requests. Every getter that uses getFileSystem() pays this cost.
+    return BlobManagerProvider.provideBlobManager(coreComponent, createDetectorStorage(), assetManagerProvider.get(), getBitmapFactory());
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public CertificateRecognizer getNetworkClient() {
+    return ImageProviderFactory.create(coreComponent, sapManagerProvider.get(), getFileSystem());
+  }
+
+  /**
+   * build() supplies a default only for coreModule. appModule and sapModule get none.
+   */
+  public static final class Builder {
+    private AndroidModule appModuleField;
+
+    private GalleroModule coreModuleField;
+
+    private StorageModule sapModuleField;
+
+    private Builder() {
+    }
+
+    public Builder appModule(AndroidModule appModuleParam) {
+      this.appModuleField = nc.e_2.b(appModuleParam);
+      return this;
+    }
+
+    public AppComponent build() {
+      nc.e_2.a(appModuleField, AndroidModule.class);
+      // Setting coreModule is optional; when it is left unset, the component gets a new
+      // GalleroModule.
+      if(coreModuleField == null) {
+        coreModuleField = new GalleroModule();
+      }
+
+      nc.e_2.a(sapModuleField, StorageModule.class);
+      return new AppComponent2(appModuleField, coreModuleField, sapModuleField);
+    }
+
+    public Builder coreModule(GalleroModule coreModuleParam) {
+      this.coreModuleField = nc.e_2.b(coreModuleParam);
+      return this;
+    }
+
+    public Builder sapModule(StorageModule sapModuleParam) {
+      this.sapModuleField = nc.e_2.b(sapModuleParam);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.di12;
+
+import passport2.PassportNfcReader;
+
+/**
+ * Supplies the PassportNfcReader from provideDefaultCache.
+ */
+public final class ConfigProvider implements yg.a_2<PassportNfcReader> {
+  private final GalleroModule module;
+
+  public ConfigProvider(GalleroModule module) {
+    this.module = module;
+  }
+
+  public static ConfigProvider create(GalleroModule module) {
+    return new ConfigProvider(module);
+  }
+
+  public static PassportNfcReader provideConfig(GalleroModule module) {
+    return nc.e_2.e(module.provideDefaultCache());
+  }
+
+  @Override
+  public PassportNfcReader get() {
+    // Asks the module again on every call. AppComponent2 wraps this provider in nc.c_2.b.
+    return provideConfig(module);
+  }
+}

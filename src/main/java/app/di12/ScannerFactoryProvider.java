@@ -1,0 +1,73 @@
+package app.di12;
+
+import io.gallero.sdk.core.pellevio.PelleVio;
+import app.scan.DraftSnappingStorage;
+import app.scan.PageProcessor;
+import app.scan.PageStorage;
+import app.scan.PageStorageSettings;
+import imagestore.BitmapCodec;
+import document.ImageFilterProcessor;
+
+/**
+ * Builds a PageProcessor from six providers. AppComponent2 builds it both through this class's
+ * get() and through providePageProcessor directly. Both paths make the same module call.
+ */
+public final class ScannerFactoryProvider implements yg.a_2<PageProcessor> {
+  private final GalleroModule module;
+
+  private final yg.a_2<PelleVio> pelleVioProvider;
+
+  private final yg.a_2<PageStorage> pageStorageProvider;
+
+  private final yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider;
+
+  private final yg.a_2<PageStorageSettings> pageStorageSettingsProvider;
+
+  private final yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider;
+
+  private final yg.a_2<BitmapCodec> bitmapCodecProvider;
+
+  public ScannerFactoryProvider(GalleroModule module,
+      yg.a_2<PelleVio> pelleVioProvider,
+      yg.a_2<PageStorage> pageStorageProvider,
+      yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider,
+      yg.a_2<PageStorageSettings> pageStorageSettingsProvider,
+      yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider,
+      yg.a_2<BitmapCodec> bitmapCodecProvider) {
+    this.module = module;
+    this.pelleVioProvider = pelleVioProvider;
+    this.pageStorageProvider = pageStorageProvider;
+    this.draftSnappingStorageProvider = draftSnappingStorageProvider;
+    this.pageStorageSettingsProvider = pageStorageSettingsProvider;
+    this.imageFilterProcessorProvider = imageFilterProcessorProvider;
+    this.bitmapCodecProvider = bitmapCodecProvider;
+  }
+
+  public static ScannerFactoryProvider create(GalleroModule module,
+      yg.a_2<PelleVio> pelleVioProvider,
+      yg.a_2<PageStorage> pageStorageProvider,
+      yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider,
+      yg.a_2<PageStorageSettings> pageStorageSettingsProvider,
+      yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider,
+      yg.a_2<BitmapCodec> bitmapCodecProvider) {
+    return new ScannerFactoryProvider(module, pelleVioProvider, pageStorageProvider, draftSnappingStorageProvider, pageStorageSettingsProvider, imageFilterProcessorProvider, bitmapCodecProvider);
+  }
+
+  /**
+   * Parameter order matches module.providePageStorageProcessor: detector, page storage, draft
+   * storage, settings, filter processor and then bitmap codec.
+   */
+  public static PageProcessor providePageProcessor(GalleroModule module, PelleVio d,
+      PageStorage pageStorageBackend, DraftSnappingStorage draftSnappingStorage,
+      PageStorageSettings settings, ImageFilterProcessor processorCache,
+      BitmapCodec bitmapCodec) {
+    return nc.e_2.e(module.providePageStorageProcessor(d, pageStorageBackend, draftSnappingStorage, settings, processorCache, bitmapCodec));
+  }
+
+  @Override
+  public PageProcessor get() {
+    // All six providers are resolved on every call. The contour detector provider asks the module
+    // anew each time, so a new page processor chain is requested per call.
+    return providePageProcessor(module, pelleVioProvider.get(), pageStorageProvider.get(), draftSnappingStorageProvider.get(), pageStorageSettingsProvider.get(), imageFilterProcessorProvider.get(), bitmapCodecProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import android.app.Application
+import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessageComposeViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Creates MessageComposeViewModel for the compose definition in ViewModelModule.
+ */
+internal class StartViewModelCreator : (Scope, bj.a_2) -> MessageComposeViewModel {
+
+    companion object {
+        val instance: StartViewModelCreator = StartViewModelCreator()
+    }
+
+    override fun invoke(scope: Scope, parameters: bj.a_2): MessageComposeViewModel {
+        // Besides the repository and error mapper, the Application is resolved from the scope too,
+        // so it has to be registered there.
+        return MessageComposeViewModel(
+            scope.g(ConversationRepository::class, null, null) as ConversationRepository,
+            scope.g(AppErrorMapper::class, null, null) as AppErrorMapper,
+            scope.g(Application::class, null, null) as Application
+        )
+    }
+}

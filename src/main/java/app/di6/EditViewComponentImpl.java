@@ -1,0 +1,195 @@
+package app.di6;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.DetectionInteractorProvider;
+import app.injection.DispatchersModule;
+import app.injection.EditPageModule;
+import app.injection.EditViewModelProvider;
+import app.injection.InteractorProvider;
+import app.injection.ServiceFactory;
+import app.injection.ViewModelFactoryProvider;
+import app.injection.ViewModelModule;
+
+import app.scan.PageFileManager;
+
+import dispatchers.DispatchersProvider;
+
+import document.processing.PageImageProcessor;
+
+import io.gallero.sdk.core.pellevio.PelleVio;
+
+import java.util.Map;
+
+import nc.c_2;
+import nc.d_2;
+import nc.e_2;
+
+import yg.a_2;
+
+/**
+ * Wires the edit screen's view model and injects its fragment.
+ */
+public final class EditViewComponentImpl implements EditComponent {
+  /**
+   * Held so every inject call can read the fragment dependency from it; initialize only uses the
+   * constructor argument.
+   */
+  private final AppComponent appComponent;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.c_2> interactorProvider;
+
+  private a_2<PageImageProcessor> hostProvider;
+
+  private a_2<PelleVio> detectorProvider;
+
+  private a_2<PageFileManager> settingsProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.d_2> cropInteractorProvider;
+
+  private a_2<DispatchersProvider> filterProvider;
+
+  private a_2<ViewModel> viewModelProvider;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+
+  private a_2<ViewModelProvider.Factory> viewModelFactory;
+
+  private EditViewComponentImpl(
+      ViewModelModule viewModelModule,
+      EditPageModule editPageModule,
+      DispatchersModule dispatchersModule,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(viewModelModule, editPageModule, dispatchersModule, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final ViewModelModule viewModelModule,
+      final EditPageModule editPageModule,
+      final DispatchersModule dispatchersModule,
+      final AppComponent appComponentParam) {
+    // The assignment inside the argument list stores hostProvider before create runs, so the field
+    // and the interactor share the same provider object.
+    this.interactorProvider = InteractorProvider.create(editPageModule,
+        this.hostProvider = new HostProvider(appComponentParam));
+    this.detectorProvider = new DetectorProvider(appComponentParam);
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    // Must come after the detector and settings assignments above; moved earlier, it would receive
+    // still-null fields.
+    this.cropInteractorProvider = DetectionInteractorProvider.create(editPageModule,
+        detectorProvider, settingsProvider);
+    this.filterProvider = ServiceFactory.create(dispatchersModule);
+    // Depends on all three providers built above, so it has to stay below them.
+    this.viewModelProvider = c_2.b(
+        EditViewModelProvider.create(editPageModule, interactorProvider, cropInteractorProvider, filterProvider));
+    // The count 1 equals the single entry chained after it; change both together when adding a
+    // view model.
+    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(1).c(io.gallero.sdk.ui.view.edit.e_2.class, viewModelProvider).b();
+    // Built last because it takes the finished map; any entry added after this line would not
+    // reach the factory.
+    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  @Override
+  public void inject(io.gallero.sdk.ui.view.edit.a_2 fragment) {
+    injectEditView(fragment);
+  }
+
+  private io.gallero.sdk.ui.view.edit.a_2 injectEditView(io.gallero.sdk.ui.view.edit.a_2 instance) {
+    // The dependency is fetched from appComponent again on each injection, before the factory is
+    // set.
+    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.edit.c_2.a(instance, viewModelFactory.get());
+    return instance;
+  }
+
+  /**
+   * Only editPageModule and appComponent have setters; viewModelModule and dispatchersModule
+   * cannot be supplied, so build always creates new ones.
+   */
+  public static final class Builder {
+    private ViewModelModule viewModelModule;
+
+    private EditPageModule editPageModule;
+
+    private DispatchersModule dispatchersModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder editPageModule(EditPageModule editPageModule) {
+      this.editPageModule = e_2.b(editPageModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e_2.b(appComponent);
+      return this;
+    }
+
+    public EditComponent build() {
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      // Unlike the modules above and below, editPageModule gets no default here and must come
+      // through its setter.
+      e_2.a(editPageModule, EditPageModule.class);
+      if (dispatchersModule == null) {
+        this.dispatchersModule = new DispatchersModule();
+      }
+      e_2.a(appComponent, AppComponent.class);
+      return new EditViewComponentImpl(viewModelModule, editPageModule, dispatchersModule, appComponent);
+    }
+  }
+
+  /**
+   * Each get() goes back to appComponent instead of keeping the first result.
+   */
+  private static class SettingsProvider implements a_2<PageFileManager> {
+    private final AppComponent appComponent;
+
+    SettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PageFileManager get() {
+      return e_2.d(appComponent.pageFileManager());
+    }
+  }
+
+  private static class DetectorProvider implements a_2<PelleVio> {
+    private final AppComponent appComponent;
+
+    DetectorProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PelleVio get() {
+      return e_2.d(appComponent.pelleVio());
+    }
+  }
+
+  private static class HostProvider implements a_2<PageImageProcessor> {
+    private final AppComponent appComponent;
+
+    HostProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PageImageProcessor get() {
+      return e_2.d(appComponent.pageImageProcessor());
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package app.di6;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.CameraPermissionModule;
+import app.injection.CameraPermissionViewModelProvider;
+import app.injection.HealthInsuranceCardModule;
+import app.injection.LifecycleViewModelProvider;
+import app.injection.ViewModelFactoryProvider;
+import app.injection.ViewModelModule;
+
+import healthcard.HealthInsuranceCardScanner;
+
+import java.util.Map;
+
+import nc.c_2;
+import nc.d_2;
+import nc.e_2;
+
+import yg.a_2;
+
+/**
+ * Wires the health insurance card screen's view models and injects its fragment.
+ */
+public final class HicComponentImpl implements HicComponent {
+  /**
+   * Held for inject; initialize reads the constructor argument.
+   */
+  private final AppComponent appComponent;
+
+  private a_2<HealthInsuranceCardScanner> validatorProvider;
+
+  private a_2<ViewModel> hicViewModelProvider;
+
+  private a_2<Context> contextProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+
+  private a_2<ViewModel> baseViewModelProvider;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+
+  private a_2<ViewModelProvider.Factory> viewModelFactory;
+
+  private HicComponentImpl(
+      HealthInsuranceCardModule healthInsuranceCardModuleParam,
+      ViewModelModule viewModelModule,
+      CameraPermissionModule cameraPermissionModule,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(healthInsuranceCardModuleParam, viewModelModule, cameraPermissionModule, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final HealthInsuranceCardModule healthInsuranceCardModuleParam,
+      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final AppComponent appComponentParam) {
+    this.validatorProvider = new ValidatorProvider(appComponentParam);
+    // Takes the provider assigned on the line above; moving this earlier would pass a null field.
+    this.hicViewModelProvider = c_2.b(LifecycleViewModelProvider.create(healthInsuranceCardModuleParam, validatorProvider));
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // Relies on contextProvider being assigned just before it.
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    // Two entries, matching the count 2; the base key maps to the camera permission view model
+    // shared by this screen.
+    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.hic.h_2.class, hicViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    // Built from the finished map, so it has to remain the last step.
+    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  @Override
+  public void inject(io.gallero.sdk.ui.view.hic.f_2 fragment) {
+    injectHicView(fragment);
+  }
+
+  private io.gallero.sdk.ui.view.hic.f_2 injectHicView(
+      io.gallero.sdk.ui.view.hic.f_2 instance) {
+    // The dependency is fetched from appComponent on every injection, before the factory is set.
+    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.hic.c_2.a(instance, viewModelFactory.get());
+    return instance;
+  }
+
+  /**
+   * Only appComponent can be set; build always creates the three modules itself.
+   */
+  public static final class Builder {
+    private HealthInsuranceCardModule healthInsuranceCardModule;
+
+    private ViewModelModule viewModelModule;
+
+    private CameraPermissionModule cameraPermissionModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e_2.b(appComponent);
+      return this;
+    }
+
+    public HicComponent build() {
+      if (healthInsuranceCardModule == null) {
+        this.healthInsuranceCardModule = new HealthInsuranceCardModule();
+      }
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      if (cameraPermissionModule == null) {
+        this.cameraPermissionModule = new CameraPermissionModule();
+      }
+      // appComponent gets no default, so it must be set before build.
+      e_2.a(appComponent, AppComponent.class);
+      return new HicComponentImpl(healthInsuranceCardModule, viewModelModule, cameraPermissionModule, appComponent);
+    }
+  }
+
+  /**
+   * Each get() goes back to appComponent rather than caching.
+   */
+  private static class ValidatorProvider implements a_2<HealthInsuranceCardScanner> {
+    private final AppComponent appComponent;
+
+    ValidatorProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HealthInsuranceCardScanner get() {
+      return e_2.d(appComponent.healthInsuranceCardScanner());
+    }
+  }
+
+  private static class ContextProvider implements a_2<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return e_2.d(appComponent.context());
+    }
+  }
+}

@@ -1,0 +1,155 @@
+package app.di6;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.CameraPermissionModule;
+import app.injection.CameraPermissionViewModelProvider;
+import app.injection.KeyViewModelProvider;
+import app.injection.LicensePlateModule;
+import app.injection.ViewModelFactoryProvider;
+import app.injection.ViewModelModule;
+
+import licenseplate.KeyHolder;
+
+import java.util.Map;
+
+import nc.c_2;
+import nc.d_2;
+import nc.e_2;
+
+import yg.a_2;
+
+/**
+ * Wires the license plate screen's view models and injects its fragment.
+ */
+public final class LicensePlateComponentImpl implements LicensePlateComponent {
+  /**
+   * Held for inject; initialize reads the constructor argument.
+   */
+  private final AppComponent appComponent;
+
+  private a_2<KeyHolder> licensePlateProvider;
+
+  private a_2<ViewModel> licensePlateViewModelProvider;
+
+  private a_2<Context> contextProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+
+  private a_2<ViewModel> baseViewModelProvider;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+
+  private a_2<ViewModelProvider.Factory> viewModelFactory;
+
+  private LicensePlateComponentImpl(
+      LicensePlateModule licensePlateModuleParam,
+      ViewModelModule viewModelModule,
+      CameraPermissionModule cameraPermissionModule,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(licensePlateModuleParam, viewModelModule, cameraPermissionModule, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final LicensePlateModule licensePlateModuleParam,
+      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final AppComponent appComponentParam) {
+    this.licensePlateProvider = new LicensePlateProvider(appComponentParam);
+    // Uses the provider assigned on the line above; reordering would pass a null field.
+    this.licensePlateViewModelProvider = c_2.b(KeyViewModelProvider.create(licensePlateModuleParam, licensePlateProvider));
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // Relies on contextProvider from the line above.
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    // Two entries, matching the count 2; the base key maps to the camera permission view model.
+    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.licenseplate.f_2.class, licensePlateViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    // Needs the completed map, so it stays last.
+    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  @Override
+  public void inject(io.gallero.sdk.ui.view.licenseplate.g_2 fragment) {
+    injectLicensePlateView(fragment);
+  }
+
+  private io.gallero.sdk.ui.view.licenseplate.g_2 injectLicensePlateView(
+      io.gallero.sdk.ui.view.licenseplate.g_2 instance) {
+    // The dependency is fetched from appComponent on each injection, before the factory is set.
+    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.licenseplate.c_2.a(instance, viewModelFactory.get());
+    return instance;
+  }
+
+  /**
+   * Only appComponent has a setter; build always creates the three modules.
+   */
+  public static final class Builder {
+    private LicensePlateModule licensePlateModule;
+
+    private ViewModelModule viewModelModule;
+
+    private CameraPermissionModule cameraPermissionModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e_2.b(appComponent);
+      return this;
+    }
+
+    public LicensePlateComponent build() {
+      if (licensePlateModule == null) {
+        this.licensePlateModule = new LicensePlateModule();
+      }
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      if (cameraPermissionModule == null) {
+        this.cameraPermissionModule = new CameraPermissionModule();
+      }
+      // appComponent is the one input with no default and must be set before build.
+      e_2.a(appComponent, AppComponent.class);
+      return new LicensePlateComponentImpl(licensePlateModule, viewModelModule, cameraPermissionModule, appComponent);
+    }
+  }
+
+  /**
+   * Each get() asks appComponent again instead of storing the first result.
+   */
+  private static class LicensePlateProvider implements a_2<KeyHolder> {
+    private final AppComponent appComponent;
+
+    LicensePlateProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public KeyHolder get() {
+      return e_2.d(appComponent.keyHolder());
+    }
+  }
+
+  private static class ContextProvider implements a_2<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return e_2.d(appComponent.context());
+    }
+  }
+}

@@ -1,0 +1,164 @@
+package app.di6;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.CameraPermissionModule;
+import app.injection.CameraPermissionViewModelProvider;
+import app.injection.MrzScanningModule;
+import app.injection.MrzScanningSessionProvider;
+import app.injection.MrzViewModelProvider;
+import app.injection.ViewModelFactoryProvider;
+import app.injection.ViewModelModule;
+
+import fentenor.MrzRecognizer;
+
+import java.util.Map;
+
+import nc.c_2;
+import nc.d_2;
+import nc.e_2;
+
+import yg.a_2;
+
+/**
+ * Wires the MRZ screen's view models and injects its fragment.
+ */
+public final class MrzComponentImpl implements MrzComponent {
+  /**
+   * Held for inject; initialize reads the constructor argument.
+   */
+  private final AppComponent appComponent;
+
+  private a_2<MrzRecognizer> mrzProvider;
+
+  private a_2<io.gallero.sdk.ui.view.mrz.j_2> mrzScannerProvider;
+
+  private a_2<ViewModel> mrzViewModelProvider;
+
+  private a_2<Context> contextProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+
+  private a_2<ViewModel> baseViewModelProvider;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+
+  private a_2<ViewModelProvider.Factory> viewModelFactory;
+
+  private MrzComponentImpl(
+      MrzScanningModule mrzScanningModuleParam,
+      ViewModelModule viewModelModule,
+      CameraPermissionModule cameraPermissionModule,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(mrzScanningModuleParam, viewModelModule, cameraPermissionModule, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final MrzScanningModule mrzScanningModuleParam,
+      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final AppComponent appComponentParam) {
+    this.mrzProvider = new MrzProvider(appComponentParam);
+    // Built from the module alone, without anything from appComponent.
+    this.mrzScannerProvider = c_2.b(MrzScanningSessionProvider.create(mrzScanningModuleParam));
+    // Needs both providers assigned above; moving it earlier would pass null fields.
+    this.mrzViewModelProvider = c_2.b(MrzViewModelProvider.create(mrzScanningModuleParam, mrzProvider, mrzScannerProvider));
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // Relies on contextProvider from the line above.
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    // Two entries, matching the count 2; the base key maps to the camera permission view model.
+    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.mrz.h_2.class, mrzViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    // Built from the finished map, so it remains the last step.
+    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  @Override
+  public void inject(io.gallero.sdk.ui.view.mrz.f_2 fragment) {
+    injectMrzView(fragment);
+  }
+
+  private io.gallero.sdk.ui.view.mrz.f_2 injectMrzView(io.gallero.sdk.ui.view.mrz.f_2 instance) {
+    // The dependency is fetched from appComponent on each injection, before the factory is set.
+    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.mrz.c_2.a(instance, viewModelFactory.get());
+    return instance;
+  }
+
+  /**
+   * mrzScanningModule and appComponent have setters; the other two modules are always created in
+   * build.
+   */
+  public static final class Builder {
+    private MrzScanningModule mrzScanningModule;
+
+    private ViewModelModule viewModelModule;
+
+    private CameraPermissionModule cameraPermissionModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder mrzScanningModule(MrzScanningModule mrzScanningModule) {
+      this.mrzScanningModule = e_2.b(mrzScanningModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e_2.b(appComponent);
+      return this;
+    }
+
+    public MrzComponent build() {
+      // Unlike the two modules below, mrzScanningModule gets no default and must come through its
+      // setter.
+      e_2.a(mrzScanningModule, MrzScanningModule.class);
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      if (cameraPermissionModule == null) {
+        this.cameraPermissionModule = new CameraPermissionModule();
+      }
+      e_2.a(appComponent, AppComponent.class);
+      return new MrzComponentImpl(mrzScanningModule, viewModelModule, cameraPermissionModule, appComponent);
+    }
+  }
+
+  /**
+   * Each get() goes back to appComponent instead of caching.
+   */
+  private static class MrzProvider implements a_2<MrzRecognizer> {
+    private final AppComponent appComponent;
+
+    MrzProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MrzRecognizer get() {
+      return e_2.d(appComponent.mrzRecognizer());
+    }
+  }
+
+  private static class ContextProvider implements a_2<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return e_2.d(appComponent.context());
+    }
+  }
+}

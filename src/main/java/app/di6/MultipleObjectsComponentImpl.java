@@ -1,0 +1,215 @@
+package app.di6;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.injection.CameraPermissionModule;
+import app.injection.CameraPermissionViewModelProvider;
+import app.injection.MultipleObjectsModule;
+import app.injection.MultipleObjectsViewModelProvider;
+import app.injection.ViewModelFactoryProvider;
+import app.injection.ViewModelModule;
+
+import app.scan.PageFileManager;
+
+import document.ImageFilterProcessor;
+import document.processing.PageImageProcessor;
+
+import multipleobjects.MultipleObjectsDetector;
+
+import java.util.Map;
+
+import nc.c_2;
+import nc.d_2;
+import nc.e_2;
+
+import yg.a_2;
+
+/**
+ * Wires the multiple objects screen's view models and injects its fragment.
+ */
+public final class MultipleObjectsComponentImpl implements MultipleObjectsComponent {
+  /**
+   * Held for inject; initialize reads the constructor argument.
+   */
+  private final AppComponent appComponent;
+
+  private a_2<PageImageProcessor> hostProvider;
+
+  private a_2<PageFileManager> settingsProvider;
+
+  private a_2<ImageFilterProcessor> scannerProvider;
+
+  private a_2<MultipleObjectsDetector> identifierProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.f_2> interactorProvider;
+
+  private a_2<ViewModel> multipleObjectsViewModelProvider;
+
+  private a_2<Context> contextProvider;
+
+  private a_2<io.gallero.sdk.ui.view.interactor.a_2> baseInteractorProvider;
+
+  private a_2<ViewModel> baseViewModelProvider;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+
+  private a_2<ViewModelProvider.Factory> viewModelFactory;
+
+  private MultipleObjectsComponentImpl(
+      MultipleObjectsModule multipleObjectsModuleParam,
+      ViewModelModule viewModelModule,
+      CameraPermissionModule cameraPermissionModule,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(multipleObjectsModuleParam, viewModelModule, cameraPermissionModule, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final MultipleObjectsModule multipleObjectsModuleParam,
+      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final AppComponent appComponentParam) {
+    // Assigned first because both the interactor and the view model below take it.
+    this.identifierProvider = new IdProvider(appComponentParam);
+    this.hostProvider = new HostProvider(appComponentParam);
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    this.scannerProvider = new ScannerProvider(appComponentParam);
+    // The argument order is host, settings, scanner, identifier; all four fields must be assigned
+    // above this line.
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.g_2.a(hostProvider, settingsProvider, scannerProvider, identifierProvider);
+    // Gets the identifier provider directly as well as through the interactor.
+    this.multipleObjectsViewModelProvider = c_2.b(MultipleObjectsViewModelProvider.create(multipleObjectsModuleParam, identifierProvider, interactorProvider));
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // Relies on contextProvider from the line above; kept separate from interactorProvider, which
+    // has a different type.
+    this.baseInteractorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, baseInteractorProvider));
+    // Two entries, matching the count 2; the base key maps to the camera permission view model.
+    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.multiple_objects.f_2.class, multipleObjectsViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    // Needs the completed map, so it stays last.
+    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  @Override
+  public void inject(io.gallero.sdk.ui.view.multiple_objects.h_2 fragment) {
+    injectMultipleObjectsView(fragment);
+  }
+
+  private io.gallero.sdk.ui.view.multiple_objects.h_2 injectMultipleObjectsView(
+      io.gallero.sdk.ui.view.multiple_objects.h_2 instance) {
+    // The dependency is fetched from appComponent on every injection, before the factory is set.
+    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.multiple_objects.d_2.a(instance, viewModelFactory.get());
+    return instance;
+  }
+
+  /**
+   * Only appComponent has a setter, so build always creates the three modules itself.
+   */
+  public static final class Builder {
+    private MultipleObjectsModule multipleObjectsModule;
+
+    private ViewModelModule viewModelModule;
+
+    private CameraPermissionModule cameraPermissionModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = e_2.b(appComponent);
+      return this;
+    }
+
+    public MultipleObjectsComponent build() {
+      if (multipleObjectsModule == null) {
+        this.multipleObjectsModule = new MultipleObjectsModule();
+      }
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      if (cameraPermissionModule == null) {
+        this.cameraPermissionModule = new CameraPermissionModule();
+      }
+      // appComponent gets no default and must be set before build.
+      e_2.a(appComponent, AppComponent.class);
+      return new MultipleObjectsComponentImpl(multipleObjectsModule, viewModelModule, cameraPermissionModule, appComponent);
+    }
+  }
+
+  /**
+   * Like the other providers here, each get() asks appComponent again instead of keeping a value.
+   */
+  private static class SettingsProvider implements a_2<PageFileManager> {
+    private final AppComponent appComponent;
+
+    SettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PageFileManager get() {
+      return e_2.d(appComponent.pageFileManager());
+    }
+  }
+
+  private static class IdProvider implements a_2<MultipleObjectsDetector> {
+    private final AppComponent appComponent;
+
+    IdProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MultipleObjectsDetector get() {
+      return e_2.d(appComponent.multipleObjectsDetector());
+    }
+  }
+
+  private static class ContextProvider implements a_2<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return e_2.d(appComponent.context());
+    }
+  }
+
+  private static class HostProvider implements a_2<PageImageProcessor> {
+    private final AppComponent appComponent;
+
+    HostProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PageImageProcessor get() {
+      return e_2.d(appComponent.pageImageProcessor());
+    }
+  }
+
+  private static class ScannerProvider implements a_2<ImageFilterProcessor> {
+    private final AppComponent appComponent;
+
+    ScannerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageFilterProcessor get() {
+      return e_2.d(appComponent.imageFilterProcessor());
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.document.usecase
+
+import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
+import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import oc.h_2
+import oc.k_2
+
+/**
+ * documentId is fixed at construction, so each instance targets one document.
+ */
+class MarkDocumentReadUseCase(
+    private val documentRepository: DocumentRepository,
+    private val documentId: String
+) {
+
+    private fun markDocumentRead(documentList: DocumentList): k_2 {
+        // If no document matches documentId, nothing changes, but the list is still passed to
+        // replaceDocuments.
+        documentList.findById(documentId)?.let { it.read = false }
+        return documentRepository.replaceDocuments(documentList)
+    }
+
+    fun execute(): h_2<DocumentList> {
+        // Only the first emitted document list is updated.
+        val documentObservable = documentRepository.getDocuments().L(1L)
+        return RxUtils.applySchedulers(documentObservable).t { documentList ->
+            markDocumentRead(documentList)
+        }
+    }
+}

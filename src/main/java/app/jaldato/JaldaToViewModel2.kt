@@ -1,0 +1,92 @@
+package app.jaldato
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.data.auftrag.CreatePendenzDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.PendenzDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import app.order.CreatePendenzWrapper
+import app.order2.PendenzCreateUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class JaldaToViewModel2(
+    private val auftragRepository: OrderRepository,
+    private val errorHandler: AppErrorMapper,
+    private val jaldaToModel: JaldaToState,
+) : BaseActivity() {
+
+    val loading = MutableLiveData<Boolean>(false)
+    val alertBar = MutableLiveData<AlertBar.AlertState>()
+    val successEvent = SingleEventLiveData<Void>()
+    val summary = MutableLiveData<String>()
+
+    private fun submitOrder(data: CreatePendenzWrapper) {
+        val geburtsdatumStr = TextFormatter.formatDateLocalized(jaldaToModel.orderDate, "yyyy-MM-dd")
+        val anrede = jaldaToModel.pendenz?.anrede ?: ""
+
+        // No request is made unless both the formatted order date and the salutation are
+        // non-empty.
+        if(geburtsdatumStr.isNotEmpty() && anrede.isNotEmpty()) {
+            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, anrede = anrede, geburtsdatum = geburtsdatumStr)
+            disposables.add(useCase.create()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { onOrderCompleted(); jaldaToModel.clear() },
+                    { error -> showError(error) })
+            )
+        }
+    }
+
+    private fun showError(error: Throwable) {
+        showErrorMessage(errorHandler.toAppError(error).message)
+    }
+
+    private fun onOrderCompleted() {
+        loading.value = false
+        successEvent.clearValue()
+    }
+
+    private fun showErrorMessage(message: String) {
+        loading.value = false
+        alertBar.value = AlertBar.AlertState.Alert(message)
+    }
+
+    fun sendJaldaTo() {
+        // Precondition: orderDate and acknowledged must be set, or the !! throws a
+        // NullPointerException.
+        val pendenzDto = PendenzDto(
+            jaldaToModel.orderDate!!,
+            jaldaToModel.acknowledged!!,
+            jaldaToModel.favorAcknowledged,
+        )
+
+        submitOrder(
+            CreatePendenzWrapper(
+                CreatePendenzDto(
+                    anrede = jaldaToModel.pendenz?.anrede ?: "",
+                    vorname = jaldaToModel.pendenz?.vorname ?: "",
+                    nachname = jaldaToModel.pendenz?.name ?: "",
+                    type = OrderType.CURA_MAILING,
+                    pendenz = pendenzDto
+                )
+            )
+        )
+
+        // This is set after submitOrder. Results are observed on the main thread and arrive after
+        // this call returns, so they still reset the flag.
+        loading.value = true
+    }
+
+    fun updateSummary() {
+        val geburtsdatum = TextFormatter.formatDate(jaldaToModel.pendenz?.geburtsdatum)
+        // The summary is two lines: the display name, then the formatted birth date.
+        summary.value = "${jaldaToModel.pendenz?.displayName} \n$geburtsdatum"
+    }
+}

@@ -1,0 +1,24 @@
+package app.order2
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepositoryImpl
+import app.order.InsuranceCardRequestWrapper
+
+class InsuranceCardOrderUseCase(
+    private val auftragRepository: OrderRepository,
+    private val insuranceCardRequest: InsuranceCardRequestWrapper,
+) {
+    /**
+     * The result is the repository's SharedInstance type; the lambda only logs the error and
+     * returns nothing.
+     */
+    fun order(): oc.h_2<OrderRepositoryImpl.SharedInstance> =
+        auftragRepository.orderInsuranceCard(insuranceCardRequest)
+            .o { e ->
+                logOrderFailure(e)
+            }
+
+    private fun logOrderFailure(e: Throwable) {
+        ck.a_2.a.f(e, "Could not order insurance card")
+    }
+}

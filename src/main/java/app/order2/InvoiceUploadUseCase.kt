@@ -1,0 +1,38 @@
+package app.order2
+
+import ch.pelsanix.mobile.myhelsana.data.auftrag.InvoiceUploadResponse
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
+
+/**
+ * Holds one upload's inputs; documentScanData and threshold default to null and 1f and pass
+ * unchanged to createInvoiceUpload.
+ */
+class InvoiceUploadUseCase(
+    private val auftragRepository: OrderRepository,
+    private val files: List<AttachmentFile>,
+    private val source: String,
+    private val documentScanData: ScanSession? = null,
+    private val threshold: Float = 1f,
+) {
+    /**
+     * Each call starts a new repository request; both lambdas only log and return nothing.
+     */
+    fun upload(): oc.h_2<InvoiceUploadResponse> =
+        auftragRepository.createInvoiceUpload(files, source, documentScanData, threshold)
+            .p { response ->
+                logUploadSuccess(response)
+            }
+            .o { error ->
+                logUploadFailure(error)
+            }
+
+    private fun logUploadSuccess(response: InvoiceUploadResponse) {
+        ck.a_2.a.a("Successfully created invoice upload")
+    }
+
+    private fun logUploadFailure(e: Throwable) {
+        ck.a_2.a.f(e, "Could not create invoice upload")
+    }
+}

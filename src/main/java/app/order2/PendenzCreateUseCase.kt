@@ -1,0 +1,40 @@
+package app.order2
+
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import app.order.CreatePendenzWrapper
+import app.order.ExistingPendenzWrapper
+
+class PendenzCreateUseCase(
+    private val auftragRepository: OrderRepository,
+    private val createPendenzRequest: CreatePendenzWrapper,
+    private val orderType: OrderType,
+    private val partnerNr: String,
+    private val einreicheFrist: String,
+) {
+    /**
+     * Create and reload errors log under different messages, which shows which step failed.
+     */
+    fun create(): oc.h_2<ExistingPendenzWrapper> =
+        auftragRepository.createOrder(createPendenzRequest)
+            .o { e ->
+                logCreateFailure(e)
+            }
+            .t {
+                // The reload query takes the same orderType, partnerNr and einreicheFrist given to
+                // the constructor.
+                RxUtils.wrap(auftragRepository.observeExistingPendenz(orderType, partnerNr, einreicheFrist))
+                    .o { e ->
+                        logReloadFailure(e)
+                    }
+            }
+
+    private fun logCreateFailure(e: Throwable) {
+        ck.a_2.a.f(e, "Could not create pendenz")
+    }
+
+    private fun logReloadFailure(e: Throwable) {
+        ck.a_2.a.f(e, "Could not reload existing pendenz")
+    }
+}

@@ -1,0 +1,9 @@
+package app.result
+
+/**
+ * Describes a result type: its class, and how a result becomes a parcelable wrapper.
+ */
+interface ResultDescriptor<T> {
+  fun getResultClass(): Class<T>
+  fun wrap(result: T): ResultWrapper<T>
+}

@@ -1,0 +1,9 @@
+package app.validation
+
+/**
+ * The validators here leave message null on success.
+ */
+data class ValidationResult(
+    val ok: Boolean,
+    val message: String? = null,
+)

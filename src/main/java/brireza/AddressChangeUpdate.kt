@@ -1,0 +1,37 @@
+package brireza
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
+import app.log.a_2
+import oc.k_2
+import app.order.AddressChangeWrapper
+import app.partner.PartnerView
+
+/**
+ * Performs one address change for one partner and then reloads partners. The change and partner
+ * are fixed at construction, so each instance stands for a single update.
+ */
+class AddressChangeUpdate(
+    private val partnerRepository: PartnerRepository,
+    private val addressChange: AddressChangeWrapper,
+    private val partner: PartnerView
+) {
+
+    fun execute() = partnerRepository.updateAddress(addressChange, partner)
+        .o { logAddressUpdateError(it) }
+        .t { reloadPartnersAfterAddressUpdate(it) }
+
+    private fun logAddressUpdateError(e: Throwable) = a_2.a.f(e, "Could not update Address")
+
+    /**
+     * The reload goes through the repository's partner stream. Its failure is logged with the same
+     * message the other partner updates use.
+     */
+    private fun reloadPartnersAfterAddressUpdate(completion: Completion): k_2<List<PartnerView>> =
+        partnerRepository.observePartners()
+            .applySchedulers()
+            .o { e -> logReloadPartnersError(e) }
+
+    private fun logReloadPartnersError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+}

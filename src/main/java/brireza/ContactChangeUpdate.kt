@@ -1,0 +1,37 @@
+package brireza
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
+import app.log.a_2
+import oc.k_2
+import app.order.ContactChangeWrapper
+import app.partner.PartnerView
+
+/**
+ * Performs one contact change for one partner and then reloads partners. The change and partner
+ * are fixed at construction, so each instance stands for a single update.
+ */
+class ContactChangeUpdate(
+    private val partnerRepository: PartnerRepository,
+    private val contactChange: ContactChangeWrapper,
+    private val partner: PartnerView
+) {
+
+    fun execute() = partnerRepository.updateContact(contactChange, partner)
+        .o { logContactUpdateError(it) }
+        .t { reloadPartnersAfterContactUpdate(it) }
+
+    private fun logContactUpdateError(e: Throwable) = a_2.a.f(e, "Could not update Contact")
+
+    /**
+     * The reload goes through the repository's partner stream. Its failure is logged with the same
+     * message the other partner updates use.
+     */
+    private fun reloadPartnersAfterContactUpdate(completion: Completion): k_2<List<PartnerView>> =
+        partnerRepository.observePartners()
+            .applySchedulers()
+            .o { e -> logContactReloadError(e) }
+
+    private fun logContactReloadError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+}

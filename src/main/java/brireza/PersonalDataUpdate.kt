@@ -1,0 +1,45 @@
+package brireza
+
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
+import app.log.a_2
+import oc.h_2
+import oc.k_2
+import app.order.PartnerBasedataChangeWrapper
+import app.partner.PartnerView
+
+/**
+ * Sends the partner's base data together with the given attachments and then reloads partners. All
+ * inputs are fixed at construction, so one instance covers one submission.
+ */
+class PersonalDataUpdate(
+    private val partnerRepository: PartnerRepository,
+    private val basedataChange: PartnerBasedataChangeWrapper,
+    private val partner: PartnerView,
+    private val attachments: List<AttachmentFile>
+) {
+
+    /**
+     * The declared h_2 type fixes the result to the reloaded partner list, so the update's
+     * Completion never reaches the caller.
+     */
+    fun execute(): h_2<List<PartnerView>> =
+        partnerRepository.updatePartnerBasedata(basedataChange, partner, attachments)
+            .o { logPersonalDataUpdateError(it) }
+            .t { reloadPartnersAfterPersonalDataUpdate(it) }
+
+    private fun logPersonalDataUpdateError(e: Throwable) = a_2.a.f(e, "Could not update personal data")
+
+    /**
+     * The reload failure message matches the other partner updates, so reload errors read alike in
+     * logs whichever change caused them.
+     */
+    private fun reloadPartnersAfterPersonalDataUpdate(completion: Completion): k_2<List<PartnerView>> =
+        partnerRepository.observePartners()
+            .applySchedulers()
+            .o { logPersonalDataReloadError(it) }
+
+    private fun logPersonalDataReloadError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+}

@@ -1,0 +1,40 @@
+package brireza
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
+import app.log.a_2
+import quavinia.QuaviNia
+import oc.h_2
+import oc.k_2
+
+/**
+ * Saves the given document preferences and then reloads them rather than the partner list. The
+ * result carries the reloaded QuaviNia, not the instance passed in.
+ */
+class QuaviNiaUpdate(
+    private val partnerRepository: PartnerRepository,
+    private val quaviNia: QuaviNia
+) {
+
+    fun execute(): h_2<QuaviNia> {
+        return partnerRepository.updateQuaviNia(quaviNia)
+            .o { logQuaviNiaUpdateError(it) }
+            .t { reloadPartnersAfterQuaviNiaUpdate(it) }
+    }
+
+    private fun logQuaviNiaUpdateError(e: Throwable) =
+        a_2.a.f(e, "Could not update Quavinia")
+
+    /**
+     * The reload reads observeQuaviNia, so the returned value is what the repository
+     * holds after the update.
+     */
+    private fun reloadPartnersAfterQuaviNiaUpdate(completion: Completion):
+        k_2<QuaviNia> = partnerRepository.observeQuaviNia()
+        .applySchedulers()
+        .o { logQuaviNiaReloadError(it) }
+
+    private fun logQuaviNiaReloadError(e: Throwable) =
+        a_2.a.f(e, "Could not reload quavinia")
+}

@@ -1,0 +1,6 @@
+package camera
+
+interface CameraLifecycle {
+    fun onResume()
+    fun onPause()
+}

@@ -1,0 +1,13 @@
+package camera
+
+import app.listeners.NoOpListener
+
+interface CameraSession {
+    fun close()
+
+    companion object {
+        // @JvmField exposes this to Java as a plain static field.
+        @JvmField
+        val noOp: CameraSession = NoOpListener.cameraSession
+    }
+}

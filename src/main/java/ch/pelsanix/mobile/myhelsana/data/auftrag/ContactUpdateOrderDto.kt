@@ -1,0 +1,33 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import annotations.FieldMarker
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
+import serialization.JsonKey
+import java.util.Date
+
+data class ContactUpdateOrderDto(
+
+        @FieldMarker
+        @JsonKey("businessCaseId")
+        override val businessCaseId: String,
+
+        @FieldMarker
+        @JsonKey("ebId")
+        override val ebId: String,
+
+        @FieldMarker
+        @JsonKey("createdOn")
+        override val createdOn: Date,
+
+        @FieldMarker
+        @JsonKey("type")
+        override val type: OrderType,
+
+        @JsonKey("state")
+        override val status: OrderStatus,
+
+        @FieldMarker
+        @JsonKey("payload")
+        override val payload: ContactUpdateOrderPayloadDto
+) : ContactUpdateOrderSchema

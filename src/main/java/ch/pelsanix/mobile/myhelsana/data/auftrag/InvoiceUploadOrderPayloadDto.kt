@@ -1,0 +1,15 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import oa.c_2
+
+/**
+ * Attachments can be null as well as empty; handle both.
+ */
+data class InvoiceUploadOrderPayloadDto(
+    @c_2("partnerId")
+    override val partnerId: String?,
+    @c_2("partnerNr")
+    override val partnerNr: String?,
+    @c_2("attachments")
+    override val attachments: List<OrderAttachmentDto>?,
+) : InvoiceUploadOrderPayloadSchema

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import oa.c_2
+
+/**
+ * Carries only a single non-null businessCaseId.
+ */
+data class InvoiceUploadResponse(
+    @c_2("businessCaseId")
+    val businessCaseId: String,
+)

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import oa.c_2
+
+/**
+ * order defaults to null, so readers must handle payloads without one.
+ */
+data class SelfTestOneTimePayloadDto(
+    @c_2("order")
+    override val order: SelfTestOneTimePayloadOrderDto? = null,
+) : SelfTestPayloadDto(), SelfTestOrder

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import oa.c_2
+
+/**
+ * order defaults to null, so readers of this payload must handle an absent order.
+ */
+data class SelfTestSubscriptionPayloadDto(
+    @c_2("order")
+    override val order: SelfTestSubscriptionPayloadOrderDto? = null
+) : SelfTestPayloadDto(), SelfTestOrder

@@ -1,0 +1,14 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag
+
+import annotations.FieldMarker
+import oa.c_2
+import java.util.Date
+
+/**
+ * Extends the one-time order payload with a terminationDate that cannot be null.
+ */
+data class SelfTestSubscriptionPayloadOrderDto(
+    @FieldMarker
+    @c_2("terminationDate")
+    val terminationDate: Date
+) : SelfTestOneTimePayloadOrderDto()

@@ -1,0 +1,12 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag.elements
+
+import ch.pelsanix.mobile.myhelsana.data.auftrag.OrderSchema
+import oa.c_2
+
+/**
+ * A null list is possible and distinct from an empty one, so callers must check both.
+ */
+data class OrdersResponseEmbedded(
+    @c_2("orders")
+    val orders: List<OrderSchema>?
+)

@@ -1,0 +1,23 @@
+package ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration
+
+/**
+ * Names such as UNFALLMELDUNG are used as they stand; renaming any constant changes its name()
+ * value.
+ */
+enum class OrderType {
+    INVOICE_UPLOAD,
+    CONTACT_UPDATE,
+    INSURANCECARD_REQUEST,
+    CONTRACT_PRODUCT_ACCIDENT_UPDATE,
+    CONTRACT_PRODUCT_FRANCHISE_UPDATE,
+    ADDRESS_UPDATE,
+    PERSON_UPDATE,
+    CONTRACT_PAYMENT_INCOMING_PATTERN_UPDATE,
+    CONTRACT_PAYMENT_OUTGOING_ACCOUNT_UPDATE,
+    CURA_MAILING,
+    COVID_SUBSCRIPTION_ORDER,
+    COVID_ONETIME_ORDER,
+    COVID_SUBSCRIPTION_CANCELLATION,
+    UNFALLMELDUNG,
+    UNKNOWN
+}

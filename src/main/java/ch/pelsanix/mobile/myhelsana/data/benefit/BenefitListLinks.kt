@@ -1,0 +1,14 @@
+package ch.pelsanix.mobile.myhelsana.data.benefit
+
+import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
+
+import oa.c_2
+
+/**
+ * Unlike the other link fields, self is declared non-null, so callers read it without a null
+ * check.
+ */
+data class BenefitListLinks(
+    @c_2("self")
+    val self: LinksItem
+)

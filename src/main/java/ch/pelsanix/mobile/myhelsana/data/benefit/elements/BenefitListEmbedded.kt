@@ -1,0 +1,13 @@
+package ch.pelsanix.mobile.myhelsana.data.benefit.elements
+
+import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
+
+import oa.c_2
+
+/**
+ * A null benefits list and an empty one are distinct states here, so handle both.
+ */
+class BenefitListEmbedded(
+    @c_2("leistungen")
+    val benefits: List<BenefitDto>?
+)

@@ -1,0 +1,186 @@
+package ch.pelsanix.mobile.myhelsana.data.benefit.enumeration
+
+import oa.c_2
+
+/**
+ * The constants cover the codes 1001 to 1150 without gaps, 150 entries, followed by UNKNOWN. The
+ * annotation string of each coded constant equals what identifier rebuilds from the constant's
+ * name. Renaming a constant therefore changes its identifier, and the two drift apart unless the
+ * annotation is changed with it. Adding a code means following the same pattern: the name ends in
+ * an underscore plus the digits, and the annotation ends in the same digits.
+ */
+enum class BenefitServiceProviderGroup {
+    @c_2("leistung.lerbKatCode1001")LERB_CAT_CODE_1001,
+    @c_2("leistung.lerbKatCode1002")LERB_CAT_CODE_1002,
+    @c_2("leistung.lerbKatCode1003")LERB_CAT_CODE_1003,
+    @c_2("leistung.lerbKatCode1004")LERB_CAT_CODE_1004,
+    @c_2("leistung.lerbKatCode1005")LERB_CAT_CODE_1005,
+    @c_2("leistung.lerbKatCode1006")LERB_CAT_CODE_1006,
+    @c_2("leistung.lerbKatCode1007")LERB_CAT_CODE_1007,
+    @c_2("leistung.lerbKatCode1008")LERB_CAT_CODE_1008,
+    @c_2("leistung.lerbKatCode1009")LERB_CAT_CODE_1009,
+    @c_2("leistung.lerbKatCode1010")LERB_CAT_CODE_1010,
+    @c_2("leistung.lerbKatCode1011")LERB_CAT_CODE_1011,
+    @c_2("leistung.lerbKatCode1012")LERB_CAT_CODE_1012,
+    @c_2("leistung.lerbKatCode1013")LERB_CAT_CODE_1013,
+    @c_2("leistung.lerbKatCode1014")LERB_CAT_CODE_1014,
+    @c_2("leistung.lerbKatCode1015")LERB_CAT_CODE_1015,
+    @c_2("leistung.lerbKatCode1016")LERB_CAT_CODE_1016,
+    @c_2("leistung.lerbKatCode1017")LERB_CAT_CODE_1017,
+    @c_2("leistung.lerbKatCode1018")LERB_CAT_CODE_1018,
+    @c_2("leistung.lerbKatCode1019")LERB_CAT_CODE_1019,
+    @c_2("leistung.lerbKatCode1020")LERB_CAT_CODE_1020,
+    @c_2("leistung.lerbKatCode1021")LERB_CAT_CODE_1021,
+    @c_2("leistung.lerbKatCode1022")LERB_CAT_CODE_1022,
+    @c_2("leistung.lerbKatCode1023")LERB_CAT_CODE_1023,
+    @c_2("leistung.lerbKatCode1024")LERB_CAT_CODE_1024,
+    @c_2("leistung.lerbKatCode1025")LERB_CAT_CODE_1025,
+    @c_2("leistung.lerbKatCode1026")LERB_CAT_CODE_1026,
+    @c_2("leistung.lerbKatCode1027")LERB_CAT_CODE_1027,
+    @c_2("leistung.lerbKatCode1028")LERB_CAT_CODE_1028,
+    @c_2("leistung.lerbKatCode1029")LERB_CAT_CODE_1029,
+    @c_2("leistung.lerbKatCode1030")LERB_CAT_CODE_1030,
+    @c_2("leistung.lerbKatCode1031")LERB_CAT_CODE_1031,
+    @c_2("leistung.lerbKatCode1032")LERB_CAT_CODE_1032,
+    @c_2("leistung.lerbKatCode1033")LERB_CAT_CODE_1033,
+    @c_2("leistung.lerbKatCode1034")LERB_CAT_CODE_1034,
+    @c_2("leistung.lerbKatCode1035")LERB_CAT_CODE_1035,
+    @c_2("leistung.lerbKatCode1036")LERB_CAT_CODE_1036,
+    @c_2("leistung.lerbKatCode1037")LERB_CAT_CODE_1037,
+    @c_2("leistung.lerbKatCode1038")LERB_CAT_CODE_1038,
+    @c_2("leistung.lerbKatCode1039")LERB_CAT_CODE_1039,
+    @c_2("leistung.lerbKatCode1040")LERB_CAT_CODE_1040,
+    @c_2("leistung.lerbKatCode1041")LERB_CAT_CODE_1041,
+    @c_2("leistung.lerbKatCode1042")LERB_CAT_CODE_1042,
+    @c_2("leistung.lerbKatCode1043")LERB_CAT_CODE_1043,
+    @c_2("leistung.lerbKatCode1044")LERB_CAT_CODE_1044,
+    @c_2("leistung.lerbKatCode1045")LERB_CAT_CODE_1045,
+    @c_2("leistung.lerbKatCode1046")LERB_CAT_CODE_1046,
+    @c_2("leistung.lerbKatCode1047")LERB_CAT_CODE_1047,
+    @c_2("leistung.lerbKatCode1048")LERB_CAT_CODE_1048,
+    @c_2("leistung.lerbKatCode1049")LERB_CAT_CODE_1049,
+    @c_2("leistung.lerbKatCode1050")LERB_CAT_CODE_1050,
+    @c_2("leistung.lerbKatCode1051")LERB_CAT_CODE_1051,
+    @c_2("leistung.lerbKatCode1052")LERB_CAT_CODE_1052,
+    @c_2("leistung.lerbKatCode1053")LERB_CAT_CODE_1053,
+    @c_2("leistung.lerbKatCode1054")LERB_CAT_CODE_1054,
+    @c_2("leistung.lerbKatCode1055")LERB_CAT_CODE_1055,
+    @c_2("leistung.lerbKatCode1056")LERB_CAT_CODE_1056,
+    @c_2("leistung.lerbKatCode1057")LERB_CAT_CODE_1057,
+    @c_2("leistung.lerbKatCode1058")LERB_CAT_CODE_1058,
+    @c_2("leistung.lerbKatCode1059")LERB_CAT_CODE_1059,
+    @c_2("leistung.lerbKatCode1060")LERB_CAT_CODE_1060,
+    @c_2("leistung.lerbKatCode1061")LERB_CAT_CODE_1061,
+    @c_2("leistung.lerbKatCode1062")LERB_CAT_CODE_1062,
+    @c_2("leistung.lerbKatCode1063")LERB_CAT_CODE_1063,
+    @c_2("leistung.lerbKatCode1064")LERB_CAT_CODE_1064,
+    @c_2("leistung.lerbKatCode1065")LERB_CAT_CODE_1065,
+    @c_2("leistung.lerbKatCode1066")LERB_CAT_CODE_1066,
+    @c_2("leistung.lerbKatCode1067")LERB_CAT_CODE_1067,
+    @c_2("leistung.lerbKatCode1068")LERB_CAT_CODE_1068,
+    @c_2("leistung.lerbKatCode1069")LERB_CAT_CODE_1069,
+    @c_2("leistung.lerbKatCode1070")LERB_CAT_CODE_1070,
+    @c_2("leistung.lerbKatCode1071")LERB_CAT_CODE_1071,
+    @c_2("leistung.lerbKatCode1072")LERB_CAT_CODE_1072,
+    @c_2("leistung.lerbKatCode1073")LERB_CAT_CODE_1073,
+    @c_2("leistung.lerbKatCode1074")LERB_CAT_CODE_1074,
+    @c_2("leistung.lerbKatCode1075")LERB_CAT_CODE_1075,
+    @c_2("leistung.lerbKatCode1076")LERB_CAT_CODE_1076,
+    @c_2("leistung.lerbKatCode1077")LERB_CAT_CODE_1077,
+    @c_2("leistung.lerbKatCode1078")LERB_CAT_CODE_1078,
+    @c_2("leistung.lerbKatCode1079")LERB_CAT_CODE_1079,
+    @c_2("leistung.lerbKatCode1080")LERB_CAT_CODE_1080,
+    @c_2("leistung.lerbKatCode1081")LERB_CAT_CODE_1081,
+    @c_2("leistung.lerbKatCode1082")LERB_CAT_CODE_1082,
+    @c_2("leistung.lerbKatCode1083")LERB_CAT_CODE_1083,
+    @c_2("leistung.lerbKatCode1084")LERB_CAT_CODE_1084,
+    @c_2("leistung.lerbKatCode1085")LERB_CAT_CODE_1085,
+    @c_2("leistung.lerbKatCode1086")LERB_CAT_CODE_1086,
+    @c_2("leistung.lerbKatCode1087")LERB_CAT_CODE_1087,
+    @c_2("leistung.lerbKatCode1088")LERB_CAT_CODE_1088,
+    @c_2("leistung.lerbKatCode1089")LERB_CAT_CODE_1089,
+    @c_2("leistung.lerbKatCode1090")LERB_CAT_CODE_1090,
+    @c_2("leistung.lerbKatCode1091")LERB_CAT_CODE_1091,
+    @c_2("leistung.lerbKatCode1092")LERB_CAT_CODE_1092,
+    @c_2("leistung.lerbKatCode1093")LERB_CAT_CODE_1093,
+    @c_2("leistung.lerbKatCode1094")LERB_CAT_CODE_1094,
+    @c_2("leistung.lerbKatCode1095")LERB_CAT_CODE_1095,
+    @c_2("leistung.lerbKatCode1096")LERB_CAT_CODE_1096,
+    @c_2("leistung.lerbKatCode1097")LERB_CAT_CODE_1097,
+    @c_2("leistung.lerbKatCode1098")LERB_CAT_CODE_1098,
+    @c_2("leistung.lerbKatCode1099")LERB_CAT_CODE_1099,
+    @c_2("leistung.lerbKatCode1100")LERB_CAT_CODE_1100,
+    @c_2("leistung.lerbKatCode1101")LERB_CAT_CODE_1101,
+    @c_2("leistung.lerbKatCode1102")LERB_CAT_CODE_1102,
+    @c_2("leistung.lerbKatCode1103")LERB_CAT_CODE_1103,
+    @c_2("leistung.lerbKatCode1104")LERB_CAT_CODE_1104,
+    @c_2("leistung.lerbKatCode1105")LERB_CAT_CODE_1105,
+    @c_2("leistung.lerbKatCode1106")LERB_CAT_CODE_1106,
+    @c_2("leistung.lerbKatCode1107")LERB_CAT_CODE_1107,
+    @c_2("leistung.lerbKatCode1108")LERB_CAT_CODE_1108,
+    @c_2("leistung.lerbKatCode1109")LERB_CAT_CODE_1109,
+    @c_2("leistung.lerbKatCode1110")LERB_CAT_CODE_1110,
+    @c_2("leistung.lerbKatCode1111")LERB_CAT_CODE_1111,
+    @c_2("leistung.lerbKatCode1112")LERB_CAT_CODE_1112,
+    @c_2("leistung.lerbKatCode1113")LERB_CAT_CODE_1113,
+    @c_2("leistung.lerbKatCode1114")LERB_CAT_CODE_1114,
+    @c_2("leistung.lerbKatCode1115")LERB_CAT_CODE_1115,
+    @c_2("leistung.lerbKatCode1116")LERB_CAT_CODE_1116,
+    @c_2("leistung.lerbKatCode1117")LERB_CAT_CODE_1117,
+    @c_2("leistung.lerbKatCode1118")LERB_CAT_CODE_1118,
+    @c_2("leistung.lerbKatCode1119")LERB_CAT_CODE_1119,
+    @c_2("leistung.lerbKatCode1120")LERB_CAT_CODE_1120,
+    @c_2("leistung.lerbKatCode1121")LERB_CAT_CODE_1121,
+    @c_2("leistung.lerbKatCode1122")LERB_CAT_CODE_1122,
+    @c_2("leistung.lerbKatCode1123")LERB_CAT_CODE_1123,
+    @c_2("leistung.lerbKatCode1124")LERB_CAT_CODE_1124,
+    @c_2("leistung.lerbKatCode1125")LERB_CAT_CODE_1125,
+    @c_2("leistung.lerbKatCode1126")LERB_CAT_CODE_1126,
+    @c_2("leistung.lerbKatCode1127")LERB_CAT_CODE_1127,
+    @c_2("leistung.lerbKatCode1128")LERB_CAT_CODE_1128,
+    @c_2("leistung.lerbKatCode1129")LERB_CAT_CODE_1129,
+    @c_2("leistung.lerbKatCode1130")LERB_CAT_CODE_1130,
+    @c_2("leistung.lerbKatCode1131")LERB_CAT_CODE_1131,
+    @c_2("leistung.lerbKatCode1132")LERB_CAT_CODE_1132,
+    @c_2("leistung.lerbKatCode1133")LERB_CAT_CODE_1133,
+    @c_2("leistung.lerbKatCode1134")LERB_CAT_CODE_1134,
+    @c_2("leistung.lerbKatCode1135")LERB_CAT_CODE_1135,
+    @c_2("leistung.lerbKatCode1136")LERB_CAT_CODE_1136,
+    @c_2("leistung.lerbKatCode1137")LERB_CAT_CODE_1137,
+    @c_2("leistung.lerbKatCode1138")LERB_CAT_CODE_1138,
+    @c_2("leistung.lerbKatCode1139")LERB_CAT_CODE_1139,
+    @c_2("leistung.lerbKatCode1140")LERB_CAT_CODE_1140,
+    @c_2("leistung.lerbKatCode1141")LERB_CAT_CODE_1141,
+    @c_2("leistung.lerbKatCode1142")LERB_CAT_CODE_1142,
+    @c_2("leistung.lerbKatCode1143")LERB_CAT_CODE_1143,
+    @c_2("leistung.lerbKatCode1144")LERB_CAT_CODE_1144,
+    @c_2("leistung.lerbKatCode1145")LERB_CAT_CODE_1145,
+    @c_2("leistung.lerbKatCode1146")LERB_CAT_CODE_1146,
+    @c_2("leistung.lerbKatCode1147")LERB_CAT_CODE_1147,
+    @c_2("leistung.lerbKatCode1148")LERB_CAT_CODE_1148,
+    @c_2("leistung.lerbKatCode1149")LERB_CAT_CODE_1149,
+    @c_2("leistung.lerbKatCode1150")LERB_CAT_CODE_1150,
+    /**
+     * UNKNOWN carries no annotation and no numeric suffix. It is the only constant whose
+     * identifier is null, so callers must handle null when they look up the identifier.
+     */
+    UNKNOWN;
+
+    /**
+     * identifier is derived from the constant's name, not read from the annotation. For
+     * LERB_CAT_CODE_1042, splitting "LERB_CAT_CODE_1042" on underscores gives LERB, CAT, CODE and
+     * 1042. The last piece, 1042, yields "leistung.lerbKatCode1042", the same string as that
+     * constant's annotation. This relies on toString() returning the enum name, which holds as
+     * long as this enum does not override toString().
+     */
+    val identifier: String?
+        get() {
+            // Without this branch, UNKNOWN would split into the single piece "UNKNOWN" and produce
+            // "leistung.lerbKatCodeUNKNOWN", a string that no constant uses.
+            return if (this == UNKNOWN) {
+                null
+            } else {
+                "leistung.lerbKatCode${toString().split("_").last()}"
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.data.conversation
+
+import oa.c_2
+
+/**
+ * Holds only the hasNewMessage flag, with no default, so every caller must set it.
+ */
+data class UpdateConversationBody(
+    @c_2("hasNewMessage")
+    val hasNewMessage: Boolean
+)

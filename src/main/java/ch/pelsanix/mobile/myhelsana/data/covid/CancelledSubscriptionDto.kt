@@ -1,0 +1,17 @@
+package ch.pelsanix.mobile.myhelsana.data.covid
+
+import oa.c_2
+
+/**
+ * Every field is non-null, unlike the debit authorization DTOs, which allow null.
+ */
+data class CancelledSubscriptionDto(
+    @c_2("orderId")
+    val orderId: String,
+    @c_2("partnerId")
+    val partnerId: String,
+    @c_2("partnerNr")
+    val partnerNr: String,
+    @c_2("subscriber")
+    val subscriber: SubscriberDto
+)

@@ -1,0 +1,56 @@
+package ch.pelsanix.mobile.myhelsana.data.faktura
+
+import ch.pelsanix.mobile.myhelsana.data.faktura.elements.FakturaLinks
+import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status
+import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
+import annotations.c_2
+import java.util.Date
+
+/**
+ *  Schema with data related to an Invoice
+ *
+ *  @param fakturaId Unique identifier for the invoice
+ *  @param rechnungsNummer Human readable invoice number
+ *  @param rechnungsDatum Date on which the invoice was created
+ *  @param faelligkeitsDatum Date on which the invoice becomes due for payment
+ *  @param rechnungsBetrag Total amount of the invoice
+ *  @param status Status of the invoice
+ *  @param document Document representing the actual invoice
+ *  @param links Links to other related resources
+ *
+ */
+data class FakturaDto(
+
+	@field:c_2
+	@field:oa.c_2("fakturaId")
+	val fakturaId: String,
+
+	@field:c_2
+	@field:oa.c_2("rechnungsNummer")
+	val rechnungsNummer: String,
+
+	@field:c_2
+	@field:oa.c_2("rechnungsDatum")
+	val rechnungsDatum: Date,
+
+	@field:c_2
+	@field:oa.c_2("faelligkeitsDatum")
+	val faelligkeitsDatum: Date,
+
+	@field:c_2
+	@field:oa.c_2("rechnungsBetrag")
+	val rechnungsBetrag: BetragMitWaehrungDto,
+
+	@field:c_2
+	@field:oa.c_2("status")
+	val status: Status,
+
+	@field:c_2
+	@field:oa.c_2("document")
+	val document: FakturaDocument,
+
+	@field:c_2
+	@field:oa.c_2("_links")
+	val links: FakturaLinks
+
+	)

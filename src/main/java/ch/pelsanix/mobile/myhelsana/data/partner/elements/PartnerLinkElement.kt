@@ -1,0 +1,43 @@
+package ch.pelsanix.mobile.myhelsana.data.partner.elements
+
+import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
+import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
+import oa.c_2
+
+/**
+ * Every link starts null and has a private setter, so outside code can only read it and must
+ * handle null. The paired display and update links are separate properties.
+ */
+class PartnerLinkElement : AbstractLinkElement() {
+    @c_2("display-edit-basedata")
+    var displayEditBasedata: LinksItem? = null
+        private set
+
+    @c_2("update-basedata")
+    var updateBasedata: LinksItem? = null
+        private set
+
+    @c_2("display-edit-address")
+    var displayEditAddress: LinksItem? = null
+        private set
+
+    @c_2("update-address")
+    var updateAddress: LinksItem? = null
+        private set
+
+    @c_2("display-edit-contact")
+    var displayEditContact: LinksItem? = null
+        private set
+
+    @c_2("update-contact")
+    var updateContact: LinksItem? = null
+        private set
+
+
+    /**
+     * This is private with no accessor, so nothing outside this class can read it.
+     */
+    @c_2("self")
+    private var self: LinksItem? =null
+
+}

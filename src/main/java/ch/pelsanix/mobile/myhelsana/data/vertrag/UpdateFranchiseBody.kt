@@ -1,0 +1,14 @@
+package ch.pelsanix.mobile.myhelsana.data.vertrag
+
+import oa.c_2
+
+/**
+ * Both values are plain strings, so no date or franchise format is enforced here.
+ */
+data class UpdateFranchiseBody(
+    @c_2("gueltigAb")
+    val gueltigAb: String,
+
+    @c_2("franchise")
+    val franchise: String
+)

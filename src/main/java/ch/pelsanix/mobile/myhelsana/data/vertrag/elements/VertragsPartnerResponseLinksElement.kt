@@ -1,0 +1,22 @@
+package ch.pelsanix.mobile.myhelsana.data.vertrag.elements
+
+import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
+import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Here "self" overrides the AbstractLinkElement member. The health-services and "buk" links are
+ * both optional.
+ */
+data class VertragsPartnerResponseLinksElement(
+
+    @SerializedName("self")
+    override val self: LinksItem,
+
+    @SerializedName("gesundheit-services")
+    val healthServices: LinksItem?,
+
+    @SerializedName("buk")
+    val bukServices: LinksItem?
+
+) : AbstractLinkElement()

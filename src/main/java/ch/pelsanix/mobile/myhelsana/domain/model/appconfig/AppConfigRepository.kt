@@ -1,0 +1,175 @@
+package ch.pelsanix.mobile.myhelsana.domain.model.appconfig
+
+import ch.pelsanix.mobile.myhelsana.data.appconfig.ConfigDto
+import ch.pelsanix.mobile.myhelsana.data.appconfig.VersionedConfigItemDto
+import ch.pelsanix.mobile.myhelsana.data.auth.AccessData
+import ch.pelsanix.mobile.myhelsana.helpers.Localization
+
+/**
+ * Each getter builds a new selector on every read, so the access level and the language are
+ * checked at use time, not when the repository is created.
+ */
+class AppConfigRepository(
+    private val configDto: ConfigDto,
+    private val languageService: Localization
+) {
+    private val accessData = AccessData()
+
+    private fun selectItems(dto: List<VersionedConfigItemDto>, dtoBasic: List<VersionedConfigItemDto>? = null): VersionedConfigSelector {
+        // The full list is used when the user has full access or when no basic list is passed, as
+        // for the scan-related getters below.
+        return if (!accessData.hasFullAccess() && dtoBasic != null) {
+            // without full access the basic items are used when present
+            VersionedConfigSelector(dtoBasic, languageService)
+        }
+        else {
+            VersionedConfigSelector(dto, languageService)
+        }
+    }
+
+    val productRules get() = selectItems(
+        dto = configDto.selfServicePWChangeURL,
+        dtoBasic = configDto.selfServicePWChangeURLBasic
+    )
+
+    val documentRules get() = selectItems(
+        dto = configDto.termsURL,
+        dtoBasic = configDto.termsURLBasic
+    )
+
+    val contactRules get() = selectItems(
+        dto = configDto.webRootURL,
+        dtoBasic = configDto.webRootURLBasic
+    )
+
+    val faqRules get() = selectItems(
+        dto = configDto.isInAppReviewActive,
+        dtoBasic = configDto.isInAppReviewActiveBasic
+    )
+
+    val defaultItems get() = selectItems(
+        dto = configDto.accidentChangeInfoURL,
+        dtoBasic = configDto.accidentChangeInfoURLBasic
+    )
+
+    /**
+     * This skips selectItems, so this getter never switches items by access level.
+     */
+    val defaultItemsRaw get() = VersionedConfigSelector(
+        items = configDto.basicAboutPelsanixURL,
+        languageService = languageService
+    )
+
+    val languageUrl get() =
+        selectItems(
+            dto = configDto.basicUpgradeRegistrationURL,
+            dtoBasic = configDto.basicUpgradeRegistrationURL
+        ).stringValue + "?language=${languageService.languageCode}"
+
+    val termsItems get() = selectItems(
+        dto = configDto.eBillInfoURL,
+        dtoBasic = configDto.eBillInfoURLBasic
+    )
+
+    val privacyItems get() = selectItems(
+        dto = configDto.faqURL,
+        dtoBasic = configDto.faqURLBasic
+    )
+
+    val imprintItems get() = selectItems(
+        dto = configDto.franchiseChangeInfoURL,
+        dtoBasic = configDto.franchiseChangeInfoURLBasic
+    )
+
+    val aboutItems get() = selectItems(
+        dto = configDto.imprintURL,
+        dtoBasic = configDto.imprintURLBasic
+    )
+
+    val helpItems get() = selectItems(
+        dto = configDto.insuranceCardInfoURL,
+        dtoBasic = configDto.insuranceCardInfoURLBasic
+    )
+
+    val supportItems get() = selectItems(
+        dto = configDto.kobeInfoURL,
+        dtoBasic = configDto.kobeInfoURLBasic
+    )
+
+    val legalItems get() = selectItems(
+        dto = configDto.lerbUrl,
+        dtoBasic = configDto.lerbUrlBasic
+    )
+
+    val insuranceItems get() = selectItems(
+        dto = configDto.loginURL,
+        dtoBasic = configDto.loginURLBasic
+    )
+
+    val claimItems get() = selectItems(
+        dto = configDto.medi24HealthSupport,
+        dtoBasic = configDto.medi24HealthSupportBasic
+    )
+
+    val paymentItems get() = selectItems(
+        dto = configDto.passwordResetURL,
+        dtoBasic = configDto.passwordResetURLBasic
+    )
+
+    val formItems get() = selectItems(
+        dto = configDto.paymentFrequencyUrl,
+        dtoBasic = configDto.paymentFrequencyUrlBasic
+    )
+
+    val contractItems get() = selectItems(
+        dto = configDto.paymentMethodsUrl,
+        dtoBasic = configDto.paymentMethodsUrlBasic
+    )
+
+    val newsItems get() = selectItems(
+        dto = configDto.plzOrtSearchURL,
+        dtoBasic = configDto.plzOrtSearchURLBasic
+    )
+
+    /**
+     * Like languageUrl, this reads the current language code on every access.
+     */
+    val appLanguageUrl get() =
+        selectItems(
+            dto = configDto.registrationURL,
+            dtoBasic = configDto.registrationURLBasic
+        ).stringValue + "?language=${languageService.languageCode}"
+
+    /**
+     * No basic list is passed, so every user gets the same items.
+     */
+    val notices get() = selectItems(
+        dto = configDto.scanBlurThreshold
+    )
+
+    val warnings get() = selectItems(
+        dto = configDto.galleRoAutoCaptureSensitivity
+    )
+
+    val tips get() = selectItems(
+        dto = configDto.scanHintDuration
+    )
+
+    val alerts get() = selectItems(
+        dto = configDto.scanHintTriggerThreshold
+    )
+
+    val banners get() = selectItems(
+        dto = configDto.scanShutterButtonEnabled
+    )
+
+    val services get() = selectItems(
+        dto = configDto.selfServiceEmailChangeURL,
+        dtoBasic = configDto.selfServiceEmailChangeURLBasic
+    )
+
+    val coverage get() = selectItems(
+        dto = configDto.selfServiceMTanChangeURL,
+        dtoBasic = configDto.selfServiceMTanChangeURLBasic
+    )
+}

@@ -1,0 +1,47 @@
+package ch.pelsanix.mobile.myhelsana.domain.repository.auftrag
+
+import app.order.CreatePendenzWrapper
+import app.order.ExistingPendenzWrapper
+import app.order.InsuranceCardRequestWrapper
+import app.order.OrderRecord
+import app.refresh.Refreshable
+import ch.pelsanix.mobile.myhelsana.data.auftrag.InvoiceUploadResponse
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
+import oc.h_2
+
+/**
+ * Refreshable so a registry can refresh or reset the cached order data.
+ */
+interface OrderRepository: Refreshable {
+    /**
+     * SharedInstance is an empty result type; callers get success or failure only.
+     */
+    fun createOrder(request: CreatePendenzWrapper): h_2<OrderRepositoryImpl.SharedInstance>
+
+    fun getOrders(): h_2<RxResult<List<OrderRecord>>>
+
+    fun observeOrders(): h_2<RxResult<List<OrderRecord>>>
+
+    fun observeExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): h_2<RxResult<ExistingPendenzWrapper>>
+
+    fun createInsuranceCardOrder(request: InsuranceCardRequestWrapper): h_2<OrderRepositoryImpl.SharedInstance>
+
+    /**
+     * threshold goes into the scan data part and only has an effect when documentScanData is not
+     * null.
+     */
+    fun uploadInvoices(
+        files: List<AttachmentFile>,
+        source: String,
+        documentScanData: ScanSession?,
+        threshold: Float
+    ): h_2<InvoiceUploadResponse>
+
+    /**
+     * Shares the same per-partner cache as observeExistingPendenz.
+     */
+    fun fetchExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): h_2<RxResult<ExistingPendenzWrapper>>
+}

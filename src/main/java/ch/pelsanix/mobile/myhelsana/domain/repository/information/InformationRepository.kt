@@ -1,0 +1,30 @@
+package ch.pelsanix.mobile.myhelsana.domain.repository.information
+
+import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
+import ch.pelsanix.mobile.myhelsana.helpers.Localization
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import app.information.AssetWrapper
+import app.information.BankDataWrapper
+import app.information.FranchiseDataWrapper
+import information.PaymentFrequencyDate
+import oc.h_2
+import app.refresh.Refreshable
+
+interface InformationRepository : Refreshable {
+    fun reloadFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>>
+    /**
+     * Each pair is sent as current and new payment pattern. Results are cached per partnerId, not
+     * per pairs.
+     */
+    fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>>
+    fun reloadAnnouncements(): h_2<RxResult<List<Any>>>
+    fun reloadAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
+    fun getFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>>
+    fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>>
+    fun getAnnouncements(): h_2<RxResult<List<Any>>>
+    fun getAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
+    /**
+     * Only a cached get exists for bank data, with no reload variant.
+     */
+    fun getBankData(clearingNumber: String): h_2<RxResult<BankDataWrapper>>
+}

@@ -1,0 +1,43 @@
+package ch.pelsanix.mobile.myhelsana.domain.repository.partner
+
+import app.order.AddressChangeWrapper
+import app.order.ContactChangeWrapper
+import app.order.PartnerBasedataChangeWrapper
+import app.partner.PartnerView
+import app.refresh.Refreshable
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import quavinia.QuaviNia
+import oc.h_2
+import support.view.KundensupportInfo
+
+/**
+ * Extends Refreshable, so the cached partner data behind these reads can be cleared or rebuilt
+ * through onRefresh and onReset.
+ */
+internal interface PartnerRepository : Refreshable {
+    val quaviNia: h_2<RxResult<QuaviNia>>
+    val kundensupport: h_2<RxResult<KundensupportInfo>>
+    val partners: h_2<RxResult<List<PartnerView>>>
+
+    fun observeQuaviNia(): h_2<RxResult<QuaviNia>>
+    fun observePartners(): h_2<RxResult<List<PartnerView>>>
+
+    /**
+     * Updates emit the implementation's Completion marker, which holds no data. Callers act on
+     * success or error only.
+     */
+    fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<PartnerRepositoryImpl.Completion>
+
+    fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<PartnerRepositoryImpl.Completion>
+    fun updateQuaviNia(quaviNia: QuaviNia): h_2<PartnerRepositoryImpl.Completion>
+
+    /**
+     * attachments may be empty. Each one goes into the same multipart request as the base data.
+     */
+    fun updatePartnerBasedata(
+        partnerBasedataChange: PartnerBasedataChangeWrapper,
+        partner: PartnerView,
+        attachments: List<AttachmentFile>
+    ): h_2<PartnerRepositoryImpl.Completion>
+}

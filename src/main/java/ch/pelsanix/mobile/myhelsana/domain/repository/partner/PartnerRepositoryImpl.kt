@@ -1,0 +1,171 @@
+package ch.pelsanix.mobile.myhelsana.domain.repository.partner
+
+import app.order.AddressChangeWrapper
+import app.order.ContactChangeWrapper
+import app.order.PartnerBasedataChangeWrapper
+import app.partner.PartnerView
+import app.refresh.RefreshableRegistry
+import ch.pelsanix.mobile.myhelsana.data.quavinia.QuaviNiaDto
+import ch.pelsanix.mobile.myhelsana.data.kundensupport.KundensupportDto
+import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.helpers.Environment
+import ch.pelsanix.mobile.myhelsana.helpers.rx.ReloadableCache
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
+import ch.pelsanix.mobile.traverson.Traverson
+import quavinia.QuaviNia
+import oc.h_2
+import okhttp3.MultipartBody
+import support.view.KundensupportInfo
+
+/**
+ * Keeps one reloadable cache per read endpoint. Update calls go straight to the network and leave
+ * the caches untouched.
+ */
+internal class PartnerRepositoryImpl(
+    private val environment: Environment,
+    private val traverson: Traverson,
+    cacheClearer: RefreshableRegistry
+) : PartnerRepository {
+
+    /**
+     * Registration is what routes onRefresh and onReset from the registry to this instance.
+     */
+    init {
+        cacheClearer.register(this)
+    }
+
+    /**
+     * These are var because onReset replaces each cache with a new instance.
+     */
+    private var partnersCache: ReloadableCache<List<PartnerView>> = createPartnersCache()
+    private var kundensupportCache: ReloadableCache<KundensupportInfo> = createKundensupportCache()
+    private var quaviNiaCache: ReloadableCache<QuaviNia> = createQuaviNiaCache()
+
+    /**
+     * forceReload is passed on as the request's reload header. The link chain is followed from the
+     * API root on every fetch.
+     */
+    private fun createQuaviNiaCache(): ReloadableCache<QuaviNia> =
+        ReloadableCache(fetchNewDataObservable = { forceReload ->
+            traverson.newRequest(environment.apiUrl)
+                .follow("partner-service", "document-preferences", "get-document-preferences")
+                .setReloadHeader(forceReload)
+                .fetch(QuaviNiaDto::class.java)
+                .i { QuaviNia(it) }
+                .m()
+        })
+
+    private fun createKundensupportCache(): ReloadableCache<KundensupportInfo> =
+        ReloadableCache(fetchNewDataObservable = { forceReload ->
+            traverson.newRequest(environment.apiUrl)
+                .follow("partner-service", "kundensupport")
+                .setReloadHeader(forceReload)
+                .fetch(KundensupportDto::class.java)
+                .i { KundensupportInfo(it) }
+                .m()
+        })
+
+    private fun createPartnersCache() =
+        ReloadableCache(fetchNewDataObservable = { forceReload ->
+            traverson.newRequest(environment.apiUrl)
+                .follow("partner-service", "all", "partners")
+                .setReloadHeader(forceReload)
+                .fetchList(PartnerDto::class.java)
+                .i { list -> list.map { dto -> PartnerView(dto) } }
+                .m()
+        })
+
+    override val partners: h_2<RxResult<List<PartnerView>>>
+        get() = partnersCache.get()
+
+    override val quaviNia: h_2<RxResult<QuaviNia>>
+        get() = quaviNiaCache.get()
+
+    override val kundensupport: h_2<RxResult<KundensupportInfo>>
+        get() = kundensupportCache.get()
+
+    override fun observePartners(): h_2<RxResult<List<PartnerView>>> =
+        partnersCache.observe()
+
+    override fun observeQuaviNia(): h_2<RxResult<QuaviNia>> =
+        quaviNiaCache.observe()
+
+    /**
+     * Clears all three caches together, so none of them keeps data across a refresh.
+     */
+    override fun onRefresh() {
+        partnersCache.clear()
+        kundensupportCache.clear()
+        quaviNiaCache.clear()
+    }
+
+    /**
+     * The old caches are cleared before they are replaced. Later reads and observe calls then go
+     * through caches created after the reset.
+     */
+    override fun onReset() {
+        onRefresh()
+        partnersCache = createPartnersCache()
+        kundensupportCache = createKundensupportCache()
+        quaviNiaCache = createQuaviNiaCache()
+    }
+
+    /**
+     * Marker type for update responses. As an object, it carries no response data.
+     */
+    object Completion
+
+    override fun updateQuaviNia(quaviNia: QuaviNia): h_2<Completion> =
+        traverson
+            .newRequest(environment.apiUrl)
+            .follow("partner-service", "document-preferences", "update-document-preferences")
+            .body(quaviNia.dto)
+            .fetch(Completion::class.java)
+            .m()
+
+    /**
+     * The target URL is taken from the given partner's link rather than the API root, so each
+     * update addresses that partner.
+     */
+    override fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<Completion> =
+        traverson.newRequest(partner.linkPrimary.toString())
+            .body(addressChange.dto)
+            .fetch(Completion::class.java)
+            .m()
+
+    override fun updatePartnerBasedata(partnerBasedataChange: PartnerBasedataChangeWrapper, partner: PartnerView, attachments: List<AttachmentFile>): h_2<Completion> {
+        // The form field names are the request's field names. The birthday is sent as yyyy-MM-dd
+        // text whatever the display format is.
+        val formData = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("titel", partnerBasedataChange.dto.title.toString())
+            .addFormDataPart("vorname", partnerBasedataChange.dto.firstName)
+            .addFormDataPart("name", partnerBasedataChange.dto.surname)
+            .addFormDataPart("geburtsdatum", TextFormatter.formatDate(partnerBasedataChange.dto.birthday, "yyyy-MM-dd"))
+            .addFormDataPart("zivilstand", partnerBasedataChange.dto.maritalStatus.toString())
+            .addFormDataPart("geschlecht", partnerBasedataChange.dto.gender.toString())
+            .apply {
+                // attachments without a multipart part are skipped
+                for (attachmentFile in attachments) {
+                    addPart(attachmentFile.toMultipartPart() ?: continue)
+                }
+            }
+            .build()
+
+        // Posts to a link of the given partner, like updateAddress and updateContact. Multipart
+        // lets the attachments travel in the same request as the form fields.
+        return traverson.newRequest(partner.linkSeptenary.toString())
+            .multipartBody(formData)
+            .fetch(Completion::class.java)
+            .m()
+    }
+
+    override fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<Completion> =
+        traverson.newRequest(partner.linkQuinary.toString())
+            .body(contactChange.dto)
+            .fetch(Completion::class.java)
+            .m()
+}

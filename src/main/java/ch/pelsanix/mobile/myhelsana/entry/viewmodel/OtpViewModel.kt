@@ -1,0 +1,45 @@
+package ch.pelsanix.mobile.myhelsana.entry.viewmodel
+
+import androidx.databinding.ObservableField
+import app.auth.LoginState
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import app.config.AppConfigRepository
+import login.api.LoginApi
+
+class OtpViewModel(
+    authService: CredentialsStore,
+    private val loginService: LoginApi,
+    appConfigRepository: AppConfigRepository,
+    errorHandler: AppErrorMapper
+) : BaseAuthViewModel(authService, appConfigRepository, errorHandler) {
+
+    /**
+     * Used as the initial state for this screen.
+     */
+    private val stage = LoginState.OTP
+    val otpField = ObservableField("")
+
+    override fun getInitialState(): LoginState {
+        return stage
+    }
+
+    fun sendOtp() {
+        ck.a_2.a.a("Sending otp")
+        loading.postValue(true)
+        clearAlert()
+        // A null field sends nothing. The initial empty string is still sent.
+        otpField.get()?.let { otp ->
+            loginService.sendResponse(loginUrl, "", otp, "", true)
+                .K(ad.a_2.b())
+                .H({
+                    // Only the success branch resets loading here.
+                    loading.postValue(false)
+                    processResponse(it)
+                }) {
+                    handleError(it)
+                }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.helpers.BackgroundTimeoutHandler
+import org.koin.core.scope.Scope
+
+/**
+ * Three scope lookups, and each of those bindings must exist or resolution throws.
+ */
+internal val BackgroundTimeoutHandlerDefinition: Scope.(bj.a_2) -> BackgroundTimeoutHandler =
+    { BackgroundTimeoutHandler(get(), get(), get()) }

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import org.koin.core.scope.Scope
+
+/**
+ * If the AppPreferences dependency has no binding, lookup fails when this lambda runs, not
+ * earlier.
+ */
+internal val ContextHelperDefinition: Scope.(bj.a_2) -> AppPreferences =
+    { AppPreferences(get()) }

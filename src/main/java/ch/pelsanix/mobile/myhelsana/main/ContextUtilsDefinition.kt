@@ -1,0 +1,9 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.helpers.DocumentManager
+import org.koin.core.scope.Scope
+
+/**
+ * DocumentManager gets its only dependency by type from the scope.
+ */
+internal val ContextUtilsDefinition: Scope.(bj.a_2) -> DocumentManager = { DocumentManager(get()) }

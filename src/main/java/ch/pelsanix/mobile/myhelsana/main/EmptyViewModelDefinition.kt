@@ -1,0 +1,8 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import org.koin.core.scope.Scope
+
+/**
+ * MainViewModel takes no arguments, so this definition needs no scope bindings.
+ */
+internal val EmptyViewModelDefinition: Scope.(bj.a_2) -> MainViewModel = { MainViewModel() }

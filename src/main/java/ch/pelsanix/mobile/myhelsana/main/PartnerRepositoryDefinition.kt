@@ -1,0 +1,12 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Consumers request PartnerRepository, and this supplies PartnerRepositoryImpl with three
+ * dependencies from the scope.
+ */
+internal val PartnerRepositoryDefinition: Scope.(bj.a_2) -> PartnerRepository =
+    { PartnerRepositoryImpl(get(), get(), get()) }

@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.helpers.FileAccessor
+import ch.pelsanix.mobile.myhelsana.helpers.ResourceFileStore
+import org.koin.core.scope.Scope
+
+/**
+ * Callers asking for FileAccessor receive a ResourceFileStore built with one dependency from the
+ * scope.
+ */
+internal val PreferencesDefinition: Scope.(bj.a_2) -> FileAccessor = { ResourceFileStore(get()) }

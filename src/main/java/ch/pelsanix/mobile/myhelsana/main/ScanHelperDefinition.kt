@@ -1,0 +1,11 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import ch.pelsanix.mobile.myhelsana.helpers.DefaultSessionNavigator
+import ch.pelsanix.mobile.myhelsana.helpers.SessionNavigator
+import org.koin.core.scope.Scope
+
+/**
+ * Each get() resolves the matching constructor parameter's type from this Koin scope.
+ */
+internal val ScanHelperDefinition: Scope.(bj.a_2) -> SessionNavigator =
+    { DefaultSessionNavigator(get(), get(), get()) }

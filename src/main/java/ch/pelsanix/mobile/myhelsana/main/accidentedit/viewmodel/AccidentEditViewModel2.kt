@@ -1,0 +1,357 @@
+package ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.validation.NullValueValidator
+import app.validation.ValidationResult
+
+import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.data.auftrag.AccidentInclusionChangeDto
+import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
+import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
+import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.ValidityDateFormFieldFactory
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+
+import app.dravovex.Contract
+import app.dravovex.Product
+import app.attachment.AttachmentCallback
+import app.attachment.AttachmentItem
+import attachment.validate
+import app.order.AccidentInclusionChangeWrapper
+import app.log.AppLog
+import app.partner.PartnerView
+
+import java.util.Calendar
+
+class AccidentEditViewModel2(
+    private val contractRepository: ContractRepository,
+    private val partnerRepository: PartnerRepository,
+    private val errorHandler: AppErrorMapper,
+    private val context: Context,
+    private val accidentChangeModel: AccidentChangeModel
+) : BaseActivity(), AttachmentCallback {
+
+    val alertMessage = MutableLiveData<AlertBar.AlertState>()
+    val saveEvent = SingleEventLiveData<Void>()
+    val validationErrorEvent = SingleEventLiveData<Void>()
+    val mutationLockedEvent = SingleEventLiveData<Any>()
+    val cancelEvent = SingleEventLiveData<Void>()
+
+    val attachments = MutableLiveData<MutableList<AttachmentItem>>()
+    val validity = MediatorLiveData<Boolean>()
+    val attachmentsChanged = MutableLiveData<Boolean>(false)
+    val accidentInclusionSwitch = AccidentInclusionHolder()
+    val saveEnabled = MutableLiveData<Boolean>(true)
+
+    var isFormReady = true
+        private set
+
+    private val accidentInclusionTypes = listOf(
+        AccidentInclusionType.COD_ausgeschlossen_HEL,
+        AccidentInclusionType.COD_eingeschlossen_HEL
+    )
+
+    val partnerName = MutableLiveData<String?>()
+    val policyNumber = MutableLiveData<String?>()
+    val partnerModel = ValidityDateFormFieldFactory().createValidityDateField(
+        context,
+        NullValueValidator(context),
+        1,
+        12
+    )
+
+    // Observers that re-evaluate the form validity when one of its sources changes
+    private val inclusionTypeHandler: (AccidentInclusionType) -> Unit = {
+        forwardInclusionType(this, it)
+        forwardFormUpdate(this)
+    }
+    private val validityHandler: (Boolean) -> Unit = { forwardFormUpdate(this) }
+
+    init {
+        // Starts as false until one of the sources reports.
+        validity.o(false)
+        // A change in inclusion type first updates the switch buttons, then recomputes validity.
+        validity.addSource(accidentInclusionSwitch.inclusionType, inclusionTypeHandler)
+        validity.addSource(partnerModel.validityState(), validityHandler)
+    }
+
+    private fun showError(throwable: Throwable) =
+        postAlert(errorHandler.toAppError(throwable).message)
+
+    private fun showErrorMessage(message: String) {
+        postAlert(message)
+        // A failed attachment validation marks the form not ready and disables save.
+        isFormReady = false
+        hideLoading()
+    }
+
+    private fun markIdle() {
+        clearAlert()
+        // A passed validation marks the form ready again and re-enables save.
+        isFormReady = true
+        showLoading()
+    }
+
+    /**
+     * Throws when no product was matched for the policy, so saving requires a successful policy
+     * match first.
+     */
+    private fun hasInclusionChanged(): Boolean =
+        accidentInclusionSwitch.inclusionType.f() != accidentChangeModel.details!!.unfallEinschluss
+
+    private fun removeAttachment(attachment: AttachmentItem) {
+        val list = attachments.f() ?: return
+        if (!list.contains(attachment)) return
+        list.remove(attachment)
+        validate(attachment,
+            { markIdle() },
+            { showErrorMessage(it) })
+        // The list is changed in place, so it is set again to notify observers.
+        attachments.m(list)
+        showLoading()
+    }
+
+    /**
+     * The workflow variants are shown as their plain counterparts, because the switch offers only
+     * the two entries in accidentInclusionTypes.
+     */
+    private fun applyInclusionType(type: AccidentInclusionType) {
+        when (type) {
+            AccidentInclusionType.COD_WKF_UNFALL_AUSSCHLIESSEN_HEL,
+            AccidentInclusionType.COD_ausgeschlossen_HEL -> accidentInclusionSwitch.setButtons(
+                accidentInclusionTypes,
+                AccidentInclusionType.COD_ausgeschlossen_HEL
+            )
+
+            AccidentInclusionType.COD_WKF_UNFALL_EINSCHLIESSEN_HEL,
+            AccidentInclusionType.COD_eingeschlossen_HEL -> accidentInclusionSwitch.setButtons(
+                accidentInclusionTypes,
+                AccidentInclusionType.COD_eingeschlossen_HEL
+            )
+
+            else -> AppLog.log("Got accident inclusion type $type")
+        }
+    }
+
+    private fun selectPartner(partner: PartnerView) {
+        accidentChangeModel.record = partner
+        partnerName.m(partner.displayName)
+    }
+
+    private fun applyPolicyMatch(
+        contracts: List<Contract>,
+        partnerId: String,
+        vertragNummer: String
+    ) {
+        // When no contract matches, details and the policy number become null and the switch keeps
+        // its state.
+        val contract = contracts.firstOrNull { it.status == vertragNummer && it.name == partnerId }
+        // Only the first product that has info is used; later ones are ignored.
+        val product: Product? = contract?.products?.filter { it.hasInfo() }?.firstOrNull()
+        accidentChangeModel.details = product
+        policyNumber.m(product?.produkteId)
+        product?.unfallEinschluss?.let { applyInclusionType(it) }
+    }
+
+    /**
+     * Returns true when accident cover is excluded, no attachments are present and the partner
+     * is past the age limit (65 for men, 64 otherwise) at the chosen validity date.
+     */
+    private fun isUnderAgeLimit(): Boolean {
+        if (accidentInclusionSwitch.inclusionType.f() != AccidentInclusionType.COD_ausgeschlossen_HEL)
+            return false
+        // Any attachment, even one that failed validation, lifts the age-limit rule.
+        if (attachments.f().isNullOrEmpty().not()) return false
+
+        val contact = accidentChangeModel.record ?: return false
+        // The offset is negative so that adding it to the validity date moves the limit back in
+        // time.
+        val year = if (contact.geschlecht == Gender.maennlich) -65 else -64
+        val predicatedDate = partnerModel.validityDate()?.date ?: return false
+        val contactDate = accidentChangeModel.record?.geburtsdatum ?: return false
+
+        val limitDate = Calendar.getInstance()
+        limitDate.time = predicatedDate
+        limitDate.add(Calendar.YEAR, year)
+
+        // A man whose birth falls more than 65 years before the validity date gives true; a birth
+        // exactly on the limit instant gives false, because the comparison is strict.
+        return limitDate.time.time > contactDate.time
+    }
+
+    private fun updateFormValidity() {
+        val valid = isUnderAgeLimit()
+        validity.m(valid)
+    }
+
+    private fun postAlert(message: String) = alertMessage.m(AlertBar.AlertState.Alert(message))
+
+    private fun showNoMutationMessage() {
+        val text = context.getString(R.string.general_form_no_mutation)
+        alertMessage.m(AlertBar.AlertState.Alert(text, 0, R.color.signalRed, R.color.white))
+    }
+
+    fun onSave() {
+        if (validateForm().not()) {
+            AppLog.log("found validation errors")
+            emitValidationError()
+            return
+        }
+        if (hasInclusionChanged()) {
+            val changed = buildChangeRequest()
+            // Draft and attachments are stored on the shared model before the save event, so
+            // whoever reacts to the event can read them.
+            accidentChangeModel.draft = changed
+            accidentChangeModel.attachments = currentAttachments()
+            emitSave()
+        } else {
+            // An unchanged inclusion type is not sent; the user gets the no-mutation alert
+            // instead.
+            showNoMutationMessage()
+        }
+    }
+
+    private fun emitSave() = saveEvent.call()
+    private fun emitValidationError() = validationErrorEvent.call()
+
+    fun emitMutationLocked() = mutationLockedEvent.call()
+
+    private fun validateForm(): Boolean {
+        val results = mutableListOf<ValidationResult>()
+        results.add(partnerModel.validate())
+        if (isUnderAgeLimit()) {
+            results.add(ValidationResult(false))
+            // True signals that the age-limit rule blocked saving; adding files resets it to
+            // false.
+            attachmentsChanged.m(true)
+        }
+        if (results.isEmpty()) return true
+        return results.all { it.isValid() }
+    }
+
+    fun onCancel() = cancelEvent.call()
+
+    fun addAttachments(fileURIs: List<Uri>) {
+        val currentList = attachments.f() ?: mutableListOf()
+        fileURIs.forEach { addAttachment(createAttachment(it), currentList) }
+        attachments.m(currentList)
+        attachmentsChanged.m(false)
+    }
+
+    private fun addAttachment(attachment: AttachmentItem, currentAttachments: MutableList<AttachmentItem>) {
+        // Equality catches the same item; addIfNotDuplicate also drops a different file with the
+        // same file name, keeping the first.
+        if (currentAttachments.contains(attachment)) return
+        addIfNotDuplicate(attachment, currentAttachments)
+        // Validation runs even when the item was dropped as a duplicate name.
+        validate(attachment,
+            { markIdle() },
+            { showErrorMessage(it) })
+        hideLoading()
+    }
+
+    private fun addIfNotDuplicate(
+        attachment: AttachmentItem,
+        currentAttachments: MutableList<AttachmentItem>
+    ) {
+        val newAttachment = attachment.attachment
+        val currentAttachmentNames = currentAttachments.map { it.attachment.fileName }
+        val isDuplicate = currentAttachmentNames.contains(newAttachment.fileName)
+        if (isDuplicate.not()) currentAttachments.add(attachment)
+    }
+
+    private fun createAttachment(fileUri: Uri): AttachmentItem {
+        val resolver = context.contentResolver
+        val file = AttachmentFile(context, resolver, fileUri)
+        return AttachmentItem(context, file, this)
+    }
+
+    private fun buildChangeRequest(): AccidentInclusionChangeWrapper {
+        // Relies on the switch having a value and the date field holding a date; validateForm
+        // checks the date field before this runs.
+        val type = accidentInclusionSwitch.inclusionType.f()!! as AccidentInclusionType
+        val date = partnerModel.validityDate()!!.date
+        val change = AccidentInclusionChangeDto(type, date)
+        AppLog.log("Created personal data change: $change")
+        return AccidentInclusionChangeWrapper(change)
+    }
+
+    private fun currentAttachments(): List<AttachmentFile> =
+        (attachments.f() ?: listOf()).map { it.attachment }
+
+    override fun onClick(attachment: AttachmentItem) = removeAttachment(attachment)
+
+    private fun hideLoading() {
+        // Only toggles the save button; false here means save is disabled.
+        saveEnabled.m(false)
+    }
+
+    private fun showLoading() {
+        saveEnabled.m(true)
+    }
+
+    private fun clearAlert() = alertMessage.m(AlertBar.AlertState.Hidden)
+
+    override fun refreshSources() {
+        // Sources are detached before the base refresh, so the handlers no longer run on this
+        // instance.
+        validity.removeSource(accidentInclusionSwitch.inclusionType)
+        validity.removeSource(partnerModel.validityState())
+        super.refreshSources()
+    }
+
+    fun loadPartner(partnerId: String) {
+        disposables().c(
+            RxUtils.observeOnMainThread(
+                partnerRepository
+                    .partners
+                    .K(ad.a_2.b())
+            )
+                .L(1L)
+                .z { partners -> partners.single { it.id == partnerId } }
+                .H({ selectPartner(it) }, { showError(it) })
+        )
+    }
+
+    fun loadPolicy(partnerId: String, vertragNummer: String) {
+        disposables().c(
+            RxUtils.subscribeWithCallbacks(
+                contractRepository
+                    .observeContracts()
+                    .K(ad.a_2.b()),
+                { vertragsPartnerList ->
+                    val contracts = vertragsPartnerList.findPartner(partnerId)?.contracts ?: listOf()
+                    forwardPolicyMatch(this, contracts, partnerId, vertragNummer)
+                },
+                { throwable -> forwardError(this, throwable) })
+        )
+    }
+
+    companion object {
+        private fun forwardError(current: AccidentEditViewModel2, it: Throwable) =
+            current.showError(it)
+
+        private fun forwardInclusionType(current: AccidentEditViewModel2, it: AccidentInclusionType) =
+            current.applyInclusionType(it)
+
+        private fun forwardPolicyMatch(
+            current: AccidentEditViewModel2,
+            list: List<Contract>,
+            partnerId: String,
+            vertragNummer: String
+        ) = current.applyPolicyMatch(list, partnerId, vertragNummer)
+
+        private fun forwardFormUpdate(current: AccidentEditViewModel2) = current.updateFormValidity()
+    }
+}

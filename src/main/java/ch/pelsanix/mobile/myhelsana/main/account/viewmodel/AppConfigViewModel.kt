@@ -1,0 +1,24 @@
+package ch.pelsanix.mobile.myhelsana.main.account.viewmodel
+
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import app.config.AppConfigRepository
+
+class AppConfigViewModel(
+    private val appConfigRepository: AppConfigRepository
+) : BaseViewModel() {
+
+    val environment = SingleEventLiveData<String>()
+
+    fun loadAppConfig() {
+        subscribeTo(appConfigRepository.getValue().observe().load())
+    }
+
+    /**
+     * Reads the repository's current value and does not wait for loadAppConfig to finish.
+     */
+    fun updateEnvironment() {
+        environment.value = appConfigRepository.getValue().getEnvironment()
+    }
+
+}

@@ -1,0 +1,76 @@
+package ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.dravovex.Contract
+import app.dravovex.Product
+import app.log.AppLog
+import app.loadingstate.LoadingState
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.Localization
+import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
+import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.shared.formatDate
+import java.util.Date
+
+class ContractDetailViewModel(private val vertragRepository: ContractRepository, val languageService: Localization,
+                              private val errorHandler: AppErrorMapper
+) :
+    BaseViewModel() {
+
+    val selectedVertrag = MutableLiveData<Contract?>()
+    val contracts = MutableLiveData<List<Product>?>()
+
+    val hasPartnerLink = MutableLiveData(false)
+    val isDetailsVisible = MutableLiveData(false)
+    val birthDate = MutableLiveData<String>()
+    /**
+     * Starts in Loading, so progress shows before the first result arrives.
+     */
+    val errorLiveData = MutableLiveData<LoadingState?>(LoadingState.Loading)
+
+    private fun handleError(error: Throwable) {
+        AppLog.error(error, "Could not load partners: ${error.message}")
+        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(error)))
+    }
+
+    /**
+     * A contract matches only if status equals vertragsNummer and name equals partnerId. On
+     * duplicates the first one wins. No match sets an error state.
+     */
+    private fun selectVertrag(vertraege: List<Contract>, partnerId: String, vertragsNummer: String, date: Date?) {
+
+        vertraege
+            .firstOrNull { it.status == vertragsNummer && it.name == partnerId }
+            ?.let { vertrag ->
+                selectedVertrag.m(vertrag)
+                contracts.m(vertrag.products)
+                errorLiveData.m(LoadingState.Hidden)
+                // Only ever set to true here. It is never reset to false.
+                if (vertrag.contractId != null) hasPartnerLink.m(true)
+                // A null date leaves birthDate unset and the details hidden.
+                date?.let {
+                    birthDate.m(formatDate(it))
+                    isDetailsVisible.m(true)
+                }
+                // Skips the not-found error below.
+                return
+            }
+        val msg = "No vertrag found with vertragsNummer=$vertragsNummer"
+        AppLog.error(msg)
+        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(Exception(msg))))
+    }
+
+    fun loadVertrag(partnerId: String, vertragsNummer: String, date: Date?) {
+        backgroundWorker.c(
+            vertragRepository
+                .observeContracts()
+                .K(ad.a_2.b())
+                .subscribeResult(
+                    { vertraege -> selectVertrag(vertraege.findPartner(partnerId)?.contracts ?: emptyList(), partnerId, vertragsNummer, date) },
+                    { handleError(it) }
+                )
+        )
+    }
+
+}

@@ -1,0 +1,152 @@
+package ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.dravovex.AmountWithCurrency
+import app.dravovex.Contract
+import app.dravovex.ContractPartnerList
+import app.log.AppLog
+import app.loadingstate.LoadingState
+import app.partner.PartnerView
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
+
+/**
+ * Combines the contract stream with the partner list and publishes one ContractItem per contract
+ * of each matching partner. Subclasses set the header and may set a filter.
+ */
+abstract class ContractsBaseViewModel(
+    private val vertragRepository: ContractRepository,
+    private val partnerRepository: PartnerRepository,
+    private val errorHandler: AppErrorMapper
+) : BaseViewModel() {
+
+    val vertragsPartnerList = MutableLiveData<AmountWithCurrency>()
+    val contracts = MutableLiveData<List<ContractItem>>()
+    val errorLiveData = MutableLiveData<LoadingState?>()
+    val header = MutableLiveData<LocalizedText>()
+    val hasNoContracts = MutableLiveData(false)
+    val hasContracts = MutableLiveData(false)
+
+    /**
+     * Null means every partner is shown.
+     */
+    private var filter: ((PartnerView) -> Boolean)? = null
+
+    override fun onStart() {
+        loadContracts()
+    }
+
+    override fun onReady() {
+        backgroundWorker.e()
+        // The detailed contract stream feeds the same combine path as loadContracts.
+        loadVertraege(vertragRepository.observeContractDetails())
+    }
+
+    fun loadContracts() {
+        loadVertraege(vertragRepository.observeContracts())
+    }
+
+    fun setFilter(filter: ((PartnerView) -> Boolean)?) {
+        this.filter = filter
+    }
+
+    private fun filterPartners(partners: List<PartnerView>) =
+        filter?.let { f -> partners.filter(f) } ?: partners
+
+    private fun handleError(error: Throwable) {
+        AppLog.error(error, "Could not load: ${error.message}")
+        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(error)))
+    }
+
+    private fun loadVertraege(vertragsPartnerList: oc.h_2<RxResult<ContractPartnerList?>>) {
+        AppLog.info("Loading vertraege")
+        showLoadingIfEmpty()
+        subscribeToLoad(vertragsPartnerList)
+    }
+
+    /**
+     * The loading state is set only while contracts.f() returns null, so a reload does not replace
+     * an existing list with a spinner.
+     */
+    private fun showLoadingIfEmpty() {
+        if (contracts.f() == null) {
+            errorLiveData.m(LoadingState.Loading)
+        }
+    }
+
+    private fun updateSelection(vertragsPartnerList: ContractPartnerList, partners: List<PartnerView>) {
+        // A single partner shows its own amount, several partners show the total
+        val selection = if (partners.size == 1) {
+            // A partner without geburtsdatum2 or without a matching entry gives null. The previous
+            // amount then stays. An empty partner list takes the total branch.
+            partners.first().geburtsdatum2?.let { vertragsPartnerList.findPartner(it) }?.deposit
+        } else {
+            vertragsPartnerList.total
+        }
+        selection?.let { this.vertragsPartnerList.m(it) }
+    }
+
+    private fun subscribeToLoad(vertragsPartnerList: oc.h_2<RxResult<ContractPartnerList?>>) {
+        backgroundWorker.c(oc.h_2.h(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
+                combineResults(vertragsEvent, partnerEvent)
+            }
+            .K(ad.a_2.b())
+            .H(::onLoaded, ::onLoadFailed))
+    }
+
+    /**
+     * If both streams failed, only the contract error is reported. The casts rely on RxResult
+     * being either Success or Error.
+     */
+    private fun combineResults(vertragsEvent: RxResult<ContractPartnerList?>, partnerEvent: RxResult<MutableList<PartnerView>>) {
+        when {
+            vertragsEvent is RxResult.Error -> handleError(vertragsEvent.throwable)
+            partnerEvent is RxResult.Error -> handleError(partnerEvent.throwable)
+            else -> {
+                val partners = (partnerEvent as RxResult.Success<MutableList<PartnerView>>).value
+                // A successful but null contract list throws here.
+                buildContracts((vertragsEvent as RxResult.Success<ContractPartnerList?>).value!!, partners)
+                errorLiveData.m(LoadingState.Hidden)
+            }
+        }
+    }
+
+    private fun onLoaded(nothing: Unit) {
+        AppLog.info("loaded vertraege")
+    }
+
+    private fun onLoadFailed(error: Throwable) {
+        handleError(error)
+    }
+
+
+    /**
+     * Partners without geburtsdatum2 or without a matching entry are skipped with a warning. Items
+     * keep the partner order. hasContracts and hasNoContracts are always opposites.
+     */
+    protected open fun buildContracts(vertragsPartnerList: ContractPartnerList, partners: List<PartnerView>) {
+        val contracts = mutableListOf<ContractItem>()
+        val vertraege = mutableListOf<Contract>()
+        val filteredPartners = filterPartners(partners)
+        filteredPartners.forEach { partner ->
+            val vertragsPartner = partner.geburtsdatum2?.let { vertragsPartnerList.findPartner(it) }
+            if (vertragsPartner == null) {
+                AppLog.warn("No vertragsPartner found for partnerId ${partner.geburtsdatum2}")
+                return@forEach
+            }
+            vertraege.addAll(vertragsPartner.contracts)
+            contracts.addAll(vertragsPartner.contracts.map { ContractItem(it, partner) })
+        }
+        // Uses the filtered partners. If a filter leaves 1 of 3 partners, that partner's deposit
+        // is shown instead of the total.
+        updateSelection(vertragsPartnerList, filteredPartners)
+        this.contracts.m(contracts)
+        hasContracts.m(contracts.isNotEmpty())
+        hasNoContracts.m(contracts.isEmpty())
+    }
+
+}

@@ -1,0 +1,30 @@
+package ch.pelsanix.mobile.myhelsana.main.documents.viewmodel
+
+import app.log.AppLog
+import ui.picker.SelectionModel
+
+/**
+ * Model to control the selected [SortMode]
+ */
+class SortModeSelector(private val documentsFragmentViewModel: DocumentsViewModel) : SelectionModel<SortMode> {
+
+    private val sortModes = SortMode.values().toList()
+    /**
+     * Captured once with !!, so construction throws if no sort mode is set yet. getSelected does
+     * not follow later changes.
+     */
+    private val selectedSortMode = documentsFragmentViewModel.sortMode.value!!
+
+    override fun select(value: SortMode) {
+        AppLog.verbose("Sort mode changed: $value")
+        documentsFragmentViewModel.changeSortMode(value)
+    }
+
+    override fun getItems(): List<SortMode> {
+        return sortModes
+    }
+
+    override fun getSelected(): SortMode {
+        return selectedSortMode
+    }
+}

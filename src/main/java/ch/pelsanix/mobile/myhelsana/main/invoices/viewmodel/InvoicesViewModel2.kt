@@ -1,0 +1,506 @@
+package ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel
+
+import android.app.Application
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.benefit.Benefit
+import app.benefit.BenefitList
+import app.benefit.BenefitYear
+import app.loadingstate.LoadingState
+import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.StackedLiveData
+import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.DateType
+import ch.pelsanix.mobile.myhelsana.domain.repository.benefit.BenefitRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.util.YearRange
+import filter.FilterGroupListModel
+import invoice.Invoice
+import invoice.InvoiceState
+import java.util.Date
+
+class InvoicesViewModel2(
+    private val partnerRepository: PartnerRepository,
+    private val fakturaRepository: FakturaRepository,
+    private val benefitRepository: BenefitRepository,
+    private val context: Application,
+    private val errorHandler: AppErrorMapper
+) : BaseActivity() {
+
+    private var openModels: List<InvoiceModel>? = null
+    private var closedModels: List<InvoiceModel>? = null
+    private var benefits: List<Benefit>? = null
+
+    var benefitItems: List<BenefitModel>? = null
+        private set
+
+    private var currentYearBenefits: List<BenefitModel>? = null
+    private var lastYearBenefits: List<BenefitModel>? = null
+
+    private var invoicesState: LoadingState? = null
+    private var benefitsState: LoadingState? = null
+
+    private val sortModeOpen = MutableLiveData<SortMode>(SortMode.NEWEST_BY_FAELLIGKEITSDATUM)
+    private val sortModeClosed = MutableLiveData<SortMode>(SortMode.NEWEST_BY_RECHNUNGSDATUM)
+
+    private val openHeader = CategoryHeaderViewModel(InvoiceState.OPEN, sortModeOpen)
+    private val closedHeader = CategoryHeaderViewModel(InvoiceState.CLOSED, sortModeClosed)
+
+    val openItems = MutableLiveData<List<Any>>()
+    val benefitListItems = MutableLiveData<List<Any>>()
+
+    val invoiceSelection = SingleEventLiveData<Invoice>()
+
+    val viewState = MediatorLiveData<LoadingState>()
+
+    val benefitSelection = SingleEventLiveData<Benefit>()
+
+    val benefitsSortMode = MutableLiveData(InvoiceSortOrder.NEWEST_BY_TREATMENT_DATE)
+    val benefitSortHolder = SortModeState(benefitsSortMode)
+
+    val hasItems = MutableLiveData<Boolean>()
+    val hasBenefits = MutableLiveData<Boolean>()
+
+    val invoicesVisible = MutableLiveData(true)
+    val benefitsVisible = MutableLiveData(false)
+
+    val selectedNavItem = MutableLiveData<Int>()
+
+    val fragmentHolder = StackedLiveData<Fragment>()
+
+    // holds the selected navigation tab
+    val navSwitcher = InvoiceNavigationViewModel()
+
+    /**
+     * A null navigation item maps to false, as does any id other than the invoices tab.
+     */
+    val invoicesSelected: LiveData<Boolean> =
+        Transformations.map(navSwitcher.selectedNavigationItem) {
+            invoicesItem(it)
+        }
+
+    val benefitsSelected: LiveData<Boolean> =
+        Transformations.map(navSwitcher.selectedNavigationItem) {
+            benefitsItem(it)
+        }
+
+    /**
+     * Setting the filter re-filters at once. selectedNavItem receives the checked count, or null
+     * when the filter is cleared.
+     */
+    var benefitFilter: FilterGroupListModel<Benefit>? = null
+        set(value) {
+            field = value
+            selectedNavItem.m(value?.countChecked())
+            rebuildBenefitItems()
+        }
+
+    /**
+     * Runs with refresh false, so both invoices and benefits are loaded on creation.
+     */
+    init {
+        // initial load
+        reload()
+    }
+
+    private fun onBenefitsError(e: Throwable) {
+        ck.a_2.a.f(e, "Could not load invoices: " + e.message)
+        val error = errorHandler.toAppError(e)
+        this.benefitsState = LoadingState.ErrorInstance(error)
+        publishStates()
+    }
+
+    private fun onInvoicesError(e: Throwable) {
+        ck.a_2.a.f(e, "Could not load invoices: " + e.message)
+        val error = errorHandler.toAppError(e)
+        this.invoicesState = LoadingState.ErrorInstance(error)
+        publishStates()
+    }
+
+    private fun onTabSelected(tabId: Int) {
+        if (tabId == R.id.tab_invoices) {
+            setTabVisibility(true)
+        } else {
+            setTabVisibility(false)
+        }
+        publishStates()
+    }
+
+    private fun invoicesItem(itemId: Int?) =
+            itemId != null && itemId == InvoicesBenefitsTab.INVOICES.itemId
+
+    private fun benefitsItem(itemId: Int?) =
+            itemId != null && itemId == InvoicesBenefitsTab.BENEFITS.itemId
+
+    private fun loadBenefits(
+            birthdays: List<String>,
+            startDate: Date?,
+            endDate: Date?,
+            dateType: DateType?,
+            reload: Boolean
+    ) {
+        val benefitsObservable = if (reload)
+            benefitRepository.reloadBenefits(birthdays, startDate, endDate, dateType)
+        else
+            benefitRepository.getBenefits(birthdays, startDate, endDate, dateType)
+
+        backgroundWorker().c(
+                RxUtils.subscribeResult(
+                        benefitsObservable
+                                .K(ad.a_2.b()),
+                        { benefitList: BenefitList ->
+                            applyBenefits(benefitList)
+                            // The state is stored before publishStates so the published value is
+                            // current.
+                            setBenefitsState(LoadingState.Hidden)
+                            publishStates()
+                        },
+                        this::onBenefitsError
+                )
+        )
+    }
+
+    private fun loadPartners(startDate: Date?, endDate: Date?, dateType: DateType?, reload: Boolean = false) {
+        // A forced reload of benefits is skipped while the invoices tab is selected, so a
+        // pull-to-refresh only refreshes the tab on screen. A plain load (reload false) always
+        // goes through.
+        if(reload && invoicesSelected.f() == true) {
+            return
+        }
+        // Loading is set only before the first benefit list is published. Later refreshes keep the
+        // old list on screen instead of switching back to a loading state.
+        setBenefitsLoading()
+
+        if (reload) {
+            backgroundWorker().e()
+        }
+
+        val partnersObservable = if (reload) {
+            partnerRepository.observePartners()
+        } else {
+            partnerRepository.getPartners()
+        }
+
+        // Benefits are requested only after the partners arrive, using their birth dates. A
+        // failure in either step ends in onBenefitsError.
+        backgroundWorker().c(
+            RxUtils.subscribeResult(
+                partnersObservable
+                    .K(ad.a_2.b()),
+                { partners ->
+                    loadBenefits(partners.map { it.geburtsdatum2 }, startDate, endDate, dateType, reload)
+                },
+                this::onBenefitsError
+            )
+        )
+    }
+
+    private fun loadInvoices(reload: Boolean = false) {
+        // Same rule as loadPartners: a forced invoice reload is skipped while the benefits tab is
+        // selected.
+        if(reload && benefitsSelected.f() == true) {
+            return
+        }
+
+        setInvoicesLoading()
+
+        val invoicesObservable =
+            if (reload) fakturaRepository.reloadFakturas()
+            else fakturaRepository.getFakturas()
+
+        backgroundWorker().c(
+            RxUtils.subscribeResult(
+                invoicesObservable
+                    .K(ad.a_2.b()),
+                {
+                    applyInvoices(it)
+                    setInvoicesState(LoadingState.Hidden)
+                    publishStates()
+                },
+                this::onInvoicesError
+            )
+        )
+    }
+
+    /**
+     * With reload true, only the selected tab is refreshed. With reload false, both invoices and
+     * benefits are loaded whatever tab is shown.
+     */
+    fun reloadPeriod(startDate: Date, endDate: Date, dateType: DateType?, reload: Boolean) {
+
+       if(reload) {
+           refreshSelected(startDate, endDate, dateType)
+       }
+       else {
+           loadInvoices()
+           loadPartners(startDate, endDate, dateType)
+       }
+    }
+
+    /**
+     * If no tab is selected yet, neither branch runs and nothing is loaded.
+     */
+    private fun refreshSelected(start: Date?, end: Date?, dateType: DateType?) {
+        if(invoicesSelected.f() == true) {
+            loadInvoices(true)
+        }
+
+        if(benefitsSelected.f() == true) {
+            loadPartners(start, end, dateType, true)
+        }
+    }
+
+    private fun applyBenefits(benefitList: BenefitList) {
+        benefits = benefitList.benefits
+
+        rebuildBenefitItems()
+        invoicesVisible.m(benefitItems?.isNotEmpty())
+    }
+
+    private fun setBenefitsLoading() {
+        if (this.benefitListItems.f() == null) {
+            this.benefitsState = LoadingState.Loading
+        }
+    }
+
+    private fun applyInvoices(list: List<Invoice>) {
+        openModels =
+                list.filter { it.isOpen }
+                    .map {
+                        InvoiceModel(
+                            it,
+                            fragmentHolder,
+                            null,
+                            invoiceSelection
+                        )
+                    }
+        // The count is taken before sorting; sorting keeps the size unchanged.
+        openHeader.setCount(openModels!!.size)
+
+        closedModels =
+                list.filter { !it.isOpen }
+                    .map {
+                        InvoiceModel(
+                            it,
+                            fragmentHolder,
+                            null,
+                            invoiceSelection
+                        )
+                    }
+
+        openModels = sortModels(openModels!!, sortModeOpen.f()!!)
+        closedModels = sortModels(closedModels!!, sortModeClosed.f()!!)
+
+        publishItems()
+    }
+
+    private fun setInvoicesLoading() {
+        if (this.openItems.f() == null) {
+            this.invoicesState = LoadingState.Loading
+        }
+    }
+
+    /**
+     * Sorts once, then splits into current-year and last-year lists. The year comes from the
+     * inbound date in NEWEST_BY_INBOUND_DATE mode and from the treatment date otherwise. Benefits
+     * from any other year land in neither list. A null input leaves both lists null.
+     */
+    private fun sortBenefits(list: List<BenefitModel>?, mode: InvoiceSortOrder) {
+        val sorted = list?.sortedWith(BenefitComparator(mode.comparator))
+        ck.a_2.a.a("Sorting benefits mode $mode")
+
+        currentYearBenefits = sorted?.filter {
+            if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
+                BenefitYear.inboundYear(it.benefit) == BenefitYear.CURRENT_YEAR
+            }
+            else {
+                BenefitYear.treatmentYear(it.benefit) == BenefitYear.CURRENT_YEAR
+            }
+        }
+
+        lastYearBenefits = sorted?.filter {
+            if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
+                BenefitYear.inboundYear(it.benefit) == BenefitYear.LAST_YEAR
+            }
+            else {
+                BenefitYear.treatmentYear(it.benefit) == BenefitYear.LAST_YEAR
+            }
+        }
+
+    }
+
+    private fun sortModels(models: List<InvoiceModel>, mode: SortMode): List<InvoiceModel> {
+        return models.sortedWith(InvoiceComparator(mode.comparator))
+    }
+
+    /**
+     * The range runs from the start of last year to the end of the current year, matching the two
+     * year sections built in buildItems.
+     */
+    fun reload(refresh: Boolean = false) {
+        reloadPeriod(YearRange.getStartOfLastYear(), YearRange.getEndOfCurrentYear(), null, refresh)
+    }
+
+    private fun setTabVisibility(invoicesVisible: Boolean) {
+        this.invoicesVisible.m(!invoicesVisible)
+        this.benefitsVisible.m(!invoicesVisible)
+    }
+
+    /**
+     * Models are rebuilt from the raw benefits every time, so a filter or sort change always
+     * starts from the full set. A null filter keeps everything. Before benefits load, filtered is
+     * empty, so both year lists become empty rather than null.
+     */
+    private fun rebuildBenefitItems() {
+        benefitItems = benefits?.map { BenefitModel(context, it, benefitSelection) }
+
+        val filter = benefitFilter?.combineFilters()
+        val filtered = benefitItems?.filter { filter == null || filter.test(it.benefit) } ?: listOf()
+        sortBenefits(filtered, benefitsSortMode.f()!!)
+
+        buildItems()
+
+    }
+
+    private fun publishItems() {
+        val list = mutableListOf<Any>()
+
+        // A header is added only when its section has items, so hasItems is false when both
+        // sections are empty.
+        if (openModels?.isNotEmpty() == true) {
+            list.add(openHeader)
+            list.addAll(openModels!!)
+        }
+
+        if (closedModels?.isNotEmpty() == true) {
+            list.add(closedHeader)
+            list.addAll(closedModels!!)
+        }
+
+        openItems.m(list)
+
+        hasItems.m(list.isNotEmpty())
+    }
+
+    private fun buildItems() {
+        val list = mutableListOf<Any>()
+
+        val currentYearFilter = CategoryFilterState(BenefitYear.CURRENT_YEAR, benefitSortHolder)
+        val lastYearFilter = CategoryFilterState(BenefitYear.LAST_YEAR, benefitSortHolder)
+
+        // The first current-year item gets the dashed separator and an offset of 32. An empty
+        // current year is left out and its filter disabled.
+        if (currentYearBenefits != null) {
+            if(currentYearBenefits!!.isEmpty()) {
+                currentYearFilter.setEnabled(false)
+            }
+            else {
+                currentYearBenefits!!.first().setSeparator(
+                    ContextCompat.e(
+                        context,
+                        R.drawable.vertical_dash_line
+                    )
+                )
+                currentYearBenefits!!.first().setOffset(32)
+                list.add(currentYearFilter)
+                list.addAll(currentYearBenefits!!)
+            }
+        }
+
+        if (lastYearBenefits != null) {
+            // The last-year filter takes the opposite of the current-year filter's enabled state.
+            lastYearFilter.setEnabled(!currentYearFilter.isEnabled)
+
+            if(lastYearBenefits!!.isEmpty()) {
+                lastYearFilter.setEnabled(false)
+                // With no last-year items, the final current-year item is collapsed.
+                currentYearBenefits?.lastOrNull()?.setExpanded(false)
+            }
+            else {
+                list.add(lastYearFilter)
+                list.addAll(lastYearBenefits!!)
+            }
+        }
+
+        benefitListItems.m(list)
+        hasBenefits.m(list.isNotEmpty())
+    }
+
+    /**
+     * viewState carries only the selected tab's state. The other tab's result is kept in its field
+     * and shown when onTabSelected republishes.
+     */
+    private fun publishStates() {
+        if(invoicesSelected.f() == true) {
+            viewState.m(invoicesState)
+        }
+
+        if(benefitsSelected.f() == true) {
+            viewState.m(benefitsState)
+        }
+    }
+
+    override fun onStart() {
+        // Removing first keeps repeated onStart calls from adding the same source again.
+        // MediatorLiveData rejects a source that is re-added with a different observer, and the
+        // lambda is new on each call.
+        viewState.removeSource(navSwitcher.selectedNavigationItem)
+        viewState.addSource(navSwitcher.selectedNavigationItem) { activeNavigationItem ->
+            onTabSelected(activeNavigationItem)
+        }
+    }
+
+    override fun clearState() {
+        // The source is removed before super.clearState() so no further tab changes reach
+        // onTabSelected.
+        viewState.removeSource(navSwitcher.selectedNavigationItem)
+
+        super.clearState()
+    }
+
+    /**
+     * Adapts an Invoice comparator to InvoiceModel by comparing the wrapped faktura.
+     */
+    private class InvoiceComparator(private val comparator: Comparator<Invoice>) :
+            Comparator<InvoiceModel> {
+        override fun compare(o1: InvoiceModel, o2: InvoiceModel): Int {
+            return comparator.compare(o1.faktura, o2.faktura)
+        }
+
+    }
+
+    /**
+     * Adapts a Benefit comparator to BenefitModel by comparing the wrapped benefit.
+     */
+    private class BenefitComparator(private val comparator: Comparator<Benefit>) :
+            Comparator<BenefitModel> {
+        override fun compare(o1: BenefitModel, o2: BenefitModel): Int {
+            return comparator.compare(o1.benefit, o2.benefit)
+        }
+
+    }
+
+    fun setBenefitsState(state: LoadingState?) {
+        this.benefitsState = state
+    }
+
+    fun setInvoicesState(state: LoadingState?) {
+        this.invoicesState = state
+    }
+
+    /**
+     * Rebuilds right away so the year sections follow the new order.
+     */
+    fun setBenefitsSortMode(mode: InvoiceSortOrder) {
+        benefitsSortMode.o(mode)
+        rebuildBenefitItems()
+    }
+}

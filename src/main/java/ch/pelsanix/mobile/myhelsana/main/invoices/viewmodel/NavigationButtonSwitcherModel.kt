@@ -1,0 +1,21 @@
+package ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import ch.pelsanix.mobile.myhelsana.main.shared.NavigationItem
+import ch.pelsanix.mobile.myhelsana.main.shared.tabTitle
+
+data class NavigationButtonSwitcherModel(
+        val identifier: Int,
+        override val activeNavigationItem: MutableLiveData<Int>
+) : NavigationItem<Int>(identifier, activeNavigationItem) {
+
+    /**
+     * The identifier serves both as the item id and as the key for the tab title.
+     */
+    override val itemId: Int
+        get() = identifier
+
+    override fun getTitle(context: Context) =
+            context.tabTitle(identifier)
+}

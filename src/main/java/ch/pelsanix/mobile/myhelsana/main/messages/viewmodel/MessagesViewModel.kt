@@ -1,0 +1,194 @@
+package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
+
+import androidx.lifecycle.z_2
+
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
+import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
+import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppError
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
+
+import conversation.Conversation
+import conversation.Message
+
+import app.conversation.MarkConversationReadTask
+
+import app.loadingstate.LoadingState
+
+import oc.h_2
+
+/**
+ * Shows one conversation: messages sorted oldest first, each with the conversation's documents
+ * attached, plus one-shot commands for document and link taps.
+ */
+class MessagesViewModel(
+    private val conversationRepository: ConversationRepository,
+    private val documentRepository: DocumentRepository,
+    private val errorHandler: AppErrorMapper
+) : BaseActivity(), LinkClickListener {
+
+    val viewState = z_2<LoadingState>()
+    val messages = z_2<ConversationMessagesModel>()
+    val documentSelectionCommand = SingleEventLiveData<DownloadedDocument>()
+    val linkCommand = SingleEventLiveData<String>()
+
+    /**
+     * Set from result.hasPrimaryLink() on each load, not from request progress.
+     */
+    val loading = z_2<Boolean>()
+
+    /**
+     * Only the first load sets Loading. A reload keeps the current state until the documents
+     * arrive or an error occurs.
+     */
+    fun loadConversationMessages(conversationId: String) {
+        ck.a_2.a.a("Loading conversation messages for conversation $conversationId")
+        viewState.m(LoadingState.Loading)
+        loadMessages(conversationId, false)
+    }
+
+    fun reloadConversationMessages(conversationId: String) {
+        ck.a_2.a.a("Reloading conversation messages for conversation $conversationId")
+        backgroundWorker().e()
+        loadMessages(conversationId, true)
+    }
+
+    override fun onLinkClicked(link: String) {
+        linkCommand.m(link)
+    }
+
+    /**
+     * Returns null when the conversation has no message list. Each item gets this view model as
+     * its link listener.
+     */
+    private fun buildMessageModels(
+        conversation: Conversation,
+        nullableMessages: List<Message>?
+    ): ConversationMessagesModel? {
+        return nullableMessages?.let {
+            val models = kotlin.collections.m_2.V(nullableMessages.sortedWith(MessageComparator()))
+                .map { message -> MessageItemViewModel(conversation, message, this) }
+            ConversationMessagesModel(conversation, models)
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        ck.a_2.a.e(e)
+        val appError: AppError = errorHandler.toAppError(e)
+        viewState.m(LoadingState.Error(appError))
+    }
+
+    /**
+     * A reload uses reloadConversation and refreshConversationDocuments; a first load uses
+     * getConversation and loadConversationDocuments. Documents are requested only after the
+     * message models exist. If the message list is null, no documents load and the view state is
+     * left as it was.
+     */
+    private fun loadMessages(conversationId: String, reload: Boolean) {
+        val messagesObservable = if (reload) {
+            conversationRepository.reloadConversation(conversationId)
+        } else {
+            conversationRepository.getConversation(conversationId)
+        }
+        backgroundWorker().c(RxUtils.subscribeResult(messagesObservable
+            .K(ad.a_2.b()),
+            { result ->
+                ck.a_2.a.a("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
+                loading.m(result.hasPrimaryLink())
+                val models = buildMessageModels(result, result.messages)
+                messages.m(models)
+                if (result.isArchived) {
+                    markConversation(result, result.isArchived.not())
+                }
+                models?.let {
+                    if (reload) {
+                        bindDocumentsObservable(
+                            documentRepository.refreshConversationDocuments(conversationId),
+                            it
+                        )
+                    } else {
+                        bindDocumentsObservable(
+                            documentRepository.loadConversationDocuments(conversationId),
+                            it
+                        )
+                    }
+                }
+            },
+            { e ->
+                ck.a_2.a.f(e, "Could not load conversation messages")
+                // A failure in either the message step or the document step ends in the Error
+                // state.
+                handleError(e)
+            }))
+    }
+
+    /**
+     * Hidden is set only after the documents are attached, so the content is never shown without
+     * them.
+     */
+    private fun bindDocumentsObservable(
+        documentsObservable: h_2<RxResult<DocumentList>>,
+        model: ConversationMessagesModel
+    ) {
+        backgroundWorker().c(RxUtils.subscribeResult(documentsObservable
+            .K(ad.a_2.b()),
+            { documents ->
+                attachDocuments(documents, model)
+                viewState.m(LoadingState.Hidden)
+            },
+            { e ->
+                ck.a_2.a.f(e, "Could not load documents")
+                handleError(e)
+            }))
+    }
+
+    private fun markConversation(conversation: Conversation, read: Boolean) {
+        MarkConversationReadTask(conversationRepository, conversation, read).let { task ->
+            backgroundWorker().c(task.markAsRead()
+                .K(ad.a_2.b())
+                .H({ onMessagesLoaded(it) }, { onLoadFailed(it) }))
+        }
+    }
+
+    /**
+     * The cast checks only the outer type. The list element type is not verified at runtime.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun attachDocuments(documents: DocumentList, model: ConversationMessagesModel) {
+        ck.a_2.a.a("Loaded documents: ${documents.documents.size}")
+        // A document is attached to every message whose sender equals its fileName. A document
+        // that matches no sender appears under no message.
+        for (messageModel in model.messageModels) {
+            (messageModel.links as z_2<List<DocumentModel>>).m(documents.documents
+                .filter { it.fileName == messageModel.message.sender }
+                .map {
+                    DocumentModel(
+                        it,
+                        null,
+                        documentSelectionCommand,
+                        null
+                    )
+                })
+        }
+    }
+
+    /**
+     * Oldest first. compareValues sorts null dates before all others.
+     */
+    private class MessageComparator : Comparator<Message> {
+        override fun compare(left: Message, right: Message): Int {
+            return compareValues(left.date, right.date)
+        }
+    }
+
+    companion object {
+        private fun onMessagesLoaded(list: List<*>?) {}
+        private fun onLoadFailed(it: Throwable?) {}
+    }
+}

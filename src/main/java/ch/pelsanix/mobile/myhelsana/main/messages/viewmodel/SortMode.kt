@@ -1,0 +1,48 @@
+package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
+
+import conversation.Conversation
+
+/**
+ * Each mode carries the comparator used to order the conversation list.
+ */
+enum class SortMode(val comparator: Comparator<Conversation>) {
+    DATE_DESC(SortMode.DateDescComparator()),
+    DATE_ASC(SortMode.DateAscComparator()),
+    /**
+     * UNREAD_FIRST puts conversations with isArchived true first. Ties are broken newest date
+     * first.
+     */
+    UNREAD_FIRST(TieBreakComparator(UnreadFirstComparator()));
+
+    private class DateDescComparator : Comparator<Conversation> {
+        override fun compare(left: Conversation, right: Conversation): Int {
+            return compareValues(right.date, left.date)
+        }
+    }
+
+    private class DateAscComparator : Comparator<Conversation> {
+        override fun compare(left: Conversation, right: Conversation): Int {
+            return compareValues(left.date, right.date)
+        }
+    }
+
+    private class UnreadFirstComparator : Comparator<Conversation> {
+        override fun compare(left: Conversation, right: Conversation): Int {
+            // Arguments are swapped, so true sorts before false.
+            return compareValues(right.isArchived, left.isArchived)
+        }
+    }
+
+    private class TieBreakComparator(private val comparator: Comparator<Conversation>) :
+        Comparator<Conversation> {
+        override fun compare(left: Conversation, right: Conversation): Int {
+            val ret = comparator.compare(left, right)
+            // Ties fall back to newest date first.
+            return if (ret == 0) {
+                compareValues(right.date, left.date)
+            } else {
+                ret
+            }
+        }
+    }
+}

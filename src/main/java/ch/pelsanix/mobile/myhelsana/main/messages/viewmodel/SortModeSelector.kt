@@ -1,0 +1,23 @@
+package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
+
+import ui.picker.SelectionModel
+
+class SortModeSelector(private val messagesFragmentViewModel: ConversationListViewModel) :
+    SelectionModel<SortMode> {
+    /**
+     * Read once at construction. !! throws if sortMode holds no value yet.
+     */
+    override val selected: SortMode = messagesFragmentViewModel.sortMode.f()!!
+    /**
+     * Items are offered in enum declaration order.
+     */
+    private val options = SortMode.values().asList()
+    override fun getItems(): List<SortMode> {
+        return options
+    }
+
+    override fun select(value: SortMode) {
+        ck.a_2.a.a("Sort mode changed: $value")
+        messagesFragmentViewModel.changeSortMode(value)
+    }
+}

@@ -1,0 +1,110 @@
+package ch.pelsanix.mobile.myhelsana.main.overview.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
+import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
+import ch.pelsanix.myPelsanix.R
+import app.databinding.FragmentMedicalContactBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.partner.PartnerView
+
+class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedicalContactBinding>() {
+
+    companion object {
+
+        private const val PARTNER_ID = "partnerId"
+
+        /**
+         * The partner id is kept in the arguments Bundle so it is still there when the system
+         * recreates the fragment.
+         */
+        fun newInstance(partnerId: String) = MedicalContactFragment().apply {
+            arguments = Bundle()
+                .apply { putString(PARTNER_ID, partnerId) }
+        }
+    }
+
+    private val viewModel by viewModel<OverviewViewModel>()
+    private val deviceShare by inject<DeviceService>()
+
+    /**
+     * Throws if the fragment was built without newInstance, because the argument is then missing.
+     */
+    private fun getPartnerId() = requireArguments().getString(PARTNER_ID)!!
+    private fun getShareService() = deviceShare
+
+    override fun getScreenType() = ScreenView.MEDICALCONTACT
+    override fun getViewModel() = viewModel
+    override fun getLayoutId() = R.layout.fragment_medical_contact
+
+    /**
+     * Loading in onCreate runs once per fragment instance, not again each time the view is
+     * recreated from the back stack.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.loadPartner(getPartnerId())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The app name stays as the title until the partner's first name arrives.
+        setTitle(R.string.app_name)
+        observeUser()
+        observeSecondaryUrl()
+        observePhoneNumber()
+        observeDetailsEvent()
+        observeWebUrl()
+        observeMailUrl()
+    }
+
+    private fun observeUser() {
+        // Tied to viewLifecycleOwner so observers are removed with the view and not added twice
+        // after the view is recreated.
+        viewModel.getPartner().observe(viewLifecycleOwner, Observer(::applyFirstName))
+    }
+    private fun applyFirstName(partner: PartnerView?) {
+        // A null partner or a null first name leaves the current title in place.
+        partner?.vorname?.let(::setTitle)
+    }
+
+    private fun observeSecondaryUrl() {
+        viewModel.getNameEvent().observe(viewLifecycleOwner, Observer(::openSecondaryUrl))
+    }
+    private fun openSecondaryUrl(url: String) {
+        getShareService().openUrl(url)
+    }
+
+    private fun observePhoneNumber() {
+        viewModel.getPartnerIdEvent().observe(viewLifecycleOwner, Observer(::callPhoneNumber))
+    }
+    private fun callPhoneNumber(phoneNumber: String) {
+        getShareService().dial(phoneNumber)
+    }
+
+    private fun observeDetailsEvent() {
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner, Observer(::onDetailsEvent))
+    }
+    private fun onDetailsEvent(any: Any) = runNavigation {
+        openFragment(HealthConfirmFragment.newInstance(getPartnerId()))
+    }
+
+    private fun observeWebUrl() {
+        viewModel.getHeaderEvent().observe(viewLifecycleOwner, Observer(::openWebUrl))
+    }
+    private fun openWebUrl(url: String) {
+        getShareService().showMap(url)
+    }
+
+    private fun observeMailUrl() {
+        viewModel.getVertragsIdEvent().observe(viewLifecycleOwner, Observer(::openMailUrl))
+    }
+    private fun openMailUrl(url: String) {
+        getShareService().openUrl(url)
+    }
+}

@@ -1,0 +1,186 @@
+package ch.pelsanix.mobile.myhelsana.main.overview.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
+import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
+import ch.pelsanix.mobile.myhelsana.interceptor.ReadReplicaInterceptor
+import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
+import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesBenefitsFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesBenefitsTab
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel2
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel
+import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel
+import ch.pelsanix.myPelsanix.R
+import databinding.OverviewBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() {
+
+	override val viewModel: OverviewViewModel2 by viewModel()
+
+	private val sharedViewModel: DravoVexViewModel by sharedViewModel()
+
+	override fun getLayoutId(): Int = R.layout.fragment_overview
+
+	override fun getHelpCategory(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HOME
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Without this call the logout menu is never inflated and onOptionsItemSelected is never
+		// called for this fragment.
+		setHasOptionsMenu(true)
+		super.onCreate(savedInstanceState)
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+		inflater.inflate(R.menu.logout, menu)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+		super.onCreateView(inflater, container, savedInstanceState)?.apply { binding?.setSharedViewModel(sharedViewModel) }
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		setTitle(R.string.app_name)
+
+		// Every observer uses viewLifecycleOwner, so it is removed when the view is destroyed and
+		// registered only once per created view.
+		observeReadReplica()
+
+		observeGarvoVex()
+		// Ids other than these two are ignored.
+		viewModel.modelHelper.selectedMenuItem.observe(viewLifecycleOwner) {
+			when (it) {
+				R.id.basic_account_menu_invoice_scan -> selectNavigationItem(R.id.navigation_scan, true)
+				R.id.basic_account_menu_full_version -> navigateToAccountOrLogin()
+			}
+		}
+		observeInvoices()
+		observeTeaser()
+
+		viewModel.healthNavigationEvent.observe(viewLifecycleOwner) {
+			selectNavigationItem(R.id.navigation_more, true)
+			navigateToFragment(HealthFragment.newInstance())
+		}
+
+		// The same check decides in navigateToAccountOrLogin whether the upgrade screen or the
+		// password screen opens.
+		if (!viewModel.hasWhoamiAccess()) {
+			showConfirmMailTeaser()
+		}
+	}
+
+	private fun navigateToAccountOrLogin() {
+		if (viewModel.hasWhoamiAccess()) {
+			navigateToFragment(BasicAccountUpgradeFragment.newInstance())
+		} else {
+			navigate(AccessPasswortFragment.create())
+		}
+	}
+
+	private fun showConfirmMailTeaser() {
+		// The same string goes into all four language slots, so any language lookup returns the
+		// text in the app's current locale. If the fragment is detached, the context is null and
+		// every slot is null.
+		viewModel.addAnnouncement(
+			MultiLingualText(
+				context?.getString(R.string.covid_landing_page_information_title),
+				context?.getString(R.string.covid_landing_page_information_title),
+				context?.getString(R.string.covid_landing_page_information_title),
+				context?.getString(R.string.covid_landing_page_information_title)
+			),
+			MultiLingualText(
+				context?.getString(R.string.basic_confirm_mail_warn_info),
+				context?.getString(R.string.basic_confirm_mail_warn_info),
+				context?.getString(R.string.basic_confirm_mail_warn_info),
+				context?.getString(R.string.basic_confirm_mail_warn_info)
+			),
+			"confirm-mail"
+		)
+	}
+
+	private fun observeTeaser() {
+		viewModel.teaserModel.showDisclaimerEvent.observe(viewLifecycleOwner) { teaser -> showTeaserDisclaimer(teaser) }
+	}
+
+	private fun showTeaserDisclaimer(teaser: TeaserViewModel) {
+		val albGuid = viewModel.teaserModel.languageSettings.language
+		// A teaser without a disclaimer passes a null subheading and confirmation to the dialog.
+		val subheading = teaser.teaserData.disclaimer?.subheading?.getByLanguage(albGuid)
+		val message = TextFormatter.teaserDescription(teaser.teaserData)
+		val confirmation = teaser.teaserData.disclaimer?.confirmText?.getByLanguage(albGuid)
+		val url = teaser.teaserData.linkUrl?.getByLanguage(albGuid)
+
+		DisclaimerDialogFragment.create(
+			subheading,
+			message,
+			confirmation,
+			url
+		).show(parentFragmentManager, "TEASER_DISCLAIMER")
+	}
+
+	private fun observeInvoices() {
+		viewModel.invoicesModel.showInvoicesEvent.observe(viewLifecycleOwner) {
+			navigateToTab(R.id.navigation_invoices, InvoicesBenefitsFragment.newInstance(InvoicesBenefitsTab.INVOICES))
+		}
+	}
+
+	private fun observeReadReplica() {
+		// The event source is static on the interceptor, so it can fire from any request while
+		// this view is alive.
+		ReadReplicaInterceptor.readReplicaEvent.observe(viewLifecycleOwner) { showReadReplicaDialog() }
+	}
+
+	private fun showReadReplicaDialog() = viewModel.addAnnouncement(
+		MultiLingualText(
+			context?.getString(R.string.readreplica_title),
+			context?.getString(R.string.readreplica_title),
+			context?.getString(R.string.readreplica_title),
+			context?.getString(R.string.readreplica_title)
+		),
+		MultiLingualText(
+			context?.getString(R.string.readreplica_text),
+			context?.getString(R.string.readreplica_text),
+			context?.getString(R.string.readreplica_text),
+			context?.getString(R.string.readreplica_text)
+		),
+		"read-replica"
+	)
+
+	private fun observeGarvoVex() =
+		viewModel.franchiseModel.editFranchiseEvent.observe(viewLifecycleOwner) {
+			// requireContext throws when detached; the view-scoped observer only fires while the
+			// view exists.
+			requireContext().let { context ->
+				startActivity(GarvoVexActivity.createIntent(context, it.first, it.second, it.third))
+			}
+		}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		if (item.itemId == R.id.menu_logout) {
+
+			val logoutDialogFragment = LogoutDialogFragment()
+			logoutDialogFragment.show(parentFragmentManager, null)
+
+			// Returning true consumes the item; false lets other handlers see it.
+			return true
+		}
+		return false
+	}
+
+	companion object {
+		fun create(): OverviewFragment = OverviewFragment()
+	}
+}

@@ -1,0 +1,154 @@
+package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import databinding.FragmentExkassoEditBinding
+import app.payer.AccountHolderView
+import app.review.Step
+import orders.OrderEditStateListener
+import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
+import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoEditViewModel
+import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
+import ch.pelsanix.myPelsanix.R
+import ui.widgets.RadioGroupFormField
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Edit step of the flow: loads the partner from the arguments, and once the view model reports a
+ * save, the host activity moves to Step.REVIEW.
+ */
+class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkassoEditBinding>() {
+
+    private val partnerId: String?
+        get() = arguments?.getString("partnerId")
+
+    private lateinit var radioButtonsForm: RadioGroupFormField<AccountHolderView>
+
+    override val layoutId: Int
+        get() = R.layout.fragment_exkasso_edit
+
+    override val viewModel: ExkassoEditViewModel by viewModel()
+
+    override val screenName: AnalyticsTracker.ScreenView
+        get() = AnalyticsTracker.ScreenView.EXKASSO_EDIT
+
+    private var checkMenuItem: MenuItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Without this flag the check item is never inflated, and onOptionsItemSelected is never
+        // called for it.
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
+
+        // Only the first creation loads the partner. A recreated fragment gets the view model
+        // already held for it. With no "partnerId" argument, nothing is loaded.
+        if (savedInstanceState == null) {
+            partnerId?.let { partnerId ->
+                viewModel.loadPartner(partnerId)
+            }
+        }
+
+        // Built here, not in onCreateView, because the lateinit field must exist before
+        // onCreateView fills accountHolderContainer.
+        radioButtonsForm = RadioGroupFormField(this, viewModel.accountHolderField)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.check, menu)
+        // Kept so saveEnabled can toggle the item. Until the menu is created, applyCheckEnabled
+        // has nothing to change.
+        checkMenuItem = menu.findItem(R.id.check)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The binding exists once super returns, so the radio group can be inflated into its
+        // container here.
+        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+            radioButtonsForm.createView(inflater, requireViewBinding().accountHolderContainer)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.check) {
+            requireViewBinding().form.hideKeyboard()
+            viewModel.onSaveClicked()
+            return true
+        }
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setTitle(R.string.payment_edit_auszahlungskonto_title)
+
+        // Setup error handling
+        requireViewBinding().loadingStatus.setOnReloadListener { partnerId?.let { viewModel.loadPartner(it, true) } }
+        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+
+        // Make sure every character typed in the IBAN field is transformed to uppercase
+        requireViewBinding().iban.apply {
+            // Appending with += keeps any filters the field already has.
+            editTextValue.filters += InputFilter.AllCaps()
+        }
+
+        observeReviewNavigation()
+        observeFormRefresh()
+        observeSubmitEnabled()
+    }
+
+
+    companion object {
+        fun newInstance(partnerId: String): ExkassoEditFragment {
+            return ExkassoEditFragment().apply {
+                arguments = Bundle().apply {
+                    putString("partnerId", partnerId)
+                }
+            }
+        }
+    }
+
+    private fun observeSubmitEnabled() {
+        viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
+            applyCheckEnabled(enabled)
+        }
+    }
+
+    private fun applyCheckEnabled(enabled: Boolean) {
+        checkMenuItem?.isEnabled = enabled
+    }
+
+    private fun observeReviewNavigation() {
+        viewModel.saveEvent.observe(viewLifecycleOwner) {
+            navigateToReview()
+        }
+    }
+
+    /**
+     * Throws ClassCastException if the host activity does not implement OrderEditStateListener.
+     */
+    private fun navigateToReview() =
+        (activity as OrderEditStateListener).navigateTo(
+            Step.REVIEW
+        )
+
+    private fun observeFormRefresh() {
+        // Each alerts emission scrolls to the form, whatever the value.
+        viewModel.alerts.observe(viewLifecycleOwner) { refreshForm() }
+    }
+
+    private fun refreshForm() {
+        scrollToLayout(requireViewBinding().form)
+    }
+}

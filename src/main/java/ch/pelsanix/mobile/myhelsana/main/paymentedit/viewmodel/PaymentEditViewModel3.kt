@@ -1,0 +1,509 @@
+package ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel
+
+import android.app.Application
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.validation.NullValueValidator
+import app.validation.IbanValidator
+import app.validation.RequiredValidator
+import app.validation.TextFieldValidator
+
+import ch.pelsanix.mobile.myhelsana.data.auftrag.ExkassoChangeDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.ExkassoDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentAddressDto
+import ch.pelsanix.mobile.myhelsana.data.partner.AccountHolderDto
+import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
+import ch.pelsanix.mobile.myhelsana.domain.repository.information.InformationRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.helpers.AppError
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import ch.pelsanix.mobile.myhelsana.helpers.rx.withDefaults
+import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.InformationLookupField
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonFormField
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.TrimmingFormatter
+import ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormFieldListener
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+
+import app.order.ExkassoChangeWrapper
+import app.information.BankDataWrapper
+import app.log.AppLog
+import app.loadingstate.LoadingState
+import app.partner.PartnerView
+import app.payer.AccountHolderView
+import app.payer.IbanUtils
+import app.payer.PayerView
+
+import ch.pelsanix.myPelsanix.R
+
+import oc.h_2
+
+/**
+ * View model for the payment edit form. It fills the fields from the loaded payer, tracks which
+ * fields are currently shown, and on save hands a built change to exkassoChangeModel.
+ */
+class PaymentEditViewModel3(
+    private val partnerRepository: PartnerRepository,
+    private val vertragRepository: ContractRepository,
+    private val informationRepository: InformationRepository,
+    private val errorHandler: AppErrorMapper,
+    private val context: Application,
+    private val exkassoChangeModel: ExkassoModel
+) : BaseViewModel(), FormFieldListener {
+    private val isLoading = MutableLiveData(false)
+    val alerts: MediatorLiveData<AlertBar.AlertState> = MediatorLiveData()
+    val viewState = MutableLiveData<LoadingState>()
+    val saveEvent = SingleEventLiveData<Void>()
+    val validationErrorEvent = SingleEventLiveData<Void>()
+    val dismissEvent = SingleEventLiveData<Boolean>()
+    val ibanField = createIbanField(R.string.payment_iban, required = true)
+    val bankNameField = createTextField(R.string.payment_finanzinstitut, required = true, max = 80)
+    val zipField = createTextField(R.string.address_plz, required = true, max = 6)
+    val cityField = createTextField(R.string.address_ort, required = true, max = 60)
+    val streetField = createTextField(R.string.address_strasse, required = false, max = 40)
+    val houseNumberField = createTextField(R.string.adress_nummer, required = false, max = 8)
+    val accountHolderField =
+        PaymentAccountHolderFactory().createAccountHolderField(context, emptyList(), NullValueValidator(context))
+    val firstNameField = createTextField(R.string.personal_data_vorname, required = true, max = 60)
+    val lastNameField = createTextField(R.string.personal_data_nachname, required = true, max = 60)
+    val isOtherAccountHolder = MutableLiveData<Boolean>()
+    val abroadFeesField = createAbroadFeesField(R.string.payment_auszahlungskonto_ausland_fees_text)
+    val ibanInvalid = MutableLiveData<Boolean>()
+
+    /**
+     * Set once the on-update alert is shown. From then on hideStaleAlert never hides an alert, so
+     * field edits cannot remove that notice.
+     */
+    private var updateNotified = false
+
+    init {
+        // Editing any of these fields hides a visible alert. The name fields are not sources, so
+        // editing them leaves alerts as they are. MediatorLiveData only follows its sources while
+        // alerts itself has an active observer.
+        alerts.addSource(ibanField.changedState()) { onValueChanged() }
+        alerts.addSource(bankNameField.changedState()) { onValueChanged() }
+        alerts.addSource(zipField.changedState()) { onValueChanged() }
+        alerts.addSource(cityField.changedState()) { onValueChanged() }
+        alerts.addSource(streetField.changedState()) { onValueChanged() }
+        alerts.addSource(houseNumberField.changedState()) { onValueChanged() }
+        accountHolderField.setOnSelectionChanged { onAccountHolderChanged(it.item) }
+    }
+
+    private fun onError(t: Throwable) {
+        val error = errorHandler.toAppError(t)
+        postErrorState(error)
+        resetDismissEvent()
+        AppLog.e(t)
+    }
+
+    private fun onAccountHolderChanged(item: AccountHolderView) {
+        val modelPartner = exkassoChangeModel.getPartner()
+        // With no stored partner the left side is null, so an item whose accountId is null counts
+        // as the main holder.
+        val isMainAccountHolder = modelPartner?.getPartnerId() == item.accountId
+        isOtherAccountHolder.value = !isMainAccountHolder
+        if (!isMainAccountHolder) {
+            hideStaleAlert()
+        }
+        AppLog.d("account holder selected: ${item.accountId}")
+    }
+
+    private fun hideStaleAlert() {
+        if (alerts.value is AlertBar.AlertState.Alert && !updateNotified) {
+            alerts.value = AlertBar.AlertState.Hidden
+        }
+    }
+
+    private fun onValueChanged() {
+        hideStaleAlert()
+    }
+
+    /**
+     * ensurePayerPresent runs first, so the loading state is shown only while no partner is stored
+     * yet. A later forced reload keeps the current form on screen.
+     */
+    fun loadPartner(partnerId: String, force: Boolean = false) {
+        ensurePayerPresent()
+        if (force) {
+            disposables().e()
+        }
+        val partnerSource = if (force) {
+            partnerRepository.observePartners()
+        } else {
+            partnerRepository.getPartners()
+        }
+        val payerSource = if (force) {
+            vertragRepository.observePayers()
+        } else {
+            vertragRepository.observePayer()
+        }
+        disposables().c(
+            h_2.O(
+                partnerSource.withDefaults(),
+                payerSource.withDefaults()
+            ) { partners, payer ->
+                combinePartnerAndPayer(partnerId, partners, payer)
+            }
+                .K(ad.a_2.b())
+                .A(qc.a_2.a())
+                .H(::onLoaded, ::onError)
+        )
+    }
+
+    private fun combinePartnerAndPayer(
+        partnerId: String,
+        partners: List<PartnerView>,
+        payer: PayerView
+    ) {
+        // single throws when no partner, or more than one, has this partnerId.
+        val partner = partners.single { it.getPartnerId() == partnerId }
+        loadAddresses(partner, payer)
+    }
+
+    private fun loadAddresses(partner: PartnerView, payer: PayerView) {
+        // The partner must be stored before onLoaded runs, because initAccountHolderOptions reads
+        // it back from exkassoChangeModel to build the first option.
+        storePartner(partner)
+        fillFormFields(payer)
+    }
+
+    /**
+     * Locks every input and sets updateNotified, so later edits leave this alert showing.
+     */
+    private fun showOnUpdateAlert() {
+        ibanField.enabled().value = false
+        setAddressFieldsEnabled(false)
+        accountHolderField.enabled().value = false
+        firstNameField.enabled().value = false
+        lastNameField.enabled().value = false
+        abroadFeesField.enabled().value = false
+        alerts.value = AlertBar.AlertState.Alert(
+            context.getString(R.string.exkasso_on_update),
+            0,
+            R.color.signalYellow,
+            R.color.black,
+            context.getString(R.string.general_wichtige_information)
+        )
+        updateNotified = true
+        resetDismissEvent()
+    }
+
+    private fun onLoaded(unit: Unit) {
+        initAccountHolderOptions()
+        viewState.value = LoadingState.Hidden
+        AppLog.d("loaded")
+    }
+
+    private fun initAccountHolderOptions() {
+        val partner = exkassoChangeModel.getPartner()
+        val partnerId = partner?.getPartnerId()
+        val firstname = partner?.getVorname()
+        val lastname = partner?.getName()
+        val fullName = AccountHolderDto(lastname, firstname)
+        val appPartnerOption = AccountHolderView(partnerId, fullName)
+        val partnerName = appPartnerOption.fullName
+        val appPartnerLabel = MutableLiveData(TextLabel(partnerName))
+        val appPartnerField = RadioButtonFormField(appPartnerOption, label = appPartnerLabel)
+
+        // The "other" option starts with no id and no names. buildExkassoChange writes the first
+        // and last name fields into it.
+        val nullNames = AccountHolderDto(null, null)
+        val appCustomOption = AccountHolderView(null, nullNames)
+        val customPartnerName = context.getString(R.string.payment_kontoinhaber_other)
+        val customPartnerLabel = MutableLiveData(TextLabel(customPartnerName))
+        val appCustomField = RadioButtonFormField(appCustomOption, label = customPartnerLabel)
+        accountHolderField.setOptions(
+            listOf(
+                appPartnerField,
+                appCustomField
+            )
+        )
+        accountHolderField.select(appPartnerField)
+    }
+
+    /**
+     * Only the first load, with no partner stored yet, switches to the loading state.
+     */
+    private fun ensurePayerPresent() {
+        val partner = exkassoChangeModel.getPartner()
+        if (partner == null) {
+            viewState.value = LoadingState.Loading
+        }
+    }
+
+    private fun storePartner(partner: PartnerView) {
+        exkassoChangeModel.setPartner(partner)
+    }
+
+    private fun fillFormFields(payer: PayerView) {
+        exkassoChangeModel.setPayer(payer)
+        val exkassoPayer = payer.exkassoPayer
+        val bankData = exkassoPayer?.bankDetails
+        ibanField.setInitialText(bankData?.formattedIban)
+        bankNameField.setInitialText(bankData?.bankName)
+        val address = bankData?.address
+        zipField.setInitialText(address?.getPlz())
+        cityField.setInitialText(address?.getOrt())
+        streetField.setInitialText(address?.getStrasse())
+        houseNumberField.setInitialText(address?.getHausnummer())
+        // Without the reminder link flag the whole form becomes read-only and shows the update
+        // alert.
+        val flagNotSet = !payer.hasReminderLinkFlag()
+        if (flagNotSet) {
+            showOnUpdateAlert()
+        }
+    }
+
+    private fun postErrorState(appError: AppError) {
+        viewState.value = LoadingState.Error(appError)
+    }
+
+    private fun validateAddressFields() {
+        zipField.validate()
+        cityField.validate()
+        streetField.validate()
+        houseNumberField.validate()
+    }
+
+    private fun setAddressFieldsEnabled(isEnabled: Boolean) {
+        bankNameField.enabled().value = isEnabled
+        zipField.enabled().value = isEnabled
+        cityField.enabled().value = isEnabled
+        streetField.enabled().value = isEnabled
+        houseNumberField.enabled().value = isEnabled
+    }
+
+    /**
+     * postValue may be called from any thread; the values are applied later on the main thread.
+     * Bank data from the lookup locks the bank fields so they match the IBAN.
+     */
+    override fun onInformationLoaded(bankData: BankDataWrapper) {
+        bankNameField.text().postValue(bankData.bankName)
+        zipField.text().postValue(bankData.address?.getPlz())
+        cityField.text().postValue(bankData.address?.getOrt())
+        streetField.text().postValue(bankData.address?.getStrasse())
+        houseNumberField.text().postValue(bankData.address?.getHausnummer())
+        setAddressFieldsEnabled(false)
+        validateAddressFields()
+    }
+
+    // An invalid IBAN unlocks the bank fields again; a non-domestic IBAN requires the fees confirmation.
+    override fun onIbanChanged(sequence: CharSequence?) {
+        // An invalid IBAN empties the bank fields and unlocks them, so data from an earlier lookup
+        // is not kept next to it.
+        if (!ibanField.validate().isValid()) {
+            clearFieldErrors()
+            setAddressFieldsEnabled(true)
+        }
+        // ibanInvalid means "null or not domestic" here, not a failed validation. When true, the
+        // fees confirmation becomes part of validation and change detection.
+        if (sequence != null && IbanUtils(sequence.toString()).isDomestic()) {
+            ibanInvalid.value = false
+        } else {
+            ibanInvalid.value = true
+        }
+    }
+
+    private fun resetDismissEvent() {
+        dismissEvent.value = false
+    }
+
+    /**
+     * The sources are removed and accountHolderField is disposed before super.onCleared.
+     */
+    override fun onCleared() {
+        disposables().e()
+
+        alerts.removeSource(ibanField.changedState())
+        alerts.removeSource(bankNameField.changedState())
+        alerts.removeSource(zipField.changedState())
+        alerts.removeSource(cityField.changedState())
+        alerts.removeSource(streetField.changedState())
+        alerts.removeSource(houseNumberField.changedState())
+        accountHolderField.dispose()
+
+        super.onCleared()
+    }
+
+    /**
+     * Validation comes first. An invalid form always reports a validation error, changed or not. A
+     * valid but unchanged form shows the no-mutation alert instead of submitting.
+     */
+    fun onSaveClicked() {
+        val isFormChanged = isFormChanged()
+        val fieldsValid = validateFields()
+        if (!fieldsValid) {
+            AppLog.d("Found validation errors")
+            emitValidationError()
+        } else if (isFormChanged) {
+            val mutation = buildExkassoChange()
+            exkassoChangeModel.submit(mutation)
+            emitSaveEvent()
+        } else {
+            showNoMutationAlert()
+        }
+    }
+
+    private fun showNoMutationAlert() {
+        alerts.value = AlertBar.AlertState.Alert(
+            context.getString(R.string.general_form_no_mutation),
+            0,
+            R.color.signalRed,
+            R.color.white
+        )
+    }
+
+    private fun emitSaveEvent() {
+        saveEvent.clearValue()
+    }
+
+    private fun emitValidationError() {
+        validationErrorEvent.clearValue()
+    }
+
+    private fun createAbroadFeesField(
+        @StringRes label: Int
+    ): CheckableFormField {
+        val validator = RequiredValidator(context, required = true)
+        return CheckableFormField(
+            label = MutableLiveData(StringResourceLabel(label)),
+            validator = validator
+        )
+    }
+
+    // Only the fields currently shown count towards a change of the form.
+    private fun isFormChanged(): Boolean {
+        var changed = ibanField.isChanged() || bankNameField.isChanged() || zipField.isChanged() ||
+            cityField.isChanged() || streetField.isChanged() || houseNumberField.isChanged()
+        if (isOtherAccountHolder.value == true) {
+            changed = changed || firstNameField.isChanged() || lastNameField.isChanged()
+        }
+        // The fees checkbox only counts while the IBAN is treated as non-domestic.
+        return if (ibanInvalid.value == true) changed || abroadFeesField.isChanged() else changed
+    }
+
+    private fun validateFields(): Boolean {
+        val isIbanValid = ibanField.validate()
+        val isBankNameValid = bankNameField.validate()
+        val isZipValid = zipField.validate()
+        val isCityValid = cityField.validate()
+        val isStreetValid = streetField.validate()
+        val isHouseNumberValid = houseNumberField.validate()
+
+        // The name fields are validated only for another account holder, and the fees field only
+        // for a non-domestic IBAN. Skipped checks yield null and are dropped by listOfNotNull. For
+        // example, a domestic IBAN with the partner as holder leaves six results, and all nine
+        // apply with another holder and a foreign IBAN.
+        val syncCheckConfirmationField = isOtherAccountHolder.value == true
+        val isFirstNameValid = if(syncCheckConfirmationField)
+        firstNameField.validate() else null
+        val isLastNameValid = if(syncCheckConfirmationField)
+        lastNameField.validate() else null
+
+        val abroadFieldsCheckConfirmationField = ibanInvalid.value == true
+        val abroadFeesValid = if(abroadFieldsCheckConfirmationField)  abroadFeesField.validate() else null
+
+        val results = listOfNotNull(isIbanValid, isBankNameValid, isZipValid, isCityValid,
+            isStreetValid, isHouseNumberValid, isFirstNameValid, isLastNameValid, abroadFeesValid)
+
+
+        return results.isEmpty() || results.all { it.isValid() }
+    }
+
+    private fun createTextField(
+        @StringRes label: Int,
+        required: Boolean,
+        max: Int,
+        @StringRes info: Int? = null
+    ): TextFormField {
+        val validator = TextFieldValidator(
+            context,
+            required = required,
+            maxLength = max
+        )
+        val hint = if (info != null) StringResourceLabel(info) else null
+        return TextFormField(
+            MutableLiveData(StringResourceLabel(label)),
+            validator,
+            null,
+            hint
+        )
+    }
+
+    private fun createIbanField(
+        @StringRes label: Int,
+        required: Boolean,
+        @StringRes info: Int? = null
+    ): TextFormField {
+        val validator = IbanValidator(
+            context,
+            required,
+            false
+        )
+        val hint = if (info != null) StringResourceLabel(info) else null
+        // This view model is passed as the listener, so onInformationLoaded and onIbanChanged are
+        // called here for this field.
+        return InformationLookupField(
+            MutableLiveData(StringResourceLabel(label)),
+            validator,
+            TrimmingFormatter(),
+            hint,
+            informationRepository,
+            this
+        )
+    }
+
+    private fun clearFieldErrors() {
+        bankNameField.text().value = null
+        zipField.text().value = null
+        cityField.text().value = null
+        streetField.text().value = null
+        houseNumberField.text().value = null
+    }
+
+    /**
+     * Missing values get defaults. A null IBAN gives type UNKNOWN and formattedIban "". A
+     * PostFinance IBAN gives POST, any other gives BANK. A null bank name or holder becomes "",
+     * and an unset fees checkbox becomes false.
+     */
+    private fun buildExkassoChange(): ExkassoChangeWrapper {
+        var accountHolder = accountHolderField.selected()?.item
+        if (isOtherAccountHolder.value == true) {
+            // The names are written into the selected option's own item, so that option keeps them
+            // on later saves.
+            accountHolder?.setFirstName(firstNameField.text().value)
+            accountHolder?.setLastName(lastNameField.text().value)
+        }
+        val iban = ibanField.text().value
+        val ibanUtils = iban?.let { IbanUtils(it) }
+        val houseNumber = houseNumberField.text().value
+        val street = streetField.text().value
+        val zipCode = zipField.text().value
+        val city = cityField.text().value
+        val address = PaymentAddressDto(city, street, houseNumber, zipCode)
+        val abroadFeesAccepted = abroadFeesField.checked().value
+        val abroadFees: Boolean = abroadFeesAccepted ?: false
+        val type = ibanUtils?.let {
+            if (ibanUtils.isPostFinance()) {
+                BankType.POST
+            } else BankType.BANK
+        } ?: BankType.UNKNOWN
+        val bankName = bankNameField.text().value
+        val name = bankName ?: ""
+        val holder = accountHolder
+        val formattedIban = ibanUtils?.format() ?: ""
+        val accountHolderName = holder?.fullName ?: ""
+        val payer = ExkassoDto(address, abroadFees, type, name, formattedIban, accountHolderName)
+        val change = ExkassoChangeDto(payer)
+        return ExkassoChangeWrapper(change)
+    }
+}

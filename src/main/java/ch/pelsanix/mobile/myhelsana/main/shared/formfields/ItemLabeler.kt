@@ -1,0 +1,8 @@
+package ch.pelsanix.mobile.myhelsana.main.shared.formfields
+
+interface ItemLabeler<in T> {
+    /**
+     * Infix, so callers can write labeler label item.
+     */
+    infix fun label(item: T): CharSequence
+}

@@ -1,0 +1,31 @@
+package ch.pelsanix.mobile.myhelsana.util
+
+import java.util.Calendar
+import java.util.Date
+
+object YearRange {
+    /**
+     * Computed once, when the object first loads, keeping today's time of day, so it goes stale
+     * after New Year while currentYear does not.
+     */
+    val startOfLastYear : Date = Calendar.getInstance().apply {
+            set(Calendar.YEAR, this@YearRange.previousYear)
+            set(Calendar.MONTH, Calendar.JANUARY)
+            set(Calendar.DAY_OF_MONTH, 1)
+        }.time
+
+    val endOfCurrentYear : Date = Calendar.getInstance().apply {
+            set(Calendar.YEAR, this@YearRange.currentYear)
+            set(Calendar.MONTH, Calendar.DECEMBER)
+            set(Calendar.DAY_OF_MONTH, 31)
+        }.time
+
+   /**
+    * These getters have no backing field, so the initializers above can read them.
+    */
+   val currentYear : Int
+        get() = Calendar.getInstance().get(Calendar.YEAR)
+
+   val previousYear : Int
+        get() = currentYear - 1
+}

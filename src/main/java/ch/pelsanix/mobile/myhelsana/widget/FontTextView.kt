@@ -1,0 +1,13 @@
+package ch.pelsanix.mobile.myhelsana.widget
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+class FontTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
+  init {
+    // Adds subpixel and linear text rendering, keeping the existing paint flags.
+    paintFlags = paintFlags or Paint.SUBPIXEL_TEXT_FLAG or Paint.LINEAR_TEXT_FLAG
+  }
+}

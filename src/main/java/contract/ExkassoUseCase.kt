@@ -1,0 +1,28 @@
+package contract
+
+import app.log.AppLog
+import app.order.ExkassoChangeWrapper
+import app.payer.PayerView
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
+import oc.h_2
+
+class ExkassoUseCase(
+    private val vertragRepository: ContractRepository,
+    private val exkassoChange: ExkassoChangeWrapper,
+    private val payer: PayerView
+) {
+    /**
+     * Returns the repository's update result as it is; unlike the other use cases here, nothing is
+     * reloaded.
+     */
+    fun update(): h_2<VertragRepositoryImpl.UpdateResult> =
+        vertragRepository.updateExkasso(exkassoChange, payer)
+            .o(::logExkassoError)
+
+    private fun logExkassoError(
+        error: Throwable
+    ) {
+        AppLog.error(error, "Could not update exkasso")
+    }
+}

@@ -1,0 +1,57 @@
+package contract
+
+import app.dravovex.ContractPartnerList
+import app.dravovex.Product
+import app.log.AppLog
+import app.order.FranchiseUpdateChangeWrapper
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
+import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
+import oc.h_2
+import oc.k_2
+
+class FranchiseUseCase(
+    private val vertragRepository: ContractRepository,
+    private val franchiseUpdateChange: FranchiseUpdateChangeWrapper,
+    private val produkt: Product
+) {
+    /**
+     * The result is a fresh contract partner list from reloadContracts, not the franchise update
+     * result.
+     */
+    fun update(): h_2<ContractPartnerList> =
+        vertragRepository.updateFranchise(franchiseUpdateChange, produkt)
+            .p(::logSuccess)
+            .o(::logFranchiseError)
+            .t(::reloadContracts)
+
+    /**
+     * The update result is not inspected; only a debug line is written.
+     */
+    private fun logSuccess(wrapper: VertragRepositoryImpl.UpdateResult) {
+        AppLog.debug("Successfully updaet franchise")
+    }
+
+    private fun logFranchiseError(
+        error: Throwable
+    ) {
+        AppLog.error(error, "Could not update franchise")
+    }
+
+    /**
+     * The update result is ignored; contract details are observed again from the repository.
+     */
+    private fun reloadContracts(
+        wrapper: VertragRepositoryImpl.UpdateResult
+    ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
+        .o(::logReloadError)
+
+    /**
+     * Reload failures are logged with a message of their own.
+     */
+    private fun logReloadError(
+        error: Throwable
+    ) {
+        AppLog.error(error, "Could not reload vertragspartner list")
+    }
+}

@@ -1,0 +1,47 @@
+package contract
+
+import app.order.PaymentFrequencyChangeWrapper
+import app.log.AppLog
+import app.payer.PayerView
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
+import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
+import oc.h_2
+import oc.k_2
+
+class PaymentFrequencyUseCase(
+    private val vertragRepository: ContractRepository,
+    private val paymentFrequencyChange: PaymentFrequencyChangeWrapper,
+    private val payer: PayerView
+) {
+    /**
+     * The caller gets the payer data re-read through reloadPayer, not the update result.
+     */
+    fun update(): h_2<PayerView> =
+        vertragRepository.updatePaymentFrequency(paymentFrequencyChange, payer)
+            .o(::logContactError)
+            .t(::reloadPayer)
+
+    private fun logContactError(
+        error: Throwable
+    ) {
+        AppLog.error(error, "Could not update Contact")
+    }
+
+    /**
+     * The update result is unused; the payers are observed afresh from the repository.
+     */
+    private fun reloadPayer(
+        wrapper: VertragRepositoryImpl.UpdateResult
+    ): k_2<PayerView> = vertragRepository.observePayers().toSource()
+        .o(::logReloadPayerError)
+
+    /**
+     * Reload failures are logged apart from update failures.
+     */
+    private fun logReloadPayerError(
+        error: Throwable
+    ) {
+        AppLog.error(error, "Could not reload payer")
+    }
+}

@@ -1,0 +1,78 @@
+package conversation
+
+import ch.pelsanix.mobile.myhelsana.data.conversation.ConversationDto
+import ch.pelsanix.mobile.myhelsana.data.conversation.MessageDto
+import ch.pelsanix.mobile.myhelsana.data.conversation.enumeration.ConversationType
+import java.util.Date
+
+class Conversation(val dto: ConversationDto) {
+
+    val hasPrimaryLink: Boolean
+
+    val subject: String
+        get() = dto.conversationId
+
+    /**
+     * Null when the DTO has no links or no conversation link.
+     */
+    val secondaryLink: String? = dto.links?.conversation?.toString()
+
+
+    val isRead: Boolean
+        get() = dto.hasAttachment()
+
+    val isArchived: Boolean
+        get() = dto.hasNewMessage()
+
+    val primaryLink: String? = dto.links?.create?.toString()
+
+    /**
+     * Must stay below primaryLink: initializers run in order, so primaryLink would still be null
+     * here otherwise.
+     */
+    init {
+        hasPrimaryLink = !primaryLink.isNullOrEmpty()
+    }
+
+    val date: Date
+        get() = dto.lastUpdate
+
+    /**
+     * A missing message list becomes an empty list.
+     */
+    val messages: List<Message> = dto.messages?.map { Message(it) } ?: emptyList()
+
+    val referringPartnerNr: String
+        get() = dto.referringToPartnerNr
+
+    val lastMessage: String
+        get() = dto.referringToFirstName
+
+    val status: String
+        get() = dto.referringToLastName
+
+    val category: String
+        get() = dto.subject
+
+    fun setRead(read: Boolean) = dto.setHasNewMessage(read)
+
+    class Factory {
+        fun create(
+            subject: String,
+            messageText: String,
+            type: ConversationType,
+            referringToPartnerNr: String?
+        ): Conversation {
+            // A new conversation starts with exactly one message holding messageText.
+            val dto = ConversationDto(
+                conversationType = type,
+                referringToPartnerNr = referringToPartnerNr,
+                subject = subject,
+                messages = listOf(MessageDto(text = messageText))
+            )
+
+            return Conversation(dto)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package conversation
+
+import ch.pelsanix.mobile.myhelsana.data.conversation.MessageDto
+import java.util.Date
+
+class Message(val dto: MessageDto) {
+
+    val date: Date
+        get() = dto.createdOn
+
+    val text: String
+        get() = dto.creator
+
+    val sender: String
+        get() = dto.messageId
+
+    val recipient: String
+        get() = dto.text
+
+    class Factory {
+
+        /**
+         * Only the text is set; other fields keep MessageDto defaults.
+         */
+        fun create(messageText: String): Message {
+            val dto = MessageDto(text = messageText)
+            return Message(dto)
+        }
+    }
+}

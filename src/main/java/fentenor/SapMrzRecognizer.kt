@@ -1,0 +1,34 @@
+package fentenor
+
+import android.graphics.Rect
+import app.feature.DetectionFeature
+import io.gallero.mrzscanner.model.MRZRecognitionResult
+import io.gallero.sap.SapManager
+
+/**
+ * Never recognizes. Each method only calls sapManager.a for MRZ recognition, when a manager is
+ * given, and always returns null.
+ */
+class SapMrzRecognizer(
+    private var sapManager: SapManager?
+) : MrzRecognizer {
+    override fun recognize(image: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
+        sapManager?.a(DetectionFeature.MRZRecognition)
+        return null
+    }
+
+    override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
+        sapManager?.a(DetectionFeature.MRZRecognition)
+        return null
+    }
+
+    override fun recognizeInRect(image: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
+        sapManager?.a(DetectionFeature.MRZRecognition)
+        return null
+    }
+
+    override fun recognizeNv21InRect(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
+        sapManager?.a(DetectionFeature.MRZRecognition)
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package functions
+
+import lambda.Function
+
+/**
+ * A zero-ary function.
+ */
+public interface Function0<out R> : Function<R> {
+    /**
+     * Invokes the function.
+     */
+    public operator fun invoke(): R
+}

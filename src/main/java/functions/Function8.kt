@@ -1,0 +1,9 @@
+package functions
+
+import lambda.Function
+
+/**
+ * An eight-arity function.
+ */
+public interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> :
+    Function<R>

@@ -1,0 +1,6 @@
+package imagestore
+
+/**
+ * One type combining stream access and bitmap encoding, so a single implementation serves both.
+ */
+interface ImageStorage : FileStorage, BitmapCodec

@@ -1,0 +1,28 @@
+package invoice.document
+
+import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.guarded
+import invoice.Invoice
+import oc.h_2
+import oc.k_2
+
+internal class InvoiceDocumentLoader(
+    private val fakturaRepository: FakturaRepository,
+    private val documentId: String
+) {
+    private fun markDocumentRead(fakturas: List<Invoice>): k_2<List<Invoice>> {
+        // Only the first invoice with a matching documentId is changed. If none matches, the list
+        // is still written back unchanged.
+        fakturas.firstOrNull { it.document.documentId == documentId }?.apply {
+            document.isRead = false
+        }
+        return fakturaRepository.updateFakturas(fakturas)
+    }
+
+    fun observeInvoices(): h_2<List<Invoice>> {
+        return fakturaRepository.fakturas
+                .L(1) // Don't continue listening for updates.
+                .guarded()
+                .t { this.markDocumentRead(it) }
+    }
+}

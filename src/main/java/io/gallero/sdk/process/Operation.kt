@@ -1,0 +1,14 @@
+package io.gallero.sdk.process
+
+import android.os.Parcelable
+import java.io.Serializable
+import oa.c_2
+
+/**
+ * Base Helper class that encapsulates the operation to be performed.
+ *
+ * [OperationType] the type of the operation.
+ */
+sealed class Operation(
+        @field:c_2("operation")
+        val operationType: OperationType): Parcelable, Serializable

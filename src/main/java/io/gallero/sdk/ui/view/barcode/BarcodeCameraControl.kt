@@ -1,0 +1,24 @@
+package io.gallero.sdk.ui.view.barcode
+
+import app.barcode.BarcodeResults
+import camera.Result
+import barcode.FrameDetector
+import io.gallero.sdk.LicenseException
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * State is exposed as StateFlow, so a new observer at once gets the current torch, readiness,
+ * loading and scanning values.
+ */
+interface BarcodeCameraControl {
+    fun startCamera()
+    fun stopCamera()
+    val torchEnabled: StateFlow<Boolean>
+    val cameraReady: StateFlow<Boolean>
+    val loading: StateFlow<Boolean>
+    val cameraConfig: FrameDetector?
+    fun resetScanner()
+    fun setResultListener(resultListener: Result<BarcodeResults, LicenseException>)
+    val scanningEnabled: StateFlow<Boolean>
+    fun processFrame(frame: ByteArray, codeRotation: Int)
+}

@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.camera
+
+import config.ConfigEntry
+import databinding.CameraBinding
+import databinding.CameraLayoutBinding
+
+private class BackgroundColorUpdater(
+    private val layoutBinding: CameraLayoutBinding,
+    private val value: ConfigEntry,
+    private val fragment: CameraFragment,
+    private val cameraBinding: CameraBinding,
+) : (Any) -> Unit {
+    override fun invoke(receiver: Any) {
+        // The entry must hold an Int color; a missing key or other type throws on cast.
+        layoutBinding.topBar.setBackgroundColor(fragment.configurationMap[value.key] as Int)
+    }
+}

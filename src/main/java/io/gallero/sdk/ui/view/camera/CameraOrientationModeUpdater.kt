@@ -1,0 +1,18 @@
+package io.gallero.sdk.ui.view.camera
+
+import configuration.CameraOrientationMode
+import config.ConfigEntry
+import databinding.CameraBinding
+
+private class CameraOrientationModeUpdater(
+    private val value: ConfigEntry,
+    private val fragment: CameraFragment,
+    private val cameraBinding: CameraBinding,
+) : (Any) -> Unit {
+    override fun invoke(receiver: Any) {
+        // The entry must hold a CameraOrientationMode; a missing key throws rather than falling
+        // back to a default.
+        cameraBinding.cameraView.cameraOrientationMode =
+            fragment.configurationMap[value.key] as CameraOrientationMode
+    }
+}

@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.view.camera
+
+import camera.PreviewMode
+import config.ConfigEntry
+import databinding.CameraBinding
+
+private class CameraPreviewModeUpdater(
+    private val value: ConfigEntry,
+    private val fragment: CameraFragment,
+    private val cameraBinding: CameraBinding,
+) : (Any) -> Unit {
+    override fun invoke(receiver: Any) {
+        // The entry must hold a PreviewMode; a missing key or other type makes the cast throw.
+        cameraBinding.cameraView.cameraPreviewMode = fragment.configurationMap[value.key] as PreviewMode
+    }
+}

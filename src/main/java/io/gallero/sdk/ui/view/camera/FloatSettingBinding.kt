@@ -1,0 +1,18 @@
+package io.gallero.sdk.ui.view.camera
+
+import databinding.CameraBinding
+import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+
+internal class FloatSettingBinding(private val value: ConfigEntry,
+                                   private val fragment: CameraFragment,
+                                   private val cameraBinding: CameraBinding) : (Any) -> Unit {
+    fun Any.applyFloatSetting() {
+        // The entry must be a Float. An Int or Double value makes the cast throw because no
+        // conversion happens.
+        fragment.viewModel.setScale(fragment.entryValues[value.key] as Float)
+    }
+
+    override fun invoke(receiver: Any) {
+        receiver.applyFloatSetting()
+    }
+}

@@ -1,0 +1,19 @@
+package io.gallero.sdk.ui.view.camera
+
+import databinding.CameraBinding
+import io.gallero.sdk.process.ImageFilterType
+import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+
+internal class ImageFilterBinding(private val value: ConfigEntry,
+                                  private val fragment: CameraFragment,
+                                  private val cameraBinding: CameraBinding) : (Any) -> Unit {
+    fun Any.applyImageFilter() {
+        // The entry must hold an ImageFilterType; a missing key or any other type makes the cast
+        // throw.
+        fragment.viewModel.setImageFilterType((fragment.entryValues[value.key] as ImageFilterType))
+    }
+
+    override fun invoke(receiver: Any) {
+        receiver.applyImageFilter()
+    }
+}

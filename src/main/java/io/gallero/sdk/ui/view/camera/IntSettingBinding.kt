@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.camera
+
+import databinding.CameraBinding
+import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+
+internal class IntSettingBinding(private val value: ConfigEntry,
+                                 private val fragment: CameraFragment,
+                                 private val cameraBinding: CameraBinding) : (Any) -> Unit {
+    fun Any.applyIntSetting() {
+        // The entry must be an Int, and it is passed to the view model as the maximum page count.
+        fragment.viewModel.setMaxPageCount(fragment.entryValues[value.key] as Int)
+    }
+
+    override fun invoke(receiver: Any) {
+        receiver.applyIntSetting()
+    }
+}

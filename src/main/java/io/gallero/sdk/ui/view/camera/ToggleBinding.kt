@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.camera
+
+import databinding.CameraBinding
+import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+
+internal class ToggleBinding(private val value: ConfigEntry,
+                             private val fragment: CameraFragment,
+                             private val cameraBinding: CameraBinding) : (Any) -> Unit {
+    fun Any.applyToggle() {
+        // The entry must be a Boolean, and it switches multi-page scanning in the view model.
+        fragment.viewModel.setMultiScan(fragment.entryValues[value.key] as Boolean)
+    }
+
+    override fun invoke(receiver: Any) {
+        receiver.applyToggle()
+    }
+}

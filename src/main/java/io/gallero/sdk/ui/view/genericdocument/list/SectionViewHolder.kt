@@ -1,0 +1,12 @@
+package io.gallero.sdk.ui.view.genericdocument.list
+
+import android.view.View
+import android.widget.TextView
+import resources.ResourceIds
+
+/**
+ * Section rows show only header text.
+ */
+class SectionViewHolder(view: View) : GenericDocumentViewHolder(view) {
+    val valueText: TextView = view.findViewById(ResourceIds.fieldValue)
+}

@@ -1,0 +1,38 @@
+package io.gallero.sdk.ui.view.generictext
+
+import camera.Result
+import steps.ScanStep
+import recognition.GenericTextRecognizer
+import recognition.ScanResult
+import io.gallero.sdk.LicenseException
+import kotlinx.coroutines.flow.f0_2
+
+/**
+ * State the camera view observes and the actions it triggers while scanning text data.
+ */
+interface TextDataScanner {
+
+    /**
+     * True while the explanation is displayed.
+     */
+    val explanationShown: f0_2<Boolean>
+
+    /** The state of the current step that is being scanned. */
+    val currentStep: f0_2<ScanStep?>
+
+    /** The state that shows if the scanner is currently processing an image. */
+    val processing: f0_2<Boolean>
+
+    /** The state that shows if the preview flash is enabled. */
+    val flashEnabled: f0_2<Boolean>
+
+    /** Handling of the generic text recognition result. */
+    fun onGenericTextScanned(result: Result<ScanResult, LicenseException>)
+
+    /** The scanner that will be used to scan the document data. */
+    val scanner: GenericTextRecognizer
+
+    /*** Capture Actions */
+    fun toggleFlash()
+    fun onCancelClicked()
+}

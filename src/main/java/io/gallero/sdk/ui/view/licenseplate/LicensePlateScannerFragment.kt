@@ -1,0 +1,42 @@
+package io.gallero.sdk.ui.view.licenseplate
+
+import android.os.Bundle
+import di.AppComponent
+import di.LicensePlateScannerComponent
+import di.DaggerLicensePlateScannerComponent
+import java.io.Serializable
+
+class LicensePlateScannerFragment : BaseLicensePlateScannerFragment() {
+
+    private lateinit var scannerComponent: LicensePlateScannerComponent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        scannerComponent = DaggerLicensePlateScannerComponent.builder()
+            .appComponent(getComponent(AppComponent::class.java))
+            .build()
+        // Injection runs before super.onCreate, so injected fields are set when the base onCreate
+        // runs.
+        scannerComponent.injectLicensePlateView(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+
+        fun newInstance(scannerConfiguration: Map<String, Serializable>): LicensePlateScannerFragment {
+            val myFragment = LicensePlateScannerFragment()
+            val args = Bundle()
+            val configurationBundle = Bundle()
+            // Each entry keeps its own key. An empty map still stores an empty bundle under
+            // CUSTOM_CONFIGURATION.
+            scannerConfiguration.entries.forEach { entry ->
+                configurationBundle.putSerializable(
+                    entry.key,
+                    entry.value
+                )
+            }
+            args.putBundle("CUSTOM_CONFIGURATION", configurationBundle)
+            myFragment.arguments = args
+            return myFragment
+        }
+    }
+}

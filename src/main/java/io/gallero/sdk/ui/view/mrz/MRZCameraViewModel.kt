@@ -1,0 +1,26 @@
+package io.gallero.sdk.ui.view.mrz
+
+import camera.Result
+import io.gallero.mrzscanner.model.MRZRecognitionResult
+import io.gallero.sdk.LicenseException
+import kotlinx.coroutines.flow.StateFlow
+import fentenor.MrzRecognizer
+
+interface MRZCameraViewModel {
+
+    val scannerConfig: MrzRecognizer
+    /**
+     * Each value drives the scanner handler's isEnabled flag in MRZCameraView.
+     */
+    val permissionGranted: StateFlow<Boolean>
+    val cameraReady: StateFlow<Boolean>
+    /**
+     * Re-read each time the camera opens to restore the flash state.
+     */
+    val flashEnabled: StateFlow<Boolean>
+
+    fun onRecognitionResult(result: Result<MRZRecognitionResult, LicenseException>)
+
+    fun toggleFlash()
+    fun onCameraTapped()
+}

@@ -1,0 +1,18 @@
+package io.gallero.sdk.ui.view.workflow
+
+import camera.CameraModule
+import options.CameraOption
+
+internal class CameraModuleSetter(
+    private val value: CameraOption,
+    private val fragment: RendaNoFragment,
+) : (Any) -> Unit {
+
+    /**
+     * The argument is unused; a missing or non-CameraModule entry under value.key makes the cast
+     * throw.
+     */
+    override fun invoke(it: Any) {
+        fragment.binding.cameraView.setCameraModule(fragment.customConfiguration[value.key] as CameraModule)
+    }
+}

@@ -1,0 +1,18 @@
+package io.gallero.sdk.ui.view.workflow
+
+import configuration.CameraOrientationMode
+import options.CameraOption
+
+internal class CameraOrientationSetter(
+    private val value: CameraOption,
+    private val fragment: RendaNoFragment,
+) : (Any) -> Unit {
+
+    /**
+     * The argument is ignored; a missing or non-CameraOrientationMode entry under value.key makes
+     * the cast throw.
+     */
+    override fun invoke(it: Any) {
+        fragment.binding.cameraView.setCameraOrientationMode(fragment.customConfiguration[value.key] as CameraOrientationMode)
+    }
+}

@@ -1,0 +1,9 @@
+package kotlinx.coroutines
+
+// List node that is also a handler taking a Throwable.
+internal abstract class z_2 : kotlinx.coroutines.internal.r_2(), ((Throwable) -> Unit) {
+    /**
+     * Takes a nullable cause, unlike the Throwable the function type accepts.
+     */
+    abstract fun F(cause: Throwable?)
+}

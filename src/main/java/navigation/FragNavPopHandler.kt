@@ -1,0 +1,26 @@
+package navigation
+
+import android.os.Bundle
+import navigation.FragNavPopController
+import navigation.FragNavTransactionOptions
+
+internal class FragNavPopHandler(fragNavPopController: FragNavPopController) : BasePopHandler(fragNavPopController) {
+    /**
+     * Reports handled only if at least one fragment was popped, so a pop at the root returns
+     * false.
+     */
+    override fun handlePop(popDepth: Int, transactionOptions: FragNavTransactionOptions?) =
+        popController.popFragments(popDepth, transactionOptions) > 0
+
+    /**
+     * This handler keeps no per-tab or saved state, so these hooks do nothing.
+     */
+    override fun onTabChanged(newTabIndex: Int) {
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+    }
+
+    override fun saveState(outState: Bundle) {
+    }
+}

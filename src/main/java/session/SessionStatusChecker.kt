@@ -1,0 +1,12 @@
+package session
+
+import ch.pelsanix.mobile.myhelsana.helpers.SessionManager
+
+class SessionStatusChecker(private val sessionManager: SessionManager) : IncomingShareIntentRepository {
+    /**
+     * The share-intent check treats being logged in as having an active session.
+     */
+    override fun isSessionActive(): Boolean {
+        return sessionManager.isLoggedIn
+    }
+}

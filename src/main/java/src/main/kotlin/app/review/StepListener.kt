@@ -1,0 +1,11 @@
+package app.review
+
+/**
+ * Not a fun interface, so implementers must provide both methods.
+ */
+interface StepListener {
+
+    fun onRetry()
+
+    fun setLoading(loading: Boolean)
+}

@@ -1,0 +1,28 @@
+package task.queue
+
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+class FlagSignal(value: Boolean) {
+    @Volatile var state = value
+    private val lock = ReentrantLock()
+    private val condition = lock.newCondition()
+
+    fun awaitState(expected: Boolean) {
+        while (state != expected) {
+            lock.withLock {
+                condition.await()
+            }
+        }
+    }
+
+    /**
+     * Setting under the lock and waking all waiters lets each awaitState() recheck the flag.
+     */
+    fun setStateAndSignal(newState: Boolean) {
+        lock.withLock {
+            state = newState
+            condition.signalAll()
+        }
+    }
+}

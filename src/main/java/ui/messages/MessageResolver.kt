@@ -1,0 +1,12 @@
+package ui.messages
+
+import android.content.Context
+
+class MessageResolver {
+    private var messageResource: Int = 0
+    fun resolveMessage(context: Context): String {
+        // getString throws Resources.NotFoundException when messageResource is not a valid string
+        // id.
+        return context.getString(messageResource)
+    }
+}

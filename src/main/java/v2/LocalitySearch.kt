@@ -1,0 +1,13 @@
+package v2
+
+import locality.Locality
+
+import reactive.SingleResult
+
+interface LocalitySearch {
+
+    /**
+     * Each DTO in the response is mapped to a Locality; url selects the endpoint.
+     */
+    fun searchLocalities(url: String, searchString: String): SingleResult<Locality>
+}

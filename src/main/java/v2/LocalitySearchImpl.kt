@@ -1,0 +1,22 @@
+package v2
+
+import app.address.LocalityApi
+
+import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
+
+import locality.Locality
+
+import reactive.SingleResult
+
+class LocalitySearchImpl(
+  private val localityService: LocalityApi
+) : LocalitySearch {
+
+  override fun searchLocalities(url: String, searchString: String): SingleResult<Locality> {
+    // Fixed query arguments go in positionally as strings, so their order must match
+    // LocalityApi.getLocalities.
+    return localityService.getLocalities(url, "getPlzOrt", searchString, "1", "200", "false")
+      .map { dto: LocalityDto -> Locality(dto) }
+  }
+
+}

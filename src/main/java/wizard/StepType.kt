@@ -1,0 +1,12 @@
+package wizard
+
+/**
+ * Ordinals follow declaration order, so reordering changes any ordinal-based comparison.
+ */
+enum class StepType {
+    METHOD,
+    SELECTION,
+    EDIT,
+    REVIEW,
+    CONFIRMATION
+}

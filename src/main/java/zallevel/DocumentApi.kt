@@ -1,0 +1,18 @@
+package zallevel
+
+import bk.f_2
+import bk.y_2
+import oc.n_2
+import okhttp3.ResponseBody
+
+/**
+ * Public API for downloading pdf files as response body.
+ */
+interface DocumentApi {
+
+    /**
+     * Fetches the pdf found at the given [url].
+     */
+    @f_2
+    fun fetchPdf(@y_2 url: String): n_2<ResponseBody>
+}
