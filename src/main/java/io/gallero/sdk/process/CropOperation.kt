@@ -35,7 +35,7 @@ data class CropOperation(val polygon: List<PointF>) : Operation(OperationType.CR
 
                 for (i in 0 until polygonSize) {
                     // Uses this class's class loader to resolve PointF while reading.
-                    polygon += source.readParcelable<PointF>(CropOperation::class.java.classLoader)
+                    polygon += source.readParcelable<PointF>(CropOperation::class.java.classLoader)!!
                 }
 
                 return CropOperation(polygon)

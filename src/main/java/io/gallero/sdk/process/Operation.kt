@@ -2,7 +2,7 @@ package io.gallero.sdk.process
 
 import android.os.Parcelable
 import java.io.Serializable
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base Helper class that encapsulates the operation to be performed.
@@ -10,5 +10,5 @@ import oa.c_2
  * [OperationType] the type of the operation.
  */
 sealed class Operation(
-        @field:c_2("operation")
+        @field:SerializedName("operation")
         val operationType: OperationType): Parcelable, Serializable
