@@ -4,7 +4,7 @@ import android.content.Context
 import app.composer.PdfComposer
 import app.core.DocumentDraft
 import scan.draft.DraftExtractor
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.sap.SapManager
 import io.gallero.sdk.entity.SnappingDraft
 import document.processing.DocumentProcessing
@@ -26,18 +26,18 @@ class DocumentCreatorImpl(
 
     override fun createDocument(pages: List<Page>, pageSize: PageSize): File? {
         // Returns null, creating nothing, when the PDFCreation feature check fails.
-        if (!sapManager.a(DetectionFeature.PDFCreation)) {
+        if (!sapManager.isFeatureEnabled(DetectionFeature.PDFCreation)) {
             return null;
         }
 
-        val snappingDraft = SnappingDraft(pages.toList())
+        val snappingDraft = SnappingDraft(pages.toMutableList())
         // Each call gets a fresh random UUID string.
-        snappingDraft.b = UUID.randomUUID().toString()
+        snappingDraft.documentName = UUID.randomUUID().toString()
 
-        val drafts: Array<DocumentDraft> = documentDraftExtractor.extract(snappingDraft)
+        val drafts: Array<DocumentDraft?> = documentDraftExtractor.extract(snappingDraft)
 
         // Only the first extracted draft is used; an empty array throws here.
-        val documentDraft = drafts[0]
+        val documentDraft = drafts[0]!!
         documentDraft.pageSize = pageSize
 
         val documentProcessingResult = documentProcessor.process(documentDraft)

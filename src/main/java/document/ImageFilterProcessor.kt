@@ -43,8 +43,8 @@ class ImageFilterProcessor(private val type: ProcessorType, blobManager: BlobMan
      */
     init {
         if (type == ProcessorType.ML_BASED) {
-            val imageProcessorModelsFilePath = blobManager.imageProcessorModelsFolderFile.absolutePath
-            ImageProcessorConfiguration.a(imageProcessorModelsFilePath)
+            val imageProcessorModelsFilePath = blobManager.getImageProcessorModelsFile().absolutePath
+            ImageProcessorConfiguration.initialize(imageProcessorModelsFilePath)
         }
     }
 
@@ -52,7 +52,7 @@ class ImageFilterProcessor(private val type: ProcessorType, blobManager: BlobMan
                 operations: List<Operation>,
                 forceCpu: Boolean = false): Bitmap = runProcessing(operations, forceCpu) { processor, ops, isCpuCompatible ->
         val operationsJson = gson.toJson(ops)
-        processor.a(image, operationsJson, isCpuCompatible)
+        processor.process(image, operationsJson, isCpuCompatible)
     }
 
     private fun runProcessing(operations: List<Operation>,
@@ -69,7 +69,7 @@ class ImageFilterProcessor(private val type: ProcessorType, blobManager: BlobMan
             // A BASE processor cannot run SENSITIVE_BINARIZATION, so this logs and throws before
             // any work is done.
             if (requiresMlProcessor(operations)) {
-                LoggerFactory.getLogger().c("ImageProcessor", "${ImageFilterType.SENSITIVE_BINARIZATION.name} filter available only with ML_BASED image processor. Set the GalleroSDK GalleroSDKInitializer.imageProcessorType to ML_BASED to enable it")
+                LoggerFactory.getLogger().error("ImageProcessor", "${ImageFilterType.SENSITIVE_BINARIZATION.name} filter available only with ML_BASED image processor. Set the GalleroSDK GalleroSDKInitializer.imageProcessorType to ML_BASED to enable it")
                 throw ImageProcessorInitialisationException("${ImageFilterType.SENSITIVE_BINARIZATION.name} filter available only with ML_BASED image processor. Set the GalleroSDK GalleroSDKInitializer.imageProcessorType to ML_BASED to enable it")
             }
             // CPU mode is used when forced or when every operation is CPU-compatible.

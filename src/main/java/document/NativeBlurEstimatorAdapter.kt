@@ -11,6 +11,6 @@ class NativeBlurEstimatorAdapter : BlurEstimator {
     private val estimator = NativeBlurEstimator()
 
     override fun estimate(bitmap: Bitmap, orientation: Int): Float {
-        return estimator.a(bitmap, orientation)
+        return estimator.estimateBlur(bitmap, orientation)
     }
 }

@@ -15,8 +15,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-import fileio.Closeables
-import fileio.FileUtils
+import org.apache.commons.io.IOUtils
+import org.apache.commons.io.FileUtils
 
 import logging.LoggerFactory
 
@@ -27,14 +27,14 @@ internal class AndroidFileStorage(private val context: Context) : ImageStorage {
 
     private var loaded = false
 
-    private val logger: Logger = LoggerFactory.logger()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     @Throws(FileNotFoundException::class)
     override fun openInput(sourceFile: File): InputStream {
         return sourceFile.inputStream()
     }
 
-    override fun readImage(source: File, options: BitmapFactory.Options?): Bitmap {
+    override fun readBitmap(source: File, options: BitmapFactory.Options?): Bitmap {
         // Routed through a file URI so both decode paths share one existence check.
         val uri = Uri.fromFile(source)
         return decode(uri, options)
@@ -45,9 +45,9 @@ internal class AndroidFileStorage(private val context: Context) : ImageStorage {
         // Deleting first means a fresh file is written instead of overwriting in place, which
         // satisfies the replace-existing-content contract.
         if (destination.exists()) {
-            FileUtils.deleteFile(destination)
+            FileUtils.deleteQuietly(destination)
         }
-        FileUtils.writeBytes(destination, byteArray)
+        FileUtils.writeByteArrayToFile(destination, byteArray)
     }
 
     override fun isReady(): Boolean = loaded
@@ -55,13 +55,13 @@ internal class AndroidFileStorage(private val context: Context) : ImageStorage {
     override fun writeBitmap(bitmap: Bitmap, compressFormat: Bitmap.CompressFormat, quality: Int, destination: File) {
         var outputStream: FileOutputStream? = null
         if (destination.exists()) {
-            FileUtils.deleteFile(destination)
+            FileUtils.deleteQuietly(destination)
         }
         try {
             outputStream = FileOutputStream(destination)
             bitmap.compress(compressFormat, quality, outputStream)
         } finally {
-            Closeables.closeQuietly(outputStream)
+            IOUtils.closeQuietly(outputStream)
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.res.AssetManager
 import android.net.Uri
 import app.core.BlobPaths
 import app.core.OcrLanguage
-import app.logging.LoggerFactory
+import logging.LoggerFactory
 import app.scan.SdkFileLocator
-import app.util.FileUtils
+import org.apache.commons.io.FileUtils
 import app.util.OcrBlobNaming
 import io.gallero.sdk.exceptions.files.blobManager.BlobsDirectoryException
 import io.gallero.sdk.exceptions.files.blobManager.BlobsException
@@ -23,7 +23,7 @@ class BlobManager(
     private val assetManager: AssetManager,
     private val blobFactory: BlobCatalog,
 ) {
-    private val logger: Logger = LoggerFactory.createLogger()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     /**
      * Throws BlobsException instead of returning a path that does not exist.
@@ -38,7 +38,7 @@ class BlobManager(
 
     private fun ensureDirectory(blob: BlobPaths) {
         // The parent of the local path must exist before the copy writes into it.
-        val destinationDirectory = File(blob.getLocalPath()).parentFile
+        val destinationDirectory = File(blob.localPath).parentFile
         if (!destinationDirectory.exists() && !destinationDirectory.mkdirs()) {
             throw BlobsDirectoryException("Can't create destination directory")
         }
@@ -48,7 +48,7 @@ class BlobManager(
     private fun copyFromAssets(blob: BlobPaths, blobUri: Uri) {
         // A remote path without a Uri path is skipped and nothing is copied.
         blobUri.path?.let { path ->
-            FileUtils.copy(assetManager.open(path), File(blob.getLocalPath()));
+            FileUtils.copyInputStreamToFile(assetManager.open(path), File(blob.localPath));
         }
     }
 
@@ -58,7 +58,7 @@ class BlobManager(
             return
         }
         ensureDirectory(blob)
-        val blobUri: Uri = Uri.parse(blob.getRemotePath())
+        val blobUri: Uri = Uri.parse(blob.remotePath)
         copyFromAssets(blob, blobUri)
     }
 
@@ -131,9 +131,9 @@ class BlobManager(
     // The local copy counts as current when its size matches the asset's
     @Throws(IOException::class)
     fun isBlobUpToDate(blob: BlobPaths): Boolean {
-        val existingFile = File(blob.getLocalPath())
+        val existingFile = File(blob.localPath)
         // Opening throws IOException when the asset is missing, even if the local file exists.
-        val inputStream = assetManager.open(blob.getRemotePath())
+        val inputStream = assetManager.open(blob.remotePath)
         return try {
                    // available() is taken as the asset's length. Equal sizes count as current even
                    // if the contents differ.

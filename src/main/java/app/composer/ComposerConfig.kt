@@ -5,3 +5,8 @@ package app.composer
  * PdfComposerConfig.
  */
 interface ComposerConfig
+
+/**
+ * The configuration a composer gets when none is given: it has no settings of its own.
+ */
+class DefaultComposerConfig : ComposerConfig

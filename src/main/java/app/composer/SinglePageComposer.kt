@@ -1,11 +1,11 @@
 package app.composer
 
 import app.core.Document
-import app.logging.LoggerFactory
+import logging.LoggerFactory
 import app.scan.DocumentStoreStrategy
 import app.scan.Page
 import app.scan.PageFileManager
-import app.utils.FileUtils
+import org.apache.commons.io.FileUtils
 import java.io.File
 
 /**
@@ -17,7 +17,7 @@ class SinglePageComposer internal constructor(
         private val pageFileStorage: PageFileManager
 ) : DocumentComposer {
 
-    private val logger = LoggerFactory.logger()
+    private val logger = LoggerFactory.getLogger()
 
     private fun copyPageToPdf(document: Document, page: Page) {
         val processedImage = File(
@@ -35,7 +35,7 @@ class SinglePageComposer internal constructor(
 
         // The bytes are copied unchanged, so the output keeps the image's own format whatever the
         // document name is.
-        FileUtils.copy(uri, outputFile)
+        FileUtils.copyFile(uri, outputFile)
     }
 
     override fun composeDocument(
@@ -54,7 +54,7 @@ class SinglePageComposer internal constructor(
             val outputFile = documentStoreStrategy.getDocumentFile(document.id, document.name)
 
             // A URI without a path is skipped, which leaves no output file and raises no error.
-            input.uris[0].path?.let { FileUtils.copy(File(it), outputFile) }
+            input.uris[0].path?.let { FileUtils.copyFile(File(it), outputFile) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.scan.Page
@@ -81,7 +82,7 @@ class DocumentDraft : Parcelable {
                 val pagesList = ArrayList<Page>(count)
                 var i = 0
                 while (i < count) {
-                    pagesList.add(Page.CREATOR.createFromParcel(parcel))
+                    pagesList.add(parcelableCreator<Page>().createFromParcel(parcel))
                     i++
                 }
                 val pageSize = PageSize.valueOf(parcel.readString()!!)

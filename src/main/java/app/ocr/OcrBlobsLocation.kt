@@ -7,7 +7,7 @@ import android.net.Uri
  * Provides the URI of the directory where the blob files required by the OCR engine are stored.
  * The path is read from the preferences; "ocr_blobs" is used when none is stored.
  */
-internal class OcrBlobsLocation(preferences: SharedPreferences) {
+class OcrBlobsLocation(preferences: SharedPreferences) {
   /**
    * Parsed once at construction, so this instance does not see later preference changes.
    */

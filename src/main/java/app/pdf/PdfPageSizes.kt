@@ -35,7 +35,7 @@ object PdfPageSizes {
     // A null pageSize keeps the content rect in its own size.
     if (pageSize != null) {
       when (pageSize) {
-        PageSize.MATCH_CONTENT_INCHES -> {
+        PageSize.AUTO -> {
           // picks the paper whose aspect ratio is closer to the content's
           val contentRatio = width.toFloat() / height.toFloat()
           // Both ratios follow the content's orientation. For 600x800 content, 0.75 is 0.043 from
@@ -49,20 +49,20 @@ object PdfPageSizes {
             fitToLetter(pageRect)
           }
         }
-        PageSize.MATCH_CONTENT_SIZE -> pageRect = RectF(
+        PageSize.FROM_IMAGE -> pageRect = RectF(
           0f, 0f,
           width.toFloat(), height.toFloat()
         )
 
-        PageSize.LETTER_INCHES_PORTRAIT -> pageRect = fitToLetter(pageRect)
-        PageSize.A4_INCHES_PORTRAIT -> pageRect = fitToA4(pageRect)
+        PageSize.US_LETTER -> pageRect = fitToLetter(pageRect)
+        PageSize.A4 -> pageRect = fitToA4(pageRect)
         // These give the fixed paper size in points. Only the orientation comes from the content,
         // not its aspect ratio.
-        PageSize.A4_SIZE_PORTRAIT -> pageRect = phoneA4Size(width, height)
-        PageSize.LETTER_SIZE_PORTRAIT -> pageRect = phoneLetterSize(width, height)
+        PageSize.FIXED_A4 -> pageRect = phoneA4Size(width, height)
+        PageSize.FIXED_US_LETTER -> pageRect = phoneLetterSize(width, height)
 
         // Only the default locale decides here, and every locale other than Locale.US gets A4.
-        PageSize.A4_OR_LETTER_SIZE_FOR_LOCALE -> pageRect = if (locale === Locale.US) {
+        PageSize.AUTO_LOCALE -> pageRect = if (locale === Locale.US) {
           fitToLetter(pageRect)
         } else {
           fitToA4(pageRect)

@@ -1,7 +1,7 @@
 package app.scan
 
 import document.ImageFilterType
-import fileio.FileUtils
+import org.apache.commons.io.FileUtils
 import java.io.File
 
 /**
@@ -15,14 +15,14 @@ abstract class AbstractPageStorage(private val pageStorageSettings: PageStorageS
      * A getter, so getPagesDir is called again on each access rather than cached.
      */
     private val pagesDirectory: File
-            get() = getPagesDir()
+            get() = pagesDir
 
     /**
-     * When the setting is on, imageFormat.fileName goes at the very end. For filtered previews it
+     * When the setting is on, imageFormat.extension goes at the very end. For filtered previews it
      * follows the filter name.
      */
     private fun applyImageSuffix(imageTypeName: String): String {
-        return if (pageStorageSettings.isAddImageFileFormatExtension) imageTypeName + pageStorageSettings.imageFormat.fileName
+        return if (pageStorageSettings.addImageFileFormatExtension) imageTypeName + pageStorageSettings.imageFormat.extension
         else imageTypeName
     }
 

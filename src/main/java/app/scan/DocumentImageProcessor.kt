@@ -17,19 +17,19 @@ class DocumentImageProcessor(
         imageScale: Float,
         requiredAspectRatios: List<PageAspectRatio>,
         rectOfInterest: RectF,
-        documentImageSizeLimit: PageProcessor.Configuration.SizeLimit,
+        documentImageSizeLimit: PageProcessor.Configuration.Size,
         pageImageSource: PageSource
     ): Page {
 
         // Cropping is always enabled. The scale and orientation describe the incoming image, not
         // the result.
         val config = PageProcessor.Configuration(
-            cropping = true,
+            createDocument = true,
             documentImageSizeLimit = documentImageSizeLimit,
-            originalImageScale = imageScale,
-            originalImageOrientation = imageOrientation,
+            imageScale = imageScale,
+            imageOrientation = imageOrientation,
             requiredAspectRatios = requiredAspectRatios,
-            roi = rectOfInterest,
+            rectOfInterest = rectOfInterest,
             pageImageSource = pageImageSource
         )
         // Only OutOfMemoryError is retried, and only once. A second one is not caught and reaches

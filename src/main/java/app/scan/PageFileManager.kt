@@ -27,7 +27,7 @@ class PageFileManager(
     fun createPageId(image: Bitmap): String {
         val page = createPage(
             image,
-            PageProcessor.Configuration.defaultConfiguration()
+            PageProcessor.Configuration.createDefault()
         )
         return page.pageId
     }
@@ -129,7 +129,7 @@ class PageFileManager(
 
     fun hasAnyPages(): Boolean {
         // Checks the pages directory itself, not whether it holds any page.
-        return pageStorage.getPagesDir().isExisting
+        return pageStorage.pagesDir.isExisting
     }
 
     // Removes the filtered preview of the page for every filter type.

@@ -14,8 +14,8 @@ import java.io.File
 import java.io.IOException
 import java.io.Serializable
 import java.util.UUID
-import util.FileUtils
-import polygon.PageAspectRatios
+import org.apache.commons.io.FileUtils
+import geometry.PolygonMapper
 import imaging.BitmapScaler
 import logging.LoggerFactory
 
@@ -67,7 +67,7 @@ class PageProcessor(
         // Each page gets a fresh random id. Its directory is created before any image is written
         // into it.
         val pageId = UUID.randomUUID().toString()
-        FileUtils.mkdirs(destinationPageStorage.getPageDirectory(pageId))
+        FileUtils.forceMkdir(destinationPageStorage.getPageDirectory(pageId))
 
         // Create rotated/scaled bitmap of the original image
         if (configuration.imageOrientation > 0 || configuration.imageScale != 1f) {
@@ -99,15 +99,15 @@ class PageProcessor(
 
 
         // These defaults are returned unchanged when createDocument is false.
-        var documentPolygon = PageAspectRatios.defaultPolygon
+        var documentPolygon = PolygonMapper.defaultPolygon()
         var detectionResult: DetectionResult = DetectionResult.ERROR_NOTHING_DETECTED
 
         if (configuration.createDocument) {
             // Detect the document polygon on the full-size image, limited to the required aspect ratios
             // and the rect of interest.
-            pelleVio.k(configuration.requiredAspectRatios)
-            pelleVio.j(configuration.rectOfInterest)
-            detectionResult = pelleVio.a(fullSizeImage)
+            pelleVio.setRequiredAspectRatios(configuration.requiredAspectRatios)
+            pelleVio.setRectOfInterest(configuration.rectOfInterest)
+            detectionResult = pelleVio.detect(fullSizeImage)
                     ?: DetectionResult.ERROR_NOTHING_DETECTED
 
             // The polygon is read only for results other than these three errors. Otherwise it
@@ -117,7 +117,7 @@ class PageProcessor(
                     && detectionResult != DetectionResult.ERROR_TOO_NOISY) {
                 // A null polygon becomes an empty list, which fails the crop condition below. The
                 // uncropped full-size image is then used as the document.
-                documentPolygon = pelleVio.f() ?: emptyList()
+                documentPolygon = pelleVio.polygon ?: emptyList()
             }
 
 
@@ -127,7 +127,7 @@ class PageProcessor(
 
             // Full-size image cropped to the document polygon.
             // Created only in case a non-empty, non-default polygon was detected.
-            if (documentPolygon.isNotEmpty() && documentPolygon != PageAspectRatios.defaultPolygon) {
+            if (documentPolygon.isNotEmpty() && documentPolygon != PolygonMapper.defaultPolygon()) {
                 documentImage = imageProcessor.process(
                         fullSizeImage,
                         listOf(cropOp))
@@ -181,7 +181,7 @@ class PageProcessor(
 
         // Page result object
         return Page(pageId, documentPolygon, detectionResult,
-                documentImageSizeLimit = Page.Size2(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
+                documentImageSizeLimit = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
                 pageImageSource = configuration.pageImageSource)
     }
 
@@ -239,10 +239,10 @@ class PageProcessor(
         try {
             val draftPageFolder = draftPageStorage.getPageDirectory(page.pageId)
             if (draftPageFolder.exists() && draftPageFolder.isDirectory) {
-                FileUtils.delete(draftPageFolder)
+                FileUtils.deleteDirectory(draftPageFolder)
             }
         } catch (e: IOException) {
-            logger.d(e)
+            logger.logException(e)
         }
 
     }
@@ -257,10 +257,10 @@ class PageProcessor(
             val draftPageFolder = draftPageStorage.getPageDirectory(page.pageId)
             val pageFolder = pageStorage.getPageDirectory(page.pageId)
             if (draftPageFolder.exists() && draftPageFolder.isDirectory) {
-                FileUtils.move(draftPageFolder, pageFolder)
+                FileUtils.moveDirectory(draftPageFolder, pageFolder)
             }
         } catch (e: IOException) {
-            logger.d(e)
+            logger.logException(e)
         }
 
     }
@@ -273,12 +273,12 @@ class PageProcessor(
     fun saveBitmap(file: File, bitmap: Bitmap) {
         try {
             val format = when (pageStorageSettings.imageFormat) {
-                ImageFormat2.JPG -> Bitmap.CompressFormat.JPEG
-                ImageFormat2.PNG -> Bitmap.CompressFormat.PNG
+                ImageFormat.JPG -> Bitmap.CompressFormat.JPEG
+                ImageFormat.PNG -> Bitmap.CompressFormat.PNG
             }
             imageFileIOProcessor.writeBitmap(bitmap, format, pageStorageSettings.imageQuality, file)
         } catch (e: IOException) {
-            logger.d(e)
+            logger.logException(e)
         }
     }
 }

@@ -7,7 +7,7 @@ interface PageStorage {
   fun  getPageIds(): List<String>
   fun  getUnfilteredDocumentImage(pageId: String): File
   fun  getDocumentImage(pageId: String): File
-  fun  getPagesDir(): File
+  val pagesDir: File
   fun  getOriginalImage(pageId: String): File
   fun  getFilteredPreview(pageId: String, filterType: ImageFilterType): File
   fun  getUnfilteredDocumentImagePreview(pageId: String): File

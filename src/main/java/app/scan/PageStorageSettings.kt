@@ -15,7 +15,7 @@ class PageStorageSettings private constructor(
         /**
          * the format of the image
          */
-        val imageFormat: ImageFormat2,
+        val imageFormat: ImageFormat,
 
         /**
          * defines whether file extension of the format should be added to the file when writing to the disk
@@ -34,7 +34,7 @@ class PageStorageSettings private constructor(
     class Builder {
 
         private var imageQuality = 80
-        private var imageFormat = ImageFormat2.JPG
+        private var imageFormat = ImageFormat.JPG
         private var addImageFileFormatExtension = true
         /**
          * The Builder has no setter for this or addImageFileFormatExtension, so built settings
@@ -56,9 +56,9 @@ class PageStorageSettings private constructor(
 
         /**
          * Sets the image format used when writing to the disk:
-         * [ImageFormat2.PNG] or [ImageFormat2.JPG].
+         * [ImageFormat.PNG] or [ImageFormat.JPG].
          */
-        fun setImageFormat(imageFormat: ImageFormat2): Builder {
+        fun setImageFormat(imageFormat: ImageFormat): Builder {
             this.imageFormat = imageFormat
             return this
         }

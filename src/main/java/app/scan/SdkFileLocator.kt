@@ -7,7 +7,7 @@ import app.files.SdkFiles
 import org.apache.commons.io.FileUtils
 import java.io.File
 
-internal class SdkFileLocator(
+class SdkFileLocator(
         private val application: Application,
         private val preferences: SharedPreferences) {
 
@@ -38,9 +38,9 @@ internal class SdkFileLocator(
      */
     fun getBlobFile(blobType: BlobType): File {
         if (blobType.isOcrBlob) {
-            return FileUtils.getFile(getTessDataDir(), blobType.filename)
+            return FileUtils.getFile(getTessDataDir(), blobType.getFilename())
         } else {
-            return FileUtils.getFile(binariesDir, blobType.filename)
+            return FileUtils.getFile(binariesDir, blobType.getFilename())
         }
     }
 

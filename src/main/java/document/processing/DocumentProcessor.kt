@@ -2,10 +2,10 @@ package document.processing
 
 import app.composer.ComposerProvider
 import app.composer.PdfComposerConfig
-import app.composer.PdfPagesInput
+import app.composer.PdfRendererPagesInput
 import app.core.Document
 import app.core.DocumentDraft
-import app.logging.LoggerFactory
+import logging.LoggerFactory
 import app.scan.DocumentStoreStrategy
 import app.scan.Page
 import document.PageSize
@@ -29,8 +29,8 @@ class DocumentProcessor(
     ) {
         documentStoreStrategy.prepareDocument(document.id)
         val composer = composerFactory.composerFor(document)
-        logger.e("Processing", "(${document.name}) Using composer: ${composer.javaClass.simpleName}")
-        composer.composeDocument(document, PdfPagesInput(pages), PdfComposerConfig(pdfSize))
+        logger.debug("Processing", "(${document.name}) Using composer: ${composer.javaClass.simpleName}")
+        composer.composeDocument(document, PdfRendererPagesInput(pages), PdfComposerConfig(pdfSize))
     }
 
     override fun process(documentDraft: DocumentDraft): DocumentProcessingResult {

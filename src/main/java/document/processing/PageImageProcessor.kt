@@ -2,8 +2,8 @@ package document.processing
 
 import android.graphics.Bitmap
 import android.graphics.PointF
-import app.geometry.PageAspectRatios
-import app.imaging.BitmapScaler
+import geometry.PolygonMapper
+import imaging.BitmapScaler
 import app.scan.Page
 import app.scan.PageFileManager
 import document.ImageFilterProcessor
@@ -40,7 +40,7 @@ class PageImageProcessor(
         return degrees
     }
 
-    private fun scaleToLimit(bitmap: Bitmap, imageSizeLimit: Page.Size2): Bitmap {
+    private fun scaleToLimit(bitmap: Bitmap, imageSizeLimit: Page.Size): Bitmap {
         // A width or height of Int.MAX_VALUE means no limit. In that case the same bitmap is
         // returned, so recycling the result also recycles the input.
         return if (imageSizeLimit.height != Int.MAX_VALUE && imageSizeLimit.width != Int.MAX_VALUE) {
@@ -244,7 +244,7 @@ class PageImageProcessor(
         // The polygon is rotated by the same degrees so it still lines up with the rotated
         // original; an empty polygon stays empty.
         val mappedPolygon =
-            if (polygon.isNotEmpty()) PageAspectRatios.PolygonMapper.rotatePolygon(
+            if (polygon.isNotEmpty()) PolygonMapper.rotatePolygon(
                 polygon,
                 rotationDegrees
             ) else polygon
@@ -279,12 +279,12 @@ class PageImageProcessor(
         ) ?: return page
 
         // A null result ends here with the page unchanged and no file written.
-        val detectionResult = pelleVio.a(bitmap)
+        val detectionResult = pelleVio.detect(bitmap)
             ?: return page
 
         /* Get edges
         ================================================================================*/
-        val detectedPolygon = pelleVio.f() ?: listOf()
+        val detectedPolygon = pelleVio.polygon ?: listOf()
 
         /* Crop document image
         ================================================================================*/
@@ -405,7 +405,7 @@ class PageImageProcessor(
 
         // rotate the polygon
         val mappedPolygon =
-            if (polygon.isNotEmpty()) PageAspectRatios.PolygonMapper.rotatePolygon(
+            if (polygon.isNotEmpty()) PolygonMapper.rotatePolygon(
                 polygon,
                 rotationDegrees
             ) else polygon

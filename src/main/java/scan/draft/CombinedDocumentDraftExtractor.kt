@@ -12,13 +12,13 @@ internal class CombinedDocumentDraftExtractor(private val documentStoreStrategy:
     override fun extract(draft: SnappingDraft): Array<DocumentDraft?> {
         // JPEG is used only when the preference is set and draft.c() is exactly 1; otherwise the
         // draft is saved as one PDF.
-        val fileExtension = if (sharedPreferences.getBoolean("SAVE_SINGLE_AS_JPEG", false) && draft.c() == 1) ".jpg" else ".pdf"
+        val fileExtension = if (sharedPreferences.getBoolean("SAVE_SINGLE_AS_JPEG", false) && draft.pageCount == 1) ".jpg" else ".pdf"
         // The name is made unique through the store strategy, unlike the multiple-documents
         // extractor.
         val uniqueName: String = documentStoreStrategy.getUniqueName(draft.documentName + fileExtension)
-        val document = createDocument(uniqueName, draft.c())
+        val document = createDocument(uniqueName, draft.pageCount)
         // Always returns a single draft holding all of draft.b().
-        return arrayOf(DocumentDraft(document, draft.b()))
+        return arrayOf(DocumentDraft(document, draft.pages))
     }
 
     private fun createDocument(name: String, size: Int): Document {

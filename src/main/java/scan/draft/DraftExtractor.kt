@@ -6,6 +6,6 @@ import io.gallero.sdk.entity.SnappingDraft
 /**
  * Turns one snapping draft into the document drafts to be stored.
  */
-internal interface DraftExtractor {
+interface DraftExtractor {
     fun extract(draft: SnappingDraft): Array<DocumentDraft?>
 }

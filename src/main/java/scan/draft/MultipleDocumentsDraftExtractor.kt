@@ -27,12 +27,12 @@ internal class MultipleDocumentsDraftExtractor private constructor(private val e
     override fun extract(draft: SnappingDraft): Array<DocumentDraft?> {
         // Makes one draft per index below draft.c(). Zero gives an empty array, and every slot is
         // filled, so no null is returned.
-        val documents = arrayOfNulls<DocumentDraft>(draft.c())
+        val documents = arrayOfNulls<DocumentDraft>(draft.pageCount)
         for (i in documents.indices) {
             // All documents from one draft get the same name; no uniqueness check is done here.
             val document = createDocument(draft.documentName + extension)
 
-            documents[i] = DocumentDraft(document, listOf(draft.a(i)))
+            documents[i] = DocumentDraft(document, listOf(draft.getPage(i)))
         }
         return documents
     }

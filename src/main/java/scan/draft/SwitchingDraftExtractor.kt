@@ -8,7 +8,7 @@ internal class SwitchingDraftExtractor(private val combinedDocumentDraftExtracto
     override fun extract(draft: SnappingDraft): Array<DocumentDraft?> {
         // When draft.c is true, one combined document is produced. Otherwise each item becomes its
         // own document.
-        return if (draft.c) {
+        return if (draft.isCombined) {
             combinedDocumentDraftExtractor.extract(draft)
         } else {
             multipleDocumentsDraftExtractor.extract(draft)

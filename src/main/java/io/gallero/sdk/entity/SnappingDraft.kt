@@ -1,5 +1,6 @@
 package io.gallero.sdk.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import document.PageSize
@@ -74,7 +75,7 @@ class SnappingDraft(
                 val pagesSize = source.readInt()
                 val pages = mutableListOf<Page>()
                 for (i in 0 until pagesSize) {
-                    pages += Page.CREATOR.createFromParcel(source)
+                    pages += parcelableCreator<Page>().createFromParcel(source)
                 }
                 val documentName = source.readString()
                 val combined = source.readInt() != 0
