@@ -1,0 +1,67 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import android.app.Application
+import android.content.Context
+import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+/**
+ * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
+ * and holds the settings read at start.
+ */
+class MainApplication : Application() {
+
+    /** Build flavours; this build is the prod flavour. */
+    enum class Flavor(val value: String) { PROD("prod"), CROWD("crowd"), LOCAL("local") }
+
+    /** Backend environments; this build talks to prod. */
+    enum class Environment(val value: String) { PROD("prod") }
+
+    /** Settings that screens apply when they are created. */
+    inner class Settings {
+        /** Screenshots are allowed in presentation mode only. */
+        var isScreenshotAllowed = false
+            private set
+
+        fun refresh() {
+            isScreenshotAllowed = AppPreferences(this@MainApplication).isPresentationMode
+        }
+    }
+
+    val settings = Settings()
+
+    /** In demo mode the network module serves the bundled demo data instead of the backend. */
+    var isDemoMode = false
+
+    override fun onCreate() {
+        super.onCreate()
+        settings.refresh()
+        startDependencyInjection()
+    }
+
+    /** Starts the dependency graph again, e.g. after switching demo mode on or off. */
+    fun restartDependencyInjection() {
+        stopKoin()
+        startDependencyInjection()
+    }
+
+    private fun startDependencyInjection() {
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(appModules())
+        }
+    }
+
+    private fun appModules(): List<Module> = listOf()
+
+    companion object {
+        @JvmStatic
+        fun fromContext(context: Context): MainApplication = context.applicationContext as MainApplication
+
+        @JvmStatic
+        fun get(application: Application): MainApplication = application as MainApplication
+    }
+}
