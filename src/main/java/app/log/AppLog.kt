@@ -23,6 +23,9 @@ class AppLog {
          */
         @JvmStatic
         fun getTrees(): Array<LogTree> = cachedTrees
+
+        @JvmStatic
+        fun log(message: String?, vararg args: Any?) = composite.debug(message, *args)
     }
 
     abstract class LogTree {

@@ -14,7 +14,7 @@ import org.json.JSONException
 class HalResource(private val json: JsonElement) {
     companion object Factory {
         fun parse(json: String): HalResource {
-            return HalResource(JsonParser.e(json))
+            return HalResource(JsonParser.parseString(json))
         }
     }
 
@@ -23,13 +23,13 @@ class HalResource(private val json: JsonElement) {
      */
     private fun asObject(j: JsonElement): JsonObject {
         return when {
-            j.r() -> j.h()
-            j.n() -> {
-                val array = j.g()
+            j.isJsonObject -> j.asJsonObject
+            j.isJsonArray -> {
+                val array = j.asJsonArray
                 if (array.size() != 1) {
                     throw TraversonException("Cannot convert array of size ${array.size()} to object")
                 }
-                array.v(0).h()
+                array.get(0).asJsonObject
             }
             else -> throw TraversonException("Cannot convert element to object: $j")
         }
@@ -42,24 +42,24 @@ class HalResource(private val json: JsonElement) {
         if (j == null) {
             return null
         }
-        if (!j.r()) {
+        if (!j.isJsonObject) {
             throw TraversonException("Not a json object: $j")
         }
         return Link(j as JsonObject)
     }
 
     @Throws(TraversonException::class)
-    fun <T> toObject(t: Class<T>, gson: Gson): T = gson.g(asObject(json), t)
+    fun <T> toObject(t: Class<T>, gson: Gson): T = gson.fromJson(asObject(json), t)
 
     @Throws(TraversonException::class)
     fun <T> toList(t: Class<T>, gson: Gson): List<T> {
         val list = ArrayList<T>()
         // An empty array gives an empty list; anything that is not an array throws.
-        if (!json.n()) {
+        if (!json.isJsonArray) {
             throw TraversonException("Not a json array: $json")
         }
-        for (element in json.g()) {
-            list.add(gson.g(element, t))
+        for (element in json.asJsonArray) {
+            list.add(gson.fromJson(element, t))
         }
         return list
     }
@@ -70,17 +70,17 @@ class HalResource(private val json: JsonElement) {
     @Throws(JSONException::class)
     fun select(path: String): HalResource? {
         // Builds a new configuration and reparses the string form of the JSON on every call.
-        val jsonPath = pb.e_2.c(pb.a_2.b().b(GsonJsonProvider()).a())
-        val selected = jsonPath.parse(json.toString()).a<JsonElement>(path)
+        val jsonPath = com.jayway.jsonpath.JsonPath.using(com.jayway.jsonpath.Configuration.builder().jsonProvider(GsonJsonProvider()).build())
+        val selected = jsonPath.parse(json.toString()).read<JsonElement>(path)
         return selected?.let { HalResource(it) }
     }
 
     @Throws(TraversonException::class)
     fun getEmbedded(relation: String): HalResource? {
-        return asObject(json).w("_embedded")?.let { elem ->
-            if (elem.r()) {
-                val obj = elem.h()
-                obj.w(relation)?.let { HalResource(it) }
+        return asObject(json).get("_embedded")?.let { elem ->
+            if (elem.isJsonObject) {
+                val obj = elem.asJsonObject
+                obj.get(relation)?.let { HalResource(it) }
             } else {
                 null
             }
@@ -91,9 +91,9 @@ class HalResource(private val json: JsonElement) {
     fun getLink(relation: String): Link? {
         // Yields null when the lookup or the object check on "_links" fails; asLink may still
         // throw for the relation entry.
-        return asObject(json).w("_links")?.let { elem ->
-            if (elem.r()) {
-                asLink(elem.h().w(relation))
+        return asObject(json).get("_links")?.let { elem ->
+            if (elem.isJsonObject) {
+                asLink(elem.asJsonObject.get(relation))
             } else {
                 null
             }

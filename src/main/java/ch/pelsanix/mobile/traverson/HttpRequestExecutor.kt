@@ -26,33 +26,33 @@ class HttpRequestExecutor(private val client: OkHttpClient) : RequestExecutor {
     ): String {
         val headerBuilder = Headers.Builder()
         headers.forEach {
-            headerBuilder.a(it.key, it.value)
+            headerBuilder.add(it.key, it.value)
         }
         val requestBuilder = Request.Builder()
-            .i(headerBuilder.f())
-            .u(url)
+            .headers(headerBuilder.build())
+            .url(url)
 
         // DELETE and GET ignore requestBody; GET leaves the builder unchanged.
         when (method) {
-            HttpMethod.POST -> requestBody.applyBody { requestBuilder.l(this) }
-            HttpMethod.PATCH -> requestBody.applyBody { requestBuilder.k(this) }
-            HttpMethod.PUT -> requestBody.applyBody { requestBuilder.m(this) }
-            HttpMethod.DELETE -> requestBuilder.e()
+            HttpMethod.POST -> requestBody.applyBody { requestBuilder.post(this) }
+            HttpMethod.PATCH -> requestBody.applyBody { requestBuilder.patch(this) }
+            HttpMethod.PUT -> requestBody.applyBody { requestBuilder.put(this) }
+            HttpMethod.DELETE -> requestBuilder.delete()
             else -> {
             }
         }
 
         // Runs the call synchronously on the calling thread through Firebase Performance's OkHttp
         // wrapper.
-        val response = FirebasePerfOkHttpClient.execute(client.a(requestBuilder.b()))
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()))
         // A failed status check throws HttpStatusException holding the response, so no body is
         // returned.
-        if (!response.J()) {
+        if (!response.isSuccessful) {
             throw HttpStatusException(response)
         }
 
         // A missing body throws IOException instead of returning null.
-        val str = response.b()?.s()
+        val str = response.body?.string()
         return str ?: throw IOException("Response body is empty")
     }
 }

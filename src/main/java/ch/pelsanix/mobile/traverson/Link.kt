@@ -5,12 +5,12 @@ import com.google.gson.JsonObject
 import java.io.InvalidObjectException
 
 data class Link(private val json: JsonObject) {
-    private val rel = json.w("rel")?.j()
-    private val href = json.w("href")?.j()
+    private val rel = json.get("rel")?.asString
+    private val href = json.get("href")?.asString
     /**
      * Defaults to false when the lookup yields null.
      */
-    private val templated = json.w("templated")?.b() ?: false
+    private val templated = json.get("templated")?.asBoolean ?: false
 
     @Throws(Exception::class)
     fun expand(context: Map<String, Any>): String {

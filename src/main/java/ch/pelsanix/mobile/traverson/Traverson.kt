@@ -77,26 +77,26 @@ class Traverson(private val gson: Gson, private val linkResolver: RequestExecuto
 
         private fun followHop(resource: HalResource, hop: Relation, lastHop: Boolean): HalResource {
             var linkedResource: HalResource? = null
-            if (hop.relation.startsWith("$"))
-                linkedResource = resource.select(hop.relation)
+            if (hop.getRelation().startsWith("$"))
+                linkedResource = resource.select(hop.getRelation())
             if (linkedResource == null)
-                linkedResource = resource.getEmbedded(hop.relation)
+                linkedResource = resource.getEmbedded(hop.getRelation())
             if (linkedResource == null)
-                resource.getLink(hop.relation)?.let { linkedResource = followLink(it, headers, lastHop) }
+                resource.getLink(hop.getRelation())?.let { linkedResource = followLink(it, headers, lastHop) }
             if (linkedResource == null)
-                throw RelationNotFoundException("Relation not found: " + hop.relation)
+                throw RelationNotFoundException("Relation not found: " + hop.getRelation())
             return linkedResource!!
         }
 
         private fun followLink(link: Link, headers: HashMap<String, String>, shouldPost: Boolean): HalResource {
-            val url = if (link.templated) {
+            val url = if (link.getTemplated()) {
                 if (parameters.isEmpty()) {
-                    link.href.substringBefore("{") // without parameters, drop the template part of the href
+                    link.getHref().substringBefore("{") // without parameters, drop the template part of the href
                 } else {
                     link.expand(parameters)
                 }
             } else {
-                link.href
+                link.getHref()
             }
             return this.fetch(url, headers, shouldPost)
         }

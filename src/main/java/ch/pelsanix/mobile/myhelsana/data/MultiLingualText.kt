@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MultiLingualText(
     @c_2("de") val de: String?,

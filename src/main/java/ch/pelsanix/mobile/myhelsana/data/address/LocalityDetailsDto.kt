@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.address
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Postal codes and municipalityNr are kept as non-null strings, not numbers.

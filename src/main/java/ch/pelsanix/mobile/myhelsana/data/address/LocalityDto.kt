@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.address
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nothing here ties nrOfResults to the size of localityDetails.

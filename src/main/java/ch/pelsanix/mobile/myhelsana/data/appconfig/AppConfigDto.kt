@@ -1,9 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.data.appconfig
 
-import annotations.VerifyValue
+import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import ch.pelsanix.mobile.myhelsana.data.appconfig.enumeration.BackendStatus
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * appVersionChecks is a var, so it can be replaced after construction, and text may be null.

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.appconfig
 import annotations.FieldOrMethodMarker
 import annotations.FieldOrMethodTag
 import annotations.ValueDefault
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Constructor order fixes the data class's componentN functions and positional arguments.

@@ -1,9 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.data.appconfig
 
-import annotations.VerifyValue
+import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import de.skuzzle.semantic.Version
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class VersionedConfigItemDto(
     @VerifyValue

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

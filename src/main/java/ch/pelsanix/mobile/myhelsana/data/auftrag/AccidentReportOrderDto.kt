@@ -1,9 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import annotations.VerifyValue
+import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

@@ -4,5 +4,5 @@ interface AccidentReportOrderSchema : OrderSchema {
     /**
      * This narrows the inherited payload to the accident-report payload type.
      */
-    override val payload: AccidentReportOrderPayloadDto
+    val payload: AccidentReportOrderPayloadDto
 }

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import annotations.FieldMarker
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.Date
 
 data class AddressUpdateOrderDto(

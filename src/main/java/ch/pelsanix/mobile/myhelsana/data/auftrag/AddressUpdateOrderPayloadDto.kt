@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.AddressUpdateReasonType
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.Date
 
 /**

@@ -4,5 +4,5 @@ interface AddressUpdateOrderSchema : OrderSchema {
     /**
      * Narrowing the payload type lets address orders expose their fields without a cast.
      */
-    override val payload: AddressUpdateOrderPayloadSchema
+    val payload: AddressUpdateOrderPayloadSchema
 }

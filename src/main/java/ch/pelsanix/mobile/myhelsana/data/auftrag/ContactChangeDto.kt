@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON keys telefonMobile and telefonPrivate map to the properties mobilePhone and

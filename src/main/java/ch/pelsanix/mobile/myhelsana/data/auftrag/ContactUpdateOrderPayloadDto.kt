@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.partner.KontaktDto
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * This uses the same partner and name keys as the address payload. kontakt is narrowed to the

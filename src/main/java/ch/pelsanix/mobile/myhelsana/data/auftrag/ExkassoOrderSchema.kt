@@ -4,5 +4,5 @@ interface ExkassoOrderSchema : OrderSchema {
     /**
      * Narrows payload to the concrete DTO rather than its payload schema.
      */
-    override val payload: ExkassoOrderPayloadDto
+    val payload: ExkassoOrderPayloadDto
 }

@@ -4,5 +4,5 @@ interface FranchiseUpdateOrderSchema : OrderSchema {
     /**
      * Keeps payload at the schema type, so DTOs may override it more narrowly.
      */
-    override val payload: FranchiseUpdateOrderPayloadSchema
+    val payload: FranchiseUpdateOrderPayloadSchema
 }

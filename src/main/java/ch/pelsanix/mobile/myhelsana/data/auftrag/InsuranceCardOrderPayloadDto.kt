@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.InsuranceCardReasonType
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so consumers must handle missing names, reason or partner ids.

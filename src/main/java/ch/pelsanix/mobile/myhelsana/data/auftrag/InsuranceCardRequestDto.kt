@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.InsuranceCardReasonType
 import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the order payload, partner and reason are non-null here.

@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 
 import java.util.Date
 
-import annotations.c_2
+import annotations.FieldMarker as c_2
 
 /**
  * Status maps to key "state" and is the only field without the second annotation; non-null here
@@ -13,20 +13,20 @@ import annotations.c_2
  */
 data class InvoiceUploadOrderDto(
         @c_2
-        @oa.c_2("businessCaseId")
+        @com.google.gson.annotations.SerializedName("businessCaseId")
         override val businessCaseId: String,
         @c_2
-        @oa.c_2("ebId")
+        @com.google.gson.annotations.SerializedName("ebId")
         override val ebId: String,
         @c_2
-        @oa.c_2("createdOn")
+        @com.google.gson.annotations.SerializedName("createdOn")
         override val createdOn: Date,
         @c_2
-        @oa.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         override val type: OrderType,
-        @oa.c_2("state")
+        @com.google.gson.annotations.SerializedName("state")
         override val status: OrderStatus,
         @c_2
-        @oa.c_2("payload")
+        @com.google.gson.annotations.SerializedName("payload")
         override val payload: InvoiceUploadOrderPayloadDto
 ) : InvoiceUploadOrderSchema

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A plain class, not a data class, so equals and hashCode compare identity.

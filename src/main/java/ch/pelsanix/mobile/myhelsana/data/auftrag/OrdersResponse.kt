@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import ch.pelsanix.mobile.myhelsana.data.auftrag.elements.OrdersResponseEmbedded
 import ch.pelsanix.mobile.myhelsana.data.auftrag.elements.OrdersResponseLinks
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Embedded may be null, so check it before use; links are never null.

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
-import annotations.IgnoreInJsonMapping
+import annotations.FieldMarker as IgnoreInJsonMapping
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 

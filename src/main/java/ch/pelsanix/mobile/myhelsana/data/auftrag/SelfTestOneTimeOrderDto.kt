@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import annotations.FieldMarker
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import annotations.FieldMarker
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SelfTestSubscriberDto(
     @FieldMarker

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.covid.CancelledSubscriptionDto
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named orders, but its c_2 key is "subscriptions". It defaults to empty.

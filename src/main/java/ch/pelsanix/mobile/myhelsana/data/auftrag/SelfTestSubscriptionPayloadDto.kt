@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * order defaults to null, so readers of this payload must handle an absent order.

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.auth
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Whoami(
     @c_2("sub") val subject: String? = null,

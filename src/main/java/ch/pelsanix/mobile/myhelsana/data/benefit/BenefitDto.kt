@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
 
 import java.io.Serializable
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so any absent value arrives as null. The nested DTO types must be

@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 
 import java.io.Serializable
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This is Serializable because BenefitDto holds it. Its field's type must be Serializable too, or

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.benefit
 
 import ch.pelsanix.mobile.myhelsana.data.benefit.elements.BenefitListEmbedded
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike BenefitDto, this wrapper is not Serializable. Both parts are nullable, so callers must

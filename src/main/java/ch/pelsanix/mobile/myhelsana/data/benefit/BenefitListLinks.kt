@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.benefit
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other link fields, self is declared non-null, so callers read it without a null

@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.LeistungserbringerDto
 import java.io.Serializable
 import java.util.Date
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only behandlungsbeginn and eingangsdatum are overrides. They satisfy InvoiceSchema, so code that

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.blurdetection
 
 import ch.pelsanix.mobile.myhelsana.main.scan.model.PageScanData
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each instance gets its own empty pages list by default. The list is filled in capture order

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.blurdetection
 
 import android.os.Build
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Model and osVersion are read from Build when the instance is created. clientVersion and

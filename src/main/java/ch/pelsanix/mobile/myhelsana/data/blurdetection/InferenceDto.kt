@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.blurdetection
 
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ClassificationResult
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * There is one per page, built from that page's elapsed time and classifier results.

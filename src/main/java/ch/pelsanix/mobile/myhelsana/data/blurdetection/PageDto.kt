@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.blurdetection
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Page is 1-based and is set by BlurInformationDto.addPage from list position.

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.conversation
 
 import ch.pelsanix.mobile.myhelsana.data.conversation.elements.ConversationLinkElement
 import ch.pelsanix.mobile.myhelsana.data.conversation.enumeration.ConversationType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**
@@ -20,7 +20,7 @@ data class ConversationDto(
     @field:c_2("referringToPartnerNr")
     val referringToPartnerNr: String? = null,
 
-    @k3.c_2
+    @annotations.FieldMarker
     @field:c_2("conversationId")
     val conversationId: String = "",
 

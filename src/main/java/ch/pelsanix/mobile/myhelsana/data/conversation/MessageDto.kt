@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation
 
 import ch.pelsanix.mobile.myhelsana.data.conversation.elements.MessageLinkElement
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**
@@ -13,7 +13,7 @@ data class MessageDto(
     @field:c_2("creator")
     val creator: String? = null,
 
-    @k3.c_2
+    @annotations.FieldMarker
     @field:c_2("messageId")
     val messageId: String = "",
 

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only the hasNewMessage flag, with no default, so every caller must set it.

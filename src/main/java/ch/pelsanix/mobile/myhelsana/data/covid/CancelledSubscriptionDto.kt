@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.covid
 
-import oa.c_2
+import ch.pelsanix.mobile.myhelsana.data.auftrag.SelfTestSubscriberDto
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is non-null, unlike the debit authorization DTOs, which allow null.
@@ -13,5 +14,5 @@ data class CancelledSubscriptionDto(
     @c_2("partnerNr")
     val partnerNr: String,
     @c_2("subscriber")
-    val subscriber: SubscriberDto
+    val subscriber: SelfTestSubscriberDto
 )

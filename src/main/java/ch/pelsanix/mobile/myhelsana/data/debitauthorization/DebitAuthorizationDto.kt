@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The keys partner and zahler differ from the property names, and either may be null.

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentAddressDto
 import ch.pelsanix.mobile.myhelsana.data.partner.AccountHolderDto
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Not a data class, so there is no generated equals or copy. Only iban and finanzinstitut may be

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentAddressDto
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.CorrespondenceLanguage
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle a partner with no name, language or address.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 
 import ch.pelsanix.mobile.myhelsana.data.debitauthorization.enumeration.TargetPayment
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so check bankverbindung before reading bank details.

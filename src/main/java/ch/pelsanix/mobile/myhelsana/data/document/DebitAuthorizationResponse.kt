@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.document
 
 import ch.pelsanix.mobile.myhelsana.data.document.elements.DocumentsResponseLinks
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

@@ -4,7 +4,7 @@ import annotations.FieldMarker
 import ch.pelsanix.mobile.myhelsana.data.document.elements.DocumentLinks
 import ch.pelsanix.mobile.myhelsana.data.document.enumeration.CommunicationChannel
 import ch.pelsanix.mobile.myhelsana.data.document.enumeration.DocumentType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

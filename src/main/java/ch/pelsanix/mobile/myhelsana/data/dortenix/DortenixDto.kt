@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.dortenix
 
 import java.util.Date
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * partnerId is the only non-null property. geschlecht and sprache are plain strings, not Gender or

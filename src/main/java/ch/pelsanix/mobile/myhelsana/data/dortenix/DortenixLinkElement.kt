@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.dortenix
 
 import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class DortenixLinkElement : AbstractLinkElement() {
 

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.elements
 import ch.pelsanix.mobile.traverson.uritemplate.UriTemplate
 import java.io.InvalidObjectException
 import java.io.Serializable
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class LinksItem(
     @c_2("rel") private val rel: String? = null,

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.faktura
 
-import annotations.c_2
+import annotations.FieldMarker as c_2
 
 /**
  * Every field is required: none is nullable and none has a default.
@@ -8,22 +8,22 @@ import annotations.c_2
 data class FakturaDocument(
 
 	@field:c_2
-	@field:oa.c_2("documentId")
+	@field:com.google.gson.annotations.SerializedName("documentId")
 	val documentId: String,
 
 	@field:c_2
-	@field:oa.c_2("fileName")
+	@field:com.google.gson.annotations.SerializedName("fileName")
 	val fileName: String,
 
 	@field:c_2
-	@field:oa.c_2("displayName")
+	@field:com.google.gson.annotations.SerializedName("displayName")
 	val displayName: String,
 
 	@field:c_2
-	@field:oa.c_2("mimeType")
+	@field:com.google.gson.annotations.SerializedName("mimeType")
 	val mimeType: String,
 
 	@field:c_2
-	@field:oa.c_2("unread")
+	@field:com.google.gson.annotations.SerializedName("unread")
 	val unread: Boolean
 	)

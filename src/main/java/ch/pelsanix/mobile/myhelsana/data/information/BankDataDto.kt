@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields default to null, so address, bankType and financialInstitution are optional.

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import ch.pelsanix.mobile.myhelsana.data.information.elements.AnnouncementLinks
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Adds type and links to the AnnouncementSchema members. announcementId defaults to an empty

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three texts are nullable and default to null.

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

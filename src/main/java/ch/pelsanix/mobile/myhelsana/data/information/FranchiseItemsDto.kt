@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * disabled may be null but, lacking a default, must still be passed.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The limit is always present, but kostenanteil may be null.

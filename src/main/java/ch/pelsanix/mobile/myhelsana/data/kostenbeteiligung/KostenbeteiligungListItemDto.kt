@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung
 
 import annotations.FieldMarker
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Franchise and selbstbehalt may each be null; partnerId is always required.

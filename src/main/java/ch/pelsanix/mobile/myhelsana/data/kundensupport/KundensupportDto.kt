@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only partnerId is required; segment, both support sections and links may be null.

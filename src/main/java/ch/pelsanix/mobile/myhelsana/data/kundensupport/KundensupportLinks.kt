@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only facebookUrl and twitterUrl are readable outside; self is the one non-null link.

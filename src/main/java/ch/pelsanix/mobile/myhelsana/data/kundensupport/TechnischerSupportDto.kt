@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same fields as BeratungDto without teamImgUrl; every one may be null.

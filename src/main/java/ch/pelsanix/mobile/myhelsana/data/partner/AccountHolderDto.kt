@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.partner
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both properties are nullable and have no defaults, so code that builds one must pass each value,

@@ -1,8 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.data.partner
 
 import ch.pelsanix.mobile.myhelsana.main.shared.GsonBooleanTypeAdapter
-import oa.b_2
-import oa.c_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. An absent postfachOhneNr

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.partner
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields default to null, so an empty instance means no contact data.

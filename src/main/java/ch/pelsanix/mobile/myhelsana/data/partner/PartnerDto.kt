@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.MaritalStatus
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.PartnerRole
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Title
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.quavinia
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four flags must be passed explicitly, and each may be null as a third value besides true and

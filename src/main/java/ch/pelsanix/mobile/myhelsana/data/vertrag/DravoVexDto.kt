@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.DravoVexLinkElement
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.DravoVexProduct
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both phone numbers are non-null here, unlike in PhoneNumberDto. Partner, product and links may

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.DravoVexEmbedded
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.DravoVexLinks
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Embedded content and links are always required. Hint may be null.

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.BenefitServiceProviderGroup
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Title
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.ProduktLinkElement
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Overrides the three read-only ProduktSchema properties with mutable vars. hasMedicalContact is

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.ProduktMetadataLinkElement
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * sortierReihenfolge is a string, so a text sort puts "10" before "2".

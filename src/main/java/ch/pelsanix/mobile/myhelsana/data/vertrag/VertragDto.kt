@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One contract can contain multiple products.
@@ -15,7 +15,7 @@ data class VertragDto(
     @c_2("vertragsProdukte")
     var vertragsProdukte: List<ProduktDto>?,
 
-    @k3.c_2
+    @annotations.FieldMarker
     @c_2("partnerId")
     var partnerId: String,
 

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * partnerId and dravoVex are non-null. The contracts and total premium may be null.
@@ -12,11 +12,11 @@ data class VertragsPartnerDto(
     @c_2("praemienTotal")
     var praemienTotal: BetragMitWaehrungDto?,
 
-    @k3.c_2
+    @annotations.FieldMarker
     @c_2("partnerId")
     var partnerId: String,
 
-    @k3.c_2
+    @annotations.FieldMarker
     @c_2("akutberatung")
     var dravoVex: DravoVexDto
 )

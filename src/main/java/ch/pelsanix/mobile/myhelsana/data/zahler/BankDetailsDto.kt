@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.zahler
 
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so any part of the bank details may be absent, including both iban and

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.zahler
 
 import ch.pelsanix.mobile.myhelsana.data.zahler.elements.PayerEmbedded
 import ch.pelsanix.mobile.myhelsana.data.zahler.elements.PayerLinks
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either part may be absent; callers must handle a payer without entries or links.

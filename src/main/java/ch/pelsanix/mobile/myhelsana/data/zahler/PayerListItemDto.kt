@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.NoteType
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PayerType
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentDefinition
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only type is non-null; every other payer detail may be missing for a given entry.

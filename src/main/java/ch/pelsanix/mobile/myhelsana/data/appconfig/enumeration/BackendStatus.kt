@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.appconfig.enumeration
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only two states exist, and a value matching neither has no constant here.

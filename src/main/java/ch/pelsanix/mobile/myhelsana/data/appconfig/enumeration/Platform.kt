@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.appconfig.enumeration
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only Android and iOS are listed, so other platform values have no constant.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag.elements
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.OrderSchema
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A null list is possible and distinct from an empty one, so callers must check both.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The self link is declared non-null, unlike the embedded order list.

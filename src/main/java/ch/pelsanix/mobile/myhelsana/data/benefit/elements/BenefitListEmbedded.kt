@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.benefit.elements
 
 import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A null benefits list and an empty one are distinct states here, so handle both.

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.benefit.enumeration
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The constants cover the codes 1001 to 1150 without gaps, 150 entries, followed by UNKNOWN. The

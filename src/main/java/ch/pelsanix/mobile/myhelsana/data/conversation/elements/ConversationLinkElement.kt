@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only create may be null; self, conversations and conversation are always required.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.document.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike DocumentsResponseLinks, this holds a download link rather than a self link.

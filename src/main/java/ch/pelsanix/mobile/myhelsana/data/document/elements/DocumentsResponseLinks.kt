@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.document.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the self entry of the "_links" object; the field is mutable.

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.faktura.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import annotations.c_2
+import annotations.FieldMarker as c_2
 
 /**
  * The single document link is required: it is non-null and has no default.
@@ -9,7 +9,7 @@ import annotations.c_2
 data class FakturaLinks(
 
     @field:c_2
-    @field:oa.c_2("document")
+    @field:com.google.gson.annotations.SerializedName("document")
     val document: LinksItem
 
 )

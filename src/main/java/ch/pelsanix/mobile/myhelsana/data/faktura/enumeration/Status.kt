@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.faktura.enumeration
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * UNBEKANNT is an ordinary member, listed beside the known invoice states.

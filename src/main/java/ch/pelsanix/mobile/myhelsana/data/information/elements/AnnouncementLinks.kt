@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.information.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only the self link, which is private and may be null.

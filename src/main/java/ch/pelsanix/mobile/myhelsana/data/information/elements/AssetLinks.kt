@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.information.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both links are required; only the asset link is readable outside.

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.partner.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every link starts null and has a private setter, so outside code can only read it and must

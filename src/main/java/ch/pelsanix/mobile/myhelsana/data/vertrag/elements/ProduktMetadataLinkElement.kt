@@ -5,13 +5,13 @@ import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 import com.google.gson.annotations.SerializedName
 
 /**
- * Here "self" overrides the AbstractLinkElement member and is typed non-null, while "details" may
+ * Here "self" is typed non-null, while "details" may
  * be missing.
  */
 data class ProduktMetadataLinkElement(
 
     @SerializedName("self")
-    override val self: LinksItem,
+    val self: LinksItem,
 
     @SerializedName("details")
     val details: LinksItem?

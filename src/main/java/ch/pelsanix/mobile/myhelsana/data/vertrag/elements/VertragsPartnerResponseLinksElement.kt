@@ -5,13 +5,13 @@ import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 import com.google.gson.annotations.SerializedName
 
 /**
- * Here "self" overrides the AbstractLinkElement member. The health-services and "buk" links are
+ * Here "self" is the own link. The health-services and "buk" links are
  * both optional.
  */
 data class VertragsPartnerResponseLinksElement(
 
     @SerializedName("self")
-    override val self: LinksItem,
+    val self: LinksItem,
 
     @SerializedName("gesundheit-services")
     val healthServices: LinksItem?,

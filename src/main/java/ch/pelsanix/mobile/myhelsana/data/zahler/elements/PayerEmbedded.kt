@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.zahler.elements
 
 import ch.pelsanix.mobile.myhelsana.data.zahler.PayerListItemDto
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list itself is non-null, but it may still be empty.

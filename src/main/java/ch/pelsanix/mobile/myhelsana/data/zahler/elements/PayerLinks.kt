@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.zahler.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each link is nullable and starts as null. The self link is private, so it is not readable from

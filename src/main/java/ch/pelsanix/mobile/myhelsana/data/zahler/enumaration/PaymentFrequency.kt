@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.zahler.enumaration
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class PaymentFrequency {
     @c_2("jaehrlich")  YEARLY,

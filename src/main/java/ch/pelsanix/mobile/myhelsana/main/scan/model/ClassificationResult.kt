@@ -5,13 +5,13 @@ data class ClassificationResult(
     /**
      * Display name of the result.
      */
-    @oa.c_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     val label: String,
 
     /**
      * Confidence score of the result.
      */
-    @oa.c_2("confidence")
+    @com.google.gson.annotations.SerializedName("confidence")
     val confidence: Float
 ) {
     /**
