@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import app.log.a_2
-import oc.k_2
+import io.reactivex.ObservableSource as k_2
 import app.order.AddressChangeWrapper
 import app.partner.PartnerView
 

@@ -5,8 +5,8 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryI
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import app.log.a_2
 import quavinia.QuaviNia
-import oc.h_2
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 /**
  * Saves the given document preferences and then reloads them rather than the partner list. The

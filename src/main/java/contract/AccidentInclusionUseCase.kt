@@ -8,8 +8,8 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
 import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
-import oc.h_2
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 class AccidentInclusionUseCase(
     private val vertragRepository: ContractRepository,

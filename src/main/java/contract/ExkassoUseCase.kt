@@ -5,7 +5,7 @@ import app.order.ExkassoChangeWrapper
 import app.payer.PayerView
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 class ExkassoUseCase(
     private val vertragRepository: ContractRepository,

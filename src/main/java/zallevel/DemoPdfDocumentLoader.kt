@@ -4,8 +4,8 @@ import android.net.Uri
 import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency
 import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency.RequestClass
 import ch.pelsanix.mobile.myhelsana.service.demo.FileResolver
-import oc.n_2
-import oc.r_2
+import io.reactivex.Single as n_2
+import io.reactivex.SingleSource as r_2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody

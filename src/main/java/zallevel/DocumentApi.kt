@@ -2,7 +2,7 @@ package zallevel
 
 import bk.f_2
 import bk.y_2
-import oc.n_2
+import io.reactivex.Single as n_2
 import okhttp3.ResponseBody
 
 /**

@@ -4,7 +4,7 @@ import bk.f_2
 import bk.t_2
 import bk.y_2
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
-import oc.n_2
+import io.reactivex.Single as n_2
 
 /**
  * Each quoted name belongs to the parameter after it. Every value, even maxResults, is passed as a

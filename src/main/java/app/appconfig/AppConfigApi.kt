@@ -3,7 +3,7 @@ package app.appconfig
 import bk.f_2
 import bk.y_2
 import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
-import oc.n_2
+import io.reactivex.Single as n_2
 
 /**
  * Each call supplies the full url to fetch the config from.

@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
 import ch.pelsanix.mobile.myhelsana.service.demo.DemoJsonLoader
 import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency
 import ch.pelsanix.mobile.myhelsana.service.demo.FileResolver
-import oc.n_2
+import io.reactivex.Single as n_2
 
 class AppConfigRepository(private val fileResolver: FileResolver) : AppConfigApi {
 

@@ -4,7 +4,7 @@ import app.information.BankDataWrapper
 import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.domain.repository.information.InformationRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 class BankDataLoader(
     private val informationRepository: InformationRepository,

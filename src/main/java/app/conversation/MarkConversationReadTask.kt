@@ -4,8 +4,8 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.ioToMain
 import conversation.Conversation
-import oc.h_2
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 class MarkConversationReadTask(
     private val conversationRepository: ConversationRepository,

@@ -3,8 +3,8 @@ package invoice.document
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.guarded
 import invoice.Invoice
-import oc.h_2
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 internal class InvoiceDocumentLoader(
     private val fakturaRepository: FakturaRepository,

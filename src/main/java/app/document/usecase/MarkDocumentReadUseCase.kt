@@ -3,8 +3,8 @@ package app.document.usecase
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import oc.h_2
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 /**
  * documentId is fixed at construction, so each instance targets one document.

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.service.demo
 
 import ad.Schedulers
 
-import oc.n_2
+import io.reactivex.Single as n_2
 
 import java.util.Random
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 /**
  * Refreshable so a registry can refresh or reset the cached order data.

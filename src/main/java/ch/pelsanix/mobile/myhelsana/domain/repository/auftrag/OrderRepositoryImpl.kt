@@ -50,7 +50,7 @@ import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import okhttp3.MultipartBody
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 /**
  * Registers itself with the registry on construction, so refresh and reset reach every instance.
@@ -83,13 +83,13 @@ class OrderRepositoryImpl(
         return ReloadableCache {
             traverson
                 .newRequest(environment.apiUrl)
-                .descend("auftrag-service", "order-journal", "orders")
+                .addHops("auftrag-service", "order-journal", "orders")
                 .setReloadHeader(it)
-                .fetchList(OrderSchema::class.java)
-                .i {
+                .list(OrderSchema::class.java)
+                .map {
                     toOrderRecords(it)
                 }
-                .m()
+                .toObservable()
         }
     }
 
@@ -160,8 +160,8 @@ class OrderRepositoryImpl(
         val cache = ReloadableCache {
             traverson
                 .newRequest(environment.apiUrl)
-                .descend("auftrag-service", "exists-pendenz")
-                .setParameters(
+                .addHops("auftrag-service", "exists-pendenz")
+                .withParameters(
                     mapOf(
                         Pair("auftragTyp", orderType),
                         Pair("partnerNr", partnerNr),
@@ -169,9 +169,9 @@ class OrderRepositoryImpl(
                     ),
                 )
                 .setReloadHeader(it)
-                .fetch(ExistingPendenzDto::class.java)
-                .i { ExistingPendenzWrapper(it) }
-                .m()
+                .single(ExistingPendenzDto::class.java)
+                .map { ExistingPendenzWrapper(it) }
+                .toObservable()
         }
         pendenzCache[partnerNr] = cache
         return cache
@@ -183,10 +183,10 @@ class OrderRepositoryImpl(
 
     override fun createOrder(request: CreatePendenzWrapper) = traverson
         .newRequest(environment.apiUrl)
-        .descend("auftrag-service", "create-pendenz")
-        .setBody(request.dto)
-        .fetch(OrderRepositoryImpl.SharedInstance::class.java)
-        .m()
+        .addHops("auftrag-service", "create-pendenz")
+        .post(request.dto)
+        .single(OrderRepositoryImpl.SharedInstance::class.java)
+        .toObservable()
 
     // ---------------------------------------------------------------------------------------------
     // Order Handling
@@ -208,10 +208,10 @@ class OrderRepositoryImpl(
 
     override fun createInsuranceCardOrder(request: InsuranceCardRequestWrapper) = traverson
         .newRequest(environment.apiUrl)
-        .descend("auftrag-service", "order-insurance-card")
-        .setBody(request.dto)
-        .fetch(OrderRepositoryImpl.SharedInstance::class.java)
-        .m()
+        .addHops("auftrag-service", "order-insurance-card")
+        .post(request.dto)
+        .single(OrderRepositoryImpl.SharedInstance::class.java)
+        .toObservable()
 
     override fun uploadInvoices(
         files: List<AttachmentFile>,
@@ -236,10 +236,10 @@ class OrderRepositoryImpl(
         multipartBuild = multipartBuild.addPart(scanDataPart ?: EmptyScanDataPart().build())
         return traverson
             .newRequest(environment.apiUrl)
-            .descend("auftrag-service", "upload-invoices")
-            .setMultipartBody(multipartBuild.build())
-            .fetch(InvoiceUploadResponse::class.java)
-            .m()
+            .addHops("auftrag-service", "upload-invoices")
+            .post(multipartBuild.build())
+            .single(InvoiceUploadResponse::class.java)
+            .toObservable()
     }
 
     /**

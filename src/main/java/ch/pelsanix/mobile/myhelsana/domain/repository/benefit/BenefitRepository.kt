@@ -4,7 +4,7 @@ import benefit.BenefitList
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.DateType
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import java.util.Date
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.Refreshable
 
 /**

@@ -7,11 +7,11 @@ import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import ch.pelsanix.mobile.myhelsana.helpers.rx.ReloadableCache
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
-import ch.pelsanix.mobile.myhelsana.util.asReload
+import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.myhelsana.util.joinNonBlank
 import ch.pelsanix.mobile.traverson.Traverson
 import java.util.Date
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.RefreshableRegistry
 
 class BenefitRepositoryImpl(
@@ -58,14 +58,14 @@ class BenefitRepositoryImpl(
 
         ReloadableCache {
             traverson
-                .startWith(environment.apiUrl)
-                .follow(
+                .newRequest(environment.apiUrl)
+                .addHops(
                     "leistung-service",
                     "leistungen"
                 )
                 .withParameters(parameters)
-                .asReload(it)
-                .expecting(BenefitListDto::class.java)
+                .setReloadHeader(it)
+                .single(BenefitListDto::class.java)
                 .map { BenefitList(it) }
                 .toObservable()
         }

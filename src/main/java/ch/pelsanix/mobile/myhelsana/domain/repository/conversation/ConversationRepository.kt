@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import conversation.Conversation
 import conversation.Message
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.Refreshable
 
 interface ConversationRepository : Refreshable {

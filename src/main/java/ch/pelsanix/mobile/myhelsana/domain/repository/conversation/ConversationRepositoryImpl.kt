@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.conversation
 
-import bd.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import ch.pelsanix.mobile.myhelsana.data.conversation.ConversationDto
 import ch.pelsanix.mobile.myhelsana.data.conversation.MessageDto
 import ch.pelsanix.mobile.myhelsana.data.conversation.UpdateConversationBody
@@ -8,11 +8,11 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import ch.pelsanix.mobile.myhelsana.helpers.rx.ReloadableCache
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import ch.pelsanix.mobile.myhelsana.util.asReload
+import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import conversation.Conversation
 import conversation.Message
-import oc.h_2
+import io.reactivex.Observable as h_2
 import okhttp3.MultipartBody
 import app.refresh.RefreshableRegistry
 
@@ -32,13 +32,13 @@ class ConversationRepositoryImpl(
      */
     private var conversationsCache = createConversationsCache()
     private val conversationCache = HashMap<String, ReloadableCache<Conversation>>()
-    override val newMessagesCount: a_2<Int> = a_2.R<Int>()
+    override val newMessagesCount: a_2<Int> = a_2.create<Int>()
 
     private fun cachedConversation(conversationId: String) = conversationCache.getOrPut(conversationId) {
         ReloadableCache {
             traverson
-                .startWith(environment.apiUrl)
-                .follow(
+                .newRequest(environment.apiUrl)
+                .addHops(
                     "conversation-service",
                     "conversations",
                     "conversations",
@@ -46,8 +46,8 @@ class ConversationRepositoryImpl(
                     "conversation"
                 )
                 .withParameters(mapOf("conversationId" to conversationId))
-                .asReload(it)
-                .expecting(ConversationDto::class.java)
+                .setReloadHeader(it)
+                .single(ConversationDto::class.java)
                 .map { dto -> Conversation(dto) }
                 .toObservable()
         }
@@ -56,14 +56,14 @@ class ConversationRepositoryImpl(
     private fun createConversationsCache(): ReloadableCache<List<Conversation>> {
         return ReloadableCache {
             traverson
-                .startWith(environment.apiUrl)
-                .follow(
+                .newRequest(environment.apiUrl)
+                .addHops(
                     "conversation-service",
                     "conversations",
                     "conversations"
                 )
-                .asReload(it)
-                .expectingList(ConversationDto::class.java)
+                .setReloadHeader(it)
+                .list(ConversationDto::class.java)
                 .map { dtos -> dtos.map { dto -> Conversation(dto) } }
                 .toObservable()
         }
@@ -76,7 +76,7 @@ class ConversationRepositoryImpl(
     private fun updateNewMessagesCount(conv: RxResult<List<Conversation>>?) {
         val value = (conv as? RxResult.Next)?.value
         if (value != null) {
-            newMessagesCount.c(value.count { conversation -> conversation.isArchived })
+            newMessagesCount.onNext(value.count { conversation -> conversation.isArchived })
         }
     }
 
@@ -85,8 +85,8 @@ class ConversationRepositoryImpl(
      * newMessagesCount.
      */
     override val conversations: h_2<RxResult<List<Conversation>>>
-        get() = conversationsCache.get().m {
-            updateNewMessagesCount(it.d())
+        get() = conversationsCache.get().doOnNext {
+            updateNewMessagesCount(it)
         }
 
     override fun getConversation(conversationId: String): h_2<RxResult<Conversation>> {
@@ -94,7 +94,7 @@ class ConversationRepositoryImpl(
     }
 
     override val loadedNewMessagesCount: h_2<Int>
-        get() = conversations.t {
+        get() = conversations.flatMap {
             newMessagesCount
         }
 
@@ -104,7 +104,7 @@ class ConversationRepositoryImpl(
 
     override fun reloadConversations(): h_2<RxResult<List<Conversation>>> {
         // A reload updates the count the same way a normal read does.
-        return conversationsCache.reload().m { updateNewMessagesCount(it.d()) }
+        return conversationsCache.reload().doOnNext { updateNewMessagesCount(it) }
     }
 
     override fun sendMessage(
@@ -122,9 +122,9 @@ class ConversationRepositoryImpl(
             file.toMultipartPart()?.let { multipartBuilder.addPart(it) }
         }
         return traverson
-            .startWith(url)
+            .newRequest(url)
             .post(multipartBuilder.build())
-            .expecting(MessageDto::class.java)
+            .single(MessageDto::class.java)
             .map { dto -> Message(dto) }
             .toObservable()
     }
@@ -143,12 +143,12 @@ class ConversationRepositoryImpl(
             file.toMultipartPart()?.let { multipartBuilder.addPart(it) }
         }
         return traverson
-            .startWith(
+            .newRequest(
                 environment.apiUrl
             )
-            .follow("conversation-service", "create")
+            .addHops("conversation-service", "create")
             .post(multipartBuilder.build())
-            .expecting(ConversationDto::class.java)
+            .single(ConversationDto::class.java)
             .map { dto -> Conversation(dto) }
             .toObservable()
     }
@@ -160,9 +160,9 @@ class ConversationRepositoryImpl(
             isArchived = conversation.isArchived
         )
         return traverson
-            .startWith(url)
+            .newRequest(url)
             .put(body)
-            .expecting(ConversationDto::class.java)
+            .single(ConversationDto::class.java)
             .map { dto -> Conversation(dto) }
             .toObservable()
     }
@@ -172,7 +172,7 @@ class ConversationRepositoryImpl(
      */
     override fun onRefresh() {
         conversationsCache.clear()
-        newMessagesCount.c(0)
+        newMessagesCount.onNext(0)
     }
 
     override fun onReset() {

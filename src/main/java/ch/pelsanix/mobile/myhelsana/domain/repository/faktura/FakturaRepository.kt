@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.domain.repository.faktura
 
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import invoice.Invoice
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.Refreshable
 
 interface FakturaRepository : Refreshable {

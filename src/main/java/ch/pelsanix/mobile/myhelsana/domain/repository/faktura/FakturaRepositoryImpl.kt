@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.faktura
 
-import bd.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import ch.pelsanix.mobile.myhelsana.data.faktura.FakturaDto
 import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import invoice.Invoice
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.RefreshableRegistry
 
 class FakturaRepositoryImpl(
@@ -28,14 +28,14 @@ class FakturaRepositoryImpl(
 
     private var fakturaCache: ReloadableCache<List<Invoice>> = createFakturaCache()
 
-    override val fakturasCountSubject: a_2<Int> = a_2.R()
+    override val fakturasCountSubject: a_2<Int> = a_2.create()
 
     /**
      * Publishing 0 keeps subscribers from seeing a count left over from the cleared list.
      */
     override fun onRefresh() {
         fakturaCache.clear()
-        fakturasCountSubject.c(0)
+        fakturasCountSubject.onNext(0)
     }
 
     override fun updateFakturas(fakturas: List<Invoice>): h_2<List<Invoice>> {
@@ -57,27 +57,27 @@ class FakturaRepositoryImpl(
         // invoices with 2 open publishes 2.
         if (result is RxResult.Next) {
             val x = result.value.filter { it.document.isOpen() }.size
-            fakturasCountSubject.c(x)
+            fakturasCountSubject.onNext(x)
         }
     }
 
     override fun reloadFakturas(): h_2<RxResult<List<Invoice>>> {
-        return fakturaCache.reload().m { updateFakturasCount(it.d()) }
+        return fakturaCache.reload().doOnNext { updateFakturasCount(it) }
     }
 
     override fun getFakturas(): h_2<RxResult<List<Invoice>>> {
-        return fakturaCache.get().m { updateFakturasCount(it.d()) }
+        return fakturaCache.get().doOnNext { updateFakturasCount(it) }
     }
 
     private fun createFakturaCache() = ReloadableCache { skipCache -> loadFakturas(skipCache) }
 
     private fun loadFakturas(skipCache: Boolean): h_2<List<Invoice>> {
         // Invoices with status UNBEKANNT are dropped here, so they are never listed or counted.
-        return traverson.startWith(environment.apiUrl)
-                .follow("faktura-service", "fakturen", "fakturen")
+        return traverson.newRequest(environment.apiUrl)
+                .addHops("faktura-service", "fakturen", "fakturen")
                 .setReloadHeader(skipCache)
-                .getAsList(FakturaDto::class.java)
-                .i { dtos -> dtos.filterNot { it.status == Status.UNBEKANNT }.map { Invoice(it) } }
-                .m()
+                .list(FakturaDto::class.java)
+                .map { dtos -> dtos.filterNot { it.status == Status.UNBEKANNT }.map { Invoice(it) } }
+                .toObservable()
     }
 }

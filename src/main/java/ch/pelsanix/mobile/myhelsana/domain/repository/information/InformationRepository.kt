@@ -7,7 +7,7 @@ import app.information.AssetWrapper
 import app.information.BankDataWrapper
 import app.information.FranchiseDataWrapper
 import information.PaymentFrequencyDate
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.Refreshable
 
 interface InformationRepository : Refreshable {

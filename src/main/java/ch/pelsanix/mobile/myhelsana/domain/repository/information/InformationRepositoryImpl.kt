@@ -26,7 +26,7 @@ import app.information.OverlayWrapper
 import information.PaymentFrequencyDate
 import app.information.TeaserWrapper
 import app.information.UnknownAnnouncementWrapper
-import oc.h_2
+import io.reactivex.Observable as h_2
 import app.refresh.RefreshableRegistry
 import java.util.HashMap
 import java.util.Locale
@@ -119,13 +119,13 @@ class InformationRepositoryImpl(
     }
 
     private fun loadBankData(clearingNumber: String, skipCache: Boolean): h_2<BankDataWrapper> {
-        return traverson.startWith(environment.apiUrl)
-                .follow("information-service", "bank-data")
-                .withParams(mapOf("clearingNumber" to clearingNumber))
+        return traverson.newRequest(environment.apiUrl)
+                .addHops("information-service", "bank-data")
+                .withParameters(mapOf("clearingNumber" to clearingNumber))
                 .setReloadHeader(skipCache)
-                .getAs(BankDataDto::class.java)
-                .i { BankDataWrapper(it) }
-                .m()
+                .single(BankDataDto::class.java)
+                .map { BankDataWrapper(it) }
+                .toObservable()
     }
 
     /**
@@ -144,13 +144,13 @@ class InformationRepositoryImpl(
     }
 
     private fun loadFranchiseData(franchise: String, skipCache: Boolean): h_2<FranchiseDataWrapper> {
-        return traverson.startWith(environment.apiUrl)
-                .follow("information-service", "franchise-data")
-                .withParams(mapOf("franchise" to franchise))
+        return traverson.newRequest(environment.apiUrl)
+                .addHops("information-service", "franchise-data")
+                .withParameters(mapOf("franchise" to franchise))
                 .setReloadHeader(skipCache)
-                .getAs(FranchiseDataDto::class.java)
-                .i { FranchiseDataWrapper(it) }
-                .m()
+                .single(FranchiseDataDto::class.java)
+                .map { FranchiseDataWrapper(it) }
+                .toObservable()
     }
 
     private fun createAnnouncementsCache() = ReloadableCache { skipCache -> loadAnnouncements(skipCache)}
@@ -161,12 +161,12 @@ class InformationRepositoryImpl(
      * length matches the response.
      */
     private fun loadAnnouncements(skipCache: Boolean): h_2<List<Any>> {
-        return traverson.startWith(environment.apiUrl)
-                .withParams(mapOf("channel" to "APP"))
-                .follow("information-service", "announcements-by-channel", "announcements")
+        return traverson.newRequest(environment.apiUrl)
+                .withParameters(mapOf("channel" to "APP"))
+                .addHops("information-service", "announcements-by-channel", "announcements")
                 .setReloadHeader(skipCache)
-                .getAsList(AnnouncementSchema::class.java)
-                .i { schemas ->
+                .list(AnnouncementSchema::class.java)
+                .map { schemas ->
                     schemas.map { schema ->
                         when (schema) {
                             is TeaserDto -> TeaserWrapper(schema)
@@ -184,7 +184,7 @@ class InformationRepositoryImpl(
                         }
                     }
                 }
-                .m()
+                .toObservable()
     }
 
     private fun getAssetCache(language: Localization.Language): ReloadableCache<AssetWrapper> {
@@ -197,13 +197,13 @@ class InformationRepositoryImpl(
     }
 
     private fun loadAsset(assetId: String, skipCache: Boolean): h_2<AssetWrapper> {
-        return traverson.startWith(environment.apiUrl)
-                .follow("information-service", "asset-metadata")
-                .withParams(mapOf("id" to assetId))
+        return traverson.newRequest(environment.apiUrl)
+                .addHops("information-service", "asset-metadata")
+                .withParameters(mapOf("id" to assetId))
                 .setReloadHeader(skipCache)
-                .getAs(AssetDto::class.java)
-                .i { AssetWrapper(it) }
-                .m()
+                .single(AssetDto::class.java)
+                .map { AssetWrapper(it) }
+                .toObservable()
     }
 
     /**
@@ -224,18 +224,18 @@ class InformationRepositoryImpl(
      */
     private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): h_2<List<PaymentFrequencyDate>> {
         val frequencies = paymentFrequencyPairs.map {
-            traverson.startWith(environment.apiUrl)
-                    .follow("information-service", "payment-pattern")
-                    .withParams(mapOf(
+            traverson.newRequest(environment.apiUrl)
+                    .addHops("information-service", "payment-pattern")
+                    .withParameters(mapOf(
                             "currentPattern" to it.first, "newPattern" to it.second
                     ))
                     .setReloadHeader(skipCache)
-                    .getAs(PaymentFrequencyDateDto::class.java)
-                    .i { dto -> PaymentFrequencyDate(dto) }
-                    .m()
+                    .single(PaymentFrequencyDateDto::class.java)
+                    .map { dto -> PaymentFrequencyDate(dto) }
+                    .toObservable()
         }
 
         // Combines the results of all pattern requests into one list
-        return h_2.N(frequencies) { it.map { result -> result as PaymentFrequencyDate } }
+        return h_2.zip(frequencies) { it.map { result -> result as PaymentFrequencyDate } }
     }
 }

@@ -8,7 +8,7 @@ import app.refresh.Refreshable
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import quavinia.QuaviNia
-import oc.h_2
+import io.reactivex.Observable as h_2
 import support.view.KundensupportInfo
 
 /**

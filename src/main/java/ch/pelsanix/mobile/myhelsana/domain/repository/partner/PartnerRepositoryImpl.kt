@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import quavinia.QuaviNia
-import oc.h_2
+import io.reactivex.Observable as h_2
 import okhttp3.MultipartBody
 import support.view.KundensupportInfo
 
@@ -51,31 +51,31 @@ internal class PartnerRepositoryImpl(
     private fun createQuaviNiaCache(): ReloadableCache<QuaviNia> =
         ReloadableCache(fetchNewDataObservable = { forceReload ->
             traverson.newRequest(environment.apiUrl)
-                .follow("partner-service", "document-preferences", "get-document-preferences")
+                .addHops("partner-service", "document-preferences", "get-document-preferences")
                 .setReloadHeader(forceReload)
-                .fetch(QuaviNiaDto::class.java)
-                .i { QuaviNia(it) }
-                .m()
+                .single(QuaviNiaDto::class.java)
+                .map { QuaviNia(it) }
+                .toObservable()
         })
 
     private fun createKundensupportCache(): ReloadableCache<KundensupportInfo> =
         ReloadableCache(fetchNewDataObservable = { forceReload ->
             traverson.newRequest(environment.apiUrl)
-                .follow("partner-service", "kundensupport")
+                .addHops("partner-service", "kundensupport")
                 .setReloadHeader(forceReload)
-                .fetch(KundensupportDto::class.java)
-                .i { KundensupportInfo(it) }
-                .m()
+                .single(KundensupportDto::class.java)
+                .map { KundensupportInfo(it) }
+                .toObservable()
         })
 
     private fun createPartnersCache() =
         ReloadableCache(fetchNewDataObservable = { forceReload ->
             traverson.newRequest(environment.apiUrl)
-                .follow("partner-service", "all", "partners")
+                .addHops("partner-service", "all", "partners")
                 .setReloadHeader(forceReload)
-                .fetchList(PartnerDto::class.java)
-                .i { list -> list.map { dto -> PartnerView(dto) } }
-                .m()
+                .list(PartnerDto::class.java)
+                .map { list -> list.map { dto -> PartnerView(dto) } }
+                .toObservable()
         })
 
     override val partners: h_2<RxResult<List<PartnerView>>>
@@ -121,10 +121,10 @@ internal class PartnerRepositoryImpl(
     override fun updateQuaviNia(quaviNia: QuaviNia): h_2<Completion> =
         traverson
             .newRequest(environment.apiUrl)
-            .follow("partner-service", "document-preferences", "update-document-preferences")
-            .body(quaviNia.dto)
-            .fetch(Completion::class.java)
-            .m()
+            .addHops("partner-service", "document-preferences", "update-document-preferences")
+            .post(quaviNia.dto)
+            .single(Completion::class.java)
+            .toObservable()
 
     /**
      * The target URL is taken from the given partner's link rather than the API root, so each
@@ -132,9 +132,9 @@ internal class PartnerRepositoryImpl(
      */
     override fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<Completion> =
         traverson.newRequest(partner.linkPrimary.toString())
-            .body(addressChange.dto)
-            .fetch(Completion::class.java)
-            .m()
+            .post(addressChange.dto)
+            .single(Completion::class.java)
+            .toObservable()
 
     override fun updatePartnerBasedata(partnerBasedataChange: PartnerBasedataChangeWrapper, partner: PartnerView, attachments: List<AttachmentFile>): h_2<Completion> {
         // The form field names are the request's field names. The birthday is sent as yyyy-MM-dd
@@ -158,14 +158,14 @@ internal class PartnerRepositoryImpl(
         // Posts to a link of the given partner, like updateAddress and updateContact. Multipart
         // lets the attachments travel in the same request as the form fields.
         return traverson.newRequest(partner.linkSeptenary.toString())
-            .multipartBody(formData)
-            .fetch(Completion::class.java)
-            .m()
+            .post(formData)
+            .single(Completion::class.java)
+            .toObservable()
     }
 
     override fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<Completion> =
         traverson.newRequest(partner.linkQuinary.toString())
-            .body(contactChange.dto)
-            .fetch(Completion::class.java)
-            .m()
+            .post(contactChange.dto)
+            .single(Completion::class.java)
+            .toObservable()
 }

@@ -12,7 +12,7 @@ import app.order.PaymentFrequencyChangeWrapper
 import app.payer.PayerView
 import app.refresh.Refreshable
 import costshare.CostShare
-import oc.h_2
+import io.reactivex.Observable as h_2
 import dortenix.DortenixWrapper
 
 /**

@@ -21,7 +21,7 @@ import app.order.ExkassoChangeWrapper
 import app.order.FranchiseUpdateChangeWrapper
 import app.order.PaymentFrequencyChangeWrapper
 import costshare.CostShare
-import oc.h_2
+import io.reactivex.Observable as h_2
 import okhttp3.MultipartBody
 import app.dravovex.DravoVexList
 import app.dravovex.ContractPartnerList
@@ -54,10 +54,10 @@ class VertragRepositoryImpl(
     private var dravoVexCache = createDravoVexCache()
 
     private fun createDravoVexCache() = ReloadableCache<DravoVexList> { reloadCache ->
-        traverson.startWith(environment.apiUrl)
-            .follow("vertrag-service", "gesundheit-akutberatung")
+        traverson.newRequest(environment.apiUrl)
+            .addHops("vertrag-service", "gesundheit-akutberatung")
             .setReloadHeader(reloadCache)
-            .toObject(DravoVexListDto::class.java)
+            .single(DravoVexListDto::class.java)
             .map { it.toDravoVex() }
             .toObservable()
     }
@@ -71,16 +71,16 @@ class VertragRepositoryImpl(
     private fun createKostenbeteiligungCache() = ReloadableCache<CostShare>() { reloadCache ->
         partnerRepository.getPartners()
             .filterSuccess()
-            .L(1L)
-            .t { partners ->
+            .take(1L)
+            .flatMap { partners ->
                 val partnerIds = partners.map { it.geburtsdatum2 }
                 // The list of ids taken from geburtsdatum2 is passed as the "partnerIds" template
                 // parameter. An empty partner list sends an empty list.
-                traverson.startWith(environment.apiUrl)
-                    .follow("vertrag-service", "kostenbeteiligung-by-partner-ids", "kostenbeteiligungen")
-                    .withTemplateParameters(mapOf("partnerIds" to partnerIds))
+                traverson.newRequest(environment.apiUrl)
+                    .addHops("vertrag-service", "kostenbeteiligung-by-partner-ids", "kostenbeteiligungen")
+                    .withParameters(mapOf("partnerIds" to partnerIds))
                     .setReloadHeader(reloadCache)
-                    .toObjectList(KostenbeteiligungListItemDto::class.java)
+                    .list(KostenbeteiligungListItemDto::class.java)
                     .map { it.toKostenbeteiligungList() }
                     .toObservable()
             }
@@ -91,16 +91,16 @@ class VertragRepositoryImpl(
     private fun createPayerCache() = ReloadableCache<PayerView> { reloadCache ->
         partnerRepository.getPartners()
             .filterSuccess()
-            .L(1L)
-            .t { partners ->
+            .take(1L)
+            .flatMap { partners ->
                 val partnerIds = partners.map { it.geburtsdatum2 }
                 // Uses the same partner-id lookup as the cost share cache, but reads a single
                 // PayerDto rather than a list.
-                traverson.startWith(environment.apiUrl)
-                    .follow("vertrag-service", "zahler")
-                    .withTemplateParameters(mapOf("partnerIds" to partnerIds))
+                traverson.newRequest(environment.apiUrl)
+                    .addHops("vertrag-service", "zahler")
+                    .withParameters(mapOf("partnerIds" to partnerIds))
                     .setReloadHeader(reloadCache)
-                    .toObject(PayerDto::class.java)
+                    .single(PayerDto::class.java)
                     .map { it.toPayer() }
                     .toObservable()
             }
@@ -111,14 +111,14 @@ class VertragRepositoryImpl(
     private fun createVertragsPartnerCache() = ReloadableCache<ContractPartnerList> { reloadCache ->
         partnerRepository.getPartners()
             .filterSuccess()
-            .L(1L)
-            .t { partners ->
+            .take(1L)
+            .flatMap { partners ->
                 val partnerIds = partners.map { it.geburtsdatum2 }
-                traverson.startWith(environment.apiUrl)
-                    .follow("vertrag-service", "vertrags-partner")
-                    .withTemplateParameters(mapOf("partnerIds" to partnerIds))
+                traverson.newRequest(environment.apiUrl)
+                    .addHops("vertrag-service", "vertrags-partner")
+                    .withParameters(mapOf("partnerIds" to partnerIds))
                     .setReloadHeader(reloadCache)
-                    .toObject(VertragsPartnerListDto::class.java)
+                    .single(VertragsPartnerListDto::class.java)
                     .map { it.toVertragsPartner() }
                     .toObservable()
             }
@@ -137,11 +137,11 @@ class VertragRepositoryImpl(
      */
     private fun getDortenixCache(partnerId: String): ReloadableCache<DortenixWrapper> =
         dortenixCaches[partnerId] ?: ReloadableCache { reloadCache ->
-            traverson.startWith(environment.apiUrl)
-                .follow("vertrag-service", "dortenix")
-                .withTemplateParameters(mapOf("partnerId" to partnerId))
+            traverson.newRequest(environment.apiUrl)
+                .addHops("vertrag-service", "dortenix")
+                .withParameters(mapOf("partnerId" to partnerId))
                 .setReloadHeader(reloadCache)
-                .toObject(DortenixDto::class.java)
+                .single(DortenixDto::class.java)
                 .map { it.toDorteNix() }
                 .toObservable()
         }.also { dortenixCaches[partnerId] = it }
@@ -158,9 +158,9 @@ class VertragRepositoryImpl(
     override fun observeContractSummaries() = dravoVexCache.reload()
 
     override fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): h_2<UpdateResponse> =
-        traverson.startWith(produkt.documentLink.toString())
+        traverson.newRequest(produkt.documentLink.toString())
             .post(UpdateFranchiseBody(gueltigAb = formatDate(franchiseUpdateChange.gueltigAb, "yyyy-MM-dd"), franchise = franchiseCode(franchiseUpdateChange.franchise)))
-            .toObject(UpdateResponse::class.java)
+            .single(UpdateResponse::class.java)
             .toObservable()
 
     override fun observeInsurance() = kostenbeteiligungCache.observe()
@@ -181,9 +181,9 @@ class VertragRepositoryImpl(
     }
 
     override fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
-        traverson.startWith(payer.invoiceLink.toString())
+        traverson.newRequest(payer.invoiceLink.toString())
             .post(paymentFrequencyChange.dto)
-            .toObject(UpdateResponse::class.java)
+            .single(UpdateResponse::class.java)
             .toObservable()
 
     override fun observeContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>> =
@@ -214,16 +214,16 @@ class VertragRepositoryImpl(
         // Attachments whose toMultipartPart() returns null are skipped. With no attachments, only
         // the two form fields are sent.
         attachments.forEach { it.toMultipartPart()?.let { part -> builder.addPart(part) } }
-        return traverson.startWith(produkt.infoLink.toString())
-            .postMultipart(builder.build())
-            .toObject(UpdateResponse::class.java)
+        return traverson.newRequest(produkt.infoLink.toString())
+            .post(builder.build())
+            .single(UpdateResponse::class.java)
             .toObservable()
     }
 
     override fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
-        traverson.startWith(payer.reminderLink.toString())
+        traverson.newRequest(payer.reminderLink.toString())
             .post(exkassoChange.dto)
-            .toObject(UpdateResponse::class.java)
+            .single(UpdateResponse::class.java)
             .toObservable()
 
     override fun observePayers(): h_2<RxResult<PayerView>> = payerCache.reload()
