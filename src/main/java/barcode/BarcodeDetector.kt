@@ -11,7 +11,7 @@ import app.barcode.toBarcodeFormat
 import app.barcode.toMetadataKey
 import app.feature.DetectionFeature
 import camerautil.YuvBitmapConverter
-import app.log.LoggerFactory
+import logging.LoggerFactory
 import app.sdk.SdkHolder
 import io.gallero.barcodescanner.BarcodeScanner
 import io.gallero.barcodescanner.model.BarcodeItem
@@ -129,7 +129,7 @@ class BarcodeDetector : FrameDetector {
         private set
 
     private val enabled = AtomicBoolean(true)
-    private val logger = LoggerFactory.create()
+    private val logger = LoggerFactory.getLogger()
 
     /**
      * Must stay below the config declaration: properties initialize in source order, and this line

@@ -71,7 +71,7 @@ open class BarcodeFrameHandler(
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
 
-        logger.b()
+        logger.trace()
 
         if (enabled && !throttle.isActive()) {
 

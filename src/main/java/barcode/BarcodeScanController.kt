@@ -153,7 +153,7 @@ open class BarcodeScanController(
     inner class BarcodeResultListener : BarcodeFrameHandler.ResultListener {
 
         override fun handle(result: Result<BarcodeResults?, l_2>): Boolean {
-            logger.b()
+            logger.trace()
 
             if (result is Result.Success) {
                 val results = result.value

@@ -2,7 +2,7 @@ package fentenor
 
 import app.camera.CameraController
 import app.feature.DetectionFeature
-import app.log.LoggerFactory
+import logging.LoggerFactory
 import app.sdk.SdkHolder
 import camera.FrameHandler
 import camera.Result
@@ -20,12 +20,12 @@ class MrzScanner(
 
     private val handlers: MutableSet<MrzResultHandler> = mutableSetOf()
     private val sapManager = SdkHolder.sapManager
-    private val logger = LoggerFactory.create()
+    private val logger = LoggerFactory.getLogger()
     private var enabled = true
 
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.b()
+        logger.trace()
 
         // Checked before the feature check, so a disabled scanner sends no failure to handlers.
         if (!enabled) return false

@@ -21,7 +21,7 @@ class HealthInsuranceCardDetector
   
     constructor(private val healthInsuranceCardScanner: HealthInsuranceCardScanner): FrameHandler {
 
-    private val logger = LoggerFactory.factory()
+    private val logger = LoggerFactory.getLogger()
 
     // Insertion-ordered, so handlers are called in the order added; adding an equal handler again
     // has no effect.
@@ -34,7 +34,7 @@ class HealthInsuranceCardDetector
     // Synchronized, so one detector processes a single frame at a time.
     @Synchronized
     override fun handleFrame(previewFrame: PreviewFrame): Boolean {
-        logger.b()
+        logger.trace()
 
         if (!enabled) {
             // disabled: do nothing

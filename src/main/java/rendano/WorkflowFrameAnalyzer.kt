@@ -57,7 +57,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
 
     private val listeners = mutableSetOf<ResultListener>()
 
-    private val logger = LoggerFactory.logger()
+    private val logger = LoggerFactory.getLogger()
 
     private var enabled = true
 
@@ -71,7 +71,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.b()
+        logger.trace()
         if (!enabled) {
             return false
         }
@@ -135,7 +135,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
         } catch (e: IOException) {
             // An IOException is logged, no listener is notified, and the frame counts as
             // unhandled.
-            LoggerFactory.logger().d(e)
+            LoggerFactory.getLogger().logException(e)
             false
         }
     }

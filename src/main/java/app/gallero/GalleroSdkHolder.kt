@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import io.gallero.sap.SapManager
 import io.gallero.sdk.util.log.Logger
-import app.logging.LoggerFactory
+import logging.LoggerFactory
 
 object GalleroSdkHolder {
 
@@ -39,9 +39,9 @@ object GalleroSdkHolder {
         }
 
         val logger : Logger = LoggerFactory.getLogger()
-        logger.e("Gallero licensing", "Application ID: "+context.packageName)
+        logger.error("Gallero licensing", "Application ID: "+context.packageName)
         // Only whether a key is present is logged, never the key itself.
-        logger.e("Gallero licensing", "License: ${if (keyS.isNullOrEmpty()) "not set" else "set"}")
+        logger.error("Gallero licensing", "License: ${if (keyS.isNullOrEmpty()) "not set" else "set"}")
         manager.e(context, keyS)
         return manager
     }

@@ -85,7 +85,7 @@ class DocumentRecognizerFrameHandler(
    */
   @Synchronized
   override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-    logger.b()
+    logger.trace()
     if (!enabled) {
       // give other FrameHandlers a chance to process the frame
       return false

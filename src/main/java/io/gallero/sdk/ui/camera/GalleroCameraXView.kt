@@ -193,7 +193,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             // Only rotations of the display this view is on are applied to the use cases.
             if (displayId == display.displayId) {
                 val rotation = display.rotation
-                logger.logDebug("GalleroCameraXView", "Rotation changed: $rotation")
+                logger.debug("GalleroCameraXView", "Rotation changed: $rotation")
                 imageCapture?.setTargetRotation(rotation)
                 preview?.setTargetRotation(rotation)
                 imageAnalysis?.setTargetRotation(rotation)
@@ -905,7 +905,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T? {
-        logger.logMethod()
+        logger.trace()
         return frameAnalyzer.findFrameHandler(clazz)
     }
 
@@ -918,7 +918,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun setCameraStateCallback(cameraStateCallback: CameraLifecycle) {
-        logger.logMethod()
+        logger.trace()
         val c = CameraStateCallbackWrapper(cameraStateCallback)
         // With no lifecycle owner yet, the wrapper is stored but never observes anything.
         lifecycleOwner?.lifecycle?.addObserver(c)
@@ -954,7 +954,7 @@ class GalleroCameraXView @JvmOverloads constructor(
      * Only registers a listener; capture starts through capturePicture or focusAndCapture.
      */
     override fun takePicture(pictureCallback: PictureCallback) {
-        logger.logMethod()
+        logger.trace()
         mPictureCallbacks.add(pictureCallback)
     }
 
@@ -977,7 +977,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun takePictureWithCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
-        logger.logMethod()
+        logger.trace()
         mTakePictureCallbacks.add(cameraTakePictureCallback)
     }
 
@@ -1005,7 +1005,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     override fun focusAndCapture(acquireFocus: Boolean, isCapturedAutomatically: Boolean) {
-        logger.logMethod()
+        logger.trace()
         this.capturedAutomatically = isCapturedAutomatically
         // Without the licensed feature no capture is attempted, and registered take-picture
         // callbacks are told it failed.
@@ -1016,7 +1016,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         if (acquireFocus) {
             focusAtCenter(object : AutoFocusCallback {
                 override fun onFocusComplete() {
-                    logger.logMethod()
+                    logger.trace()
                     // The focus result arrives on cameraExecutor; the capture itself is posted
                     // back to the UI thread after the delay.
                     postDelayed({ captureImage() }, delayAfterFocusCompleteMs)
@@ -1119,7 +1119,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                             }
 
                             override fun onError(saveError: ImageSaver.SaveError, message: String?, cause: Throwable?) {
-                                logger.logError("GalleroCameraXView", "Photo capture failed: $message")
+                                logger.error("GalleroCameraXView", "Photo capture failed: $message")
                                 logger.logException(cause)
                                 notifyTakePictureCallbacks()
                             }
@@ -1128,7 +1128,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             }
 
             override fun onError(exception: ImageCaptureException) {
-                logger.logError("GalleroCameraXView", "Photo capture failed: ${exception.message}")
+                logger.error("GalleroCameraXView", "Photo capture failed: ${exception.message}")
                 logger.logException(exception)
                 notifyTakePictureCallbacks()
             }
@@ -1250,7 +1250,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                     }
 
                     if (!isRectInFrameRange(frameFinderRect)) {
-                        logger.logError(
+                        logger.error(
                             "Camera",
                             "Finder overlay layout does not fit to the Camera preview frame."
                         )
@@ -1393,7 +1393,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                     Surface.ROTATION_0
                 }
             }
-            logger.logDebug("GalleroCameraXView", "Rotation changed: $targetRotation")
+            logger.debug("GalleroCameraXView", "Rotation changed: $targetRotation")
 
             // Only capture and analysis follow the physical orientation; the preview keeps the
             // locked activity orientation.

@@ -124,7 +124,7 @@ internal class BarcodeCameraViewModel(
             .catch {
                 // A failed save is logged and swallowed, so no scanned event follows for that
                 // picture.
-                LoggerFactory.logger().error(throwable = it)
+                LoggerFactory.getLogger().error(throwable = it)
             }
             .launchIn(viewModelScope)
     }
@@ -138,7 +138,7 @@ internal class BarcodeCameraViewModel(
             }
             .catch {
                 // As with taken pictures, a failed save emits no event.
-                LoggerFactory.logger().error(throwable = it)
+                LoggerFactory.getLogger().error(throwable = it)
             }
             .launchIn(viewModelScope)
     }

@@ -88,7 +88,7 @@ internal class CameraViewModel(
             finalizePagesUseCase
                 .finalizePages(pagesFlow.value)
                 .catch {
-                    logger.d(it)
+                    logger.logException(it)
                     removeDraftPageUseCase
                         .removeDraftPages(pagesFlow.value)
                         .collect()
@@ -238,7 +238,7 @@ internal class CameraViewModel(
                     // On a failed save or filter, no page is added and the flag set in
                     // onPreviewFrame is cleared.
                     observeShutterEnabled().value = false
-                    logger.d(it)
+                    logger.logException(it)
                 }
                 .collect()
         }

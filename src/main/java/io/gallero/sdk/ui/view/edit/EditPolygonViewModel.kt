@@ -83,7 +83,7 @@ internal class EditPolygonViewModel(
                 }
                 .catch {
                     // Errors are only logged; all state flows keep their previous values.
-                    LoggerFactory.logger().logError(it)
+                    LoggerFactory.getLogger().logException(it)
                 }
                 .launchIn(this)
         }
@@ -125,7 +125,7 @@ internal class EditPolygonViewModel(
                     sendEvent(EditAction.Save(croppedPage))
                 }
                 .catch {
-                    LoggerFactory.logger().logError(it)
+                    LoggerFactory.getLogger().logException(it)
                 }
                 .launchIn(this)
         }

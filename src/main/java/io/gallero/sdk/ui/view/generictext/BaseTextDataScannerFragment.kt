@@ -51,7 +51,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
         // With no steps there is nothing to scan, so the host activity is closed and none of the
         // flows below are collected.
         if (!viewModel.hasSteps()) {
-            LoggerFactory.logger().log("TextDataScanner", "TextData scanning was not initialized: steps are empty!")
+            LoggerFactory.getLogger().debug("TextDataScanner", "TextData scanning was not initialized: steps are empty!")
             activity?.finish()
             return
         }

@@ -123,7 +123,7 @@ internal class BusinessCardsScannerViewModel(
                         isProcessing.value = false
                         // A failed detection is only logged: no event is sent and cards collected
                         // so far are kept.
-                        logger.d(error)
+                        logger.logException(error)
                     }
                     .flowOn(Dispatchers.Default)
                     .launchIn(viewModelScope)

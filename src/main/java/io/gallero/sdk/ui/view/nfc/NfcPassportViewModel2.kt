@@ -153,7 +153,7 @@ class NfcPassportViewModel2(
     }
 
     private fun processNfcError(it: Throwable) {
-        LoggerFactory.get().d(it)
+        LoggerFactory.getLogger().logException(it)
         // A license error leaves the state unchanged. If it is still LOADING_DATA, processNfcTag
         // ignores tags until reset or canGoBack moves the state on.
         if (it is NfcPassportException && it.errorType() == PassportNfcLoadErrorType.LICENSE_ERROR) {

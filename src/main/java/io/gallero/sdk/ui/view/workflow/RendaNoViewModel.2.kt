@@ -119,7 +119,7 @@ class RendaNoViewModel(
          }
          .catch { error ->
             restartCurrentStep()
-            logger.d(error)
+            logger.logException(error)
          }
          .flowOn(dispatchersProvider.background())
          .launchIn(viewModelScope)
@@ -385,7 +385,7 @@ class RendaNoViewModel(
             }
             .flowOn(dispatchersProvider.background())
             .catch { error ->
-               logger.d(error)
+               logger.logException(error)
                // Progress stays true for 2 seconds, then is reset by
                // disableErrorProcessingWithDelay.
                observeProgress().value = true
@@ -405,12 +405,12 @@ class RendaNoViewModel(
       workflowStepsCache.currentStepResult?.apply {
          videoFramePage?.apply {
             removeDraftPageUseCase.removeDraftPage(this)
-               .catch { error -> logger.d(error) }
+               .catch { error -> logger.logException(error) }
                .collect()
          }
          capturedPage?.apply {
             removeDraftPageUseCase.removeDraftPage(this)
-               .catch { error -> logger.d(error) }
+               .catch { error -> logger.logException(error) }
                .collect()
          }
       }

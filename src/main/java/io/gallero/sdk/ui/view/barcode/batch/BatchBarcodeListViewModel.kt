@@ -61,7 +61,7 @@ internal class BatchBarcodeListViewModel(
     barcodeScanningSession.barcodeResults
         .filter { it.barcodes.isNotEmpty() }
         .map { processBarcodes(it.barcodes) }
-        .catch { LoggerFactory.getLogger().d(it) }
+        .catch { LoggerFactory.getLogger().logException(it) }
         .flowOn(dispatchers.io)
         .launchIn(viewModelScope)
   }
@@ -97,7 +97,7 @@ internal class BatchBarcodeListViewModel(
       emit(Unit)
     }
         .buffer(1)
-        .catch { LoggerFactory.getLogger().d(it) }
+        .catch { LoggerFactory.getLogger().logException(it) }
         .flowOn(dispatchers.default)
         .launchIn(viewModelScope)
   }
