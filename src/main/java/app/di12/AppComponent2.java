@@ -1,5 +1,9 @@
 package app.di12;
 
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -71,71 +75,71 @@ import textrecognition.GenericTextRecognizer;
  * module methods on every call.
  */
 public final class AppComponent2 implements AppComponent {
-  private yg.a_2<Scanner.TextOptions> textOptionsProvider;
+  private javax.inject.Provider<Scanner.TextOptions> textOptionsProvider;
 
-  private yg.a_2<Scanner> scannerProvider;
+  private javax.inject.Provider<Scanner> scannerProvider;
 
-  private yg.a_2<OcrSettings> sapConfigProvider;
+  private javax.inject.Provider<OcrSettings> sapConfigProvider;
 
-  private yg.a_2<Detector> detectorProvider;
+  private javax.inject.Provider<Detector> detectorProvider;
 
-  private yg.a_2<OutputRouter> metadataProvider;
+  private javax.inject.Provider<OutputRouter> metadataProvider;
 
-  private yg.a_2<Storage> storageProvider;
+  private javax.inject.Provider<Storage> storageProvider;
 
-  private yg.a_2<PassportNfcReader> genericDocProvider;
+  private javax.inject.Provider<PassportNfcReader> genericDocProvider;
 
-  private yg.a_2<ResultListener<GenericDocument>> documentProvider;
+  private javax.inject.Provider<ResultListener<GenericDocument>> documentProvider;
 
-  private yg.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private yg.a_2<SapManager> sapManagerProvider;
+  private javax.inject.Provider<SapManager> sapManagerProvider;
 
-  private yg.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private yg.a_2<SharedPreferences> preferencesProvider;
+  private javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private yg.a_2<DocumentStoreStrategy> settingsManagerProvider;
+  private javax.inject.Provider<DocumentStoreStrategy> settingsManagerProvider;
 
-  private yg.a_2<PelleVio> pelleVioProvider;
+  private javax.inject.Provider<PelleVio> pelleVioProvider;
 
-  private yg.a_2<PageStorageSettings> settingsProvider;
+  private javax.inject.Provider<PageStorageSettings> settingsProvider;
 
-  private yg.a_2<PageStorage> sessionProvider;
+  private javax.inject.Provider<PageStorage> sessionProvider;
 
-  private yg.a_2<DraftSnappingStorage> processorProvider;
+  private javax.inject.Provider<DraftSnappingStorage> processorProvider;
 
-  private yg.a_2<SdkFileLocator> cacheProvider;
+  private javax.inject.Provider<SdkFileLocator> cacheProvider;
 
-  private yg.a_2<AssetManager> assetManagerProvider;
+  private javax.inject.Provider<AssetManager> assetManagerProvider;
 
-  private yg.a_2<OcrBlobsLocation> preferenceStorageProvider;
+  private javax.inject.Provider<OcrBlobsLocation> preferenceStorageProvider;
 
-  private yg.a_2<BlobCatalog> documentFactoryProvider;
+  private javax.inject.Provider<BlobCatalog> documentFactoryProvider;
 
-  private yg.a_2<BlobManager> scanSessionProvider;
+  private javax.inject.Provider<BlobManager> scanSessionProvider;
 
-  private yg.a_2<ImageFilterProcessor> detectorCacheProvider;
+  private javax.inject.Provider<ImageFilterProcessor> detectorCacheProvider;
 
-  private yg.a_2<ImageStorage> recognizerProvider;
+  private javax.inject.Provider<ImageStorage> recognizerProvider;
 
-  private yg.a_2<BitmapCodec> extractorProvider;
+  private javax.inject.Provider<BitmapCodec> extractorProvider;
 
-  private yg.a_2<PageProcessor> scanProvider;
+  private javax.inject.Provider<PageProcessor> scanProvider;
 
-  private yg.a_2<PageFileManager> licenseProvider;
+  private javax.inject.Provider<PageFileManager> licenseProvider;
 
-  private yg.a_2<ComposerCache> contextCacheProvider;
+  private javax.inject.Provider<ComposerCache> contextCacheProvider;
 
-  private yg.a_2<PdfComposer> repositoryProvider;
+  private javax.inject.Provider<PdfComposer> repositoryProvider;
 
-  private yg.a_2<SinglePageComposer> tracerProvider;
+  private javax.inject.Provider<SinglePageComposer> tracerProvider;
 
-  private yg.a_2<ComposerRouter> scannerFactory;
+  private javax.inject.Provider<ComposerRouter> scannerFactory;
 
-  private yg.a_2<Metadata> metadataSource;
+  private javax.inject.Provider<Metadata> metadataSource;
 
-  private yg.a_2<Ocr> ocrProvider;
+  private javax.inject.Provider<Ocr> ocrProvider;
 
   /**
    * Kept so the create* helpers and the non-field getters can pass the module straight to the
@@ -164,37 +168,37 @@ public final class AppComponent2 implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final AndroidModule appModuleParam, final GalleroModule coreModuleParam,
       final StorageModule sapModuleParam) {
-    this.applicationProvider = nc.c_2.b(ApplicationProvider.create(appModuleParam));
+    this.applicationProvider = DoubleCheck.provider(ApplicationProvider.create(appModuleParam));
     // Needs applicationProvider, so it must follow the line above.
-    this.sapManagerProvider = nc.c_2.b(SapManagerProvider.create(coreModuleParam, applicationProvider));
-    this.contextProvider = nc.c_2.b(ContextProvider.create(appModuleParam));
-    this.preferencesProvider = nc.c_2.b(PreferencesProvider.create(appModuleParam));
+    this.sapManagerProvider = DoubleCheck.provider(SapManagerProvider.create(coreModuleParam, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(ContextProvider.create(appModuleParam));
+    this.preferencesProvider = DoubleCheck.provider(PreferencesProvider.create(appModuleParam));
     // Not wrapped in nc.c_2.b. SettingsManagerProvider.get() calls the module again on every
     // request.
     this.settingsManagerProvider = SettingsManagerProvider.create(coreModuleParam, contextProvider, preferencesProvider);
     this.pelleVioProvider = PelleVioProvider.create(coreModuleParam);
     // The page storage and draft storage providers on the next two lines both take
     // settingsProvider, so it comes first.
-    this.settingsProvider = nc.c_2.b(SessionProvider.create(sapModuleParam));
-    this.sessionProvider = nc.c_2.b(ScanSettingsProvider.create(sapModuleParam, settingsProvider));
-    this.processorProvider = nc.c_2.b(DraftStorageProvider.create(sapModuleParam, settingsProvider));
+    this.settingsProvider = DoubleCheck.provider(SessionProvider.create(sapModuleParam));
+    this.sessionProvider = DoubleCheck.provider(ScanSettingsProvider.create(sapModuleParam, settingsProvider));
+    this.processorProvider = DoubleCheck.provider(DraftStorageProvider.create(sapModuleParam, settingsProvider));
     // cacheProvider and preferenceStorageProvider feed the BlobCatalog provider, which then feeds
     // the BlobManager provider. These four lines must stay in this order.
     this.cacheProvider = SdkFileLocatorProvider.create(coreModuleParam, applicationProvider, preferencesProvider);
-    this.assetManagerProvider = nc.c_2.b(AssetManagerProvider.create(appModuleParam));
+    this.assetManagerProvider = DoubleCheck.provider(AssetManagerProvider.create(appModuleParam));
     this.preferenceStorageProvider = PreferencesStorageProvider.create(coreModuleParam, preferencesProvider);
     this.documentFactoryProvider = BlobCatalogProvider.create(coreModuleParam, cacheProvider, preferenceStorageProvider, assetManagerProvider);
     this.scanSessionProvider = BlobManagerProvider.create(coreModuleParam, cacheProvider, assetManagerProvider, documentFactoryProvider);
     // Built from the BlobManager provider. scanProvider, ocrProvider and getFeatureFlags() all
     // read it.
-    this.detectorCacheProvider = nc.c_2.b(ScanSessionProvider.create(coreModuleParam, scanSessionProvider));
-    this.recognizerProvider = nc.c_2.b(ImageStorageProvider.create(sapModuleParam));
-    this.extractorProvider = nc.c_2.b(BitmapCodecProvider.create(sapModuleParam, recognizerProvider));
+    this.detectorCacheProvider = DoubleCheck.provider(ScanSessionProvider.create(coreModuleParam, scanSessionProvider));
+    this.recognizerProvider = DoubleCheck.provider(ImageStorageProvider.create(sapModuleParam));
+    this.extractorProvider = DoubleCheck.provider(BitmapCodecProvider.create(sapModuleParam, recognizerProvider));
     // Takes the contour detector, page storage, draft storage, settings, filter processor and
     // bitmap codec providers, all assigned above.
     this.scanProvider = ScannerFactoryProvider.create(coreModuleParam, pelleVioProvider, sessionProvider, processorProvider, settingsProvider, detectorCacheProvider, extractorProvider);
     // Holds the PageFileManager provider. Both composers below take it.
-    this.licenseProvider = nc.c_2.b(PageFileManagerProvider.create(sapModuleParam, scanProvider, sessionProvider, recognizerProvider));
+    this.licenseProvider = DoubleCheck.provider(PageFileManagerProvider.create(sapModuleParam, scanProvider, sessionProvider, recognizerProvider));
     this.contextCacheProvider = ContextCacheProvider.create(coreModuleParam, contextProvider);
     this.repositoryProvider = PdfComposerProvider.create(coreModuleParam, settingsManagerProvider, licenseProvider, contextCacheProvider, recognizerProvider);
     this.tracerProvider = ProcessorProvider.create(coreModuleParam, settingsManagerProvider, licenseProvider);
@@ -206,13 +210,13 @@ public final class AppComponent2 implements AppComponent {
     this.textOptionsProvider = TextOptionsProvider.create(coreModuleParam, ocrProvider);
     this.scannerProvider = ScannerFactory.create(coreModuleParam, settingsManagerProvider, cacheProvider, licenseProvider, textOptionsProvider, recognizerProvider, contextCacheProvider);
     // Must come before detectorProvider and storageProvider, which both take it.
-    this.sapConfigProvider = nc.c_2.b(KeyProvider.create(coreModuleParam));
+    this.sapConfigProvider = DoubleCheck.provider(KeyProvider.create(coreModuleParam));
     this.detectorProvider = DetectorFactory.create(coreModuleParam, scanSessionProvider, scannerProvider, repositoryProvider, sapManagerProvider, sapConfigProvider);
     // Holds the OutputRouter provider, built from metadata, detector and both composers.
     this.metadataProvider = ComposerRouterProvider.create(metadataSource, detectorProvider, repositoryProvider, tracerProvider);
     this.storageProvider = StorageFactory.create(coreModuleParam, sapManagerProvider, scannerProvider, settingsManagerProvider, repositoryProvider, cacheProvider, licenseProvider, recognizerProvider, sapConfigProvider, textOptionsProvider);
-    this.genericDocProvider = nc.c_2.b(ConfigProvider.create(coreModuleParam));
-    this.documentProvider = nc.c_2.b(GenericDocumentProvider.create(coreModuleParam));
+    this.genericDocProvider = DoubleCheck.provider(ConfigProvider.create(coreModuleParam));
+    this.documentProvider = DoubleCheck.provider(GenericDocumentProvider.create(coreModuleParam));
   }
 
   @SuppressWarnings("unchecked")
@@ -245,7 +249,7 @@ public final class AppComponent2 implements AppComponent {
   @SuppressWarnings("unchecked")
   private ComposerProvider createScanDelegate() {
     // scannerFactory and metadataProvider are handed on without calling get() on either here.
-    return CameraSourceProvider.create(coreComponent, sapManagerProvider.get(), nc.c_2.a(scannerFactory), nc.c_2.a(metadataProvider));
+    return CameraSourceProvider.create(coreComponent, sapManagerProvider.get(), DoubleCheck.lazy(scannerFactory), DoubleCheck.lazy(metadataProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -464,29 +468,29 @@ public final class AppComponent2 implements AppComponent {
     }
 
     public Builder appModule(AndroidModule appModuleParam) {
-      this.appModuleField = nc.e_2.b(appModuleParam);
+      this.appModuleField = Preconditions.checkNotNull(appModuleParam);
       return this;
     }
 
     public AppComponent build() {
-      nc.e_2.a(appModuleField, AndroidModule.class);
+      Preconditions.checkBuilderRequirement(appModuleField, AndroidModule.class);
       // Setting coreModule is optional; when it is left unset, the component gets a new
       // GalleroModule.
       if(coreModuleField == null) {
         coreModuleField = new GalleroModule();
       }
 
-      nc.e_2.a(sapModuleField, StorageModule.class);
+      Preconditions.checkBuilderRequirement(sapModuleField, StorageModule.class);
       return new AppComponent2(appModuleField, coreModuleField, sapModuleField);
     }
 
     public Builder coreModule(GalleroModule coreModuleParam) {
-      this.coreModuleField = nc.e_2.b(coreModuleParam);
+      this.coreModuleField = Preconditions.checkNotNull(coreModuleParam);
       return this;
     }
 
     public Builder sapModule(StorageModule sapModuleParam) {
-      this.sapModuleField = nc.e_2.b(sapModuleParam);
+      this.sapModuleField = Preconditions.checkNotNull(sapModuleParam);
       return this;
     }
   }

@@ -1,14 +1,16 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import app.scan.NfcScanResultsStorage;
 
-public final class ApplicationLicenseProvider implements yg.a_2<NfcScanResultsStorage> {
+public final class ApplicationLicenseProvider implements javax.inject.Provider<NfcScanResultsStorage> {
   /**
    * Only the Application is needed.
    */
   public static NfcScanResultsStorage create(GalleroModule module, Application app) {
-    return nc.e_2.e(module.provideAppStorage(app));
+    return Preconditions.checkNotNullFromProvides(module.provideAppStorage(app));
   }
 }

@@ -1,13 +1,15 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import io.gallero.sap.SapManager;
 import multipleobjects.MultipleObjectsDetector;
 
-public final class BarcodeProvider implements yg.a_2<MultipleObjectsDetector> {
+public final class BarcodeProvider implements javax.inject.Provider<MultipleObjectsDetector> {
   /**
    * Only SapManager is needed.
    */
   public static MultipleObjectsDetector create(GalleroModule module, SapManager sapManager) {
-    return nc.e_2.e(module.provideMultipleObjectsDetector(sapManager));
+    return Preconditions.checkNotNullFromProvides(module.provideMultipleObjectsDetector(sapManager));
   }
 }

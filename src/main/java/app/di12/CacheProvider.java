@@ -1,15 +1,17 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.content.SharedPreferences;
 
 import scan.draft.MultipleDocumentsDraftExtractor;
 
-public final class CacheProvider implements yg.a_2<MultipleDocumentsDraftExtractor> {
+public final class CacheProvider implements javax.inject.Provider<MultipleDocumentsDraftExtractor> {
   /**
    * Only preferences are needed.
    */
   public static MultipleDocumentsDraftExtractor create(GalleroModule module,
       SharedPreferences prefs) {
-    return nc.e_2.e(module.provideMultipleDraftExtractor(prefs));
+    return Preconditions.checkNotNullFromProvides(module.provideMultipleDraftExtractor(prefs));
   }
 }

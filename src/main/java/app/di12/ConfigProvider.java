@@ -1,11 +1,13 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import passport2.PassportNfcReader;
 
 /**
  * Supplies the PassportNfcReader from provideDefaultCache.
  */
-public final class ConfigProvider implements yg.a_2<PassportNfcReader> {
+public final class ConfigProvider implements javax.inject.Provider<PassportNfcReader> {
   private final GalleroModule module;
 
   public ConfigProvider(GalleroModule module) {
@@ -17,7 +19,7 @@ public final class ConfigProvider implements yg.a_2<PassportNfcReader> {
   }
 
   public static PassportNfcReader provideConfig(GalleroModule module) {
-    return nc.e_2.e(module.provideDefaultCache());
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultCache());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.composer.ComposerCache;
@@ -8,23 +10,23 @@ import app.composer.ComposerCache;
  * Gets the composer cache from a Context. PdfComposerProvider receives this provider in
  * AppComponent2.
  */
-public final class ContextCacheProvider implements yg.a_2<ComposerCache> {
+public final class ContextCacheProvider implements javax.inject.Provider<ComposerCache> {
   private final GalleroModule module;
 
-  private final yg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextCacheProvider(GalleroModule module, yg.a_2<Context> contextProvider) {
+  public ContextCacheProvider(GalleroModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ContextCacheProvider create(GalleroModule module,
-      yg.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ContextCacheProvider(module, contextProvider);
   }
 
   public static ComposerCache provideContextCache(GalleroModule module, Context context) {
-    return nc.e_2.e(module.provideComposerCache(context));
+    return Preconditions.checkNotNullFromProvides(module.provideComposerCache(context));
   }
 
   @Override

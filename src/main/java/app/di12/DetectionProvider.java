@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.composer.ComposerProvider;
 import app.core.Document;
 import app.scan.DocumentStoreStrategy;
@@ -7,7 +9,7 @@ import document.processing.DocumentProcessing;
 import document.processing.ObjectProcessor;
 import io.gallero.sap.SapManager;
 
-public final class DetectionProvider implements yg.a_2<DocumentProcessing> {
+public final class DetectionProvider implements javax.inject.Provider<DocumentProcessing> {
   /**
    * cameraImageProcessor is the ObjectProcessor<Document>, and scannerEngineFactory is the
    * ComposerProvider.
@@ -15,6 +17,6 @@ public final class DetectionProvider implements yg.a_2<DocumentProcessing> {
   public static DocumentProcessing create(GalleroModule module, SapManager sapManager,
       DocumentStoreStrategy settingsManager, ComposerProvider scannerEngineFactory,
       ObjectProcessor<Document> cameraImageProcessor) {
-    return nc.e_2.e(module.provideDocumentProcessor(sapManager, settingsManager, scannerEngineFactory, cameraImageProcessor));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentProcessor(sapManager, settingsManager, scannerEngineFactory, cameraImageProcessor));
   }
 }

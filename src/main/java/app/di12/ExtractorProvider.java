@@ -1,11 +1,13 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.scan.PageFileManager;
 import document.ImageFilterProcessor;
 import document.processing.PageImageProcessor;
 import io.gallero.sdk.core.pellevio.PelleVio;
 
-public final class ExtractorProvider implements yg.a_2<PageImageProcessor> {
+public final class ExtractorProvider implements javax.inject.Provider<PageImageProcessor> {
   /**
    * Every argument must already be resolved. AppComponent2 takes the detector straight from the
    * module.
@@ -13,6 +15,6 @@ public final class ExtractorProvider implements yg.a_2<PageImageProcessor> {
   public static PageImageProcessor create(GalleroModule module,
       PageFileManager documentStorageManager, PelleVio detector,
       ImageFilterProcessor detectorCache) {
-    return nc.e_2.e(module.providePageImageProcessor(documentStorageManager, detector, detectorCache));
+    return Preconditions.checkNotNullFromProvides(module.providePageImageProcessor(documentStorageManager, detector, detectorCache));
   }
 }

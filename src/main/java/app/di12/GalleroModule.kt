@@ -135,7 +135,7 @@ class GalleroModule {
      * router.
      */
     fun provideComposerFactory(sapManager: SapManager,
-                               baseComposerFactory: mc.a_2<ComposerRouter>, p2ComposerFactory: mc.a_2<P2ComposerRouter>): ComposerProvider =
+                               baseComposerFactory: dagger.Lazy<ComposerRouter>, p2ComposerFactory: dagger.Lazy<P2ComposerRouter>): ComposerProvider =
         if (AssetAvailability.exceptionFactory && sapManager.b(DetectionFeature.OCR)) {
             p2ComposerFactory.get()
         } else {

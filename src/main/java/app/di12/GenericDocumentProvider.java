@@ -1,12 +1,14 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.result.ResultListener;
 import io.gallero.genericdocument.entity.GenericDocument;
 
 /**
  * Supplies the GenericDocument result listener that DocumentProvider consumes.
  */
-public final class GenericDocumentProvider implements yg.a_2<ResultListener<GenericDocument>> {
+public final class GenericDocumentProvider implements javax.inject.Provider<ResultListener<GenericDocument>> {
   private final GalleroModule module;
 
   public GenericDocumentProvider(GalleroModule module) {
@@ -18,7 +20,7 @@ public final class GenericDocumentProvider implements yg.a_2<ResultListener<Gene
   }
 
   public static ResultListener<GenericDocument> provideGenericDocument(GalleroModule module) {
-    return nc.e_2.e(module.provideGenericDocumentStore());
+    return Preconditions.checkNotNullFromProvides(module.provideGenericDocumentStore());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.composer.ComposerRouter;
 import app.composer.PdfComposer;
 import app.composer.SinglePageComposer;
@@ -7,24 +9,24 @@ import app.composer.SinglePageComposer;
 /**
  * Combines the PDF and single-page composers into one ComposerRouter.
  */
-public final class ImageProcessorProvider implements yg.a_2<ComposerRouter> {
+public final class ImageProcessorProvider implements javax.inject.Provider<ComposerRouter> {
   private final GalleroModule module;
 
-  private final yg.a_2<PdfComposer> pdfComposerProvider;
+  private final javax.inject.Provider<PdfComposer> pdfComposerProvider;
 
-  private final yg.a_2<SinglePageComposer> singlePageComposerProvider;
+  private final javax.inject.Provider<SinglePageComposer> singlePageComposerProvider;
 
   public ImageProcessorProvider(GalleroModule module,
-      yg.a_2<PdfComposer> pdfComposerProvider,
-      yg.a_2<SinglePageComposer> singlePageComposerProvider) {
+      javax.inject.Provider<PdfComposer> pdfComposerProvider,
+      javax.inject.Provider<SinglePageComposer> singlePageComposerProvider) {
     this.module = module;
     this.pdfComposerProvider = pdfComposerProvider;
     this.singlePageComposerProvider = singlePageComposerProvider;
   }
 
   public static ImageProcessorProvider create(GalleroModule module,
-      yg.a_2<PdfComposer> pdfComposerProvider,
-      yg.a_2<SinglePageComposer> singlePageComposerProvider) {
+      javax.inject.Provider<PdfComposer> pdfComposerProvider,
+      javax.inject.Provider<SinglePageComposer> singlePageComposerProvider) {
     return new ImageProcessorProvider(module, pdfComposerProvider, singlePageComposerProvider);
   }
 
@@ -33,7 +35,7 @@ public final class ImageProcessorProvider implements yg.a_2<ComposerRouter> {
    */
   public static ComposerRouter provideComposer(GalleroModule module, PdfComposer pdfRepository,
       SinglePageComposer jpegComposer) {
-    return nc.e_2.e(module.provideComposer(pdfRepository, jpegComposer));
+    return Preconditions.checkNotNullFromProvides(module.provideComposer(pdfRepository, jpegComposer));
   }
 
   @Override

@@ -1,15 +1,17 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import scanner.certificate.CertificateRecognizer;
 
-public final class ImageProviderFactory implements yg.a_2<CertificateRecognizer> {
+public final class ImageProviderFactory implements javax.inject.Provider<CertificateRecognizer> {
   /**
    * Takes a BlobManager that AppComponent2 rebuilds through getFileSystem() on each request.
    */
   public static CertificateRecognizer create(GalleroModule module, SapManager sapManager,
       BlobManager provider) {
-    return nc.e_2.e(module.provideDisabilityCertRecognizer(sapManager, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDisabilityCertRecognizer(sapManager, provider));
   }
 }

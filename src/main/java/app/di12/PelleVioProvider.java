@@ -1,11 +1,13 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import io.gallero.sdk.core.pellevio.PelleVio;
 
 /**
  * Holds only the module. get() and the static method make the same providePelleVio call.
  */
-public final class PelleVioProvider implements yg.a_2<PelleVio> {
+public final class PelleVioProvider implements javax.inject.Provider<PelleVio> {
   private final GalleroModule module;
 
   public PelleVioProvider(GalleroModule module) {
@@ -17,7 +19,7 @@ public final class PelleVioProvider implements yg.a_2<PelleVio> {
   }
 
   public static PelleVio providePelleVio(GalleroModule module) {
-    return nc.e_2.e(module.providePelleVio());
+    return Preconditions.checkNotNullFromProvides(module.providePelleVio());
   }
 
   @Override

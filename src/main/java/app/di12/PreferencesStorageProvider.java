@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.content.SharedPreferences;
 
 import app.ocr.OcrBlobsLocation;
@@ -7,25 +9,25 @@ import app.ocr.OcrBlobsLocation;
 /**
  * Gets OcrBlobsLocation from the module's key-value storage, backed by the preferences provider.
  */
-public final class PreferencesStorageProvider implements yg.a_2<OcrBlobsLocation> {
+public final class PreferencesStorageProvider implements javax.inject.Provider<OcrBlobsLocation> {
   private final GalleroModule module;
 
-  private final yg.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStorageProvider(GalleroModule module,
-      yg.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStorageProvider create(GalleroModule module,
-      yg.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStorageProvider(module, preferencesProvider);
   }
 
   public static OcrBlobsLocation provideStorage(GalleroModule module,
       SharedPreferences preferences) {
-    return nc.e_2.e(module.provideKeyValueStorage(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideKeyValueStorage(preferences));
   }
 
   @Override

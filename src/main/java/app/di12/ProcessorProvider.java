@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.composer.SinglePageComposer;
 import app.scan.DocumentStoreStrategy;
 import app.scan.PageFileManager;
@@ -7,24 +9,24 @@ import app.scan.PageFileManager;
 /**
  * Builds the SinglePageComposer from the settings manager and the PageFileManager.
  */
-public final class ProcessorProvider implements yg.a_2<SinglePageComposer> {
+public final class ProcessorProvider implements javax.inject.Provider<SinglePageComposer> {
   private final GalleroModule module;
 
-  private final yg.a_2<DocumentStoreStrategy> settingsManagerProvider;
+  private final javax.inject.Provider<DocumentStoreStrategy> settingsManagerProvider;
 
-  private final yg.a_2<PageFileManager> licenseProvider;
+  private final javax.inject.Provider<PageFileManager> licenseProvider;
 
   public ProcessorProvider(GalleroModule module,
-      yg.a_2<DocumentStoreStrategy> settingsManagerProvider,
-      yg.a_2<PageFileManager> licenseProvider) {
+      javax.inject.Provider<DocumentStoreStrategy> settingsManagerProvider,
+      javax.inject.Provider<PageFileManager> licenseProvider) {
     this.module = module;
     this.settingsManagerProvider = settingsManagerProvider;
     this.licenseProvider = licenseProvider;
   }
 
   public static ProcessorProvider create(GalleroModule module,
-      yg.a_2<DocumentStoreStrategy> settingsManagerProvider,
-      yg.a_2<PageFileManager> licenseProvider) {
+      javax.inject.Provider<DocumentStoreStrategy> settingsManagerProvider,
+      javax.inject.Provider<PageFileManager> licenseProvider) {
     return new ProcessorProvider(module, settingsManagerProvider, licenseProvider);
   }
 
@@ -34,7 +36,7 @@ public final class ProcessorProvider implements yg.a_2<SinglePageComposer> {
    */
   public static SinglePageComposer provideJpegComposer(GalleroModule module,
       DocumentStoreStrategy settingsManager, PageFileManager documentStorageManager) {
-    return nc.e_2.e(module.provideJpegComposer(settingsManager, documentStorageManager));
+    return Preconditions.checkNotNullFromProvides(module.provideJpegComposer(settingsManager, documentStorageManager));
   }
 
   @Override

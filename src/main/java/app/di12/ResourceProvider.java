@@ -1,12 +1,14 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.camera.CameraUiSettings;
 
-public final class ResourceProvider implements yg.a_2<CameraUiSettings> {
+public final class ResourceProvider implements javax.inject.Provider<CameraUiSettings> {
   /**
    * Needs nothing but the module.
    */
   public static CameraUiSettings provideResource(GalleroModule module) {
-    return nc.e_2.e(module.provideFeatureSettings());
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureSettings());
   }
 }

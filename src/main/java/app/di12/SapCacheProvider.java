@@ -1,13 +1,15 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import document.BlurEstimator;
 import io.gallero.sap.SapManager;
 
-public final class SapCacheProvider implements yg.a_2<BlurEstimator> {
+public final class SapCacheProvider implements javax.inject.Provider<BlurEstimator> {
   /**
    * Only SapManager is needed.
    */
   public static BlurEstimator create(GalleroModule module, SapManager sapManager) {
-    return nc.e_2.e(module.provideImageProcessorStrategy(sapManager));
+    return Preconditions.checkNotNullFromProvides(module.provideImageProcessorStrategy(sapManager));
   }
 }

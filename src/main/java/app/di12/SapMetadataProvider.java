@@ -1,14 +1,16 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import keys.KeyHolder;
 
-public final class SapMetadataProvider implements yg.a_2<KeyHolder> {
+public final class SapMetadataProvider implements javax.inject.Provider<KeyHolder> {
   /**
    * Takes the BlobManager alongside SapManager.
    */
   public static KeyHolder create(GalleroModule module, SapManager sapManager, BlobManager provider) {
-    return nc.e_2.e(module.provideLicensePlateScanner(sapManager, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideLicensePlateScanner(sapManager, provider));
   }
 }

@@ -1,15 +1,17 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import textrecognition.GenericTextRecognizer;
 
-public final class SapScannerProvider implements yg.a_2<GenericTextRecognizer> {
+public final class SapScannerProvider implements javax.inject.Provider<GenericTextRecognizer> {
   /**
    * Takes the BlobManager alongside SapManager.
    */
   public static GenericTextRecognizer create(GalleroModule module, SapManager sapManager,
       BlobManager provider) {
-    return nc.e_2.e(module.provideTextLineRecognizer(sapManager, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideTextLineRecognizer(sapManager, provider));
   }
 }

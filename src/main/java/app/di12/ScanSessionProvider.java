@@ -1,29 +1,31 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.blob.BlobManager;
 import document.ImageFilterProcessor;
 
 /**
  * Builds the ImageFilterProcessor from a BlobManager. AppComponent2 wraps it in nc.c_2.b.
  */
-public final class ScanSessionProvider implements yg.a_2<ImageFilterProcessor> {
+public final class ScanSessionProvider implements javax.inject.Provider<ImageFilterProcessor> {
   private final GalleroModule module;
 
-  private final yg.a_2<BlobManager> blobManagerProvider;
+  private final javax.inject.Provider<BlobManager> blobManagerProvider;
 
-  public ScanSessionProvider(GalleroModule module, yg.a_2<BlobManager> blobManagerProvider) {
+  public ScanSessionProvider(GalleroModule module, javax.inject.Provider<BlobManager> blobManagerProvider) {
     this.module = module;
     this.blobManagerProvider = blobManagerProvider;
   }
 
   public static ScanSessionProvider create(GalleroModule module,
-      yg.a_2<BlobManager> blobManagerProvider) {
+      javax.inject.Provider<BlobManager> blobManagerProvider) {
     return new ScanSessionProvider(module, blobManagerProvider);
   }
 
   public static ImageFilterProcessor provideImageFilterProcessor(GalleroModule module,
       BlobManager fileManager) {
-    return nc.e_2.e(module.provideImageProcessor(fileManager));
+    return Preconditions.checkNotNullFromProvides(module.provideImageProcessor(fileManager));
   }
 
   @Override

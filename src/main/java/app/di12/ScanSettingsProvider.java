@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.scan.PageStorage;
 import app.scan.PageStorageSettings;
 
@@ -7,25 +9,25 @@ import app.scan.PageStorageSettings;
  * Builds PageStorage from PageStorageSettings. AppComponent2 passes it the same settings provider
  * it gives the draft storage.
  */
-public final class ScanSettingsProvider implements yg.a_2<PageStorage> {
+public final class ScanSettingsProvider implements javax.inject.Provider<PageStorage> {
   private final StorageModule module;
 
-  private final yg.a_2<PageStorageSettings> pageStorageSettingsProvider;
+  private final javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider;
 
   public ScanSettingsProvider(StorageModule module,
-      yg.a_2<PageStorageSettings> pageStorageSettingsProvider) {
+      javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider) {
     this.module = module;
     this.pageStorageSettingsProvider = pageStorageSettingsProvider;
   }
 
   public static ScanSettingsProvider create(StorageModule module,
-      yg.a_2<PageStorageSettings> pageStorageSettingsProvider) {
+      javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider) {
     return new ScanSettingsProvider(module, pageStorageSettingsProvider);
   }
 
   public static PageStorage providePageStorage(StorageModule module,
       PageStorageSettings pageStorageSettings) {
-    return nc.e_2.e(module.createPageStorageBackend(pageStorageSettings));
+    return Preconditions.checkNotNullFromProvides(module.createPageStorageBackend(pageStorageSettings));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import io.gallero.sdk.core.pellevio.PelleVio;
 import app.scan.DraftSnappingStorage;
 import app.scan.PageProcessor;
@@ -12,28 +14,28 @@ import document.ImageFilterProcessor;
  * Builds a PageProcessor from six providers. AppComponent2 builds it both through this class's
  * get() and through providePageProcessor directly. Both paths make the same module call.
  */
-public final class ScannerFactoryProvider implements yg.a_2<PageProcessor> {
+public final class ScannerFactoryProvider implements javax.inject.Provider<PageProcessor> {
   private final GalleroModule module;
 
-  private final yg.a_2<PelleVio> pelleVioProvider;
+  private final javax.inject.Provider<PelleVio> pelleVioProvider;
 
-  private final yg.a_2<PageStorage> pageStorageProvider;
+  private final javax.inject.Provider<PageStorage> pageStorageProvider;
 
-  private final yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider;
+  private final javax.inject.Provider<DraftSnappingStorage> draftSnappingStorageProvider;
 
-  private final yg.a_2<PageStorageSettings> pageStorageSettingsProvider;
+  private final javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider;
 
-  private final yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider;
+  private final javax.inject.Provider<ImageFilterProcessor> imageFilterProcessorProvider;
 
-  private final yg.a_2<BitmapCodec> bitmapCodecProvider;
+  private final javax.inject.Provider<BitmapCodec> bitmapCodecProvider;
 
   public ScannerFactoryProvider(GalleroModule module,
-      yg.a_2<PelleVio> pelleVioProvider,
-      yg.a_2<PageStorage> pageStorageProvider,
-      yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider,
-      yg.a_2<PageStorageSettings> pageStorageSettingsProvider,
-      yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider,
-      yg.a_2<BitmapCodec> bitmapCodecProvider) {
+      javax.inject.Provider<PelleVio> pelleVioProvider,
+      javax.inject.Provider<PageStorage> pageStorageProvider,
+      javax.inject.Provider<DraftSnappingStorage> draftSnappingStorageProvider,
+      javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider,
+      javax.inject.Provider<ImageFilterProcessor> imageFilterProcessorProvider,
+      javax.inject.Provider<BitmapCodec> bitmapCodecProvider) {
     this.module = module;
     this.pelleVioProvider = pelleVioProvider;
     this.pageStorageProvider = pageStorageProvider;
@@ -44,12 +46,12 @@ public final class ScannerFactoryProvider implements yg.a_2<PageProcessor> {
   }
 
   public static ScannerFactoryProvider create(GalleroModule module,
-      yg.a_2<PelleVio> pelleVioProvider,
-      yg.a_2<PageStorage> pageStorageProvider,
-      yg.a_2<DraftSnappingStorage> draftSnappingStorageProvider,
-      yg.a_2<PageStorageSettings> pageStorageSettingsProvider,
-      yg.a_2<ImageFilterProcessor> imageFilterProcessorProvider,
-      yg.a_2<BitmapCodec> bitmapCodecProvider) {
+      javax.inject.Provider<PelleVio> pelleVioProvider,
+      javax.inject.Provider<PageStorage> pageStorageProvider,
+      javax.inject.Provider<DraftSnappingStorage> draftSnappingStorageProvider,
+      javax.inject.Provider<PageStorageSettings> pageStorageSettingsProvider,
+      javax.inject.Provider<ImageFilterProcessor> imageFilterProcessorProvider,
+      javax.inject.Provider<BitmapCodec> bitmapCodecProvider) {
     return new ScannerFactoryProvider(module, pelleVioProvider, pageStorageProvider, draftSnappingStorageProvider, pageStorageSettingsProvider, imageFilterProcessorProvider, bitmapCodecProvider);
   }
 
@@ -61,7 +63,7 @@ public final class ScannerFactoryProvider implements yg.a_2<PageProcessor> {
       PageStorage pageStorageBackend, DraftSnappingStorage draftSnappingStorage,
       PageStorageSettings settings, ImageFilterProcessor processorCache,
       BitmapCodec bitmapCodec) {
-    return nc.e_2.e(module.providePageStorageProcessor(d, pageStorageBackend, draftSnappingStorage, settings, processorCache, bitmapCodec));
+    return Preconditions.checkNotNullFromProvides(module.providePageStorageProcessor(d, pageStorageBackend, draftSnappingStorage, settings, processorCache, bitmapCodec));
   }
 
   @Override

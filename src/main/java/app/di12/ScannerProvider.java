@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import io.gallero.sap.SapManager;
 import app.composer.PdfComposer;
@@ -9,7 +11,7 @@ import document.DocumentCreator;
 import document.processing.DocumentProcessing;
 import scan.draft.DraftExtractor;
 
-public final class ScannerProvider implements yg.a_2<DocumentCreator> {
+public final class ScannerProvider implements javax.inject.Provider<DocumentCreator> {
   /**
    * Every argument must already be resolved. AppComponent2 builds each of them anew per call, so
    * one request fans out into many module calls.
@@ -18,6 +20,6 @@ public final class ScannerProvider implements yg.a_2<DocumentCreator> {
       DraftExtractor draftStorage, DocumentProcessing cameraImageProcessor,
       DocumentStoreStrategy settingsManager, PdfComposer pdfRepository,
       DocumentStorage cleanerProPrivider, SapManager sapManager) {
-    return nc.e_2.e(module.provideScannerEngine(context, draftStorage, cameraImageProcessor, settingsManager, pdfRepository, cleanerProPrivider, sapManager));
+    return Preconditions.checkNotNullFromProvides(module.provideScannerEngine(context, draftStorage, cameraImageProcessor, settingsManager, pdfRepository, cleanerProPrivider, sapManager));
   }
 }

@@ -1,11 +1,13 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import app.scan.PageStorageSettings;
 
 /**
  * Supplies the module's default PageStorageSettings and takes no other input.
  */
-public final class SessionProvider implements yg.a_2<PageStorageSettings> {
+public final class SessionProvider implements javax.inject.Provider<PageStorageSettings> {
   private final StorageModule module;
 
   public SessionProvider(StorageModule module) {
@@ -17,7 +19,7 @@ public final class SessionProvider implements yg.a_2<PageStorageSettings> {
   }
 
   public static PageStorageSettings provideSession(StorageModule module) {
-    return nc.e_2.e(module.getDefaultSettings());
+    return Preconditions.checkNotNullFromProvides(module.getDefaultSettings());
   }
 
   @Override

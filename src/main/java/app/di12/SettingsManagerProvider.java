@@ -1,5 +1,7 @@
 package app.di12;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,22 +11,22 @@ import app.scan.DocumentStoreStrategy;
  * Builds the DocumentStoreStrategy from Context and SharedPreferences. Several composers and
  * AppComponent2 getters depend on it.
  */
-public final class SettingsManagerProvider implements yg.a_2<DocumentStoreStrategy> {
+public final class SettingsManagerProvider implements javax.inject.Provider<DocumentStoreStrategy> {
   private final GalleroModule module;
 
-  private final yg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final yg.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsManagerProvider(GalleroModule module, yg.a_2<Context> contextProvider,
-      yg.a_2<SharedPreferences> preferencesProvider) {
+  public SettingsManagerProvider(GalleroModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static SettingsManagerProvider create(GalleroModule module,
-      yg.a_2<Context> contextProvider, yg.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new SettingsManagerProvider(module, contextProvider, preferencesProvider);
   }
 
@@ -34,7 +36,7 @@ public final class SettingsManagerProvider implements yg.a_2<DocumentStoreStrate
    */
   public static DocumentStoreStrategy provideSettingsManager(GalleroModule module, Context context,
       SharedPreferences prefs) {
-    return nc.e_2.e(module.provideDocumentStoreStrategy(context, prefs));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentStoreStrategy(context, prefs));
   }
 
   @Override

@@ -22,11 +22,11 @@ import io.gallero.sdk.core.pellevio.PelleVio;
 
 import java.util.Map;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the edit screen's view model and injects its fragment.
@@ -38,23 +38,23 @@ public final class EditViewComponentImpl implements EditComponent {
    */
   private final AppComponent appComponent;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.c_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.c_2> interactorProvider;
 
-  private a_2<PageImageProcessor> hostProvider;
+  private Provider<PageImageProcessor> hostProvider;
 
-  private a_2<PelleVio> detectorProvider;
+  private Provider<PelleVio> detectorProvider;
 
-  private a_2<PageFileManager> settingsProvider;
+  private Provider<PageFileManager> settingsProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.d_2> cropInteractorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.d_2> cropInteractorProvider;
 
-  private a_2<DispatchersProvider> filterProvider;
+  private Provider<DispatchersProvider> filterProvider;
 
-  private a_2<ViewModel> viewModelProvider;
+  private Provider<ViewModel> viewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private EditViewComponentImpl(
       ViewModelModule viewModelModule,
@@ -87,14 +87,14 @@ public final class EditViewComponentImpl implements EditComponent {
         detectorProvider, settingsProvider);
     this.filterProvider = ServiceFactory.create(dispatchersModule);
     // Depends on all three providers built above, so it has to stay below them.
-    this.viewModelProvider = c_2.b(
+    this.viewModelProvider = DoubleCheck.provider(
         EditViewModelProvider.create(editPageModule, interactorProvider, cropInteractorProvider, filterProvider));
     // The count 1 equals the single entry chained after it; change both together when adding a
     // view model.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(1).c(io.gallero.sdk.ui.view.edit.e_2.class, viewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(io.gallero.sdk.ui.view.edit.e_2.class, viewModelProvider).build();
     // Built last because it takes the finished map; any entry added after this line would not
     // reach the factory.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class EditViewComponentImpl implements EditComponent {
   private io.gallero.sdk.ui.view.edit.a_2 injectEditView(io.gallero.sdk.ui.view.edit.a_2 instance) {
     // The dependency is fetched from appComponent again on each injection, before the factory is
     // set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.edit.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -127,12 +127,12 @@ public final class EditViewComponentImpl implements EditComponent {
     }
 
     public Builder editPageModule(EditPageModule editPageModule) {
-      this.editPageModule = e_2.b(editPageModule);
+      this.editPageModule = Preconditions.checkNotNull(editPageModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -142,11 +142,11 @@ public final class EditViewComponentImpl implements EditComponent {
       }
       // Unlike the modules above and below, editPageModule gets no default here and must come
       // through its setter.
-      e_2.a(editPageModule, EditPageModule.class);
+      Preconditions.checkBuilderRequirement(editPageModule, EditPageModule.class);
       if (dispatchersModule == null) {
         this.dispatchersModule = new DispatchersModule();
       }
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new EditViewComponentImpl(viewModelModule, editPageModule, dispatchersModule, appComponent);
     }
   }
@@ -154,7 +154,7 @@ public final class EditViewComponentImpl implements EditComponent {
   /**
    * Each get() goes back to appComponent instead of keeping the first result.
    */
-  private static class SettingsProvider implements a_2<PageFileManager> {
+  private static class SettingsProvider implements Provider<PageFileManager> {
     private final AppComponent appComponent;
 
     SettingsProvider(AppComponent appComponent) {
@@ -163,11 +163,11 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PageFileManager get() {
-      return e_2.d(appComponent.pageFileManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.pageFileManager());
     }
   }
 
-  private static class DetectorProvider implements a_2<PelleVio> {
+  private static class DetectorProvider implements Provider<PelleVio> {
     private final AppComponent appComponent;
 
     DetectorProvider(AppComponent appComponent) {
@@ -176,11 +176,11 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PelleVio get() {
-      return e_2.d(appComponent.pelleVio());
+      return Preconditions.checkNotNullFromComponent(appComponent.pelleVio());
     }
   }
 
-  private static class HostProvider implements a_2<PageImageProcessor> {
+  private static class HostProvider implements Provider<PageImageProcessor> {
     private final AppComponent appComponent;
 
     HostProvider(AppComponent appComponent) {
@@ -189,7 +189,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PageImageProcessor get() {
-      return e_2.d(appComponent.pageImageProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.pageImageProcessor());
     }
   }
 }

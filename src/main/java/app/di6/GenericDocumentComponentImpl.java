@@ -23,11 +23,11 @@ import scan.document.DocumentScanner;
 import java.util.Map;
 import java.util.Set;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the generic document screen's view models and injects its fragment.
@@ -38,29 +38,29 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
    */
   private final AppComponent appComponent;
 
-  private a_2<DocumentScanner> primaryValidatorProvider;
+  private Provider<DocumentScanner> primaryValidatorProvider;
 
-  private a_2<DocumentScanner> secondaryValidatorProvider;
+  private Provider<DocumentScanner> secondaryValidatorProvider;
 
-  private a_2<io.gallero.sdk.ui.view.genericdocument.l_2> genericDocumentViewProvider;
+  private Provider<io.gallero.sdk.ui.view.genericdocument.l_2> genericDocumentViewProvider;
 
-  private a_2<ViewModel> genericDocumentViewModelProvider;
+  private Provider<ViewModel> genericDocumentViewModelProvider;
 
-  private a_2<Set<ResultDescriptor<Object>>> initializerSetProvider;
+  private Provider<Set<ResultDescriptor<Object>>> initializerSetProvider;
 
-  private a_2<ResultDescriptor<Object>> initializerProvider;
+  private Provider<ResultDescriptor<Object>> initializerProvider;
 
-  private a_2<ViewModel> listViewModelProvider;
+  private Provider<ViewModel> listViewModelProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
 
-  private a_2<ViewModel> baseViewModelProvider;
+  private Provider<ViewModel> baseViewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private GenericDocumentComponentImpl(
       GenericDocumentModule genericDocumentModuleParam,
@@ -82,27 +82,27 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
     this.primaryValidatorProvider = new ValidatorProvider(appComponentParam);
     // The secondary scanner is built from the primary; the view and the document view model below
     // take the secondary, never the primary.
-    this.secondaryValidatorProvider = c_2.b(SettingsProvider.create(genericDocumentModuleParam, primaryValidatorProvider));
+    this.secondaryValidatorProvider = DoubleCheck.provider(SettingsProvider.create(genericDocumentModuleParam, primaryValidatorProvider));
     // Must follow the secondary scanner assignment, which it takes as input.
-    this.genericDocumentViewProvider = c_2.b(GenericDocumentViewProvider.create(genericDocumentModuleParam, secondaryValidatorProvider));
+    this.genericDocumentViewProvider = DoubleCheck.provider(GenericDocumentViewProvider.create(genericDocumentModuleParam, secondaryValidatorProvider));
     // Needs both the view provider and the secondary scanner, so it has to stay after both lines
     // above.
-    this.genericDocumentViewModelProvider = c_2.b(GenericDocumentViewModelProvider.create(genericDocumentModuleParam, genericDocumentViewProvider, secondaryValidatorProvider));
+    this.genericDocumentViewModelProvider = DoubleCheck.provider(GenericDocumentViewModelProvider.create(genericDocumentModuleParam, genericDocumentViewProvider, secondaryValidatorProvider));
     this.initializerSetProvider = new InitializerSetProvider(appComponentParam);
     // Wraps the set provider from the line above; reordering would pass a null field.
-    this.initializerProvider = c_2.b(HandlerSetProvider.create(genericDocumentModuleParam, initializerSetProvider));
+    this.initializerProvider = DoubleCheck.provider(HandlerSetProvider.create(genericDocumentModuleParam, initializerSetProvider));
     // The list view model shares the same view provider as the document view model, plus the
     // provider from the line above.
-    this.listViewModelProvider = c_2.b(GenericDocumentUseCaseProvider.create(genericDocumentModuleParam, genericDocumentViewProvider, initializerProvider));
+    this.listViewModelProvider = DoubleCheck.provider(GenericDocumentUseCaseProvider.create(genericDocumentModuleParam, genericDocumentViewProvider, initializerProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // contextProvider must already be assigned, which the line above does.
     this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
-    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Three entries, matching the count 3 passed first; the base key maps to the camera permission
     // view model, as in the other screens' components.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(3).c(io.gallero.sdk.ui.view.genericdocument.j_2.class, genericDocumentViewModelProvider).c(io.gallero.sdk.ui.view.genericdocument.list.h_2.class, listViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(io.gallero.sdk.ui.view.genericdocument.j_2.class, genericDocumentViewModelProvider).put(io.gallero.sdk.ui.view.genericdocument.list.h_2.class, listViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
     // Needs the complete three-entry map, so it stays last.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -111,7 +111,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
   }
 
   private io.gallero.sdk.ui.view.genericdocument.h_2 injectGenericDocumentView(io.gallero.sdk.ui.view.genericdocument.h_2 instance) {
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.genericdocument.b_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -132,7 +132,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -147,7 +147,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
         this.cameraPermissionModule = new CameraPermissionModule();
       }
       // appComponent is the one input without a default and must be set before build.
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new GenericDocumentComponentImpl(genericDocumentModule, viewModelModule, cameraPermissionModule, appComponent);
     }
   }
@@ -155,7 +155,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
   /**
    * Each get() asks appComponent for the set again rather than storing it.
    */
-  private static class InitializerSetProvider implements a_2<Set<ResultDescriptor<Object>>> {
+  private static class InitializerSetProvider implements Provider<Set<ResultDescriptor<Object>>> {
     private final AppComponent appComponent;
 
     InitializerSetProvider(AppComponent appComponent) {
@@ -164,11 +164,11 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public Set<ResultDescriptor<Object>> get() {
-      return e_2.d(appComponent.resultDescriptors());
+      return Preconditions.checkNotNullFromComponent(appComponent.resultDescriptors());
     }
   }
 
-  private static class ValidatorProvider implements a_2<DocumentScanner> {
+  private static class ValidatorProvider implements Provider<DocumentScanner> {
     private final AppComponent appComponent;
 
     ValidatorProvider(AppComponent appComponent) {
@@ -177,11 +177,11 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public DocumentScanner get() {
-      return e_2.d(appComponent.documentScanner());
+      return Preconditions.checkNotNullFromComponent(appComponent.documentScanner());
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -190,7 +190,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public Context get() {
-      return e_2.d(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.context());
     }
   }
 }

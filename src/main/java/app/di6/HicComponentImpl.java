@@ -16,11 +16,11 @@ import healthcard.HealthInsuranceCardScanner;
 
 import java.util.Map;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the health insurance card screen's view models and injects its fragment.
@@ -31,19 +31,19 @@ public final class HicComponentImpl implements HicComponent {
    */
   private final AppComponent appComponent;
 
-  private a_2<HealthInsuranceCardScanner> validatorProvider;
+  private Provider<HealthInsuranceCardScanner> validatorProvider;
 
-  private a_2<ViewModel> hicViewModelProvider;
+  private Provider<ViewModel> hicViewModelProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
 
-  private a_2<ViewModel> baseViewModelProvider;
+  private Provider<ViewModel> baseViewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private HicComponentImpl(
       HealthInsuranceCardModule healthInsuranceCardModuleParam,
@@ -64,16 +64,16 @@ public final class HicComponentImpl implements HicComponent {
       final AppComponent appComponentParam) {
     this.validatorProvider = new ValidatorProvider(appComponentParam);
     // Takes the provider assigned on the line above; moving this earlier would pass a null field.
-    this.hicViewModelProvider = c_2.b(LifecycleViewModelProvider.create(healthInsuranceCardModuleParam, validatorProvider));
+    this.hicViewModelProvider = DoubleCheck.provider(LifecycleViewModelProvider.create(healthInsuranceCardModuleParam, validatorProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider being assigned just before it.
     this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
-    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model
     // shared by this screen.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.hic.h_2.class, hicViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.hic.h_2.class, hicViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
     // Built from the finished map, so it has to remain the last step.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class HicComponentImpl implements HicComponent {
   private io.gallero.sdk.ui.view.hic.f_2 injectHicView(
       io.gallero.sdk.ui.view.hic.f_2 instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.hic.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -105,7 +105,7 @@ public final class HicComponentImpl implements HicComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -120,7 +120,7 @@ public final class HicComponentImpl implements HicComponent {
         this.cameraPermissionModule = new CameraPermissionModule();
       }
       // appComponent gets no default, so it must be set before build.
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new HicComponentImpl(healthInsuranceCardModule, viewModelModule, cameraPermissionModule, appComponent);
     }
   }
@@ -128,7 +128,7 @@ public final class HicComponentImpl implements HicComponent {
   /**
    * Each get() goes back to appComponent rather than caching.
    */
-  private static class ValidatorProvider implements a_2<HealthInsuranceCardScanner> {
+  private static class ValidatorProvider implements Provider<HealthInsuranceCardScanner> {
     private final AppComponent appComponent;
 
     ValidatorProvider(AppComponent appComponent) {
@@ -137,11 +137,11 @@ public final class HicComponentImpl implements HicComponent {
 
     @Override
     public HealthInsuranceCardScanner get() {
-      return e_2.d(appComponent.healthInsuranceCardScanner());
+      return Preconditions.checkNotNullFromComponent(appComponent.healthInsuranceCardScanner());
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -150,7 +150,7 @@ public final class HicComponentImpl implements HicComponent {
 
     @Override
     public Context get() {
-      return e_2.d(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.context());
     }
   }
 }

@@ -16,11 +16,11 @@ import licenseplate.KeyHolder;
 
 import java.util.Map;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the license plate screen's view models and injects its fragment.
@@ -31,19 +31,19 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
    */
   private final AppComponent appComponent;
 
-  private a_2<KeyHolder> licensePlateProvider;
+  private Provider<KeyHolder> licensePlateProvider;
 
-  private a_2<ViewModel> licensePlateViewModelProvider;
+  private Provider<ViewModel> licensePlateViewModelProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
 
-  private a_2<ViewModel> baseViewModelProvider;
+  private Provider<ViewModel> baseViewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private LicensePlateComponentImpl(
       LicensePlateModule licensePlateModuleParam,
@@ -64,15 +64,15 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
       final AppComponent appComponentParam) {
     this.licensePlateProvider = new LicensePlateProvider(appComponentParam);
     // Uses the provider assigned on the line above; reordering would pass a null field.
-    this.licensePlateViewModelProvider = c_2.b(KeyViewModelProvider.create(licensePlateModuleParam, licensePlateProvider));
+    this.licensePlateViewModelProvider = DoubleCheck.provider(KeyViewModelProvider.create(licensePlateModuleParam, licensePlateProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above.
     this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
-    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.licenseplate.f_2.class, licensePlateViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.licenseplate.f_2.class, licensePlateViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
     // Needs the completed map, so it stays last.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
   private io.gallero.sdk.ui.view.licenseplate.g_2 injectLicensePlateView(
       io.gallero.sdk.ui.view.licenseplate.g_2 instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.licenseplate.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -104,7 +104,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -119,7 +119,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
         this.cameraPermissionModule = new CameraPermissionModule();
       }
       // appComponent is the one input with no default and must be set before build.
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new LicensePlateComponentImpl(licensePlateModule, viewModelModule, cameraPermissionModule, appComponent);
     }
   }
@@ -127,7 +127,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
   /**
    * Each get() asks appComponent again instead of storing the first result.
    */
-  private static class LicensePlateProvider implements a_2<KeyHolder> {
+  private static class LicensePlateProvider implements Provider<KeyHolder> {
     private final AppComponent appComponent;
 
     LicensePlateProvider(AppComponent appComponent) {
@@ -136,11 +136,11 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
     @Override
     public KeyHolder get() {
-      return e_2.d(appComponent.keyHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.keyHolder());
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -149,7 +149,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
     @Override
     public Context get() {
-      return e_2.d(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.context());
     }
   }
 }

@@ -17,11 +17,11 @@ import fentenor.MrzRecognizer;
 
 import java.util.Map;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the MRZ screen's view models and injects its fragment.
@@ -32,21 +32,21 @@ public final class MrzComponentImpl implements MrzComponent {
    */
   private final AppComponent appComponent;
 
-  private a_2<MrzRecognizer> mrzProvider;
+  private Provider<MrzRecognizer> mrzProvider;
 
-  private a_2<io.gallero.sdk.ui.view.mrz.j_2> mrzScannerProvider;
+  private Provider<io.gallero.sdk.ui.view.mrz.j_2> mrzScannerProvider;
 
-  private a_2<ViewModel> mrzViewModelProvider;
+  private Provider<ViewModel> mrzViewModelProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
 
-  private a_2<ViewModel> baseViewModelProvider;
+  private Provider<ViewModel> baseViewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private MrzComponentImpl(
       MrzScanningModule mrzScanningModuleParam,
@@ -67,17 +67,17 @@ public final class MrzComponentImpl implements MrzComponent {
       final AppComponent appComponentParam) {
     this.mrzProvider = new MrzProvider(appComponentParam);
     // Built from the module alone, without anything from appComponent.
-    this.mrzScannerProvider = c_2.b(MrzScanningSessionProvider.create(mrzScanningModuleParam));
+    this.mrzScannerProvider = DoubleCheck.provider(MrzScanningSessionProvider.create(mrzScanningModuleParam));
     // Needs both providers assigned above; moving it earlier would pass null fields.
-    this.mrzViewModelProvider = c_2.b(MrzViewModelProvider.create(mrzScanningModuleParam, mrzProvider, mrzScannerProvider));
+    this.mrzViewModelProvider = DoubleCheck.provider(MrzViewModelProvider.create(mrzScanningModuleParam, mrzProvider, mrzScannerProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above.
     this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
-    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
+    this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.mrz.h_2.class, mrzViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.mrz.h_2.class, mrzViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
     // Built from the finished map, so it remains the last step.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -87,7 +87,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
   private io.gallero.sdk.ui.view.mrz.f_2 injectMrzView(io.gallero.sdk.ui.view.mrz.f_2 instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.mrz.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -109,26 +109,26 @@ public final class MrzComponentImpl implements MrzComponent {
     }
 
     public Builder mrzScanningModule(MrzScanningModule mrzScanningModule) {
-      this.mrzScanningModule = e_2.b(mrzScanningModule);
+      this.mrzScanningModule = Preconditions.checkNotNull(mrzScanningModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public MrzComponent build() {
       // Unlike the two modules below, mrzScanningModule gets no default and must come through its
       // setter.
-      e_2.a(mrzScanningModule, MrzScanningModule.class);
+      Preconditions.checkBuilderRequirement(mrzScanningModule, MrzScanningModule.class);
       if (viewModelModule == null) {
         this.viewModelModule = new ViewModelModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();
       }
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new MrzComponentImpl(mrzScanningModule, viewModelModule, cameraPermissionModule, appComponent);
     }
   }
@@ -136,7 +136,7 @@ public final class MrzComponentImpl implements MrzComponent {
   /**
    * Each get() goes back to appComponent instead of caching.
    */
-  private static class MrzProvider implements a_2<MrzRecognizer> {
+  private static class MrzProvider implements Provider<MrzRecognizer> {
     private final AppComponent appComponent;
 
     MrzProvider(AppComponent appComponent) {
@@ -145,11 +145,11 @@ public final class MrzComponentImpl implements MrzComponent {
 
     @Override
     public MrzRecognizer get() {
-      return e_2.d(appComponent.mrzRecognizer());
+      return Preconditions.checkNotNullFromComponent(appComponent.mrzRecognizer());
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -158,7 +158,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
     @Override
     public Context get() {
-      return e_2.d(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.context());
     }
   }
 }

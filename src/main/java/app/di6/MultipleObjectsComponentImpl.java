@@ -21,11 +21,11 @@ import multipleobjects.MultipleObjectsDetector;
 
 import java.util.Map;
 
-import nc.c_2;
-import nc.d_2;
-import nc.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
-import yg.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the multiple objects screen's view models and injects its fragment.
@@ -36,27 +36,27 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
    */
   private final AppComponent appComponent;
 
-  private a_2<PageImageProcessor> hostProvider;
+  private Provider<PageImageProcessor> hostProvider;
 
-  private a_2<PageFileManager> settingsProvider;
+  private Provider<PageFileManager> settingsProvider;
 
-  private a_2<ImageFilterProcessor> scannerProvider;
+  private Provider<ImageFilterProcessor> scannerProvider;
 
-  private a_2<MultipleObjectsDetector> identifierProvider;
+  private Provider<MultipleObjectsDetector> identifierProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.f_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.f_2> interactorProvider;
 
-  private a_2<ViewModel> multipleObjectsViewModelProvider;
+  private Provider<ViewModel> multipleObjectsViewModelProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<io.gallero.sdk.ui.view.interactor.a_2> baseInteractorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.a_2> baseInteractorProvider;
 
-  private a_2<ViewModel> baseViewModelProvider;
+  private Provider<ViewModel> baseViewModelProvider;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelProviders;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-  private a_2<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private MultipleObjectsComponentImpl(
       MultipleObjectsModule multipleObjectsModuleParam,
@@ -84,16 +84,16 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
     // above this line.
     this.interactorProvider = io.gallero.sdk.ui.view.interactor.g_2.a(hostProvider, settingsProvider, scannerProvider, identifierProvider);
     // Gets the identifier provider directly as well as through the interactor.
-    this.multipleObjectsViewModelProvider = c_2.b(MultipleObjectsViewModelProvider.create(multipleObjectsModuleParam, identifierProvider, interactorProvider));
+    this.multipleObjectsViewModelProvider = DoubleCheck.provider(MultipleObjectsViewModelProvider.create(multipleObjectsModuleParam, identifierProvider, interactorProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above; kept separate from interactorProvider, which
     // has a different type.
     this.baseInteractorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
-    this.baseViewModelProvider = c_2.b(CameraPermissionViewModelProvider.create(cameraPermissionModule, baseInteractorProvider));
+    this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, baseInteractorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = d_2.<Class<? extends ViewModel>, ViewModel>b(2).c(io.gallero.sdk.ui.view.multiple_objects.f_2.class, multipleObjectsViewModelProvider).c(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).b();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.multiple_objects.f_2.class, multipleObjectsViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
     // Needs the completed map, so it stays last.
-    this.viewModelFactory = c_2.b(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
   private io.gallero.sdk.ui.view.multiple_objects.h_2 injectMultipleObjectsView(
       io.gallero.sdk.ui.view.multiple_objects.h_2 instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, e_2.d(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
     io.gallero.sdk.ui.view.multiple_objects.d_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -125,7 +125,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -140,7 +140,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
         this.cameraPermissionModule = new CameraPermissionModule();
       }
       // appComponent gets no default and must be set before build.
-      e_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new MultipleObjectsComponentImpl(multipleObjectsModule, viewModelModule, cameraPermissionModule, appComponent);
     }
   }
@@ -148,7 +148,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
   /**
    * Like the other providers here, each get() asks appComponent again instead of keeping a value.
    */
-  private static class SettingsProvider implements a_2<PageFileManager> {
+  private static class SettingsProvider implements Provider<PageFileManager> {
     private final AppComponent appComponent;
 
     SettingsProvider(AppComponent appComponent) {
@@ -157,11 +157,11 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public PageFileManager get() {
-      return e_2.d(appComponent.pageFileManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.pageFileManager());
     }
   }
 
-  private static class IdProvider implements a_2<MultipleObjectsDetector> {
+  private static class IdProvider implements Provider<MultipleObjectsDetector> {
     private final AppComponent appComponent;
 
     IdProvider(AppComponent appComponent) {
@@ -170,11 +170,11 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public MultipleObjectsDetector get() {
-      return e_2.d(appComponent.multipleObjectsDetector());
+      return Preconditions.checkNotNullFromComponent(appComponent.multipleObjectsDetector());
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -183,11 +183,11 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public Context get() {
-      return e_2.d(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.context());
     }
   }
 
-  private static class HostProvider implements a_2<PageImageProcessor> {
+  private static class HostProvider implements Provider<PageImageProcessor> {
     private final AppComponent appComponent;
 
     HostProvider(AppComponent appComponent) {
@@ -196,11 +196,11 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public PageImageProcessor get() {
-      return e_2.d(appComponent.pageImageProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.pageImageProcessor());
     }
   }
 
-  private static class ScannerProvider implements a_2<ImageFilterProcessor> {
+  private static class ScannerProvider implements Provider<ImageFilterProcessor> {
     private final AppComponent appComponent;
 
     ScannerProvider(AppComponent appComponent) {
@@ -209,7 +209,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public ImageFilterProcessor get() {
-      return e_2.d(appComponent.imageFilterProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.imageFilterProcessor());
     }
   }
 }

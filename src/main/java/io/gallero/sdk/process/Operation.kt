@@ -2,7 +2,7 @@ package io.gallero.sdk.process
 
 import android.os.Parcelable
 import java.io.Serializable
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base Helper class that encapsulates the operation to be performed.

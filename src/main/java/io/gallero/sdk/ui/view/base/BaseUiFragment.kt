@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.base
 
 import androidx.fragment.app.Fragment
 import app.camera.CameraUiSettings
-import di.HasComponent
+import app.util.holder.ValueHolder
 
 /**
  * Base fragment class for all SDK fragments.
@@ -23,11 +23,11 @@ abstract class BaseUiFragment : Fragment(), Cancelable, ErrorResultListener {
     }
 
     /**
-     * Throws ClassCastException if the host is not HasComponent or its value is not componentType.
+     * Throws ClassCastException if the host is not a ValueHolder or its value is not componentType.
      */
     @Suppress("UNCHECKED_CAST")
     protected fun <C> getComponent(componentType: Class<C>): C =
-        componentType.cast((activity as HasComponent<C>).getValue())!!
+        componentType.cast((activity as ValueHolder<C>).value)!!
 
     override fun finishWithPermissionError() {
         (requireActivity() as? ErrorResultListener

@@ -68,9 +68,9 @@ class PermissionViewModel(
         }
     }
 
-    fun getEvents() = events.getEventFlow()
+    fun getEvents() = events.events
 
     suspend fun <T : CameraEvent> emitEvent(event: T) {
-        events.sendEvent(event)
+        events.emit(event)
     }
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.interactor;
 
 import app.scan.BarcodeStorage;
 import imagestore.BitmapCodec;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for SaveBarcodeTakenPictureUseCase; it takes the same two dependencies as

@@ -4,7 +4,7 @@ import app.scan.PageFileManager;
 import document.ImageFilterProcessor;
 import document.processing.PageImageProcessor;
 import multipleobjects.MultipleObjectsDetector;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of DetectSaveMultipleObjectsUseCase built from four injected providers, one per

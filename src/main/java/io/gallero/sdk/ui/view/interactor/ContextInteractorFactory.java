@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import android.content.Context;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a CameraPermissionUseCase from a Context taken from the wrapped provider.

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import document.processing.PageImageProcessor;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for FilterDocumentPageUseCase; the PageImageProcessor comes from the wrapped provider.

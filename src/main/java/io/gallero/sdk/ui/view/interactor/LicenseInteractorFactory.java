@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import app.storage.DocumentStorage;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for RemoveDraftPageUseCase built around a DocumentStorage provider.

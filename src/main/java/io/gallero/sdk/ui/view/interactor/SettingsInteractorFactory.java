@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import app.scan.PageProcessor;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for FinalizePagesUseCase backed by a PageProcessor provider.

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import app.scan.DocumentImageProcessor;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for SaveTakenPictureUseCase backed by a DocumentImageProcessor provider.

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.interactor;
 
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for WorkflowDetectionUseCase that wraps a provider of WorkflowScannerFactory.

@@ -11,7 +11,7 @@ import io.gallero.genericdocument.entity.CommonFieldType
 import math.MathUtils
 import resources.DrawableIds
 import resources.LayoutIds
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * ListAdapter for [Field] fields of generic document

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.nfc.interactor;
 
 import android.content.Context;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a CheckNfcStateUseCase from a Context taken from the wrapped provider.

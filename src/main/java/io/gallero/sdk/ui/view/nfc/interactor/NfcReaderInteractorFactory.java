@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.nfc.interactor;
 
 import passport2.PassportNfcReader;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for ProcessNfcTagUseCase backed by a PassportNfcReader provider.

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.nfc.interactor;
 
 import app.scan.NfcScanResultsStorage;
 import imagestore.BitmapCodec;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for SaveNfcPassportImageUseCase; results storage and bitmap codec come from separate
