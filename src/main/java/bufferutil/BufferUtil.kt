@@ -1,8 +1,8 @@
 package bufferutil
 
 import java.io.EOFException
-import buffer.Buffer
-import ranges.coerceAtMost
+import okio.Buffer
+import kotlin.ranges.coerceAtMost
 
 /**
  * Samples at most 16 code points from a copy of the first 64 bytes, so this buffer is not

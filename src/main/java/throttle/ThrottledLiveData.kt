@@ -1,11 +1,11 @@
 package throttle
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LiveData
 import java.util.concurrent.atomic.AtomicLong
 
 class ThrottledLiveData<T>(
     newInterval: Long,
-) : z_2<T>() {
+) : LiveData<T>() {
 
     private val intervalMillis = newInterval
 
@@ -15,10 +15,10 @@ class ThrottledLiveData<T>(
      */
     private val lastUpdate = AtomicLong(0)
 
-    override fun o(value: T) {
+    override fun setValue(value: T) {
         // The time is stamped before dispatch, so observers already see the value as fresh.
         lastUpdate.set(System.currentTimeMillis())
-        super.o(value)
+        super.setValue(value)
     }
 
     // True while the last update lies within the interval.
