@@ -1,6 +1,6 @@
 package app.koin2
 
-import app.koin2.Koin
+import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.dsl.KoinAppDeclaration
