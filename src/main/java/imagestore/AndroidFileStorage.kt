@@ -34,7 +34,7 @@ internal class AndroidFileStorage(private val context: Context) : ImageStorage {
         return sourceFile.inputStream()
     }
 
-    override fun readBitmap(source: File, options: BitmapFactory.Options?): Bitmap {
+    override fun readBitmap(source: File, options: BitmapFactory.Options?): Bitmap? {
         // Routed through a file URI so both decode paths share one existence check.
         val uri = Uri.fromFile(source)
         return decode(uri, options)
@@ -74,7 +74,7 @@ internal class AndroidFileStorage(private val context: Context) : ImageStorage {
      * Existence is checked first so a missing file raises SourceFileDoesNotExistException; other
      * decode failures are left to BitmapFactory.
      */
-    internal fun decode(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap {
+    internal fun decode(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap? {
         val file = File(sourceUri.path)
         if (!file.exists()) {
             throw SourceFileDoesNotExistException()

@@ -12,7 +12,7 @@ interface BitmapCodec {
      * @param [options] BitmapFactory.Options for bitmap sampling
      * @throws [SourceFileDoesNotExistException]
      */
-    fun readBitmap(source: File, options: BitmapFactory.Options? = null): Bitmap
+    fun readBitmap(source: File, options: BitmapFactory.Options? = null): Bitmap?
 
     /**
      * Quality follows Bitmap.compress: 0 to 100, and lossless formats such as PNG ignore it.

@@ -36,7 +36,7 @@ class PageFileManager(
         pageId: String,
         type: PageImageType,
         options: BitmapFactory.Options? = null
-    ): Bitmap {
+    ): Bitmap? {
       // The when is exhaustive over PageImageType. A new type needs a branch here and in the other
       // four mappings in this class. A null options value is passed through unchanged.
       return  when (type) {
@@ -71,7 +71,7 @@ class PageFileManager(
         pageId: String,
         type: PageImageType,
         options: BitmapFactory.Options? = null
-    ): Bitmap {
+    ): Bitmap? {
         return when (type) {
             PageImageType.ORIGINAL -> fileIOProcessor.readBitmap(
                 pageStorage.getOriginalImagePreview(
