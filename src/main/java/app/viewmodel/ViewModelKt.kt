@@ -4,37 +4,43 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import si.c_2
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 fun <T : ViewModel> Scope.getViewModel(
-    qualifier: cj.a_2? = null,
-    owner: () -> si.a_2,
+    qualifier: Qualifier? = null,
+    owner: () -> ViewModelOwner,
     clazz: KClass<T>,
     state: (() -> Bundle)? = null,
-    parameters: (() -> bj.a_2)? = null
+    parameters: (() -> ParametersHolder)? = null
 ): T {
     // The owner lambda runs once per call, so both values come from the same owner instance.
     val viewModelOwner = owner()
     return createViewModel(
-        si.b_2(
+        ViewModelParameter(
             clazz,
             qualifier,
             state,
             parameters,
-            viewModelOwner.b(),
-            viewModelOwner.a()
+            viewModelOwner.storeOwner,
+            viewModelOwner.stateRegistry
         )
     )
 }
 
 fun <T : ViewModel> Scope.createViewModel(
-    viewModelParameters: si.b_2<T>
+    viewModelParameters: ViewModelParameter<T>
 ): T {
     // The factory is bound to this scope, so the view model's dependencies resolve through it.
     val viewModelProvider = ViewModelProvider(
-        viewModelParameters.f(),
-        c_2.a(this, viewModelParameters)
+        viewModelParameters.viewModelStoreOwner,
+        pickFactory(viewModelParameters)
     )
-    return c_2.b(viewModelProvider, viewModelParameters)
+    val javaClass = viewModelParameters.clazz.java
+    return viewModelParameters.qualifier?.let { viewModelProvider.get(it.value, javaClass) }
+        ?: viewModelProvider.get(javaClass)
 }
