@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.ViewModel
 
-import app.names.Qualifier
-import app.owner.ViewModelFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 import app.viewmodel.getViewModel
 
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
 import koin.ext.getKoinScope
 
@@ -20,9 +20,9 @@ import kotlin.reflect.KClass
  */
 public fun <T : ViewModel> Fragment.getFragmentViewModel(
   qualifier: Qualifier?,
-  owner: () -> ViewModelFactory,
+  owner: () -> ViewModelOwner,
   clazz: KClass<T>,
-  parameters: (() -> DefinitionParameters)?
+  parameters: (() -> ParametersHolder)?
 ): T {
   // Uses the Fragment's own Koin scope, so the result depends on that fragment's scope and the
   // owner supplied.

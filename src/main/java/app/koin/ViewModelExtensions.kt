@@ -4,12 +4,12 @@ import android.content.ComponentCallbacks
 
 import androidx.lifecycle.ViewModel
 
-import app.names.Qualifier
-import app.owner.ViewModelFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 import app.viewmodel.getViewModel
 
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
 import koin.ext.getKoinScope
 
@@ -17,9 +17,9 @@ import kotlin.reflect.KClass
 
 fun <T : ViewModel> ComponentCallbacks.getViewModel(
   qualifier: Qualifier?,
-  owner: () -> ViewModelFactory,
+  owner: () -> ViewModelOwner,
   clazz: KClass<T>,
-  parameters: (() -> DefinitionParameters)?
+  parameters: (() -> ParametersHolder)?
 ): T {
   // Resolves through the Koin scope of this component. Qualifier and parameters may be null and
   // are passed on as given.

@@ -1,17 +1,19 @@
 package app.names
 
+import org.koin.core.qualifier.StringQualifier
+
 /**
- * Both factory methods behave the same and build a new Name on every call.
+ * Both factory methods behave the same and build a new StringQualifier on every call.
  */
 object NameFactory {
 
     @JvmStatic
-    fun forName(name: String): Name {
-        return Name(name)
+    fun forName(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 
     @JvmStatic
-    fun byName(name: String): Name {
-        return Name(name)
+    fun byName(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 }

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 fun ComponentCallbacks.getKoinScope(): Scope = when (this) {
     is AndroidScopeComponent -> this.scope
     is KoinScopeComponent -> this.scope
-    is KoinComponent -> this.getKoin().e().e()
-    else -> GlobalContext.get().e().e()
+    is KoinComponent -> this.getKoin().scopeRegistry.rootScope
+    else -> GlobalContext.get().scopeRegistry.rootScope
 }
