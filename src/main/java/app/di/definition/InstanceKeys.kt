@@ -1,6 +1,6 @@
 package app.di.definition
 
-import app.names.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 

@@ -1,8 +1,9 @@
 package app.di.ext
 
-import app.di.registry.a_2
-import oh.b_2
-import org.koin.core.instance.c_2
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import app.di.registry.InstanceRegistry
+import kotlin.reflect.KClass
 
 /**
  * Binds an additional type to the definition held by this pair.
@@ -12,20 +13,20 @@ import org.koin.core.instance.c_2
  * @param clazz The class type to be registered.
  * @return This same pair of module and factory.
  */
-fun Pair<a_2, c_2<*>>.registerDefinition(clazz: b_2<*>) = apply {
+fun Pair<InstanceRegistry, InstanceFactory<*>>.registerDefinition(clazz: KClass<*>) = apply {
     // The outer apply returns the receiver pair, so several classes can be bound to the same
     // definition one call after another.
     second.apply {
         // add the secondary type = class
-        f().apply {
-            g(f() + clazz)
+        beanDefinition.apply {
+            secondaryTypes = secondaryTypes + clazz
         }
 
-        val key = yi.b_2.a(
+        val key = indexKey(
             clazz,
-            f().d(),
-            f().e(),
+            beanDefinition.qualifier,
+            beanDefinition.scopeQualifier,
         )
-        first.e(key, this, true)
+        first.saveDefinition(key, this, true)
     }
 }

@@ -1,6 +1,6 @@
 package app.di.ext
 
-import app.di.registry.a_2
+import app.di.registry.InstanceRegistry
 
 /**
  * Creates a module and applies the given declarations to it.
@@ -11,5 +11,5 @@ import app.di.registry.a_2
  */
 fun createModule(
     createdAtStart: Boolean = false,
-    moduleDeclaration: a_2.() -> Unit,
-) = a_2(createdAtStart).apply(moduleDeclaration)
+    moduleDeclaration: InstanceRegistry.() -> Unit,
+) = InstanceRegistry(createdAtStart).apply(moduleDeclaration)
