@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
  * [OperationType] the type of the operation.
  */
 sealed class Operation(
-        @field:c_2("operation")
+        @field:SerializedName("operation")
         val operationType: OperationType): Parcelable, Serializable
