@@ -23,6 +23,19 @@ class AppLog {
          */
         @JvmStatic
         fun getTrees(): Array<LogTree> = cachedTrees
+
+        @JvmStatic
+        fun log(message: String?, vararg args: Any?) = composite.debug(message, *args)
+
+        @JvmStatic
+        fun info(message: String?, vararg args: Any?) = composite.info(message, *args)
+
+        /** The trees have no warning level: warnings go out as info. */
+        @JvmStatic
+        fun warn(message: String?, vararg args: Any?) = composite.info(message, *args)
+
+        @JvmStatic
+        fun error(throwable: Throwable?, message: String?, vararg args: Any?) = composite.error(throwable, message, *args)
     }
 
     abstract class LogTree {

@@ -28,7 +28,7 @@ class SingleEventLiveData<T> : MutableLiveData<T?>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
 
         if (hasObservers()) {
-            AppLog.w("Multiple observers registered but only one will be notified of changes.")
+            AppLog.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, Observer {

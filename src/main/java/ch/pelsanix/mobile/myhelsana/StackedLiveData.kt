@@ -32,7 +32,7 @@ class StackedLiveData<T>(private val allowNull: Boolean = false) : MutableLiveDa
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
 
         if (hasObservers()) {
-            AppLog.w("Multiple observers registered but only $observer will be notified of changes.")
+            AppLog.warn("Multiple observers registered but only $observer will be notified of changes.")
         }
 
         observers.push(observer)

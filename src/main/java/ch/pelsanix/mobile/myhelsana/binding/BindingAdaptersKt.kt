@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package ch.pelsanix.mobile.myhelsana.binding
 
 import android.graphics.Bitmap

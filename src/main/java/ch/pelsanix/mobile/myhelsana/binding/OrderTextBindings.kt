@@ -1,3 +1,5 @@
+@file:JvmName("OrderTextBindings")
+
 package ch.pelsanix.mobile.myhelsana.binding
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindings")
+
 package ch.pelsanix.mobile.myhelsana.binding
 
 import androidx.databinding.BindingAdapter

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Sends Firebase Analytics events. The names come from the enums below, lower-cased with a suffix
@@ -15,7 +16,7 @@ class AnalyticsTracker(private val context: Context) {
      * Track a browser-like view event.
      */
     fun trackScreenView(view: ScreenView) {
-        ck.a_2.a.a(
+        Timber.d(
             "Tracking browser event: ${view.viewName}"
         )
         // Only SCREEN_NAME is supplied here, with no screen class.
@@ -32,7 +33,7 @@ class AnalyticsTracker(private val context: Context) {
      * Track a custom event.
      */
     fun trackEvent(event: AnalyticsEvent, bundle: Bundle? = null) {
-        ck.a_2.a.a("Tracking event: ${event.eventName}")
+        Timber.d("Tracking event: ${event.eventName}")
         // A null bundle logs the event without any parameters.
         FirebaseAnalytics.getInstance(context).logEvent(event.eventName, bundle)
     }
@@ -42,7 +43,7 @@ class AnalyticsTracker(private val context: Context) {
      * name as SCREEN_CLASS.
      */
     fun trackActivityScreen(activity: Activity, screenName: String) {
-        ck.a_2.a.a("Tracking view: $screenName")
+        Timber.d("Tracking view: $screenName")
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.javaClass.simpleName)
@@ -79,7 +80,7 @@ class AnalyticsTracker(private val context: Context) {
          * Locale.ROOT keeps the lower-casing independent of the device language.
          */
         val eventName: String
-            get() = name.toLowerCase(Locale.ROOT) + "_event"
+            get() = name.lowercase(Locale.ROOT) + "_event"
     }
 
     /**
@@ -179,6 +180,6 @@ class AnalyticsTracker(private val context: Context) {
         ;
 
         val viewName: String
-            get() = name.toLowerCase(Locale.ROOT) + "_view"
+            get() = name.lowercase(Locale.ROOT) + "_view"
     }
 }

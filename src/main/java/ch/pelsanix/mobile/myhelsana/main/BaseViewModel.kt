@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import ch.pelsanix.mobile.myhelsana.PageImageSource
+import ch.pelsanix.mobile.myhelsana.DialogType
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.StackedLiveData
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
@@ -32,7 +32,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleCallbacks, KoinComponent {
 
   val fragmentEvent = StackedLiveData<Fragment>()
 
-  val fragmentOptionsEvent = StackedLiveData<Pair<Fragment, PageImageSource>>()
+  val fragmentOptionsEvent = StackedLiveData<Pair<Fragment, DialogType>>()
 
 
   protected fun showFragment(fragment: Fragment) = fragmentEvent.setValue(fragment)

@@ -11,14 +11,14 @@ interface BindingViewModelHost<VM : BaseViewModel, VB : ViewDataBinding> {
   val layoutId: Int
 
   /**
-   * requireBinding throws IllegalStateException whenever this is null.
+   * requireViewBinding throws IllegalStateException whenever this is null.
    */
   val binding: VB?
 
   val viewModel: VM?
 
 
-  fun requireBinding(): VB = checkNotNull(binding) {
+  fun requireViewBinding(): VB = checkNotNull(binding) {
     "View binding was found null, did you forget to call super.onCreateView()"
   }
 

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import ch.pelsanix.mobile.myhelsana.DialogToolbarConfig
-import ch.pelsanix.mobile.myhelsana.PageImageSource
+import ch.pelsanix.mobile.myhelsana.DialogType
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.StackedLiveData
 import ch.pelsanix.mobile.myhelsana.util.PermissionRequest
@@ -22,7 +22,7 @@ class MainViewModel : BaseViewModel() {
 
   val indexedFragmentEvent = StackedLiveData<Pair<Int, Fragment>>()
 
-  val fragmentWithOptionsEvent = StackedLiveData<Pair<Fragment, PageImageSource>>()
+  val fragmentWithOptionsEvent = StackedLiveData<Pair<Fragment, DialogType>>()
 
   val callbackEvent = SingleEventLiveData<() -> Unit>()
 

@@ -74,7 +74,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         }
 
         // App version name and version code
-        requireBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
+        requireViewBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
     }
 
     companion object {
