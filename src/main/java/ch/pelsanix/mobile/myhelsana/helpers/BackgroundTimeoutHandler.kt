@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
 import ch.pelsanix.myPelsanix.R
 import java.util.Calendar
+import timber.log.Timber
 
 /**
  * Logs a signed-in user out when the app returns to the foreground more than
@@ -24,22 +25,22 @@ class BackgroundTimeoutHandler(
     private var activityTimeout: Long? = null
 
     override fun onStop(owner: LifecycleOwner) {
-        ck.a_2.a.a(
-            "App going to background: has session: ${sessionManager.isLoggedIn()}"
+        Timber.d(
+            "App going to background: has session: ${sessionManager.isLoggedIn}"
         )
-        if (sessionManager.isLoggedIn()) {
+        if (sessionManager.isLoggedIn) {
             // With the default of 5 minutes, the deadline is the stop time plus 300000 ms.
             activityTimeout = Calendar.getInstance()
                 .timeInMillis + (backgroundTimeoutMinutes * 60 * 1000)
-            ck.a_2.a.a("onStop(): setting activity timeout to $activityTimeout")
+            Timber.d("onStop(): setting activity timeout to $activityTimeout")
         }
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        ck.a_2.a.a("App coming to foreground: activityTimeout=$activityTimeout")
+        Timber.d("App coming to foreground: activityTimeout=$activityTimeout")
         activityTimeout?.let {
             if (it < Calendar.getInstance().timeInMillis) {
-                ck.a_2.a.a(
+                Timber.d(
                     "Timeout -> logging out"
                 )
                 deviceService.toastResource(R.string.general_error_sessionexpired)

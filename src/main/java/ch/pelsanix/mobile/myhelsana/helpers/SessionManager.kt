@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.helpers
 
 import android.content.Context
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
-import okhttp3.a0_2
+import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ import scan.pages.PageManager
 class SessionManager : KoinComponent {
 
     private val userStore: CredentialsStore by inject()
-    private val httpClient: a0_2 by inject(qualifier = named("default"))
+    private val httpClient: OkHttpClient by inject(qualifier = named("default"))
     private val cacheStore: ClearableCookieJar by inject()
     private val syncManager: CountPrefetcher by inject()
     private val database: RefreshableRegistry by inject()
@@ -41,12 +41,12 @@ class SessionManager : KoinComponent {
     }
 
     private fun setPreferenceFlags() {
-        preferences.scanWelcomeTutorialInitial = true
-        preferences.scanTutorialInitial = true
+        preferences.isScanWelcomeTutorialInitial = true
+        preferences.isScanTutorialInitial = true
     }
 
     private fun resetPreferenceFlag() {
-        preferences.dravoVexInfoInitial = true
+        preferences.setDravoVexInfoInitial(true)
     }
 
     fun logout() {
@@ -61,7 +61,7 @@ class SessionManager : KoinComponent {
         database.refreshAll()
         database.resetAll()
         storage.reset()
-        httpClient.g()?.let { cache -> cache.c() }
+        httpClient.cache?.evictAll()
         deleteDocumentsDir()
         deleteTempDir()
         setPreferenceFlags()
