@@ -1,68 +1,57 @@
 package ch.pelsanix.mobile.myhelsana.helpers.rx
 
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Keeps the last result of a load and hands it to every subscriber, followed by each later result.
- * The loader is told whether to skip the HTTP cache (reload) or not.
+ * Holds the last value that [fetchNewDataObservable] loaded. The function's argument asks it to
+ * bypass HTTP caches (a reload). get() answers from the cache and loads only when it is empty;
+ * reload() always loads; observe() also follows every later load, update and error.
  */
-class ReloadableCache<T>(private val loader: (reload: Boolean) -> Observable<T>) {
+class ReloadableCache<T>(private val fetchNewDataObservable: (Boolean) -> Observable<T>) {
+    private val subject = BehaviorSubject.create<RxResult<T>>()
+    private var loading: Observable<RxResult<T>>? = null
+    @Volatile
+    private var cached: RxResult.Next<T>? = null
 
-    constructor(source: Observable<T>) : this({ _ -> source })
+    fun get(): Observable<RxResult<T>> = Observable.defer {
+        cached?.let { Observable.just<RxResult<T>>(it) } ?: load(false)
+    }
 
-    private val results = PublishSubject.create<RxResult<T>>()
-    private var last: RxResult<T>? = null
-    private var loading: Disposable? = null
+    fun reload(): Observable<RxResult<T>> = Observable.defer { load(true) }
 
-    /** The cached result and later ones; loads when nothing is cached or the last load failed. */
     fun observe(): Observable<RxResult<T>> = Observable.defer {
-        synchronized(this) {
-            if ((last == null || last is RxResult.Error) && loading == null) load(false)
-            stream()
-        }
+        if (cached == null) load(false).subscribe({}, {})
+        subject.hide()
     }
 
-    /** Loads anew, skipping the HTTP cache; emits the new result and later ones. */
-    fun reload(): Observable<RxResult<T>> = Observable.defer {
-        synchronized(this) {
-            clear()
-            load(true)
-            stream()
-        }
+    /** Loads again for the observers; the last value stays until the new one arrives. */
+    fun refresh() {
+        if (subject.hasObservers()) load(true).subscribe({}, {})
     }
 
-    /** Replaces the cached value, as if it had been loaded. */
-    fun update(value: T) = publish(RxResult.Next(value))
-
-    /** Drops the cached result and stops a running load; the next observe() loads again. */
-    @Synchronized
+    /** Drops the value, so that the next get() or observe() loads again. */
     fun clear() {
-        loading?.dispose()
-        loading = null
-        last = null
+        synchronized(this) { loading = null }
+        cached = null
     }
 
-    private fun stream(): Observable<RxResult<T>> = last?.let { results.startWith(it) } ?: results
-
-    private fun load(reload: Boolean) {
-        var done = false
-        val subscription = loader(reload).subscribe(
-            { publish(RxResult.Next(it)) },
-            { done = true; endLoad(); publish(RxResult.Error(it)) },
-            { done = true; endLoad() })
-        if (!done) loading = subscription
+    fun update(value: T) = RxResult.Next(value).let {
+        cached = it
+        subject.onNext(it)
     }
 
-    @Synchronized
-    private fun endLoad() {
-        loading = null
-    }
-
-    @Synchronized
-    private fun publish(result: RxResult<T>) {
-        last = result
-        results.onNext(result)
+    private fun load(forceReload: Boolean): Observable<RxResult<T>> = synchronized(this) {
+        loading?.takeUnless { forceReload } ?: fetchNewDataObservable(forceReload)
+            .take(1)
+            .map<RxResult<T>> { RxResult.Next(it) }
+            .onErrorReturn { RxResult.Error(it) }
+            .doOnNext {
+                if (it is RxResult.Next) cached = it
+                subject.onNext(it)
+            }
+            .doFinally { synchronized(this) { loading = null } }
+            .replay(1).autoConnect()
+            .also { loading = it }
     }
 }

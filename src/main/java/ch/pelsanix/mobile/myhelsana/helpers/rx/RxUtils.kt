@@ -3,7 +3,6 @@ package ch.pelsanix.mobile.myhelsana.helpers.rx
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 /** The Rx helpers for Java callers; Kotlin callers use the extensions below. */
 object RxUtils {
@@ -36,14 +35,13 @@ object RxUtils {
             } catch (e: Exception) {
                 RxResult.Error(e)
             }
-            is RxResult.Error -> it
+            is RxResult.Error -> RxResult.Error(it.throwable)
         }
     }
 
     /** Works on the io scheduler, delivers on the main thread. */
     @JvmStatic
-    fun <T> applySchedulers(source: Observable<T>): Observable<T> =
-        source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> applySchedulers(source: Observable<T>): Observable<T> = source.applySchedulers()
 }
 
 fun <T> Observable<RxResult<T>>.subscribeResult(onSuccess: (T) -> Unit = {}, onError: (Throwable) -> Unit = {}) =
@@ -52,9 +50,3 @@ fun <T> Observable<RxResult<T>>.subscribeResult(onSuccess: (T) -> Unit = {}, onE
 fun <T, R> Observable<RxResult<T>>.mapResult(mapper: (T) -> R) = RxUtils.mapResult(this, mapper)
 
 fun <T> Observable<RxResult<T>>.unwrap() = RxUtils.toResult(this)
-
-/** The values of the successful results only; failures are dropped. */
-fun <T> Observable<RxResult<T>>.filterSuccess(): Observable<T> =
-    ofType(RxResult.Next::class.java).map { @Suppress("UNCHECKED_CAST") (it as RxResult.Next<T>).value }
-
-fun <T> Observable<T>.applySchedulers() = RxUtils.applySchedulers(this)
