@@ -1,6 +1,5 @@
 package navigation
 
-import navigation.FragNavPopController
 
 /**
  * Shares the controller with subclasses and leaves every PopHandler method to them.

@@ -1,15 +1,13 @@
 package navigation
 
 import android.os.Bundle
-import navigation.FragNavPopController
-import navigation.FragNavTransactionOptions
 
 internal class FragNavPopHandler(fragNavPopController: FragNavPopController) : BasePopHandler(fragNavPopController) {
     /**
      * Reports handled only if at least one fragment was popped, so a pop at the root returns
      * false.
      */
-    override fun handlePop(popDepth: Int, transactionOptions: FragNavTransactionOptions?) =
+    override fun handlePop(popDepth: Int, transactionOptions: TransactionOptions?) =
         popController.popFragments(popDepth, transactionOptions) > 0
 
     /**

@@ -16,11 +16,11 @@ class SessionExpiryInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        // Fails before touching the network; logout observers are notified before the exception
-        // reaches the caller.
-        if (!sessionManager.isLoggedIn()) {
+        // Fails before touching the network; the logout event is posted to the main thread before
+        // the exception reaches the caller.
+        if (!sessionManager.isLoggedIn) {
             AppLog.log("no session -> logging out")
-            logoutEvent.setValue(null)
+            logoutEvent.postNullValue()
             throw NotLoggedInException("Not logged in")
         }
 
@@ -30,7 +30,7 @@ class SessionExpiryInterceptor(
         if (response.header("whoami") == null && response.isSuccessful) {
             AppLog.log("response contains no whoami -> logging out")
             sessionManager.logout()
-            logoutEvent.setValue(null)
+            logoutEvent.postNullValue()
             deviceService.toastResource(R.string.general_error_sessionexpired)
         }
         return response
