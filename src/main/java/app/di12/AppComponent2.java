@@ -308,12 +308,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public GenericTextRecognizer getSimpleComposer() {
+  public GenericTextRecognizer getDocumentDetector() {
     return SapScannerProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
   }
 
   @Override
-  public MrzRecognizer getOcrBlobsLocation() {
+  public MrzRecognizer getBarcodeScanner() {
     return OcrProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
   }
 
@@ -323,7 +323,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public MultipleObjectsDetector getBarcodeScanner() {
+  public MultipleObjectsDetector getCryptoProvider() {
     return BarcodeProvider.create(coreComponent, sapManagerProvider.get());
   }
 
@@ -343,7 +343,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public FrameDetector getDocumentDetector() {
+  public FrameDetector getGenericTextRecognizer() {
     return FrameDetectorProvider.create(coreComponent, sapManagerProvider.get());
   }
 

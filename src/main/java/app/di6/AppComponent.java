@@ -12,7 +12,6 @@ import app.scan.PageFileManager;
 import app.scan.PageProcessor;
 import app.storage.DocumentStorage;
 import barcode.FrameDetector;
-import core.AppSubComponent;
 import dagger.internal.Preconditions;
 import document.ImageFilterProcessor;
 import document.processing.PageImageProcessor;
@@ -35,9 +34,9 @@ import java.util.Set;
  */
 public final class AppComponent implements AppComponent2 {
 
-    private final AppSubComponent subcomponent;
+    private final app.di12.AppComponent subcomponent;
 
-    private AppComponent(final AppSubComponent appComponent) {
+    private AppComponent(final app.di12.AppComponent appComponent) {
         this.subcomponent = appComponent;
     }
 
@@ -48,87 +47,87 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public GenericTextRecognizer getDocumentDetector() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.genericTextRecognizer());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getDocumentDetector());
     }
 
     @Override
     public MrzRecognizer getBarcodeScanner() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.mrzRecognizer());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getBarcodeScanner());
     }
 
     @Override
     public PelleVio getPelleVio() {
-        return Preconditions.checkNotNullFromComponent(this.subcomponent.pelleVio());
+        return Preconditions.checkNotNullFromComponent(this.subcomponent.getPelleVio());
     }
 
     @Override
     public MultipleObjectsDetector getCryptoProvider() {
-        return Preconditions.checkNotNullFromComponent(this.subcomponent.multipleObjectsDetector());
+        return Preconditions.checkNotNullFromComponent(this.subcomponent.getCryptoProvider());
     }
 
     @Override
     public Context getContext() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.context());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getContext());
     }
 
     @Override
     public KeyHolder getImageFilters() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.keyHolder());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getImageFilters());
     }
 
     @Override
     public Application getApplication() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.application());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getApplication());
     }
 
     @Override
     public FrameDetector getGenericTextRecognizer() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.frameDetector());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getGenericTextRecognizer());
     }
 
     @Override
     public PassportNfcReader getDocumentClassifier() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.passportNfcReader());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getDocumentClassifier());
     }
 
     @Override
     public DocumentScanner getOcrEngine() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.documentScanner());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getOcrEngine());
     }
 
     @Override
     public PageImageProcessor getLicenseValidator() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.pageImageProcessor());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getLicenseValidator());
     }
 
     @Override
     public NfcScanResultsStorage getPageFileProvider() {
-        return Preconditions.checkNotNullFromComponent(this.subcomponent.nfcScanResultsStorage());
+        return Preconditions.checkNotNullFromComponent(this.subcomponent.getPageFileProvider());
     }
 
     @Override
     public ImageFilterProcessor getFeatureFlags() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.imageFilterProcessor());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getFeatureFlags());
     }
 
     @Override
     public DocumentImageProcessor getDocumentStore() {
-        return Preconditions.checkNotNullFromComponent(this.subcomponent.documentImageProcessor());
+        return Preconditions.checkNotNullFromComponent(this.subcomponent.getDocumentStore());
     }
 
     @Override
     public BitmapCodec getFileIOProcessor() {
-        return Preconditions.checkNotNullFromComponent(this.subcomponent.bitmapCodec());
+        return Preconditions.checkNotNullFromComponent(this.subcomponent.getFileIOProcessor());
     }
 
     @Override
     public HealthInsuranceCardScanner getGalleryImporter() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.healthInsuranceCardScanner());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getGalleryImporter());
     }
 
     @Override
     public PageProcessor getPageStorageProcessor() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.pageProcessor());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getPageStorageProcessor());
     }
 
     /**
@@ -137,27 +136,27 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public Set<ResultDescriptor<Object>> getPlugins() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.resultDescriptors());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getPlugins());
     }
 
     @Override
     public BarcodeStorage getAppSettings() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.barcodeStorage());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getAppSettings());
     }
 
     @Override
     public CameraUiSettings getPdfExporter() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.cameraUiSettings());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getPdfExporter());
     }
 
     @Override
     public PageFileManager getPageStorageManager() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.pageFileManager());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getPageStorageManager());
     }
 
     @Override
     public DocumentStorage getImageProcessor() {
-        return Preconditions.checkNotNullFromComponent(subcomponent.documentStorage());
+        return Preconditions.checkNotNullFromComponent(subcomponent.getImageProcessor());
     }
 
     public static Builder builder() {
@@ -165,7 +164,7 @@ public final class AppComponent implements AppComponent2 {
     }
 
     public static final class Builder {
-        private AppSubComponent appComponent;
+        private app.di12.AppComponent appComponent;
 
         private Builder() {
         }
@@ -175,14 +174,14 @@ public final class AppComponent implements AppComponent2 {
          * subcomponent in a new adapter.
          */
         public AppComponent2 build() {
-            Preconditions.checkBuilderRequirement(appComponent, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, app.di12.AppComponent.class);
             return new AppComponent(appComponent);
         }
 
         /**
          * This is the builder's only input. Null is refused at once with NullPointerException.
          */
-        public Builder setAppModule(final AppSubComponent appModule) {
+        public Builder setAppModule(final app.di12.AppComponent appModule) {
             this.appComponent = Preconditions.checkNotNull(appModule);
             return this;
         }

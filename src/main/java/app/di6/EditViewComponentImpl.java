@@ -105,7 +105,7 @@ public final class EditViewComponentImpl implements EditComponent {
   private io.gallero.sdk.ui.view.edit.a_2 injectEditView(io.gallero.sdk.ui.view.edit.a_2 instance) {
     // The dependency is fetched from appComponent again on each injection, before the factory is
     // set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.edit.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -163,7 +163,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PageFileManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.pageFileManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPageStorageManager());
     }
   }
 
@@ -176,7 +176,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PelleVio get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.pelleVio());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPelleVio());
     }
   }
 
@@ -189,7 +189,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
     @Override
     public PageImageProcessor get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.pageImageProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getLicenseValidator());
     }
   }
 }

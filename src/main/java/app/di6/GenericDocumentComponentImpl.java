@@ -111,7 +111,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
   }
 
   private io.gallero.sdk.ui.view.genericdocument.h_2 injectGenericDocumentView(io.gallero.sdk.ui.view.genericdocument.h_2 instance) {
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.genericdocument.b_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -164,7 +164,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public Set<ResultDescriptor<Object>> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.resultDescriptors());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPlugins());
     }
   }
 
@@ -177,7 +177,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public DocumentScanner get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.documentScanner());
+      return Preconditions.checkNotNullFromComponent(appComponent.getOcrEngine());
     }
   }
 
@@ -190,7 +190,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 }

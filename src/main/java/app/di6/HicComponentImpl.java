@@ -84,7 +84,7 @@ public final class HicComponentImpl implements HicComponent {
   private io.gallero.sdk.ui.view.hic.f_2 injectHicView(
       io.gallero.sdk.ui.view.hic.f_2 instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.hic.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -137,7 +137,7 @@ public final class HicComponentImpl implements HicComponent {
 
     @Override
     public HealthInsuranceCardScanner get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.healthInsuranceCardScanner());
+      return Preconditions.checkNotNullFromComponent(appComponent.getGalleryImporter());
     }
   }
 
@@ -150,7 +150,7 @@ public final class HicComponentImpl implements HicComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 }

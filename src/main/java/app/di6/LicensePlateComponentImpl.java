@@ -83,7 +83,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
   private io.gallero.sdk.ui.view.licenseplate.g_2 injectLicensePlateView(
       io.gallero.sdk.ui.view.licenseplate.g_2 instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.licenseplate.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -136,7 +136,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
     @Override
     public KeyHolder get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.keyHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getImageFilters());
     }
   }
 
@@ -149,7 +149,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 }

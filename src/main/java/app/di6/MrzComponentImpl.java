@@ -87,7 +87,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
   private io.gallero.sdk.ui.view.mrz.f_2 injectMrzView(io.gallero.sdk.ui.view.mrz.f_2 instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.mrz.c_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -145,7 +145,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
     @Override
     public MrzRecognizer get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.mrzRecognizer());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBarcodeScanner());
     }
   }
 
@@ -158,7 +158,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 }

@@ -104,7 +104,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
   private io.gallero.sdk.ui.view.multiple_objects.h_2 injectMultipleObjectsView(
       io.gallero.sdk.ui.view.multiple_objects.h_2 instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.baseFragmentDependency()));
+    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
     io.gallero.sdk.ui.view.multiple_objects.d_2.a(instance, viewModelFactory.get());
     return instance;
   }
@@ -157,7 +157,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public PageFileManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.pageFileManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPageStorageManager());
     }
   }
 
@@ -170,7 +170,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public MultipleObjectsDetector get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.multipleObjectsDetector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCryptoProvider());
     }
   }
 
@@ -183,7 +183,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -196,7 +196,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public PageImageProcessor get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.pageImageProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getLicenseValidator());
     }
   }
 
@@ -209,7 +209,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
     @Override
     public ImageFilterProcessor get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.imageFilterProcessor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
     }
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import cg.ConfigEntry
 import app.util.holder.ValueHolder
 import app.di6.AppComponent2
-import app.di6.DaggerAppComponent
+import app.di6.AppComponent
 import io.gallero.sdk.IdRes
 import io.gallero.sdk.LayoutIds
 import io.gallero.sdk.GalleroSdkComponents
@@ -87,7 +87,7 @@ class DocumentScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
    */
   private val scannerComponent: AppComponent2 by lazy {
     val component = GalleroSdkComponents(application).component
-    DaggerAppComponent.builder().appModule(component).build()
+    AppComponent.builder().setAppModule(component).build()
   }
 
   /**

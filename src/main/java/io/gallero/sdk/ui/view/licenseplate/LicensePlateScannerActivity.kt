@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import config.DefaultActivityConfig
 import app.di6.AppComponent
-import di.DaggerAppComponent
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -16,7 +15,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity(), ValueHold
      * component for this activity instance.
      */
     private val scannerComponent: AppComponent by lazy {
-        DaggerAppComponent.builder()
+        AppComponent.builder()
             .setAppModule(GalleroSdkComponents(application).component)
             .build()
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import config.DefaultActivityConfig
 import app.di6.AppComponent2
-import di.DaggerAppComponent
+import app.di6.AppComponent
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -23,7 +23,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(), V
      * the activity is attached.
      */
     private val component = lazy {
-        DaggerAppComponent.builder()
+        AppComponent.builder()
             .setAppModule(GalleroSdkComponents(application).component).build()
     }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import config.DefaultActivityConfig
 import app.di6.AppComponent
-import di.DaggerAppComponent
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -22,7 +21,7 @@ class NfcPassportScannerActivity : BaseNfcPassportActivity(), ValueHolder<AppCom
      * Built on first use because application is not available until the activity is attached.
      */
     private val component by lazy {
-        DaggerAppComponent.builder()
+        AppComponent.builder()
                 .setAppModule(GalleroSdkComponents(application).component)
                 .build()
     }

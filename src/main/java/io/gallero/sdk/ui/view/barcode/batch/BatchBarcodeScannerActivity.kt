@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.barcode.BarcodeDataMapper
 import config.DefaultActivityConfig
 import app.di6.AppComponent
-import di.DaggerAppComponent
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -23,7 +22,7 @@ class BatchBarcodeScannerActivity : BatchBarcodeActivity(), ValueHolder<AppCompo
      * is available.
      */
     private val componentLazy by lazy {
-        DaggerAppComponent.builder()
+        AppComponent.builder()
             .setAppModule(GalleroSdkComponents(application).getComponent())
             .build()
     }
