@@ -9,10 +9,10 @@ import app.barcode.BarcodeResults
 import app.barcode.ScanPoint
 import app.barcode.toBarcodeFormat
 import app.barcode.toMetadataKey
-import app.feature.DetectionFeature
+import license.DetectionFeature
 import camerautil.YuvBitmapConverter
 import logging.LoggerFactory
-import app.sdk.SdkHolder
+import app.gallero.GalleroSdkHolder
 import io.gallero.barcodescanner.BarcodeScanner
 import io.gallero.barcodescanner.model.BarcodeItem
 import io.gallero.barcodescanner.model.BarcodeScannerResult
@@ -39,7 +39,7 @@ class BarcodeDetector : FrameDetector {
 
         // The enabled check runs first, so a disabled detector returns null without consulting
         // sapManager.
-        if (!sapManager.a(DetectionFeature.Barcode)) {
+        if (!sapManager.isFeatureEnabled(DetectionFeature.Barcode)) {
             return null
         }
 
@@ -136,7 +136,7 @@ class BarcodeDetector : FrameDetector {
      * reads this.config.
      */
     private val scanner = BarcodeScanner(this.config.toCore())
-    private val sapManager = SdkHolder.sapManager
+    private val sapManager = GalleroSdkHolder.getSapManager()
 
     /**
      * The scanner is updated before the field. If scanner.j throws, config keeps its previous

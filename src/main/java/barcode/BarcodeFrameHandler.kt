@@ -6,9 +6,9 @@ import app.gallero.GalleroSdkHolder
 import camera.FrameHandler
 import camera.Result
 import camera.ResultHandler
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.sap.SapManager
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import logging.LoggerFactory
 
 open class BarcodeFrameHandler(
@@ -32,7 +32,7 @@ open class BarcodeFrameHandler(
         }
     }
 
-    interface ResultListener : ResultHandler<BarcodeResults?, l_2>
+    interface ResultListener : ResultHandler<BarcodeResults?, LicenseException>
 
     //region Listeners management
 
@@ -44,7 +44,7 @@ open class BarcodeFrameHandler(
         }
     }
 
-    private fun notifyListeners(result: Result<BarcodeResults?, l_2>): Boolean {
+    private fun notifyListeners(result: Result<BarcodeResults?, LicenseException>): Boolean {
         synchronized(listeners) {
             // The non-short-circuit or calls every listener; the result is true if any listener
             // returned true.
@@ -77,8 +77,8 @@ open class BarcodeFrameHandler(
 
             // When sapManager.a rejects the barcode feature, listeners get a failure and no
             // detection runs.
-            if (!sapManager.a(DetectionFeature.Barcode)) {
-                notifyListeners(Result.Failure(l_2(sapManager.c().a())))
+            if (!sapManager.isFeatureEnabled(DetectionFeature.Barcode)) {
+                notifyListeners(Result.Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
                 return false
             }
 

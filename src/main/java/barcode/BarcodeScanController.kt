@@ -12,7 +12,7 @@ import camera.CameraTakePictureCallback
 import camera.CaptureInfo
 import camera.FrameHandler
 import camera.Result
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.util.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -152,7 +152,7 @@ open class BarcodeScanController(
 
     inner class BarcodeResultListener : BarcodeFrameHandler.ResultListener {
 
-        override fun handle(result: Result<BarcodeResults?, l_2>): Boolean {
+        override fun handle(result: Result<BarcodeResults?, LicenseException>): Boolean {
             logger.trace()
 
             if (result is Result.Success) {

@@ -3,7 +3,7 @@ package barcode
 import android.graphics.Rect
 import app.barcode.BarcodeConfigBuilder
 import app.barcode.BarcodeResults
-import app.feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.sap.SapManager
 
 /**
@@ -17,12 +17,12 @@ internal class SapBarcodeDetector(
     override fun detect(
         nv21: ByteArray, width: Int, height: Int, frameOrientation: Int, finderRect: Rect?
     ): BarcodeResults? {
-        sapManager?.a(DetectionFeature.Barcode)
+        sapManager?.isFeatureEnabled(DetectionFeature.Barcode)
         return null
     }
 
     override fun detect(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): BarcodeResults? {
-        sapManager?.a(DetectionFeature.Barcode)
+        sapManager?.isFeatureEnabled(DetectionFeature.Barcode)
         return null
     }
 

@@ -1,14 +1,14 @@
 package fentenor
 
 import app.camera.CameraController
-import app.feature.DetectionFeature
+import license.DetectionFeature
 import logging.LoggerFactory
-import app.sdk.SdkHolder
+import app.gallero.GalleroSdkHolder
 import camera.FrameHandler
 import camera.Result
 import camera.ResultHandler
 import io.gallero.mrzscanner.model.MRZRecognitionResult
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 
 /**
  * handleFrame locks this instance, while the handler set has its own lock, so addHandler does not
@@ -19,7 +19,7 @@ class MrzScanner(
 ) : FrameHandler {
 
     private val handlers: MutableSet<MrzResultHandler> = mutableSetOf()
-    private val sapManager = SdkHolder.sapManager
+    private val sapManager = GalleroSdkHolder.getSapManager()
     private val logger = LoggerFactory.getLogger()
     private var enabled = true
 
@@ -32,8 +32,8 @@ class MrzScanner(
 
         // When this fails, handlers receive a Failure on every frame and the frame is reported
         // unhandled.
-        if(!sapManager.a(DetectionFeature.MRZRecognition)) {
-            notifyHandlers(Result.Failure(l_2(sapManager.c().a())))
+        if(!sapManager.isFeatureEnabled(DetectionFeature.MRZRecognition)) {
+            notifyHandlers(Result.Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
             return false
         }
 
@@ -71,7 +71,7 @@ class MrzScanner(
         this.enabled = enabled
     }
 
-    private fun notifyHandlers(result: Result<MRZRecognitionResult, l_2>): Boolean {
+    private fun notifyHandlers(result: Result<MRZRecognitionResult, LicenseException>): Boolean {
         var processed = false
         synchronized(handlers) {
             for (handler in handlers) {
@@ -83,7 +83,7 @@ class MrzScanner(
         return processed
     }
 
-    interface MrzResultHandler : ResultHandler<MRZRecognitionResult, l_2>
+    interface MrzResultHandler : ResultHandler<MRZRecognitionResult, LicenseException>
 
     companion object Factory {
 

@@ -1,7 +1,7 @@
 package fentenor
 
 import android.graphics.Rect
-import app.feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sap.SapManager
 
@@ -13,22 +13,22 @@ class SapMrzRecognizer(
     private var sapManager: SapManager?
 ) : MrzRecognizer {
     override fun recognize(image: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
-        sapManager?.a(DetectionFeature.MRZRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.MRZRecognition)
         return null
     }
 
     override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
-        sapManager?.a(DetectionFeature.MRZRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.MRZRecognition)
         return null
     }
 
     override fun recognizeInRect(image: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
-        sapManager?.a(DetectionFeature.MRZRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.MRZRecognition)
         return null
     }
 
     override fun recognizeNv21InRect(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
-        sapManager?.a(DetectionFeature.MRZRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.MRZRecognition)
         return null
     }
 }

@@ -7,10 +7,10 @@ import camera.FrameHandler.PreviewFrame
 import camera.Result
 import camera.Result.Failure
 import camera.Result.Success
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sap.SapManager
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import logging.LoggerFactory
 
 /**
@@ -43,8 +43,8 @@ class HealthInsuranceCardDetector
 
         // Checked on every frame; when it fails, handlers receive a Failure, the scanner is not
         // called and the frame counts as unhandled.
-        if (!sapManager.a(DetectionFeature.EHICRecognition)) {
-            notifyHandlers(Failure(l_2(sapManager.c().a())))
+        if (!sapManager.isFeatureEnabled(DetectionFeature.EHICRecognition)) {
+            notifyHandlers(Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
             return false
         }
         val rect = previewFrame.finderRect
@@ -72,7 +72,7 @@ class HealthInsuranceCardDetector
     }
 
     private fun notifyHandlers(
-        result: Result<HealthInsuranceCardRecognitionResult?, l_2>
+        result: Result<HealthInsuranceCardRecognitionResult?, LicenseException>
     ): Boolean {
         var handled = false
         // Held while handlers run, so addHandler cannot change the set during iteration.
@@ -100,7 +100,7 @@ class HealthInsuranceCardDetector
     }
 
   
-    interface ResultHandler: camera.ResultHandler<HealthInsuranceCardRecognitionResult?, l_2>
+    interface ResultHandler: camera.ResultHandler<HealthInsuranceCardRecognitionResult?, LicenseException>
 
   
     companion object {

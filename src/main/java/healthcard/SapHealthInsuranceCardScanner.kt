@@ -1,7 +1,7 @@
 package healthcard
 
 import android.graphics.Rect
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sap.SapManager
 
@@ -17,7 +17,7 @@ class SapHealthInsuranceCardScanner(private val sapManager: SapManager?): Health
         orientation: Int,
         finderRect: Rect
     ): HealthInsuranceCardRecognitionResult? {
-        sapManager?.a(DetectionFeature.EHICRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.EHICRecognition)
 
         return null
     }
@@ -28,7 +28,7 @@ class SapHealthInsuranceCardScanner(private val sapManager: SapManager?): Health
         height: Int,
         orientation: Int
     ): HealthInsuranceCardRecognitionResult? {
-        sapManager?.a(DetectionFeature.EHICRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.EHICRecognition)
         return null
 
     }

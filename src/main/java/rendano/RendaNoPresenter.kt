@@ -6,7 +6,7 @@ import camera.Result
 
 import detection.DetectionStage
 
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 
 /**
  * Presenter to detect pages using the SDK in combination with a workflow.
@@ -18,13 +18,13 @@ class RendaNoPresenter(cameraView: CameraController, private val workflowFrameHa
         // this stage through the listener.
         cameraView.addFrameHandler(workflowFrameHandler)
         workflowFrameHandler.addListener(object : WorkflowFrameAnalyzer.ResultListener {
-            override fun handle(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, l_2>): Boolean {
+            override fun handle(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, LicenseException>): Boolean {
                 return processResult(result)
             }
         })
     }
 
-    private fun processResult(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, l_2>): Boolean {
+    private fun processResult(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, LicenseException>): Boolean {
         if (result is Result.Success) {
             val detectedWorkflowFrame: WorkflowFrameAnalyzer.DetectedFrameData = result.value
             if (enabled().get()) {

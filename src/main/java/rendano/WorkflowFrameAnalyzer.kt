@@ -12,12 +12,12 @@ import camera.FrameHandler
 import camera.Result
 import camera.ResultHandler
 
-import feature.DetectionFeature
+import license.DetectionFeature
 
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.core.pellevio.PageAspectRatio
 import io.gallero.sdk.j_2
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.entity.workflow.c_2
 import io.gallero.sdk.ui.entity.workflow.g_2
 import io.gallero.sdk.ui.entity.workflow.h_2
@@ -86,7 +86,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
             // Listeners get the failure, but the frame itself is never analyzed.
             notifyResult(
                 Result.Failure(
-                    l_2(sapManager.c().a())
+                    LicenseException(sapManager.licenseStatus.statusMessage())
                 )
             )
             return false
@@ -162,7 +162,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
         }
     }
 
-    protected fun notifyResult(result: Result<DetectedFrameData, l_2>): Boolean {
+    protected fun notifyResult(result: Result<DetectedFrameData, LicenseException>): Boolean {
         var handled = false
         synchronized(listeners) {
             for (listener in listeners) {
@@ -184,7 +184,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
         }
     }
 
-    interface ResultListener : ResultHandler<DetectedFrameData, l_2>
+    interface ResultListener : ResultHandler<DetectedFrameData, LicenseException>
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled

@@ -15,7 +15,7 @@ import app.composer.ComposerRouter
 import app.composer.ContextComposerCache
 import app.composer.PdfComposer
 import app.composer.SinglePageComposer
-import app.features.DetectionFeature
+import license.DetectionFeature
 import app.generictext.EmptyGenericTextRecognizer
 import app.generictext.GenericTextRecognizer
 import app.generictext.GenericTextRecognizerImpl
@@ -122,7 +122,7 @@ class GalleroModule {
      * holds; otherwise blur estimation is a no-op.
      */
     fun provideImageProcessorStrategy(sapManager: SapManager): BlurEstimator =
-        if (sapManager.b(DetectionFeature.ImageProcessing)) {
+        if (sapManager.isFeatureEnabled(DetectionFeature.ImageProcessing)) {
             AssetAvailability.requireAvailable(AssetDependency.BlurEstimatorDependency)
             NativeBlurEstimatorAdapter()
         } else {
@@ -136,7 +136,7 @@ class GalleroModule {
      */
     fun provideComposerFactory(sapManager: SapManager,
                                baseComposerFactory: dagger.Lazy<ComposerRouter>, p2ComposerFactory: dagger.Lazy<P2ComposerRouter>): ComposerProvider =
-        if (AssetAvailability.exceptionFactory && sapManager.b(DetectionFeature.OCR)) {
+        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.OCR)) {
             p2ComposerFactory.get()
         } else {
             baseComposerFactory.get()
@@ -147,12 +147,12 @@ class GalleroModule {
      * the ML-based variant runs the asset check.
      */
     fun providePelleVio(): PelleVio {
-        val useMl = contourSettings?.type == PelleVio.b_2.ML_BASED
+        val useMl = contourSettings?.type == PelleVio.Type.ML_BASED
         return if (useMl) {
             AssetAvailability.requireAvailable(AssetDependency.DocumentDetectorDependency)
-            PelleVio(PelleVio.b_2.ML_BASED)
+            PelleVio(PelleVio.Type.ML_BASED)
         } else {
-            PelleVio(PelleVio.b_2.EDGE_BASED)
+            PelleVio(PelleVio.Type.EDGE_BASED)
         }
     }
 
@@ -162,7 +162,7 @@ class GalleroModule {
      */
     fun provideDisabilityCertRecognizer(sapManager: SapManager, blobManager: BlobManager): CertificateRecognizer =
 
-        if (AssetAvailability.isAlwaysEnabledThird && sapManager.b(DetectionFeature.DisabilityCertRecognition)) {
+        if (AssetAvailability.isAlwaysEnabledThird && sapManager.isFeatureEnabled(DetectionFeature.DisabilityCertRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.DcDependency)
             LocalCertificateRecognizer(blobManager)
         } else {
@@ -185,7 +185,7 @@ class GalleroModule {
                                  documentStoreStrategy: DocumentStoreStrategy,
                                  composerFactory: ComposerProvider,
                                  documentProcessorMonitor: ObjectProcessor<Document>): DocumentProcessing =
-        if (sapManager.a(DetectionFeature.NoSdkFeature).not()) {
+        if (sapManager.isFeatureEnabled(DetectionFeature.NoSdkFeature).not()) {
             SimpleDocumentProcessorFactory()
         } else {
             DocumentProcessor(documentStoreStrategy, composerFactory, documentProcessorMonitor)
@@ -202,7 +202,7 @@ class GalleroModule {
      * and the local recognizer; otherwise the Sap-backed scanner is used.
      */
     fun provideEhicRecognizer(sapManager: SapManager, blobManager: BlobManager): HealthInsuranceCardScanner =
-        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.b(DetectionFeature.EHICRecognition)) {
+        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.isFeatureEnabled(DetectionFeature.EHICRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.EhicDependency)
             HealthInsuranceCardRecognizer(blobManager)
         } else {
@@ -239,7 +239,7 @@ class GalleroModule {
      * whenever the exceptionFactory flag or the MRZ feature is off.
      */
     fun provideMrzRecognizer(sapManager: SapManager, blobManager: BlobManager): MrzRecognizer =
-        if (AssetAvailability.exceptionFactory && sapManager.b(DetectionFeature.MRZRecognition)) {
+        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.MRZRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.CommonOcrDependency)
             SdkMrzRecognizer(blobManager)
         } else {
@@ -252,7 +252,7 @@ class GalleroModule {
      */
     fun provideMultipleObjectsDetector(sapManager: SapManager): MultipleObjectsDetector =
         if (AssetAvailability.exceptionFactory &&
-            sapManager.b(DetectionFeature.MultipleObjectsDetection)) {
+            sapManager.isFeatureEnabled(DetectionFeature.MultipleObjectsDetection)) {
             DefaultMultipleObjectsDetector()
         } else {
             EmptyMultipleObjectsDetector()
@@ -289,7 +289,7 @@ class GalleroModule {
         DefaultCache()
 
     fun providePayformRecognizer(sapManager: SapManager, blobManager: BlobManager): PayformRecognizer =
-        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.b(DetectionFeature.PayformDetection)) {
+        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.isFeatureEnabled(DetectionFeature.PayformDetection)) {
             BlobPayformRecognizer(blobManager)
         } else {
             SapPayformRecognizer(sapManager)
@@ -303,7 +303,7 @@ class GalleroModule {
      * flag.
      */
     fun provideBarcodeScanner(sapManager: SapManager): FrameDetector =
-        if (sapManager.b(DetectionFeature.Barcode)) {
+        if (sapManager.isFeatureEnabled(DetectionFeature.Barcode)) {
             AssetAvailability.requireAvailable(AssetDependency.BarcodeDependency)
             BarcodeDetector()
         } else {
@@ -357,8 +357,8 @@ class GalleroModule {
      * scanner, as long as isAlwaysEnabledSecond is also set.
      */
     fun provideIdCardScanner(sapManager: SapManager, blobManager: BlobManager): DocumentScanner {
-        val hasFeature = sapManager.b(DetectionFeature.IdCardScanning) ||
-                sapManager.b(DetectionFeature.FeatureDriverLicenseRecognition)
+        val hasFeature = sapManager.isFeatureEnabled(DetectionFeature.IdCardScanning) ||
+                sapManager.isFeatureEnabled(DetectionFeature.FeatureDriverLicenseRecognition)
         return if (AssetAvailability.isAlwaysEnabledSecond && hasFeature) {
             AssetAvailability.requireAvailable(AssetDependency.GenericDocumentDependency)
             NativeDocumentScanner(blobManager)
@@ -382,7 +382,7 @@ class GalleroModule {
      * asset. Failing either gate gives the empty recognizer rather than an error.
      */
     fun provideTextLineRecognizer(sapManager: SapManager, blobManager: BlobManager): GenericTextRecognizer =
-        if (AssetAvailability.exceptionFactory && sapManager.b(DetectionFeature.TextLineRecognition)) {
+        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.TextLineRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.CommonOcrDependency)
             AssetAvailability.requireAvailable(AssetDependency.GenericTextDependency)
             GenericTextRecognizerImpl(blobManager)
@@ -401,7 +401,7 @@ class GalleroModule {
      * Otherwise the empty key holder is returned.
      */
     fun provideLicensePlateScanner(sapManager: SapManager, blobManager: BlobManager): KeyHolder =
-        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.b(DetectionFeature.FeatureLicensePlateScanning)) {
+        if (AssetAvailability.isAlwaysEnabledSecond && sapManager.isFeatureEnabled(DetectionFeature.FeatureLicensePlateScanning)) {
             AssetAvailability.requireAvailable(AssetDependency.CommonOcrDependency)
             AssetAvailability.requireAvailable(AssetDependency.LicensePlateDependency)
             LicensePlateKeyHolder(blobManager)

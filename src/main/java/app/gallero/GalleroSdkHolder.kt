@@ -42,7 +42,7 @@ object GalleroSdkHolder {
         logger.error("Gallero licensing", "Application ID: "+context.packageName)
         // Only whether a key is present is logged, never the key itself.
         logger.error("Gallero licensing", "License: ${if (keyS.isNullOrEmpty()) "not set" else "set"}")
-        manager.e(context, keyS)
+        manager.initialize(context, keyS)
         return manager
     }
 

@@ -4,11 +4,11 @@ import android.graphics.Rect
 import camera.FrameHandler
 import camera.Result
 import app.camera.CameraController
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sap.SapManager
 import io.gallero.sdk.exceptions.genericdocument.GenericDocumentRecognizerConfigurationException
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.util.log.Logger
 import kotlin.math.min
 import logging.LoggerFactory
@@ -68,7 +68,7 @@ class DocumentRecognizerFrameHandler(
   /**
    * Returns true if a handler has stopped the detection
    */
-  private fun notifyHandlers(result: Result<ScanResult, l_2>): Boolean {
+  private fun notifyHandlers(result: Result<ScanResult, LicenseException>): Boolean {
     // Every handler is called even after one has asked to stop. The stop flags are OR-ed together.
     var stop = false
     synchronized(handlers) {
@@ -102,7 +102,7 @@ class DocumentRecognizerFrameHandler(
       }
       if (!sapManager.a(feature)) {
         // No license for the feature: report a failure
-        notifyHandlers(Result.Failure(l_2(sapManager.c().a())))
+        notifyHandlers(Result.Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
         // Returning false lets other frame handlers process this frame.
         return false
       }
@@ -146,7 +146,7 @@ class DocumentRecognizerFrameHandler(
   /**
    * Result handler will be notified each time an GenericDocument was(n't) recognized.
    */
-  interface ResultHandler : camera.ResultHandler<ScanResult, l_2>
+  interface ResultHandler : camera.ResultHandler<ScanResult, LicenseException>
 
   companion object {
     /**

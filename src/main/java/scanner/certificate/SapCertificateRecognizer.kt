@@ -1,7 +1,7 @@
 package scanner.certificate
 
 import android.graphics.Bitmap
-import feature.DetectionFeature
+import license.DetectionFeature
 import io.gallero.dcscanner.model.DisabilityCertificateRecognizerResultInfo
 import io.gallero.sap.SapManager
 
@@ -9,7 +9,7 @@ import io.gallero.sap.SapManager
 class SapCertificateRecognizer(private var sapManager: SapManager?) : CertificateRecognizer {
     override fun recognize(image: Bitmap, orientation: Int): DisabilityCertificateRecognizerResultInfo? {
         // With a null sapManager the call is skipped and only null is returned.
-        sapManager?.a(DetectionFeature.DisabilityCertRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.DisabilityCertRecognition)
         return null
     }
 
@@ -17,7 +17,7 @@ class SapCertificateRecognizer(private var sapManager: SapManager?) : Certificat
      * Same as recognize; the frame bytes and dimensions are ignored.
      */
     override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): DisabilityCertificateRecognizerResultInfo? {
-        sapManager?.a(DetectionFeature.DisabilityCertRecognition)
+        sapManager?.isFeatureEnabled(DetectionFeature.DisabilityCertRecognition)
         return null
     }
 }

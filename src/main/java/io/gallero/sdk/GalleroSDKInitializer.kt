@@ -61,7 +61,7 @@ class GalleroSDKInitializer {
     private var cameraUiSettings: CameraUiSettings? = null
     private var xnnpackEnabled = true
     private var gpuAccelerationEnabled = true
-    private var pelleVioType = PelleVio.DetectorType.ML_BASED
+    private var pelleVioType = PelleVio.Type.ML_BASED
     private var processingMode = ImageFilterProcessor.ProcessorType.BASE
     private var ocrSettings = OcrSettings.Builder().build()
     private var draftExtractor = DraftExtractor(false)
@@ -131,11 +131,11 @@ class GalleroSDKInitializer {
         prepareTensorFlow(application)
         val licenseStatus = manager.licenseStatus
         logger.debug("GalleroSDKInitializer", licenseStatus.statusMessage())
-        GalleroModule.setCameraUiSettings(cameraUiSettings)
+        GalleroModule.setFeatureSettings(cameraUiSettings)
         GalleroModule.setOcrSettings(ocrSettings)
         GalleroModule.setDraftExtractor(draftExtractor)
-        GalleroModule.setPelleVioOptions(PelleVioOptions.Builder().detectorType(pelleVioType).build())
-        GalleroModule.setProcessorOptions(ProcessorOptions.Builder().processorType(processingMode).build())
+        GalleroModule.setContourSettings(PelleVioOptions.Builder().setType(pelleVioType).build())
+        GalleroModule.setImageProcessorSettings(ProcessorOptions.Builder().setProcessorType(processingMode).build())
         return licenseStatus
     }
 
@@ -158,7 +158,7 @@ class GalleroSDKInitializer {
     }
 
     fun usePageStorageSettings(pageStorageSettings: PageStorageSettings): GalleroSDKInitializer {
-        StorageModule.setPageStorageSettings(pageStorageSettings)
+        StorageModule.setDefaultSettings(pageStorageSettings)
         return this
     }
 

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-import features.DetectionFeature
+import license.DetectionFeature
 import resources.R
 import camera.CameraFacing
 import camera.CameraLifecycle
@@ -86,7 +86,7 @@ import camera.PreviewSizeListener
 import camera.ZoomRange
 
 import logging.LoggerFactory
-import license.SdkHolder
+import app.gallero.GalleroSdkHolder
 import polygon.PolygonView
 
 import kotlin.math.abs
@@ -1009,7 +1009,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         this.capturedAutomatically = isCapturedAutomatically
         // Without the licensed feature no capture is attempted, and registered take-picture
         // callbacks are told it failed.
-        if (!SdkHolder.sapManager.isFeatureEnabled(DetectionFeature.NoSdkFeature)) {
+        if (!GalleroSdkHolder.getSapManager().isFeatureEnabled(DetectionFeature.NoSdkFeature)) {
             notifyTakePictureCallbacks()
             return
         }
