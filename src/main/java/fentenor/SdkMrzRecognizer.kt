@@ -34,18 +34,18 @@ class SdkMrzRecognizer constructor(
      * Each method forwards its arguments unchanged to the matching MRZRecognizer call.
      */
     override fun recognize(image: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
-        return recognizer.d(image, width, height, orientation)
+        return recognizer.recognize(image, width, height, orientation)
     }
 
     override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
-        return recognizer.b(nv21, width, height, orientation)
+        return recognizer.recognizeNv21(nv21, width, height, orientation)
     }
 
     override fun recognizeInRect(image: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
-        return recognizer.c(image, width, height, orientation, finderRect, detectMRZ)
+        return recognizer.recognizeInRect(image, width, height, orientation, finderRect, detectMRZ)
     }
 
     override fun recognizeNv21InRect(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect, detectMRZ: Boolean): MRZRecognitionResult? {
-        return recognizer.a(nv21, width, height, orientation, finderRect, detectMRZ)
+        return recognizer.recognizeNv21InRect(nv21, width, height, orientation, finderRect, detectMRZ)
     }
 }

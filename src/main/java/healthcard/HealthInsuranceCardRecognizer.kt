@@ -31,7 +31,7 @@ class HealthInsuranceCardRecognizer(blobManager: BlobManager): HealthInsuranceCa
     ): HealthInsuranceCardRecognitionResult? {
         // Argument order differs from the interface here: the finder rect comes before the
         // orientation.
-        return recognizer.b(
+        return recognizer.recognizeInRect(
             image,
             width,
             height,
@@ -46,7 +46,7 @@ class HealthInsuranceCardRecognizer(blobManager: BlobManager): HealthInsuranceCa
         height: Int,
         orientation: Int
     ): HealthInsuranceCardRecognitionResult? {
-        return recognizer.a(image, width, height, orientation)
+        return recognizer.recognize(image, width, height, orientation)
     }
 
 

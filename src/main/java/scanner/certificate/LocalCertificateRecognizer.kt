@@ -20,10 +20,10 @@ class LocalCertificateRecognizer(blobManager: BlobManager) : CertificateRecogniz
     )
 
     override fun recognize(image: Bitmap, orientation: Int): DisabilityCertificateRecognizerResultInfo? {
-        return recognizer.j(image, orientation)
+        return recognizer.recognize(image, orientation)
     }
 
     override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): DisabilityCertificateRecognizerResultInfo? {
-        return recognizer.i(nv21, width, height, orientation)
+        return recognizer.recognizeNv21(nv21, width, height, orientation)
     }
 }

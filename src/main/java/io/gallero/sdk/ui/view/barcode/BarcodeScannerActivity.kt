@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.view.barcode.configuration.ConfigurationKey
 import java.io.Serializable
 
 class BarcodeScannerActivity :
-    PermissionCheckingActivity(),
+    BarcodeScanActivity(),
     ValueHolder<AppComponent2> {
 
     private lateinit var barcodeCameraFragment: BarcodeCameraFragment

@@ -15,7 +15,7 @@ import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
 import app.scan.Page
-import zf.DefaultActivityConfig
+import config.DefaultActivityConfig
 import java.io.Serializable
 
 /**
