@@ -18,7 +18,7 @@ data class Environment(
      * Re-evaluated on each read, so a change in access switches between the full and basic API
      * paths.
      */
-    val apiUrl get() = if (accessData.hasFullAccess()) buildUrl(stage, "mobileapp/api") else buildUrl(stage, "mobileapp/basic/api")
+    val apiUrl get() = if (accessData.hasFullAccess) buildUrl(stage, "mobileapp/api") else buildUrl(stage, "mobileapp/basic/api")
 
     enum class Stage {
         DEVELOPMENT,
