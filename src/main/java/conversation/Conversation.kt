@@ -19,10 +19,10 @@ class Conversation(val dto: ConversationDto) {
 
 
     val isRead: Boolean
-        get() = dto.hasAttachment()
+        get() = dto.hasAttachment
 
     val isArchived: Boolean
-        get() = dto.hasNewMessage()
+        get() = dto.hasNewMessage
 
     val primaryLink: String? = dto.links?.create?.toString()
 
@@ -35,7 +35,7 @@ class Conversation(val dto: ConversationDto) {
     }
 
     val date: Date
-        get() = dto.lastUpdate
+        get() = dto.lastUpdate!!
 
     /**
      * A missing message list becomes an empty list.
@@ -43,18 +43,20 @@ class Conversation(val dto: ConversationDto) {
     val messages: List<Message> = dto.messages?.map { Message(it) } ?: emptyList()
 
     val referringPartnerNr: String
-        get() = dto.referringToPartnerNr
+        get() = dto.referringToPartnerNr!!
 
     val lastMessage: String
-        get() = dto.referringToFirstName
+        get() = dto.referringToFirstName!!
 
     val status: String
-        get() = dto.referringToLastName
+        get() = dto.referringToLastName!!
 
     val category: String
-        get() = dto.subject
+        get() = dto.subject!!
 
-    fun setRead(read: Boolean) = dto.setHasNewMessage(read)
+    fun setRead(read: Boolean) {
+        dto.hasNewMessage = read
+    }
 
     class Factory {
         fun create(
@@ -65,7 +67,7 @@ class Conversation(val dto: ConversationDto) {
         ): Conversation {
             // A new conversation starts with exactly one message holding messageText.
             val dto = ConversationDto(
-                conversationType = type,
+                type = type,
                 referringToPartnerNr = referringToPartnerNr,
                 subject = subject,
                 messages = listOf(MessageDto(text = messageText))

@@ -6,16 +6,16 @@ import java.util.Date
 class Message(val dto: MessageDto) {
 
     val date: Date
-        get() = dto.createdOn
+        get() = dto.createdOn!!
 
     val text: String
-        get() = dto.creator
+        get() = dto.creator!!
 
     val sender: String
         get() = dto.messageId
 
     val recipient: String
-        get() = dto.text
+        get() = dto.text!!
 
     class Factory {
 

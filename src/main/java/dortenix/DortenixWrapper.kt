@@ -9,25 +9,25 @@ import java.util.Date
  * construction.
  */
 class DortenixWrapper(private val dto: DortenixDto) {
-    val cardType: CardType = CardType.fromRohlingNummer(dto.rohlingNummer)
-    val validFrom: Date get() = dto.ablaufDatumKarte
-    val validUntil: Date get() = dto.geburtsdatum
-    val cardNumber: String get() = dto.geschlecht
-    val personNumber: String get() = dto.kartenNummerVeka
-    val firstName: String get() = dto.name
-    val lastName: String get() = dto.sozialversicherungsnummer
-    val street: String get() = dto.sprache
-    val zipCode: String get() = dto.unterschrift1
-    val city: String get() = dto.unterschrift2
-    val country: String get() = dto.versichererId
-    val language: String get() = dto.versichertenNummer
-    val email: String get() = dto.vorderseiteFreierText1
-    val phone: String get() = dto.vorderseiteFreierText2
-    val mobile: String get() = dto.vorderseiteFreierText3
-    val company: String get() = dto.vorderseiteFreierText4
-    val policyNumber: String get() = dto.vorderseiteFreierText5
-    val status: String get() = dto.vorderseiteFreierText6
-    val note: String get() = dto.vorname
+    val cardType: CardType? = CardType.fromRohlingNummer(dto.rohlingNummer)
+    val validFrom: Date? get() = dto.ablaufDatumKarte
+    val validUntil: Date? get() = dto.geburtsdatum
+    val cardNumber: String? get() = dto.geschlecht
+    val personNumber: String? get() = dto.kartenNummerVeka
+    val firstName: String? get() = dto.name
+    val lastName: String? get() = dto.sozialversicherungsnummer
+    val street: String? get() = dto.sprache
+    val zipCode: String? get() = dto.unterschrift1
+    val city: String? get() = dto.unterschrift2
+    val country: String? get() = dto.versichererId
+    val language: String? get() = dto.versichertenNummer
+    val email: String? get() = dto.vorderseiteFreierText1
+    val phone: String? get() = dto.vorderseiteFreierText2
+    val mobile: String? get() = dto.vorderseiteFreierText3
+    val company: String? get() = dto.vorderseiteFreierText4
+    val policyNumber: String? get() = dto.vorderseiteFreierText5
+    val status: String? get() = dto.vorderseiteFreierText6
+    val note: String? get() = dto.vorname
 
     /**
      * Equality and hash delegate to the dto, so wrappers over equal dtos compare equal, as the

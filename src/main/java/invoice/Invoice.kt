@@ -39,13 +39,14 @@ class Invoice (private val dto: FakturaDto) {
      */
     val document: Document =
         Document(
-            model = DocumentDto(
-                businessCaseId = dto.document.businessCaseId,
-                communicationChannel = dto.document.communicationChannel,
-                date = dto.document.date,
+            dto = DocumentDto(
+                date = dto.rechnungsDatum,
+                fileName = dto.document.fileName,
+                mimeType = dto.document.mimeType,
+                unread = dto.document.unread,
                 displayName = dto.document.displayName,
                 documentId = dto.document.documentId,
-                links = DocumentLinks(download = dto.links.download),
+                links = DocumentLinks(download = dto.links.document),
             )
         )
 

@@ -1,8 +1,8 @@
 package v2
 
-import locality.Locality
+import locality.LocalityGroup as Locality
 
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 interface LocalitySearch {
 

@@ -4,9 +4,9 @@ import app.address.LocalityApi
 
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
 
-import locality.Locality
+import locality.LocalityGroup as Locality
 
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 class LocalitySearchImpl(
   private val localityService: LocalityApi
@@ -14,8 +14,8 @@ class LocalitySearchImpl(
 
   override fun searchLocalities(url: String, searchString: String): SingleResult<Locality> {
     // Fixed query arguments go in positionally as strings, so their order must match
-    // LocalityApi.getLocalities.
-    return localityService.getLocalities(url, "getPlzOrt", searchString, "1", "200", "false")
+    // LocalityApi.searchLocalities.
+    return localityService.searchLocalities(url, "getPlzOrt", searchString, "1", "200", "false")
       .map { dto: LocalityDto -> Locality(dto) }
   }
 

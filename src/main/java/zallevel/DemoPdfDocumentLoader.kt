@@ -2,7 +2,7 @@ package zallevel
 
 import android.net.Uri
 import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency
-import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency.RequestClass
+import ch.pelsanix.mobile.myhelsana.service.demo.DemoLatency.RequestCost
 import ch.pelsanix.mobile.myhelsana.service.demo.FileResolver
 import io.reactivex.Single as n_2
 import io.reactivex.SingleSource as r_2
@@ -22,8 +22,8 @@ class DemoPdfDocumentLoader(private val fileResolver: FileResolver) : DocumentAp
      */
     override fun fetchPdf(url: String): n_2<ResponseBody> {
         val pdfFile = Uri.parse(url).lastPathSegment ?: DEFAULT_PDF_FILE_NAME
-        return n_2.e { loadPdfFile(pdfFile) }
-            .c(DemoLatency.createTransformer(RequestClass.EXPENSIVE))
+        return n_2.defer { loadPdfFile(pdfFile) }
+            .let(DemoLatency.createTransformer(RequestCost.EXPENSIVE))
     }
 
     /**
@@ -31,7 +31,7 @@ class DemoPdfDocumentLoader(private val fileResolver: FileResolver) : DocumentAp
      * throws. The body is always labelled application/pdf, whatever the file holds.
      */
     private fun loadPdfFile(fileName: String): r_2<ResponseBody> {
-        return n_2.h(
+        return n_2.just(
             ByteArrayOutputStream().use { outputStream ->
                 fileResolver.openFile(fileName).use { inputStream ->
                     inputStream.copyTo(outputStream)

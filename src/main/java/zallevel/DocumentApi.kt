@@ -1,7 +1,7 @@
 package zallevel
 
-import bk.f_2
-import bk.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 import io.reactivex.Single as n_2
 import okhttp3.ResponseBody
 

@@ -1,8 +1,8 @@
 package app.address
 
-import bk.f_2
-import bk.t_2
-import bk.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
 import io.reactivex.Single as n_2
 

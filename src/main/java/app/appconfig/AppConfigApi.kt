@@ -1,7 +1,7 @@
 package app.appconfig
 
-import bk.f_2
-import bk.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
 import io.reactivex.Single as n_2
 

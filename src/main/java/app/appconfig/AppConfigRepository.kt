@@ -13,9 +13,9 @@ class AppConfigRepository(private val fileResolver: FileResolver) : AppConfigApi
      * resolver.
      */
     override fun fetchAppConfig(url: String): n_2<AppConfigDto> {
-        return n_2.e {
-                    n_2.h(DemoJsonLoader.loadJson(fileResolver, "appconfig.json", AppConfigDto::class.java))
+        return n_2.defer {
+                    n_2.just(DemoJsonLoader.loadJson(fileResolver, "appconfig.json", AppConfigDto::class.java))
                 }
-            .c(DemoLatency.simulateNetwork())
+            .let(DemoLatency.createTransformer())
     }
 }

@@ -17,7 +17,7 @@ class MarkConversationReadTask(
         AppLog.debug("Marking conversation as read: ${conversation.subject}")
         // The passed conversation object is changed in place before the update is sent, so the
         // caller's instance keeps this flag even if the update fails.
-        conversation.isRead = hasNewMessage
+        conversation.setRead(hasNewMessage)
         return conversationRepository
             .updateConversation(conversation)
             .p { onMarkedAsRead(it) }

@@ -15,14 +15,14 @@ class ContractPartnerList(partnerListDto: VertragsPartnerListDto) {
         partnerListDto.embedded?.vertragsPartners?.map(::ContractPartner).orEmpty()
 
     /**
-     * The next link's hasTarget decides whether a further page exists.
+     * The health-services link's hasTarget decides whether a further page exists.
      */
-    private val hasLinkNext: Boolean = partnerListDto.links.next.hasTarget
+    private val hasLinkNext: Boolean = partnerListDto.links.healthServices.hasTarget()
 
     val hasNext: Boolean
         get() = hasLinkNext
 
-    private val hasLinkPrev: Boolean = partnerListDto.links.prev.hasTarget
+    private val hasLinkPrev: Boolean = partnerListDto.links.bukServices.hasTarget()
 
     val hasPrevious: Boolean
         get() = hasLinkPrev

@@ -4,7 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.DravoVexListDto
 
 class DravoVexList(private val dto: DravoVexListDto) {
 
-    val advices: List<DravoVex> = dto.embedded.advices.map(::DravoVex)
+    val advices: List<DravoVex> = dto.embedded.dravoVexList.map(::DravoVex)
 
     val category: String? = dto.hint
 

@@ -10,9 +10,9 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
  * access.
  */
 class CreatePendenzWrapper(val dto: CreatePendenzDto) : CreatePendenzSchema {
-    override val auftragTyp: OrderType get() = dto.auftragTyp
-    override val name: String get() = dto.name
-    override val partnerNr: String get() = dto.partnerNr
-    override val pendenz: PendenzDto get() = dto.pendenz
-    override val vorname: String get() = dto.vorname
+    override val auftragTyp: OrderType get() = dto.auftragTyp!!
+    override val name: String get() = dto.name!!
+    override val partnerNr: String get() = dto.partnerNr!!
+    override val pendenz: PendenzDto get() = dto.pendenz!!
+    override val vorname: String get() = dto.vorname!!
 }

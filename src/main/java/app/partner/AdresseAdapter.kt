@@ -20,7 +20,7 @@ class AdresseAdapter(private val dto: AdresseDto) : AdresseSchema {
 
 
     override val zusatz3VorStr: String
-        get() = dto.zusatz3VorStr
+        get() = dto.zusatz3VorStr!!
 
 
     override val plz: String?

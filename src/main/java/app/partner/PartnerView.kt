@@ -19,8 +19,8 @@ class PartnerView(private val dto: PartnerDto) : NameProvider, PartnerSchema {
     val kontakt: ContactAdapter? = dto.kontakt?.let(::ContactAdapter)
 
     // Names / identity
-    override val name: String get() = dto.name
-    override val vorname: String get() = dto.vorname
+    override val name: String get() = dto.name!!
+    override val vorname: String get() = dto.vorname!!
     /**
      * Always inserts one space, even when vorname is empty.
      */

@@ -12,11 +12,11 @@ class AccountHolderView(
      * object is referenced.
      */
     var firstName: String
-        get() = holder.firstName
+        get() = holder.firstName!!
         set(value) { holder.firstName = value }
 
     var lastName: String
-        get() = holder.name
+        get() = holder.name!!
         set(value) { holder.name = value }
 
     /**

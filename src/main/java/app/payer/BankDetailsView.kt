@@ -13,10 +13,10 @@ class BankDetailsView(private val details: BankDetailsDto) {
     val bank: AdresseAdapter? = details.address?.let {AdresseAdapter(it)}
 
     val bankType: BankType
-        get() = details.bankType
+        get() = details.bankType!!
 
     val bankName: String
-        get() = details.financialInstitution
+        get() = details.financialInstitution!!
 
     val iban: String?
         get() = details.iban

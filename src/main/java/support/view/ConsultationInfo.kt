@@ -8,14 +8,14 @@ import ch.pelsanix.mobile.myhelsana.data.kundensupport.BeratungDto
  */
 class ConsultationInfo(private val dto: BeratungDto) {
     val title: MultiLingualText
-        get() = dto.oeffnungszeiten
+        get() = dto.oeffnungszeiten!!
     val emailAddress: String
-        get() = dto.team
+        get() = dto.team!!
     val phoneNumber: String
-        get() = dto.teamImgUrl
+        get() = dto.teamImgUrl!!
 
     val description: MultiLingualText
-        get() = dto.telefonnummer
+        get() = dto.telefonnummer!!
     val openingHours: MultiLingualText
-        get() = dto.title
+        get() = dto.title!!
 }

@@ -15,5 +15,5 @@ class KundensupportInfo(private val dto: KundensupportDto) {
     val technicalSupport: TechnicalSupportInfo? = dto.technischerSupport?.let { TechnicalSupportInfo(it) }
 
     val links: KundensupportLinks
-        get() = dto.links
+        get() = dto.links!!
 }

@@ -8,9 +8,9 @@ import ch.pelsanix.mobile.myhelsana.data.kundensupport.TechnischerSupportDto
  */
 class TechnicalSupportInfo(private val dto: TechnischerSupportDto) {
     val name: MultiLingualText
-        get() = dto.oeffnungszeiten
+        get() = dto.oeffnungszeiten!!
     val phone: MultiLingualText
-        get() = dto.telefonnummer
+        get() = dto.telefonnummer!!
     val hours: MultiLingualText
-        get() = dto.title
+        get() = dto.title!!
 }

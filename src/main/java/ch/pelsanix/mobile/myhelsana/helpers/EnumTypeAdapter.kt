@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
+import app.log.AppLog
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
@@ -54,7 +55,7 @@ internal class EnumTypeAdapter<T : Enum<T>>(
 
     private fun reportInvalidValue(clazz: Class<T>, value: String) {
         val message = "Invalid enum value '$value' for type ${clazz.name}"
-        ck.a_2.a.d(message)
+        AppLog.log(message)
         CrashReporter.recordException(ErrorMessageException(message))
     }
 

@@ -3,4 +3,4 @@ package ch.pelsanix.mobile.myhelsana.helpers
 /**
  * File-private, so it cannot be thrown or caught outside this file.
  */
-private class ErrorMessageException(message: String) : Exception(message)
+internal class ErrorMessageException(message: String) : Exception(message)

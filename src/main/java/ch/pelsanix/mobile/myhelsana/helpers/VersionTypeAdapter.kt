@@ -18,7 +18,7 @@ class VersionTypeAdapter : TypeAdapter<Version>() {
             reader.nextNull()
             null
         } else {
-            Version.T(reader.nextString())
+            Version.parseVersion(reader.nextString())
         }
     }
 

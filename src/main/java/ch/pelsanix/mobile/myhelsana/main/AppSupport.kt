@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import org.koin.core.parameter.ParametersHolder
 import app.address.LocalityApi
 import android.app.Activity
 import android.content.Context
@@ -194,52 +196,52 @@ class AppSupport private constructor() {
 /**
  * A Koin single, so the whole container shares one UserSessionStore.
  */
-private object HelperFactory : Function2<Scope, bj.a_2, CredentialsStore> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): CredentialsStore {
+private object HelperFactory : Function2<Scope, ParametersHolder, CredentialsStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CredentialsStore {
         return UserSessionStore()
     }
 }
 
-private object DefaultHelperFactory : Function2<Scope, bj.a_2, OkHttpClientHolder> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): OkHttpClientHolder {
+private object DefaultHelperFactory : Function2<Scope, ParametersHolder, OkHttpClientHolder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClientHolder {
         val httpClient = scope.get<OkHttpClient>(named("default"))
         return OkHttpClientHolder(httpClient)
     }
 }
 
-private object DefaultRetrofitFactory : Function2<Scope, bj.a_2, Retrofit> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): Retrofit {
+private object DefaultRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // This shares the "default" client, so every API built from this Retrofit gets the XSRF
         // and logging interceptors.
         val httpClient = scope.get<OkHttpClient>(named("default"))
         return Retrofit.Builder()
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(AppSupport.createGson()))
-            .addCallAdapterFactory(yj.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 }
 
-private object DemoServiceFactory : Function2<Scope, bj.a_2, FileResolver> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): FileResolver {
+private object DemoServiceFactory : Function2<Scope, ParametersHolder, FileResolver> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FileResolver {
         return AssetFileResolver(scope.get())
     }
 }
 
-private object DemoServiceWrapperFactory : Function2<Scope, bj.a_2, RequestExecutor> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): RequestExecutor {
+private object DemoServiceWrapperFactory : Function2<Scope, ParametersHolder, RequestExecutor> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RequestExecutor {
         return DemoUrlResolver(scope.get())
     }
 }
 
-private object DemoAdapterFactory : Function2<Scope, bj.a_2, DocumentApi> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): DocumentApi {
+private object DemoAdapterFactory : Function2<Scope, ParametersHolder, DocumentApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentApi {
         return DemoPdfDocumentLoader(scope.get())
     }
 }
 
-private object DemoDecoratorFactory : Function2<Scope, bj.a_2, AppConfigApi> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): AppConfigApi {
+private object DemoDecoratorFactory : Function2<Scope, ParametersHolder, AppConfigApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfigApi {
         return AppConfigRepository(scope.get())
     }
 }
@@ -247,15 +249,15 @@ private object DemoDecoratorFactory : Function2<Scope, bj.a_2, AppConfigApi> {
 /**
  * A bare client with OkHttp defaults and no interceptors.
  */
-private object PlainHttpClientFactory : Function2<Scope, bj.a_2, OkHttpClient> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): OkHttpClient {
+private object PlainHttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         return OkHttpClient.Builder()
             .build()
     }
 }
 
-private object HttpClientFactory : Function2<Scope, bj.a_2, OkHttpClient> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): OkHttpClient {
+private object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Application interceptors run in the order added, so the logging interceptor sees each
         // request after XsrfInterceptor has handled it.
         return OkHttpClient.Builder()
@@ -273,8 +275,8 @@ private object HttpClientFactory : Function2<Scope, bj.a_2, OkHttpClient> {
     }
 }
 
-private object LocalityRetrofitFactory : Function2<Scope, bj.a_2, Retrofit> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): Retrofit {
+private object LocalityRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // This must use the "localityService" qualifier. An unqualified lookup would not match
         // either OkHttpClient singleton.
         val httpClient = scope.get<OkHttpClient>(
@@ -283,14 +285,14 @@ private object LocalityRetrofitFactory : Function2<Scope, bj.a_2, Retrofit> {
         return Retrofit.Builder()
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(AppSupport.createGson()))
-            .addCallAdapterFactory(yj.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl("http://localhost/")
             .build()
     }
 }
 
-private object ServiceCreator : Function2<Scope, bj.a_2, LocalityApi> {
-    override fun invoke(scope: Scope, parameters: bj.a_2): LocalityApi {
+private object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocalityApi {
         // This resolves the locality Retrofit, not the "default" one, so calls go through the
         // plain client.
         val retrofit = scope.get<Retrofit>(

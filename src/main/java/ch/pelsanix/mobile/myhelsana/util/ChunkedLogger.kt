@@ -2,11 +2,12 @@ package ch.pelsanix.mobile.myhelsana.util
 
 import android.annotation.SuppressLint
 import com.google.gson.JsonParser
-import com.google.gson.e_2
+import okhttp3.logging.HttpLoggingInterceptor
+import com.google.gson.GsonBuilder
 
 // splits messages into chunks of 4000 characters
 // prettifies JSON Strings on the fly
-class ChunkedLogger : hi.a_2.b_2 {
+class ChunkedLogger : HttpLoggingInterceptor.Logger {
     companion object
 
     @SuppressLint("LogNotTimber")
@@ -20,15 +21,15 @@ class ChunkedLogger : hi.a_2.b_2 {
     }
 
     @SuppressLint("LogNotTimber")
-    override fun a(message: String) {
+    override fun log(message: String) {
         // Only text with '{' or '[' is parsed. Gson parse errors are RuntimeExceptions, so bad
         // JSON falls back to the raw message.
         if (message.contains("{") || message.contains("[")) {
             try {
                 val json = JsonParser.parseString(message)
                 // pretty print JSON
-                val gson = e_2().f().b()
-                logChunks(gson.s(json))
+                val gson = GsonBuilder().setPrettyPrinting().create()
+                logChunks(gson.toJson(json))
             } catch (e: RuntimeException) {
                 // not valid JSON
                 logChunks(message)

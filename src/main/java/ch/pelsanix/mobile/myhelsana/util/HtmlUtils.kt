@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.util
 
-import b1.b_2
+import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
 
 object HtmlUtils {
@@ -27,7 +27,7 @@ object HtmlUtils {
      * Parses the given html into styled text; the flags default to the compact html mode.
      */
     fun fromHtml2(html: String, flags: Int = 63) : CharSequence {
-        return b_2.a(html, flags)
+        return HtmlCompat.fromHtml(html, flags)
 
     }
 }

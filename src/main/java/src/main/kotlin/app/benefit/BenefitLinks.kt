@@ -9,5 +9,5 @@ class BenefitLinks(
     /**
      * Read once at construction and never null, unlike the other wrappers.
      */
-    val linksItem: LinksItem = dto.benefitInvoice
+    val linksItem: LinksItem = dto.benefitInvoice!!
 }

@@ -22,9 +22,9 @@ class Invoice(
      * These getters read the DTO on every access. Unlike provider and partner, the dates are
      * non-null.
      */
-    override val invoiceDate: Date get() = dto.rechnungsdatum
-    override val serviceDate: Date get() = dto.behandlungsende
+    val invoiceDate: Date get() = dto.rechnungsdatum!!
+    val serviceDate: Date get() = dto.behandlungsende!!
 
-    val behandlungsbeginn: Date get() = dto.behandlungsbeginn
-    val eingangsdatum: Date get() = dto.eingangsdatum
+    override val behandlungsbeginn: Date get() = dto.behandlungsbeginn!!
+    override val eingangsdatum: Date get() = dto.eingangsdatum!!
 }

@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.service.demo
 
 import android.content.Context
+import app.log.AppLog
 
 import java.io.IOException
 import java.io.InputStream
@@ -14,7 +15,7 @@ class AssetFileResolver(private val context: Context) : FileResolver {
             fileName.endsWith(".json") -> "myhelsana-app-demo-data/JSON/$fileName"
             fileName.endsWith(".pdf") -> "myhelsana-app-demo-data/PDF/$fileName"
             else -> {
-                ck.a_2.a.d("File extension unknown: $fileName")
+                AppLog.log("File extension unknown: $fileName")
                 fileName
             }
         }

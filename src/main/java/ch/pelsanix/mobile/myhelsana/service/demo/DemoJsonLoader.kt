@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.service.demo
 
-import ch.pelsanix.mobile.myhelsana.main.createGson
+import ch.pelsanix.mobile.myhelsana.main.AppSupport.Companion.createGson
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -25,7 +25,7 @@ object DemoJsonLoader {
                 fileResolver,
                 file
         )
-        return createGson().k(
+        return createGson().fromJson(
                 json,
                 classOfT
         )

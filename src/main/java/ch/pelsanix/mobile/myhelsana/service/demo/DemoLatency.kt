@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.service.demo
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.Single as n_2
 
@@ -34,7 +34,7 @@ object DemoLatency {
         // EXPENSIVE gives 100..499 ms. 10 * 1000L is 10 seconds.
         return { single: n_2<T> ->
             single
-                .f(
+                .delay(
                     Math.max(
                         (randomDelay(100, 500) * requestClass.factor).toInt(),
                         100
@@ -42,7 +42,7 @@ object DemoLatency {
                     TimeUnit.MILLISECONDS,
                     Schedulers.io()
                 )
-                .k(10 * 1000L, TimeUnit.MILLISECONDS)
+                .timeout(10 * 1000L, TimeUnit.MILLISECONDS)
         }
     }
 }

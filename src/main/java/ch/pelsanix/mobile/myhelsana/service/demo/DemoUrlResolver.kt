@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.service.demo
 
 import android.net.Uri
+import app.log.AppLog
 
 import ch.pelsanix.mobile.myhelsana.util.joinNonBlank
 import ch.pelsanix.mobile.traverson.HttpMethod
@@ -31,7 +32,7 @@ class DemoUrlResolver(
         }
 
         // e.g. ["/myhelsana/v1/cases", "pageNumber=0&abc&testLength"]
-        var id = joinNonBlank(listOf(uri.path, uri.query), "_")
+        var id = listOf(uri.path, uri.query).joinNonBlank("_")
 
         // separators become "_"
         id = id.replace("[/&=,-.]".toRegex(), "_")
@@ -40,7 +41,7 @@ class DemoUrlResolver(
         // e.g. "abc" -> "A1031934abc.json"
         val result = "A1031934$id.json"
 
-        ck.a_2.a.a("-- file name: $result")
+        AppLog.log("-- file name: $result")
         return result
     }
 
@@ -68,7 +69,7 @@ class DemoUrlResolver(
     ): String {
         // A URL without a path throws NullPointerException here, before any IOException.
         val path = Uri.parse(url).path!!
-        ck.a_2.a.a("resolve method: $method, path: $path")
+        AppLog.log("resolve method: $method, path: $path")
 
         // requestBody is not used
         val fileName = toFileName(url)

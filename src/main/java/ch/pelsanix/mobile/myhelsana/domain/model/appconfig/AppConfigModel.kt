@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.Localization
 class AppConfigModel(private val dto: AppConfigDto, private val languageService: Localization) {
 
     val status: BackendStatus get() = dto.status
-    val text: MultiLingualText get() = dto.text
+    val text: MultiLingualText get() = dto.text!!
 
     /**
      * Built eagerly, so every repository is created when the model is constructed.

@@ -23,6 +23,8 @@ import java.io.InputStream
 
 import okhttp3.Headers
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import com.google.crypto.tink.subtle.AesGcmJce
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -68,7 +70,7 @@ class AttachmentFile(
      * closed descriptor.
      */
     private val pdfCheckLazy: Lazy<Boolean> = lazy {
-        if (detectMimeType().g() == "pdf") {
+        if (detectMimeType().subtype == "pdf") {
             val descriptor = descriptorLazy.value
 
             descriptor.use { PdfEncryptionChecker.isEncryptedPdf(it?.fileDescriptor) }
@@ -91,7 +93,7 @@ class AttachmentFile(
                     "unknown"
                 val mimeType =
                     it.getStringOrNull(MediaStore.Files.FileColumns.MIME_TYPE)?.let { mimeType ->
-                        MediaType.e.b(mimeType)
+                        mimeType.toMediaType()
                     }
                         ?: detectMimeType()
                 // The MIME type from the cursor wins. detectMimeType is used only when that column
@@ -144,7 +146,7 @@ class AttachmentFile(
             contentResolver.getType(fileUri)
         }
 
-        return MediaType.e.b(mimeTypeStr ?: "application/octet-stream")
+        return (mimeTypeStr ?: "application/octet-stream").toMediaType()
             ?: throw UnknownMimeTypeException("Could not get mime type from file extension: $extension")
     }
 
@@ -179,9 +181,9 @@ class AttachmentFile(
             userDir.mkdirs()
 
             val sha256 = userId.sha256(businessCaseId)
-            val cypher = s8.a_2(sha256)
+            val cypher = AesGcmJce(sha256)
             val output = File(userDir, businessCaseId)
-            output.writeBytes(cypher.b(content, businessCaseId.toByteArray()))
+            output.writeBytes(cypher.encrypt(content, businessCaseId.toByteArray()))
         }
     }
 
@@ -193,7 +195,7 @@ class AttachmentFile(
         val requestBody =
             content?.toRequestBody(detectMimeType())
         val headers = Headers.Builder()
-            .e("Content-Disposition", "form-data; name=\"files\"; filename=\"$fileName\"")
+            .add("Content-Disposition", "form-data; name=\"files\"; filename=\"$fileName\"")
             .build()
         return requestBody?.let {
             MultipartBody.Part.create(

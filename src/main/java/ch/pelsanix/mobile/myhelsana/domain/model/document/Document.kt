@@ -7,18 +7,18 @@ import java.util.Date
 
 class Document(private val dto: DocumentDto) {
     val id: String
-        get() = dto.businessCaseId
+        get() = dto.businessCaseId!!
     val createdOn: Date
-        get() = dto.date
+        get() = dto.date!!
     val title: String
         get() = dto.displayName
     val documentId: String
         get() {
-            return dto.documentId
+            return dto.documentId!!
         }
     val documentType: DocumentType
         get() {
-            return dto.documentType
+            return dto.documentType!!
         }
     val mimeType: String
         get() {
@@ -26,11 +26,11 @@ class Document(private val dto: DocumentDto) {
         }
     val businessCaseId: String
         get() {
-            return dto.mimeType
+            return dto.mimeType!!
         }
     val fileName: String
         get() {
-            return dto.reference2
+            return dto.reference2!!
         }
     /**
      * Holds the download link, expanded when templated; empty when the DTO has no download link.
@@ -52,6 +52,7 @@ class Document(private val dto: DocumentDto) {
                 DocumentDto(
                     fileName = attachment.fileName,
                     reference2 = attachment.displayName ?: attachment.fileName,
+                    displayName = attachment.displayName ?: attachment.fileName,
                     mimeType = attachment.mimeType,
                     businessCaseId = businessCaseId,
                     links = null,
@@ -70,7 +71,7 @@ class Document(private val dto: DocumentDto) {
     init {
         val item = dto.links?.download
         val linkString =
-            if (item != null && item.isTemplated) {
+            if (item != null && item.templated) {
                 // Templated links need their variable filled in before they can be requested.
                 item.expand(mapOf("name" to "myPelsanix"))
             } else {

@@ -119,12 +119,12 @@ class OrderRepositoryImpl(
                     // get UNKNOWN type and status, so one unknown entry does not fail the whole
                     // list.
                     return@map UnknownOrderWrapper(
-                        dto = UnknownOrderDto(
+                        orderDto = UnknownOrderDto(
                             businessCaseId = schema.businessCaseId,
                             ebId = schema.ebId,
                             createdOn = schema.createdOn,
-                            orderType = OrderType.UNKNOWN,
-                            orderStatus = OrderStatus.UNKNOWN,
+                            type = OrderType.UNKNOWN,
+                            status = OrderStatus.UNKNOWN,
                         ),
                     )
                 }

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.benefit
 
-import benefit.BenefitList
+import app.benefit.BenefitList
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.DateType
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import java.util.Date

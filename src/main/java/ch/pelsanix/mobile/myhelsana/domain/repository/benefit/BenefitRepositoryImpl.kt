@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.benefit
 
-import benefit.BenefitList
+import app.benefit.BenefitList
 import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitListDto
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.DateType
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
@@ -35,11 +35,11 @@ class BenefitRepositoryImpl(
         endDate: Date,
         dateType: DateType?
     ) = cache.getOrPut(
-        partnerIds.joinNonBlank(delimiter = "_")
+        partnerIds.joinNonBlank(separator = "_")
     ) {
         // Start and end dates go to the service as year-month-day text. The partner ID list is
         // passed as given.
-        val parameters: MutableMap<String, Any> = mutableMapOf(
+        val parameters: MutableMap<String, Any> = mutableMapOf<String, Any>(
             "partnerIds" to partnerIds,
             "startdatum" to TextFormatter.formatDate(
                 startDate,

@@ -154,10 +154,10 @@ class ConversationRepositoryImpl(
     }
 
     override fun updateConversation(conversation: Conversation): h_2<Conversation> {
-        // Only isArchived goes in the body. A missing secondaryLink throws immediately.
+        // Only the new-message flag goes in the body. A missing secondaryLink throws immediately.
         val url = conversation.secondaryLink!!
         val body = UpdateConversationBody(
-            isArchived = conversation.isArchived
+            hasNewMessage = conversation.isArchived
         )
         return traverson
             .newRequest(url)

@@ -56,7 +56,7 @@ class FakturaRepositoryImpl(
         // Only Next results change the count, so other results keep the last value. For example, 5
         // invoices with 2 open publishes 2.
         if (result is RxResult.Next) {
-            val x = result.value.filter { it.document.isOpen() }.size
+            val x = result.value.filter { it.isOpen }.size
             fakturasCountSubject.onNext(x)
         }
     }

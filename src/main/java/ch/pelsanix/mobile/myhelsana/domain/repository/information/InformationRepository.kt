@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import app.information.AssetWrapper
 import app.information.BankDataWrapper
 import app.information.FranchiseDataWrapper
-import information.PaymentFrequencyDate
+import app.information.PaymentFrequencyDateWrapper
 import io.reactivex.Observable as h_2
 import app.refresh.Refreshable
 
@@ -16,11 +16,11 @@ interface InformationRepository : Refreshable {
      * Each pair is sent as current and new payment pattern. Results are cached per partnerId, not
      * per pairs.
      */
-    fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>>
+    fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>>
     fun reloadAnnouncements(): h_2<RxResult<List<Any>>>
     fun reloadAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
     fun getFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>>
-    fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>>
+    fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>>
     fun getAnnouncements(): h_2<RxResult<List<Any>>>
     fun getAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
     /**

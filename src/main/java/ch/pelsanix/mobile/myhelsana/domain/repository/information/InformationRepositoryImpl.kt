@@ -23,7 +23,7 @@ import app.information.BankDataWrapper
 import app.information.BannerWrapper
 import app.information.FranchiseDataWrapper
 import app.information.OverlayWrapper
-import information.PaymentFrequencyDate
+import app.information.PaymentFrequencyDateWrapper
 import app.information.TeaserWrapper
 import app.information.UnknownAnnouncementWrapper
 import io.reactivex.Observable as h_2
@@ -44,7 +44,7 @@ class InformationRepositoryImpl(
      * Keyed caches are created on demand, and onRefresh drops all of them.
      */
     private val franchiseDataCaches: HashMap<String, ReloadableCache<FranchiseDataWrapper>> = HashMap()
-    private val paymentFrequencyCaches: HashMap<String, ReloadableCache<List<PaymentFrequencyDate>>> = HashMap()
+    private val paymentFrequencyCaches: HashMap<String, ReloadableCache<List<PaymentFrequencyDateWrapper>>> = HashMap()
     private var announcementsCache: ReloadableCache<List<Any>> = createAnnouncementsCache()
     private val bankDataCaches: HashMap<String, ReloadableCache<BankDataWrapper>> = HashMap()
     private val assetCaches: HashMap<Localization.Language, ReloadableCache<AssetWrapper>> = HashMap()
@@ -74,7 +74,7 @@ class InformationRepositoryImpl(
         return getFranchiseDataCache(franchise).reload()
     }
 
-    override fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>> {
+    override fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>> {
         return getPaymentFrequencyCache(partnerId, paymentFrequencyPairs).reload()
     }
 
@@ -90,7 +90,7 @@ class InformationRepositoryImpl(
         return getFranchiseDataCache(franchise).get()
     }
 
-    override fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDate>>> {
+    override fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>> {
         return getPaymentFrequencyCache(partnerId, paymentFrequencyPairs).get()
     }
 
@@ -174,7 +174,7 @@ class InformationRepositoryImpl(
                             is OverlayDto -> OverlayWrapper(schema)
                             else -> UnknownAnnouncementWrapper(UnknownAnnouncementDto(
                                     announcementId = schema.announcementId,
-                                    announcementType = AnnouncementType.UNKNOWN,
+                                    type = AnnouncementType.UNKNOWN,
                                     title = schema.title,
                                     text = schema.text,
                                     link = schema.link,
@@ -210,7 +210,7 @@ class InformationRepositoryImpl(
      * Keyed by partnerId only. The pairs from the first call for a partner stay in the cache, and
      * later calls with other pairs reuse them until onRefresh clears the map.
      */
-    private fun getPaymentFrequencyCache(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): ReloadableCache<List<PaymentFrequencyDate>> {
+    private fun getPaymentFrequencyCache(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): ReloadableCache<List<PaymentFrequencyDateWrapper>> {
         return paymentFrequencyCaches[partnerId] ?: run {
             val cache = ReloadableCache { skipCache -> loadPaymentFrequencies(paymentFrequencyPairs, skipCache) }
             paymentFrequencyCaches[partnerId] = cache
@@ -222,7 +222,7 @@ class InformationRepositoryImpl(
      * One request is built per pair, all with the same skipCache. An empty pairs list builds no
      * request.
      */
-    private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): h_2<List<PaymentFrequencyDate>> {
+    private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): h_2<List<PaymentFrequencyDateWrapper>> {
         val frequencies = paymentFrequencyPairs.map {
             traverson.newRequest(environment.apiUrl)
                     .addHops("information-service", "payment-pattern")
@@ -231,11 +231,11 @@ class InformationRepositoryImpl(
                     ))
                     .setReloadHeader(skipCache)
                     .single(PaymentFrequencyDateDto::class.java)
-                    .map { dto -> PaymentFrequencyDate(dto) }
+                    .map { dto -> PaymentFrequencyDateWrapper(dto) }
                     .toObservable()
         }
 
         // Combines the results of all pattern requests into one list
-        return h_2.zip(frequencies) { it.map { result -> result as PaymentFrequencyDate } }
+        return h_2.zip(frequencies) { it.map { result -> result as PaymentFrequencyDateWrapper } }
     }
 }
