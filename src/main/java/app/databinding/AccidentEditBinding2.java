@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TextBindingAdapter;
@@ -143,19 +143,19 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             case 0 :
                 return onChangeFormField((SpinnerFieldBinding) object, fieldId);
             case 1 :
-                return onChangeTitle((z_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeAttachments((z_2<List<AttachmentItem>>) object, fieldId);
+                return onChangeAttachments((LiveData<List<AttachmentItem>>) object, fieldId);
             case 3 :
-                return onChangeLoading((z_2<Boolean>) object, fieldId);
+                return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeSubtitle((z_2<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeVisible((z_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeSwitchState((x_2<Boolean>) object, fieldId);
+                return onChangeSwitchState((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeAlert((z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onChangeAlert((LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 1 holds the partner name. Its bit, 0x2, drives the text of dateText.
      */
-    private boolean onChangeTitle(z_2<String> ViewModel, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -186,7 +186,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeAttachments(z_2<List<AttachmentItem>> ViewModel, int fieldId) {
+    private boolean onChangeAttachments(LiveData<List<AttachmentItem>> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 3 holds saveEnabled. Its bit, 0x8, drives the enabled state of actionButton.
      */
-    private boolean onChangeLoading(z_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -212,7 +212,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 4 holds the policy number. Its bit, 0x10, drives the formatted text in amountText.
      */
-    private boolean onChangeSubtitle(z_2<String> ViewModel, int fieldId) {
+    private boolean onChangeSubtitle(LiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -225,7 +225,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 5 holds attachmentsChanged. Its bit, 0x20, drives the visibility of leftContainer.
      */
-    private boolean onChangeVisible(z_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeVisible(LiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -238,7 +238,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 6 holds validity. Its bit, 0x40, drives the visibility of footerLayout.
      */
-    private boolean onChangeSwitchState(x_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeSwitchState(MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -248,7 +248,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeAlert(z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> ViewModel, int fieldId) {
+    private boolean onChangeAlert(LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType;
@@ -80,10 +80,10 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         this.mMessage.setTag(null);
         setRootTag(root);
         // C() replaces the initial -1 with bit 256 only.
-        C();
+        invalidateAll();
     }
 
-    private boolean onChangeAttachmentName(z_2<String> data, int fieldId) {
+    private boolean onChangeAttachmentName(LiveData<String> data, int fieldId) {
         // Only a change of the whole value (field 0) marks the attachment name dirty.
         if (fieldId != 0) {
             return false;
@@ -97,7 +97,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
     /**
      * Slot 4 holds the LiveData from getMessage, so bit 16 updates mMessage.
      */
-    private boolean onChangeDescription(z_2<String> data, int fieldId) {
+    private boolean onChangeDescription(LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -110,7 +110,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
     /**
      * Slot 3 holds the LiveData from getLoading, so bit 8 drives the progress bar visibility.
      */
-    private boolean onChangeEnabled(z_2<Boolean> data, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -120,7 +120,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         return true;
     }
 
-    private boolean onChangeHasAttachment(z_2<Boolean> data, int fieldId) {
+    private boolean onChangeHasAttachment(LiveData<Boolean> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +130,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         return true;
     }
 
-    private boolean onChangeInclusionType(z_2<AccidentInclusionType> data, int fieldId) {
+    private boolean onChangeInclusionType(LiveData<AccidentInclusionType> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -140,7 +140,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         return true;
     }
 
-    private boolean onChangePolicyNumber(z_2<String> data, int fieldId) {
+    private boolean onChangePolicyNumber(LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -150,7 +150,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         return true;
     }
 
-    private boolean onChangeValidFrom(z_2<Date> data, int fieldId) {
+    private boolean onChangeValidFrom(LiveData<Date> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +161,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -171,39 +171,39 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 256;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
-        // Cases must follow the slot numbers passed to updateLiveDataRegistration in q(); a
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Cases must follow the slot numbers passed to updateLiveDataRegistration in executeBindings(); a
         // mismatch would set the wrong dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeValidFrom((z_2) object, fieldId);
+                return onChangeValidFrom((LiveData) object, fieldId);
             case 1:
-                return onChangePolicyNumber((z_2) object, fieldId);
+                return onChangePolicyNumber((LiveData) object, fieldId);
             case 2:
-                return onChangeInclusionType((z_2) object, fieldId);
+                return onChangeInclusionType((LiveData) object, fieldId);
             case 3:
-                return onChangeEnabled((z_2) object, fieldId);
+                return onChangeEnabled((LiveData) object, fieldId);
             case 4:
-                return onChangeDescription((z_2) object, fieldId);
+                return onChangeDescription((LiveData) object, fieldId);
             case 5:
-                return onChangeAttachmentName((z_2) object, fieldId);
+                return onChangeAttachmentName((LiveData) object, fieldId);
             case 6:
-                return onChangeHasAttachment((z_2) object, fieldId);
+                return onChangeHasAttachment((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -235,32 +235,32 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
                 }
                 updateLiveDataRegistration(0, validFrom);
                 // With no view model or no value, null goes to the formatter.
-                dateText = TextFormatter.formatDateLocalized(validFrom != null ? (Date) validFrom.f() : null, "d. MMMM yyyy");
+                dateText = TextFormatter.formatDateLocalized(validFrom != null ? (Date) validFrom.getValue() : null, "d. MMMM yyyy");
             }
             if ((dirtyFlags & 386) != 0) {
                 if (viewModel != null) {
                     policyNumber = viewModel.getPolicyNumber();
                 }
                 updateLiveDataRegistration(1, policyNumber);
-                String rawProduct = policyNumber != null ? (String) policyNumber.f() : null;
+                String rawProduct = policyNumber != null ? (String) policyNumber.getValue() : null;
                 // The policy number LiveData feeds productName; a missing value is passed on as
                 // null.
-                policyText = TextFormatter.productName(d().getContext(), rawProduct);
+                policyText = TextFormatter.productName(getRoot().getContext(), rawProduct);
             }
             if ((dirtyFlags & 388) != 0) {
                 if (viewModel != null) {
                     inclusionType = viewModel.getInclusionType();
                 }
                 updateLiveDataRegistration(2, inclusionType);
-                AccidentInclusionType type = inclusionType != null ? (AccidentInclusionType) inclusionType.f() : null;
-                typeText = TextFormatter.accidentInclusionLabel(d().getContext(), type);
+                AccidentInclusionType type = inclusionType != null ? (AccidentInclusionType) inclusionType.getValue() : null;
+                typeText = TextFormatter.accidentInclusionLabel(getRoot().getContext(), type);
             }
             if ((dirtyFlags & 392) != 0) {
                 if (viewModel != null) {
                     loading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(3, loading);
-                Boolean loadingRaw = loading != null ? (Boolean) loading.f() : null;
+                Boolean loadingRaw = loading != null ? (Boolean) loading.getValue() : null;
                 // safeUnbox turns a null Boolean into false, so a missing value hides the progress
                 // bar.
                 progressVisible = safeUnbox(loadingRaw);
@@ -272,7 +272,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
                 updateLiveDataRegistration(4, textMessage);
                 // The message stays null when the LiveData is missing, which clears the text.
                 if (textMessage != null) {
-                    messageText = (String) textMessage.f();
+                    messageText = (String) textMessage.getValue();
                 }
             }
             if ((dirtyFlags & 416) != 0) {
@@ -281,7 +281,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
                 }
                 updateLiveDataRegistration(5, attachmentNameLive);
                 if (attachmentNameLive != null) {
-                    attachmentName = (String) attachmentNameLive.f();
+                    attachmentName = (String) attachmentNameLive.getValue();
                 }
             }
             if ((dirtyFlags & 448) != 0) {
@@ -289,7 +289,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
                     attachmentVisibility = viewModel.getHasAttachment();
                 }
                 updateLiveDataRegistration(6, attachmentVisibility);
-                Boolean attachmentVisibleRaw = attachmentVisibility != null ? (Boolean) attachmentVisibility.f() : null;
+                Boolean attachmentVisibleRaw = attachmentVisibility != null ? (Boolean) attachmentVisibility.getValue() : null;
                 // A missing flag is treated as false and hides both attachment views.
                 attachmentVisible = safeUnbox(attachmentVisibleRaw);
             }
@@ -330,11 +330,11 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(27);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 27 must equal the id notified in setViewModel.
         if (27 == variableId) {
             setViewModel((AccidentEditViewModel3) variable);

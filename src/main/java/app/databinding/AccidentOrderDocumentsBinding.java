@@ -137,13 +137,13 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onDocumentsChanged((androidx.lifecycle.z_2<List<DocumentItem>>) object, fieldId);
+                return onDocumentsChanged((androidx.lifecycle.LiveData<List<DocumentItem>>) object, fieldId);
             case 1 :
-                return onOrderStateChanged((androidx.lifecycle.z_2<OrderState>) object, fieldId);
+                return onOrderStateChanged((androidx.lifecycle.LiveData<OrderState>) object, fieldId);
         }
         return false;
     }
-    private boolean onDocumentsChanged(androidx.lifecycle.z_2<List<DocumentItem>> Documents, int fieldId) {
+    private boolean onDocumentsChanged(androidx.lifecycle.LiveData<List<DocumentItem>> Documents, int fieldId) {
         switch (fieldId) {
             // Only field 0, the whole LiveData value, marks the documents as dirty.
             case 0: {
@@ -155,7 +155,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         return false;
     }
-    private boolean onOrderStateChanged(androidx.lifecycle.z_2<OrderState> OrderState, int fieldId) {
+    private boolean onOrderStateChanged(androidx.lifecycle.LiveData<OrderState> OrderState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -175,19 +175,19 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         // no change and schedule nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmail((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeEmail((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1 :
-                return onChangePassword((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangePassword((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 2 :
-                return onChangePhone((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangePhone((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeStatus((androidx.lifecycle.z_2<QuaviNia>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData<QuaviNia>) object, fieldId);
             case 4 :
-                return onChangeBusy((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeBusy((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmail(androidx.lifecycle.z_2<String> Email, int fieldId) {
+    private boolean onChangeEmail(androidx.lifecycle.LiveData<String> Email, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks a bit and returns true to
         // schedule a rebind. The other handlers do the same with 0x2, 0x4, 0x8 and 0x10.
         if (fieldId == 0) {
@@ -198,7 +198,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangePassword(androidx.lifecycle.z_2<LoadingState> Password, int fieldId) {
+    private boolean onChangePassword(androidx.lifecycle.LiveData<LoadingState> Password, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -207,7 +207,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangePhone(androidx.lifecycle.z_2<String> Phone, int fieldId) {
+    private boolean onChangePhone(androidx.lifecycle.LiveData<String> Phone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeStatus(androidx.lifecycle.z_2<QuaviNia> Status, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData<QuaviNia> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -225,7 +225,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeBusy(androidx.lifecycle.z_2<Boolean> Busy, int fieldId) {
+    private boolean onChangeBusy(androidx.lifecycle.LiveData<Boolean> Busy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;

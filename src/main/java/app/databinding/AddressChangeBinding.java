@@ -96,21 +96,21 @@ public class AddressChangeBinding extends AddressEditBinding2  {
                         return false;
                     }
                     else {
-                        return onAlertChanged((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                        return onAlertChanged((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
                     }
                 }
                 else {
-                    return onAddressChanged((androidx.lifecycle.z_2<AdresseAdapter>) object, fieldId);
+                    return onAddressChanged((androidx.lifecycle.LiveData<AdresseAdapter>) object, fieldId);
                 }
             }
             else {
-                return onAddressDataChanged((androidx.lifecycle.z_2<AddressChangeWrapper>) object, fieldId);
+                return onAddressDataChanged((androidx.lifecycle.LiveData<AddressChangeWrapper>) object, fieldId);
             }
         }
-        return onLoadingChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
 
-    private boolean onAddressDataChanged(androidx.lifecycle.z_2<AddressChangeWrapper> addressData, int fieldId) {
+    private boolean onAddressDataChanged(androidx.lifecycle.LiveData<AddressChangeWrapper> addressData, int fieldId) {
         // Only fieldId 0, the LiveData value itself, is tracked. Other ids return false.
         if (fieldId != 0) {
             return false;
@@ -121,7 +121,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
         return true;
     }
 
-    private boolean onAddressChanged(androidx.lifecycle.z_2<AdresseAdapter> address, int fieldId) {
+    private boolean onAddressChanged(androidx.lifecycle.LiveData<AdresseAdapter> address, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -131,7 +131,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
         return true;
     }
 
-    private boolean onAlertChanged(androidx.lifecycle.z_2<AlertBar.AlertState> alert, int fieldId) {
+    private boolean onAlertChanged(androidx.lifecycle.LiveData<AlertBar.AlertState> alert, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
         return true;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.z_2<Boolean> loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> loading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -341,30 +341,30 @@ public class AddressChangeBinding extends AddressEditBinding2  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.errorStreetText, viewModelSelectedItemGetValueZusatz3VorStrBoolean);
-            j1.f_2.h(this.errorStreetText, viewModelSelectedItemGetValueZusatz3VorStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorStreetText, viewModelSelectedItemGetValueZusatz3VorStr);
             BindingAdaptersKt.setVisibleOrGone(this.hintZipText, viewModelSelectedItemGetValueLandBoolean);
-            j1.f_2.h(this.hintZipText, viewModelSelectedItemGetValueCountryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintZipText, viewModelSelectedItemGetValueCountryName);
             BindingAdaptersKt.setVisibleOrGone(this.saveText, viewModelSelectedItemGetValuePostalCityLineBoolean);
-            j1.f_2.h(this.saveText, viewModelSelectedItemGetValuePostalCityLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveText, viewModelSelectedItemGetValuePostalCityLine);
             // Only visibility is bound for this view, driven directly by postfachOhneNr.
             BindingAdaptersKt.setVisibleOrGone(this.cancelText, viewModelSelectedItemGetValuePostfachOhneNr);
             BindingAdaptersKt.setVisibleOrGone(this.labelZipText, viewModelSelectedItemGetValueReasonBoolean);
-            j1.f_2.h(this.labelZipText, viewModelSelectedItemGetValueReasonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelZipText, viewModelSelectedItemGetValueReasonText);
             BindingAdaptersKt.setVisibleOrGone(this.labelCityText, viewModelSelectedItemGetValueStreetLineBoolean);
-            j1.f_2.h(this.labelCityText, viewModelSelectedItemGetValueStreetLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelCityText, viewModelSelectedItemGetValueStreetLine);
             BindingAdaptersKt.setVisibleOrGone(this.footerText, viewModelSelectedItemGetValueValidFromBoolean);
-            j1.f_2.h(this.footerText, viewModelSelectedItemGetValueValidFromText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelSelectedItemGetValueValidFromText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.errorZipText, viewModelAddressGetValueZusatz3VorStrBoolean);
-            j1.f_2.h(this.errorZipText, viewModelAddressGetValueZusatz3VorStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorZipText, viewModelAddressGetValueZusatz3VorStr);
             BindingAdaptersKt.setVisibleOrGone(this.hintStreetText, viewModelAddressGetValueLandBoolean);
-            j1.f_2.h(this.hintStreetText, viewModelAddressGetValueCountryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintStreetText, viewModelAddressGetValueCountryName);
             BindingAdaptersKt.setVisibleOrGone(this.hintCityText, viewModelAddressGetValuePostalCityLineBoolean);
-            j1.f_2.h(this.hintCityText, viewModelAddressGetValuePostalCityLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintCityText, viewModelAddressGetValuePostalCityLine);
             BindingAdaptersKt.setVisibleOrGone(this.labelStreetText, viewModelAddressGetValuePostfachOhneNr);
             BindingAdaptersKt.setVisibleOrGone(this.labelCountryText, viewModelAddressGetValueStreetLineBoolean);
-            j1.f_2.h(this.labelCountryText, viewModelAddressGetValueStreetLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelCountryText, viewModelAddressGetValueStreetLine);
         }
     }
 

@@ -235,9 +235,9 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             case 9 :
                 return onChangeField10((FormFieldBinding) object, fieldId);
             case 10 :
-                return onChangeBooleanLiveData((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeAlertLiveData((androidx.lifecycle.x_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlertLiveData((androidx.lifecycle.MutableLiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -338,7 +338,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
     /**
      * Bit 0x400 makes the next pass re-read lookup visibility and both container visibilities.
      */
-    private boolean onChangeBooleanLiveData(androidx.lifecycle.z_2<java.lang.Boolean> BooleanLiveData, int fieldId) {
+    private boolean onChangeBooleanLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanLiveData, int fieldId) {
         if (fieldId != ch.pelsanix.myPelsanix.BR._all) {
             return false;
         }
@@ -350,7 +350,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
     /**
      * Bit 0x800 makes the next pass re-read the alert state and push it to alertBar.
      */
-    private boolean onChangeAlertLiveData(androidx.lifecycle.x_2<AlertBar.AlertState> AlertLiveData, int fieldId) {
+    private boolean onChangeAlertLiveData(androidx.lifecycle.MutableLiveData<AlertBar.AlertState> AlertLiveData, int fieldId) {
         if (fieldId != ch.pelsanix.myPelsanix.BR._all) {
             return false;
         }
@@ -513,7 +513,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             this.reasonField.setValue(fieldconvert3);
             this.firstLineField.setFormField(viewModelFirstLineField);
             this.secondLineField.setFormField(viewModelSecondLineField);
-            j1.f_2.h(this.partnerText, viewModelQ1PartnerB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partnerText, viewModelQ1PartnerB);
             this.validityDateField.setValue(fieldconvert1);
             this.firstLocationField.setFormField(viewModelFirstLocationField);
             this.zipCityField.setFormField(fieldconvert2);

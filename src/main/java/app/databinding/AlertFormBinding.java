@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.jaldato.JaldaToFormModel;
@@ -121,31 +121,31 @@ public class AlertFormBinding extends AlertListBinding {
     // the checkbox bindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeFlagOne((z_2<Boolean>) object, fieldId);
+        return onChangeFlagOne((LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeFlagTwo((z_2<Boolean>) object, fieldId);
+        return onChangeFlagTwo((LiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeFeeItem((z_2<LoadingState>) object, fieldId);
+        return onChangeFeeItem((LiveData<LoadingState>) object, fieldId);
       case 3 :
-        return onChangeEnabled((x_2<Boolean>) object, fieldId);
+        return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeVisible((z_2<Boolean>) object, fieldId);
+        return onChangeVisible((LiveData<Boolean>) object, fieldId);
       case 5 :
-        return onChangeText((z_2<String>) object, fieldId);
+        return onChangeText((LiveData<String>) object, fieldId);
       case 6 :
-        return onChangeDate((z_2<Date>) object, fieldId);
+        return onChangeDate((LiveData<Date>) object, fieldId);
       case 7 :
         return onChangeCheckboxFirst((CheckboxBinding) object, fieldId);
       case 8 :
         return onChangeCheckboxSecond((CheckboxBinding) object, fieldId);
       case 9 :
-        return onChangeFlagNine((z_2<Boolean>) object, fieldId);
+        return onChangeFlagNine((LiveData<Boolean>) object, fieldId);
       case 10 :
-        return onChangeAlert((z_2<AlertBar.AlertState>) object, fieldId);
+        return onChangeAlert((LiveData<AlertBar.AlertState>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeFlagOne(z_2<Boolean> FlagOne, int fieldId) {
+  private boolean onChangeFlagOne(LiveData<Boolean> FlagOne, int fieldId) {
     // Only field id 0 marks the slot dirty. Any other id returns false and schedules no rebind.
     if (fieldId == 0) {
       synchronized (this) {
@@ -155,7 +155,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeFlagTwo(z_2<Boolean> FlagTwo, int fieldId) {
+  private boolean onChangeFlagTwo(LiveData<Boolean> FlagTwo, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeFeeItem(z_2<LoadingState> FeeItem, int fieldId) {
+  private boolean onChangeFeeItem(LiveData<LoadingState> FeeItem, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeEnabled(x_2<Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(MutableLiveData<Boolean> Enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeVisible(z_2<Boolean> Visible, int fieldId) {
+  private boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeText(z_2<String> Text, int fieldId) {
+  private boolean onChangeText(LiveData<String> Text, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x20L;
@@ -200,7 +200,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeDate(z_2<Date> Date, int fieldId) {
+  private boolean onChangeDate(LiveData<Date> Date, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x40L;
@@ -229,7 +229,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeFlagNine(z_2<Boolean> FlagNine, int fieldId) {
+  private boolean onChangeFlagNine(LiveData<Boolean> FlagNine, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x200L;
@@ -238,7 +238,7 @@ public class AlertFormBinding extends AlertListBinding {
     }
     return false;
   }
-  private boolean onChangeAlert(z_2<AlertBar.AlertState> Alert, int fieldId) {
+  private boolean onChangeAlert(LiveData<AlertBar.AlertState> Alert, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x400L;
@@ -426,7 +426,7 @@ public class AlertFormBinding extends AlertListBinding {
     if ((dirtyFlags & 0x1800L) != 0) {
         this.headerView.setFormField(acknowledgedModel);
         this.footerView.setFormField(favorModel);
-        j1.f_2.h(this.descriptionText, contractText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, contractText);
     }
     if ((dirtyFlags & 0x1c00L) != 0) {
         BindingAdaptersKt.setAlertState(this.alertBar, alertEventGet);
@@ -435,7 +435,7 @@ public class AlertFormBinding extends AlertListBinding {
         BindingAdaptersKt.setVisibleOrGone(this.contentLayout, enabledFlagGet);
     }
     if ((dirtyFlags & 0x1840L) != 0) {
-        j1.f_2.h(this.titleText, orderDateToStringDMMMMYyyy);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, orderDateToStringDMMMMYyyy);
     }
     if ((dirtyFlags & 0x1801L) != 0) {
         // Footer root visibility follows the warning flag, not the favor model.
@@ -454,7 +454,7 @@ public class AlertFormBinding extends AlertListBinding {
         BindingAdaptersKt.setVisibleOrGone(this.thirdContainer, loadingFlagGet);
     }
     if ((dirtyFlags & 0x1820L) != 0) {
-        j1.f_2.h(this.detailText, errorTextGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, errorTextGet);
     }
     // Children run last, after all their variables have been set above.
     ViewDataBinding.executeBindingsOn(this.headerView);

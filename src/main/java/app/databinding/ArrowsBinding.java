@@ -80,11 +80,11 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             case 0 :
                 // Slot 0 is the hasHmoTelmed LiveData registered in executeBindings, whatever the
                 // handler name says.
-                return onChangeEnabled((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.z_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.LiveData<Boolean> Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

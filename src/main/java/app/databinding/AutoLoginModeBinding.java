@@ -84,13 +84,13 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
                 return false;
             }
             else {
-                return onPresentationModeChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onPresentationModeChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             }
         }
-        return onAutoLoginChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+        return onAutoLoginChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
 
-    private boolean onPresentationModeChanged(androidx.lifecycle.z_2<Boolean> presentationModeState, int fieldId) {
+    private boolean onPresentationModeChanged(androidx.lifecycle.LiveData<Boolean> presentationModeState, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the binding dirty. Other ids return
         // false.
         if (fieldId != 0) {
@@ -102,7 +102,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         return true;
     }
 
-    private boolean onAutoLoginChanged(androidx.lifecycle.z_2<Boolean> autoLoginState, int fieldId) {
+    private boolean onAutoLoginChanged(androidx.lifecycle.LiveData<Boolean> autoLoginState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -189,17 +189,17 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            j1.b_2.a(this.firstSwitch, viewModelPresentationModeStateGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelPresentationModeStateGetValue);
         }
         // Listeners are attached only on a full rebind. They read viewModel when called, so
         // swapping the view model needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            j1.b_2.b(this.firstSwitch, this.autoLoginListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstSwitch, this.autoLoginListener, null);
             this.actionButton.setOnClickListener(this.clickListener);
-            j1.b_2.b(this.secondSwitch, this.presentationListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondSwitch, this.presentationListener, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            j1.b_2.a(this.secondSwitch, viewModelAutoLoginStateGetValue2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelAutoLoginStateGetValue2);
         }
     }
 

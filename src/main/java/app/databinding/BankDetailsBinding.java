@@ -157,9 +157,9 @@ public class BankDetailsBinding  extends FiveTextBinding  {
             // the whole address object.
             ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAddressSecondLine(this.firstText, viewModelPayloadBankAddress2);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.firstText, viewModelPayloadBankAddress2JavaLangObjectNull);
-            j1.f_2.h(this.secondText, viewModelPayloadBankAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelPayloadBankAddress);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.secondText, viewModelPayloadBankJavaLangObjectNull);
-            j1.f_2.h(this.thirdText, viewModelPayloadBankFinancialInstitution);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, viewModelPayloadBankFinancialInstitution);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.thirdText, viewModelPayloadBankJavaLangObjectNull);
             ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAddressFirstLine(this.fifthText, viewModelPayloadBankAddress2);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.fifthText, viewModelPayloadBankAddress2JavaLangObjectNull);

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.card.viewmodel.CardViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.TouchEventViewPager;
 
-import com.caverock.androidsvg.h_2;
+import com.caverock.androidsvg.SVG;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -73,16 +73,16 @@ public class CardPagerBinding extends CardLayoutBinding  {
             // executeBindings registers the front LiveData in slot 0. A change there sets bit 0x1,
             // which the 0xd mask treats as front.
             case 0: {
-                return onChangeBackData((z_2<h_2>) variable, fieldId);
+                return onChangeBackData((LiveData<SVG>) variable, fieldId);
             }
             case 1: {
-                return onChangeFrontData((z_2<h_2>) variable, fieldId);
+                return onChangeFrontData((LiveData<SVG>) variable, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeBackData(z_2<h_2> BackData, int fieldId) {
+    private boolean onChangeBackData(LiveData<SVG> BackData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class CardPagerBinding extends CardLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeFrontData(z_2<h_2> FrontData, int fieldId) {
+    private boolean onChangeFrontData(LiveData<SVG> FrontData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -132,11 +132,11 @@ public class CardPagerBinding extends CardLayoutBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        h_2 frontDataGet = null;
-        h_2 backDataGet = null;
+        SVG frontDataGet = null;
+        SVG backDataGet = null;
         CardViewModel cardViewModel = viewModel;
-        LiveData<h_2> frontData = null;
-        LiveData<h_2> backData = null;
+        LiveData<SVG> frontData = null;
+        LiveData<SVG> backData = null;
         if ((dirtyFlags & 0xfL) != 0) {
 
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.contactchange.ContactChangeModel;
@@ -79,17 +79,17 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         // bit gets marked.
         switch (localFieldId) {
             case 0 :
-                return onBusyChanged((z_2<Boolean>) object, fieldId);
+                return onBusyChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onEmailChanged((z_2<ContactAdapter>) object, fieldId);
+                return onEmailChanged((LiveData<ContactAdapter>) object, fieldId);
             case 2 :
-                return onContactChanged((z_2<ContactChangeWrapper>) object, fieldId);
+                return onContactChanged((LiveData<ContactChangeWrapper>) object, fieldId);
             case 3 :
-                return onAlertStateChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return onAlertStateChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onBusyChanged(z_2<Boolean> LiveData, int fieldId) {
+    private boolean onBusyChanged(LiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0 is acted on. Returning true makes the base class schedule a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -99,7 +99,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onEmailChanged(z_2<ContactAdapter> LiveData, int fieldId) {
+    private boolean onEmailChanged(LiveData<ContactAdapter> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onContactChanged(z_2<ContactChangeWrapper> LiveData, int fieldId) {
+    private boolean onContactChanged(LiveData<ContactChangeWrapper> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -117,7 +117,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onAlertStateChanged(z_2<AlertBar.AlertState> LiveData, int fieldId) {
+    private boolean onAlertStateChanged(LiveData<AlertBar.AlertState> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

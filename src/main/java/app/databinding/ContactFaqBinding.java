@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.callback.ClickListener;
@@ -54,16 +54,16 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         this.contactFaqLink.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         // Runs after every field is assigned, because it marks the whole binding dirty.
-        C();
+        invalidateAll();
     }
     /**
      * True while any dirty bit is still waiting for the next q() pass.
      */
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,13 +71,13 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         }
         return false;
     }
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, which also replaces the all-ones start value. Flag 2 alone
             // is enough because every mask in q() includes 0x4, so all views are bound.
             mDirtyFlags = 4L;
         }
-        L();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -85,11 +85,11 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             case 0 :
                 // Field 0 is the LiveData that q() registers with updateLiveDataRegistration(0,
                 // ...).
-                return onChangeViewModelMessage((z_2<LocalizedText>) object, fieldId);
+                return onChangeViewModelMessage((LiveData<LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(z_2<LocalizedText> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(LiveData<LocalizedText> ViewModelMessage, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the text dirty. Any other id returns false and triggers no
             // rebind.
@@ -119,8 +119,8 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
     public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
@@ -136,7 +136,7 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         }
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears under the same lock. A change that arrives during the pass sets a
@@ -150,9 +150,9 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         boolean viewModelJavaLangObjectNull = false;
         // clickHandler.text
         LiveData<LocalizedText> viewModelText = null;
-        // clickHandler.text.f()
+        // clickHandler.text.getValue()
         LocalizedText viewModelTextF = null;
-        // TextFormatter.formatStringWrapper(root context, clickHandler.text.f())
+        // TextFormatter.formatStringWrapper(root context, clickHandler.text.getValue())
         String formattedText = null;
 
         // clickHandler != null
@@ -168,11 +168,11 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             // handler changes or is cleared.
             updateLiveDataRegistration(0, viewModelText);
 
-            // read clickHandler.text.f()
-            viewModelTextF = viewModelText != null ? viewModelText.f() : null;
+            // read clickHandler.text.getValue()
+            viewModelTextF = viewModelText != null ? viewModelText.getValue() : null;
 
-                // read TextFormatter.formatStringWrapper(root context, clickHandler.text.f())
-                formattedText = TextFormatter.formatStringWrapper(this.d().getContext(), viewModelTextF);
+                // read TextFormatter.formatStringWrapper(root context, clickHandler.text.getValue())
+                formattedText = TextFormatter.formatStringWrapper(this.getRoot().getContext(), viewModelTextF);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextBindingAdapter.setText(this.contactFaqText, formattedText);

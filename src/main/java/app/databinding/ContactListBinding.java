@@ -58,14 +58,14 @@ public class ContactListBinding extends ContactBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContacts((androidx.lifecycle.z_2<List<Object>>) object, fieldId);
+                return onChangeContacts((androidx.lifecycle.LiveData<List<Object>>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a change of the whole value, marks the list dirty; other ids return false.
      */
-    private boolean onChangeContacts(androidx.lifecycle.z_2<List<Object>> Contacts, int fieldId) {
+    private boolean onChangeContacts(androidx.lifecycle.LiveData<List<Object>> Contacts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -34,37 +34,37 @@ public class ContentBinding extends ContainerBinding2 {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (FrameLayout) bindings[1]);
         container.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean T(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // There are no expressions to bind. A pass only clears the single 0x1 flag that C() sets.
         synchronized (this) {
             dirtyFlags = 0;

@@ -33,40 +33,40 @@ public class ContentFrameBinding2 extends SimpleContainerBinding {
             , (FrameLayout) bindings[1]
         );
         this.container.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected void q() {
-        // There is nothing to bind. q() only clears the flags, so B() reports false afterwards.
+    protected void executeBindings() {
+        // There is nothing to bind. q() only clears the flags, so hasPendingBindings() reports false afterwards.
         synchronized(this) {
             this.dirtyFlags = 0;
         }

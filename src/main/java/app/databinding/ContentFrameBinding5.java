@@ -25,7 +25,7 @@ public class ContentFrameBinding5 extends LayoutBaseBinding {
     }
 
     public ContentFrameBinding5(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ContentFrameBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,20 +33,20 @@ public class ContentFrameBinding5 extends LayoutBaseBinding {
             , (FrameLayout) bindings[1]
             );
         this.rootLayout.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
-                // The single flag has nothing to redraw. It only keeps B() true until q() runs.
+                // The single flag has nothing to redraw. It only keeps hasPendingBindings() true until q() runs.
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +56,17 @@ public class ContentFrameBinding5 extends LayoutBaseBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // With no expressions to evaluate, a pass just clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

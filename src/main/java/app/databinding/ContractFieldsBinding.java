@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.dravovex.Product;
 import app.dravovex.ServiceProvider;
@@ -55,19 +55,19 @@ public class ContractFieldsBinding extends ContractsBinding4  {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeProductData((z_2<Product>) variable, fieldId);
+                return onChangeProductData((LiveData<Product>) variable, fieldId);
             }
             case 1: {
-                return onChangeFranchiseFlag((z_2<Boolean>) variable, fieldId);
+                return onChangeFranchiseFlag((LiveData<Boolean>) variable, fieldId);
             }
             case 2: {
-                return onChangeAccidentInclusionFlag((z_2<Boolean>) variable, fieldId);
+                return onChangeAccidentInclusionFlag((LiveData<Boolean>) variable, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeProductData(z_2<Product> ProductData, int fieldId) {
+    private boolean onChangeProductData(LiveData<Product> ProductData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 jaldaToViewModelDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
         }
         return false;
     }
-    private boolean onChangeFranchiseFlag(z_2<Boolean> FranchiseFlag, int fieldId) {
+    private boolean onChangeFranchiseFlag(LiveData<Boolean> FranchiseFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 jaldaToViewModelDirtyFlags |= 0x2L;
@@ -85,7 +85,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
         }
         return false;
     }
-    private boolean onChangeAccidentInclusionFlag(z_2<Boolean> AccidentInclusionFlag, int fieldId) {
+    private boolean onChangeAccidentInclusionFlag(LiveData<Boolean> AccidentInclusionFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 jaldaToViewModelDirtyFlags |= 0x4L;
@@ -227,12 +227,12 @@ public class ContractFieldsBinding extends ContractsBinding4  {
         // changes, so the two can update in separate passes.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            j1.f_2.h(this.titleText, franchiseTitleText);
-            j1.f_2.h(this.addressText, providerAddressTextResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, franchiseTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, providerAddressTextResult);
             // The address is shown only when the product has a provider; a null product also hides
             // it.
             BindingAdaptersKt.setVisibleOrGone(this.addressText, ((productDataGetProvider) != (null)));
-            j1.f_2.h(this.footerText, accidentRiskLabelResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, accidentRiskLabelResult);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

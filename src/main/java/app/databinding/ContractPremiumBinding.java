@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
 import app.dravovex.AmountWithCurrency;
@@ -69,10 +69,10 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
         // Source id 1 is never inspected by onClick, so this listener always goes to the view
         // model.
         this.mCallback72 = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
-    private boolean onChangeDetailsData(z_2<Contract> data, int fieldId) {
+    private boolean onChangeDetailsData(LiveData<Contract> data, int fieldId) {
         // Only field 0, a change of the whole value, marks the row dirty; other ids report false.
         if (fieldId != 0) {
             return false;
@@ -83,7 +83,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
         return true;
     }
 
-    private boolean onChangePremiumData(z_2<PartnerView> data, int fieldId) {
+    private boolean onChangePremiumData(LiveData<PartnerView> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -94,7 +94,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -104,29 +104,29 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the updateLiveDataRegistration calls in q(): 0 partner, 1
         // contract.
         switch (localFieldId) {
             case 0:
-                return onChangePremiumData((z_2) object, fieldId);
+                return onChangePremiumData((LiveData) object, fieldId);
             case 1:
-                return onChangeDetailsData((z_2) object, fieldId);
+                return onChangeDetailsData((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving while views update
@@ -150,7 +150,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
                 // Registered even when null, so a model without a partner replaces whatever slot 0
                 // observed before.
                 updateLiveDataRegistration(0, premium);
-                PartnerView partnerView = premium != null ? (PartnerView) premium.f() : null;
+                PartnerView partnerView = premium != null ? (PartnerView) premium.getValue() : null;
                 if (partnerView != null) {
                     name = partnerView.getName();
                 }
@@ -160,14 +160,14 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
                     details = viewModel.getContract();
                 }
                 updateLiveDataRegistration(1, details);
-                Contract contract = details != null ? (Contract) details.f() : null;
+                Contract contract = details != null ? (Contract) details.getValue() : null;
                 List<Product> products = null;
                 if (contract != null) {
                     products = contract.getProducts();
                     money = contract.getPremium();
                 }
                 // Called even when no contract is present, then with a null product list.
-                subtitle = TextFormatter.productsSpannable(d().getContext(), products);
+                subtitle = TextFormatter.productsSpannable(getRoot().getContext(), products);
             }
         }
         if ((dirtyFlags & 8) != 0) {
@@ -177,7 +177,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
         }
         if ((dirtyFlags & 13) != 0) {
             TextBindingAdapter.setText(this.nameView, name);
-            if (y() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.mContainer.setContentDescription(name);
             }
         }
@@ -188,7 +188,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 10 must equal the id notified in setViewModel.
         if (10 == variableId) {
             setViewModel((ContractItem) variable);
@@ -206,7 +206,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        super.L();
+        super.requestRebind();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
@@ -65,28 +65,28 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         // naming. Slot 0 is second and slot 3 is first.
         switch (localFieldId) {
             case 0: {
-                return onChangeSecondTextData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeSecondTextData((LiveData<LocalizedText>) variable, fieldId);
             }
             case 1: {
-                return onChangeThirdTextData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeThirdTextData((LiveData<LocalizedText>) variable, fieldId);
             }
             case 2: {
-                return onChangeIconData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeIconData((LiveData<LocalizedText>) variable, fieldId);
             }
             case 3: {
-                return onChangeFirstTextData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeFirstTextData((LiveData<LocalizedText>) variable, fieldId);
             }
             case 4: {
-                return onChangeFourthTextData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeFourthTextData((LiveData<LocalizedText>) variable, fieldId);
             }
             case 5: {
-                return onChangeFifthTextData((z_2<LocalizedText>) variable, fieldId);
+                return onChangeFifthTextData((LiveData<LocalizedText>) variable, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeSecondTextData(z_2<LocalizedText> SecondTextData, int fieldId) {
+    private boolean onChangeSecondTextData(LiveData<LocalizedText> SecondTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         return false;
     }
-    private boolean onChangeThirdTextData(z_2<LocalizedText> ThirdTextData, int fieldId) {
+    private boolean onChangeThirdTextData(LiveData<LocalizedText> ThirdTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x2L;
@@ -104,7 +104,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         return false;
     }
-    private boolean onChangeIconData(z_2<LocalizedText> IconData, int fieldId) {
+    private boolean onChangeIconData(LiveData<LocalizedText> IconData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x4L;
@@ -113,7 +113,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         return false;
     }
-    private boolean onChangeFirstTextData(z_2<LocalizedText> FirstTextData, int fieldId) {
+    private boolean onChangeFirstTextData(LiveData<LocalizedText> FirstTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x8L;
@@ -122,7 +122,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         return false;
     }
-    private boolean onChangeFourthTextData(z_2<LocalizedText> FourthTextData, int fieldId) {
+    private boolean onChangeFourthTextData(LiveData<LocalizedText> FourthTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x10L;
@@ -131,7 +131,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         return false;
     }
-    private boolean onChangeFifthTextData(z_2<LocalizedText> FifthTextData, int fieldId) {
+    private boolean onChangeFifthTextData(LiveData<LocalizedText> FifthTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 teamContactItemDirtyFlags |= 0x20L;
@@ -291,15 +291,15 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            j1.f_2.h(this.firstText, firstTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            j1.f_2.h(this.secondText, secondTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, secondTextText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            j1.f_2.h(this.thirdText, thirdTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, thirdTextText);
         }
         // The listener is set only on full invalidation, that is once from the constructor. The
         // callback reads viewModel at click time, so swapping the model needs no rebind.
@@ -309,11 +309,11 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            j1.f_2.h(this.fourthText, fourthTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, fourthTextText);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            j1.f_2.h(this.fifthText, fifthTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, fifthTextText);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -108,19 +108,19 @@ public class ContractsBinding extends ContractDetailBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHasPartnerLink((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeHasPartnerLink((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeError((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeError((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeBirthDate((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeBirthDate((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeStatus((androidx.lifecycle.z_2<Contract>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData<Contract>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHasPartnerLink(androidx.lifecycle.z_2<Boolean> View1Value, int fieldId) {
+    private boolean onChangeHasPartnerLink(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeError(androidx.lifecycle.z_2<LoadingState> View2Value, int fieldId) {
+    private boolean onChangeError(androidx.lifecycle.LiveData<LoadingState> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,7 +145,7 @@ public class ContractsBinding extends ContractDetailBinding  {
     /**
      * Slot 2 holds viewModel.isDetailsVisible, as registered in executeBindings.
      */
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> View3Value, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> View3Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -156,7 +156,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeBirthDate(androidx.lifecycle.z_2<String> View4Value, int fieldId) {
+    private boolean onChangeBirthDate(androidx.lifecycle.LiveData<String> View4Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class ContractsBinding extends ContractDetailBinding  {
     /**
      * Slot 4 holds viewModel.selectedVertrag, as registered in executeBindings.
      */
-    private boolean onChangeStatus(androidx.lifecycle.z_2<Contract> View5Value, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData<Contract> View5Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -100,19 +100,19 @@ public class ContractsBinding3 extends ContractsBinding2  {
             case 0 :
                 // Each case sets one source bit. fieldId 0 is a change of the whole value; any
                 // other id is reported as unhandled.
-                return onChangeContract((androidx.lifecycle.z_2<AmountWithCurrency>) object, fieldId);
+                return onChangeContract((androidx.lifecycle.LiveData<AmountWithCurrency>) object, fieldId);
             case 1 :
-                return onChangeContainer((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+                return onChangeContainer((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
             case 2 :
-                return onChangeIsSaving((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeIsSaving((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeStatus((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 4 :
-                return onChangeIsRefreshing((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeIsRefreshing((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContract(androidx.lifecycle.z_2<AmountWithCurrency> Contract, int fieldId) {
+    private boolean onChangeContract(androidx.lifecycle.LiveData<AmountWithCurrency> Contract, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
         }
         return false;
     }
-    private boolean onChangeContainer(androidx.lifecycle.z_2<LocalizedText> Container, int fieldId) {
+    private boolean onChangeContainer(androidx.lifecycle.LiveData<LocalizedText> Container, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
         }
         return false;
     }
-    private boolean onChangeIsSaving(androidx.lifecycle.z_2<Boolean> IsSaving, int fieldId) {
+    private boolean onChangeIsSaving(androidx.lifecycle.LiveData<Boolean> IsSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -139,7 +139,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
         }
         return false;
     }
-    private boolean onChangeStatus(androidx.lifecycle.z_2<LoadingState> Status, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData<LoadingState> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -148,7 +148,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
         }
         return false;
     }
-    private boolean onChangeIsRefreshing(androidx.lifecycle.z_2<Boolean> IsRefreshing, int fieldId) {
+    private boolean onChangeIsRefreshing(androidx.lifecycle.LiveData<Boolean> IsRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -41,7 +41,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
                 formFieldGetDateLiveDataJavaLangObjectNull = (formFieldGetDateLiveData) != (null);
                 if (formFieldGetDateLiveDataJavaLangObjectNull) {
-                    formFieldGetDateLiveData.o(callbackArg_0);
+                    formFieldGetDateLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         updateLiveDataRegistration(0, formFieldTextLiveData);
 
                         if (formFieldTextLiveData != null) {
-                            formFieldTextLiveDataGetValue = (String) formFieldTextLiveData.f();
+                            formFieldTextLiveDataGetValue = (String) formFieldTextLiveData.getValue();
                         }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -216,7 +216,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         updateLiveDataRegistration(1, formFieldDateLiveData);
 
                         if (formFieldDateLiveData != null) {
-                            formFieldDateLiveDataGetValue = (Date) formFieldDateLiveData.f();
+                            formFieldDateLiveDataGetValue = (Date) formFieldDateLiveData.getValue();
                         }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -229,7 +229,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         // A missing LiveData or a null value unboxes to false, which leaves the
                         // layout disabled.
                         formFieldEnabledLiveDataGetValue = ViewDataBinding.safeUnbox(
-                                formFieldEnabledLiveData != null ? (Boolean) formFieldEnabledLiveData.f() : null);
+                                formFieldEnabledLiveData != null ? (Boolean) formFieldEnabledLiveData.getValue() : null);
             }
         }
         // 0x30 = 0x20 | 0x10. The content description is set only when the build reports SDK level

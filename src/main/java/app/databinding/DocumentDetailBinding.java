@@ -86,7 +86,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
      * full refresh. Only fieldId 0, the value itself, marks dirty; any other property id is
      * reported as unhandled.
      */
-    private boolean onChangeDocumentState(androidx.lifecycle.z_2<DocumentModel> viewModelDocument, int fieldId) {
+    private boolean onChangeDocumentState(androidx.lifecycle.LiveData<DocumentModel> viewModelDocument, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -96,7 +96,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.lifecycle.z_2<Boolean> viewModelLoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.LiveData<Boolean> viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
     /**
      * This handles slot 0, the uiState LiveData, and sets bit 0x1.
      */
-    private boolean onChangeDocument(androidx.lifecycle.z_2<LoadingState> viewModelUiState, int fieldId) {
+    private boolean onChangeDocument(androidx.lifecycle.LiveData<LoadingState> viewModelUiState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -148,11 +148,11 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         // and loadingState at 2.
         switch (localFieldId) {
             case 0:
-                return onChangeDocument((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeDocument((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 1:
-                return onChangeDocumentState((androidx.lifecycle.z_2<DocumentModel>) object, fieldId);
+                return onChangeDocumentState((androidx.lifecycle.LiveData<DocumentModel>) object, fieldId);
             case 2:
-                return onChangeLoadingState((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }

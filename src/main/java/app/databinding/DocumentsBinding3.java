@@ -77,7 +77,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
     /**
      * Local field 1 holds the view model's getHasDocuments LiveData.
      */
-    private boolean onRefreshingChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onRefreshingChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -97,7 +97,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
         return false;
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.z_2<LoadingState> liveData, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<LoadingState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -132,10 +132,10 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
                 return onDocumentsChanged((LiveData<List<Object>>) object, fieldID);
 
             case 1:
-                return onRefreshingChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onRefreshingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 2:
-                return onErrorChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldID);
+                return onErrorChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldID);
         }
         return false;
     }

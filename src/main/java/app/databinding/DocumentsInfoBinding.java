@@ -148,7 +148,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
                     updateLiveDataRegistration(0, viewModelDocuments);
 
                     if (viewModelDocuments != null) {
-                        viewModelDocumentsGetValue = (SortMode) viewModelDocuments.f();
+                        viewModelDocumentsGetValue = (SortMode) viewModelDocuments.getValue();
                     }
 
                     // Recomputed on every change. The sort mode is null when there is no view

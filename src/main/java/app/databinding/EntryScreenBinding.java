@@ -97,19 +97,19 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         this.clickListener1 = new ClickListener(this, 1);
         // Must run after the listeners are assigned, because the full rebind attaches them to the
         // views.
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -119,16 +119,16 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return onChangeHasError((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeHasError((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeIsBusy((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeIsBusy((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.z_2<String> titleLabel, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> titleLabel, int fieldId) {
         // Only fieldId 0, a change of the LiveData as a whole, marks the view dirty. Any other id
         // is ignored and returns false.
         if (fieldId == 0) {
@@ -140,7 +140,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         return false;
     }
 
-    private boolean onChangeHasError(androidx.lifecycle.z_2<Boolean> errorState, int fieldId) {
+    private boolean onChangeHasError(androidx.lifecycle.LiveData<Boolean> errorState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         return false;
     }
 
-    private boolean onChangeIsBusy(androidx.lifecycle.z_2<Boolean> busy, int fieldId) {
+    private boolean onChangeIsBusy(androidx.lifecycle.LiveData<Boolean> busy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -179,12 +179,12 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -213,8 +213,8 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 updateLiveDataRegistration(0, viewModelLanguageLabel);
 
                 if (viewModelLanguageLabel != null) {
-                    // read viewModel.languageLabel.f()
-                    languageLabelGetValue = (java.lang.String) viewModelLanguageLabel.f();
+                    // read viewModel.languageLabel.getValue()
+                    languageLabelGetValue = (java.lang.String) viewModelLanguageLabel.getValue();
                 }
             }
             // 0x1a = 0x10 | 0x8 | loading 0x2.
@@ -227,7 +227,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 updateLiveDataRegistration(1, viewModelLoading);
 
                 // A null LiveData or a null value unboxes to false, which hides the progress bar.
-                loadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+                loadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             }
             // 0x1c = 0x10 | 0x8 | busy 0x4.
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -238,13 +238,13 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 }
                 updateLiveDataRegistration(2, viewModelBusy);
 
-                busyGetValue = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.f() : null);
+                busyGetValue = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
             }
         }
         // Runs only on a full rebind, because the version label and the click listeners depend on
         // no observed value.
         if ((dirtyFlags & 0x10L) != 0) {
-            j1.f_2.h(this.titleView, AppSupport.getVersionLabel(d().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, AppSupport.getVersionLabel(getRoot().getContext()));
             this.actionLink.setOnClickListener(this.clickListener6);
             this.confirmButton.setOnClickListener(this.clickListener3);
             this.cancelButton.setOnClickListener(this.clickListener2);
@@ -261,7 +261,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, loadingGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            j1.f_2.h(this.footerView, languageLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, languageLabelGetValue);
         }
     }
 

@@ -258,9 +258,9 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             progressView.setPrimaryBackgroundStrokeColor(backgroundStrokeColor);
             progressView.setPrimaryStrokeColor(strokeColor);
             BindingAdaptersKt.setVisible(tagsLayout, itemVisible);
-            TextViewBindingAdapter.f(valueView, valueDrawable);
+            TextViewBindingAdapter.setDrawableStart(valueView, valueDrawable);
             BindingAdaptersKt.setVisible(secondaryTagsLayout, itemVisible);
-            TextViewBindingAdapter.f(secondaryIconView, secondaryDrawable);
+            TextViewBindingAdapter.setDrawableStart(secondaryIconView, secondaryDrawable);
             // Takes both the previous and the new item. mOldItem still holds the previous one here
             // and is replaced only at the end of the pass.
             BindingAdaptersKt.setAmountText(amountView, mOldItem, item);

@@ -31,7 +31,7 @@ public class FilterBinding extends ContractLayoutBinding {
     private final TextView label;
 
     public FilterBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No LiveData slots. The title is read only when setViewModel runs or on a full refresh.
@@ -42,20 +42,20 @@ public class FilterBinding extends ContractLayoutBinding {
         this.mboundView0.setTag(null);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is in the 0x3 mask, so a refresh re-reads the title.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class FilterBinding extends ContractLayoutBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,12 +75,12 @@ public class FilterBinding extends ContractLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 17 is accepted. Other ids return false.
         if (17 == variableId) {
@@ -93,7 +93,7 @@ public class FilterBinding extends ContractLayoutBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +113,7 @@ public class FilterBinding extends ContractLayoutBinding {
                     viewModelTitle = viewModel.getTitle();
                 }
                 // read TextFormatter.formatStringWrapper(getRoot().getContext(), viewModel.title)
-                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), viewModelTitle);
+                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelTitle);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -66,7 +66,7 @@ public class FormCheckBinding extends FormCheckBase  {
 
 
 
-                    viewModelChecked.o(((boolean) (callbackArg_0)));
+                    viewModelChecked.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

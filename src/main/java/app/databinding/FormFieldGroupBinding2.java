@@ -93,13 +93,13 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
         // sets 0x1; slot 1 is viewModel.label and sets 0x2.
         switch (localFieldId) {
             case 0 :
-                return onLabelChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onErrorChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+                return onErrorChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.z_2<java.lang.String> Label, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.LiveData<java.lang.String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
         }
         return false;
     }
-    private boolean onErrorChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Error, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Error, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

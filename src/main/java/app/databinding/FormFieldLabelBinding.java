@@ -85,11 +85,11 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFormFieldStateChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+                return onFormFieldStateChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onFormFieldStateChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> FormFieldState, int fieldId) {
+    private boolean onFormFieldStateChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> FormFieldState, int fieldId) {
         // Only a change of the whole value (fieldId 0) marks the text dirty.
         if (fieldId == 0) {
             synchronized(this) {

@@ -136,7 +136,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCall
     /**
      * This is the alert LiveData, which executeBindings registers as local field 3.
      */
-    private boolean onAlertChanged(androidx.lifecycle.x_2<AlertBar.AlertState> alertState, int fieldId) {
+    private boolean onAlertChanged(androidx.lifecycle.MutableLiveData<AlertBar.AlertState> alertState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -191,7 +191,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCall
                 return onEditThreeChanged((BaseFormFieldBinding) object, fieldID);
 
             case 3:
-                return onAlertChanged((androidx.lifecycle.x_2<AlertBar.AlertState>) object, fieldID);
+                return onAlertChanged((androidx.lifecycle.MutableLiveData<AlertBar.AlertState>) object, fieldID);
         }
         return false;
     }

@@ -25,7 +25,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     private final FontRadioButton checkBox;
 
     public FormRadioBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private FormRadioBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three LiveData slots: 0 is selected, 1 is enabled, 2 is label. These numbers must match
@@ -34,21 +34,21 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
             );
         this.checkBox = (FontRadioButton) bindings[0];
         this.checkBox.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is in every mask in q() (0x19, 0x1a, 0x1c and 0x10). This therefore redoes
                 // all three reads and re-attaches the listener.
                 mDirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown slot numbers fall through and report no change.
         switch (localFieldId) {
             case 0 :
@@ -104,12 +104,12 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
             setFormField((ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState) variable);
@@ -121,7 +121,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,10 +154,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
 
                 if (formFieldSelected != null) {
                     // read formField.selected.getValue()
-                    formFieldSelectedAndroidxLifecycleLiveDataValue = formFieldSelected.f();
+                    formFieldSelectedAndroidxLifecycleLiveDataValue = formFieldSelected.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(formField.selected.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.N(formFieldSelectedAndroidxLifecycleLiveDataValue);
+                androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(formFieldSelectedAndroidxLifecycleLiveDataValue);
             }
             if((dirtyFlags & 0x1aL) != 0) {
                 if(formField != null) {
@@ -168,10 +168,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
 
                 if (formFieldEnabled != null) {
                     // read formField.enabled.getValue()
-                    formFieldEnabledAndroidxLifecycleLiveDataValue = formFieldEnabled.f();
+                    formFieldEnabledAndroidxLifecycleLiveDataValue = formFieldEnabled.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(formField.enabled.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxFormFieldEnabledAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.N(formFieldEnabledAndroidxLifecycleLiveDataValue);
+                androidxDatabindingViewDataBindingSafeUnboxFormFieldEnabledAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(formFieldEnabledAndroidxLifecycleLiveDataValue);
             }
             if((dirtyFlags & 0x1cL) != 0) {
                 if(formField != null) {
@@ -183,10 +183,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
                 // The label is formatted even when null; formatStringWrapper then receives null.
                 if (formFieldLabel != null) {
                     // read formField.label.getValue()
-                    formFieldLabelValue = formFieldLabel.f();
+                    formFieldLabelValue = formFieldLabel.getValue();
                 }
                     // read TextFormatter.formatStringWrapper(getRoot().getContext(), formField.label.getValue())
-                    formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), formFieldLabelValue);
+                    formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), formFieldLabelValue);
             }
         }
 
@@ -244,7 +244,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
                 formFieldSelectedJavaLangObjectNull = (formFieldSelected) != (null);
                 if (formFieldSelectedJavaLangObjectNull) {
 
-                    formFieldSelected.o(((boolean) (callbackArg_0)));
+                    formFieldSelected.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

@@ -103,16 +103,16 @@ public class FranchiseOverviewBinding extends OverviewTabsBinding implements Cli
         // Only fieldId 0, a change of the observed value itself, sets a bit.
         switch (localFieldId) {
             case 0:
-                return onChangeOverviewState((androidx.lifecycle.x_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeOverviewState((androidx.lifecycle.MutableLiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 1:
-                return onChangeSelbstbehaltFlag((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangeSelbstbehaltFlag((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2:
                 return onChangeOverviewItems((androidx.lifecycle.LiveData<java.util.List<ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.YearItem>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOverviewState(androidx.lifecycle.x_2<app.loadingstate.LoadingState> state, int fieldId) {
+    private boolean onChangeOverviewState(androidx.lifecycle.MutableLiveData<app.loadingstate.LoadingState> state, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class FranchiseOverviewBinding extends OverviewTabsBinding implements Cli
         return false;
     }
 
-    private boolean onChangeSelbstbehaltFlag(androidx.lifecycle.z_2<java.lang.Integer> liveData, int fieldId) {
+    private boolean onChangeSelbstbehaltFlag(androidx.lifecycle.LiveData<java.lang.Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

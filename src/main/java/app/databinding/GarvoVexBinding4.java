@@ -95,24 +95,24 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         // reports no change.
         switch (localFieldId) {
             case 0:
-                return onDateChanged((androidx.lifecycle.z_2<java.util.Date>) object, fieldId);
+                return onDateChanged((androidx.lifecycle.LiveData<java.util.Date>) object, fieldId);
             case 1:
-                return onPersonChanged((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onPersonChanged((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2:
-                return onFranchiseChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise>) object, fieldId);
+                return onFranchiseChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise>) object, fieldId);
             case 3:
-                return onSubtitleChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 4:
-                return onTitleChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5:
-                return onAlertBarChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onAlertBarChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
             case 6:
-                return onAlertObserved((androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onAlertObserved((androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onDateChanged(androidx.lifecycle.z_2<java.util.Date> viewModelValidFrom, int fieldId) {
+    private boolean onDateChanged(androidx.lifecycle.LiveData<java.util.Date> viewModelValidFrom, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Returning true asks for a rebind, and false leaves
         // the binding untouched.
         if (fieldId == 0) {
@@ -124,7 +124,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onPersonChanged(androidx.lifecycle.z_2<app.loadingstate.LoadingState> viewModelNavigationEvents, int fieldId) {
+    private boolean onPersonChanged(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> viewModelNavigationEvents, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onFranchiseChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise> viewModelSelectedFranchiseLive, int fieldId) {
+    private boolean onFranchiseChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise> viewModelSelectedFranchiseLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -144,7 +144,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.lifecycle.z_2<java.lang.String> viewModelPartnerName, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.LiveData<java.lang.String> viewModelPartnerName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.z_2<java.lang.String> viewModelContractNumber, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> viewModelContractNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -164,7 +164,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onAlertBarChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBanner, int fieldId) {
+    private boolean onAlertBarChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -174,7 +174,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onAlertObserved(androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBar, int fieldId) {
+    private boolean onAlertObserved(androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -352,7 +352,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
 
             // labelText content and the footer click listener do not depend on the view model, so
             // they are set only on a full invalidation.
-            j1.f_2.h(this.labelText, ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.getFormattedStringAsDataBinding(getRoot().getContext(), "franchise.info"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.getFormattedStringAsDataBinding(getRoot().getContext(), "franchise.info"));
             this.footerText.setOnClickListener(this.infoClickListener);
         }
         if ((dirtyFlags & 0x1c0) != 0) {
@@ -370,20 +370,20 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         }
         if ((dirtyFlags & 0x184) != 0) {
 
-            j1.f_2.h(this.franchiseText, viewModelSelectedFranchiseChfLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.franchiseText, viewModelSelectedFranchiseChfLabel);
         }
         if ((dirtyFlags & 0x188) != 0) {
 
             // saveText shows the partnerName value unchanged.
-            j1.f_2.h(this.saveText, viewModelPartnerNameGetValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveText, viewModelPartnerNameGetValueString);
         }
         if ((dirtyFlags & 0x190) != 0) {
 
-            j1.f_2.h(this.cancelText, viewModelContractNumberGetValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, viewModelContractNumberGetValueString);
         }
         if ((dirtyFlags & 0x181) != 0) {
 
-            j1.f_2.h(this.hintText, viewModelValidFromGetValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelValidFromGetValueString);
         }
     }
     // Listener Stub Implementations

@@ -87,21 +87,21 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStartDate((androidx.lifecycle.z_2<Date>) object, fieldId);
+                return onChangeStartDate((androidx.lifecycle.LiveData<Date>) object, fieldId);
             case 1 :
-                return onChangeValidityText((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeValidityText((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeIsPaid((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeIsPaid((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeDateText((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeDateText((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeFranchiseOld((androidx.lifecycle.z_2<Franchise>) object, fieldId);
+                return onChangeFranchiseOld((androidx.lifecycle.LiveData<Franchise>) object, fieldId);
             case 5 :
-                return onChangeFranchiseNew((androidx.lifecycle.z_2<Franchise>) object, fieldId);
+                return onChangeFranchiseNew((androidx.lifecycle.LiveData<Franchise>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStartDate(androidx.lifecycle.z_2<Date> liveData, int fieldId) {
+    private boolean onChangeStartDate(androidx.lifecycle.LiveData<Date> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         }
         return false;
     }
-    private boolean onChangeValidityText(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onChangeValidityText(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         }
         return false;
     }
-    private boolean onChangeIsPaid(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeIsPaid(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -128,7 +128,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         }
         return false;
     }
-    private boolean onChangeDateText(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onChangeDateText(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -137,7 +137,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         }
         return false;
     }
-    private boolean onChangeFranchiseOld(androidx.lifecycle.z_2<Franchise> liveData, int fieldId) {
+    private boolean onChangeFranchiseOld(androidx.lifecycle.LiveData<Franchise> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -146,7 +146,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         }
         return false;
     }
-    private boolean onChangeFranchiseNew(androidx.lifecycle.z_2<Franchise> liveData, int fieldId) {
+    private boolean onChangeFranchiseNew(androidx.lifecycle.LiveData<Franchise> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

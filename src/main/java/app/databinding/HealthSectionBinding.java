@@ -46,7 +46,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
    * Handles the observed expanded value at local field 0. Only field id 0 marks bit 0x1 dirty; any
    * other id returns false and triggers no rebind.
    */
-  private boolean onChangeViewModelLiveData(androidx.lifecycle.z_2<Boolean> ViewModelLiveData, int fieldId) {
+  private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData<Boolean> ViewModelLiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -81,7 +81,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
     // Only local field 0 is observed, matching the local field count of 1 passed to super.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLiveData((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+        return onChangeViewModelLiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
     return false;
   }

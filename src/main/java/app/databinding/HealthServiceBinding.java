@@ -124,9 +124,9 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
             case 0:
                 return onChangeCallFlag((app.databinding.ActionCardBinding) object, fieldId);
             case 1:
-                return onChangeLoadingFlag((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeTeaserContent((androidx.lifecycle.z_2<app.dravovex.DravoVex>) object, fieldId);
+                return onChangeTeaserContent((androidx.lifecycle.LiveData<app.dravovex.DravoVex>) object, fieldId);
             case 3:
                 return onChangeTeaserFlag((app.databinding.ActionCardBinding) object, fieldId);
         }
@@ -143,7 +143,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         return false;
     }
 
-    private boolean onChangeLoadingFlag(androidx.lifecycle.z_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.LiveData<java.lang.Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         return false;
     }
 
-    private boolean onChangeTeaserContent(androidx.lifecycle.z_2<app.dravovex.DravoVex> liveData, int fieldId) {
+    private boolean onChangeTeaserContent(androidx.lifecycle.LiveData<app.dravovex.DravoVex> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -100,9 +100,9 @@ public class HealthSummaryBinding extends HealthHeaderBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // getTeaserText goes to titleText and getTeaserTitle goes to subtitleText.
-            j1.f_2.h(this.titleText, teaserTextData);
-            j1.d_2.a(this.icon, teaserImageData);
-            j1.f_2.h(this.subtitleText, teaserTitleData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, teaserTextData);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, teaserImageData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, teaserTitleData);
         }
     }
 

@@ -101,13 +101,13 @@ public class IconLabelBinding  extends IconTitleBinding  {
         // Mask 0x5 is 0x1|0x4, so the icon is reapplied only when it changed or on a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            j1.d_2.a(this.iconView, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         // Mask 0x6 is 0x2|0x4, so a title change updates both the text and the content
         // description.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            j1.f_2.h(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
                 // The content description is set only when this SDK check passes. Otherwise only
                 // the text is updated.
                 if(getBuildSdkInt() >= 4) {

@@ -49,10 +49,10 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.valueView.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
     /**
      * All bits are set until the constructor's C() replaces them with 0x10.
@@ -60,37 +60,37 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
     private long dirtyFlags = -1;
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. A full rebind replaces pending bits with 0x10,
             // which every mask in q() includes.
             dirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 1 holds expandableState.text and slot 2 holds expandableState.label, whatever the
         // handler names say. Only fieldId 0 sets a bit.
         switch (localFieldId) {
         case 0 :
-            return onSelectedChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+            return onSelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onValueChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+            return onValueChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         case 2 :
-            return onLabelChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+            return onLabelChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onSelectedChanged(androidx.lifecycle.z_2<java.lang.Boolean> Selected, int fieldId) {
+    private boolean onSelectedChanged(androidx.lifecycle.LiveData<java.lang.Boolean> Selected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -101,7 +101,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onValueChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Value, int fieldId) {
+    private boolean onValueChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -112,7 +112,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Label, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Label, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 17 is accepted. Any other id returns false and leaves expandableState
         // unchanged.
@@ -146,12 +146,12 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
             // and redraws every view.
             dirtyFlags |= 0x8L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock. Bits set during binding survive for the next
         // q().
@@ -187,7 +187,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
                     // valueView gone.
                     if (expandableStateSelected != null) {
                         // read expandableState.selected.value
-                        selectedValue = expandableStateSelected.f();
+                        selectedValue = expandableStateSelected.getValue();
                     }
 
 
@@ -211,7 +211,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
                     // null gives ic_arrow_down_blk with the value hidden.
                     arrowDrawableRes = selectedValueUnboxed ? ch.pelsanix.myPelsanix.R.drawable.ic_arrow_up : ch.pelsanix.myPelsanix.R.drawable.ic_arrow_down_blk;
                     // resolve the arrow drawable with the label's context
-                    labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk = g.a_2.b(((android.content.Context) resolvedDrawableRes), arrowDrawableRes);
+                    labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk = androidx.appcompat.content.res.AppCompatResources.getDrawable(((android.content.Context) resolvedDrawableRes), arrowDrawableRes);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (expandableState != null) {
@@ -223,12 +223,12 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
 
                     if (expandableStateLabel != null) {
                         // read expandableState.text.value
-                        expandableStateValue = expandableStateLabel.f();
+                        expandableStateValue = expandableStateLabel.getValue();
                     }
 
 
                     // read TextFormatter.formatStringWrapper(root context, expandableState.text.value)
-                    valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), expandableStateValue);
+                    valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), expandableStateValue);
             }
             // The label value is read inline. A null LiveData passes null to formatStringWrapper.
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -240,12 +240,12 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
 
 
                     // read TextFormatter.formatStringWrapper(root context, expandableState.label.value)
-                    labelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), expandableStateValue_1 != null ? expandableStateValue_1.f() : null);
+                    labelViewAndroidStringTextValueFormatted = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), expandableStateValue_1 != null ? expandableStateValue_1.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            j1.f_2.c(this.labelView, labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.labelView, labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk);
             BindingAdaptersKt.setVisibleOrGone(this.valueView, selectedValueUnboxed);
         }
         // This runs only on a full rebind, so the click listener is attached once rather than on
@@ -256,11 +256,11 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            j1.f_2.h(this.labelView, labelViewAndroidStringTextValueFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, labelViewAndroidStringTextValueFormatted);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            j1.f_2.h(this.valueView, valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted);
         }
     }
 

@@ -121,17 +121,17 @@ public class ImageTextBinding  extends IconTwoTextBinding  {
         // Mask 0x9 is 0x1|0x8, so only an image change or a full rebind reloads the image.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            j1.d_2.a(this.iconView, image);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, image);
         }
         // Mask 0xc is 0x4|0x8, so this runs on a subtitle change or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            j1.f_2.h(this.titleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         // Mask 0xa is 0x2|0x8, so this runs on a title change or a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            j1.f_2.h(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
         }
     }
 }

@@ -31,7 +31,7 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
     private final LinearLayout mboundView0;
 
     public InsuranceCardOrderBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private InsuranceCardOrderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero LiveData slots, which is why H() always returns false.
@@ -44,20 +44,20 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
         this.mboundView0.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is part of the 0x3 mask in q(), so this alone forces a full re-read.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,12 +77,12 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 17 is accepted. Any other id returns false so the caller knows the variable was
         // not taken.
@@ -96,7 +96,7 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, and the views are written outside it.
         synchronized(this) {

@@ -75,12 +75,12 @@ public class InsuranceCardRequestBinding4 extends InsuranceCardRequestBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.z_2<java.lang.Boolean> viewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -174,8 +174,8 @@ public class InsuranceCardRequestBinding4 extends InsuranceCardRequestBinding3 {
 
             // messageText shows the reason label and errorText the partner's display name. The
             // display name stays null when the model or partner is missing.
-            j1.f_2.h(this.messageText, viewModelModelGetReasonLabelAndroidContentContextViewModelModelReasonType);
-            j1.f_2.h(this.errorText, viewModelModelPartnerDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelModelGetReasonLabelAndroidContentContextViewModelModelReasonType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelModelPartnerDisplayName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -126,13 +126,13 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 return this.onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
 
             case 1:
-                return this.onChangeInvoiceDetail((androidx.lifecycle.z_2<Benefit>) object, fieldId);
+                return this.onChangeInvoiceDetail((androidx.lifecycle.LiveData<Benefit>) object, fieldId);
 
             case 2:
                 return this.onChangeSecondFlag((LiveData<Boolean>) object, fieldId);
 
             case 3:
-                return this.onChangeAlertBar((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onChangeAlertBar((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         return false;
     }
 
-    private boolean onChangeInvoiceDetail(androidx.lifecycle.z_2<Benefit> object, int fieldId) {
+    private boolean onChangeInvoiceDetail(androidx.lifecycle.LiveData<Benefit> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -169,7 +169,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         return false;
     }
 
-    private boolean onChangeAlertBar(androidx.lifecycle.z_2<AlertBar.AlertState> object, int fieldId) {
+    private boolean onChangeAlertBar(androidx.lifecycle.LiveData<AlertBar.AlertState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;

@@ -85,43 +85,43 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
         // secondary.
         primaryClickListener = new ClickListener(this, 2);
         secondaryClickListener = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags instead of ORing, so after the constructor only 0x10 is
             // pending. Every mask tested in q() includes 0x10, so the next pass binds everything.
             dirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration in q(): 0 is
         // viewModel.invoice, 1 is viewModel.invoiceState and 2 is the loading LiveData. Any other
         // slot is reported as unchanged.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((androidx.lifecycle.z_2<InvoiceModel>) observable, fieldId);
+                return onChangeViewModel((androidx.lifecycle.LiveData<InvoiceModel>) observable, fieldId);
             case 1:
-                return onChangeInvoice((androidx.lifecycle.z_2<LoadingState>) observable, fieldId);
+                return onChangeInvoice((androidx.lifecycle.LiveData<LoadingState>) observable, fieldId);
             case 2:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) observable, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(androidx.lifecycle.z_2<InvoiceModel> liveData, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.LiveData<InvoiceModel> liveData, int fieldId) {
         // Only fieldId 0 marks the binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
         return false;
     }
 
-    private boolean onChangeInvoice(androidx.lifecycle.z_2<LoadingState> liveData, int fieldId) {
+    private boolean onChangeInvoice(androidx.lifecycle.LiveData<LoadingState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -153,7 +153,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
     }
 
     @Override
-    public boolean T(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // 27 is the only variable id this layout accepts. Other ids return false, so the caller
         // learns the variable was not set.
@@ -173,7 +173,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(27);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. Bits set by a change that arrives
         // during this pass stay set for the next pass.
@@ -246,7 +246,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 if (viewModelInvoice != null) {
                     // read viewModel.invoice.getValue()
-                    viewModelInvoiceGetValue = viewModelInvoice.f();
+                    viewModelInvoiceGetValue = viewModelInvoice.getValue();
                 }
 
                 // 0x19 is 0x10|0x8|0x1. The text fields are rebuilt only when the invoice or the
@@ -269,7 +269,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                     // on.
                     invoiceCreatedAtFormatted = TextFormatter.formatDate(invoiceCreatedAt, "dd.MM.yyyy");
                     invoiceDueDateFormatted = TextFormatter.formatDate(invoiceDueDate, "dd.MM.yyyy");
-                    statusText = TextFormatter.getStatusText(d().getContext(), invoiceStatus);
+                    statusText = TextFormatter.getStatusText(getRoot().getContext(), invoiceStatus);
                 }
 
                 if (viewModelInvoiceGetValue != null) {
@@ -281,7 +281,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                 updateLiveDataRegistration(2, viewModelLoading);
 
                 if (viewModelLoading != null) {
-                    viewModelLoadingGetValue = viewModelLoading.f();
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
                 viewModelLoadingSafeUnbox = ViewDataapping(viewModelLoadingGetValue);
@@ -300,7 +300,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 if (viewModelInvoiceState != null) {
                     // read viewModel.invoiceState.getValue()
-                    viewModelInvoiceStateGetValue = viewModelInvoiceState.f();
+                    viewModelInvoiceStateGetValue = viewModelInvoiceState.getValue();
                 }
             }
         }

@@ -27,7 +27,7 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
     public InvoiceDetailBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // bindings is read up to index 2 in the private constructor, so it must hold at least
         // three entries.
-        this(bindingComponent, root, F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private InvoiceDetailBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One LiveData slot is used: slot 0 observes viewModel.label.
@@ -39,19 +39,19 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
         this.secondText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -84,12 +84,12 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
             setViewModel((ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryHeaderViewModel) variable);
@@ -101,7 +101,7 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A flag set after this point is kept for the
         // next pass.
@@ -128,7 +128,7 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
 
                 if (ViewModelLabel != null) {
                     // read viewModel.label.getValue()
-                    stringValue = ViewModelLabel.f();
+                    stringValue = ViewModelLabel.getValue();
                 }
         }
         // The category is not observed. It is re-read only on a new viewModel (0x2) or a full
@@ -138,14 +138,14 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
                 // read viewModel != null ? viewModel.getCategory() : null
                 invoice.InvoiceState category = ((viewModel) != null) ? viewModel.getCategory() : null;
                 // read TextFormatter.fakturaCategoryLabel(getRoot().getContext(), viewModel != null ? viewModel.getCategory() : null)
-                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.fakturaCategoryLabel(d().getContext(), category);
+                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.fakturaCategoryLabel(getRoot().getContext(), category);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The content description is set only when y() reports 4 or more. secondText gets the
             // text regardless.
-            if (ViewDataBinding.y() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.firstText.setContentDescription(formatStringWrapperResult);
             }
             adapters.TextBindingAdapter.setText(this.secondText, formatStringWrapperResult);

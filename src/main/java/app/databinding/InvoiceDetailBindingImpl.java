@@ -153,11 +153,11 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
             case 0 :
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeInvoiceDetail((androidx.lifecycle.z_2<Benefit>) object, fieldId);
+                return onChangeInvoiceDetail((androidx.lifecycle.LiveData<Benefit>) object, fieldId);
             case 2 :
                 return onChangeHasInvoices((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAlertBar((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlertBar((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
         }
         return false;
     }
-    private boolean onChangeInvoiceDetail(androidx.lifecycle.z_2<Benefit> liveData, int fieldId) {
+    private boolean onChangeInvoiceDetail(androidx.lifecycle.LiveData<Benefit> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
         }
         return false;
     }
-    private boolean onChangeAlertBar(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeAlertBar(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder;
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.SortModeState;
@@ -69,11 +69,11 @@ public class InvoiceItemBinding extends InvoicesFragmentBinding implements Click
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLiveData((z_2<InvoiceSortOrder>) object, fieldId);
+        return onChangeViewModelLiveData((LiveData<InvoiceSortOrder>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLiveData(z_2<InvoiceSortOrder> ViewModelLiveData, int fieldId) {
+  private boolean onChangeViewModelLiveData(LiveData<InvoiceSortOrder> ViewModelLiveData, int fieldId) {
     // Field id 0 is the LiveData value itself. Any other field id marks nothing and causes no
     // rebind.
     if (fieldId == 0) {

@@ -51,19 +51,19 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
         this.statusText = (FontTextView) bindings[1];
         this.statusText.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -73,14 +73,14 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeInvoices((androidx.lifecycle.z_2<List<Object>>) object, fieldId);
+                return onChangeInvoices((androidx.lifecycle.LiveData<List<Object>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> loadingState, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
         return false;
     }
 
-    private boolean onChangeInvoices(androidx.lifecycle.z_2<List<Object>> invoices, int fieldId) {
+    private boolean onChangeInvoices(androidx.lifecycle.LiveData<List<Object>> invoices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -121,8 +121,8 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        i(13);
-        super.L();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     public void setTitle(java.lang.String title) {
@@ -141,7 +141,7 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -169,10 +169,10 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
                 // in slot 0.
                 updateLiveDataRegistration(0, invoicesViewModelHasBenefits);
 
-                // read invoicesViewModel.hasBenefits.f()
-                invoicesViewModelHasBenefitsGetValue = ViewDataBinding.safeUnbox(invoicesViewModelHasBenefits != null ? (Boolean) invoicesViewModelHasBenefits.f() : null);
+                // read invoicesViewModel.hasBenefits.getValue()
+                invoicesViewModelHasBenefitsGetValue = ViewDataBinding.safeUnbox(invoicesViewModelHasBenefits != null ? (Boolean) invoicesViewModelHasBenefits.getValue() : null);
 
-                // read !invoicesViewModel.hasBenefits.f()
+                // read !invoicesViewModel.hasBenefits.getValue()
                 invoicesViewModelHasBenefitsF = !invoicesViewModelHasBenefitsGetValue;
             }
             // 0x36 = 0x20 | 0x10 | loader 0x4 | items 0x2. A new loader makes the items be read
@@ -186,8 +186,8 @@ public class InvoiceListBinding extends BenefitsSwitcherBinding {
                 updateLiveDataRegistration(1, invoicesViewModelBenefitListItems);
 
                 if (invoicesViewModelBenefitListItems != null) {
-                    // read invoicesViewModel.benefitListItems.f()
-                    androidArchLifecycleLiveDataBenefitListItemsGetValue = (List) invoicesViewModelBenefitListItems.f();
+                    // read invoicesViewModel.benefitListItems.getValue()
+                    androidArchLifecycleLiveDataBenefitListItemsGetValue = (List) invoicesViewModelBenefitListItems.getValue();
                 }
             }
         }

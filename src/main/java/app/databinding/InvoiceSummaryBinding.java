@@ -49,19 +49,19 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
         this.statusText = (FontTextView) bindings[1];
         this.statusText.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,14 +71,14 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeInvoices((androidx.lifecycle.z_2<List<Object>>) object, fieldId);
+                return onChangeInvoices((androidx.lifecycle.LiveData<List<Object>>) object, fieldId);
             case 1:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeInvoices(androidx.lifecycle.z_2<List<Object>> invoices, int fieldId) {
+    private boolean onChangeInvoices(androidx.lifecycle.LiveData<List<Object>> invoices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> loadingState, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -119,8 +119,8 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        i(13);
-        super.L();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     public void setTitle(java.lang.String title) {
@@ -139,7 +139,7 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,8 +167,8 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
                 updateLiveDataRegistration(0, invoicesViewModelOpenItems);
 
                 if (invoicesViewModelOpenItems != null) {
-                    // read invoicesViewModel.openItems.f()
-                    androidArchLifecycleLiveDataOpenItemsGetValue = (List) invoicesViewModelOpenItems.f();
+                    // read invoicesViewModel.openItems.getValue()
+                    androidArchLifecycleLiveDataOpenItemsGetValue = (List) invoicesViewModelOpenItems.getValue();
                 }
             }
             // 0x32 = 0x20 | 0x10 | hasItems 0x2.
@@ -180,10 +180,10 @@ public class InvoiceSummaryBinding extends BenefitsTabBinding {
                 }
                 updateLiveDataRegistration(1, invoicesViewModelHasItems);
 
-                // read invoicesViewModel.hasItems.f()
-                invoicesViewModelHasItemsGetValue = ViewDataBinding.safeUnbox(invoicesViewModelHasItems != null ? (Boolean) invoicesViewModelHasItems.f() : null);
+                // read invoicesViewModel.hasItems.getValue()
+                invoicesViewModelHasItemsGetValue = ViewDataBinding.safeUnbox(invoicesViewModelHasItems != null ? (Boolean) invoicesViewModelHasItems.getValue() : null);
 
-                // read !invoicesViewModel.hasItems.f()
+                // read !invoicesViewModel.hasItems.getValue()
                 invoicesViewModelHasItemsF = !invoicesViewModelHasItemsGetValue;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceNavigationViewModel;
@@ -69,7 +69,7 @@ public class InvoicesBinding extends InvoicesTabBinding {
       case 0 :
         return onChangeInvoices((LiveData<List<NavigationButtonSwitcherModel>>) object, fieldId);
       case 1 :
-        return onChangeSelectedTab((z_2<Integer>) object, fieldId);
+        return onChangeSelectedTab((LiveData<Integer>) object, fieldId);
       default :
         return false;
     }
@@ -83,7 +83,7 @@ public class InvoicesBinding extends InvoicesTabBinding {
     }
     return false;
   }
-  private boolean onChangeSelectedTab(z_2<Integer> SelectedTab, int fieldId) {
+  private boolean onChangeSelectedTab(LiveData<Integer> SelectedTab, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;

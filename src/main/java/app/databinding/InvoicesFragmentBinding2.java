@@ -91,12 +91,12 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the sort-mode LiveData registered in executeBindings.
-            return onChangeViewModelData((androidx.lifecycle.z_2<InvoiceSortOrder>) object, fieldId);
+            return onChangeViewModelData((androidx.lifecycle.LiveData<InvoiceSortOrder>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelData(androidx.lifecycle.z_2<InvoiceSortOrder> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.LiveData<InvoiceSortOrder> ViewModelData, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the LiveData value changed, and only the sort label is marked
             // dirty.

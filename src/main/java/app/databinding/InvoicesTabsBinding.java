@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -50,7 +50,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
 
   // listeners
 
-  private final ih.a_2 callback;
+  private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
   // dirty flag: bits 0-5 observed fields, bits 6-8 variables, bit 9 full rebind
 
@@ -124,7 +124,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       case 1 :
         return onChangeLoading((LiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeInvoices((x_2<LoadingState>) object, fieldId);
+        return onChangeInvoices((MutableLiveData<LoadingState>) object, fieldId);
       case 3 :
         return onChangeError((LiveData<Boolean>) object, fieldId);
       case 4 :
@@ -153,7 +153,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     return false;
   }
-  private boolean onChangeInvoices(x_2<LoadingState> Invoices, int fieldId) {
+  private boolean onChangeInvoices(MutableLiveData<LoadingState> Invoices, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
    * Does nothing while no view model is set, and always returns null.
    */
   @Override
-  public final zg.t_2 refreshInvoices(int callbackArg_1) {
+  public final kotlin.Unit refreshInvoices(int callbackArg_1) {
     // invoicesViewModel != null
     boolean invoicesViewModelJavaLangObjectNull = false;
     InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;

@@ -30,7 +30,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
     @NonNull
     private final FontTextView emptyText;
     // listeners
-    private final ih.a_2 callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     public ListLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four binding slots: 0 swipeRefresh, 1 loadingStatus, 2 emptyText, 3 recyclerView. The
@@ -50,10 +50,10 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
         this.emptyText.setTag(null);
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         callback = new CallbackListenerImpl(this, 1);
-        C();
+        invalidateAll();
     }
     /**
      * All bits are set until the constructor's C() replaces them with 0x10.
@@ -61,33 +61,33 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
     private long dirtyFlags = -1;
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so pending bits are replaced by the single full-rebind
             // bit. Every mask in q() includes 0x10.
             dirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Only fieldId 0 marks a
         // bit; any other fieldId returns false and sets nothing.
         switch (localFieldId) {
         case 0 :
             return onListChanged((androidx.lifecycle.LiveData<java.util.List<java.lang.Object>>) object, fieldId);
         case 1 :
-            return onDetailChanged((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+            return onDetailChanged((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
         case 2 :
-            return onLoadingChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+            return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -102,7 +102,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
         }
         return false;
     }
-    private boolean onDetailChanged(androidx.lifecycle.z_2<app.loadingstate.LoadingState> Detail, int fieldId) {
+    private boolean onDetailChanged(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> Detail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -113,7 +113,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.z_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -126,7 +126,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 27 belongs to this layout. Returning false tells the caller the
         // variable was not taken.
@@ -146,12 +146,12 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
             // re-registers every LiveData.
             dirtyFlags |= 0x8L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so bits set while binding runs stay for the next q()
         // instead of being lost.
@@ -187,7 +187,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
 
                     if (viewModelDisplayItems != null) {
                         // read viewModel.displayItems.value
-                        detailDisplayItems = viewModelDisplayItems.f();
+                        detailDisplayItems = viewModelDisplayItems.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -200,7 +200,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
 
                     if (viewModelLoadState != null) {
                         // read viewModel.loadState.value
-                        detailLoadState = viewModelLoadState.f();
+                        detailLoadState = viewModelLoadState.getValue();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -215,7 +215,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
                     // safeUnbox turns into false.
                     if (viewModelEmptyState != null) {
                         // read viewModel.emptyState.value
-                        emptyStateValue = viewModelEmptyState.f();
+                        emptyStateValue = viewModelEmptyState.getValue();
                     }
 
 
@@ -252,7 +252,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
 
     // callback impls
     @Override
-    public final zg.t_2 invokeCallback(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanOrdersViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -80,7 +80,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         requestRebind();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         // Only fieldId 0 (a new LiveData value) marks the slot dirty. Other ids return false and
         // trigger no rebind.
         if (fieldId == 0) {
@@ -91,7 +91,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         }
         return false;
     }
-    private boolean onChangeRefreshing(androidx.lifecycle.z_2<app.loadingstate.LoadingState> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> Refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,9 +116,9 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         // refreshing, 2 messageList.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRefreshing((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2 :
                 return onChangeItems((LiveData<List<Object>>) object, fieldId);
         }

@@ -84,44 +84,44 @@ public class LoginBinding extends EntryBinding {
         emailInput.setTag(null);
         progressBar.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // After this only 0x20 is pending. Every mask in q() includes 0x20, so the next pass
             // binds all fields and attaches the text watcher.
             dirtyFlags = 0x20L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // The slots match the registrations in q(): 0 loading, 1 message and 2 alert are LiveData,
         // and 3 otp is an ObservableField.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) observable, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeMessage((androidx.lifecycle.z_2<String>) observable, fieldId);
+                return onChangeMessage((androidx.lifecycle.LiveData<String>) observable, fieldId);
             case 2:
-                return onChangeAlert((androidx.lifecycle.z_2<AlertBar.AlertState>) observable, fieldId);
+                return onChangeAlert((androidx.lifecycle.LiveData<AlertBar.AlertState>) observable, fieldId);
             case 3:
                 return onChangeOtp((ObservableField<String>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class LoginBinding extends EntryBinding {
         return false;
     }
 
-    private boolean onChangeMessage(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onChangeMessage(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class LoginBinding extends EntryBinding {
         return false;
     }
 
-    private boolean onChangeAlert(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeAlert(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -162,7 +162,7 @@ public class LoginBinding extends EntryBinding {
     }
 
     @Override
-    public boolean T(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only variable 27 is accepted. Other ids return false.
         if (27 == variableId) {
@@ -181,11 +181,11 @@ public class LoginBinding extends EntryBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(27);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so bits set during the pass remain for
         // the next one.
@@ -218,7 +218,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = viewModelLoading.f();
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
                 // A null loading value unboxes to false, which hides the progress bar.
@@ -234,7 +234,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelMessage != null) {
                     // read viewModel.message.getValue()
-                    viewModelMessageGetValue = viewModelMessage.f();
+                    viewModelMessageGetValue = viewModelMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x34l) != 0) {
@@ -247,7 +247,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelAlert != null) {
                     // read viewModel.alert.getValue()
-                    viewModelAlertGetValue = viewModelAlert.f();
+                    viewModelAlertGetValue = viewModelAlert.getValue();
                 }
             }
             if ((dirtyFlags & 0x38l) != 0) {
@@ -262,7 +262,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelOtp != null) {
                     // read the value of viewModel.otp
-                    viewModelOtpOtpGet = viewModelOtp.j();
+                    viewModelOtpOtpGet = viewModelOtp.get();
                 }
             }
         }

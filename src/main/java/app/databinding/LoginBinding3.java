@@ -93,7 +93,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       invalidateAll();
    }
 
-   private boolean onChangeViewModelError(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+   private boolean onChangeViewModelError(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -103,7 +103,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       return false;
    }
 
-   private boolean onChangeViewModelInfo(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+   private boolean onChangeViewModelInfo(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -113,7 +113,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       return false;
    }
 
-   private boolean onChangeViewModelLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+   private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -168,15 +168,15 @@ public class LoginBinding3 extends EntryFormBinding2 {
       // the others are LiveData.
       switch(localFieldId) {
       case 0:
-         return onChangeViewModelLoading((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
       case 1:
          return onChangeViewModelRepeatPassword((ObservableField) object, fieldId);
       case 2:
          return onChangeViewModelNewPassword((ObservableField) object, fieldId);
       case 3:
-         return onChangeViewModelInfo((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelInfo((androidx.lifecycle.LiveData) object, fieldId);
       case 4:
-         return onChangeViewModelError((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelError((androidx.lifecycle.LiveData) object, fieldId);
       default:
          return false;
       }

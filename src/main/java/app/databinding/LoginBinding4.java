@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.click.ClickListener;
@@ -71,17 +71,17 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         // registration call in executeBindings must agree for each slot.
         switch (localFieldId) {
             case 0 :
-                return onBusyChanged((z_2<Boolean>) object, fieldId);
+                return onBusyChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onHeaderChanged((z_2<String>) object, fieldId);
+                return onHeaderChanged((LiveData<String>) object, fieldId);
             case 2 :
                 return onUsernameChanged((ObservableField<String>) object, fieldId);
             case 3 :
-                return onAlertStateChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return onAlertStateChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onBusyChanged(z_2<Boolean> LiveData, int fieldId) {
+    private boolean onBusyChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         }
         return false;
     }
-    private boolean onHeaderChanged(z_2<String> LiveData, int fieldId) {
+    private boolean onHeaderChanged(LiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         }
         return false;
     }
-    private boolean onAlertStateChanged(z_2<AlertBar.AlertState> LiveData, int fieldId) {
+    private boolean onAlertStateChanged(LiveData<AlertBar.AlertState> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

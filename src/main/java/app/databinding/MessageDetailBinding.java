@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.pelsanix.myPelsanix.R;
@@ -78,11 +78,11 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeAttachmentsLiveData((z_2<List<DocumentModel>>) object, fieldId);
+        return onChangeAttachmentsLiveData((LiveData<List<DocumentModel>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeAttachmentsLiveData(z_2<List<DocumentModel>> AttachmentsLiveData, int fieldId) {
+  private boolean onChangeAttachmentsLiveData(LiveData<List<DocumentModel>> AttachmentsLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

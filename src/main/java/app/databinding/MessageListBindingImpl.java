@@ -70,11 +70,11 @@ public class MessageListBindingImpl extends MessageListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMessages((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeMessages((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMessages(androidx.lifecycle.z_2<LoadingState> liveData, int fieldId) {
+    private boolean onChangeMessages(androidx.lifecycle.LiveData<LoadingState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -240,18 +240,18 @@ public class MobileAccountBinding extends AccountBinding3  {
                 BindingAdaptersKt.setAlertState(this.alert, ViewModelAlertEventsGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                j1.f_2.h(this.inputField, viewModelMobile);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelMobile);
         }
         // Runs only on a full invalidate, so this setup happens once rather than on each view
         // model or text change.
         if ((dirtyFlags & 0x20L) != 0) {
                 // set TextWatcher
-                j1.f_2.i(this.inputField, null, null, null, mMobileCallback);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mMobileCallback);
                 // set TextWatcher
-                j1.f_2.i(this.secondInputField, null, null, null, mEmailCallback);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInputField, null, null, null, mEmailCallback);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                j1.f_2.h(this.secondInputField, viewModelEmail);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputField, viewModelEmail);
         }
         if ((dirtyFlags & 0x31L) != 0) {
                 BindingAdaptersKt.setVisibleOrGone(this.progressBar, ViewModelLoadingGetValue);
@@ -262,7 +262,7 @@ public class MobileAccountBinding extends AccountBinding3  {
         @Override
         public void onChange() {
             // The edit is dropped when the view model or its display name LiveData is null.
-            java.lang.String callbackArg0 = j1.f_2.a(inputField);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -293,7 +293,7 @@ public class MobileAccountBinding extends AccountBinding3  {
     private androidx.databinding.InverseBindingListener mEmailCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg0 = j1.f_2.a(secondInputField);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInputField);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

@@ -23,7 +23,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     public MoreItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private MoreItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two LiveData slots: 0 is hasUnreadDocuments, 1 is unreadDocumentCount.
@@ -35,20 +35,20 @@ public class MoreItemBinding2 extends MoreItemBinding {
         this.layout.setTag(null);
         this.titleView.setTag(null);
         this.labelView.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is in every mask (0x15, 0x16, 0x18), so this redoes all reads and writes.
                 mDirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelHasUnreadDocuments((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -87,7 +87,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Two ids are accepted: 27 for viewModel and 16 for subtitle. Each must match the id its
         // setter passes to i(). Any other id returns false.
         switch(variableId) {
@@ -107,8 +107,8 @@ public class MoreItemBinding2 extends MoreItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(16);
-        super.L();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -117,12 +117,12 @@ public class MoreItemBinding2 extends MoreItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,10 +151,10 @@ public class MoreItemBinding2 extends MoreItemBinding {
 
                 if (viewModelHasUnreadDocuments1 != null) {
                     // read viewModel.hasUnreadDocuments.getValue()
-                    viewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = viewModelHasUnreadDocuments1.f();
+                    viewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = viewModelHasUnreadDocuments1.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.hasUnreadDocuments.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxViewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.N(viewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
@@ -166,7 +166,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
 
                 if (viewModelUnreadDocumentCount1 != null) {
                     // read viewModel.unreadDocumentCount.getValue()
-                    viewModelUnreadDocumentCount = viewModelUnreadDocumentCount1.f();
+                    viewModelUnreadDocumentCount = viewModelUnreadDocumentCount1.getValue();
                 }
 
                 // A null count leaves the text null rather than the string "null".
@@ -182,7 +182,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
 
             // The content description is set only when y() reports 4 or more. titleView gets the
             // text regardless.
-            if (ViewDataBinding.y() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.layout.setContentDescription(subtitle);
             }
             adapters.TextBindingAdapter.setText(this.titleView, subtitle);

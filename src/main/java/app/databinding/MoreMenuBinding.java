@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData;
@@ -177,15 +177,15 @@ public class MoreMenuBinding extends MoreBinding {
             case 7:
                 return this.onTabThirteenChanged((LabeledTextBinding) object, fieldId);
             case 8:
-                return this.onFirstLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onFirstLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 9:
                 return this.onTabElevenChanged((LabelBinding) object, fieldId);
             case 10:
-                return this.onSecondLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onSecondLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 11:
                 return this.onTabThreeChanged((LabeledTextBinding) object, fieldId);
             case 12:
-                return this.onThirdLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onThirdLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 13:
                 return this.onTabOneChanged((LabelBinding) object, fieldId);
             case 14:
@@ -199,7 +199,7 @@ public class MoreMenuBinding extends MoreBinding {
      * A change of value (field id 0) sets bit 256. That bit is part of the 197888 mask, which
      * reruns the support-row visibility.
      */
-    private boolean onFirstLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onFirstLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -210,7 +210,7 @@ public class MoreMenuBinding extends MoreBinding {
         return false;
     }
 
-    private boolean onSecondLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onSecondLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -342,7 +342,7 @@ public class MoreMenuBinding extends MoreBinding {
         return false;
     }
 
-    private boolean onThirdLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onThirdLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -134,7 +134,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeWhoami(androidx.lifecycle.z_2<Whoami> liveData, int fieldId) {
+    private boolean onChangeWhoami(androidx.lifecycle.LiveData<Whoami> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -178,7 +178,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             case 0:
                 return onChangeAccessData((FullAccessLiveData) object, fieldId);
             case 1:
-                return onChangeWhoami((androidx.lifecycle.z_2<Whoami>) object, fieldId);
+                return onChangeWhoami((androidx.lifecycle.LiveData<Whoami>) object, fieldId);
             case 2:
                 return onChangeIconItem((IconTitleBinding) object, fieldId);
             case 3:

@@ -94,13 +94,13 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUser((androidx.lifecycle.z_2<Whoami>) object, fieldId);
+                return onChangeUser((androidx.lifecycle.LiveData<Whoami>) object, fieldId);
             case 1 :
-                return onChangeDetails((androidx.lifecycle.z_2<NameProvider>) object, fieldId);
+                return onChangeDetails((androidx.lifecycle.LiveData<NameProvider>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUser(androidx.lifecycle.z_2<Whoami> View1Value, int fieldId) {
+    private boolean onChangeUser(androidx.lifecycle.LiveData<Whoami> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -111,7 +111,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeDetails(androidx.lifecycle.z_2<NameProvider> View2Value, int fieldId) {
+    private boolean onChangeDetails(androidx.lifecycle.LiveData<NameProvider> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

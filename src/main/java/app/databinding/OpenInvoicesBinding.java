@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TextBindingAdapter;
@@ -45,7 +45,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener clickListener;
-    private final ih.a_2 invoiceListener;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> invoiceListener;
 
     public OpenInvoicesBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewIdMap));
@@ -71,13 +71,13 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         this.rootLayout.setTag(null);
         this.noOpenInvoicesLayout.setTag(null);
         this.openInvoicesCount.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         invoiceListener = new CallbackListenerImpl(this, 1);
         clickListener = new ClickListener(this, 2);
-        C();
+        invalidateAll();
     }
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,27 +85,27 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         }
         return false;
     }
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 = 0x10, the initial flag. Every mask in q() includes 0x10, so the first pass
             // binds every view and attaches both listeners.
             mDirtyFlags = 16L;
         }
-        L();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((z_2<LoadingState>) object, fieldId);
+                return onChangeHeader((LiveData<LoadingState>) object, fieldId);
             case 1 :
-                return onChangeInvoiceList((z_2<java.util.List<InvoiceModel>>) object, fieldId);
+                return onChangeInvoiceList((LiveData<java.util.List<InvoiceModel>>) object, fieldId);
             case 2 :
-                return onChangeOpenCount((z_2<Integer>) object, fieldId);
+                return onChangeOpenCount((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(z_2<LoadingState> Header, int fieldId) {
+    private boolean onChangeHeader(LiveData<LoadingState> Header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -116,7 +116,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         }
         return false;
     }
-    private boolean onChangeInvoiceList(z_2<java.util.List<InvoiceModel>> InvoiceList, int fieldId) {
+    private boolean onChangeInvoiceList(LiveData<java.util.List<InvoiceModel>> InvoiceList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -127,7 +127,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         }
         return false;
     }
-    private boolean onChangeOpenCount(z_2<Integer> OpenCount, int fieldId) {
+    private boolean onChangeOpenCount(LiveData<Integer> OpenCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -157,11 +157,11 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
             // rereads all three LiveData.
             mDirtyFlags |= 0x8L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
     @Override
-    public final zg.t_2 onCallbackInvoke(int sourceId) {
+    public final kotlin.Unit onCallbackInvoke(int sourceId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -188,7 +188,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         }
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -196,19 +196,19 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         }
         // viewModel
         InvoiceOverviewViewModel viewModel = this.viewModel;
-        // viewModel.invoiceCount.f()
+        // viewModel.invoiceCount.getValue()
         Integer openCountF2 = null;
-        // openCount.f() != null
+        // openCount.getValue() != null
         boolean openCountFJavaLangObjectNull;
-        // openCount.f() == 0
+        // openCount.getValue() == 0
         boolean openCountF0_1;
-        // openCount.f() > 0
+        // openCount.getValue() > 0
         boolean openCountF0;
-        // "(" + openCount.f() + ")"
+        // "(" + openCount.getValue() + ")"
         String openCountF;
-        // viewModel.loadState.f()
+        // viewModel.loadState.getValue()
         LoadingState viewModelLoadStateF;
-        // viewModel.invoices.f()
+        // viewModel.invoices.getValue()
         java.util.List<InvoiceModel> viewModelInvoicesF;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -230,8 +230,8 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
                 // field 0.
                 updateLiveDataRegistration(0, viewModelLoadState);
 
-                // read viewModel.loadState.f()
-                viewModelLoadStateF = viewModelLoadState != null ? viewModelLoadState.f() : null;
+                // read viewModel.loadState.getValue()
+                viewModelLoadStateF = viewModelLoadState != null ? viewModelLoadState.getValue() : null;
             } else {
                 viewModelLoadStateF = null;
             }
@@ -246,8 +246,8 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
                 }
                 updateLiveDataRegistration(1, viewModelInvoices);
 
-                // read viewModel.invoices.f()
-                viewModelInvoicesF = viewModelInvoices != null ? viewModelInvoices.f() : null;
+                // read viewModel.invoices.getValue()
+                viewModelInvoicesF = viewModelInvoices != null ? viewModelInvoices.getValue() : null;
             } else {
                 viewModelInvoicesF = null;
             }
@@ -262,26 +262,26 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
                 }
                 updateLiveDataRegistration(2, viewModelInvoiceCount);
 
-                // read viewModel.invoiceCount.f()
+                // read viewModel.invoiceCount.getValue()
                 if (viewModelInvoiceCount != null) {
-                    openCountF2 = viewModelInvoiceCount.f();
+                    openCountF2 = viewModelInvoiceCount.getValue();
                 }
 
                 // The count label's visibility depends only on whether a value exists, not on its
                 // size.
                 openCountFJavaLangObjectNull = (openCountF2) != (null);
 
-                // read safeUnbox(openCount.f())
+                // read safeUnbox(openCount.getValue())
                 int openCountInt = ViewDataBinding.safeUnbox(openCountF2);
-                // read openCount.f() == 0
+                // read openCount.getValue() == 0
                 openCountF0_1 = (openCountInt) == (0);
-                // read openCount.f() > 0
+                // read openCount.getValue() > 0
                 openCountF0 = (openCountInt) > (0);
 
-                // read "(" + openCount.f()
+                // read "(" + openCount.getValue()
                 String openCountF3 = ("(") + (openCountInt);
 
-                // read "(" + openCount.f() + ")"
+                // read "(" + openCount.getValue() + ")"
                 openCountF = openCountF3 + (")");
             } else {
                 openCountF = null;

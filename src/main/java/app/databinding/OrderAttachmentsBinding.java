@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.pelsanix.myPelsanix.R;
@@ -85,14 +85,14 @@ public class OrderAttachmentsBinding extends OrdersListBinding {
       case 0 :
         // These casts rely on executeBindings registering documents in slot 0 and the selected
         // item in slot 1.
-        return onChangeDocuments((z_2<List<DocumentModel>>) object, fieldId);
+        return onChangeDocuments((LiveData<List<DocumentModel>>) object, fieldId);
       case 1 :
-        return onChangeOrderState((z_2<OrderItemViewModel>) object, fieldId);
+        return onChangeOrderState((LiveData<OrderItemViewModel>) object, fieldId);
       default :
         return false;
     }
   }
-  private boolean onChangeDocuments(z_2<List<DocumentModel>> Documents, int fieldId) {
+  private boolean onChangeDocuments(LiveData<List<DocumentModel>> Documents, int fieldId) {
     // Only field id 0 marks the value dirty. Other ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -102,7 +102,7 @@ public class OrderAttachmentsBinding extends OrdersListBinding {
     }
     return false;
   }
-  private boolean onChangeOrderState(z_2<OrderItemViewModel> OrderState, int fieldId) {
+  private boolean onChangeOrderState(LiveData<OrderItemViewModel> OrderState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;

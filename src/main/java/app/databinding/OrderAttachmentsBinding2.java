@@ -96,13 +96,13 @@ public class OrderAttachmentsBinding2 extends OrderListBinding {
             case 0 :
                 // Slot numbers match the updateLiveDataRegistration calls below: slot 0 is the
                 // documents LiveData and slot 1 the selected item.
-                return onDocumentsChanged((androidx.lifecycle.z_2<java.util.List<ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel>>) object, fieldId);
+                return onDocumentsChanged((androidx.lifecycle.LiveData<java.util.List<ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel>>) object, fieldId);
             case 1 :
-                return onOrderDocumentsStateChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel>) object, fieldId);
+                return onOrderDocumentsStateChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onDocumentsChanged(androidx.lifecycle.z_2<java.util.List<ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel>> Documents, int fieldId) {
+    private boolean onDocumentsChanged(androidx.lifecycle.LiveData<java.util.List<ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel>> Documents, int fieldId) {
         // Only a change of the whole value (fieldId 0) marks the binding dirty. Returning true
         // asks the base class to rebind.
         if (fieldId == 0) {
@@ -113,7 +113,7 @@ public class OrderAttachmentsBinding2 extends OrderListBinding {
         }
         return false;
     }
-    private boolean onOrderDocumentsStateChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel> OrderDocumentsState, int fieldId) {
+    private boolean onOrderDocumentsStateChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel> OrderDocumentsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

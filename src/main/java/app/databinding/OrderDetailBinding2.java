@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.pelsanix.myPelsanix.R;
@@ -84,13 +84,13 @@ public class OrderDetailBinding2 extends OrdersFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeDocumentsLiveData((z_2<List<DocumentModel>>) object, fieldId);
+        return onChangeDocumentsLiveData((LiveData<List<DocumentModel>>) object, fieldId);
       case 1 :
-        return onChangeOrderViewModel((z_2<OrderItemViewModel>) object, fieldId);
+        return onChangeOrderViewModel((LiveData<OrderItemViewModel>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeDocumentsLiveData(z_2<List<DocumentModel>> DocumentsLiveData, int fieldId) {
+  private boolean onChangeDocumentsLiveData(LiveData<List<DocumentModel>> DocumentsLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class OrderDetailBinding2 extends OrdersFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeOrderViewModel(z_2<OrderItemViewModel> OrderViewModel, int fieldId) {
+  private boolean onChangeOrderViewModel(LiveData<OrderItemViewModel> OrderViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

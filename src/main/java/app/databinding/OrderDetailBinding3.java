@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
 import callback.ClickListener;
@@ -103,12 +103,12 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0 :
-        return onChangeOrderState((z_2<OrderItemViewModel>) object, fieldId);
+        return onChangeOrderState((LiveData<OrderItemViewModel>) object, fieldId);
       default :
         return false;
     }
   }
-  private boolean onChangeOrderState(z_2<OrderItemViewModel> OrderState, int fieldId) {
+  private boolean onChangeOrderState(LiveData<OrderItemViewModel> OrderState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;

@@ -54,19 +54,19 @@ public class OrderDetailBinding4 extends OrdersBinding2 {
         this.headerView.setTag(null);
         this.totalView.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -106,12 +106,12 @@ public class OrderDetailBinding4 extends OrdersBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        i(19);
-        super.L();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,8 +137,8 @@ public class OrderDetailBinding4 extends OrdersBinding2 {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            j1.f_2.h(this.headerView, dDetailViewModelN);
-            j1.f_2.h(this.totalView, dDetailViewModelV);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, dDetailViewModelN);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalView, dDetailViewModelV);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
 import callback.ClickListener;
@@ -72,14 +72,14 @@ public class OrderItemBinding3 extends OrderItemBinding2 implements ClickListene
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOrderItem((z_2<SortMode>) object, fieldId);
+                return onChangeOrderItem((LiveData<SortMode>) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the sort mode dirty; any other id returns false.
      */
-    private boolean onChangeOrderItem(z_2<SortMode> ViewModel, int fieldId) {
+    private boolean onChangeOrderItem(LiveData<SortMode> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

@@ -28,7 +28,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
     /**
      * Handed to loadingStatus only on a full invalidation. Its callback arrives in onItemClick.
      */
-    private final ih.a_2 refreshCallback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> refreshCallback;
     private final ch.pelsanix.mobile.myhelsana.widget.FontTextView titleText;
     private long dirtyFlags = -1;
 
@@ -73,9 +73,9 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
             case 0:
                 return onItemsChanged((androidx.lifecycle.LiveData<java.util.List<java.lang.Object>>) object, fieldId);
             case 1:
-                return onPersonChanged((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onPersonChanged((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2:
-                return onErrorChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onErrorChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
         return false;
     }
 
-    private boolean onPersonChanged(androidx.lifecycle.z_2<app.loadingstate.LoadingState> viewModelLoadState, int fieldId) {
+    private boolean onPersonChanged(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> viewModelLoadState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
         return false;
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.z_2<java.lang.Boolean> viewModelHasNoOrders, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasNoOrders, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -248,7 +248,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
     // Listener Stub Implementations
 
     @Override
-    public final zg.t_2 onItemClick(int callbackArg_0) {
+    public final kotlin.Unit onItemClick(int callbackArg_0) {
         // localize variables for thread safety
         ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrdersViewModel viewModelOrders = this.viewModelOrders;
         // viewModelOrders != null

@@ -133,7 +133,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
                 // Slot 0 holds the throttled cost share source; slot 1 holds the loading state.
                 return onCostShareChanged((ThrottledLiveData<AmountPair>) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onLoadingStateChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
         }
         return false;
     }
-    private boolean onLoadingStateChanged(androidx.lifecycle.z_2<LoadingState> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(androidx.lifecycle.LiveData<LoadingState> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -77,7 +77,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelData((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+            return onChangeViewModelData((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
         }
         return false;
     }
@@ -85,7 +85,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     /**
      * A change on field 0 marks only the title dirty.
      */
-    private boolean onChangeViewModelData(androidx.lifecycle.z_2<LocalizedText> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.LiveData<LocalizedText> ViewModelData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

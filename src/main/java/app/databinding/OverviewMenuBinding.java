@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.partner.PartnerView;
@@ -165,7 +165,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
      * Field 4 is the partner LiveData registered in executeBindings. A new value sets 0x10 and so
      * reaches the 0x610 branch.
      */
-    private boolean onChangeLoadingState(z_2<PartnerView> liveData, int variableId) {
+    private boolean onChangeLoadingState(LiveData<PartnerView> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +180,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     /**
      * Field 8 is the getVertragsPartnerFlag LiveData; 0x100 leads to cardD's visibility.
      */
-    private boolean onChangeVisibleFlag(z_2<Boolean> liveData, int variableId) {
+    private boolean onChangeVisibleFlag(LiveData<Boolean> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -195,7 +195,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     /**
      * Field 7 is the getAuthorized LiveData; 0x80 leads to cardE's visibility.
      */
-    private boolean onChangeEnabledFlag(z_2<Boolean> liveData, int variableId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -268,15 +268,15 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
             case 3:
                 return onChangeItemIcon((CardItemBinding) object, variableId);
             case 4:
-                return onChangeLoadingState((z_2<PartnerView>) object, variableId);
+                return onChangeLoadingState((LiveData<PartnerView>) object, variableId);
             case 5:
                 return onChangeItemSubtitle((CardItemBinding) object, variableId);
             case 6:
                 return onChangeItemExtra((CardItemBinding) object, variableId);
             case 7:
-                return onChangeEnabledFlag((z_2<Boolean>) object, variableId);
+                return onChangeEnabledFlag((LiveData<Boolean>) object, variableId);
             case 8:
-                return onChangeVisibleFlag((z_2<Boolean>) object, variableId);
+                return onChangeVisibleFlag((LiveData<Boolean>) object, variableId);
         }
         return false;
     }

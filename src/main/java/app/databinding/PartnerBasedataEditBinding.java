@@ -200,7 +200,7 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
             return true;
         }
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.z_2<Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.LiveData<Boolean> LoadingState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -210,7 +210,7 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
             return true;
         }
     }
-    private boolean onChangeAlertState(androidx.lifecycle.x_2<AlertBar.AlertState> AlertState, int fieldId) {
+    private boolean onChangeAlertState(androidx.lifecycle.MutableLiveData<AlertBar.AlertState> AlertState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -220,7 +220,7 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
             return true;
         }
     }
-    private boolean onChangeItemsState(androidx.lifecycle.z_2<List<AttachmentItem>> ItemsState, int fieldId) {
+    private boolean onChangeItemsState(androidx.lifecycle.LiveData<List<AttachmentItem>> ItemsState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -230,7 +230,7 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
             return true;
         }
     }
-    private boolean onChangeEnabledState(androidx.lifecycle.z_2<Boolean> EnabledState, int fieldId) {
+    private boolean onChangeEnabledState(androidx.lifecycle.LiveData<Boolean> EnabledState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -255,19 +255,19 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
             case 2:
                 return this.onChangeLabelState((DatePickerFieldBinding) obj, fieldId);
             case 3:
-                return this.onChangeItemsState((androidx.lifecycle.z_2<List<AttachmentItem>>) obj, fieldId);
+                return this.onChangeItemsState((androidx.lifecycle.LiveData<List<AttachmentItem>>) obj, fieldId);
             case 4:
-                return this.onChangeLoadingState((androidx.lifecycle.z_2<Boolean>) obj, fieldId);
+                return this.onChangeLoadingState((androidx.lifecycle.LiveData<Boolean>) obj, fieldId);
             case 5:
                 return this.onChangeTitleSpinnerState((SpinnerFieldBinding) obj, fieldId);
             case 6:
-                return this.onChangeEnabledState((androidx.lifecycle.z_2<Boolean>) obj, fieldId);
+                return this.onChangeEnabledState((androidx.lifecycle.LiveData<Boolean>) obj, fieldId);
             case 7:
                 return this.onChangeGenderSpinnerState((SpinnerFieldBinding) obj, fieldId);
             case 8:
                 return this.onChangeAttachmentsState((BaseFormFieldBinding) obj, fieldId);
             case 9:
-                return this.onChangeAlertState((androidx.lifecycle.x_2<AlertBar.AlertState>) obj, fieldId);
+                return this.onChangeAlertState((androidx.lifecycle.MutableLiveData<AlertBar.AlertState>) obj, fieldId);
             default:
                 return false;
         }

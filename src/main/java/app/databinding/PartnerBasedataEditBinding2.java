@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.order.PartnerBasedataChangeWrapper;
 import app.partner.PartnerView;
@@ -161,18 +161,18 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         // here, its own dirty bit and a mask in executeBindings.
         switch (localFieldId) {
             case 0:
-                return this.onFlagChanged((z_2<Boolean>) object, fieldId);
+                return this.onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onPersonChanged((z_2<PartnerBasedataChangeWrapper>) object, fieldId);
+                return this.onPersonChanged((LiveData<PartnerBasedataChangeWrapper>) object, fieldId);
             case 2:
-                return this.onPartnerChanged((z_2<PartnerView>) object, fieldId);
+                return this.onPartnerChanged((LiveData<PartnerView>) object, fieldId);
             case 3:
-                return this.onAlertChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onAlertChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFlagChanged(@NonNull z_2<Boolean> mutableLiveData, int fieldId) {
+    private boolean onFlagChanged(@NonNull LiveData<Boolean> mutableLiveData, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Returning false tells the caller that no rebind
         // is needed.
         if (fieldId == 0) {
@@ -184,7 +184,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onPersonChanged(@NonNull z_2<PartnerBasedataChangeWrapper> mutableLiveData, int fieldId) {
+    private boolean onPersonChanged(@NonNull LiveData<PartnerBasedataChangeWrapper> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2;
@@ -194,7 +194,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onPartnerChanged(@NonNull z_2<PartnerView> mutableLiveData, int fieldId) {
+    private boolean onPartnerChanged(@NonNull LiveData<PartnerView> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4;
@@ -204,7 +204,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onAlertChanged(@NonNull z_2<AlertBar.AlertState> mutableLiveData, int fieldId) {
+    private boolean onAlertChanged(@NonNull LiveData<AlertBar.AlertState> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8;
@@ -407,7 +407,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             // The hint view and the attachment text share one visibility flag.
             BindingAdaptersKt.setVisibleOrGone(mboundView16, observeHintVisible);
-            j1.f_2.h(mboundView17, observeAttachment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView17, observeAttachment);
             BindingAdaptersKt.setVisibleOrGone(mboundView17, observeHintVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -415,32 +415,32 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(birthdayNew, observeBirthdayNewVisible);
-            j1.f_2.h(birthdayNew, observeBirthdayNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayNew, observeBirthdayNewText);
             BindingAdaptersKt.setVisibleOrGone(firstNameNew, observeFirstNameNewVisible);
-            j1.f_2.h(firstNameNew, observeFirstNameNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameNew, observeFirstNameNewText);
             BindingAdaptersKt.setVisibleOrGone(genderNew, observeGenderNewVisible);
-            j1.f_2.h(genderNew, observeGenderNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderNew, observeGenderNewText);
             BindingAdaptersKt.setVisibleOrGone(maritalStatusNew, observeMaritalStatusNewVisible);
-            j1.f_2.h(maritalStatusNew, observeMaritalStatusNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(maritalStatusNew, observeMaritalStatusNewText);
             BindingAdaptersKt.setVisibleOrGone(surnameNew, observeSurnameNewVisible);
-            j1.f_2.h(surnameNew, observeSurnameNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(surnameNew, observeSurnameNewText);
             BindingAdaptersKt.setVisibleOrGone(titleNew, observeTitleNewVisible);
-            j1.f_2.h(titleNew, observeTitleNewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleNew, observeTitleNewText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(birthdayOld, observeBirthdayOldVisible);
-            j1.f_2.h(birthdayOld, observeBirthdayOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayOld, observeBirthdayOldText);
             BindingAdaptersKt.setVisibleOrGone(firstNameOld, observeFirstNameOldVisible);
-            j1.f_2.h(firstNameOld, observeFirstNameOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameOld, observeFirstNameOldText);
             BindingAdaptersKt.setVisibleOrGone(genderOld, observeGenderOldVisible);
-            j1.f_2.h(genderOld, observeGenderOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderOld, observeGenderOldText);
             BindingAdaptersKt.setVisibleOrGone(maritalStatusOld, observeMaritalStatusOldVisible);
-            j1.f_2.h(maritalStatusOld, observeMaritalStatusOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(maritalStatusOld, observeMaritalStatusOldText);
             BindingAdaptersKt.setVisibleOrGone(surnameOld, observeSurnameOldVisible);
-            j1.f_2.h(surnameOld, observeSurnameOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(surnameOld, observeSurnameOldText);
             BindingAdaptersKt.setVisibleOrGone(titleOld, observeTitleOldVisible);
-            j1.f_2.h(titleOld, observeTitleOldText);
-            j1.f_2.h(displayName, observeDisplayNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleOld, observeTitleOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(displayName, observeDisplayNameText);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.amount.AmountPair;
@@ -25,7 +25,7 @@ import throttle.ThrottledLiveData;
 
 /**
  * Binds a partner overview card. It also holds four included bindings (icons, partner item, kobe
- * item, premium item), and their pending state is folded into this binding's B(), C() and Q().
+ * item, premium item), and their pending state is folded into this binding's hasPendingBindings(), C() and Q().
  */
 public class PartnerOverviewBinding extends CircleOverviewBinding implements ClickListener.ClickHandler {
 
@@ -69,58 +69,58 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             , (OverviewDetailBinding) bindings[9]
             );
         this.franchiseText.setTag(null);
-        O(this.kobeItem);
+        setContainedBinding(this.kobeItem);
         this.circleProgress.setTag(null);
         this.promotionView.setTag(null);
-        O(this.partnerIcons);
-        O(this.partnerItem);
+        setContainedBinding(this.partnerIcons);
+        setContainedBinding(this.partnerItem);
         this.overviewLayout.setTag(null);
         this.initialsText.setTag(null);
         this.partnerLayout.setTag(null);
-        O(this.premiumItem);
-        R(root);
+        setContainedBinding(this.premiumItem);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 2);
         // Source ids must match the switch in onCallbackClick: 1 is partnerLayout, which calls
         // onPartnerClicked, and 2 is franchiseText, which calls onFranchiseClicked.
         detailClickListener = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
     /**
      * Also true when only an include has pending changes. A caller asking this binding therefore
      * sees changes inside the includes.
      */
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (partnerIcons.B()) {
+        if (partnerIcons.hasPendingBindings()) {
             return true;
         }
-        if (partnerItem.B()) {
+        if (partnerItem.hasPendingBindings()) {
             return true;
         }
-        if (kobeItem.B()) {
+        if (kobeItem.hasPendingBindings()) {
             return true;
         }
-        if (premiumItem.B()) {
+        if (premiumItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x100 is the initial flag, and every mask in q() includes it. Each include is reset
             // too, so its own first pass runs.
             mDirtyFlags = 0x100L;
         }
-        partnerIcons.C();
-        partnerItem.C();
-        kobeItem.C();
-        premiumItem.C();
-        L();
+        partnerIcons.invalidateAll();
+        partnerItem.invalidateAll();
+        kobeItem.invalidateAll();
+        premiumItem.invalidateAll();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -130,7 +130,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             case 1 :
                 // Field 1 is franchiseVisibility, field 4 is the kobe debouncer and field 5 is
                 // promotionVisible, matching the updateLiveDataRegistration calls.
-                return onChangeVisibility((z_2<Integer>) object, fieldId);
+                return onChangeVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangePartnerIcons((KobeItemBinding) object, fieldId);
             case 3 :
@@ -138,7 +138,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             case 4 :
                 return onChangeItemList((ThrottledLiveData<AmountPair>) object, fieldId);
             case 5 :
-                return onChangeEnabled((z_2<Boolean>) object, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangeFooterItem((SelectionBinding) object, fieldId);
         }
@@ -155,7 +155,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVisibility(z_2<Integer> Visibility, int fieldId) {
+    private boolean onChangeVisibility(LiveData<Integer> Visibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeEnabled(z_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> Enabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -222,10 +222,10 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         return false;
     }
     @Override
-    public void Q(androidx.lifecycle.s_2 lifecycleOwner) {
+    public void Q(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.Q(lifecycleOwner);
         // Every include receives the same argument as this binding. An added include needs a line
-        // here as well as in B(), C() and q().
+        // here as well as in hasPendingBindings(), C() and q().
         this.partnerIcons.Q(lifecycleOwner);
                 this.partnerItem.Q(lifecycleOwner);
                 this.kobeItem.Q(lifecycleOwner);
@@ -275,11 +275,11 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             // all four includes.
             mDirtyFlags |= 0x80L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -292,7 +292,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         PartnerKobeModel viewModel = this.viewModel;
         // viewModel.premiumInfo
         ScreenStateHolder viewModelPremiumInfo;
-        // safeUnbox(viewModel.promotionVisible.f())
+        // safeUnbox(viewModel.promotionVisible.getValue())
         boolean viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -321,8 +321,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 }
                 updateLiveDataRegistration(1, viewModelFranchiseVisibility);
 
-                // read safeUnbox(viewModel.franchiseVisibility.f())
-                visibilityInt0 = ViewDataBinding.safeUnbox(viewModelFranchiseVisibility != null ? viewModelFranchiseVisibility.f() : null);
+                // read safeUnbox(viewModel.franchiseVisibility.getValue())
+                visibilityInt0 = ViewDataBinding.safeUnbox(viewModelFranchiseVisibility != null ? viewModelFranchiseVisibility.getValue() : null);
             } else {
                 visibilityInt0 = 0;
             }
@@ -344,8 +344,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 updateLiveDataRegistration(4, viewModelKobeInfoDebouncer);
 
                 if (viewModelKobeInfoDebouncer != null) {
-                    // read viewModel.kobeInfo.debouncer.f()
-                    AmountPair viewModelKobeInfoDebouncerF = viewModelKobeInfoDebouncer.f();
+                    // read viewModel.kobeInfo.debouncer.getValue()
+                    AmountPair viewModelKobeInfoDebouncerF = viewModelKobeInfoDebouncer.getValue();
                 }
             } else {
                 viewModelKobeInfo = null;
@@ -388,8 +388,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 }
                 updateLiveDataRegistration(5, viewModelPromotionVisible1);
 
-                // read safeUnbox(viewModel.promotionVisible.f())
-                viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = ViewDataBinding.safeUnbox(viewModelPromotionVisible1 != null ? viewModelPromotionVisible1.f() : null);
+                // read safeUnbox(viewModel.promotionVisible.getValue())
+                viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = ViewDataBinding.safeUnbox(viewModelPromotionVisible1 != null ? viewModelPromotionVisible1.getValue() : null);
             } else {
                 viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = false;
             }
@@ -418,7 +418,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             this.partnerItem.setViewModel(viewModelPartner);
             TextBindingAdapter.setText(this.initialsText, viewModelPartnerInitials);
             this.premiumItem.setViewModel(viewModelPremiumInfo);
-                if (ViewDataBinding.y() >= 4) {
+                if (ViewDataBinding.getBuildSdkInt() >= 4) {
                     this.partnerLayout.setContentDescription(viewModelPartnerVorname);
                 }
         }
@@ -430,10 +430,10 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             BindingAdaptersKt.setVisibleOrGone(this.promotionView, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
         }
         // Runs for every include on every pass, even when none of this binding's flags were dirty.
-        ViewDataBinding.t(partnerIcons);
-        ViewDataBinding.t(partnerItem);
-        ViewDataBinding.t(kobeItem);
-        ViewDataBinding.t(premiumItem);
+        ViewDataBinding.executeBindingsOn(partnerIcons);
+        ViewDataBinding.executeBindingsOn(partnerItem);
+        ViewDataBinding.executeBindingsOn(kobeItem);
+        ViewDataBinding.executeBindingsOn(premiumItem);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

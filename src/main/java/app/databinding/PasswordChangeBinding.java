@@ -52,7 +52,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 viewModelCurrentPassword = viewModel.getCurrentPassword();
                 viewModelCurrentPasswordJavaLangObjectNull = (viewModelCurrentPassword) != (null);
                 if (viewModelCurrentPasswordJavaLangObjectNull) {
-                    viewModelCurrentPassword.o(currentPasswordText);
+                    viewModelCurrentPassword.setValue(currentPasswordText);
                 }
             }
         }
@@ -83,7 +83,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 viewModelNewPassword = viewModel.getNewPassword();
                 viewModelNewPasswordJavaLangObjectNull = (viewModelNewPassword) != (null);
                 if (viewModelNewPasswordJavaLangObjectNull) {
-                    viewModelNewPassword.o(newPasswordText);
+                    viewModelNewPassword.setValue(newPasswordText);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 viewModelRepeatPassword = viewModel.getRepeatPassword();
                 viewModelRepeatPasswordJavaLangObjectNull = (viewModelRepeatPassword) != (null);
                 if (viewModelRepeatPasswordJavaLangObjectNull) {
-                    viewModelRepeatPassword.o(repeatPasswordText);
+                    viewModelRepeatPassword.setValue(repeatPasswordText);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel;
@@ -57,11 +57,11 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
         // Slot 0 is the checkbox-state LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((x_2<Boolean>) object, fieldId);
+                return onEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(x_2<Boolean> LiveData, int fieldId) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

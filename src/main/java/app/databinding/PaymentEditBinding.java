@@ -144,7 +144,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
             case 0 :
                 return onChangeClientNumberField((FormfieldEdittextBinding) object, fieldId);
             case 1 :
-                return onChangeData((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2 :
                 return onChangeLastNameField((FormfieldEdittextBinding) object, fieldId);
             case 3 :
@@ -154,19 +154,19 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
             case 5 :
                 return onChangeInvoiceField((FormfieldEdittextBinding) object, fieldId);
             case 6 :
-                return onChangeMailingAddress((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeMailingAddress((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangePhoneField((FormfieldEdittextBinding) object, fieldId);
             case 8 :
                 return onChangeIbanInvalidFlag((FormfieldCheckboxBinding) object, fieldId);
             case 9 :
-                return onChangePopUpWithInvalidIban((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePopUpWithInvalidIban((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
                 return onChangeFirstNameField((FormfieldEdittextBinding) object, fieldId);
             case 11 :
                 return onChangeFirstNameField2((FormfieldEdittextBinding) object, fieldId);
             case 12 :
-                return onChangeAlerts((androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onChangeAlerts((androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeMailingAddress(androidx.lifecycle.z_2<java.lang.Boolean> MailingAddress, int fieldId) {
+    private boolean onChangeMailingAddress(androidx.lifecycle.LiveData<java.lang.Boolean> MailingAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.z_2<app.loadingstate.LoadingState> data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -256,7 +256,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangePopUpWithInvalidIban(androidx.lifecycle.z_2<java.lang.Boolean> PopUpWithInvalidIban, int fieldId) {
+    private boolean onChangePopUpWithInvalidIban(androidx.lifecycle.LiveData<java.lang.Boolean> PopUpWithInvalidIban, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -274,7 +274,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeAlerts(androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> Alerts, int fieldId) {
+    private boolean onChangeAlerts(androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> Alerts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;

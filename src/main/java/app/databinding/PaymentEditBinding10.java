@@ -83,7 +83,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         invalidateAll();
     }
 
-    private boolean onSubmitEnabledChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onSubmitEnabledChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -93,7 +93,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         return false;
     }
 
-    private boolean onPaymentChanged(androidx.lifecycle.z_2<DebitAuthorization> liveData, int fieldId) {
+    private boolean onPaymentChanged(androidx.lifecycle.LiveData<DebitAuthorization> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -103,7 +103,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         return false;
     }
 
-    private boolean onEditableChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onEditableChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -116,7 +116,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
     /**
      * Local field 2 holds the view model's getTitle LiveData. Its bit 4 only refreshes amountView.
      */
-    private boolean onBankChanged(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onBankChanged(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -148,16 +148,16 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
     protected boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0:
-                return onSubmitEnabledChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onSubmitEnabledChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 1:
-                return onEditableChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onEditableChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 2:
-                return onBankChanged((androidx.lifecycle.z_2<String>) object, fieldID);
+                return onBankChanged((androidx.lifecycle.LiveData<String>) object, fieldID);
 
             case 3:
-                return onPaymentChanged((androidx.lifecycle.z_2<DebitAuthorization>) object, fieldID);
+                return onPaymentChanged((androidx.lifecycle.LiveData<DebitAuthorization>) object, fieldID);
         }
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.partner.PartnerView;
@@ -98,19 +98,19 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         // frequency, 2 selected frequency, 3 alert.
         switch (localFieldId) {
             case 0:
-                return this.onEnabledChanged((z_2<Boolean>) object, fieldId);
+                return this.onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onPreviousFrequencyChanged((z_2<PaymentFrequency>) object, fieldId);
+                return this.onPreviousFrequencyChanged((LiveData<PaymentFrequency>) object, fieldId);
             case 2:
-                return this.onFrequencyChanged((z_2<PaymentFrequency>) object, fieldId);
+                return this.onFrequencyChanged((LiveData<PaymentFrequency>) object, fieldId);
             case 3:
-                return this.onAlertChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onAlertChanged((LiveData<AlertBar.AlertState>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onEnabledChanged(z_2<Boolean> enabled, int fieldId) {
+    private boolean onEnabledChanged(LiveData<Boolean> enabled, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -121,7 +121,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onPreviousFrequencyChanged(z_2<PaymentFrequency> previousFrequency, int fieldId) {
+    private boolean onPreviousFrequencyChanged(LiveData<PaymentFrequency> previousFrequency, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -132,7 +132,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onFrequencyChanged(z_2<PaymentFrequency> frequency, int fieldId) {
+    private boolean onFrequencyChanged(LiveData<PaymentFrequency> frequency, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onAlertChanged(z_2<AlertBar.AlertState> alert, int fieldId) {
+    private boolean onAlertChanged(LiveData<AlertBar.AlertState> alert, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -115,17 +115,17 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeInkassoInfo((androidx.lifecycle.z_2<ExkassoChangeWrapper>) object, fieldId);
+                return onChangeInkassoInfo((androidx.lifecycle.LiveData<ExkassoChangeWrapper>) object, fieldId);
             case 2 :
-                return onChangeAddress((androidx.lifecycle.z_2<PaymentAddressView>) object, fieldId);
+                return onChangeAddress((androidx.lifecycle.LiveData<PaymentAddressView>) object, fieldId);
             case 3 :
-                return onChangeAlert((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlert((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> View1Value, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -136,7 +136,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeInkassoInfo(androidx.lifecycle.z_2<ExkassoChangeWrapper> View2Value, int fieldId) {
+    private boolean onChangeInkassoInfo(androidx.lifecycle.LiveData<ExkassoChangeWrapper> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeAddress(androidx.lifecycle.z_2<PaymentAddressView> View3Value, int fieldId) {
+    private boolean onChangeAddress(androidx.lifecycle.LiveData<PaymentAddressView> View3Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -158,7 +158,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeAlert(androidx.lifecycle.z_2<AlertBar.AlertState> View4Value, int fieldId) {
+    private boolean onChangeAlert(androidx.lifecycle.LiveData<AlertBar.AlertState> View4Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

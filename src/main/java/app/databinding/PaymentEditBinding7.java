@@ -64,11 +64,11 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             case 0:
                 // Slot order must match executeBindings: 0 bank type, 1 loading, 2 alert. The
                 // constructor passes 3 as the slot count.
-                return onChangeViewModelBankType((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelBankType((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelError((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -77,7 +77,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
     /**
      * Handles slot 2, which executeBindings fills with getAlert(), despite the method name.
      */
-    private boolean onChangeViewModelError(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -87,7 +87,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelBankType(androidx.lifecycle.z_2<BankType> liveData, int fieldId) {
+    private boolean onChangeViewModelBankType(androidx.lifecycle.LiveData<BankType> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -97,7 +97,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -166,7 +166,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
         return false;
     }
 
-    private boolean onChangeAlertState(androidx.lifecycle.z_2<AlertBar.AlertState> viewModelAlertBar, int fieldId) {
+    private boolean onChangeAlertState(androidx.lifecycle.LiveData<AlertBar.AlertState> viewModelAlertBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -176,7 +176,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
         return false;
     }
 
-    private boolean onChangeSaveEnabled(androidx.lifecycle.x_2<Boolean> viewModelSaveEnabled, int fieldId) {
+    private boolean onChangeSaveEnabled(androidx.lifecycle.MutableLiveData<Boolean> viewModelSaveEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
         return false;
     }
 
-    private boolean onChangeBusy(androidx.lifecycle.x_2<Boolean> viewModelBusy, int fieldId) {
+    private boolean onChangeBusy(androidx.lifecycle.MutableLiveData<Boolean> viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -277,11 +277,11 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
             case 0:
                 return onChangeTitleField((BaseFormFieldBinding) object, fieldId);
             case 1:
-                return onChangeSaveEnabled((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeSaveEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeIbanField((BaseFormFieldBinding) object, fieldId);
             case 3:
-                return onChangeBusy((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeBusy((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeNameField((BaseFormFieldBinding) object, fieldId);
             case 5:
@@ -295,7 +295,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
             case 9:
                 return onChangeCheckBox((CheckBoxFieldBinding) object, fieldId);
             case 10:
-                return onChangeAlertState((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlertState((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
             case 11:
                 return onChangeAmountField((BaseFormFieldBinding) object, fieldId);
         }

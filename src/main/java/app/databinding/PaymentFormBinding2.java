@@ -115,7 +115,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         requestRebind();
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.x_2<SpannableString> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<SpannableString> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         }
         return false;
     }
-    private boolean onChangeDueDate(androidx.lifecycle.z_2<app.partner.PartnerView> DueDate, int fieldId) {
+    private boolean onChangeDueDate(androidx.lifecycle.LiveData<app.partner.PartnerView> DueDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         }
         return false;
     }
-    private boolean onChangeAmount(androidx.lifecycle.z_2<app.loadingstate.LoadingState> Amount, int fieldId) {
+    private boolean onChangeAmount(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> Amount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         }
         return false;
     }
-    private boolean onChangeFrequency(androidx.lifecycle.z_2<PaymentFrequency> Frequency, int fieldId) {
+    private boolean onChangeFrequency(androidx.lifecycle.LiveData<PaymentFrequency> Frequency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -160,7 +160,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         }
         return false;
     }
-    private boolean onChangeAlert(androidx.lifecycle.x_2<AlertBar.AlertState> Alert, int fieldId) {
+    private boolean onChangeAlert(androidx.lifecycle.MutableLiveData<AlertBar.AlertState> Alert, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -174,17 +174,17 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.x_2<SpannableString>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<SpannableString>) object, fieldId);
             case 1 :
-                return onChangeDueDate((androidx.lifecycle.z_2<app.partner.PartnerView>) object, fieldId);
+                return onChangeDueDate((androidx.lifecycle.LiveData<app.partner.PartnerView>) object, fieldId);
             case 2 :
-                return onChangeAmount((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeAmount((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 3 :
                 return onChangeFormField((SpinnerFieldBinding) object, fieldId);
             case 4 :
-                return onChangeFrequency((androidx.lifecycle.z_2<PaymentFrequency>) object, fieldId);
+                return onChangeFrequency((androidx.lifecycle.LiveData<PaymentFrequency>) object, fieldId);
             case 5 :
-                return onChangeAlert((androidx.lifecycle.x_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlert((androidx.lifecycle.MutableLiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }

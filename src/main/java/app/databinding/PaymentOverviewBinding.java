@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.generated.callback.CallbackListenerImpl;
@@ -94,48 +94,48 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         // return false and mark nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeStatusLiveData((z_2<LoadingState>) object, fieldId);
+                return onChangeStatusLiveData((LiveData<LoadingState>) object, fieldId);
             case 1:
-                return onChangeLoadingFlag((z_2<Boolean>) object, fieldId);
+                return onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeProgressFlag((z_2<Boolean>) object, fieldId);
+                return onChangeProgressFlag((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeSummaryFlag((z_2<Boolean>) object, fieldId);
+                return onChangeSummaryFlag((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeDetailLiveData((z_2<PayerItemView>) object, fieldId);
+                return onChangeDetailLiveData((LiveData<PayerItemView>) object, fieldId);
             case 5:
-                return onChangeVisibleFlag((z_2<Boolean>) object, fieldId);
+                return onChangeVisibleFlag((LiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeDetailsFlag((z_2<Boolean>) object, fieldId);
+                return onChangeDetailsFlag((LiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeEnabledFlag((z_2<Boolean>) object, fieldId);
+                return onChangeEnabledFlag((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeContentFlag((z_2<Boolean>) object, fieldId);
+                return onChangeContentFlag((LiveData<Boolean>) object, fieldId);
             case 9:
-                return onChangeSubmittingFlag((z_2<Boolean>) object, fieldId);
+                return onChangeSubmittingFlag((LiveData<Boolean>) object, fieldId);
             case 10:
-                return onChangeTitleFlag((z_2<Boolean>) object, fieldId);
+                return onChangeTitleFlag((LiveData<Boolean>) object, fieldId);
             case 11:
-                return onChangeRefreshingFlag((z_2<Boolean>) object, fieldId);
+                return onChangeRefreshingFlag((LiveData<Boolean>) object, fieldId);
             case 12:
-                return onChangeHintFlag((z_2<Boolean>) object, fieldId);
+                return onChangeHintFlag((LiveData<Boolean>) object, fieldId);
             case 13:
-                return onChangeErrorFlag((z_2<Boolean>) object, fieldId);
+                return onChangeErrorFlag((LiveData<Boolean>) object, fieldId);
             case 14:
-                return onChangeBannerFlag((z_2<Boolean>) object, fieldId);
+                return onChangeBannerFlag((LiveData<Boolean>) object, fieldId);
             case 15:
-                return onChangeEmptyFlag((z_2<Boolean>) object, fieldId);
+                return onChangeEmptyFlag((LiveData<Boolean>) object, fieldId);
             case 16:
-                return onChangePaymentLiveData((z_2<PayerItemView>) object, fieldId);
+                return onChangePaymentLiveData((LiveData<PayerItemView>) object, fieldId);
             case 17:
-                return onChangeOverdueFlag((z_2<Boolean>) object, fieldId);
+                return onChangeOverdueFlag((LiveData<Boolean>) object, fieldId);
             case 18:
-                return onChangeActionFlag((z_2<Boolean>) object, fieldId);
+                return onChangeActionFlag((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStatusLiveData(z_2<LoadingState> statusLiveData, int fieldId) {
+    private boolean onChangeStatusLiveData(LiveData<LoadingState> statusLiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty. Any other field id is
         // reported as unhandled, and no rebind follows. Every handler below follows this rule for
         // its own bit.
@@ -148,7 +148,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeLoadingFlag(z_2<Boolean> loadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(LiveData<Boolean> loadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeProgressFlag(z_2<Boolean> progressFlag, int fieldId) {
+    private boolean onChangeProgressFlag(LiveData<Boolean> progressFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeSummaryFlag(z_2<Boolean> summaryFlag, int fieldId) {
+    private boolean onChangeSummaryFlag(LiveData<Boolean> summaryFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -178,7 +178,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeDetailLiveData(z_2<PayerItemView> detailLiveData, int fieldId) {
+    private boolean onChangeDetailLiveData(LiveData<PayerItemView> detailLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -188,7 +188,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeVisibleFlag(z_2<Boolean> visibleFlag, int fieldId) {
+    private boolean onChangeVisibleFlag(LiveData<Boolean> visibleFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -198,7 +198,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeDetailsFlag(z_2<Boolean> detailsFlag, int fieldId) {
+    private boolean onChangeDetailsFlag(LiveData<Boolean> detailsFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -208,7 +208,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeEnabledFlag(z_2<Boolean> enabledFlag, int fieldId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> enabledFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -218,7 +218,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeContentFlag(z_2<Boolean> contentFlag, int fieldId) {
+    private boolean onChangeContentFlag(LiveData<Boolean> contentFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -228,7 +228,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeSubmittingFlag(z_2<Boolean> submittingFlag, int fieldId) {
+    private boolean onChangeSubmittingFlag(LiveData<Boolean> submittingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -238,7 +238,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeTitleFlag(z_2<Boolean> titleFlag, int fieldId) {
+    private boolean onChangeTitleFlag(LiveData<Boolean> titleFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -248,7 +248,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeRefreshingFlag(z_2<Boolean> refreshingFlag, int fieldId) {
+    private boolean onChangeRefreshingFlag(LiveData<Boolean> refreshingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -258,7 +258,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeHintFlag(z_2<Boolean> hintFlag, int fieldId) {
+    private boolean onChangeHintFlag(LiveData<Boolean> hintFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -268,7 +268,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeErrorFlag(z_2<Boolean> errorFlag, int fieldId) {
+    private boolean onChangeErrorFlag(LiveData<Boolean> errorFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -278,7 +278,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeBannerFlag(z_2<Boolean> bannerFlag, int fieldId) {
+    private boolean onChangeBannerFlag(LiveData<Boolean> bannerFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -288,7 +288,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeEmptyFlag(z_2<Boolean> emptyFlag, int fieldId) {
+    private boolean onChangeEmptyFlag(LiveData<Boolean> emptyFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -298,7 +298,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangePaymentLiveData(z_2<PayerItemView> paymentLiveData, int fieldId) {
+    private boolean onChangePaymentLiveData(LiveData<PayerItemView> paymentLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -308,7 +308,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeOverdueFlag(z_2<Boolean> overdueFlag, int fieldId) {
+    private boolean onChangeOverdueFlag(LiveData<Boolean> overdueFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -318,7 +318,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
         return false;
     }
 
-    private boolean onChangeActionFlag(z_2<Boolean> actionFlag, int fieldId) {
+    private boolean onChangeActionFlag(LiveData<Boolean> actionFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;

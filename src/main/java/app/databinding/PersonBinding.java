@@ -44,19 +44,19 @@ public class PersonBinding extends SelectionBinding {
         this.rootLayout.setTag(null);
         this.firstNameView.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -88,12 +88,12 @@ public class PersonBinding extends SelectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        i(20);
-        super.L();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,8 +120,8 @@ public class PersonBinding extends SelectionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // labelView receives the formatted date, not a label text.
-            j1.f_2.h(this.labelView, vViewModelGeburtsdatum);
-            j1.f_2.h(this.firstNameView, viewModelVorname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, vViewModelGeburtsdatum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameView, viewModelVorname);
         }
     }
 }

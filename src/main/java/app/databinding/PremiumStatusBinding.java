@@ -90,13 +90,13 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPremiumDetailsChanged((androidx.lifecycle.z_2<AmountWithCurrency>) object, fieldId);
+                return onPremiumDetailsChanged((androidx.lifecycle.LiveData<AmountWithCurrency>) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onLoadingStateChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
         }
         return false;
     }
-    private boolean onPremiumDetailsChanged(androidx.lifecycle.z_2<AmountWithCurrency> PremiumDetails, int fieldId) {
+    private boolean onPremiumDetailsChanged(androidx.lifecycle.LiveData<AmountWithCurrency> PremiumDetails, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -107,7 +107,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         }
         return false;
     }
-    private boolean onLoadingStateChanged(androidx.lifecycle.z_2<LoadingState> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(androidx.lifecycle.LiveData<LoadingState> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

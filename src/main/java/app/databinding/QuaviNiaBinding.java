@@ -61,15 +61,15 @@ public class QuaviNiaBinding extends AccountBinding4 {
             case 0:
                 // Slot numbers must match the updateLiveDataRegistration calls in executeBindings:
                 // 0 is the error source, 1 the loading source.
-                return onChangeViewModelError((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelError(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -80,7 +80,7 @@ public class QuaviNiaBinding extends AccountBinding4 {
         return true;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

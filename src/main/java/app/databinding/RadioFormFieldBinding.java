@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.myPelsanix.R.id;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -54,7 +54,7 @@ public class RadioFormFieldBinding extends FormFieldsBinding {
     /**
      * Bit 0x1 means the enabled LiveData changed. Only variableId 0 marks it.
      */
-    private boolean onChangeEnabledFlag(z_2<Boolean> liveData, int variableId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -86,7 +86,7 @@ public class RadioFormFieldBinding extends FormFieldsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEnabledFlag((z_2<Boolean>) object, variableId);
+                return onChangeEnabledFlag((LiveData<Boolean>) object, variableId);
         }
         return false;
     }

@@ -148,13 +148,13 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
             case 0 :
                 // Slot 0 holds processingState, as registered in executeBindings, and sets bit
                 // 0x1. Slot 1 holds pageCount and sets 0x2.
-                return onFlashStateChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onFlashStateChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onPageCountChanged((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onPageCountChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlashStateChanged(androidx.lifecycle.z_2<java.lang.Boolean> FlashState, int fieldId) {
+    private boolean onFlashStateChanged(androidx.lifecycle.LiveData<java.lang.Boolean> FlashState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
         }
         return false;
     }
-    private boolean onPageCountChanged(androidx.lifecycle.z_2<java.lang.Integer> PageCount, int fieldId) {
+    private boolean onPageCountChanged(androidx.lifecycle.LiveData<java.lang.Integer> PageCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -84,15 +84,15 @@ public class ScanCropBinding extends ScanFragmentBinding {
     // detectionResult, 2 croppedBitmap.
     switch (localFieldId) {
       case 0 :
-        return onChangeScanFlag((z_2<Boolean>) object, fieldId);
+        return onChangeScanFlag((LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeScanModel((z_2<CroppingData>) object, fieldId);
+        return onChangeScanModel((LiveData<CroppingData>) object, fieldId);
       case 2 :
-        return onChangeBitmap((z_2<Bitmap>) object, fieldId);
+        return onChangeBitmap((LiveData<Bitmap>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeScanFlag(z_2<Boolean> ScanFlag, int fieldId) {
+  private boolean onChangeScanFlag(LiveData<Boolean> ScanFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ScanCropBinding extends ScanFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeScanModel(z_2<CroppingData> ScanModel, int fieldId) {
+  private boolean onChangeScanModel(LiveData<CroppingData> ScanModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class ScanCropBinding extends ScanFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeBitmap(z_2<Bitmap> Bitmap, int fieldId) {
+  private boolean onChangeBitmap(LiveData<Bitmap> Bitmap, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

@@ -107,7 +107,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         invalidateAll();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
     /**
      * Field 2 is the position LiveData registered in executeBindings.
      */
-    private boolean onChangeSelectedTab(androidx.lifecycle.z_2<Integer> liveData, int fieldId) {
+    private boolean onChangeSelectedTab(androidx.lifecycle.LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeScanState(androidx.lifecycle.z_2<PageScanData> liveData, int fieldId) {
+    private boolean onChangeScanState(androidx.lifecycle.LiveData<PageScanData> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeMode(androidx.lifecycle.z_2<ProcessingMode> liveData, int fieldId) {
+    private boolean onChangeMode(androidx.lifecycle.LiveData<ProcessingMode> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -150,7 +150,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeCount(androidx.lifecycle.z_2<Integer> liveData, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -186,15 +186,15 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         // mode, 4 count.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeScanState((androidx.lifecycle.z_2<PageScanData>) object, fieldId);
+                return onChangeScanState((androidx.lifecycle.LiveData<PageScanData>) object, fieldId);
             case 2:
-                return onChangeSelectedTab((androidx.lifecycle.z_2<Integer>) object, fieldId);
+                return onChangeSelectedTab((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeMode((androidx.lifecycle.z_2<ProcessingMode>) object, fieldId);
+                return onChangeMode((androidx.lifecycle.LiveData<ProcessingMode>) object, fieldId);
             case 4:
-                return onChangeCount((androidx.lifecycle.z_2<Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         }
         return false;
     }

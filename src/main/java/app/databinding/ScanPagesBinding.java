@@ -69,7 +69,7 @@ public class ScanPagesBinding extends ScanPagesBase  {
 
 
 
-                    viewModelName.o(((java.lang.String) (callbackArg_0)));
+                    viewModelName.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }

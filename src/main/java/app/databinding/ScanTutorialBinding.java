@@ -327,7 +327,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.actionButton.setOnClickListener(this.mCallback1);
-            j1.b_2.b(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -342,10 +342,10 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
             this.bulletMedicalCertificates.setViewModel(observeBulletTwo);
             // The checkbox is set from shouldShowWelcome only when the view model changes or
             // everything is invalidated.
-            j1.b_2.a(this.checkBox, getShouldShowWelcome);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, getShouldShowWelcome);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            j1.f_2.h(this.mboundView4, observeFullAccessMboundView4toString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, observeFullAccessMboundView4toString);
 
         }
         // Runs the included bindings after this pass has handed them their view models.

@@ -74,18 +74,18 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         // 2 title, 3 opening. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onLiveDataChange0((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+                return onLiveDataChange0((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
             case 1 :
-                return onLiveDataChange1((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+                return onLiveDataChange1((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
             case 2 :
-                return onLiveDataChange2((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+                return onLiveDataChange2((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
             case 3 :
-                return onLiveDataChange3((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+                return onLiveDataChange3((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of the whole observed value
-    private boolean onLiveDataChange0(androidx.lifecycle.z_2<LocalizedText> ViewModelCosts, int fieldId) {
+    private boolean onLiveDataChange0(androidx.lifecycle.LiveData<LocalizedText> ViewModelCosts, int fieldId) {
         // Marks only the costs text dirty. Returning true tells the caller a rebind is needed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -95,7 +95,7 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         }
         return false;
     }
-    private boolean onLiveDataChange1(androidx.lifecycle.z_2<LocalizedText> ViewModelPhoneNumber, int fieldId) {
+    private boolean onLiveDataChange1(androidx.lifecycle.LiveData<LocalizedText> ViewModelPhoneNumber, int fieldId) {
         // Bit 1 marks only the phone number text dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -105,7 +105,7 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         }
         return false;
     }
-    private boolean onLiveDataChange2(androidx.lifecycle.z_2<LocalizedText> ViewModelTitle, int fieldId) {
+    private boolean onLiveDataChange2(androidx.lifecycle.LiveData<LocalizedText> ViewModelTitle, int fieldId) {
         // Bit 2 marks only the title text dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -115,7 +115,7 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         }
         return false;
     }
-    private boolean onLiveDataChange3(androidx.lifecycle.z_2<LocalizedText> ViewModelOpening, int fieldId) {
+    private boolean onLiveDataChange3(androidx.lifecycle.LiveData<LocalizedText> ViewModelOpening, int fieldId) {
         // Bit 3 marks only the opening text dirty.
         if (fieldId == 0) {
             synchronized(this) {

@@ -105,7 +105,7 @@ public class SingleTextBinding3  extends PlainTextBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            j1.f_2.h(this.titleView, modelResolveMessageDAndroidContentContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelResolveMessageDAndroidContentContext);
         }
     }
 }

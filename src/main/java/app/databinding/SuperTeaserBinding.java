@@ -47,7 +47,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   /**
    * Local field 1, the acute advice LiveData, sets bit 0x2 on field id 0 only.
    */
-  private boolean onChangeTeaserState(androidx.lifecycle.z_2<DravoVex> TeaserState, int fieldId) {
+  private boolean onChangeTeaserState(androidx.lifecycle.LiveData<DravoVex> TeaserState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -61,7 +61,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   /**
    * Local field 0, the loading state LiveData, sets bit 0x1 on field id 0 only.
    */
-  private boolean onChangeTeaserData(androidx.lifecycle.z_2<LoadingState> TeaserData, int fieldId) {
+  private boolean onChangeTeaserData(androidx.lifecycle.LiveData<LoadingState> TeaserData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -100,9 +100,9 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTeaserData((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+        return onChangeTeaserData((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
       case 1 :
-        return onChangeTeaserState((androidx.lifecycle.z_2<DravoVex>) object, fieldId);
+        return onChangeTeaserState((androidx.lifecycle.LiveData<DravoVex>) object, fieldId);
     }
     return false;
   }

@@ -24,7 +24,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         sViewsWithIds.put(ch.pelsanix.myPelsanix.R.id.superTeaserText2, 8);
     }
     // listeners
-    private final ih.a_2 androidDatabindingCommonKotlinFunction0OnChange;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> androidDatabindingCommonKotlinFunction0OnChange;
 
     private long mDirtyFlags = -1L;
 
@@ -75,11 +75,11 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         switch (localFieldId) {
         case 0 :
             // Slot 0 is the only registered observable.
-            return onChangeViewModelDravoVexState((androidx.lifecycle.z_2) object, fieldId);
+            return onChangeViewModelDravoVexState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDravoVexState(androidx.lifecycle.z_2<app.loadingstate.LoadingState> ViewModelDravoVexState, int fieldId) {
+    private boolean onChangeViewModelDravoVexState(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> ViewModelDravoVexState, int fieldId) {
         // Only field id 0 marks the state dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
     }
 
     @Override
-    public final zg.t_2 onChange(int i) {
+    public final kotlin.Unit onChange(int i) {
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel viewModel = this.viewModel;
         // viewModel != null

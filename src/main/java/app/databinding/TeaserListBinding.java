@@ -20,7 +20,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
     private static final SparseIntArray sViewsWithIds = null;
 
     public TeaserListBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private TeaserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One LiveData slot: 0 observes viewModel.teasers.
@@ -28,20 +28,20 @@ public class TeaserListBinding extends OverviewListBinding2 {
             , (RecyclerView) bindings[0]
             );
         this.list.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is in the 0x7 mask, so this re-reads and rebinds the list.
                 mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModelTeasers((androidx.lifecycle.MutableLiveData<java.util.List<ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel>>) object, fieldId);
@@ -69,7 +69,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 27 is accepted, and it must match the id setViewModel passes to i(). Other ids
         // return false.
@@ -88,12 +88,12 @@ public class TeaserListBinding extends OverviewListBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(27);
-        super.L();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
 
                 if (modelTeasers != null) {
                     // read viewModel.teasers.getValue()
-                    modelTeasersAndroidxLifecycleLiveDataValue = modelTeasers.f();
+                    modelTeasersAndroidxLifecycleLiveDataValue = modelTeasers.getValue();
                 }
         }
 

@@ -48,11 +48,11 @@ public class TitleBinding2  extends SingleTextBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelData((androidx.lifecycle.z_2) object, fieldId);
+            return onChangeViewModelData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelData(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> ViewModelData, int fieldId) {
         // Only field id 0 marks the data dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class TitleBinding2  extends SingleTextBinding2  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            j1.f_2.h(this.textView, viewModelDataDAndroidContentContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelDataDAndroidContentContext);
         }
     }
 }

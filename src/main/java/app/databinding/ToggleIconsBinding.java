@@ -103,15 +103,15 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onShowIconsChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowIconsChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onShowThirdIconChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowThirdIconChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onShowSecondIconChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowSecondIconChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onShowIconsChanged(androidx.lifecycle.z_2<Boolean> ShowIcons, int fieldId) {
+    private boolean onShowIconsChanged(androidx.lifecycle.LiveData<Boolean> ShowIcons, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -122,7 +122,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         return false;
     }
-    private boolean onShowThirdIconChanged(androidx.lifecycle.z_2<Boolean> ShowThirdIcon, int fieldId) {
+    private boolean onShowThirdIconChanged(androidx.lifecycle.LiveData<Boolean> ShowThirdIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -133,7 +133,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         return false;
     }
-    private boolean onShowSecondIconChanged(androidx.lifecycle.z_2<Boolean> ShowSecondIcon, int fieldId) {
+    private boolean onShowSecondIconChanged(androidx.lifecycle.LiveData<Boolean> ShowSecondIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
