@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachment.AttachmentItem;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -486,11 +486,11 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, viewModelPartnerNameGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelPartnerNameGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextBindingAdapter.setText(this.amountText, policyNumberText);
+            TextViewBindingAdapter.setText(this.amountText, policyNumberText);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType;
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel3;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -295,13 +295,13 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
             }
         }
         if ((dirtyFlags & 386) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, policyText);
+            TextViewBindingAdapter.setText(this.mboundView1, policyText);
         }
         if ((dirtyFlags & 388) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, typeText);
+            TextViewBindingAdapter.setText(this.mboundView2, typeText);
         }
         if ((dirtyFlags & 385) != 0) {
-            TextBindingAdapter.setText(this.mboundView3, dateText);
+            TextViewBindingAdapter.setText(this.mboundView3, dateText);
         }
         // mboundView4 and mboundView6 share one visibility. mboundView6 also gets the attachment
         // name under bit 32, so the two updates can happen in separate passes.
@@ -310,13 +310,13 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
             BindingAdaptersKt.setVisibleOrGone(this.mboundView6, attachmentVisible);
         }
         if ((dirtyFlags & 416) != 0) {
-            TextBindingAdapter.setText(this.mboundView6, attachmentName);
+            TextViewBindingAdapter.setText(this.mboundView6, attachmentName);
         }
         if ((dirtyFlags & 392) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, progressVisible);
         }
         if ((dirtyFlags & 400) != 0) {
-            TextBindingAdapter.setText(this.mMessage, messageText);
+            TextViewBindingAdapter.setText(this.mMessage, messageText);
         }
     }
 

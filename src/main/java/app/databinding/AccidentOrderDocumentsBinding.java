@@ -9,12 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindings;
-import ch.pelsanix.mobile.myhelsana.binding.AccidentPayloadBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ListOrientation;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.NameFormat;
-import ch.pelsanix.mobile.myhelsana.binding.RecyclerBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AccidentUpdateOrderPayloadSchema;
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentItem;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderState;
@@ -248,16 +244,16 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         if ((dirtyFlags & 0x17L) != 0) {
 
-            ViewBindings.setVisible(this.recyclerView, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.recyclerView, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
             // The recycler receives the list exactly as read, including null.
-            RecyclerBindings.setItems(this.recyclerView, viewModelDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ListOrientation.VERTICAL);
-            ViewBindings.setVisible(this.txtOrderTitle, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
+            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModelsWithLayoutRes(this.recyclerView, viewModelDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.txtOrderTitle, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindings.setText(this.txtOrderText, headerPayloadGetVersicherterName);
-            AccidentPayloadBindings.setPayload(this.txtVersicherterName, headerPayload);
-            TextBindings.setText(this.txtValidity, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
+            TextViewBindingAdapter.setText(this.txtOrderText, headerPayloadGetVersicherterName);
+            ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAccidentUpdate(this.txtVersicherterName, headerPayload);
+            TextViewBindingAdapter.setText(this.txtValidity, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -45,7 +45,7 @@ public class AccountEmailBinding extends AccountBinding2  {
         @Override
         public void onChange() {
             // Inverse of viewModel.loginName.getValue()
-            String loginName = TextBindingAdapter.getTextString(currentEmail);
+            String loginName = TextViewBindingAdapter.getTextString(currentEmail);
             // viewModel
             LoginViewModel viewModel = AccountEmailBinding.this.mViewModel;
             // viewModel != null
@@ -80,7 +80,7 @@ public class AccountEmailBinding extends AccountBinding2  {
         @Override
         public void onChange() {
             // Inverse of viewModel.loginHint.getValue()
-            String loginHint = TextBindingAdapter.getTextString(inputText);
+            String loginHint = TextViewBindingAdapter.getTextString(inputText);
             // viewModel
             LoginViewModel viewModel = AccountEmailBinding.this.mViewModel;
             // viewModel != null
@@ -338,18 +338,18 @@ public class AccountEmailBinding extends AccountBinding2  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.currentEmail, viewModelLoginNameGetValue);
+            TextViewBindingAdapter.setText(this.currentEmail, viewModelLoginNameGetValue);
         }
         // Watchers are attached only on the full pass. The callbacks read mViewModel when they
         // fire, so a later view model change needs no reattachment.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            app.binding.TextBindingAdapter.setTextWatcher(this.currentEmail, null, null, null, currentEmailCallback);
-            app.binding.TextBindingAdapter.setTextWatcher(this.inputText, null, null, null, newEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.currentEmail, null, null, null, currentEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, newEmailCallback);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.inputText, viewModelLoginHintGetValue);
+            TextViewBindingAdapter.setText(this.inputText, viewModelLoginHintGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

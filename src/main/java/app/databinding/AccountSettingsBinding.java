@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.FontTextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel;
@@ -236,7 +236,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Ids 1 to 3 act only when the model is non-null and not busy. Id 4 needs only a non-null
         // model, and unknown ids do nothing.
         switch(sourceId) {
@@ -456,13 +456,13 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         // Each view write uses the same mask as the value it shows, so views whose inputs did not
         // change are left untouched.
         if ((dirtyFlags & 0x68L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueFive, documentChannels);
+            TextViewBindingAdapter.setText(this.valueFive, documentChannels);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueThree, email);
+            TextViewBindingAdapter.setText(this.valueThree, email);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueSix, mtanPhoneNumber);
+            TextViewBindingAdapter.setText(this.valueSix, mtanPhoneNumber);
             BindingAdaptersKt.setVisibleOrGone(this.mtanLayout, mtanPhoneNumberVisible);
         }
         if ((dirtyFlags & 0x62L) != 0) {

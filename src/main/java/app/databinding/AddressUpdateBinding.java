@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.order.AddressUpdateOrderWrapper;
 
 import ch.pelsanix.mobile.myhelsana.binding.OrderModelAccessors;
@@ -132,8 +132,8 @@ public class AddressUpdateBinding extends FourTextBinding {
             // The whole payload is passed, and OrderTextBindings decides what labelOne shows,
             // including when payload is null.
             OrderTextBindings.bindAddressUpdate(this.labelOne, payload);
-            TextBindingAdapter.setText(this.labelTwo, fullName);
-            TextBindingAdapter.setText(this.labelFour, validFromText);
+            TextViewBindingAdapter.setText(this.labelTwo, fullName);
+            TextViewBindingAdapter.setText(this.labelFour, validFromText);
         }
     }
 }

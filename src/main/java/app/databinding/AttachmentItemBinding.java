@@ -16,8 +16,8 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import app.attachment.AttachmentItem;
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one attachment tile: the label and background come from AttachmentItem, and a click is
@@ -161,7 +161,7 @@ public class AttachmentItemBinding extends ImageOverlayBinding implements ClickL
 
       // The background goes on the root layout (index 0).
       ViewBindingAdapter.setBackground(this.container2, viewModelBackgroundDrawable);
-      TextBindingAdapter.setText(this.labelText, viewModelPropertyJavaLangObjectNullLabel);
+      TextViewBindingAdapter.setText(this.labelText, viewModelPropertyJavaLangObjectNullLabel);
     }
   }
   // dirty flag

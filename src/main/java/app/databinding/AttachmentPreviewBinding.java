@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.InvoiceOrderFragmentVi
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an InvoiceOrderFragmentViewModel to the attachment preview layout. Loading drives the
@@ -243,7 +243,7 @@ public class AttachmentPreviewBinding extends AttachmentPreviewBase  {
             BindingAdaptersKt.setAlertState(this.alertBar, alertState);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.fileNameView, attachmentLabel);
+            TextViewBindingAdapter.setText(this.fileNameView, attachmentLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // safeUnbox turns a null LiveData value into false, so a missing value counts as not

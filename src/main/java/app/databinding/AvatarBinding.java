@@ -13,8 +13,8 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds five plain variables, icon, subtitle, title, click listener and label, to the avatar
@@ -164,11 +164,11 @@ public class AvatarBinding extends AvatarBase  {
         // updates the view that depends on it.
         if ((dirtyFlags & 0x21L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.imageView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, icon);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
@@ -177,11 +177,11 @@ public class AvatarBinding extends AvatarBase  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            TextBindingAdapter.setText(this.actionButton, title);
+            TextViewBindingAdapter.setText(this.actionButton, title);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.card.CardFormatter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
-import ch.pelsanix.mobile.myhelsana.main.shared.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the card screen to a CardViewModel. Each observed LiveData owns one bit of mDirtyFlags:
@@ -372,13 +372,13 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
         // 0xe0 is full refresh, new view model, or details changed.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, cardLastName);
-            TextBindingAdapter.setText(this.subtitleView, cardSocialInsuranceNumberText);
+            TextViewBindingAdapter.setText(this.titleView, cardLastName);
+            TextViewBindingAdapter.setText(this.subtitleView, cardSocialInsuranceNumberText);
             // valueView and amountView both show the first name.
-            TextBindingAdapter.setText(this.valueView, cardFirstName);
-            TextBindingAdapter.setText(this.amountView, cardFirstName);
-            TextBindingAdapter.setText(this.countView, cardValidFromText);
-            TextBindingAdapter.setText(this.statusView, cardInsurerIdText);
+            TextViewBindingAdapter.setText(this.valueView, cardFirstName);
+            TextViewBindingAdapter.setText(this.amountView, cardFirstName);
+            TextViewBindingAdapter.setText(this.countView, cardValidFromText);
+            TextViewBindingAdapter.setText(this.statusView, cardInsurerIdText);
             BindingAdaptersKt.setVisibleOrGone(this.cardHint, viewModelDetailsNull);
             BindingAdaptersKt.setVisibleOrGone(this.scrollView, viewModelDetailsNotNull);
         }

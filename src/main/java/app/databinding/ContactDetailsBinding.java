@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contactchange.ContactChangeModel;
 import app.contactchange.ContactChangeSubmitViewModel;
 import app.order.ContactChangeWrapper;
@@ -297,23 +297,23 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         if ((dirtyFlags & 0x34L) != 0) {
             // Requested values: email goes to actionText, mobile to buttonText, private phone to
             // amountText.
-            TextBindingAdapter.setText(this.actionText, contactChangeRequestEmail);
+            TextViewBindingAdapter.setText(this.actionText, contactChangeRequestEmail);
             BindingAdaptersKt.setVisibleOrGone(this.buttonText, contactChangeRequestMobilePhoneFound);
-            TextBindingAdapter.setText(this.buttonText, contactChangeRequestMobilePhone);
+            TextViewBindingAdapter.setText(this.buttonText, contactChangeRequestMobilePhone);
             BindingAdaptersKt.setVisibleOrGone(this.amountText, contactChangeRequestPrivatePhoneFound);
-            TextBindingAdapter.setText(this.amountText, contactChangeRequestPrivatePhone);
+            TextViewBindingAdapter.setText(this.amountText, contactChangeRequestPrivatePhone);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Current values: email goes to footerText, mobile to summaryText, private phone to
             // detailText.
-            TextBindingAdapter.setText(this.footerText, contactDataEmail);
+            TextViewBindingAdapter.setText(this.footerText, contactDataEmail);
             BindingAdaptersKt.setVisibleOrGone(this.summaryText, contactDataTelefonMobileFound);
-            TextBindingAdapter.setText(this.summaryText, contactDataTelefonMobile);
+            TextViewBindingAdapter.setText(this.summaryText, contactDataTelefonMobile);
             BindingAdaptersKt.setVisibleOrGone(this.detailText, contactDataTelefonPrivateFound);
-            TextBindingAdapter.setText(this.detailText, contactDataTelefonPrivate);
+            TextViewBindingAdapter.setText(this.detailText, contactDataTelefonPrivate);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.noteText, partnerDisplayName);
+            TextViewBindingAdapter.setText(this.noteText, partnerDisplayName);
         }
     }
 

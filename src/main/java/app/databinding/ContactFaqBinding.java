@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -123,7 +123,7 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         super.requestRebind();
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // clickHandler != null
         boolean viewModelJavaLangObjectNull = false;
         // clickHandler
@@ -175,7 +175,7 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
                 formattedText = TextFormatter.formatStringWrapper(this.getRoot().getContext(), viewModelTextF);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.contactFaqText, formattedText);
+            TextViewBindingAdapter.setText(this.contactFaqText, formattedText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on the initial pass. The listener reads this.clickHandler at click

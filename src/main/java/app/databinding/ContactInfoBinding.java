@@ -11,8 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.CallbackListenerImpl;
-import app.callback.ClickListener;
+import callback.CallbackListenerImpl;
+import callback.ClickListener;
 import app.loadingstate.LoadingState;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -213,7 +213,7 @@ public class ContactInfoBinding extends InfoBoxBinding implements ClickListener.
         }
         // These listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 64) != 0) {
-            BindingAdaptersKt.setCallbackListener(this.loadingStatus, this.mClickCallback2);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.mClickCallback2);
             this.footer.setOnClickListener(this.mClickCallback1);
         }
         if ((dirtyFlags & 80) != 0) {
@@ -236,7 +236,7 @@ public class ContactInfoBinding extends InfoBoxBinding implements ClickListener.
      * view model is set.
      */
     @Override
-    public final void onCallbackClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         String message = this.message;
         boolean isNotNull = false;
         if (this.viewModel != null) {

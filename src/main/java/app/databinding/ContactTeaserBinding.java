@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * Overview teaser whose button opens contact through the view model. No view shows view model
  * data.
  */
-public class ContactTeaserBinding extends OverviewActionsBinding implements ClickListener.Listener {
+public class ContactTeaserBinding extends OverviewActionsBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final LinearLayout containerLayout;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.order.ContactUpdateOrderWrapper;
 
@@ -128,7 +128,7 @@ public class ContactUpdateBinding extends SummaryBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null payload hands bindContact a null contact.
             OrderTextBindings.bindContact(this.firstView, viewModelPayloadKontakt);
-            TextBindingAdapter.setText(this.nameView, orderModelAccessorsJoinName);
+            TextViewBindingAdapter.setText(this.nameView, orderModelAccessorsJoinName);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 /**
@@ -88,7 +88,7 @@ public class ContentDescriptionBinding extends LabeledTextBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 layout.setContentDescription(text);
             }
-            TextBindingAdapter.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 

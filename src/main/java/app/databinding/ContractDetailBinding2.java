@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.Product;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -331,7 +331,7 @@ public class ContractDetailBinding2 extends ContractsBinding3 implements ClickLi
         if ((dirtyFlags & 0x1aL) != 0) {
 
             BindingAdaptersKt.setMoneyValue(this.moneyView, detailsPremium);
-            TextBindingAdapter.setText(this.titleText, titleTextFormattedProductWithInfoTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleTextFormattedProductWithInfoTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.Contract;
 import app.dravovex.Product;
@@ -171,19 +171,19 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
             }
         }
         if ((dirtyFlags & 8) != 0) {
-            TextBindingAdapter.setText(this.monthView, this.monthView.getResources().getString(R.string.vertrag_premium_month));
+            TextViewBindingAdapter.setText(this.monthView, this.monthView.getResources().getString(R.string.vertrag_premium_month));
             // The click listener is attached only on a full rebind, never on data changes.
             this.mContainer.setOnClickListener(this.mCallback72);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             if (getBuildSdkInt() >= 4) {
                 this.mContainer.setContentDescription(name);
             }
         }
         if ((dirtyFlags & 14) != 0) {
             BindingAdaptersKt.setMoneyValue(this.mMoneyView, money);
-            TextBindingAdapter.setText(this.mSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.mSubtitle, subtitle);
         }
     }
 

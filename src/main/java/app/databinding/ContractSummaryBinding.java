@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import contact.info.ContactDetailsItem;
 import contact.info.TeamContactItem;
 
-import i3.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds a TeamContactItem's five text LiveData and its image URL to a contact row, and calls
@@ -317,7 +317,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            BindingAdaptersKt.loadImageUrl(this.icon, iconText);
+            BindingAdaptersKt.loadImage(this.icon, iconText);
         }
     }
 
@@ -355,7 +355,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
         setRootTag(root);
         // Assigned before invalidateAll schedules the first pass, which attaches it to fourthText
         // under bit 0x80.
-        callback = new i3.ClickListener(this, 1);
+        callback = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 

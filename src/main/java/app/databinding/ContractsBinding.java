@@ -309,13 +309,13 @@ public class ContractsBinding extends ContractDetailBinding  {
         if ((dirtyFlags & 0x68L) != 0) {
             // birthDateText gets its text under 0x68 and its visibility under 0x64. Each part
             // updates only when its own source changes.
-            app.adapters.TextBindingAdapter.setText(this.birthDateText, birthDateLine);
+            TextViewBindingAdapter.setText(this.birthDateText, birthDateLine);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.birthDateText, statusIsDetailsVisibleValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.valueText, statusVertragsnummer);
+            TextViewBindingAdapter.setText(this.valueText, statusVertragsnummer);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setMoneyValue(this.moneyView, selectedVertragAmount);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -329,7 +329,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         // This runs only on full invalidation. The premium label is a fixed resource string with
         // no view model input.
         if ((dirtyFlags & 0x40L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.premiumText, this.premiumText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month));
+            TextViewBindingAdapter.setText(this.premiumText, this.premiumText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month));
         }
     }
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractsBaseViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
@@ -271,10 +271,10 @@ public class ContractsBinding3 extends ContractsBinding2  {
             BindingAdaptersKt.setVisibleOrGone(this.mboundView2, viewModelIsRefreshingValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdaptersKt.moneyValue(this.moneyView, viewModelContractValue);
+            BindingAdaptersKt.setMoneyValue(this.moneyView, viewModelContractValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.headerText, viewModelContainerHeaderText);
+            TextViewBindingAdapter.setText(this.headerText, viewModelContainerHeaderText);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.scrollView, viewModelIsSavingValue);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -112,8 +112,8 @@ public class ConversationItemBinding extends TwoTextBinding {
                 referenceText = referenceText + conversationReferenceNumber;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, referenceText);
-            TextBindingAdapter.setText(this.categoryView, conversationCategory);
+            TextViewBindingAdapter.setText(this.titleView, referenceText);
+            TextViewBindingAdapter.setText(this.categoryView, conversationCategory);
         }
     }
 }

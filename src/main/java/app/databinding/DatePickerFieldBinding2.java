@@ -238,15 +238,15 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
             this.mDateText.setContentDescription(value);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            adapters.TextBindingAdapter.setText(this.mDateText, formFieldTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.mDateText, formFieldTextLiveDataGetValue);
         }
         // 0x28 = 0x20 | 0x8: both views are handed the form field only when it is replaced.
         if ((dirtyFlags & 0x28L) != 0) {
-                BindingAdaptersKt.setFormField(this.mDateText, formField);
+                BindingAdaptersKt.bindFormFieldEditText(this.mDateText, formField);
                 BindingAdaptersKt.setFormFieldModel(this.mboundView1, formField);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            BindingAdaptersKt.setDate(this.mDateText, formFieldDateLiveDataGetValue);
+            BindingAdaptersKt.setDateIfChanged(this.mDateText, formFieldDateLiveDataGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The picker listener is attached once, on the full pass. dateChangedCallback reads

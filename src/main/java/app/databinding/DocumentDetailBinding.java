@@ -21,7 +21,7 @@ import ch.pelsanix.myPelsanix.R;
 /**
  * DocumentsFragmentBinding
  **/
-public class DocumentDetailBinding extends DocumentsFragmentBinding implements ClickListener.OnClickHandler {
+public class DocumentDetailBinding extends DocumentsFragmentBinding implements ClickListener.ClickHandler {
 
     /**
      * No layouts are included, so mapBindings gets null and every view comes from this layout
@@ -328,7 +328,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText, documentCreatedOnAndroidxDatabindingViewDataBindingSafeUnboxDocumentViewModelDocumentValueDocumentCreatedOnDdMmYyyy);
+            TextViewBindingAdapter.setText(this.titleText, documentCreatedOnAndroidxDatabindingViewDataBindingSafeUnboxDocumentViewModelDocumentValueDocumentCreatedOnDdMmYyyy);
         }
     }
 

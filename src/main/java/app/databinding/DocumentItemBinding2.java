@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandlerFactory;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document;
@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
  * Binds one document row: date, title and read icon from DocumentModel, plus a click that opens
  * the document.
  */
-public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHandlerFactory.OnClickHandler {
+public class DocumentItemBinding2 extends DocumentItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -96,7 +96,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
      * does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
 
         DocumentModel viewModel = this.viewModel;
         if ((viewModel != null) ? true : false) {
@@ -144,8 +144,8 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
             this.container.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.dateView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
-            TextBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
+            TextViewBindingAdapter.setText(this.dateView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
+            TextViewBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
             BindingAdaptersKt.setVisibleOrGone(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead);
         }
     }
@@ -168,7 +168,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
         this.iconView.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll, since the rebind it requests installs mCallback.
-        mCallback = new ClickHandlerFactory(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 }

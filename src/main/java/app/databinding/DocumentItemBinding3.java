@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * A document list item showing a title. A click opens the document, and a progress bar follows the
  * loading state.
  */
-public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callback.ClickListener.ClickHandler {
+public class DocumentItemBinding3 extends DocumentsBinding2 implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callb
         this.progressBar.setTag(null);
         setRootTag(root);
         // Source id 1 routes clicks to onClick.
-        clickListener = new app.callback.ClickListener(this, 1);
+        clickListener = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 

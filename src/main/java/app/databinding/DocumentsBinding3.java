@@ -9,12 +9,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.FunctionCallback;
+import callback.CallbackListenerImpl;
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentsViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
-import core.CallbackResult;
-import functions.Action;
 import app.loadingstate.LoadingState;
 import recycler.ViewTypeProvider;
 
@@ -25,12 +23,12 @@ import java.util.List;
  * has-documents flag, 4 for the view state, 8 for the filter, 16 for the view model and 32 for a
  * full rebind.
  */
-public class DocumentsBinding3 extends DocumentsListBinding implements FunctionCallback.ChangeCallback {
+public class DocumentsBinding3 extends DocumentsListBinding implements CallbackListenerImpl.ChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FontTextView titleView;
-    private final Action refreshCallback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> refreshCallback;
     private long dirtyFlags = -1L;
 
     static {
@@ -70,7 +68,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
         refreshLayout.setTag(null);
         setRootTag(root);
         // Id 1 is passed back to onRefreshClick, which ignores it.
-        refreshCallback = new FunctionCallback(this, 1);
+        refreshCallback = new CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -168,7 +166,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
     }
 
     @Override
-    public final CallbackResult onRefreshClick(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         DocumentsViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
@@ -241,18 +239,18 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
             }
         }
         if ((dirtyFlags & 52) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setViewState(loadingStatus, viewState);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(loadingStatus, viewState);
         }
         // None of this depends on a variable, so it runs only on the first pass or after
         // invalidateAll.
         if ((dirtyFlags & 32) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.bindReloadListener(loadingStatus, refreshCallback);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.bindSwipeRefreshLayout(loadingStatus, refreshLayout);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(loadingStatus, refreshCallback);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(loadingStatus, refreshLayout);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(recyclerView, 1);
         }
         if ((dirtyFlags & 50) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(titleView, titleVisible);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(recyclerView, hasDocuments);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(titleView, titleVisible);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(recyclerView, hasDocuments);
         }
         // Because the filter is part of itemsMask, a filter change alone rebinds the current
         // items.

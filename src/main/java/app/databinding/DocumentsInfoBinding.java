@@ -161,7 +161,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
             this.mboundView1.setOnClickListener(mCallback13);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.TextBindingAdapter.setText(this.mSortLabel, sortLabelGetContext);
+            TextViewBindingAdapter.setText(this.mSortLabel, sortLabelGetContext);
         }
     }
 }

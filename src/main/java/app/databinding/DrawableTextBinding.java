@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -98,12 +98,12 @@ public class DrawableTextBinding extends CardItemBinding {
         // 0x5 means the icon changed or a full rebind is pending. A title-only change leaves the
         // image alone.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapter.setImageDrawable(imageView, drawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView, drawable);
         }
         // 0x6 means the title changed or a full rebind is pending. An icon-only change leaves the
         // text alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(textView, title);
+            TextViewBindingAdapter.setText(textView, title);
         }
     }
 

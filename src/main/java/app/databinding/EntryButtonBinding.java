@@ -119,7 +119,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A null view model or a null stage sets null text.
-      adapters.TextBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
+      TextViewBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
     }
   }
 

@@ -75,7 +75,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         );
         // Clearing the tags removes the markers that mapBindings used to find these views.
         this.titleView.setTag(null);
-        this.actionLink.setTag(null);
+        this.subtitleView.setTag(null);
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
         this.hintView.setTag(null);
@@ -245,7 +245,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
         // no observed value.
         if ((dirtyFlags & 0x10L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, AppSupport.getVersionLabel(getRoot().getContext()));
-            this.actionLink.setOnClickListener(this.clickListener6);
+            this.subtitleView.setOnClickListener(this.clickListener6);
             this.confirmButton.setOnClickListener(this.clickListener3);
             this.cancelButton.setOnClickListener(this.clickListener2);
             this.hintView.setOnClickListener(this.clickListener5);

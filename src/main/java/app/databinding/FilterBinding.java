@@ -118,7 +118,7 @@ public class FilterBinding extends ContractLayoutBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.label, formatStringWrapperResult);
+            TextViewBindingAdapter.setText(this.label, formatStringWrapperResult);
         }
     }
     // dirty flag

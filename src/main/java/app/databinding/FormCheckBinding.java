@@ -16,8 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormFieldLayout;
 import ch.pelsanix.mobile.myhelsana.util.ResettableLiveData;
 import ch.pelsanix.mobile.myhelsana.widget.FontCheckBox;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 
 /**
@@ -247,12 +246,12 @@ public class FormCheckBinding extends FormCheckBase  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null checked value unboxes to false, leaving the box unchecked.
-            BindingAdapters.setChecked(this.checkBox, ViewDataBinding.safeUnbox(checked));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, ViewDataBinding.safeUnbox(checked));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The text comes from formField.getText() and is formatted with the root view's
             // context; a null value is still passed to formatStringWrapper.
-            TextBindingAdapter.setText(this.checkBox, TextFormatter.formatStringWrapper(this.getRoot().getContext(), ((LocalizedText) error)));
+            TextViewBindingAdapter.setText(this.checkBox, TextFormatter.formatStringWrapper(this.getRoot().getContext(), ((LocalizedText) error)));
         }
         // 0x18 is all | formField: this runs only when the form field object itself is replaced,
         // not when one of its values changes.
@@ -262,7 +261,7 @@ public class FormCheckBinding extends FormCheckBase  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Only on a full invalidation, so checkedListener is attached once per invalidateAll.
-            BindingAdapters.setListeners(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
 }

@@ -27,7 +27,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
       @Override
       public void onChange() {
           // writes the edited text back into formField.text
-          java.lang.String callbackArg_0 = adapters.TextBindingAdapter.getTextString(input);
+          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(input);
           // formField.text
           androidx.lifecycle.MutableLiveData<java.lang.String> viewModelText = null;
           // formField != null
@@ -245,17 +245,17 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
     // rerun setMaxLines or the setup calls. With no formField, maxLines stays 0.
     if ((dirtyFlags & 0x18L) != 0) {
       this.input.setMaxLines(formFieldMaxLines);
-      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setupFormFieldInput(this.input, formField);
-      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setupFormFieldLayout(this.formField, formField);
+      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindFormFieldEditText(this.input, formField);
+      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setFormFieldModel(this.formField, formField);
     }
     // On the initial pass the text is set before the watcher below is attached, so the initial
     // value is not written back through textListener.
     if ((dirtyFlags & 0x1cL) != 0) {
-      adapters.TextBindingAdapter.setText(this.input, formFieldText);
+      TextViewBindingAdapter.setText(this.input, formFieldText);
     }
     // The watcher is attached once, on the initial pass; setFormField does not reattach it.
     if ((dirtyFlags & 0x10L) != 0) {
-      adapters.TextBindingAdapter.setTextWatcher(this.input, null, null, null, textListener);
+      TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textListener);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       this.formField.setEnabled(formFieldEnabledJavaLangBooleanFalse);

@@ -191,20 +191,20 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
             // For example, a non-null info shows layout1 with the formatted info, and a null info
             // hides it.
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.layout1, viewModelInfoNotNull);
-            adapters.TextBindingAdapter.setText(this.valueView, viewModelInfoInFormatStringWrapperGetRootContext);
+            TextViewBindingAdapter.setText(this.valueView, viewModelInfoInFormatStringWrapperGetRootContext);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.hintView, viewModelVisible);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.hintView, viewModelLabelGetValueInFormatStringWrapperGetRootContext);
+            TextViewBindingAdapter.setText(this.hintView, viewModelLabelGetValueInFormatStringWrapperGetRootContext);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The same error value drives layout's tag, its visibility and labelView's text, so
             // all three change together.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.tagAndRefresh(this.layout, viewModelErrorGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setTagAndRefresh(this.layout, viewModelErrorGetValue);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.layout, viewModelErrorGetValueNotNull);
-            adapters.TextBindingAdapter.setText(this.labelView, viewModelErrorGetValue);
+            TextViewBindingAdapter.setText(this.labelView, viewModelErrorGetValue);
         }
     }
     // dirty flag

@@ -131,7 +131,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
 
             // The text is formatted even when the subtitle or its value is null, so the label then
             // gets whatever formatStringWrapper returns for null.
-            adapters.TextBindingAdapter.setText(this.labelView, fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext);
+            TextViewBindingAdapter.setText(this.labelView, fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext);
         }
     }
     // dirty flag

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -24,7 +24,7 @@ import app.partner.PartnerView;
  * alert bar, a footer and a note text. Dirty bits are 1, 2 and 4 for the first, second and third
  * row, 8 for the alert LiveData, 16 for the view model and 32 for a full rebind.
  */
-public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCallback.ClickHandler {
+public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -95,7 +95,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCall
         noteView.setTag(null);
         setRootTag(root);
         // Only the footer gets this listener, so onClick does not check source id 1.
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -291,7 +291,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCall
             }
         }
         if (fieldMask != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setAlertState(alertBar, alertValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(alertBar, alertValue);
         }
         if ((dirtyFlags & 32) != 0) {
             // The listener never changes, so it is set only on the first pass or after
@@ -300,11 +300,11 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickCall
         }
         if ((dirtyFlags & 48) != 0) {
             // Without a view model, isCurrentUser stays false and the footer is hidden.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(footerView, isCurrentUser);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(footerView, isCurrentUser);
             firstRow.setFormField(emailField);
             secondRow.setFormField(mobileField);
             thirdRow.setFormField(phoneField);
-            TextAdapter.setText(noteView, partnerName);
+            TextViewBindingAdapter.setText(noteView, partnerName);
         }
         // Each row runs its own pending bindings on every pass, whatever this binding's flags are.
         ViewDataBinding.executeBindingsOn(secondRow);

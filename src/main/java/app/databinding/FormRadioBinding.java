@@ -194,7 +194,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         // value.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -202,13 +202,13 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.checkBox, formatStringWrapperResult);
+            TextViewBindingAdapter.setText(this.checkBox, formatStringWrapperResult);
         }
         // The listener is attached only on the first pass and after C(). A replaced formField
         // needs no new listener, because the listener reads this.formField when it fires.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            adapters.BindingAdapters.setListeners(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
     // dirty flag

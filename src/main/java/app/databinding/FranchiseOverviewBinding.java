@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;

@@ -136,10 +136,10 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
                 payloadFullName = ch.pelsanix.mobile.myhelsana.binding.OrderModelAccessors.joinName(payloadVorname, payloadName);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.secondaryText, payloadFullName);
+      TextViewBindingAdapter.setText(this.secondaryText, payloadFullName);
       // This view receives the whole payload, not a single field.
       ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindFranchiseUpdate(this.tertiaryText, payload);
-      adapters.TextBindingAdapter.setText(this.quaternaryText, formattedValidFrom);
+      TextViewBindingAdapter.setText(this.quaternaryText, formattedValidFrom);
     }
   }
   /* flag mapping

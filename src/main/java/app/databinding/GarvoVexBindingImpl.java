@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise;
 import ch.pelsanix.mobile.myhelsana.main.garvovex.viewmodel.FranchiseUpdateViewModel;
@@ -297,22 +297,22 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         // secondLabel the old one, thirdLabel the partner name, fourthLabel the productName text
         // and fifthLabel the start date.
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.firstLabel, newFranchiseText);
+            TextViewBindingAdapter.setText(this.firstLabel, newFranchiseText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.secondLabel, oldFranchiseText);
+            TextViewBindingAdapter.setText(this.secondLabel, oldFranchiseText);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(this.progressBar, isLoading);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, isLoading);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.thirdLabel, PartnerNameText);
+            TextViewBindingAdapter.setText(this.thirdLabel, PartnerNameText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.fourthLabel, validityText);
+            TextViewBindingAdapter.setText(this.fourthLabel, validityText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.fifthLabel, validFromText);
+            TextViewBindingAdapter.setText(this.fifthLabel, validFromText);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -108,7 +108,7 @@ public class HealthActionBinding extends HealthBinding2 implements ClickListener
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindings.setText(this.actionText, healthViewModelLabel);
+            TextViewBindingAdapter.setText(this.actionText, healthViewModelLabel);
         }
     }
     // callback impls

@@ -39,7 +39,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * 0x200 viewModel, 0x400 full rebind. Each observed bit equals 1 << its slot in onFieldChange,
  * e.g. slot 4 gives 0x10.
  */
-public class HealthFormBinding extends HealthBinding3 implements app.callback.CallbackListenerImpl.ChangeCallback, app.callback.ClickListener.ClickHandler {
+public class HealthFormBinding extends HealthBinding3 implements callback.CallbackListenerImpl.ChangeCallback, callback.ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -121,11 +121,11 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         this.infoText.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView8 = new app.callback.CallbackListenerImpl(this, 1);
-        mboundView81 = new app.callback.ClickListener(this, 5);
-        mboundView91 = new app.callback.ClickListener(this, 4);
-        mboundView92 = new app.callback.ClickListener(this, 2);
-        mboundView93 = new app.callback.ClickListener(this, 3);
+        mboundView8 = new callback.CallbackListenerImpl(this, 1);
+        mboundView81 = new callback.ClickListener(this, 5);
+        mboundView91 = new callback.ClickListener(this, 4);
+        mboundView92 = new callback.ClickListener(this, 2);
+        mboundView93 = new callback.ClickListener(this, 3);
         // This comes after the listener fields are assigned, because the first pass attaches them
         // to the views.
         invalidateAll();
@@ -455,7 +455,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         // 0x400 is only set by invalidateAll, so listeners are bound once
         if ((dirtyFlags & 0x400L) != 0) {
             BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, mboundView8);
-            BindingAdaptersKt.setRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
             this.mboundView101.setOnClickListener(mboundView81);
             this.imageView.setOnClickListener(mboundView93);
             this.linkText.setOnClickListener(mboundView92);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -29,7 +29,7 @@ import java.util.List;
  * Binds an expandable section: a clickable title with an up or down arrow, and a subsection list
  * that is shown only while expanded.
  */
-public class HealthSectionBinding extends HealthTextBinding implements ClickListener.Listener {
+public class HealthSectionBinding extends HealthTextBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout rootLayout;
@@ -193,11 +193,11 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
       }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextBindingAdapter.setText(this.titleText, healthViewModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, healthViewModelTitle);
       RecyclerViewBindings.bindModelsWithLayoutRes(this.subsectionList, healthViewModelSections, R.layout.item_subsection, RecyclerViewType.VERTICAL);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextBindingAdapter.setDrawable(this.titleText, healthViewModelExpandedDrawable);
+      TextViewBindingAdapter.setDrawableEnd(this.titleText, healthViewModelExpandedDrawable);
       BindingAdaptersKt.setVisibleOrGone(this.subsectionList, healthViewModelExpanded);
     }
     // The listener is attached only on a full rebind. Only the title is clickable.

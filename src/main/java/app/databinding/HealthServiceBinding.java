@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -294,13 +294,13 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         // changes.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.teaserCard.setIcon(app.resources.DrawableResolver.getDrawable(getRoot().getContext(), R.drawable.super_teaser_image));
+            this.teaserCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.super_teaser_image));
             this.teaserCard.setSubtitle(getRoot().getResources().getString(R.string.gesundheitsservice));
             this.teaserCard.setLabel(getRoot().getResources().getString(R.string.gesundheitsservice_description));
             this.teaserCard.setOnItemClick(teaserClickListener);
             this.teaserCard.setTitle(getRoot().getResources().getString(R.string.gesundheitsservice_link_text));
             this.secondItem.setLabel(getRoot().getResources().getString(R.string.gesundheit_buk_description));
-            this.secondItem.setIcon(app.resources.DrawableResolver.getDrawable(getRoot().getContext(), R.drawable.buk));
+            this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.buk));
             this.secondItem.setTitle(getRoot().getResources().getString(R.string.gesundheit_buk_link_text));
             this.secondItem.setOnItemClick(bukClickListener);
             this.secondItem.setSubtitle(getRoot().getResources().getString(R.string.gesundheit_buk_title));

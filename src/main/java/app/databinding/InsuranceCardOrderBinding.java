@@ -135,7 +135,7 @@ public class InsuranceCardOrderBinding extends FormBaseBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.secondText, viewModelPayloadVornameName);
+            TextViewBindingAdapter.setText(this.secondText, viewModelPayloadVornameName);
             ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindInsuranceCardReason(this.thirdText, viewModelPayloadReason);
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.viewmodel.InsuranceCardRequestFormViewModel;
@@ -205,7 +205,7 @@ public class InsuranceCardRequestBinding2 extends InsuranceCardRequestBinding {
         if ((28 & j) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.topContainer, z);
             BindingAdaptersKt.setVisibleOrGone(this.personContainer, z2);
-            TextBindingAdapter.setText(this.personNameText, titleText);
+            TextViewBindingAdapter.setText(this.personNameText, titleText);
         }
         if ((j & 26) != 0) {
             BindingAdaptersKt.setViewState(this.loadingStatus, loadingState);

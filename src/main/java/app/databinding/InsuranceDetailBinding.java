@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType;
@@ -391,9 +391,9 @@ public class InsuranceDetailBinding extends ContractDetailsBinding implements Cl
         }
         if ((dirtyFlags & 0x62L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.itemLayout2, viewModelDetailsValueProviderNotNull);
-            TextBindingAdapter.setText(this.labelText, franchiseLabel);
-            TextBindingAdapter.setText(this.detailText, providerAddress);
-            TextBindingAdapter.setText(this.footerText, accidentRiskLabel);
+            TextViewBindingAdapter.setText(this.labelText, franchiseLabel);
+            TextViewBindingAdapter.setText(this.detailText, providerAddress);
+            TextViewBindingAdapter.setText(this.footerText, accidentRiskLabel);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.itemLayout3, viewModelIsSelectedValue);

@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.partner.PartnerView;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -350,15 +350,15 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         // the total amount.
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdaptersKt.setProgressPercentage(this.progressView, percentage);
-            TextBindingAdapter.setText(this.headerText, insurerAmountText);
-            TextBindingAdapter.setText(this.dateText, customerAmountText);
-            TextBindingAdapter.setText(this.noteText, insuranceNumberText);
-            TextBindingAdapter.setText(this.labelText, providerAddressText);
-            TextBindingAdapter.setText(this.valueText, invoiceDateText);
-            TextBindingAdapter.setText(this.footerText, legalValue);
-            TextBindingAdapter.setText(this.infoText, serviceDateRangeText);
-            TextBindingAdapter.setText(this.totalText, firstName);
-            TextBindingAdapter.setText(this.errorText, totalAmountText);
+            TextViewBindingAdapter.setText(this.headerText, insurerAmountText);
+            TextViewBindingAdapter.setText(this.dateText, customerAmountText);
+            TextViewBindingAdapter.setText(this.noteText, insuranceNumberText);
+            TextViewBindingAdapter.setText(this.labelText, providerAddressText);
+            TextViewBindingAdapter.setText(this.valueText, invoiceDateText);
+            TextViewBindingAdapter.setText(this.footerText, legalValue);
+            TextViewBindingAdapter.setText(this.infoText, serviceDateRangeText);
+            TextViewBindingAdapter.setText(this.totalText, firstName);
+            TextViewBindingAdapter.setText(this.errorText, totalAmountText);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {

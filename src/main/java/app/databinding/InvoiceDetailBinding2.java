@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status;
@@ -320,10 +320,10 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
             BindingAdaptersKt.setInvoiceStatusIcon(this.logoImage, invoiceStatus);
             // titleLabel gets the created date and amountLabel the due date, both formatted as
             // dd.MM.yyyy.
-            TextBindingAdapter.setText(this.titleLabel, invoiceCreatedAtFormatted);
-            TextBindingAdapter.setText(this.amountLabel, invoiceDueDateFormatted);
-            TextBindingAdapter.setText(this.dateLabel, invoiceNumber);
-            TextBindingAdapter.setText(this.noteLabel, statusText);
+            TextViewBindingAdapter.setText(this.titleLabel, invoiceCreatedAtFormatted);
+            TextViewBindingAdapter.setText(this.amountLabel, invoiceDueDateFormatted);
+            TextViewBindingAdapter.setText(this.dateLabel, invoiceNumber);
+            TextViewBindingAdapter.setText(this.noteLabel, statusText);
             BindingAdaptersKt.setMoneyValue(this.moneyView, invoiceAmount);
         }
         if ((dirtyFlags & 0x1al) != 0) {

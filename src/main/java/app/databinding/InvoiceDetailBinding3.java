@@ -148,11 +148,11 @@ public class InvoiceDetailBinding3 extends InvoiceListBaseBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.firstText.setContentDescription(formatStringWrapperResult);
             }
-            adapters.TextBindingAdapter.setText(this.secondText, formatStringWrapperResult);
+            TextViewBindingAdapter.setText(this.secondText, formatStringWrapperResult);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.firstText, stringValue);
+            TextViewBindingAdapter.setText(this.firstText, stringValue);
         }
     }
     // dirty flag

@@ -13,10 +13,10 @@ import androidx.lifecycle.LiveData;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.partner.PartnerView;
 
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel;
@@ -225,7 +225,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 InvoicesViewModel viewModel = this.viewModel;
@@ -364,21 +364,21 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
         // Each view is written only when one of its source bits is set, using the values read
         // above.
         if ((dirtyFlags & 0x38L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setAlertState(this.alertBar, alertState);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, alertState);
         }
         // Texts follow the computed values: headerText shows the shared cost, dateText the
         // remaining amount, totalText getVorname, and errorText the total amount.
         if ((dirtyFlags & 0x32L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setProgressPercentage(this.progressView, customerPercentage);
-            TextBindingAdapter.setText(this.headerText, sharedCostText);
-            TextBindingAdapter.setText(this.dateText, remainingAmountText);
-            TextBindingAdapter.setText(this.noteText, insuranceNumberText);
-            TextBindingAdapter.setText(this.labelText, providerText);
-            TextBindingAdapter.setText(this.valueText, invoiceDateText);
-            TextBindingAdapter.setText(this.footerText, invoiceNumber);
-            TextBindingAdapter.setText(this.infoText, treatmentPeriodText);
-            TextBindingAdapter.setText(this.totalText, partnerVorname);
-            TextBindingAdapter.setText(this.errorText, totalAmountText);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setProgressPercentage(this.progressView, customerPercentage);
+            TextViewBindingAdapter.setText(this.headerText, sharedCostText);
+            TextViewBindingAdapter.setText(this.dateText, remainingAmountText);
+            TextViewBindingAdapter.setText(this.noteText, insuranceNumberText);
+            TextViewBindingAdapter.setText(this.labelText, providerText);
+            TextViewBindingAdapter.setText(this.valueText, invoiceDateText);
+            TextViewBindingAdapter.setText(this.footerText, invoiceNumber);
+            TextViewBindingAdapter.setText(this.infoText, treatmentPeriodText);
+            TextViewBindingAdapter.setText(this.totalText, partnerVorname);
+            TextViewBindingAdapter.setText(this.errorText, totalAmountText);
         }
         // Only a full rebind sets 0x20, so the listeners are attached once.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -389,10 +389,10 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
             // Loading disables the secondary button and shows loadingBar. canDownload alone
             // decides whether that button is visible.
             this.secondaryButton.setEnabled(notLoading);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(this.loadingBar, isLoading);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.loadingBar, isLoading);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(this.secondaryButton, canDownload);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.secondaryButton, canDownload);
         }
     }
 }

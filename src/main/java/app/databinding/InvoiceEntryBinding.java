@@ -108,7 +108,7 @@ public class InvoiceEntryBinding extends InvoiceHeaderBinding implements callbac
      * 1 is the only one created.
      */
     @Override
-    public final void handleClick(int flag, View view) {
+    public final void onClick(int flag, View view) {
         InvoiceModel viewModel = this.viewModel;
         boolean viewModelNullCheck = (viewModel) != (null);
         if (viewModelNullCheck) {
@@ -160,11 +160,11 @@ public class InvoiceEntryBinding extends InvoiceHeaderBinding implements callbac
             if(getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(stringInvoiceViewModelFakturaDocumentTitle);
             }
-            adapters.TextBindingAdapter.setText(this.titleView, stringInvoiceViewModelFakturaDocumentTitle);
+            TextViewBindingAdapter.setText(this.titleView, stringInvoiceViewModelFakturaDocumentTitle);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setInvoiceStatusIcon(this.statusIcon, invoiceViewModelFakturaStatus);
             // The summary is computed even when faktura is null, so this text then shows whatever
             // fakturaSummary returns for null.
-            adapters.TextBindingAdapter.setText(this.mTitleText, invoiceViewModelFakturaSummary);
+            TextViewBindingAdapter.setText(this.mTitleText, invoiceViewModelFakturaSummary);
         }
         // The listener never changes, so it is attached only on a full refresh and not on every
         // view model swap.

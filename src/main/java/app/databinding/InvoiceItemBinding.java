@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label and one click target to a SortModeState. The label follows the sortMode
@@ -171,7 +171,7 @@ public class InvoiceItemBinding extends InvoicesFragmentBinding implements Click
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      TextBindingAdapter.setText(this.textView, textViewJavaLangObjectBindingTextViewNull);
+      TextViewBindingAdapter.setText(this.textView, textViewJavaLangObjectBindingTextViewNull);
     }
   }
   // dirty flag

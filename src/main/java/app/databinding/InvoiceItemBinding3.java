@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status;
@@ -178,9 +178,9 @@ public class InvoiceItemBinding3 extends InvoiceItemBinding2 implements ClickLis
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.title.setContentDescription(viewModelFakturaDocumentTitle);
             }
-            TextBindingAdapter.setText(this.title, viewModelFakturaDocumentTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelFakturaDocumentTitle);
             BindingAdaptersKt.setInvoiceStatusIcon(this.statusIcon, viewModelFakturaStatus);
-            TextBindingAdapter.setText(this.amount, viewModelFakturaFakturaSummary);
+            TextViewBindingAdapter.setText(this.amount, viewModelFakturaFakturaSummary);
             BindingAdaptersKt.setVisibleOrGone(this.arrow, safeUnbox(viewModelFakturaDocumentIsReadGetValue));
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import adapters.TextBindingAdapter;
-import adapters.ViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
 import callback.ClickListener;
@@ -292,18 +292,18 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.totalAmountView, amountFormattedAmountWithCurrency);
-            TextBindingAdapter.setText(this.dateView, dateFormattedDateEingangsdatum);
-            TextBindingAdapter.setText(this.statusView, statusRemark);
-            TextBindingAdapter.setText(this.noteView, labelProviderGroupName);
-            TextBindingAdapter.setText(this.labelView, labelProviderAddress);
+            TextViewBindingAdapter.setText(this.totalAmountView, amountFormattedAmountWithCurrency);
+            TextViewBindingAdapter.setText(this.dateView, dateFormattedDateEingangsdatum);
+            TextViewBindingAdapter.setText(this.statusView, statusRemark);
+            TextViewBindingAdapter.setText(this.noteView, labelProviderGroupName);
+            TextViewBindingAdapter.setText(this.labelView, labelProviderAddress);
             // amountIcon shows the model's separator drawable, and it is visible only while the
             // model is expanded.
-            ViewAdapter.setBackground(this.amountIcon, amountIconDrawable);
+            ViewBindingAdapter.setBackground(this.amountIcon, amountIconDrawable);
             BindingAdaptersKt.setVisibleOrGone(this.amountIcon, viewModelExpanded);
-            TextBindingAdapter.setText(this.actionView, amountFormattedAmountWithCurrencySharedCost);
-            ViewAdapter.setOffset(this.headerLayout, viewModelOffset);
-            TextBindingAdapter.setText(this.extraView, extraFormattedDateRangeInvoiceBehandlungsbeginnInvoiceServiceDate);
+            TextViewBindingAdapter.setText(this.actionView, amountFormattedAmountWithCurrencySharedCost);
+            ViewBindingAdapter.setOffset(this.headerLayout, viewModelOffset);
+            TextViewBindingAdapter.setText(this.extraView, extraFormattedDateRangeInvoiceBehandlungsbeginnInvoiceServiceDate);
         }
         // The listener object never changes, so it is attached only on full invalidation, not on
         // every model change.

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import adapters.FontTextViewBindingAdapter;
-import adapters.ViewBackgroundAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
 import callback.ClickListener;
@@ -143,7 +143,7 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel viewModel = mViewModel;
         // viewModel != null
@@ -257,16 +257,16 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
             treatmentPeriod = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            FontTextViewBindingAdapter.setText(this.extraView, total);
-            FontTextViewBindingAdapter.setText(this.totalAmountView, dateOfReceipt);
-            FontTextViewBindingAdapter.setText(this.iconView, initials);
-            FontTextViewBindingAdapter.setText(this.dateView, groupLabel);
-            FontTextViewBindingAdapter.setText(this.statusView, serviceProviderText);
-            ViewBackgroundAdapter.setBackground(this.cornerView, color);
+            TextViewBindingAdapter.setText(this.extraView, total);
+            TextViewBindingAdapter.setText(this.totalAmountView, dateOfReceipt);
+            TextViewBindingAdapter.setText(this.iconView, initials);
+            TextViewBindingAdapter.setText(this.dateView, groupLabel);
+            TextViewBindingAdapter.setText(this.statusView, serviceProviderText);
+            ViewBindingAdapter.setBackground(this.cornerView, color);
             BindingAdaptersKt.setVisibleOrGone(this.cornerView, isExpanded);
-            FontTextViewBindingAdapter.setText(this.actionView, sharedCost);
-            ViewBackgroundAdapter.setBackgroundColor(this.headerLayout, invoiceColor);
-            FontTextViewBindingAdapter.setText(this.labelView, treatmentPeriod);
+            TextViewBindingAdapter.setText(this.actionView, sharedCost);
+            ViewBindingAdapter.setBackground(this.headerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(invoiceColor));
+            TextViewBindingAdapter.setText(this.labelView, treatmentPeriod);
         }
         // Attached only on invalidation. The callback reads mViewModel at click time, so a later
         // model is still used.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.benefit.BenefitYear;
 
@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Binds the invoice filter header. The benefit-year text and the visibility of contentLayout come
  * from the view model. The sort label in totalView comes from the sort-mode LiveData.
  */
-public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements ClickListener.Listener {
+public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -132,7 +132,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
     }
 
     @Override
-    public final void onCallbackClick(int mSourceId, View callbackArg_0) {
+    public final void onClick(int mSourceId, View callbackArg_0) {
         // Read once into a local, so a later setViewModel cannot swap it between the null check
         // and the use.
         final CategoryFilterState ViewModel = this.viewModel;
@@ -203,7 +203,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.infoView, viewModelSelectedBenefitYearYear);
+            TextViewBindingAdapter.setText(this.infoView, viewModelSelectedBenefitYearYear);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, viewModelIsExpanded);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -212,7 +212,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
             this.contentLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.totalView, totalText);
+            TextViewBindingAdapter.setText(this.totalView, totalText);
         }
     }
 }

@@ -240,7 +240,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
    * Does nothing while no view model is set, and always returns null.
    */
   @Override
-  public final kotlin.Unit refreshInvoices(int callbackArg_1) {
+  public final kotlin.Unit invokeCallback(int callbackArg_1) {
     // invoicesViewModel != null
     boolean invoicesViewModelJavaLangObjectNull = false;
     InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;
@@ -344,7 +344,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     if ((dirtyFlags & 0x200L) != 0) {
         BindingAdaptersKt.enableLayoutTransition(this.loadingStatusLayout, 4);
         BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, callback);
-        BindingAdaptersKt.bindSwipeRefreshLayout(this.loadingStatusLayout, swipeRefreshLayout);
+        BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, swipeRefreshLayout);
     }
     if ((dirtyFlags & 0x304L) != 0) {
         BindingAdaptersKt.setViewState(this.loadingStatusLayout, loadingState);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import model.Amount;
@@ -144,11 +144,11 @@ public class ItemStatusBinding extends TwoLabelBinding {
         if (modelDirtyFlags != 0) {
             // Both blocks write to labelView, the drawable here and the text below, so a text-only
             // change keeps the drawable.
-            TextBindingAdapter.setDrawable(this.labelView, modelCostShareDrawable);
-            TextBindingAdapter.setText(this.valueView, modelCostShareText);
+            TextViewBindingAdapter.setDrawableStart(this.labelView, modelCostShareDrawable);
+            TextViewBindingAdapter.setText(this.valueView, modelCostShareText);
         }
         if (textDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.labelView, textConcatenation);
+            TextViewBindingAdapter.setText(this.labelView, textConcatenation);
             if (getBuildSdkInt() >= 4) {
                 // The content description gets the bare text, without the colon the label shows.
                 this.valueView.setContentDescription(text);

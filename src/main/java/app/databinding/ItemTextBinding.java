@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import review.ReviewPresenter;
@@ -95,8 +95,8 @@ public class ItemTextBinding extends TextPairBinding {
             messageText = TextFormatter.getMessageText(getRoot().getContext(), sessionCount);
         }
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleText);
-            TextBindingAdapter.setText(this.subtitleText, messageText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.subtitleText, messageText);
         }
     }
 

@@ -236,7 +236,7 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
         if ((dirtyFlags & 0x10L) != 0) {
 
             BindingAdaptersKt.bindReloadListener(this.loadingStatus, callback);
-            BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(this.recyclerView, 1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -20,7 +20,7 @@ import java.util.List;
  * A swipe-refresh list with a loading status and an empty-state message. It observes three
  * LiveData of the conversation list view model.
  */
-public class LoadingListBinding extends MessageListBinding2 implements app.callback.CallbackListenerImpl.ChangeCallback {
+public class LoadingListBinding extends MessageListBinding2 implements callback.CallbackListenerImpl.ChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         this.swipeRefresh.setTag(null);
         setRootTag(root);
         // Source id 1. The reload callback lands in onCreateHolder, which calls onReady.
-        clickListener = new app.callback.CallbackListenerImpl(this, 1);
+        clickListener = new callback.CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -168,7 +168,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
     }
 
     @Override
-    public final kotlin.Unit onCreateHolder(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.ConversationListViewModel MessagesViewModel = messagesViewModel;
         // messagesViewModel != null
         boolean messagesViewModelJavaLangObjectNull = false;
@@ -244,7 +244,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         if ((dirtyFlags & 0x20L) != 0) {
 
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.clickListener);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(this.recyclerView, 1);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.CallbackListenerImpl;
+import callback.CallbackListenerImpl;
 import app.loadingstate.LoadingState;
 import recycler.ViewTypeProvider;
 
@@ -168,8 +168,8 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
         // The retry callback and swipe refresh wiring never change, so they run only on a full
         // rebind.
         if ((dirtyFlags & 16) != 0) {
-            BindingAdaptersKt.setCallbackListener(this.loadingStatus, this.mClickCallback);
-            BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.mClickCallback);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
         }
         if ((dirtyFlags & 30) != 0) {
             RecyclerViewBindings.bindModels(this.contactList, list, statusViewModel, RecyclerViewType.VERTICAL);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.OtpViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -47,7 +47,7 @@ public class LoginBinding extends EntryBinding {
         @Override
         public void a() {
             // writes the input's text back into viewModel.otp
-            String callbackArg0 = TextBindingAdapter.getTextString(emailInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
             boolean viewModelOtpJavaLangObjectNull = false;
             // viewModel.otp
             ObservableField<String> viewModelOtp = null;
@@ -270,17 +270,17 @@ public class LoginBinding extends EntryBinding {
             BindingAdaptersKt.setAlertState(this.alertBar, viewModelAlertGetValue);
         }
         if ((dirtyFlags & 0x32l) != 0) {
-            TextBindingAdapter.setText(this.titleLabel, viewModelMessageGetValue);
+            TextViewBindingAdapter.setText(this.titleLabel, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0x38l) != 0) {
             // The input is refilled from otp whenever otp or the view model changes, including
             // values written back by otpAttrChanged.
-            TextBindingAdapter.setText(this.emailInput, viewModelOtpOtpGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelOtpOtpGet);
         }
         if ((dirtyFlags & 0x20l) != 0) {
             // The watcher is attached once, on the pass after C(). Only its last argument,
             // otpAttrChanged, is given.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, otpAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, otpAttrChanged);
         }
         if ((dirtyFlags & 0x31l) != 0) {
             BindingAdaptersKt.setVisible(this.progressBar, viewModelLoadingSafeUnbox);

@@ -15,10 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedChangeCallback;
-import callback.ClickCallback;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -33,7 +32,7 @@ import ch.pelsanix.myPelsanix.R;
  * view callbacks and two-way text for the username and password inputs. Each bit of mDirtyFlags
  * marks one source as stale; the flag mapping at the end lists them.
  */
-public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback.Listener, ClickCallback.Listener {
+public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback.Listener, ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,7 +71,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         public void onChange() {
             // Inverse of viewModel.usernameField.get()
             //         is viewModel.usernameField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(secondInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInput);
             LoginViewModel viewModel = LoginBinding2.this.mViewModel;
 
             if (viewModel != null) {
@@ -91,7 +90,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         public void onChange() {
             // Inverse of viewModel.passwordField.get()
             //         is viewModel.passwordField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(firstInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
             LoginViewModel viewModel = LoginBinding2.this.mViewModel;
 
             if (viewModel != null) {
@@ -142,7 +141,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         this.secondInput.setTag(null);
         setRootTag(root);
         mCallback1 = new CheckedChangeCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback2 = new ClickListener(this, 2);
         // Schedules the first full bind. Until that runs, hasPendingBindings returns true.
         invalidateAll();
     }
@@ -380,25 +379,25 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         if ((dirtyFlags & 0x302L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.biometricLabel, viewModelBiometricEnabled);
             // The label's visibility and the switch's checked state both follow biometricEnabled.
-            BindingAdapters.setChecked(this.toggleSwitch, viewModelBiometricEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelBiometricEnabled);
         }
         // Listeners and text watchers are attached only on a full rebind (0x200), not on every
         // data change.
         if ((dirtyFlags & 0x200L) != 0) {
             this.labelText.setOnClickListener(mCallback2);
-            TextBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mboundView6androidTextAttrChanged);
-            BindingAdapters.setCheckedListener(this.toggleSwitch, mCallback1,
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mboundView6androidTextAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, mCallback1,
                     null);
-            TextBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mboundView4androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mboundView4androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.hintText,
+            TextViewBindingAdapter.setText(this.hintText,
                     viewModelInfoMessage);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // firstInput shows passwordField and secondInput shows usernameField, matching the
             // inverse listeners above.
-            TextBindingAdapter.setText(this.firstInput, viewModelPasswordFieldGet);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelPasswordFieldGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // Uses the negated loading value from mask 0x301, so the layout is shown while loading
@@ -414,7 +413,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
             BindingAdaptersKt.setVisibleOrGone(this.toggleSwitch, viewModelBiometricAvailable);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextBindingAdapter.setText(this.secondInput, viewModelUsernameFieldGet);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelUsernameFieldGet);
         }
     }
     @Override

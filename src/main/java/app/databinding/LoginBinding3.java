@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import ch.pelsanix.mobile.myhelsana.binding.BindingAdapters;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.PasswordChangeViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.main.shared.ErrorStateLayout;
@@ -306,7 +305,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       }
 
       if((dirtyFlags & 112L) != 0L) {
-         BindingAdapters.setAlertState(this.alertBar, alertValue);
+         ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, alertValue);
       }
 
       if((dirtyFlags & 104L) != 0L) {
@@ -329,7 +328,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       }
 
       if((dirtyFlags & 97L) != 0L) {
-         BindingAdapters.setVisibleOrGone(this.progressBar, loadingValue);
+         ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, loadingValue);
       }
    }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
-import app.click.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel;
@@ -232,16 +232,16 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             BindingAdaptersKt.setAlertState(this.alertBar, alertStateAlertState);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.infoText, infoMessage);
+            TextViewBindingAdapter.setText(this.infoText, infoMessage);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.inputField, username);
+            TextViewBindingAdapter.setText(this.inputField, username);
         }
         // listeners are attached only on the first full binding
         if ((dirtyFlags & 0x20L) != 0) {
             // A new view model (0x10) does not reach this block. That is enough because both
             // listeners read this.viewModel at the moment they fire.
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, inverseUsernameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inverseUsernameListener);
             this.footerText.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -256,7 +256,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.mtanField.get()
-            String mtanFieldGet = TextBindingAdapter.getText(inputField);
+            String mtanFieldGet = TextViewBindingAdapter.getTextString(inputField);
             // viewModel
             MtanViewModel viewModel = LoginBinding4.this.viewModel;
 

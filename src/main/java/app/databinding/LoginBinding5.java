@@ -31,7 +31,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
         public void onChange() {
             // Inverse of viewModel.activationCode.get()
             //         is viewModel.activationCode.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = j1.TextBindingAdapter.getTextString(inputField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel
             ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = mViewModel;
@@ -305,13 +305,13 @@ public class LoginBinding5 extends EntryFormBinding4  {
         // has been written back by the listener.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            j1.TextBindingAdapter.setText(this.inputField, viewModelActivationCodeGet);
+            TextViewBindingAdapter.setText(this.inputField, viewModelActivationCodeGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // Only the full-invalidate bit 0x20 reaches this branch, so the watcher is installed
             // on the first pass, not on every value change.
-            j1.TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, activationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, activationCodeListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -319,7 +319,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            j1.TextBindingAdapter.setText(this.subtitleText, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelMessageGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.OrderModelAccessors;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.JaldaToOrderPayloadSchema;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -108,7 +108,7 @@ public class MailingOrderBinding extends TitleBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // Rebinds on either a new view model or a full rebind. Changes inside the payload are not
       // observed, so they need setViewModel or invalidateAll.
-      TextBindingAdapter.setText(this.title, OrderModelAccessorsKtJoinNameViewModelPayloadVornameViewModelPayloadName);
+      TextViewBindingAdapter.setText(this.title, OrderModelAccessorsKtJoinNameViewModelPayloadVornameViewModelPayloadName);
     }
   }
   public MailingOrderBinding(DataBindingComponent bindingComponent, View root) {

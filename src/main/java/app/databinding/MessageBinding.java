@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import ch.pelsanix.mobile.myhelsana.click.ClickListener;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.SortMode;
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.SortModeHolder;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -119,7 +119,7 @@ public class MessageBinding extends MessagesBinding2 implements ClickListener.Cl
      * The view model is read at click time, so a click with none bound does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SortModeHolder viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onSortClicked();

@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import conversation.Message;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Date;
 import java.util.List;
@@ -183,7 +183,7 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapter.setText(this.dateText, dateTextJavaLangStringDateTimePattern);
+      TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringDateTimePattern);
       // The setter receives the whole view model, which may be null, rather than a value derived
       // from it.
       BindingAdaptersKt.setSenderLabel(this.detailText, viewModel);

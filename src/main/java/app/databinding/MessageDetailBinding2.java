@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.attachment.AttachmentItem;
-import bindingadapters.SpinnerBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings;
@@ -520,7 +520,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
         // re-add them.
         if ((dirtyFlags & 0x400L) != 0) {
             this.sendButton.setOnClickListener(clickListener);
-            SpinnerBindingAdapter.setOnItemSelectedListener(this.sortSpinner, null, null, spinnerSelectionListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.sortSpinner, null, null, spinnerSelectionListener);
             BindingAdaptersKt.setMessageTextWatcher(this.messageInput, messageTextListener);
         }
         if ((dirtyFlags & 0x680L) != 0) {
@@ -530,7 +530,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
             RecyclerViewBindings.bindModelsWithLayoutRes(this.messageList, viewModelAttachmentsValue, ch.pelsanix.myPelsanix.R.layout.view_attachment_item, RecyclerViewType.VERTICAL);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            SpinnerBindingAdapter.setSelectedItemPosition(this.sortSpinner, viewModelConversationTypeSelectorSelectedPositionValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.sortSpinner, viewModelConversationTypeSelectorSelectedPositionValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.sortSpinner, viewModelTypeSelectorVisibleValue);
@@ -546,7 +546,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelIsSendingValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextBindingAdapter.setText(this.footerText, viewModelSubjectValue);
+            TextViewBindingAdapter.setText(this.footerText, viewModelSubjectValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.footerText, viewModelSubjectVisibleValue);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Binds one conversation row. It is also the click target, so a tap on the row reaches
  * onCallbackClick.
  */
-public class MessageItemBinding extends MessagesBinding implements ClickListener.Listener {
+public class MessageItemBinding extends MessagesBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -123,7 +123,7 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View source) {
+  public final void onClick(int sourceId, View source) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -190,10 +190,10 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.messageTitle, ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs);
+      TextViewBindingAdapter.setText(this.messageTitle, ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs);
       // iconView follows the read flag and arrowIcon follows the archive flag.
       BindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelConversationRead);
-      TextBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
+      TextViewBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
       BindingAdaptersKt.setSwipeState(this.swipeLayout, viewModelConversationHasPrimaryLink);
       BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationArchive);
     }

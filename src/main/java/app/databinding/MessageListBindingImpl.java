@@ -134,7 +134,7 @@ public class MessageListBindingImpl extends MessageListBinding {
                 }
             }
         if ((dirtyFlags & 0x7L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setViewState(this.loadingStatus, messagesGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.loadingStatus, messagesGetValue);
         }
     }
 }

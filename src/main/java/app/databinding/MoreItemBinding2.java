@@ -185,11 +185,11 @@ public class MoreItemBinding2 extends MoreItemBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.layout.setContentDescription(subtitle);
             }
-            adapters.TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.labelView, viewModelUnreadDocumentCountToString);
+            TextViewBindingAdapter.setText(this.labelView, viewModelUnreadDocumentCountToString);
         }
         // Visibility follows hasUnreadDocuments only; the count is not consulted.
         if ((dirtyFlags & 0x15L) != 0) {

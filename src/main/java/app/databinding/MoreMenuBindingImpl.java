@@ -19,8 +19,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import ch.pelsanix.myPelsanix.R;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the menu layout and its two included sub-layouts. Changes are recorded as bits in
@@ -220,7 +219,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 PersonOverviewViewModel viewModel = this.viewModel;
@@ -298,7 +297,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             this.labelView.setOnClickListener(onClickListener2);
             this.menuSection.setLabel(getRoot().getResources().
                     getString(R.string.navigation_header_rollenprofil_menu_name));
-            this.footerSection.setIcon(DrawableResources.getDrawable((this.getRoot()).getContext(),  R.drawable.ic_settings));
+            this.footerSection.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable((this.getRoot()).getContext(),  R.drawable.ic_settings));
             this.footerSection.setTitle(getRoot().getResources().getString(R.string.general_tab_settings_title));
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -308,7 +307,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.noteView, menuTitleViewUi8nTextKeyValue);
+            TextViewBindingAdapter.setText(this.noteView, menuTitleViewUi8nTextKeyValue);
         }
         // The includes are executed on every pass, after this binding's own views, whatever the
         // flags.

@@ -190,11 +190,11 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.lastNameText, lastName);
-            app.adapters.TextBindingAdapter.setText(this.secondText, firstName);
+            TextViewBindingAdapter.setText(this.lastNameText, lastName);
+            TextViewBindingAdapter.setText(this.secondText, firstName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.thirdText, localizedRole);
+            TextViewBindingAdapter.setText(this.thirdText, localizedRole);
         }
     }
     /**

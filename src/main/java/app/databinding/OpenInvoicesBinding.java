@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.CallbackListenerImpl;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.CallbackListenerImpl;
+import callback.ClickListener;
 import app.loadingstate.LoadingState;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -161,7 +161,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         super.requestRebind();
     }
     @Override
-    public final kotlin.Unit onCallbackInvoke(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -175,7 +175,7 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         return null;
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -301,14 +301,14 @@ public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements Call
         // this.viewModel when invoked.
         if ((dirtyFlags & 0x10L) != 0) {
             this.showAllLink.setOnClickListener(this.clickListener);
-            BindingAdaptersKt.setReloadListener(this.loadingStatusBox, this.invoiceListener);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatusBox, this.invoiceListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The list and empty-state visibility come from the count, not from the invoices list,
             // so the view model has to keep the two consistent.
             BindingAdaptersKt.setVisibleOrGone(this.invoiceList, openCountF0);
             BindingAdaptersKt.setVisibleOrGone(this.noOpenInvoicesLayout, openCountF0_1);
-            TextBindingAdapter.setText(this.openInvoicesCount, openCountF);
+            TextViewBindingAdapter.setText(this.openInvoicesCount, openCountF);
             BindingAdaptersKt.setVisibleOrGone(this.openInvoicesCount, openCountFJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.loadingstate.LoadingState;
 import app.order.AccidentUpdateOrderWrapper;
 import app.order.AddressUpdateOrderWrapper;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -32,7 +32,7 @@ import java.util.List;
  * text, orderInsurer the termination date and orderPrice the order type label. phoneNumber opens
  * the dialer.
  */
-public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickListener.Listener {
+public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -157,7 +157,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View source) {
+  public final void onClick(int sourceId, View source) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -255,15 +255,15 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     }
     // batch finished
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.orderNumber, selfTestOrderDeliveryAddressFormattedString);
-      TextBindingAdapter.setText(this.orderStatus, subscribersText);
-      TextBindingAdapter.setText(this.orderInsurer, terminationDateText);
+      TextViewBindingAdapter.setText(this.orderNumber, selfTestOrderDeliveryAddressFormattedString);
+      TextViewBindingAdapter.setText(this.orderStatus, subscribersText);
+      TextViewBindingAdapter.setText(this.orderInsurer, terminationDateText);
       // orderInsurer and orderType hide and show together with the termination date.
       BindingAdaptersKt.setVisibleOrGone(this.orderInsurer, hasTerminationDate);
       BindingAdaptersKt.setVisibleOrGone(this.orderType, hasTerminationDate);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextBindingAdapter.setText(this.orderPrice, orderTypeLabelText);
+      TextViewBindingAdapter.setText(this.orderPrice, orderTypeLabelText);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Attached only on a full rebind, since the listener never changes.

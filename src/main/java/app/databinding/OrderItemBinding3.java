@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderSortViewModel;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.SortMode;
@@ -161,7 +161,7 @@ public class OrderItemBinding3 extends OrderItemBinding2 implements ClickListene
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.title, headerText);
+            TextViewBindingAdapter.setText(this.title, headerText);
         }
     }
 }

@@ -229,7 +229,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
         if ((dirtyFlags & 0x20L) != 0) {
 
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.refreshCallback);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(this.recyclerView, 1);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -248,7 +248,7 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
     // Listener Stub Implementations
 
     @Override
-    public final kotlin.Unit onItemClick(int callbackArg_0) {
+    public final kotlin.Unit invokeCallback(int callbackArg_0) {
         // localize variables for thread safety
         ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrdersViewModel viewModelOrders = this.viewModelOrders;
         // viewModelOrders != null

@@ -14,8 +14,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dravovex.ServiceProvider;
-import app.callback.CallbackListenerImpl;
-import app.callback.ClickListener;
+import callback.CallbackListenerImpl;
+import callback.ClickListener;
 import app.expand.ExpandableState;
 import app.loadingstate.LoadingState;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -322,7 +322,7 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
     }
     
     @Override
-    public final Unit onCallbackBack(final int n) {
+    public final Unit invokeCallback(int n) {
         // The id is not checked, so every callback of this kind calls onReady. A missing view
         // model makes it a no-op.
         final OverviewViewModel mViewModel = this.mViewModel;
@@ -741,7 +741,7 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
             this.partnerPhoneText.setOnClickListener(this.clickListener2);
             // Callback 1 is the reload action handled by onCallbackBack.
             BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, this.changeListener1);
-            BindingAdaptersKt.bindRefreshLayout(this.loadingStatusLayout, this.swipeRefreshLayout);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, this.swipeRefreshLayout);
             this.addressLinkText.setOnClickListener(this.clickListener3);
             this.productMoreAboutLink.setOnClickListener(this.clickListener7);
             this.navigationText.setOnClickListener(this.clickListener6);

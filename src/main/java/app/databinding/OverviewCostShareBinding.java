@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextBoxLayout;
 import costshare.Amount;
 import costshare.AmountPair;
@@ -212,8 +211,8 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Both boxes share one loading state, so they always show the same status.
-            ViewBindings.setLoadingState(this.franchiseLayout, viewModelLoadingStateGetValue);
-            ViewBindings.setLoadingState(this.selbstbehaltLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.franchiseLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.selbstbehaltLayout, viewModelLoadingStateGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

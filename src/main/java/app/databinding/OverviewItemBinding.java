@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import balance.Amount;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder;
@@ -238,25 +238,25 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
             subtitleText = subtitle + ":";
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.primaryText, primaryTextValue);
-            TextBindingAdapter.setText(this.secondaryText, secondaryTextValue);
-            TextBindingAdapter.setText(this.tertiaryText, tertiaryTextValue);
+            TextViewBindingAdapter.setText(this.primaryText, primaryTextValue);
+            TextViewBindingAdapter.setText(this.secondaryText, secondaryTextValue);
+            TextViewBindingAdapter.setText(this.tertiaryText, tertiaryTextValue);
             // The adapter gets the LiveData itself, not its current value.
             BindingAdaptersKt.setProgress(this.progressView, balance);
             this.progressView.setPrimaryBackgroundStrokeColor(progressViewPrimaryBackgroundStrokeColor);
             this.progressView.setPrimaryStrokeColor(progressViewPrimaryStrokeColor);
             // Both badge rows follow the same flag and are shown only when a balance value exists.
-            BindingAdaptersKt.setLayoutVisible(this.mboundView5, viewModelBalanceAvailable);
-            TextBindingAdapter.setDrawable(this.mboundView7, firstBadgeIcon);
-            BindingAdaptersKt.setLayoutVisible(this.mboundView8, viewModelBalanceAvailable);
-            TextBindingAdapter.setDrawable(this.mboundView9, secondBadgeIcon);
+            BindingAdaptersKt.setVisibleOrGone(this.mboundView5, viewModelBalanceAvailable);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView7, firstBadgeIcon);
+            BindingAdaptersKt.setVisibleOrGone(this.mboundView8, viewModelBalanceAvailable);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView9, secondBadgeIcon);
             // This call receives the previous and the new balance, so mBoundBalance0 must be
             // updated only after it.
-            BindingAdaptersKt.setBalanceText(this.quaternaryText, mBoundBalance0, viewModelBalance);
+            BindingAdaptersKt.setAmountText(this.quaternaryText, mBoundBalance0, viewModelBalance);
             this.quaternaryText.setTextColor(quaternaryTextColor);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.mboundView11, subtitleText);
+            TextViewBindingAdapter.setText(this.mboundView11, subtitleText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // Stored last, so the next pass hands this value to setBalanceText as the previous

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -23,7 +23,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * Binds one menu row. The title LiveData goes into the text and content description of titleView,
  * the icon resource goes into iconView, and a row click calls the item's click().
  */
-public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickListener.Listener {
+public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -119,7 +119,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     }
 
     @Override
-    public final void onCallbackClick(int mSourceId, View callbackArg_0) {
+    public final void onClick(int mSourceId, View callbackArg_0) {
         final MenuViewModel.MenuItem ViewModel = this.viewModel;
         if (ViewModel != null) {
             ViewModel.click();
@@ -171,7 +171,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(titleText);
             }
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 }

@@ -13,9 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.partner.PartnerView;
-import app.resources.DrawableResources;
 import ch.pelsanix.myPelsanix.R.drawable;
 import ch.pelsanix.myPelsanix.R.layout;
 import ch.pelsanix.myPelsanix.R.string;
@@ -396,17 +395,17 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         }
         // Icons and titles are fixed resources and are written only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.cardA.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_police));
+            this.cardA.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_police));
             this.cardA.setTitle(getRoot().getResources().getString(string.vertrag_policen));
-            this.cardB.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_insurance_card));
+            this.cardB.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_insurance_card));
             this.cardB.setTitle(getRoot().getResources().getString(string.personal_dortenix_title));
-            this.cardC.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_kobe));
+            this.cardC.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_kobe));
             this.cardC.setTitle(getRoot().getResources().getString(string.overview_kostenbeteiligung_title));
-            this.cardD.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_medical_contact));
+            this.cardD.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_medical_contact));
             this.cardD.setTitle(getRoot().getResources().getString(string.overview_medical_contact_title));
-            this.cardE.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_coins));
+            this.cardE.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_coins));
             this.cardE.setTitle(getRoot().getResources().getString(string.payment_info_title));
-            this.cardF.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_user));
+            this.cardF.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_user));
             this.cardF.setTitle(getRoot().getResources().getString(string.personal_data_title));
         }
         // cardD is shown only while getVertragsPartnerFlag holds true.
@@ -418,7 +417,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         }
         // The title shows the partner's initials, read in the 0x610 branch.
         if ((dirtyFlags & 0x610L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelPartnerGetInitials);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPartnerGetInitials);
         }
         // Cards run their own pending bindings after this binding's views are set.
         ViewDataBinding.executeBindingsOn(this.cardB);

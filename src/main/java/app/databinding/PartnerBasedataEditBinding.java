@@ -21,7 +21,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import ch.pelsanix.myPelsanix.R;
-import listener.ClickListener;
+import callback.ClickListener;
 
 import java.util.List;
 

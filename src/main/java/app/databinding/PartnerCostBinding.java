@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
  * Binds the partner cost screen. It observes no LiveData; the view model is read only when
  * infoLink is clicked.
  */
-public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements app.callback.ClickListener.ClickHandler {
+public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView01 = new app.callback.ClickListener(this, 1);
+        mboundView01 = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ChangeCallback;
+import callback.CallbackListenerImpl;
 import app.loadingstate.LoadingState;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -31,7 +31,7 @@ import java.util.List;
  * calls the view model. Dirty bits are 1 for loading state, 2 for the partner list, 4 for the view
  * model and 8 for everything.
  */
-public class PartnerListBinding extends OverviewListBinding implements ChangeCallback.Listener {
+public class PartnerListBinding extends OverviewListBinding implements CallbackListenerImpl.ChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
         this.recyclerView.setTag(null);
         setRootTag(root);
         // Created once. It is attached to the status box only on a full invalidation (bit 8).
-        this.mCallback = new ChangeCallback(this, 1);
+        this.mCallback = new CallbackListenerImpl(this, 1);
         this.invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
     }
 
     @Override
-    public final Unit onCallbackClick(int callbackId) {
+    public final Unit invokeCallback(int callbackId) {
         PartnerOverviewViewModel ViewModel = this.mViewModel;
         boolean ViewBindingsWrapOverviewButton = ViewModel != null ? true : false;
         // Without a view model a reload click does nothing.

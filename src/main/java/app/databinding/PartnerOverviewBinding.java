@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.amount.AmountPair;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.partner.PartnerView;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -243,7 +243,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         return variableSet;
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         PartnerKobeModel viewModel = this.viewModel;
         // viewModel != null
@@ -416,7 +416,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             this.kobeItem.setViewModel(viewModelKobeInfo);
             this.partnerIcons.setViewModel(viewModel);
             this.partnerItem.setViewModel(viewModelPartner);
-            TextBindingAdapter.setText(this.initialsText, viewModelPartnerInitials);
+            TextViewBindingAdapter.setText(this.initialsText, viewModelPartnerInitials);
             this.premiumItem.setViewModel(viewModelPremiumInfo);
                 if (ViewDataBinding.getBuildSdkInt() >= 4) {
                     this.partnerLayout.setContentDescription(viewModelPartnerVorname);
@@ -424,7 +424,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // Receives the debouncer LiveData itself, not its current value.
-            BindingAdaptersKt.setDualProgress(this.circleProgress, viewModelKobeInfoDebouncer);
+            BindingAdaptersKt.setProgress(this.circleProgress, viewModelKobeInfoDebouncer);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.promotionView, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);

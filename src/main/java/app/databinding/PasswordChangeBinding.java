@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.SectionViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -33,7 +33,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.currentPassword
-            String currentPasswordText = TextBindingAdapter.getText(inputOne);
+            String currentPasswordText = TextViewBindingAdapter.getTextString(inputOne);
             // viewModel
             SectionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -64,7 +64,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPassword
-            String newPasswordText = TextBindingAdapter.getText(inputTwo);
+            String newPasswordText = TextViewBindingAdapter.getTextString(inputTwo);
             // viewModel
             SectionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -95,7 +95,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.repeatPassword
-            String repeatPasswordText = TextBindingAdapter.getText(inputThree);
+            String repeatPasswordText = TextViewBindingAdapter.getTextString(inputThree);
             // viewModel
             SectionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -390,25 +390,25 @@ public class PasswordChangeBinding extends AccountFormBinding {
             BindingAdaptersKt.setAlertState(this.alertBar, viewModelAlertEventsValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.inputOne, viewModelCurrentPasswordValue);
+            TextViewBindingAdapter.setText(this.inputOne, viewModelCurrentPasswordValue);
         }
         // On a full rebind, inputOne receives its text before its watcher is attached. inputTwo
         // and inputThree receive theirs after.
         if ((dirtyFlags & 0x40L) != 0) {
             // The null arguments leave the other text-change callbacks unset. Only the inverse
             // listener is attached.
-            TextBindingAdapter.setTextWatcher(this.inputOne, null, null, null, mCurrentPasswordWatcher);
-            TextBindingAdapter.setTextWatcher(this.inputTwo, null, null, null, mNewPasswordWatcher);
-            TextBindingAdapter.setTextWatcher(this.inputThree, null, null, null, mRepeatPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputOne, null, null, null, mCurrentPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputTwo, null, null, null, mNewPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputThree, null, null, null, mRepeatPasswordWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapter.setText(this.inputTwo, viewModelNewPasswordValue);
+            TextViewBindingAdapter.setText(this.inputTwo, viewModelNewPasswordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelBusyValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(this.inputThree, viewModelRepeatPasswordValue);
+            TextViewBindingAdapter.setText(this.inputThree, viewModelRepeatPasswordValue);
         }
     }
 }

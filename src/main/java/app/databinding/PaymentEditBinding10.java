@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.payer.PaymentAddressView;
 import ch.pelsanix.mobile.myhelsana.data.debitauthorization.enumeration.TargetPayment;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType;
@@ -292,25 +292,25 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
             }
         }
         if ((dirtyFlags & 49) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(progressBar, submitEnabled);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(progressBar, submitEnabled);
         }
         // These texts change only with the authorization, the view model or a full rebind.
         if ((dirtyFlags & 56) != 0) {
-            TextAdapter.setText(titleView, bankName);
-            TextAdapter.setText(dateView, bankTypeLabel);
-            TextAdapter.setText(noteView, iban);
-            TextAdapter.setText(labelView, paymentMethodLabel);
-            TextAdapter.setText(valueView, zipCity);
-            TextAdapter.setText(footerView, streetLine);
-            TextAdapter.setText(buttonView, targetPaymentLabel);
+            TextViewBindingAdapter.setText(titleView, bankName);
+            TextViewBindingAdapter.setText(dateView, bankTypeLabel);
+            TextViewBindingAdapter.setText(noteView, iban);
+            TextViewBindingAdapter.setText(labelView, paymentMethodLabel);
+            TextViewBindingAdapter.setText(valueView, zipCity);
+            TextViewBindingAdapter.setText(footerView, streetLine);
+            TextViewBindingAdapter.setText(buttonView, targetPaymentLabel);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextAdapter.setText(amountView, title);
+            TextViewBindingAdapter.setText(amountView, title);
         }
         // The footer's text depends on bit 8 and its visibility on bit 2. Because these bits are
         // separate, a change in editable does not rewrite the footer's text.
         if ((dirtyFlags & 50) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(footerView, editable);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(footerView, editable);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.partner.PartnerView;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency;
@@ -305,16 +305,16 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         }
 
         if ((dirtyFlags & 52L) != 0L) {
-            TextBindingAdapter.setText(this.noteView, selectedFrequencyText);
+            TextViewBindingAdapter.setText(this.noteView, selectedFrequencyText);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            TextBindingAdapter.setText(this.labelView, originalFrequencyText);
+            TextViewBindingAdapter.setText(this.labelView, originalFrequencyText);
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            TextBindingAdapter.setText(this.valueView, validFromText);
-            TextBindingAdapter.setText(this.footerView, accountName);
+            TextViewBindingAdapter.setText(this.valueView, validFromText);
+            TextViewBindingAdapter.setText(this.footerView, accountName);
         }
 
     }

@@ -317,13 +317,13 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         // IBAN and footerText the account holder. Each text is paired with its own visibility
         // flag.
         if ((dirtyFlags & 0x32L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.titleText, bankTypeLabel);
+            TextViewBindingAdapter.setText(this.titleText, bankTypeLabel);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.titleText, hasBankType);
-            app.adapters.TextBindingAdapter.setText(this.dateText, financialInstitution);
+            TextViewBindingAdapter.setText(this.dateText, financialInstitution);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.dateText, hasFinancialInstitution);
-            app.adapters.TextBindingAdapter.setText(this.statusText, exkassoGetIban);
+            TextViewBindingAdapter.setText(this.statusText, exkassoGetIban);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.statusText, hasIban);
-            app.adapters.TextBindingAdapter.setText(this.footerText, accountHolder);
+            TextViewBindingAdapter.setText(this.footerText, accountHolder);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.footerText, hasAccountHolder);
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -331,9 +331,9 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         // amountText shows zipCity and hintText shows the street line.
         if ((dirtyFlags & 0x34L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.amountText, zipCity);
+            TextViewBindingAdapter.setText(this.amountText, zipCity);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.amountText, hasZipCity);
-            app.adapters.TextBindingAdapter.setText(this.hintText, streetLine);
+            TextViewBindingAdapter.setText(this.hintText, streetLine);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.hintText, hasStreetLine);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -11,7 +11,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import ch.pelsanix.mobile.myhelsana.binding.BindingAdapters;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType;
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel2;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -208,7 +207,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             viewModelErrorValue = null;
         }
         if ((28 & dirtyFlags) != 0) {
-            BindingAdapters.setAlertState(this.alertBar, viewModelErrorValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, viewModelErrorValue);
         }
         if ((25 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.bankNameText, bankNameTextBankType);
@@ -220,7 +219,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             this.bankNumberText.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            BindingAdapters.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
         }
     }
 

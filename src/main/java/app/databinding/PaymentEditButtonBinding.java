@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 /**
  * Binds a single button. A click is forwarded to the event view model's triggerFirstEvent.
  */
-public class PaymentEditButtonBinding extends PaymentFormBinding implements app.callback.ClickListener.ClickHandler {
+public class PaymentEditButtonBinding extends PaymentFormBinding implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,7 +45,7 @@ public class PaymentEditButtonBinding extends PaymentFormBinding implements app.
         setRootTag(root);
         // Source id 1 routes clicks to onClick. It is created before invalidateAll so the first
         // executeBindings attaches a non-null listener.
-        clickListener = new app.callback.ClickListener(this, 1);
+        clickListener = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 

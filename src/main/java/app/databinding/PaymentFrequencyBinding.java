@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.order.PaymentFrequencyOrderWrapper;
 
@@ -130,9 +130,9 @@ public class PaymentFrequencyBinding extends DetailTextBinding {
 
         // Same mask as above, so values from the else branch are never written to the views.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameView, memberName);
+            TextViewBindingAdapter.setText(this.nameView, memberName);
             OrderTextBindings.bindPaymentFrequency(this.amountView, paymentFrequency);
-            TextBindingAdapter.setText(this.statusView, dtAnmeldungIOrderModelAccessorsDefaultFormat);
+            TextViewBindingAdapter.setText(this.statusView, dtAnmeldungIOrderModelAccessorsDefaultFormat);
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.generated.callback.CallbackListenerImpl;
-import app.generated.callback.ClickListener;
+import callback.CallbackListenerImpl;
+import callback.ClickListener;
 import app.loadingstate.LoadingState;
 import app.partner.AdresseAdapter;
 import app.payer.BankDetailsView;
@@ -348,7 +348,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
      * @return always <code>null</code>
      */
     @Override
-    public final Unit onSwipeRefresh(final int sourceId) {
+    public final Unit invokeCallback(int sourceId) {
         // The view model is copied to a local once, so the null check and the call see the same
         // instance even if setViewModel runs in between. Without a view model, a reload request
         // does nothing.
@@ -777,7 +777,7 @@ public class PaymentOverviewBinding extends BasePaymentOverviewBinding implement
                 this.totalText.setOnClickListener(this.mCallback4);
                 TextViewBindingAdapter.setText(this.totalText, TextFormatter.premiumCoPaymentTitle(getRoot().getContext()));
                 BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.mCallback3);
-                BindingAdaptersKt.bindRefreshLayout(this.loadingStatus, this.refreshLayout);
+                BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.refreshLayout);
                 this.mPaymentLayout.setOnClickListener(this.mCallback2);
                 this.mButtonLayout.setOnClickListener(this.mCallback6);
         }

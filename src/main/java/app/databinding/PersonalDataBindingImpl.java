@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.loadingstate.LoadingState;
 import app.partner.AdresseAdapter;
 import app.partner.ContactAdapter;
@@ -643,7 +643,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         }
     }
     // Listener Stub Implementations
-    // callback stub for interface: app.callback.ClickListener.ClickHandler
+    // callback stub for interface: callback.ClickListener.ClickHandler
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // Clicks with no view model attached are ignored, because each case reads the field once

@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.main.shared.DisplayFormat;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextBoxLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -168,18 +167,18 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ViewBindings.setLoadingState(this.statusLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.statusLayout, viewModelLoadingStateGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // A colon is appended to the title, so a string "Premium" becomes "Premium:". It is
             // set only on full rebind.
-            TextBindings.setText(this.titleText, this.titleText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month) + ":");
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month) + ":");
         }
         // Unlike the title, the premium text follows every details change.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindings.setText(this.premiumText, viewModelPremiumText);
+            TextViewBindingAdapter.setText(this.premiumText, viewModelPremiumText);
         }
     }
     // dirty flag

@@ -123,7 +123,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
                 viewModelTextNull = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelText);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.label, viewModelTextNull);
+      TextViewBindingAdapter.setText(this.label, viewModelTextNull);
     }
   }
   /* flag mapping

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import ch.pelsanix.mobile.myhelsana.binding.BindingAdapters;
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel2;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -157,10 +156,10 @@ public class QuaviNiaBinding extends AccountBinding4 {
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.setAlertState(this.alertBar, viewModelErrorValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, viewModelErrorValue);
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
         }
     }
 

@@ -174,7 +174,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
     }
 
     @Override
-    public final void handleClick(int flag, View callbackArg0) {
+    public final void onClick(int flag, View callbackArg0) {
         // Every branch does nothing while no view model is bound, so clicks before setViewModel
         // are dropped.
         switch(flag) {
@@ -320,7 +320,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleView, viewModelPageCountGetValueInvTextFormatterPageCountValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelPageCountGetValueInvTextFormatterPageCountValue);
         }
         // Runs after the 0xd block. When both apply, the shutter's visibility follows auto-capture
         // while its enabled state follows processing.

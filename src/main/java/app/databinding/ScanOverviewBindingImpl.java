@@ -24,7 +24,7 @@ import ch.pelsanix.myPelsanix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -221,7 +221,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 PagesPreviewViewModel viewModel = this.viewModel;
@@ -389,9 +389,9 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.blurText, scanDataViewInt5);
-            TextBindingAdapter.setText(this.scanDataText, scanDataViewModelToDStringValue16Ch);
-            TextBindingAdapter.setText(this.classificationText, scanDataViewModelToDString1JavaUtilListReplace);
+            TextViewBindingAdapter.setText(this.blurText, scanDataViewInt5);
+            TextViewBindingAdapter.setText(this.scanDataText, scanDataViewModelToDStringValue16Ch);
+            TextViewBindingAdapter.setText(this.classificationText, scanDataViewModelToDString1JavaUtilListReplace);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -407,7 +407,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         }
         if ((dirtyFlags & 0x74L) != 0) {
 
-            TextBindingAdapter.setText(this.pageCountText, positionViewModelRPOLDg);
+            TextViewBindingAdapter.setText(this.pageCountText, positionViewModelRPOLDg);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 
 /**
@@ -44,7 +44,7 @@ public class ScanPagesBinding extends ScanPagesBase  {
         @Override
         public void onChange() {
             // writes the edited text back into viewModel.name
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(inputField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -254,12 +254,12 @@ public class ScanPagesBinding extends ScanPagesBase  {
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, ViewDataBinding.safeUnbox(loading));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
         }
         // Only on a full invalidation (0x10), so textListener is attached once per invalidateAll,
         // not on every text change.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData;
 import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.WelcomeViewModel;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;

@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import bullet.BulletTextViewModel;
 import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanTutorialViewModel;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontCheckBox;
 import ch.pelsanix.myPelsanix.R;
-import listener.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds the scan tutorial screen: five bullet_text rows, a check box and an action button, all
@@ -274,7 +273,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         if ((eventBroadcaster & 0x40L) != 0L) {
 
             this.actionButton.setOnClickListener(this.mCallback);
-            BindingAdapters.setListeners(this.checkBox, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
         }
         if ((0x60L & eventBroadcaster) != 0L) {
 
@@ -285,7 +284,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             this.row5.setViewModel(row5BulletText);
             // Setting checked from shouldShowTutorial can fire checkedListener, which writes the
             // same value straight back.
-            BindingAdapters.setChecked(this.checkBox, checkBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkBoolean);
         }
         ViewDataBinding.executeBindingsOn(this.row5);
         ViewDataBinding.executeBindingsOn(this.row1);

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandlerFactory;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -22,7 +22,7 @@ import contact.info.ContactDetailsItem;
  * Binds contact details. Costs, opening, phone number and title each come from a LiveData on the
  * presenter, and tapping the phone view calls callPhone.
  */
-public class SectionsBinding extends DetailsBinding implements ClickHandlerFactory.OnClickHandler {
+public class SectionsBinding extends DetailsBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -152,7 +152,7 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
 
         // sourceId is ignored since only callback 1 exists. With no presenter the tap is dropped.
         ContactDetailsItem presenter = this.viewModel;
@@ -274,10 +274,10 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         // Each setter tests the same mask as the block that computed its text. A view is therefore
         // never set from a value this pass left null only because it skipped that block.
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.setText(this.firstView, androidxDatabindingViewDataBindingSafeUnboxViewModelCostsFValueFormatResourcesGetContext);
+            TextViewBindingAdapter.setText(this.firstView, androidxDatabindingViewDataBindingSafeUnboxViewModelCostsFValueFormatResourcesGetContext);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.setText(this.secondView, androidxDatabindingViewDataBindingSafeUnboxViewModelOpeningFValueFormatResourcesGetContext);
+            TextViewBindingAdapter.setText(this.secondView, androidxDatabindingViewDataBindingSafeUnboxViewModelOpeningFValueFormatResourcesGetContext);
         }
         // The listener never changes, so it is set only on a full rebind. A presenter change alone
         // leaves the existing listener in place.
@@ -285,10 +285,10 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
             this.thirdView.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.thirdView, androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneNumberFValueFormatResourcesGetContext);
+            TextViewBindingAdapter.setText(this.thirdView, androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneNumberFValueFormatResourcesGetContext);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.fourthView, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleFValueFormatResourcesGetContext);
+            TextViewBindingAdapter.setText(this.fourthView, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleFValueFormatResourcesGetContext);
         }
     }
 
@@ -308,7 +308,7 @@ public class SectionsBinding extends DetailsBinding implements ClickHandlerFacto
         this.contentLayout.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, because the requested rebind installs it on thirdView.
-        mCallback = new ClickHandlerFactory(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.messages.MessageResolver;
 
@@ -94,7 +94,7 @@ public class SingleTextBinding extends TextBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.textView, itemResolveMessageTextViewContext);
+            TextViewBindingAdapter.setText(this.textView, itemResolveMessageTextViewContext);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -227,12 +227,12 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
             this.spinner.setContentDescription(contentDescription);
         }
         if ((0x2aL & dirtyFlags) != 0) {
-            SpinnerBindingAdapter.setSelection(this.spinner, fieldSelectedPosition);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, fieldSelectedPosition);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The selection listener is attached only on a full rebind (0x20), after setSelection
             // in that pass.
-            SpinnerBindingAdapter.setSelectedListener(this.spinner, null, null, spinnerandroidSelectedItemPositionAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerandroidSelectedItemPositionAttrChanged);
         }
     }
 

@@ -150,7 +150,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
     super.requestRebind();
   }
   @Override
-  public final Unit onRefreshRequested(int flag) {
+  public final Unit invokeCallback(int flag) {
     DravoVexViewModel viewModel = this.viewModel;
     if ((viewModel != null)) {
       viewModel.onReady();
@@ -208,11 +208,11 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
         }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      BindingAdaptersKt.bindLoadingViewState(this.loadingStatus, viewModelGetLoadingState);
+      BindingAdaptersKt.setViewState(this.loadingStatus, viewModelGetLoadingState);
     }
     // Only on a full rebind: the refresh callback and the two fixed strings are set once.
     if ((dirtyFlags & 0x10L) != 0) {
-      BindingAdaptersKt.setOnRefreshRequested(this.loadingStatus, this.clickListener8);
+      BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.clickListener8);
       this.superTeaserViewModel.setHeadline(getRoot().getResources().getString(R.string.gesundheitsservice_phone_text));
       this.superTeaserViewModel.setHint(getRoot().getResources().getString(R.string.gesundheit_call_link_name));
     }

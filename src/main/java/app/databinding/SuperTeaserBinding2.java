@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows the acute-advice state in a loading box, with a retry button and a reload callback that
  * calls onReady on the view model.
  */
-public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.callback.CallbackListenerImpl.Listener   {
+public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements callback.CallbackListenerImpl.ChangeCallback   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         this.retryButton.setTag(null);
         setRootTag(root);
         // listeners
-        androidDatabindingCommonKotlinFunction0OnChange = new app.callback.CallbackListenerImpl(this, 1);
+        androidDatabindingCommonKotlinFunction0OnChange = new callback.CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
     }
 
     @Override
-    public final kotlin.Unit onChange(int i) {
+    public final kotlin.Unit invokeCallback(int i) {
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel viewModel = this.viewModel;
         // viewModel != null

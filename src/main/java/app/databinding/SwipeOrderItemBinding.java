@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.order.OrderRecord;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
-import ch.pelsanix.mobile.myhelsana.click.ClickListener;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -115,7 +115,7 @@ public class SwipeOrderItemBinding extends SwipeOrderBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so a click with none bound does nothing.
         OrderItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.information.TeaserWrapper;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -163,7 +163,7 @@ public class TeaserBinding extends OverviewCardBinding implements ClickListener.
     }
 
     @Override
-    public final void onCallbackClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         boolean isNotNull = false;
         switch (callbackId) {
             case 1:

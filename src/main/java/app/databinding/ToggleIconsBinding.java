@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import toggle.ToggleIconsViewModel;
 
 /**
@@ -199,7 +198,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
 
             // The first icon has no visibility binding of its own; it shows whenever the container
             // does.
-            ViewBindings.setVisible(this.iconContainer, viewModelShowIcons);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconContainer, viewModelShowIcons);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -211,11 +210,11 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ViewBindings.setVisible(this.iconSecond, viewModelShowSecondIcon);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconSecond, viewModelShowSecondIcon);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewBindings.setVisible(this.iconThird, viewModelShowThirdIcon);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconThird, viewModelShowThirdIcon);
         }
     }
     // callback impls

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import contact.info.WebsiteItem;
 
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -132,7 +132,7 @@ public class WebSiteTitleBinding extends TextPairBinding3 implements ClickListen
      * null, does nothing.
      */
     @Override
-    public final void onCallbackClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         boolean isNotNull = false;
         if (this.viewModel != null) {
             isNotNull = true;
