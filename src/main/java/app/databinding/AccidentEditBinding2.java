@@ -278,7 +278,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         return variableSet;
     }
     public void setAccidentViewModel(AccidentEditViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x100 falls inside every 0x3xx mask, so a new view model re-reads and re-registers
             // every source.
@@ -295,7 +295,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         switch(sourceId) {
             case 1: {
                 // viewModel.onCancel()
-                AccidentEditViewModel2 viewModel = this.viewModel;
+                AccidentEditViewModel2 viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel .onCancel();
@@ -304,7 +304,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             }
             case 2: {
                 // viewModel.emitMutationLocked()
-                AccidentEditViewModel2 viewModel = this.viewModel;
+                AccidentEditViewModel2 viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel .emitMutationLocked();
@@ -322,7 +322,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccidentEditViewModel2 viewModel = this.viewModel;
+        AccidentEditViewModel2 viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPartnerName = null;
         java.lang.String viewModelPartnerNameGetValue = null;
         java.util.List<AttachmentItem> viewModelAttachmentsGetValue = null;

@@ -76,7 +76,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
         this.mboundView4.setTag(null);
         this.mboundView6 = (FontTextView) bindings[7];
         this.mboundView6.setTag(null);
-        this.progressBar.setTag(null);
+        this.mProgressBar.setTag(null);
         this.mMessage.setTag(null);
         setRootTag(root);
         // C() replaces the initial -1 with bit 256 only.
@@ -313,7 +313,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
             TextViewBindingAdapter.setText(this.mboundView6, attachmentName);
         }
         if ((dirtyFlags & 392) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.progressBar, progressVisible);
+            BindingAdaptersKt.setVisibleOrGone(this.mProgressBar, progressVisible);
         }
         if ((dirtyFlags & 400) != 0) {
             TextViewBindingAdapter.setText(this.mMessage, messageText);

@@ -56,7 +56,7 @@ public class AccidentEditBinding6 extends AccidentEditBinding5 {
     @Override
     public void setViewModel(AccidentInclusionHolder accidentInclusionHolder) {
         // Only stores the holder. No dirty bit is set and no rebind is requested.
-        this.viewModel = accidentInclusionHolder;
+        this.mViewModel = accidentInclusionHolder;
     }
 
     @Override

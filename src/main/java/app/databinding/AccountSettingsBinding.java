@@ -159,7 +159,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
     public void setViewModel(QuaviNiaViewModel ViewModel) {
         // The model is stored before the dirty bit and the rebind request, so the next
         // executeBindings reads the new instance.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every group mask, so a new model rereads all five LiveData and
             // re-registers observers on the new instances.

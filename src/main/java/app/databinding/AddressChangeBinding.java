@@ -165,7 +165,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
     }
 
     public void setViewModel(AddressEditViewModel2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 (0x10) is part of every group mask (0x31, 0x32, 0x34, 0x38), so a new view
             // model refetches all four LiveData.
@@ -184,7 +184,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AddressEditViewModel2 viewModel = this.viewModel;
+        AddressEditViewModel2 viewModel = this.mViewModel;
         AlertBar.AlertState viewModelAlertGetValue = null;
         boolean viewModelLoadingGetValue = false;
         boolean viewModelSelectedItemGetValuePostfachOhneNr = false;

@@ -135,7 +135,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
     }
 
     public void setViewModel(@Nullable JaldaToViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 8 is in all three masks, so a new view model re-registers every LiveData and
             // rebinds every view.

@@ -109,7 +109,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
 
     @Override
     public void setViewModel(@Nullable PartnerModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

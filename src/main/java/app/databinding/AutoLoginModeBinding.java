@@ -128,7 +128,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
 
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 2 makes both LiveData groups refetch, because masks 0xd and 0xe both contain
             // 0x4.
@@ -152,7 +152,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         LiveData<Boolean> viewModelAutoLoginState = null;
         Boolean viewModelPresentationModeStateGetValue2 = null;
         LiveData<Boolean> viewModelPresentationModeState = null;
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         boolean viewModelAutoLoginStateGetValue2 = false;
 
         // 0xf covers all four bits. 0xd is auto login, view model and full rebind (1+4+8); 0xe is
@@ -210,7 +210,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         // viewModel != null
         boolean viewModelJavaLangObjectNull_1 = false;
         // viewModel
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
 
         switch(sourceId) {
             case 1: {
@@ -235,7 +235,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -115,7 +115,7 @@ public class CardPagerBinding extends CardLayoutBinding  {
 
     @Override
     public void setViewModel(CardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

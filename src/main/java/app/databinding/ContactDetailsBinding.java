@@ -141,7 +141,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
     }
 
     public void setViewModel(ContactChangeSubmitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is in every block's mask, so a new model moves all observers to that
             // model's LiveData.
@@ -160,7 +160,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
             // for the next one.
             this.dirtyFlags = 0;
         }
-        ContactChangeSubmitViewModel viewModel = this.viewModel;
+        ContactChangeSubmitViewModel viewModel = this.mViewModel;
         java.lang.String contactChangeRequestMobilePhone = null;
         java.lang.String contactChangeRequestEmail = null;
         java.lang.String partnerDisplayName = null;

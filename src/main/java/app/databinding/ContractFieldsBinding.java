@@ -109,7 +109,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
 
     @Override
     public void setViewModel(JaldaToViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x8 is in every mask, so a new model re-registers all three LiveData.
             jaldaToViewModelDirtyFlags |= 0x8L;

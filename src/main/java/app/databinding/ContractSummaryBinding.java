@@ -158,7 +158,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
      * new model.
      */
     public void setMemberViewModel(TeamContactItem memberViewModel) {
-        this.viewModel = memberViewModel;
+        this.mViewModel = memberViewModel;
         synchronized (this) {
             teamContactItemDirtyFlags |= 0x40L;
         }

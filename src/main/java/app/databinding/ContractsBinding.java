@@ -96,7 +96,7 @@ public class ContractsBinding extends ContractDetailBinding  {
      * and moves their registrations.
      */
     public void setContractsViewModel(@Nullable ContractDetailViewModel ContractsViewModel) {
-        this.mViewModel = ContractsViewModel;
+        this.viewModel = ContractsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

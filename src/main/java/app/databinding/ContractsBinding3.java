@@ -171,7 +171,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
     }
 
     public void setViewModel(@Nullable ContractsBaseViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is part of all five masks, so a new view model re-reads and re-registers every
             // LiveData. A null view model registers null in every slot.

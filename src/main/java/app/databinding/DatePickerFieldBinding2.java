@@ -32,7 +32,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
             // when no form field or no date LiveData is set.
             Date callbackArg_0 = BindingAdaptersKt.getDateValue(DatePickerFieldBinding2.this.mDateText);
             boolean formFieldGetDateLiveDataJavaLangObjectNull = false;
-            DateFormField formField = DatePickerFieldBinding2.this.mFormField;
+            DateFormField formField = DatePickerFieldBinding2.this.formField;
             MutableLiveData<Date> formFieldGetDateLiveData = null;
 
             formFieldGetDateLiveDataJavaLangObjectNull = (formField) != (null);
@@ -159,7 +159,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
     @Override
     public void setValue(String Value) {
-        this.mValue = Value;
+        this.value = Value;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -169,7 +169,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
     @Override
     public void setFormField(ch.pelsanix.mobile.myhelsana.main.shared.formfields.DateFormField FormField) {
-        this.mFormField = FormField;
+        this.formField = FormField;
         synchronized(this) {
             // Raising 0x8 makes all three LiveData be looked up again on the new form field,
             // because every mask in executeBindings includes 0x8.

@@ -174,7 +174,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
      * are not re-attached, because onClick reads the field when the click happens.
      */
     public void setViewModel(DocumentViewModel viewModel) {
-        this.documentsViewModel = viewModel;
+        this.mDocumentsViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

@@ -157,7 +157,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
 
     @Override
     public void setFilter(ViewTypeProvider filter) {
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -167,7 +167,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
 
     @Override
     public final kotlin.Unit invokeCallback(int sourceId) {
-        DocumentsViewModel viewModel = this.viewModel;
+        DocumentsViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             viewModel.onReady();
@@ -176,7 +176,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
     }
 
     public void setViewModel(DocumentsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -192,8 +192,8 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
             this.dirtyFlags = 0;
         }
 
-        ViewTypeProvider filter = this.filter;
-        DocumentsViewModel viewModel = this.viewModel;
+        ViewTypeProvider filter = this.mFilter;
+        DocumentsViewModel viewModel = this.mViewModel;
         List<Object> items = null;
         // 57 = 32|16|8|1. The list is rebound when the items LiveData, the filter, the view model
         // or a full rebind is dirty.

@@ -106,7 +106,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
     }
 
     public void setViewModel(DocumentSortHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

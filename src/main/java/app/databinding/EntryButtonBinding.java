@@ -76,7 +76,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
   }
 
   public void setViewModel(StageSelection ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

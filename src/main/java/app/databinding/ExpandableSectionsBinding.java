@@ -96,7 +96,7 @@ public class ExpandableSectionsBinding extends ListBinding  {
     }
 
     public void setViewModel(@androidx.annotation.Nullable ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class ExpandableSectionsBinding extends ListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsViewModel viewModel = this.mViewModel;
         java.util.List<java.lang.Object> viewModelSectionsInt = null;
         // 0x7 covers a sections change, a new view model and a full invalidate. Any of them
         // re-reads the list and registers its LiveData again in slot 0.

@@ -277,7 +277,7 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized (this) {
             // Bit 4 is only in the title mask, so the item views are not rebound.
             mDirtyFlags = mDirtyFlags | 4;
@@ -288,7 +288,7 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
 
     @Override
     public void setViewModel(@Nullable DebouncedItemHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 2 is in the item mask, so a new view model re-registers the debouncer and
             // rebinds all item views.

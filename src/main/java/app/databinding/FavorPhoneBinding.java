@@ -138,7 +138,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
 
     @Override
     public void setState(DravoVexType healthState) {
-        this.healthState = healthState;
+        this.mHealthState = healthState;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -199,7 +199,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
             this.dirtyFlags = 0;
         }
         // healthState
-        DravoVexType healthState = this.healthState;
+        DravoVexType healthState = this.mHealthState;
         // healthState == DravoVexType.FAVOR
         boolean healthStateDravoVexTypeFAVOR = false;
         // healthState == DravoVexType.MITGLIED

@@ -71,7 +71,7 @@ public class FilterBinding extends ContractLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable filter.FilterGroup ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class FilterBinding extends ContractLayoutBinding {
             mDirtyFlags = 0;
         }
         java.lang.String formatStringWrapperResult = null;
-        filter.FilterGroup viewModel = this.viewModel;
+        filter.FilterGroup viewModel = this.mViewModel;
         ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText viewModelTitle = null;
 
         // 0x3 means a new viewModel (0x1) or a full refresh (0x2).

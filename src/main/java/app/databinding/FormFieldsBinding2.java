@@ -220,7 +220,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickList
      * LiveData of the new view model.
      */
     public void setViewModel(PersonalContactViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -230,7 +230,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickList
 
     @Override
     public final void onClick(int sourceId, View view) {
-        PersonalContactViewModel viewModel = this.viewModel;
+        PersonalContactViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             viewModel.emitDismiss();
@@ -254,7 +254,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickList
         String partnerName = null;
         TextFormField phoneField = null;
 
-        PersonalContactViewModel viewModel = this.viewModel;
+        PersonalContactViewModel viewModel = this.mViewModel;
         // 48 covers the view model variable, 56 additionally the observed alert state.
         long fieldMask = dirtyFlags & 56;
         if (fieldMask != 0) {

@@ -85,7 +85,7 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
 
   @Override
   public void setViewModel(FranchiseUpdateOrderWrapper ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -182,7 +182,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
     }
 
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x200 is in every mask in executeBindings, so a new view model re-reads all LiveData
             // and both form fields.
@@ -311,7 +311,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         java.lang.String productTextName = null;
         java.lang.String titleTextOnGet = null;
         DravoVex productInfoOnGet = null;
@@ -498,7 +498,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
     public final kotlin.Unit _internalCallbackOnChange(int sourceId ) {
         // localize variables for thread safety
         // viewModel
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -525,7 +525,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -542,7 +542,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -559,7 +559,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -576,7 +576,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -91,7 +91,7 @@ public class HealthHeaderBinding2 extends HealthStatusBinding implements ClickLi
     }
 
     public void setViewModel(@androidx.annotation.Nullable ch.pelsanix.mobile.myhelsana.main.health.viewmodel.CheckAppConfigViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // executeBindings acts only on 0x2, so setting a view model updates no views. onClick
             // reads the field at click time and picks up the new value there.
@@ -103,7 +103,7 @@ public class HealthHeaderBinding2 extends HealthStatusBinding implements ClickLi
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.AppConfigViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.AppConfigViewModel viewModel = this.mViewModel;
         // With no view model set, a click does nothing.
         if ((viewModel) != (null)) {
             viewModel.refresh();

@@ -57,7 +57,7 @@ public class HealthSummaryBinding extends HealthHeaderBinding  {
     }
 
     public void setHealthViewModel(LocalTeaserModel healthViewModel) {
-        this.viewModel = healthViewModel;
+        this.mViewModel = healthViewModel;
         synchronized (this) {
             localTeaserModelDirtyFlags |= 0x1L;
         }

@@ -193,7 +193,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
     }
 
     public void setViewModel(InvoicesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Every LiveData mask in executeBindings includes 0x10. A new view model therefore
             // refetches and re-registers all four LiveData.
@@ -209,7 +209,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         // 1 (onDownloadClicked). A click before a view model is set does nothing.
         switch (sourceId) {
             case 1: {
-                InvoicesViewModel viewModel = InvoiceDetailBinding.this.viewModel;
+                InvoicesViewModel viewModel = InvoiceDetailBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onDownloadClicked();
@@ -217,7 +217,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 break;
             }
             case 2: {
-                InvoicesViewModel viewModel = InvoiceDetailBinding.this.viewModel;
+                InvoicesViewModel viewModel = InvoiceDetailBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.requestDownload();
@@ -236,7 +236,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        InvoicesViewModel viewModel = this.viewModel;
+        InvoicesViewModel viewModel = this.mViewModel;
         boolean notLoading = false;
         boolean loading = false;
         boolean canDownload = false;

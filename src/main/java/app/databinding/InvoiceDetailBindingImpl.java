@@ -216,7 +216,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
      * again and registered again.
      */
     public void setViewModel(InvoicesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -228,7 +228,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                InvoicesViewModel viewModel = this.viewModel;
+                InvoicesViewModel viewModel = this.mViewModel;
                 boolean viewModelNonNull = (viewModel != null);
                 if (viewModelNonNull) {
                     viewModel.onDownloadClicked();
@@ -236,7 +236,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
                 break;
             }
             case 2: {
-                InvoicesViewModel viewModel = this.viewModel;
+                InvoicesViewModel viewModel = this.mViewModel;
                 boolean viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
                     viewModel.requestDownload();
@@ -255,7 +255,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InvoicesViewModel viewModel = this.viewModel;
+        InvoicesViewModel viewModel = this.mViewModel;
         LiveData<Boolean> loading = null;
         Boolean loadingValue = null;
         boolean isLoading = false;

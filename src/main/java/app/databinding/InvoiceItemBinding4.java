@@ -149,7 +149,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
     }
 
     public void setViewModel(BenefitModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x1 refreshes only the model-derived views. The click listener, guarded by 0x2, is
             // not attached again.
@@ -171,7 +171,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BenefitModel viewModel = this.viewModel;
+        BenefitModel viewModel = this.mViewModel;
 
 
         // Reads the field once into a local, so the null check and the call see the same model.
@@ -209,7 +209,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         Date invoiceBehandlungsbeginn = null;
         String amountFormattedAmountWithCurrency = null;
         Benefit viewModelBenefit = null;
-        BenefitModel viewModel = this.viewModel;
+        BenefitModel viewModel = this.mViewModel;
         Invoice invoice = null;
         AmountWithCurrency amount = null;
         String labelProviderGroupName = null;

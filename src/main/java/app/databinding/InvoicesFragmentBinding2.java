@@ -111,7 +111,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
     }
 
     public void setViewModel(CategoryFilterState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
     public final void onClick(int mSourceId, View callbackArg_0) {
         // Read once into a local, so a later setViewModel cannot swap it between the null check
         // and the use.
-        final CategoryFilterState ViewModel = this.viewModel;
+        final CategoryFilterState ViewModel = this.mViewModel;
         if (ViewModel != null) {
             SortModeState viewModelSortModel = ViewModel.getSortModel();
             if (viewModelSortModel != null) {
@@ -153,7 +153,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryFilterState viewModel = this.viewModel;
+        CategoryFilterState viewModel = this.mViewModel;
         boolean viewModelIsExpanded = false;
         InvoiceSortOrder viewModelSortModelGetSortModeValue = null;
         String viewModelSelectedBenefitYearYear = null;

@@ -97,7 +97,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
 
     @Override
     public void setModel(Amount model) {
-            this.mModel = model;
+            this.model = model;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -107,7 +107,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
 
     @Override
     public void setText(String text) {
-            this.mText = text;
+            this.text = text;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }

@@ -65,7 +65,7 @@ public class ListBinding2 extends EntryListBinding  {
     public void setViewModel(StageSelectViewModel viewModel) {
         // Only stores the model. It sets no dirty bit, sends no notification, requests no rebind,
         // and executeBindings never reads it.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
     }
 
     public void setViewModel(MtanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 is in every block's mask, so all four observers move to the new model.
             dirtyFlags |= 0x10L;
@@ -147,7 +147,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel
-        MtanViewModel viewModel = this.viewModel;
+        MtanViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.requestNewMtan();
         }
@@ -164,7 +164,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         java.lang.String infoMessage = null;
         java.lang.String username = null;
         AlertBar.AlertState alertStateAlertState = null;
-        ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -258,7 +258,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             // Inverse of viewModel.mtanField.get()
             String mtanFieldGet = TextViewBindingAdapter.getTextString(inputField);
             // viewModel
-            MtanViewModel viewModel = LoginBinding4.this.viewModel;
+            MtanViewModel viewModel = LoginBinding4.this.mViewModel;
 
             // With no model or no field, the edit is not stored.
             if (viewModel != null) {

@@ -34,7 +34,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel
-            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = mViewModel;
+            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.activationCode
@@ -127,7 +127,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
     }
 
     public void setViewModel(ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of all four group masks. Every value is therefore re-read from the new
             // model and all registrations move to it. A null model unregisters them all.

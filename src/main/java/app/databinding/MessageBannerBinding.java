@@ -98,7 +98,7 @@ public class MessageBannerBinding extends OverviewHeaderBinding {
     public void setViewModel(@Nullable AppConfigCheckViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, because
         // executeBindings reads nothing from the model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
             // viewModel.conversationTypeSelector.getSelectedPosition()
             MutableLiveData<Integer> viewModelConversationTypeSelectorSelectedPosition = null;
             // viewModel
-            MessageComposeViewModel viewModel = messagesViewModel;
+            MessageComposeViewModel viewModel = mMessagesViewModel;
             // viewModel.conversationTypeSelector
             SpinnerModel viewModelConversationTypeSelector = null;
             // viewModel != null
@@ -105,7 +105,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
             // viewModel.message()
             ObservableField<String> viewModelMessage = null;
             // viewModel
-            MessageComposeViewModel viewModel = messagesViewModel;
+            MessageComposeViewModel viewModel = mMessagesViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.message() != null
@@ -232,7 +232,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
      * new model's fields. A null model leaves all values at their defaults.
      */
     public void setViewModel(MessageComposeViewModel viewModel) {
-        this.messagesViewModel = viewModel;
+        this.mMessagesViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 512L;
         }

@@ -155,7 +155,7 @@ public class MobileAccountBinding extends AccountBinding3  {
     }
 
     public void setViewModel(@androidx.annotation.Nullable ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is in every read mask, so a new view model re-reads all four LiveData
             // fields and registers them in their slots again.
@@ -174,7 +174,7 @@ public class MobileAccountBinding extends AccountBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = this.mViewModel;
         boolean ViewModelLoadingGetValue = false;
         String viewModelMobile = null;
         String viewModelEmail = null;
@@ -269,7 +269,7 @@ public class MobileAccountBinding extends AccountBinding3  {
             // viewModel.mobile != null
             boolean viewModelMobileJavaLangObjectNull = false;
             // viewModel
-            ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = MobileAccountBinding.this.viewModel;
+            ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = MobileAccountBinding.this.mViewModel;
             // viewModel.mobile
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMobile = null;
 
@@ -302,7 +302,7 @@ public class MobileAccountBinding extends AccountBinding3  {
             // viewModel.email != null
             boolean viewModelEmailJavaLangObjectNull = false;
             // viewModel
-            ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = MobileAccountBinding.this.viewModel;
+            ch.pelsanix.mobile.myhelsana.main.account.viewmodel.DisplayNameViewModel viewModel = MobileAccountBinding.this.mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

@@ -103,7 +103,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
 
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -113,7 +113,7 @@ public class MoreItemBinding2 extends MoreItemBinding {
 
     @Override
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.more.viewmodel.PersonOverviewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -128,11 +128,11 @@ public class MoreItemBinding2 extends MoreItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.more.viewmodel.PersonOverviewViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.more.viewmodel.PersonOverviewViewModel viewModel = this.mViewModel;
         java.lang.Integer viewModelUnreadDocumentCount = null;
         java.lang.String viewModelUnreadDocumentCountToString = null;
         java.lang.Boolean viewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = null;
-        java.lang.String subtitle = this.subtitle;
+        java.lang.String subtitle = this.mSubtitle;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasUnreadDocuments1 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelHasUnreadDocumentsAndroidxLifecycleLiveDataValue = false;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelUnreadDocumentCount1 = null;

@@ -407,7 +407,7 @@ public class MoreMenuBinding extends MoreBinding {
 
     @Override
     public void setSharedViewModel(DravoVexViewModel sharedViewModel) {
-        this.sharedViewModel = sharedViewModel;
+        this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             // Bit 65536 appears only in the 197888 mask, so a new shared model refreshes only the
             // support-row visibility.
@@ -418,7 +418,7 @@ public class MoreMenuBinding extends MoreBinding {
     }
 
     public void setMoreViewModel(PersonOverviewViewModel moreViewModel) {
-        this.moreViewModel = moreViewModel;
+        this.mMoreViewModel = moreViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32768L;
         }
@@ -436,8 +436,8 @@ public class MoreMenuBinding extends MoreBinding {
             this.mDirtyFlags = 0L;
         }
 
-        PersonOverviewViewModel moreViewModel = this.moreViewModel;
-        DravoVexViewModel sharedViewModel = this.sharedViewModel;
+        PersonOverviewViewModel moreViewModel = this.mMoreViewModel;
+        DravoVexViewModel sharedViewModel = this.mSharedViewModel;
 
         boolean profileRowVisible;
         boolean progressVisible;

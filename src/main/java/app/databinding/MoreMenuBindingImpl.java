@@ -210,7 +210,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
      * shown.
      */
     public void setViewModel(PersonOverviewViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -222,7 +222,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                PersonOverviewViewModel viewModel = this.viewModel;
+                PersonOverviewViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -234,7 +234,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
                 break;
             }
             case 2: {
-                PersonOverviewViewModel viewModel = this.viewModel;
+                PersonOverviewViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -257,7 +257,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonOverviewViewModel viewModel = this.viewModel;
+        PersonOverviewViewModel viewModel = this.mViewModel;
         Whoami whoamiJavaUtilList1 = null;
         String menuTitleViewUi8nTextKeyValue = null;
         boolean accessDateViewModelLDHasFullAccessJava = false, accessDataViewModelLDHasFullAccessJava = false;

@@ -82,7 +82,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
     public void setViewModel(@Nullable PersonOverviewViewModel ViewModel) {
         // Flag 0x4 is in both masks. A new view model therefore re-reads whoami and
         // partnerSelection and moves both LiveData registrations to it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

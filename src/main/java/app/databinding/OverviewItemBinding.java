@@ -162,7 +162,7 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
         super.requestRebind();
     }
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

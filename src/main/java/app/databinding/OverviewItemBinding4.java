@@ -98,7 +98,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     }
 
     public void setViewModel(MenuViewModel.MenuItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
 
     @Override
     public final void onClick(int mSourceId, View callbackArg_0) {
-        final MenuViewModel.MenuItem ViewModel = this.viewModel;
+        final MenuViewModel.MenuItem ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.click();
         }
@@ -133,7 +133,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuViewModel.MenuItem viewModel = this.viewModel;
+        MenuViewModel.MenuItem viewModel = this.mViewModel;
         int viewModelIconResource = 0;
         LocalizedText viewModelTitleValue = null;
         String titleText = null;

@@ -305,7 +305,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     }
 
     public void setViewModel(@Nullable OverviewPartnerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x200 makes all three LiveData branches in executeBindings read again from the new
             // model, including when it is null.
@@ -328,7 +328,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         int viewModelVisibleFlagBooleanViewGONEViewVISIBLE = 0;
         int viewModelEnabledFlagBooleanViewGONEViewVISIBLE = 0;
 
-        OverviewPartnerViewModel viewModel = this.viewModel;
+        OverviewPartnerViewModel viewModel = this.mViewModel;
 
         // 0x790 is the union of the three masks below. It skips every LiveData read when only card
         // bits are dirty.

@@ -120,7 +120,7 @@ public class PartnerListBinding extends OverviewListBinding implements CallbackL
 
     @Override
     public void setViewModel(@Nullable PartnerOverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -130,7 +130,7 @@ public class PartnerListBinding extends OverviewListBinding implements CallbackL
 
     @Override
     public final Unit invokeCallback(int callbackId) {
-        PartnerOverviewViewModel ViewModel = this.mViewModel;
+        PartnerOverviewViewModel ViewModel = this.viewModel;
         boolean ViewBindingsWrapOverviewButton = ViewModel != null ? true : false;
         // Without a view model a reload click does nothing.
         if (ViewBindingsWrapOverviewButton) {
@@ -148,7 +148,7 @@ public class PartnerListBinding extends OverviewListBinding implements CallbackL
             this.mDirtyFlags = 0L;
         }
 
-        final PartnerOverviewViewModel ViewModel = this.mViewModel;
+        final PartnerOverviewViewModel ViewModel = this.viewModel;
         List<PartnerKobeModel> partners = null;
         LoadingState loadingState = null;
 

@@ -35,7 +35,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.currentPassword
             String currentPasswordText = TextViewBindingAdapter.getTextString(inputOne);
             // viewModel
-            SectionViewModel viewModel = mViewModel;
+            SectionViewModel viewModel = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.currentPassword
@@ -66,7 +66,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.newPassword
             String newPasswordText = TextViewBindingAdapter.getTextString(inputTwo);
             // viewModel
-            SectionViewModel viewModel = mViewModel;
+            SectionViewModel viewModel = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.newPassword
@@ -97,7 +97,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.repeatPassword
             String repeatPasswordText = TextViewBindingAdapter.getTextString(inputThree);
             // viewModel
-            SectionViewModel viewModel = mViewModel;
+            SectionViewModel viewModel = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.repeatPassword
@@ -280,7 +280,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
 
     public void setViewModel(SectionViewModel viewModel) {
 
-            this.mViewModel = viewModel;
+            this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

@@ -84,7 +84,7 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
     }
 
     public void setViewModel(TargetPaymentEditViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 falls inside the 0x7 mask, so a new model re-registers slot 0 on that model's
             // LiveData.
@@ -102,7 +102,7 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
             this.dirtyFlags = 0;
         }
         boolean checkboxState = false;
-        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel viewModel = this.mViewModel;
 
         // Any of 0x1, 0x2 or 0x4 reaches this block. Example: a checkbox change leaves flags 0x1,
         // and 0x1 & 0x7 is nonzero.

@@ -175,7 +175,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
 
     public void setViewModel(PaymentEditViewModel2 viewModel) {
         // Bit 16 rereads and re-registers all four LiveData of the new view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -202,7 +202,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         String paymentMethodLabel = null;
         String bankTypeLabel = null;
 
-        PaymentEditViewModel2 viewModel = this.viewModel;
+        PaymentEditViewModel2 viewModel = this.mViewModel;
         // Bits 1, 2, 4 and 8 track the observed LiveData, 16 the view model, 32 a full rebind.
         long fieldMask = dirtyFlags & 63;
         // fieldMask covers every bit, so this block runs whenever anything is dirty. The inner

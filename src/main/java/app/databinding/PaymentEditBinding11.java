@@ -170,7 +170,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
     }
 
     public void setPaymentEditViewModel(PaymentFrequencyChangeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 16 is part of every mask from 48 to 56, so a new view model refreshes every
             // bound view.
@@ -190,7 +190,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
             this.mDirtyFlags = 0L;
         }
 
-        PaymentFrequencyChangeViewModel viewModel = this.viewModel;
+        PaymentFrequencyChangeViewModel viewModel = this.mViewModel;
         boolean loading = false;
         String validFromText;
         String accountName;

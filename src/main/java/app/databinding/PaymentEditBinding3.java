@@ -103,7 +103,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
     public void setPaymentViewModel(@Nullable ExkassoPaymentEditViewModel PaymentViewModel) {
         // Flag 0x10 is in every per-value mask. A new view model therefore re-reads all four
         // LiveData and moves their registrations.
-        this.mViewModel = PaymentViewModel;
+        this.viewModel = PaymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

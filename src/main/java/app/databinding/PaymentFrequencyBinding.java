@@ -76,7 +76,7 @@ public class PaymentFrequencyBinding extends DetailTextBinding {
 
     @Override
     public void setViewModel(PaymentFrequencyOrderWrapper paymentFrequencyOrderWrapper) {
-        this.viewModel = paymentFrequencyOrderWrapper;
+        this.mViewModel = paymentFrequencyOrderWrapper;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

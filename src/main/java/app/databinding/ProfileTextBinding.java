@@ -84,7 +84,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
 
   @Override
   public void setViewModel(TextHolder ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

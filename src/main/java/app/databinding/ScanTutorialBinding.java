@@ -50,7 +50,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         @Override
         public void onChange() {
             boolean checkBoxChecked = checkBox.isChecked();
-            WelcomeViewModel ViewModel = viewModel;
+            WelcomeViewModel ViewModel = mViewModel;
 
             if ((null != ViewModel)) {
                 ViewModel.setShouldShowWelcome(checkBoxChecked);
@@ -256,7 +256,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
     }
 
     public void setViewModel(@Nullable WelcomeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 64;
         }

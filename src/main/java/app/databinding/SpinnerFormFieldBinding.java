@@ -49,7 +49,7 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
         public void onChange() {
             // Inverse of field.selectedPositionLiveData.getValue()
             int indexInt = spinner.getSelectedItemPosition();
-            SpinnerModel field = SpinnerFormFieldBinding.this.field;
+            SpinnerModel field = SpinnerFormFieldBinding.this.mField;
 
             if (field != null) {
                 MutableLiveData<java.lang.Integer> fieldSelectedPositionLiveData = field.getSelectedPositionLiveData();
@@ -114,11 +114,11 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
     public void setValue(@Nullable java.lang.String value) {
         // value is only stored. No dirty bit is set, no rebind is requested and executeBindings
         // never reads it.
-        this.value = value;
+        this.mValue = value;
     }
     @Override
     public void setField(@Nullable SpinnerFormField<java.lang.Object> field) {
-        this.field = field;
+        this.mField = field;
         synchronized(this) {
             // Bit 0x8 is in every mask in executeBindings, so a new field re-registers all three
             // sources.
@@ -177,7 +177,7 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpinnerFormField<java.lang.Object> field = this.field;
+        SpinnerFormField<java.lang.Object> field = this.mField;
         List<java.lang.String> spinnerItems = null;
         java.lang.String spinnerTitle = null;
         java.lang.String contentDescription = null;

@@ -84,7 +84,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
 
     @Override
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.AnnouncementViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class TeaserListBinding extends OverviewListBinding2 {
         }
         androidx.lifecycle.LiveData<java.util.List<ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel>> modelTeasers = null;
         java.util.List<ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel> modelTeasersAndroidxLifecycleLiveDataValue = null;
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.AnnouncementViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.AnnouncementViewModel viewModel = this.mViewModel;
 
         // 0x7 covers every flag. A teaser list change (0x1), a new viewModel (0x2) or a full
         // refresh (0x4) all re-read and rebind the whole list.
