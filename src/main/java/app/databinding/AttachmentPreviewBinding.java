@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds an InvoiceOrderFragmentViewModel to the attachment preview layout. Loading drives the
  * progress bar, alerts drive the alert bar, and the attachment label fills the file name view.
  */
-public class AttachmentPreviewBinding extends AttachmentPreviewBase  {
+public class AttachmentPreviewBinding extends OrderDetailBinding5  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

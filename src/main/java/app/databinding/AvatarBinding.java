@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds five plain variables, icon, subtitle, title, click listener and label, to the avatar
  * layout. None are observable, so only the setters schedule a rebind.
  */
-public class AvatarBinding extends AvatarBase  {
+public class AvatarBinding extends ActionCardBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

@@ -418,7 +418,7 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
             boolean viewModelIsNotNull = false;
             // mViewModel is read once into a local, so every check and call in a case uses the
             // same instance. A click with no view model does nothing.

@@ -322,7 +322,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         ContactDetailsItem contactDetailsItem = viewModel;
         // contactDetailsItem != null
         boolean contactDetailsItemJavaLangObjectNull = false;

@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 /**
  * Binds an icon drawable and a title string into the image view and text view of a card item.
  */
-public class DrawableTextBinding extends CardItemBinding {
+public class DrawableTextBinding extends ImageTextBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

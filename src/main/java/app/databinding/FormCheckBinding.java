@@ -23,7 +23,7 @@ import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
  * Binds a CheckableFormField to a check box inside a FormFieldLayout. The checked state is
  * two-way: user toggles go back to formField.checked through checkedListener.
  */
-public class FormCheckBinding extends FormCheckBase  {
+public class FormCheckBinding extends FormCheckBoxBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

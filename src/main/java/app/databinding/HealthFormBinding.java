@@ -495,7 +495,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
      * view model is set.
      */
     @Override
-    public final kotlin.Unit _internalCallbackOnChange(int sourceId ) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // localize variables for thread safety
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
@@ -520,7 +520,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
      * downloadDocument. Each case does nothing while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

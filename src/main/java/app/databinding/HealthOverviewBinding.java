@@ -21,10 +21,10 @@ public abstract class HealthOverviewBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
 
     @NonNull
-    public final AvatarBase firstItem;
+    public final ActionCardBinding firstItem;
 
     @NonNull
-    public final AvatarBase secondItem;
+    public final ActionCardBinding secondItem;
 
     @NonNull
     public final LinearLayout footerLayout;
@@ -42,7 +42,7 @@ public abstract class HealthOverviewBinding extends ViewDataBinding {
     @Bindable
     protected DravoVexViewModel sharedViewModel;
 
-    protected HealthOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, AvatarBase firstItem, AvatarBase secondItem, LinearLayout footerLayout, NestedScrollView scrollView) {
+    protected HealthOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, ActionCardBinding firstItem, ActionCardBinding secondItem, LinearLayout footerLayout, NestedScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.firstItem = firstItem;

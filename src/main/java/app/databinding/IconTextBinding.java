@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * valueView shows the text and is gone while collapsed. Dirty bits: 0x1 selected, 0x2 text, 0x4
  * label, 0x8 expandableState, 0x10 full rebind from C().
  */
-public class IconTextBinding extends HeaderItemBinding implements ClickListener.ClickHandler {
+public class IconTextBinding extends HeaderBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -266,7 +266,7 @@ public class IconTextBinding extends HeaderItemBinding implements ClickListener.
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // expandableState
         app.expand.ExpandableState expandableState = this.expandableState;
         // expandableState != null

@@ -27,7 +27,7 @@ import app.dravovex.ServiceProvider;
  * a provider, and row 3 (goBack) shows while isSelected. The left and right icons follow isPaid
  * and hasCover.
  */
-public class InsuranceDetailBinding extends ContractDetailsBinding implements ClickListener.ClickHandler {
+public class InsuranceDetailBinding extends ContractsBinding5 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

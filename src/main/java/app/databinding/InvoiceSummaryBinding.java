@@ -22,7 +22,7 @@ import java.util.List;
  * Shows open invoice items in a RecyclerView, or a status text when there are none. Dirty bits:
  * 0x1 openItems, 0x2 hasItems, 0x4 loader, 0x10 view model, 0x20 full rebind.
  */
-public class InvoiceSummaryBinding extends BenefitsTabBinding {
+public class InvoiceSummaryBinding extends InvoicesDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -63,7 +63,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   private InvoicesTabsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 6 is the number of observed slots, matching local field ids 0 to 5 in onFieldChange.
     super(bindingComponent, root, 6
-        , (BenefitsSwitcherBinding) bindings[3], (BenefitsTabBinding) bindings[2], (LoadingStatusLayout) bindings[1], (InvoicesTabBinding) bindings[4], (SwipeRefreshLayout) bindings[5]
+        , (BenefitsSwitcherBinding) bindings[3], (InvoicesDetailBinding) bindings[2], (LoadingStatusLayout) bindings[1], (InvoicesTabBinding) bindings[4], (SwipeRefreshLayout) bindings[5]
         );
     this.setContainedBinding(benefitsTabBinding);
     this.setContainedBinding(switcherBinding);
@@ -128,7 +128,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       case 3 :
         return onChangeError((LiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeBenefitsTab((BenefitsTabBinding) object, fieldId);
+        return onChangeBenefitsTab((InvoicesDetailBinding) object, fieldId);
       case 5 :
         return onChangeInvoicesTab((InvoicesTabBinding) object, fieldId);
     }
@@ -171,7 +171,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     return false;
   }
-  private boolean onChangeBenefitsTab(BenefitsTabBinding BenefitsTab, int fieldId) {
+  private boolean onChangeBenefitsTab(InvoicesDetailBinding BenefitsTab, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x10L;

@@ -425,7 +425,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         LoginViewModel viewModel = mViewModel;
 
         if (viewModel != null) {

@@ -30,7 +30,7 @@ import java.util.List;
  * Binds the open-invoice summary: a count label, the invoice list or an empty-state layout, a
  * loading box with a reload callback, and a show-all link.
  */
-public class OpenInvoicesBinding extends OpenInvoicesBaseBinding implements CallbackListenerImpl.ChangeCallback, ClickListener.ClickHandler {
+public class OpenInvoicesBinding extends OverviewBinding2 implements CallbackListenerImpl.ChangeCallback, ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -57,13 +57,13 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         // The casts follow the binding indices above: 0 is the scroll view, 1 the title text and 3
         // to 8 the included cards. Index 2 stays local as mboundView0.
         super(bindingComponent, root, 9
-                , (CardItemBinding) bindings[6]
-                , (CardItemBinding) bindings[3]
-                , (CardItemBinding) bindings[5]
-                , (CardItemBinding) bindings[4]
-                , (CardItemBinding) bindings[8]
+                , (ImageTextBinding2) bindings[6]
+                , (ImageTextBinding2) bindings[3]
+                , (ImageTextBinding2) bindings[5]
+                , (ImageTextBinding2) bindings[4]
+                , (ImageTextBinding2) bindings[8]
                 , (FontTextView) bindings[1]
-                , (CardItemBinding) bindings[7]
+                , (ImageTextBinding2) bindings[7]
                 , (NestedScrollView) bindings[0]
         );
         // All bits are set while the constructor wires views; invalidateAll at the end replaces
@@ -88,7 +88,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
      * Only variableId 0 marks the bit; any other id returns false and leaves the flags unchanged.
      * The other handlers below follow the same pattern, using the bits listed at mDirtyFlags.
      */
-    private boolean onChangeItemIcon(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemIcon(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -100,7 +100,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemTitle(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemTitle(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -112,7 +112,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemSubtitle(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemSubtitle(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -124,7 +124,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemBadge(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemBadge(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -136,7 +136,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemExtra(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemExtra(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -148,7 +148,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemCaption(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemCaption(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -259,19 +259,19 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         // Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeItemCaption((CardItemBinding) object, variableId);
+                return onChangeItemCaption((ImageTextBinding2) object, variableId);
             case 1:
-                return onChangeItemTitle((CardItemBinding) object, variableId);
+                return onChangeItemTitle((ImageTextBinding2) object, variableId);
             case 2:
-                return onChangeItemBadge((CardItemBinding) object, variableId);
+                return onChangeItemBadge((ImageTextBinding2) object, variableId);
             case 3:
-                return onChangeItemIcon((CardItemBinding) object, variableId);
+                return onChangeItemIcon((ImageTextBinding2) object, variableId);
             case 4:
                 return onChangeLoadingState((LiveData<PartnerView>) object, variableId);
             case 5:
-                return onChangeItemSubtitle((CardItemBinding) object, variableId);
+                return onChangeItemSubtitle((ImageTextBinding2) object, variableId);
             case 6:
-                return onChangeItemExtra((CardItemBinding) object, variableId);
+                return onChangeItemExtra((ImageTextBinding2) object, variableId);
             case 7:
                 return onChangeEnabledFlag((LiveData<Boolean>) object, variableId);
             case 8:

@@ -9,17 +9,17 @@ import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewPartnerViewM
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 public abstract class OverviewScrollBinding extends ViewDataBinding {
-  public final CardItemBinding cardA;
+  public final ImageTextBinding2 cardA;
 
-  public final CardItemBinding cardB;
+  public final ImageTextBinding2 cardB;
 
-  public final CardItemBinding cardC;
+  public final ImageTextBinding2 cardC;
 
-  public final CardItemBinding cardD;
+  public final ImageTextBinding2 cardD;
 
-  public final CardItemBinding cardE;
+  public final ImageTextBinding2 cardE;
 
-  public final CardItemBinding cardF;
+  public final ImageTextBinding2 cardF;
 
   public final NestedScrollView scrollView;
 
@@ -28,12 +28,12 @@ public abstract class OverviewScrollBinding extends ViewDataBinding {
   protected OverviewPartnerViewModel mViewModel;
 
   /**
-   * Six CardItemBinding arguments share one type, and titleText sits between cardE and cardF.
+   * Six ImageTextBinding2 arguments share one type, and titleText sits between cardE and cardF.
    * Reordering or inserting cards compiles yet binds the wrong card.
    */
   protected OverviewScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardItemBinding cardA, CardItemBinding cardB, CardItemBinding cardC, CardItemBinding cardD,
-      CardItemBinding cardE, FontTextView titleText, CardItemBinding cardF,
+      ImageTextBinding2 cardA, ImageTextBinding2 cardB, ImageTextBinding2 cardC, ImageTextBinding2 cardD,
+      ImageTextBinding2 cardE, FontTextView titleText, ImageTextBinding2 cardF,
       NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardA = cardA;

@@ -123,7 +123,7 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // viewModel

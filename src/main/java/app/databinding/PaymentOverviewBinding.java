@@ -32,7 +32,7 @@ import ch.pelsanix.myPelsanix.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class PaymentOverviewBinding extends BasePaymentOverviewBinding implements ClickListener.ClickHandler, CallbackListenerImpl.ChangeCallback {
+public class PaymentOverviewBinding extends OverviewBinding8 implements ClickListener.ClickHandler, CallbackListenerImpl.ChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

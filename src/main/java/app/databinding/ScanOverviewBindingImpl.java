@@ -32,7 +32,7 @@ import java.util.List;
  * Binds the page preview with the blur, classifier and OCR panes, debug info, page counter and
  * loading view.
  */
-public class ScanOverviewBindingImpl extends ScanOverviewBinding implements ClickListener.ClickHandler {
+public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickListener.ClickHandler {
 
     /**
      * No included layouts, so mapBindings receives null here.

@@ -25,7 +25,7 @@ import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
  * Binds a ScanInvoiceViewModel to the scan pages layout. The name field is two-way: edits in
  * inputField go back to viewModel.name through textListener.
  */
-public class ScanPagesBinding extends ScanPagesBase  {
+public class ScanPagesBinding extends ScanBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;

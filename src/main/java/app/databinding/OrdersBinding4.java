@@ -13,7 +13,7 @@ import app.order.AccidentUpdateOrderWrapper;
  * Base binding for the order detail layout. The header and view model are set only through the
  * abstract setters.
  */
-public abstract class OrderDetailBinding extends ViewDataBinding {
+public abstract class OrdersBinding4 extends ViewDataBinding {
 
     protected AccidentUpdateOrderWrapper header;
     public final FontTextView firstText;
@@ -28,7 +28,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
      * The RecyclerView comes first, then the five texts from first to fifth. This differs from the
      * order the fields are declared in, so callers must follow the parameter order.
      */
-    protected OrderDetailBinding(Object object, View view, int index, RecyclerView recyclerViewText
+    protected OrdersBinding4(Object object, View view, int index, RecyclerView recyclerViewText
             , FontTextView firstTextView, FontTextView secondTextView, FontTextView thirdTextView, FontTextView fourthTextView, FontTextView fifthTextView) {
         super(object, view, index);
         this.recyclerView = recyclerViewText;
