@@ -69,7 +69,7 @@ public class AccidentEditBinding6 extends AccidentEditBinding5 {
 
     private AccidentEditBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

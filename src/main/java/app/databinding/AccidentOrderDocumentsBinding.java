@@ -57,12 +57,12 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         // The tags only serve to locate views during mapping, so they are cleared once the fields
         // hold the views.
         this.recyclerView.setTag(null);
-        this.txtOrderTitle.setTag(null);
+        this.firstText.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.txtOrderText.setTag(null);
-        this.txtVersicherterName.setTag(null);
-        this.txtValidity.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,13 +247,13 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.recyclerView, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
             // The recycler receives the list exactly as read, including null.
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModelsWithLayoutRes(this.recyclerView, viewModelDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.txtOrderTitle, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.firstText, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtOrderText, headerPayloadGetVersicherterName);
-            ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAccidentUpdate(this.txtVersicherterName, headerPayload);
-            TextViewBindingAdapter.setText(this.txtValidity, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
+            TextViewBindingAdapter.setText(this.thirdText, headerPayloadGetVersicherterName);
+            ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAccidentUpdate(this.fourthText, headerPayload);
+            TextViewBindingAdapter.setText(this.fifthText, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
         }
     }
     // dirty flag

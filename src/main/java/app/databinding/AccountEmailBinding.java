@@ -45,7 +45,7 @@ public class AccountEmailBinding extends AccountBinding2  {
         @Override
         public void onChange() {
             // Inverse of viewModel.loginName.getValue()
-            String loginName = TextViewBindingAdapter.getTextString(currentEmail);
+            String loginName = TextViewBindingAdapter.getTextString(loginText);
             // viewModel
             LoginViewModel viewModel = AccountEmailBinding.this.mViewModel;
             // viewModel != null
@@ -131,7 +131,7 @@ public class AccountEmailBinding extends AccountBinding2  {
         );
         // The tags were only needed to locate these views during mapping.
         this.alertBar.setTag(null);
-        this.currentEmail.setTag(null);
+        this.loginText.setTag(null);
         this.inputText.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
@@ -338,13 +338,13 @@ public class AccountEmailBinding extends AccountBinding2  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.setText(this.currentEmail, viewModelLoginNameGetValue);
+            TextViewBindingAdapter.setText(this.loginText, viewModelLoginNameGetValue);
         }
         // Watchers are attached only on the full pass. The callbacks read mViewModel when they
         // fire, so a later view model change needs no reattachment.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.currentEmail, null, null, null, currentEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.loginText, null, null, null, currentEmailCallback);
             TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, newEmailCallback);
         }
         if ((dirtyFlags & 0x32L) != 0) {

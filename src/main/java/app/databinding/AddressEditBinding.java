@@ -112,7 +112,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         setContainedBinding(reasonField);
         setContainedBinding(firstLineField);
         setContainedBinding(secondLineField);
-        this.partnerText.setTag(null);
+        this.noticeView.setTag(null);
         setContainedBinding(validityDateField);
         setContainedBinding(firstLocationField);
         setContainedBinding(zipCityField);
@@ -513,7 +513,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             this.reasonField.setValue(fieldconvert3);
             this.firstLineField.setFormField(viewModelFirstLineField);
             this.secondLineField.setFormField(viewModelSecondLineField);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partnerText, viewModelQ1PartnerB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeView, viewModelQ1PartnerB);
             this.validityDateField.setValue(fieldconvert1);
             this.firstLocationField.setFormField(viewModelFirstLocationField);
             this.zipCityField.setFormField(fieldconvert2);

@@ -48,7 +48,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
         this.alertBar.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageView.setTag(null);
+        this.messageText.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(view);
         // runs all binding expressions
@@ -211,7 +211,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
             BindingAdaptersKt.setAlertState(alertBar, alert);
         }
         if ((dirtyFlags & 28) != 0) {
-            TextViewBindingAdapter.setText(messageView, message);
+            TextViewBindingAdapter.setText(messageText, message);
         }
         if ((dirtyFlags & 25) != 0) {
             BindingAdaptersKt.setVisibleOrGone(progressBar, loading);

@@ -82,7 +82,7 @@ public class AlertFormBinding extends AlertListBinding {
     this.descriptionText = (FontTextView) bindings[6];
     this.descriptionText.setTag(null);
     this.detailText.setTag(null);
-    this.swipeRefreshLayout.setTag(null);
+    this.swipeRefresh.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -124,7 +124,7 @@ public class AvatarBinding extends ActionCardBinding  {
                 , (ShapeableImageView) bindings[1], (FontButton) bindings[4]
         );
         this.titleView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.cardLayout.setTag(null);
         this.subtitleView.setTag(null);
         this.imageView.setTag(null);
         this.actionButton.setTag(null);

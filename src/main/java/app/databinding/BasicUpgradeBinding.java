@@ -51,14 +51,14 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
                 , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[6]
                 , (android.widget.LinearLayout) bindings[2]
         );
-        this.mLinkText.setTag(null);
-        this.mButton.setTag(null);
+        this.titleView.setTag(null);
+        this.actionButton.setTag(null);
         // Registers the included bindings as children so they rebind together with this one.
         setContainedBinding(this.mPrimaryField);
         setContainedBinding(this.mSecondaryField);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.mContainer.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 are the ones onClick switches on.
         mCallback11 = new callback.ClickListener(this, 1);
@@ -198,8 +198,8 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
                     localizedString = getRoot().getResources().getString(ch.pelsanix.myPelsanix.R.string.basic_upgrade_bullet_item2);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mLinkText.setOnClickListener(mCallback11);
-            this.mButton.setOnClickListener(mCallback12);
+            this.titleView.setOnClickListener(mCallback11);
+            this.actionButton.setOnClickListener(mCallback12);
             this.mPrimaryField.setText(text.value.TextHolderExtKt.getTextHolder(localizedString1));
             this.mSecondaryField.setText(text.value.TextHolderExtKt.getTextHolder(localizedString));
         }

@@ -169,7 +169,7 @@ public class CardPagerBinding extends CardLayoutBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdaptersKt.setSvgImage(this.backImage, backDataGet);
+            BindingAdaptersKt.setSvgImage(this.bannerIcon, backDataGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -194,7 +194,7 @@ public class CardPagerBinding extends CardLayoutBinding  {
             , (TouchEventViewPager) bindings[4]
             );
         // Clears the tags that mapBindings used to find these views.
-        this.backImage.setTag(null);
+        this.bannerIcon.setTag(null);
         this.logo.setTag(null);
         this.tabs.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -50,8 +50,8 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             );
         // Clears the tags that mapBindings matched. contactFaqTitle was found by id, so its tag is
         // left alone.
-        this.contactFaqText.setTag(null);
-        this.contactFaqLink.setTag(null);
+        this.firstText.setTag(null);
+        this.thirdText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -175,12 +175,12 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
                 formattedText = TextFormatter.formatStringWrapper(this.getRoot().getContext(), viewModelTextF);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.contactFaqText, formattedText);
+            TextViewBindingAdapter.setText(this.firstText, formattedText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on the initial pass. The listener reads this.clickHandler at click
             // time, so changing the handler needs no rebinding here.
-            this.contactFaqLink.setOnClickListener(this.clickListener);
+            this.thirdText.setOnClickListener(this.clickListener);
         }
     }
     // dirty flag

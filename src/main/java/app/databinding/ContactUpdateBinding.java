@@ -128,7 +128,7 @@ public class ContactUpdateBinding extends SummaryBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null payload hands bindContact a null contact.
             OrderTextBindings.bindContact(this.firstView, viewModelPayloadKontakt);
-            TextViewBindingAdapter.setText(this.nameView, orderModelAccessorsJoinName);
+            TextViewBindingAdapter.setText(this.thirdView, orderModelAccessorsJoinName);
         }
     }
 
@@ -142,7 +142,7 @@ public class ContactUpdateBinding extends SummaryBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstView.setTag(null);
-        this.nameView.setTag(null);
+        this.thirdView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

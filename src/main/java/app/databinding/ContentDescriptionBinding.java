@@ -88,7 +88,7 @@ public class ContentDescriptionBinding extends LabeledTextBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 layout.setContentDescription(text);
             }
-            TextViewBindingAdapter.setText(textView, text);
+            TextViewBindingAdapter.setText(labelView, text);
         }
     }
 
@@ -103,7 +103,7 @@ public class ContentDescriptionBinding extends LabeledTextBinding  {
             , (FontTextView) bindings[1]
             );
         this.layout.setTag(null);
-        this.textView.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ public class ContentFrameBinding5 extends LayoutBaseBinding {
             , (LinearLayout) bindings[0]
             , (FrameLayout) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -54,7 +54,7 @@ public class ContentFrameBinding6 extends FrameContainerBinding {
 
     private ContentFrameBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (FrameLayout) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

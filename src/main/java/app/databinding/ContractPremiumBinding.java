@@ -61,7 +61,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
         this.mDirtyFlags = -1;
         this.monthView = (FontTextView) bindings[3];
         this.monthView.setTag(null);
-        this.nameView.setTag(null);
+        this.mTitle.setTag(null);
         this.mContainer.setTag(null);
         this.mMoneyView.setTag(null);
         this.mSubtitle.setTag(null);
@@ -176,7 +176,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
             this.mContainer.setOnClickListener(this.mCallback72);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.mTitle, name);
             if (getBuildSdkInt() >= 4) {
                 this.mContainer.setContentDescription(name);
             }

@@ -33,7 +33,7 @@ public class ConversationItemBinding extends TwoTextBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.categoryView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -113,7 +113,7 @@ public class ConversationItemBinding extends TwoTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, referenceText);
-            TextViewBindingAdapter.setText(this.categoryView, conversationCategory);
+            TextViewBindingAdapter.setText(this.subtitleView, conversationCategory);
         }
     }
 }

@@ -30,7 +30,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
         public void onChange() {
             // Reads the date the view currently shows. The null checks below skip the write-back
             // when no form field or no date LiveData is set.
-            Date callbackArg_0 = BindingAdaptersKt.getDateValue(DatePickerFieldBinding2.this.mDateText);
+            Date callbackArg_0 = BindingAdaptersKt.getDateValue(DatePickerFieldBinding2.this.dateField);
             boolean formFieldGetDateLiveDataJavaLangObjectNull = false;
             DateFormField formField = DatePickerFieldBinding2.this.formField;
             MutableLiveData<Date> formFieldGetDateLiveData = null;
@@ -69,7 +69,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
         super(bindingComponent, root, 3
                 , (ch.pelsanix.mobile.myhelsana.widget.FontEditDatePickerText) bindings[1]
         );
-        this.mDateText.setTag(null);
+        this.dateField.setTag(null);
         this.mboundView1 = (ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormFieldLayout) bindings[0];
         this.mboundView1.setTag(null);
         setRootTag(root);
@@ -235,23 +235,23 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
         // 0x30 = 0x20 | 0x10. The content description is set only when the build reports SDK level
         // 4 or higher.
         if ((dirtyFlags & 0x30L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.mDateText.setContentDescription(value);
+            this.dateField.setContentDescription(value);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(this.mDateText, formFieldTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.dateField, formFieldTextLiveDataGetValue);
         }
         // 0x28 = 0x20 | 0x8: both views are handed the form field only when it is replaced.
         if ((dirtyFlags & 0x28L) != 0) {
-                BindingAdaptersKt.bindFormFieldEditText(this.mDateText, formField);
+                BindingAdaptersKt.bindFormFieldEditText(this.dateField, formField);
                 BindingAdaptersKt.setFormFieldModel(this.mboundView1, formField);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            BindingAdaptersKt.setDateIfChanged(this.mDateText, formFieldDateLiveDataGetValue);
+            BindingAdaptersKt.setDateIfChanged(this.dateField, formFieldDateLiveDataGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The picker listener is attached once, on the full pass. dateChangedCallback reads
             // mFormField when it fires, so a form field set later still receives picked dates.
-            BindingAdaptersKt.setDatePickerListener(this.mDateText, dateChangedCallback);
+            BindingAdaptersKt.setDatePickerListener(this.dateField, dateChangedCallback);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.mboundView1.setEnabled(formFieldEnabledLiveDataGetValue);

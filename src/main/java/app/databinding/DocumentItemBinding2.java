@@ -144,7 +144,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickLi
             this.container.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.dateView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
             TextViewBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
             BindingAdaptersKt.setVisibleOrGone(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead);
         }
@@ -162,7 +162,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickLi
         // The tags served only to find these views during mapping. They are cleared now that the
         // views are held in fields.
         this.container.setTag(null);
-        this.dateView.setTag(null);
+        this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.swipeLayout.setTag(null);
         this.iconView.setTag(null);

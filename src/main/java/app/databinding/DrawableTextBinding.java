@@ -112,7 +112,7 @@ public class DrawableTextBinding extends ImageTextBinding2 {
         // setters.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (FontTextView) bindings[2]);
         this.imageView.setTag(null);
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();

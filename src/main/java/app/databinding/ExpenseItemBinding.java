@@ -69,9 +69,9 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
         // All bits are set only until invalidateAll below narrows the mask to 8.
         mDirtyFlags = -1;
         // views
-        this.tertiaryValueView.setTag(null);
-        this.secondaryValueView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.firstView.setTag(null);
+        this.secondView.setTag(null);
+        this.thirdView.setTag(null);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -87,7 +87,7 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
         this.secondaryTagsLayout.setTag(null);
         this.secondaryIconView = (FontTextView) bindings[9];
         this.secondaryIconView.setTag(null);
-        this.amountView.setTag(null);
+        this.fourthView.setTag(null);
         setRootTag(view);
         // runs all binding expressions
         invalidateAll();
@@ -220,15 +220,15 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
                     getColorFromResource(progressView, ch.pelsanix.myPelsanix.R.color.lightGray1));
             itemVisible = item != null;
             Integer amountTextColorValue = AmountDisplayUtils.getAmountColor(getRoot().getContext(), item,
-                    getColorFromResource(amountView, ch.pelsanix.myPelsanix.R.color.darkGray2));
+                    getColorFromResource(fourthView, ch.pelsanix.myPelsanix.R.color.darkGray2));
             valueDrawable = AmountDisplayUtils.getStatusDrawable(getRoot().getContext(), item, true, true);
             // A missing secondary or subtitle amount shows the placeholder string. The tertiary
             // amount gets no placeholder.
             secondaryValueText = AmountDisplayUtils.formatAmountOrPlaceholder(secondaryAmount,
-                    secondaryValueView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
+                    secondView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
             tertiaryValueText = AmountDisplayUtils.formatAmount(tertiaryAmount);
             subtitleText = AmountDisplayUtils.formatAmountOrPlaceholder(subtitleAmount,
-                    subtitleView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
+                    thirdView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
             // safeUnbox maps a null color to 0.
             strokeColor = ViewDataBinding.safeUnbox(strokeColorValue);
             backgroundStrokeColor = ViewDataBinding.safeUnbox(backgroundStrokeColorValue);
@@ -251,9 +251,9 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
         // Java string concatenation turns a null title into "null:".
         String titleValue = titleDirtyFlags != 0 ? title + ":" : null;
         if (itemDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(tertiaryValueView, tertiaryValueText);
-            TextViewBindingAdapter.setText(secondaryValueView, secondaryValueText);
-            TextViewBindingAdapter.setText(subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(firstView, tertiaryValueText);
+            TextViewBindingAdapter.setText(secondView, secondaryValueText);
+            TextViewBindingAdapter.setText(thirdView, subtitleText);
             BindingAdaptersKt.setSingleProgress(progressView, Debouncer);
             progressView.setPrimaryBackgroundStrokeColor(backgroundStrokeColor);
             progressView.setPrimaryStrokeColor(strokeColor);
@@ -263,8 +263,8 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             TextViewBindingAdapter.setDrawableStart(secondaryIconView, secondaryDrawable);
             // Takes both the previous and the new item. mOldItem still holds the previous one here
             // and is replaced only at the end of the pass.
-            BindingAdaptersKt.setAmountText(amountView, mOldItem, item);
-            amountView.setTextColor(amountTextColor);
+            BindingAdaptersKt.setAmountText(fourthView, mOldItem, item);
+            fourthView.setTextColor(amountTextColor);
         }
         if (titleDirtyFlags != 0) {
             TextViewBindingAdapter.setText(titleView, titleValue);

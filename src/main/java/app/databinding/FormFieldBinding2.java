@@ -42,7 +42,7 @@ public class FormFieldBinding2 extends FormFieldBinding {
                     // Inverse of the text of formFieldAutoCompleteField
                     @Nullable java.lang.String textFormFieldInputTextGetText =
                             TextViewBindingAdapter.getTextString(
-                                    formFieldAutoCompleteField);
+                                    autoCompleteField);
                     @Nullable
                     TextFormField viewModelValue = formFieldModel;
                     boolean viewModelValueJavaLangObjectNull =
@@ -83,7 +83,7 @@ public class FormFieldBinding2 extends FormFieldBinding {
                 , (FontAutoCompleteTextView) bindings[1]
         );
         // Clears the lookup tags that mapBindings used to find these views.
-        this.formFieldAutoCompleteField.setTag(null);
+        this.autoCompleteField.setTag(null);
         this.formField = (FormFieldLayout) bindings[0];
         this.formField.setTag(null);
         setRootTag(root);
@@ -217,19 +217,19 @@ public class FormFieldBinding2 extends FormFieldBinding {
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.formFieldAutoCompleteField.setThreshold(FormFieldThreshold);
-            this.formFieldAutoCompleteField.setMaxLines(FormFieldMaxLines);
+            this.autoCompleteField.setThreshold(FormFieldThreshold);
+            this.autoCompleteField.setMaxLines(FormFieldMaxLines);
             // Items and model are passed on even when the form field is null.
-            BindingAdaptersKt.setAutoCompleteItems(formFieldAutoCompleteField, FormField);
+            BindingAdaptersKt.setAutoCompleteItems(autoCompleteField, FormField);
             BindingAdaptersKt.setFormFieldModel(this.formField, FormField);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.formFieldAutoCompleteField, FormFieldValueFormFieldFormFieldValueGet);
+            TextViewBindingAdapter.setText(this.autoCompleteField, FormFieldValueFormFieldFormFieldValueGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Installed only on a full rebind. The watcher reads formFieldModel at edit time, so
             // replacing the form field needs no new watcher.
-            TextViewBindingAdapter.setTextWatcher(this.formFieldAutoCompleteField, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.autoCompleteField, null, null, null, textWatcher);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.formField.setEnabled(FormFieldFormFieldEnabledGet);

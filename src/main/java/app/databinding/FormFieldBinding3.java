@@ -27,7 +27,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
       @Override
       public void onChange() {
           // writes the edited text back into formField.text
-          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(input);
+          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(text);
           // formField.text
           androidx.lifecycle.MutableLiveData<java.lang.String> viewModelText = null;
           // formField != null
@@ -66,7 +66,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
     // A local field count of 3 gives LiveData slots 0 enabled, 1 description and 2 text. These
     // indices must match the updateLiveDataRegistration calls and the onFieldChange cases.
     super(bindingComponent, root, 3, (FontEditText) bindings[1]);
-    this.input.setTag(null);
+    this.text.setTag(null);
     this.formField = (FormFieldLayout)bindings[0];
     this.formField.setTag(null);
     setRootTag(root);
@@ -244,18 +244,18 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
     // Runs only for a new formField or the initial pass. A text or enabled change alone does not
     // rerun setMaxLines or the setup calls. With no formField, maxLines stays 0.
     if ((dirtyFlags & 0x18L) != 0) {
-      this.input.setMaxLines(formFieldMaxLines);
-      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindFormFieldEditText(this.input, formField);
+      this.text.setMaxLines(formFieldMaxLines);
+      ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindFormFieldEditText(this.text, formField);
       ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setFormFieldModel(this.formField, formField);
     }
     // On the initial pass the text is set before the watcher below is attached, so the initial
     // value is not written back through textListener.
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextViewBindingAdapter.setText(this.input, formFieldText);
+      TextViewBindingAdapter.setText(this.text, formFieldText);
     }
     // The watcher is attached once, on the initial pass; setFormField does not reattach it.
     if ((dirtyFlags & 0x10L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textListener);
+      TextViewBindingAdapter.setTextWatcher(this.text, null, null, null, textListener);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       this.formField.setEnabled(formFieldEnabledJavaLangBooleanFalse);

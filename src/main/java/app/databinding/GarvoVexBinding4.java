@@ -52,7 +52,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         // means raising it and taking the next free dirty bit.
         super(bindingComponent, root, 7, (ch.pelsanix.mobile.myhelsana.main.shared.AlertBar) bindings[2], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[8], (android.widget.LinearLayout) bindings[11], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[4], (android.widget.FrameLayout) bindings[12], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[9], (ch.pelsanix.mobile.myhelsana.main.shared.AlertBar) bindings[3], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[5], (ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout) bindings[1], (androidx.core.widget.NestedScrollView) bindings[10], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[6], (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[7]);
         this.errorAlert.setTag(null);
-        this.franchiseText.setTag(null);
+        this.titleText.setTag(null);
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         this.warningAlert.setTag(null);
@@ -370,7 +370,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         }
         if ((dirtyFlags & 0x184) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.franchiseText, viewModelSelectedFranchiseChfLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSelectedFranchiseChfLabel);
         }
         if ((dirtyFlags & 0x188) != 0) {
 

@@ -43,8 +43,8 @@ public class HealthHeaderBinding2 extends HealthStatusBinding implements ClickLi
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[5]
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[4]
             );
-        this.actionButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.button.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener = new ClickListener(this, 1);
@@ -120,7 +120,7 @@ public class HealthHeaderBinding2 extends HealthStatusBinding implements ClickLi
 
             // Runs only on the first bind or after invalidateAll, so the same listener is not set
             // again on later passes.
-            this.actionButton.setOnClickListener(mClickListener);
+            this.button.setOnClickListener(mClickListener);
         }
     }
     // dirty flag

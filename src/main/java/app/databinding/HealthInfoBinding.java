@@ -55,7 +55,7 @@ public class HealthInfoBinding extends HealthBinding implements ClickListener.Cl
     super(bindingComponent, root, 0
         , (FontTextView) bindings[5], (FontButton) bindings[2], (ConstraintLayout) bindings[3], (FontTextView) bindings[1], (FontTextView) bindings[4]
         );
-    this.button.setTag(null);
+    this.actionButton.setTag(null);
     this.valueText.setTag(null);
     this.scrollView = (NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
@@ -149,7 +149,7 @@ public class HealthInfoBinding extends HealthBinding implements ClickListener.Cl
     // Listeners attach only on a full rebind. The button gets id 2 (retry) and the value text gets
     // id 1 (openHealthFragment).
     if ((dirtyFlags & 0x2L) != 0) {
-      this.button.setOnClickListener(secondClickListener);
+      this.actionButton.setOnClickListener(secondClickListener);
       this.valueText.setOnClickListener(firstClickListener);
     }
   }

@@ -45,10 +45,10 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
             , (AppCompatImageView) bindings[3]
             , (TextView) bindings[2]
         );
-        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.valueView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
@@ -204,7 +204,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
 
 
                     // read labelView.getContext()
-                    java.lang.Object resolvedDrawableRes = labelView.getContext();
+                    java.lang.Object resolvedDrawableRes = titleView.getContext();
                     // read safeUnbox(expandableState.selected.value) ? @drawable/ic_arrow_up : @drawable/ic_arrow_down_blk
                     java.lang.Integer arrowDrawableRes = null;
                     // For example, selected true gives ic_arrow_up with the value shown. False or
@@ -245,22 +245,22 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.labelView, labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk);
-            BindingAdaptersKt.setVisibleOrGone(this.valueView, selectedValueUnboxed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleView, labelViewAndroidArrowUpLabelViewAndroidArrowDownBlk);
+            BindingAdaptersKt.setVisibleOrGone(this.subtitleView, selectedValueUnboxed);
         }
         // This runs only on a full rebind, so the click listener is attached once rather than on
         // every data change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.labelView.setOnClickListener(this.clickListener);
+            this.titleView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, labelViewAndroidStringTextValueFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelViewAndroidStringTextValueFormatted);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, valueViewAndroidStringTextValueFormattedLabelViewAndroidStringTextValueFormatted);
         }
     }
 

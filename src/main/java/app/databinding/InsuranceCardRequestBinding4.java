@@ -46,7 +46,7 @@ public class InsuranceCardRequestBinding4 extends InsuranceCardRequestBinding3 {
         this.rootLayout.setTag(null);
         this.messageText = (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[3];
         this.messageText.setTag(null);
-        this.loadingIndicator.setTag(null);
+        this.progressBar.setTag(null);
         this.errorText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -179,7 +179,7 @@ public class InsuranceCardRequestBinding4 extends InsuranceCardRequestBinding3 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.loadingIndicator, viewModelLoadingGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelLoadingGetValue);
         }
     }
 }

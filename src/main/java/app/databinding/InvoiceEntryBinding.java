@@ -44,7 +44,7 @@ public class InvoiceEntryBinding extends InvoiceHeaderBinding implements callbac
                 , (android.widget.ImageView) bindings[3]
                 );
         this.titleView.setTag(null);
-        this.statusIcon.setTag(null);
+        this.iconView.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mTitleText = (FontTextView) bindings[2];
@@ -161,7 +161,7 @@ public class InvoiceEntryBinding extends InvoiceHeaderBinding implements callbac
                 this.titleView.setContentDescription(stringInvoiceViewModelFakturaDocumentTitle);
             }
             TextViewBindingAdapter.setText(this.titleView, stringInvoiceViewModelFakturaDocumentTitle);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setInvoiceStatusIcon(this.statusIcon, invoiceViewModelFakturaStatus);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setInvoiceStatusIcon(this.iconView, invoiceViewModelFakturaStatus);
             // The summary is computed even when faktura is null, so this text then shows whatever
             // fakturaSummary returns for null.
             TextViewBindingAdapter.setText(this.mTitleText, invoiceViewModelFakturaSummary);

@@ -93,7 +93,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         );
         // Clears the tag that mapBindings used to find each bound view, so the tag is free for
         // other use.
-        this.totalAmountView.setTag(null);
+        this.subtitleView.setTag(null);
         this.dateView.setTag(null);
         this.statusView.setTag(null);
         this.noteView.setTag(null);
@@ -292,7 +292,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalAmountView, amountFormattedAmountWithCurrency);
+            TextViewBindingAdapter.setText(this.subtitleView, amountFormattedAmountWithCurrency);
             TextViewBindingAdapter.setText(this.dateView, dateFormattedDateEingangsdatum);
             TextViewBindingAdapter.setText(this.statusView, statusRemark);
             TextViewBindingAdapter.setText(this.noteView, labelProviderGroupName);

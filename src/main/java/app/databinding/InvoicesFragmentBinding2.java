@@ -53,7 +53,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         // The 1 is the count of observed local fields. Only field 0, the sort-mode LiveData, is
         // observed.
         super(bindingComponent, root, 1, (FlexboxLayout) bindings[4], (FontTextView) bindings[1], (LinearLayout) bindings[2], (FontTextView) bindings[3]);
-        this.infoView.setTag(null);
+        this.filterTitle.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.contentLayout.setTag(null);
@@ -203,7 +203,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.infoView, viewModelSelectedBenefitYearYear);
+            TextViewBindingAdapter.setText(this.filterTitle, viewModelSelectedBenefitYearYear);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, viewModelIsExpanded);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -44,7 +44,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
                 , (FontTextView) bindings[2]
         );
         this.labelView.setTag(null);
-        this.valueView.setTag(null);
+        this.textView.setTag(null);
                         this.flexLayout = (FlexboxLayout) bindings[0];
         this.flexLayout.setTag(null);
 
@@ -145,13 +145,13 @@ public class ItemStatusBinding extends TwoLabelBinding {
             // Both blocks write to labelView, the drawable here and the text below, so a text-only
             // change keeps the drawable.
             TextViewBindingAdapter.setDrawableStart(this.labelView, modelCostShareDrawable);
-            TextViewBindingAdapter.setText(this.valueView, modelCostShareText);
+            TextViewBindingAdapter.setText(this.textView, modelCostShareText);
         }
         if (textDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.labelView, textConcatenation);
             if (getBuildSdkInt() >= 4) {
                 // The content description gets the bare text, without the colon the label shows.
-                this.valueView.setContentDescription(text);
+                this.textView.setContentDescription(text);
             }
         }
     }

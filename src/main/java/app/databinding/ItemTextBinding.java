@@ -96,7 +96,7 @@ public class ItemTextBinding extends TextPairBinding {
         }
         if ((j & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleText);
-            TextViewBindingAdapter.setText(this.subtitleText, messageText);
+            TextViewBindingAdapter.setText(this.valueText, messageText);
         }
     }
 
@@ -108,7 +108,7 @@ public class ItemTextBinding extends TextPairBinding {
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
         // Two local fields: slot 0 holds the loading status, slot 1 the item list.
         super(bindingComponent, root, 2, (LoadingStatusLayout) objects[1], (RecyclerView) objects[2], (SwipeRefreshLayout) objects[0]);
         this.loadingStatus.setTag(null);
-        this.contactList.setTag(null);
+        this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
         this.mClickCallback = new CallbackListenerImpl(this, 1);
@@ -172,7 +172,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
             BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
         }
         if ((dirtyFlags & 30) != 0) {
-            RecyclerViewBindings.bindModels(this.contactList, list, statusViewModel, RecyclerViewType.VERTICAL);
+            RecyclerViewBindings.bindModels(this.recyclerView, list, statusViewModel, RecyclerViewType.VERTICAL);
         }
     }
 

@@ -82,7 +82,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       // invalidateAll below overwrites this with 64.
       this.mDirtyFlags = -1L;
       this.alertBar.setTag(null);
-      this.infoText.setTag(null);
+      this.label1Text.setTag(null);
       this.mboundView0 = (RelativeLayout) bindings[0];
       this.mboundView0.setTag(null);
       this.input1Edit.setTag(null);
@@ -309,7 +309,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       }
 
       if((dirtyFlags & 104L) != 0L) {
-         TextViewBindingAdapter.setText(this.infoText, infoValue);
+         TextViewBindingAdapter.setText(this.label1Text, infoValue);
       }
 
       if((dirtyFlags & 100L) != 0L) {

@@ -232,7 +232,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             BindingAdaptersKt.setAlertState(this.alertBar, alertStateAlertState);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.infoText, infoMessage);
+            TextViewBindingAdapter.setText(this.headerText, infoMessage);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.inputField, username);
@@ -287,7 +287,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             , (ProgressBar) bindings[5]
             );
         this.alertBar.setTag(null);
-        this.infoText.setTag(null);
+        this.headerText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.inputField.setTag(null);

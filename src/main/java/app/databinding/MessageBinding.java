@@ -48,7 +48,7 @@ public class MessageBinding extends MessagesBinding2 implements ClickListener.Cl
         );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.messageText.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
@@ -172,7 +172,7 @@ public class MessageBinding extends MessagesBinding2 implements ClickListener.Cl
             this.container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, viewModelSortModeGetString);
+            TextViewBindingAdapter.setText(this.title, viewModelSortModeGetString);
         }
     }
 }

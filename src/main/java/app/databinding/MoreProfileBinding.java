@@ -38,7 +38,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         // mapBindings found these views through their layout tags. The tags are cleared once the
         // views are held in fields.
         this.rootLayout.setTag(null);
-        this.lastNameText.setTag(null);
+        this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         setRootTag(root);
@@ -190,7 +190,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.lastNameText, lastName);
+            TextViewBindingAdapter.setText(this.firstText, lastName);
             TextViewBindingAdapter.setText(this.secondText, firstName);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -64,13 +64,13 @@ public class OpenInvoicesBinding extends OverviewBinding2 implements CallbackLis
             , (FontTextView) bindings[1]
             , (FontTextView) bindings[6]
             );
-        this.showAllLink.setTag(null);
-        this.invoiceList.setTag(null);
-        this.loadingStatusBox.setTag(null);
+        this.title.setTag(null);
+        this.invoicesList.setTag(null);
+        this.loadingStatus.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.noOpenInvoicesLayout.setTag(null);
-        this.openInvoicesCount.setTag(null);
+        this.container.setTag(null);
+        this.footerLabel.setTag(null);
         setRootTag(root);
         // listeners
         invoiceListener = new CallbackListenerImpl(this, 1);
@@ -300,23 +300,23 @@ public class OpenInvoicesBinding extends OverviewBinding2 implements CallbackLis
         // Listeners are attached only on the initial pass. Both are final fields that read
         // this.viewModel when invoked.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.showAllLink.setOnClickListener(this.clickListener);
-            BindingAdaptersKt.bindReloadListener(this.loadingStatusBox, this.invoiceListener);
+            this.title.setOnClickListener(this.clickListener);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.invoiceListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The list and empty-state visibility come from the count, not from the invoices list,
             // so the view model has to keep the two consistent.
-            BindingAdaptersKt.setVisibleOrGone(this.invoiceList, openCountF0);
-            BindingAdaptersKt.setVisibleOrGone(this.noOpenInvoicesLayout, openCountF0_1);
-            TextViewBindingAdapter.setText(this.openInvoicesCount, openCountF);
-            BindingAdaptersKt.setVisibleOrGone(this.openInvoicesCount, openCountFJavaLangObjectNull);
+            BindingAdaptersKt.setVisibleOrGone(this.invoicesList, openCountF0);
+            BindingAdaptersKt.setVisibleOrGone(this.container, openCountF0_1);
+            TextViewBindingAdapter.setText(this.footerLabel, openCountF);
+            BindingAdaptersKt.setVisibleOrGone(this.footerLabel, openCountFJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives null when there is no view model or no value yet.
-            RecyclerViewBindings.bindModels(this.invoiceList, viewModelInvoicesF, ch.pelsanix.myPelsanix.R.layout.item_invoice_teaser, RecyclerViewType.VERTICAL);
+            RecyclerViewBindings.bindModels(this.invoicesList, viewModelInvoicesF, ch.pelsanix.myPelsanix.R.layout.item_invoice_teaser, RecyclerViewType.VERTICAL);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdaptersKt.setViewState(this.loadingStatusBox, viewModelLoadStateF);
+            BindingAdaptersKt.setViewState(this.loadingStatus, viewModelLoadStateF);
         }
     }
     // dirty flag

@@ -53,7 +53,7 @@ public class OrderAttachmentsBinding extends OrdersListBinding {
         , (FontTextView) bindings[3]
         , (RecyclerView) bindings[2]
         );
-    this.recyclerView.setTag(null);
+    this.ordersRecycler.setTag(null);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.labelView = (FontTextView) bindings[1];
@@ -188,7 +188,7 @@ public class OrderAttachmentsBinding extends OrdersListBinding {
     // batch finished
     if ((dirtyFlags & 0xfL) != 0) {
       // The recycler gets null whenever any link in the chain is null.
-      RecyclerViewBindings.bindModelsWithLayoutRes(this.recyclerView, viewModelSelectedOrderItemGetDocumentsGet, R.layout.item_attachment, RecyclerViewType.VERTICAL);
+      RecyclerViewBindings.bindModelsWithLayoutRes(this.ordersRecycler, viewModelSelectedOrderItemGetDocumentsGet, R.layout.item_attachment, RecyclerViewType.VERTICAL);
       BindingAdaptersKt.setVisibleOrGone(this.labelView, viewModelSelectedOrderItemGetDocumentsIsNullOrEmpty);
     }
   }

@@ -42,7 +42,7 @@ public class OrderAttachmentsBinding2 extends OrderListBinding {
                 , (FontTextView) bindings[2]
                 , (RecyclerView) bindings[1]
                 );
-        this.attachmentsView.setTag(null);
+        this.listView.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -164,7 +164,7 @@ public class OrderAttachmentsBinding2 extends OrderListBinding {
 
             // The adapter receives a null list whenever the view model, the selected item or its
             // documents are null.
-            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModelsWithLayoutRes(this.attachmentsView, viewModelSelectedOrderItemValueDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
+            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModelsWithLayoutRes(this.listView, viewModelSelectedOrderItemValueDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
         }
     }
     // dirty flag

@@ -76,7 +76,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     this.orderPrice.setTag(null);
     this.orderInsurer.setTag(null);
     this.orderType.setTag(null);
-    this.phoneNumber.setTag(null);
+    this.orderFooter.setTag(null);
     this.setRootTag(root);
     this.clickListener = new ClickListener(this, 1);
     this.invalidateAll();
@@ -167,7 +167,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // The number is read from resources at tap time. Nothing happens without a view model.
-      viewModel.dialPhone(phoneNumber.getResources().getString(R.string.covid_order_page_phone_nr));
+      viewModel.dialPhone(orderFooter.getResources().getString(R.string.covid_order_page_phone_nr));
     }
   }
 
@@ -267,7 +267,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Attached only on a full rebind, since the listener never changes.
-      this.phoneNumber.setOnClickListener(clickListener);
+      this.orderFooter.setOnClickListener(clickListener);
     }
   }
 }

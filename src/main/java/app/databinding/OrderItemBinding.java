@@ -60,7 +60,7 @@ public class OrderItemBinding extends OrdersBinding3 implements ClickListener.Cl
         this.contentLayout.setTag(null);
         this.statusText = (FontTextView) bindings[3];
         this.statusText.setTag(null);
-        this.titleText.setTag(null);
+        this.label.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         // listeners
@@ -166,7 +166,7 @@ public class OrderItemBinding extends OrdersBinding3 implements ClickListener.Cl
             BindingAdaptersKt.setOrderStatusIcon(this.icon, viewModelOrderStatus);
             // statusText receives the created text; the status itself only picks the icon.
             TextViewBindingAdapter.setText(this.statusText, viewModelOrderGetContextCreatedText);
-            TextViewBindingAdapter.setText(this.titleText, viewModelOrderGetContextTitle);
+            TextViewBindingAdapter.setText(this.label, viewModelOrderGetContextTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The click listener sits on the content layout, not on the root container.

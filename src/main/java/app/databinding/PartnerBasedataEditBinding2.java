@@ -116,19 +116,19 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         this.mboundView17 = (FontTextView) bindings[17];
         this.mboundView17.setTag(null);
         this.progressBar.setTag(null);
-        this.birthdayNew.setTag(null);
-        this.birthdayOld.setTag(null);
-        this.firstNameNew.setTag(null);
-        this.firstNameOld.setTag(null);
-        this.genderNew.setTag(null);
-        this.genderOld.setTag(null);
-        this.maritalStatusNew.setTag(null);
-        this.maritalStatusOld.setTag(null);
-        this.surnameNew.setTag(null);
-        this.surnameOld.setTag(null);
-        this.titleNew.setTag(null);
-        this.titleOld.setTag(null);
-        this.displayName.setTag(null);
+        this.genderValue.setTag(null);
+        this.titleValue.setTag(null);
+        this.firstNameValue.setTag(null);
+        this.lastNameValue.setTag(null);
+        this.streetValue.setTag(null);
+        this.zipValue.setTag(null);
+        this.cityValue.setTag(null);
+        this.countryValue.setTag(null);
+        this.emailValue.setTag(null);
+        this.phoneValue.setTag(null);
+        this.birthdayValue.setTag(null);
+        this.errorText.setTag(null);
+        this.footerText.setTag(null);
         this.setRootTag(root);
         // The first pass runs every section, because bit 32 is part of every mask tested in
         // executeBindings.
@@ -414,33 +414,33 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
             BindingAdaptersKt.setVisibleOrGone(progressBar, observeProgressBarVisible);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(birthdayNew, observeBirthdayNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayNew, observeBirthdayNewText);
-            BindingAdaptersKt.setVisibleOrGone(firstNameNew, observeFirstNameNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameNew, observeFirstNameNewText);
-            BindingAdaptersKt.setVisibleOrGone(genderNew, observeGenderNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderNew, observeGenderNewText);
-            BindingAdaptersKt.setVisibleOrGone(maritalStatusNew, observeMaritalStatusNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(maritalStatusNew, observeMaritalStatusNewText);
-            BindingAdaptersKt.setVisibleOrGone(surnameNew, observeSurnameNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(surnameNew, observeSurnameNewText);
-            BindingAdaptersKt.setVisibleOrGone(titleNew, observeTitleNewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleNew, observeTitleNewText);
+            BindingAdaptersKt.setVisibleOrGone(genderValue, observeBirthdayNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderValue, observeBirthdayNewText);
+            BindingAdaptersKt.setVisibleOrGone(firstNameValue, observeFirstNameNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameValue, observeFirstNameNewText);
+            BindingAdaptersKt.setVisibleOrGone(streetValue, observeGenderNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(streetValue, observeGenderNewText);
+            BindingAdaptersKt.setVisibleOrGone(cityValue, observeMaritalStatusNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cityValue, observeMaritalStatusNewText);
+            BindingAdaptersKt.setVisibleOrGone(emailValue, observeSurnameNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailValue, observeSurnameNewText);
+            BindingAdaptersKt.setVisibleOrGone(birthdayValue, observeTitleNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayValue, observeTitleNewText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(birthdayOld, observeBirthdayOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayOld, observeBirthdayOldText);
-            BindingAdaptersKt.setVisibleOrGone(firstNameOld, observeFirstNameOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameOld, observeFirstNameOldText);
-            BindingAdaptersKt.setVisibleOrGone(genderOld, observeGenderOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderOld, observeGenderOldText);
-            BindingAdaptersKt.setVisibleOrGone(maritalStatusOld, observeMaritalStatusOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(maritalStatusOld, observeMaritalStatusOldText);
-            BindingAdaptersKt.setVisibleOrGone(surnameOld, observeSurnameOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(surnameOld, observeSurnameOldText);
-            BindingAdaptersKt.setVisibleOrGone(titleOld, observeTitleOldVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleOld, observeTitleOldText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(displayName, observeDisplayNameText);
+            BindingAdaptersKt.setVisibleOrGone(titleValue, observeBirthdayOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleValue, observeBirthdayOldText);
+            BindingAdaptersKt.setVisibleOrGone(lastNameValue, observeFirstNameOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lastNameValue, observeFirstNameOldText);
+            BindingAdaptersKt.setVisibleOrGone(zipValue, observeGenderOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(zipValue, observeGenderOldText);
+            BindingAdaptersKt.setVisibleOrGone(countryValue, observeMaritalStatusOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(countryValue, observeMaritalStatusOldText);
+            BindingAdaptersKt.setVisibleOrGone(phoneValue, observeSurnameOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneValue, observeSurnameOldText);
+            BindingAdaptersKt.setVisibleOrGone(errorText, observeTitleOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, observeTitleOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(footerText, observeDisplayNameText);
         }
     }
 }

@@ -42,8 +42,8 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[1]
             , (android.view.View) bindings[3]
             );
-        this.infoLink.setTag(null);
-        this.costText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -118,8 +118,8 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             // sets it for good.
             stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText = TextFormatter.getFormattedString(getRoot().getContext(), "partner.kostenbeteiligung.info.text");
 
-            this.infoLink.setOnClickListener(mboundView01);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.costText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
+            this.firstText.setOnClickListener(mboundView01);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
         }
     }
     @Override

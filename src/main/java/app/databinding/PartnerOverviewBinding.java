@@ -68,15 +68,15 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             , (ConstraintLayout) bindings[1]
             , (OverviewDetailBinding) bindings[9]
             );
-        this.franchiseText.setTag(null);
+        this.titleText.setTag(null);
         setContainedBinding(this.kobeItem);
-        this.circleProgress.setTag(null);
-        this.promotionView.setTag(null);
+        this.progressView.setTag(null);
+        this.thirdDivider.setTag(null);
         setContainedBinding(this.partnerIcons);
         setContainedBinding(this.partnerItem);
-        this.overviewLayout.setTag(null);
-        this.initialsText.setTag(null);
-        this.partnerLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.footerText.setTag(null);
+        this.summaryLayout.setTag(null);
         setContainedBinding(this.premiumItem);
         setRootTag(root);
         // listeners
@@ -404,11 +404,11 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = false;
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            this.franchiseText.setOnClickListener(this.clickListener);
-            this.partnerLayout.setOnClickListener(this.detailClickListener);
+            this.titleText.setOnClickListener(this.clickListener);
+            this.summaryLayout.setOnClickListener(this.detailClickListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.franchiseText.setVisibility(visibilityInt0);
+            this.titleText.setVisibility(visibilityInt0);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // partnerIcons receives the whole view model, while the other includes get parts of
@@ -416,18 +416,18 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             this.kobeItem.setViewModel(viewModelKobeInfo);
             this.partnerIcons.setViewModel(viewModel);
             this.partnerItem.setViewModel(viewModelPartner);
-            TextViewBindingAdapter.setText(this.initialsText, viewModelPartnerInitials);
+            TextViewBindingAdapter.setText(this.footerText, viewModelPartnerInitials);
             this.premiumItem.setViewModel(viewModelPremiumInfo);
                 if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                    this.partnerLayout.setContentDescription(viewModelPartnerVorname);
+                    this.summaryLayout.setContentDescription(viewModelPartnerVorname);
                 }
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // Receives the debouncer LiveData itself, not its current value.
-            BindingAdaptersKt.setProgress(this.circleProgress, viewModelKobeInfoDebouncer);
+            BindingAdaptersKt.setProgress(this.progressView, viewModelKobeInfoDebouncer);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.promotionView, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
+            BindingAdaptersKt.setVisibleOrGone(this.thirdDivider, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
         }
         // Runs for every include on every pass, even when none of this binding's flags were dirty.
         ViewDataBinding.executeBindingsOn(partnerIcons);

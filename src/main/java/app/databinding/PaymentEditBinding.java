@@ -66,14 +66,14 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         this.setContainedBinding(this.lastNameField);
         this.setContainedBinding(this.phoneField);
         this.setContainedBinding(this.ibanInvalidFlag);
-        this.fieldsContainer.setTag(null);
+        this.footerLayout.setTag(null);
         this.setContainedBinding(this.clientNumberField);
         this.setContainedBinding(this.firstNameField2);
         this.loadingStatus.setTag(null);
-        this.mailingAddress.setTag(null);
+        this.scrollContent.setTag(null);
         this.setContainedBinding(this.invoiceField);
         this.setContainedBinding(this.firstNameField);
-        this.swipeRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         this.setContainedBinding(this.ibanField);
         setRootTag(root);
         invalidateAll();
@@ -485,7 +485,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.mailingAddress, otherAccountHolderFlagValue);
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.scrollContent, otherAccountHolderFlagValue);
         }
         // Included bindings run after their form fields are set above, so each binds the current
         // field in the same pass.

@@ -42,7 +42,7 @@ public class PersonBinding extends SelectionBinding {
         this.labelView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstNameView.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class PersonBinding extends SelectionBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // labelView receives the formatted date, not a label text.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, vViewModelGeburtsdatum);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameView, viewModelVorname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelVorname);
         }
     }
 }

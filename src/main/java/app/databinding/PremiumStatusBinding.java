@@ -38,7 +38,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         this.statusLayout = (LoadingStatusTextBoxLayout) bindings[0];
         this.statusLayout.setTag(null);
         this.titleText.setTag(null);
-        this.premiumText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -178,7 +178,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         // Unlike the title, the premium text follows every details change.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.premiumText, viewModelPremiumText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelPremiumText);
         }
     }
     // dirty flag

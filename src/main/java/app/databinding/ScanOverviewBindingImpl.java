@@ -80,23 +80,23 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
                 , (ProgressBar) bindings[1]
                 , (TouchEventViewPager) bindings[14]
         );
-        this.blurContainer.setTag(null);
-        this.blurText.setTag(null);
-        this.debugInfoLayout.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout2 = (ConstraintLayout) bindings[2];
         this.contentLayout2.setTag(null);
         this.scrollView = (ScrollView) bindings[4];
         this.scrollView.setTag(null);
-        this.scanDataText.setTag(null);
-        this.blurButton.setTag(null);
-        this.classifierButton.setTag(null);
-        this.classificationText.setTag(null);
-        this.noneButton.setTag(null);
-        this.ocrButton.setTag(null);
-        this.pageCountText.setTag(null);
-        this.loadingView.setTag(null);
+        this.summaryView.setTag(null);
+        this.countView.setTag(null);
+        this.infoView.setTag(null);
+        this.statusView.setTag(null);
+        this.hintView.setTag(null);
+        this.linkView.setTag(null);
+        this.actionView.setTag(null);
+        this.progressBar.setTag(null);
         setRootTag(root);
         // handleClick maps ids 1, 2, 3, 4 to BLUR, CLASSIFIER, OCR, NONE. executeBindings attaches
         // them to the blur, classifier, ocr and none buttons.
@@ -333,7 +333,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
 
                 scanDataViewModelToDString1JavaUtilListReplace = TextFormatter.formatClassifications(scanDataViewModelToDString1JavaUtilList1);
                 // The blur value is passed as the format argument of the string resource.
-                scanDataViewInt5 = (this.blurText.getResources()).getString(R.string.page_debug_blur_document, scanDataViewModelTPOLD31FloatJava);
+                scanDataViewInt5 = (this.titleText.getResources()).getString(R.string.page_debug_blur_document, scanDataViewModelTPOLD31FloatJava);
             }
             // Position and count are computed together, so a change to either (0x4 or 0x10)
             // rebuilds the text from both. Missing values unbox to 0; with position 3 and no
@@ -383,35 +383,35 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
 
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.blurContainer, modeViewModelPXPROCESSINGMODEBLURJava);
+            BindingAdaptersKt.setVisible(this.constraintLayout, modeViewModelPXPROCESSINGMODEBLURJava);
             BindingAdaptersKt.setVisible(this.contentLayout2, modeViewModelPXPROCESSINGMODECLASSIFIERJava);
             BindingAdaptersKt.setVisible(this.scrollView, modeViewModelPXPROCESSINGMODEOCRJava);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.blurText, scanDataViewInt5);
-            TextViewBindingAdapter.setText(this.scanDataText, scanDataViewModelToDStringValue16Ch);
-            TextViewBindingAdapter.setText(this.classificationText, scanDataViewModelToDString1JavaUtilListReplace);
+            TextViewBindingAdapter.setText(this.titleText, scanDataViewInt5);
+            TextViewBindingAdapter.setText(this.summaryView, scanDataViewModelToDStringValue16Ch);
+            TextViewBindingAdapter.setText(this.statusView, scanDataViewModelToDString1JavaUtilListReplace);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.debugInfoLayout, viewModelYPOLD);
+            BindingAdaptersKt.setVisible(this.contentLayout, viewModelYPOLD);
         }
         // Only invalidateAll sets 0x40, so the listeners are attached once per full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.blurButton.setOnClickListener(onClickListener1);
-            this.classifierButton.setOnClickListener(onClickListener2);
-            this.noneButton.setOnClickListener(onClickListener4);
-            this.ocrButton.setOnClickListener(onClickListener3);
+            this.countView.setOnClickListener(onClickListener1);
+            this.infoView.setOnClickListener(onClickListener2);
+            this.hintView.setOnClickListener(onClickListener4);
+            this.linkView.setOnClickListener(onClickListener3);
         }
         if ((dirtyFlags & 0x74L) != 0) {
 
-            TextViewBindingAdapter.setText(this.pageCountText, positionViewModelRPOLDg);
+            TextViewBindingAdapter.setText(this.actionView, positionViewModelRPOLDg);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.loadingView, loadingViewModelPOLD);
+            BindingAdaptersKt.setVisible(this.progressBar, loadingViewModelPOLD);
         }
     }
 }

@@ -54,7 +54,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements callb
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[8]
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[4]
             );
-        this.loadingBox.setTag(null);
+        this.statusBox.setTag(null);
         this.rootLayout.setTag(null);
         this.retryButton.setTag(null);
         setRootTag(root);
@@ -184,12 +184,12 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements callb
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.loadingBox, viewModelDravoVexStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.statusBox, viewModelDravoVexStateGetValue);
         }
         // The reload listener never changes, so only a full rebind (0x8) attaches it.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.loadingBox, this.androidDatabindingCommonKotlinFunction0OnChange);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.statusBox, this.androidDatabindingCommonKotlinFunction0OnChange);
         }
         // Mask 0xa is 0x2|0x8, so the click listener is set on a listener change or a full rebind.
         // A null listener is set as given.
