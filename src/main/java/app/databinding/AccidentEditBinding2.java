@@ -101,7 +101,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         this.amountText.setTag(null);
         // Registers the included spinner binding as a child, so it is rebound together with this
         // one.
-        setContainedBinding(this.errorState);
+        setContainedBinding(this.includedLayout);
         setRootTag(view);
         this.cancelClickListener = new ClickListener(this, 1);
         this.saveClickListener = new ClickListener(this, 2);
@@ -117,7 +117,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
                 return true;
             }
         }
-        if (this.errorState.hasPendingBindings()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             this.mDirtyFlags = 0x200L;
         }
         // The child is invalidated separately, because its state is not covered by these flags.
-        this.errorState.invalidateAll();
+        this.includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -263,7 +263,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included spinner binding observes with the same owner.
-        this.errorState.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -496,9 +496,9 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
 
             // The field is pushed into the child only when the view model changes or on a full
             // refresh.
-            this.errorState.setFormField(formField);
+            this.includedLayout.setFormField(formField);
         }
         // Runs the child's pending bindings even when none of this binding's bits were set.
-        executeBindingsOn(this.errorState);
+        executeBindingsOn(this.includedLayout);
     }
 }

@@ -100,7 +100,7 @@ public class ContactListBinding extends ContactBinding {
         super.requestRebind();
     }
     public void setContactViewModel(ContactListViewModel contactViewModel) {
-        this.mContactViewModel = contactViewModel;
+        this.mViewModel = contactViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class ContactListBinding extends ContactBinding {
             mDirtyFlags = 0;
         }
         recycler.ViewTypeProvider items = mItems;
-        ContactListViewModel contactViewModel = mContactViewModel;
+        ContactListViewModel contactViewModel = mViewModel;
         java.util.List<java.lang.Object> contactsGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<java.lang.Object>> contacts = null;
 

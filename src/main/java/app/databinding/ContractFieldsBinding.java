@@ -228,10 +228,10 @@ public class ContractFieldsBinding extends ContractsBinding4  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, franchiseTitleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, providerAddressTextResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, providerAddressTextResult);
             // The address is shown only when the product has a provider; a null product also hides
             // it.
-            BindingAdaptersKt.setVisibleOrGone(this.addressText, ((productDataGetProvider) != (null)));
+            BindingAdaptersKt.setVisibleOrGone(this.subtitleText, ((productDataGetProvider) != (null)));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, accidentRiskLabelResult);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -254,7 +254,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
             , (FontTextView) bindings[2]
             );
         this.titleText.setTag(null);
-        this.addressText.setTag(null);
+        this.subtitleText.setTag(null);
         this.listContainer.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);

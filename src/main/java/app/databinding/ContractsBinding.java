@@ -46,7 +46,7 @@ public class ContractsBinding extends ContractDetailBinding  {
             , (ch.pelsanix.mobile.myhelsana.main.shared.MoneyView) bindings[4]
             , (android.widget.LinearLayout) bindings[6]
             );
-        this.birthDateText.setTag(null);
+        this.labelText.setTag(null);
         this.loadingStatus.setTag(null);
         this.moneyView.setTag(null);
         this.valueText.setTag(null);
@@ -276,7 +276,7 @@ public class ContractsBinding extends ContractDetailBinding  {
 
                     // The label is read from resources on every pass. String concatenation turns a
                     // null birth date into the text "null", so the line is always built.
-                    birthDateLabel = birthDateText.getResources().getString(ch.pelsanix.myPelsanix.R.string.personal_data_geburtsdatum);
+                    birthDateLabel = labelText.getResources().getString(ch.pelsanix.myPelsanix.R.string.personal_data_geburtsdatum);
                     // read @string/personal_data_geburtsdatum + ": " + viewModel.birthDate.getValue()
                     birthDateLine = birthDateLabel + ": "
                         + viewModelBirthDateValue;
@@ -309,10 +309,10 @@ public class ContractsBinding extends ContractDetailBinding  {
         if ((dirtyFlags & 0x68L) != 0) {
             // birthDateText gets its text under 0x68 and its visibility under 0x64. Each part
             // updates only when its own source changes.
-            TextViewBindingAdapter.setText(this.birthDateText, birthDateLine);
+            TextViewBindingAdapter.setText(this.labelText, birthDateLine);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.birthDateText, statusIsDetailsVisibleValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.labelText, statusIsDetailsVisibleValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.valueText, statusVertragsnummer);

@@ -65,7 +65,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
                 , (FontButton) bindings[5], (FontButton) bindings[3], (FontTextView) bindings[2], (FontTextView) bindings[7]
                 , (LoadingStatusLayout) bindings[1], (NestedScrollView) bindings[6], (SwipeRefreshLayout) bindings[0]);
         // Clears the tags the views were located by, so they no longer carry binding markers.
-        this.actionButton.setTag(null);
+        this.secondButton.setTag(null);
         this.loadingStatus.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
@@ -314,12 +314,12 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
 
             // This runs only on full refresh: the listeners are fixed objects, so they are
             // attached once.
-            this.actionButton.setOnClickListener(callback1);
+            this.secondButton.setOnClickListener(callback1);
             this.retryButton.setOnClickListener(callback2);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            this.actionButton.setEnabled(documentIsLoadingState);
+            this.secondButton.setEnabled(documentIsLoadingState);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, documentViewModelLoadingStateBoolean);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -45,7 +45,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.subTitletextView.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The only click source, so onClick does not check the id.
         mCallback13 = new callback.ClickListener(this, 1);
@@ -161,7 +161,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
             this.mboundView1.setOnClickListener(mCallback13);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.subTitletextView, sortLabelGetContext);
+            TextViewBindingAdapter.setText(this.subtitleText, sortLabelGetContext);
         }
     }
 }

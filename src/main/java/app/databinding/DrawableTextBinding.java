@@ -65,7 +65,7 @@ public class DrawableTextBinding extends ImageTextBinding2 {
 
     @Override
     public void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class DrawableTextBinding extends ImageTextBinding2 {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,8 +92,8 @@ public class DrawableTextBinding extends ImageTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Drawable drawable = this.icon;
-        String title = this.title;
+        Drawable drawable = this.mIcon;
+        String title = this.mTitle;
 
         // 0x5 means the icon changed or a full rebind is pending. A title-only change leaves the
         // image alone.

@@ -38,7 +38,7 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
                 );
         this.layout.setTag(null);
         this.labelView.setTag(null);
-        this.layout1.setTag(null);
+        this.innerLayout.setTag(null);
         this.valueView.setTag(null);
         this.hintView.setTag(null);
         setRootTag(roots);
@@ -190,7 +190,7 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
 
             // For example, a non-null info shows layout1 with the formatted info, and a null info
             // hides it.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.layout1, viewModelInfoNotNull);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.innerLayout, viewModelInfoNotNull);
             TextViewBindingAdapter.setText(this.valueView, viewModelInfoInFormatStringWrapperGetRootContext);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.hintView, viewModelVisible);
         }

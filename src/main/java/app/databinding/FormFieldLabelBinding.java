@@ -73,7 +73,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
     @Override
     public void setViewModel(@Nullable RadioButtonState ViewModel) {
         // Stored in fieldViewModel, which is the field executeBindings reads.
-        this.fieldViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
         }
         java.lang.String fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> fieldViewModelSubtitle = null;
-        ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState fieldViewModel = this.fieldViewModel;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState fieldViewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -61,7 +61,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         );
         // Clears the binding tag on views this class binds itself.
         this.contentLayout.setTag(null);
-        setContainedBinding(this.teaserCard);
+        setContainedBinding(this.firstItem);
         setContainedBinding(this.secondItem);
         this.footerLayout.setTag(null);
         this.phoneTextLayout = (app.databinding.InfoBoxBinding) bindings[4];
@@ -85,7 +85,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
             // so already covers all the other bits.
             dirtyFlags = 0x40L;
         }
-        teaserCard.invalidateAll();
+        firstItem.invalidateAll();
         phoneTextLayout.invalidateAll();
         secondItem.invalidateAll();
         callLayout.invalidateAll();
@@ -101,7 +101,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         }
         // Pending work in any included binding counts too, because executeBindings ends by running
         // them.
-        if (teaserCard.hasPendingBindings()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
         if (phoneTextLayout.hasPendingBindings()) {
@@ -176,7 +176,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        teaserCard.setLifecycleOwner(lifecycleOwner);
+        firstItem.setLifecycleOwner(lifecycleOwner);
         phoneTextLayout.setLifecycleOwner(lifecycleOwner);
         secondItem.setLifecycleOwner(lifecycleOwner);
         callLayout.setLifecycleOwner(lifecycleOwner);
@@ -294,11 +294,11 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         // changes.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.teaserCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.super_teaser_image));
-            this.teaserCard.setSubtitle(getRoot().getResources().getString(R.string.gesundheitsservice));
-            this.teaserCard.setLabel(getRoot().getResources().getString(R.string.gesundheitsservice_description));
-            this.teaserCard.setOnItemClick(teaserClickListener);
-            this.teaserCard.setTitle(getRoot().getResources().getString(R.string.gesundheitsservice_link_text));
+            this.firstItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.super_teaser_image));
+            this.firstItem.setSubtitle(getRoot().getResources().getString(R.string.gesundheitsservice));
+            this.firstItem.setLabel(getRoot().getResources().getString(R.string.gesundheitsservice_description));
+            this.firstItem.setOnItemClick(teaserClickListener);
+            this.firstItem.setTitle(getRoot().getResources().getString(R.string.gesundheitsservice_link_text));
             this.secondItem.setLabel(getRoot().getResources().getString(R.string.gesundheit_buk_description));
             this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.buk));
             this.secondItem.setTitle(getRoot().getResources().getString(R.string.gesundheit_buk_link_text));
@@ -328,7 +328,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
             this.callLayout.setViewModel(viewModel);
         }
         // Runs the included bindings last, so the values set above take effect in this same pass.
-        executeBindingsOn(teaserCard);
+        executeBindingsOn(firstItem);
         executeBindingsOn(phoneTextLayout);
         executeBindingsOn(secondItem);
         executeBindingsOn(callLayout);

@@ -140,7 +140,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
 
     @Override
     public void setExpandableState(@Nullable app.expand.ExpandableState ExpandableState) {
-        this.expandableState = ExpandableState;
+        this.mViewModel = ExpandableState;
         synchronized(this) {
             // 0x8 falls in masks 0x19, 0x1a and 0x1c, so a new state re-reads all three LiveData
             // and redraws every view.
@@ -168,7 +168,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> expandableStateLabel = null;
         ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText expandableStateValue = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> expandableStateValue_1 = null;
-        app.expand.ExpandableState expandableState = this.expandableState;
+        app.expand.ExpandableState expandableState = this.mViewModel;
 
         // 0x19 = 0x10|0x8|0x1 drives the arrow and value visibility. 0x1a adds 0x2 for the value
         // text, and 0x1c adds 0x4 for the label text.
@@ -268,7 +268,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // expandableState
-        app.expand.ExpandableState expandableState = this.expandableState;
+        app.expand.ExpandableState expandableState = this.mViewModel;
         // expandableState != null
         boolean expandableStateJavaLangObjectNull = false;
 

@@ -84,7 +84,7 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
         this.cornerView = (View) bindings[2];
         this.cornerView.setTag(null);
         this.statusView.setTag(null);
-        this.totalAmountView.setTag(null);
+        this.amountView.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
@@ -258,7 +258,7 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.extraView, total);
-            TextViewBindingAdapter.setText(this.totalAmountView, dateOfReceipt);
+            TextViewBindingAdapter.setText(this.amountView, dateOfReceipt);
             TextViewBindingAdapter.setText(this.iconView, initials);
             TextViewBindingAdapter.setText(this.dateView, groupLabel);
             TextViewBindingAdapter.setText(this.statusView, serviceProviderText);

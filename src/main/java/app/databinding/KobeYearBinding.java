@@ -66,7 +66,7 @@ public class KobeYearBinding extends OverviewContainerBinding  {
      * so the views do not react to it here.
      */
     public void setOverviewViewModel(YearListViewModel OverviewViewModel) {
-        this.overviewViewModel = OverviewViewModel;
+        this.mViewModel = OverviewViewModel;
     }
 
     @Override

@@ -32,7 +32,7 @@ import ch.pelsanix.myPelsanix.R;
  * view callbacks and two-way text for the username and password inputs. Each bit of mDirtyFlags
  * marks one source as stale; the flag mapping at the end lists them.
  */
-public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback.Listener, ClickListener.ClickHandler {
+public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallback.Listener, ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -129,7 +129,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         // Bound views carry marker tags that mapBindings uses to find them. The tags are cleared
         // once the views are resolved.
         this.alertBar.setTag(null);
-        this.biometricLabel.setTag(null);
+        this.titleText.setTag(null);
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -377,7 +377,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
             BindingAdaptersKt.setAlertState(this.alertBar, viewModelAlertState);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.biometricLabel, viewModelBiometricEnabled);
+            BindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelBiometricEnabled);
             // The label's visibility and the switch's checked state both follow biometricEnabled.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelBiometricEnabled);
         }

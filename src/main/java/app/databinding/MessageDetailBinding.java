@@ -50,7 +50,7 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
     this.container.setTag(null);
     this.footerText.setTag(null);
     this.recyclerView.setTag(null);
-    this.dateText.setTag(null);
+    this.headerText.setTag(null);
     this.detailText.setTag(null);
     setRootTag(root);
     // This overwrites the all-ones initial flags with flag 2 only, which both masks below contain.
@@ -183,7 +183,7 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringDateTimePattern);
+      TextViewBindingAdapter.setText(this.headerText, dateTextJavaLangStringDateTimePattern);
       // The setter receives the whole view model, which may be null, rather than a value derived
       // from it.
       BindingAdaptersKt.setSenderLabel(this.detailText, viewModel);

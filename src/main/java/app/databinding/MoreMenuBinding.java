@@ -73,7 +73,7 @@ public class MoreMenuBinding extends MoreBinding {
         // Each included row has to be registered as a contained binding, or it will not take part
         // in this binding's rebinds.
         this.setContainedBinding(this.profileRow);
-        this.setContainedBinding(this.documentsRow);
+        this.setContainedBinding(this.accountRow);
         this.setContainedBinding(this.insuranceRow);
         // Clears the binding tag used to locate the view, once the view is held in a field.
         this.contentLayout.setTag(null);
@@ -109,7 +109,7 @@ public class MoreMenuBinding extends MoreBinding {
             return true;
         } else if (this.profileRow.hasPendingBindings()) {
             return true;
-        } else if (this.documentsRow.hasPendingBindings()) {
+        } else if (this.accountRow.hasPendingBindings()) {
             return true;
         } else if (this.legalRow.hasPendingBindings()) {
             return true;
@@ -140,7 +140,7 @@ public class MoreMenuBinding extends MoreBinding {
 
         this.aboutRow.invalidateAll();
         this.profileRow.invalidateAll();
-        this.documentsRow.invalidateAll();
+        this.accountRow.invalidateAll();
         this.legalRow.invalidateAll();
         this.logoutRow.invalidateAll();
         this.supportRow.invalidateAll();
@@ -375,7 +375,7 @@ public class MoreMenuBinding extends MoreBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.aboutRow.setLifecycleOwner(lifecycleOwner);
         this.profileRow.setLifecycleOwner(lifecycleOwner);
-        this.documentsRow.setLifecycleOwner(lifecycleOwner);
+        this.accountRow.setLifecycleOwner(lifecycleOwner);
         this.legalRow.setLifecycleOwner(lifecycleOwner);
         this.logoutRow.setLifecycleOwner(lifecycleOwner);
         this.supportRow.setLifecycleOwner(lifecycleOwner);
@@ -536,7 +536,7 @@ public class MoreMenuBinding extends MoreBinding {
         if ((131072L & dirtyFlags) != 0L) {
             this.profileRow.setText(this.getRoot().getResources()
                             .getString(R.string.general_tab_police_title));
-            this.documentsRow.setSubtitle(this.getRoot().getResources()
+            this.accountRow.setSubtitle(this.getRoot().getResources()
                             .getString(R.string.general_tab_documents));
             this.insuranceRow.setText(this.getRoot().getResources()
                             .getString(R.string.general_tab_faq_title));
@@ -559,7 +559,7 @@ public class MoreMenuBinding extends MoreBinding {
         // 163840 is 131072 + 32768. The two rows receive the model only on a full rebind or when a
         // new moreViewModel is set.
         if ((dirtyFlags & 163840L) != 0L) {
-            this.documentsRow.setViewModel(moreViewModel);
+            this.accountRow.setViewModel(moreViewModel);
             this.aboutRow.setViewModel(moreViewModel);
         }
 
@@ -580,7 +580,7 @@ public class MoreMenuBinding extends MoreBinding {
         // pass.
         ViewDataBinding.executeBindingsOn(this.aboutRow);
         ViewDataBinding.executeBindingsOn(this.profileRow);
-        ViewDataBinding.executeBindingsOn(this.documentsRow);
+        ViewDataBinding.executeBindingsOn(this.accountRow);
         ViewDataBinding.executeBindingsOn(this.legalRow);
         ViewDataBinding.executeBindingsOn(this.logoutRow);
         ViewDataBinding.executeBindingsOn(this.supportRow);

@@ -352,7 +352,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
         // The view model is copied to a local once, so the null check and the call see the same
         // instance even if setViewModel runs in between. Without a view model, a reload request
         // does nothing.
-        PayerViewModel viewModel = this.viewModel;
+        PayerViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             viewModel.refreshAfterUpdate();
@@ -375,7 +375,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
         // no-op.
         switch(sourceId) {
             case 2: {
-                PayerViewModel viewModel = this.viewModel;
+                PayerViewModel viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;    
                 if (viewModelNotNull) {
                     viewModel.navigateToPayer();
@@ -383,7 +383,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 break;
             }
             case 3: {
-                PayerViewModel viewModel = this.viewModel;
+                PayerViewModel viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;    
                 if (viewModelNotNull) {
                     viewModel.emitPayerReload();
@@ -391,7 +391,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 break;
             }
             case 4: {
-                PayerViewModel viewModel = this.viewModel;
+                PayerViewModel viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;    
                 if (viewModelNotNull) {
                     viewModel.emitReload();
@@ -399,7 +399,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 break;
             }
             case 5: {
-                PayerViewModel viewModel = this.viewModel;
+                PayerViewModel viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;    
                 if (viewModelNotNull) {
                     viewModel.navigateToZahler();
@@ -407,7 +407,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 break;
             }
             case 6: {
-                PayerViewModel viewModel = this.viewModel;
+                PayerViewModel viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;    
                 if (viewModelNotNull) {
                     viewModel.emitNavigation();
@@ -427,7 +427,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PayerViewModel viewModel = this.viewModel;
+        PayerViewModel viewModel = this.mViewModel;
         String viewModelZahlerAlternativeDefinitionLabel = null;
         String viewModelZahlerNoteTypeLabel = null;
         String viewModelZahlerBankDetailsFormattedIban = null;
@@ -821,7 +821,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
     public void setViewModel(PayerViewModel viewModel) {
         // The field is set before the dirty bit, so the pass requested below reads the new
         // instance.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x80000 is part of every LiveData mask, so all 19 slots are re-read and
             // re-registered against the new view model. The listener block gated by 0x100000 does

@@ -215,7 +215,7 @@ public class ScanCropBinding extends ScanFragmentBinding {
 
       // The magnifier is handed over together with the outline. It is an id-mapped view and is not
       // observed.
-      BindingAdaptersKt.setPolygonModel(this.polygonImage, androidDatabindingViewDataBindingSafeUnboxViewModelLiveDataJavaLangObjectNull, this.magnifier);
+      BindingAdaptersKt.setPolygonModel(this.polygonImage, androidDatabindingViewDataBindingSafeUnboxViewModelLiveDataJavaLangObjectNull, this.magnifierView);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 

@@ -208,11 +208,11 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
         }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      BindingAdaptersKt.setViewState(this.loadingStatus, viewModelGetLoadingState);
+      BindingAdaptersKt.setViewState(this.loadingStatusBox, viewModelGetLoadingState);
     }
     // Only on a full rebind: the refresh callback and the two fixed strings are set once.
     if ((dirtyFlags & 0x10L) != 0) {
-      BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.clickListener8);
+      BindingAdaptersKt.bindReloadListener(this.loadingStatusBox, this.clickListener8);
       this.superTeaserViewModel.setHeadline(getRoot().getResources().getString(R.string.gesundheitsservice_phone_text));
       this.superTeaserViewModel.setHint(getRoot().getResources().getString(R.string.gesundheit_call_link_name));
     }
@@ -248,7 +248,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
         );
     this.actionButton.setTag(null);
     this.container.setTag(null);
-    this.loadingStatus.setTag(null);
+    this.loadingStatusBox.setTag(null);
     // Index 3 holds the included layout's binding, not a view.
     this.superTeaserViewModel = (InfoBoxBinding) bindings[3];
     // Registers the included binding as a child of this one.

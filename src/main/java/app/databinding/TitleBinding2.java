@@ -77,7 +77,7 @@ public class TitleBinding2  extends SingleTextBinding2  {
     }
 
     public void setViewModel(contact.info.TitleItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             // A new view model means the LiveData must be fetched and registered again, which
             // happens on the next pass.
@@ -94,7 +94,7 @@ public class TitleBinding2  extends SingleTextBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        contact.info.TitleItem viewModel = this.viewModel;
+        contact.info.TitleItem viewModel = this.item;
         java.lang.String viewModelDataDAndroidContentContext = null;
         ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText viewModelDataGetValue = null;
         androidx.lifecycle.LiveData viewModelData = null;
