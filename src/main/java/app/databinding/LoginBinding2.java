@@ -72,7 +72,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
             // Inverse of viewModel.usernameField.get()
             //         is viewModel.usernameField.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            LoginViewModel viewModel = LoginBinding2.this.mEntryViewModel;
 
             if (viewModel != null) {
                 ObservableField<java.lang.String> viewModelUsernameField = viewModel.getUsernameField();
@@ -91,7 +91,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
             // Inverse of viewModel.passwordField.get()
             //         is viewModel.passwordField.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            LoginViewModel viewModel = LoginBinding2.this.mEntryViewModel;
 
             if (viewModel != null) {
                 ObservableField<java.lang.String> viewModelPasswordField = viewModel.getPasswordField();
@@ -181,7 +181,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
     }
 
     public void setViewModel(@Nullable LoginViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mEntryViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is part of every 0x3xx mask in executeBindings. A new view model therefore
             // re-registers all eight sources, which moves the observers off the old ones.
