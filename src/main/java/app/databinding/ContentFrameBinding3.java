@@ -30,7 +30,7 @@ public class ContentFrameBinding3 extends ContainerBinding3 {
             , (LinearLayout) bindings[0]
             , (FrameLayout) bindings[1]
             );
-        this.contentLayout.setTag(null);
+        this.contentFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

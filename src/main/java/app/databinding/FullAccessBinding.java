@@ -39,7 +39,7 @@ public class FullAccessBinding extends MainActivityBinding {
     private FullAccessBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // One local field: slot 0 holds the observed full-access LiveData.
         super(bindingComponent, root, 1, (AppBarLayout) objects[3], (CollapsingToolbarLayout) objects[1], (FrameLayout) objects[4], (CoordinatorLayout) objects[0], (BottomNavigationView) objects[2]);
-        this.collapsingToolbar.setTag(null);
+        this.toolbar.setTag(null);
         this.coordinator.setTag(null);
         this.bottomNav.setTag(null);
         setRootTag(root);

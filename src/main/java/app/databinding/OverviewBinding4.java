@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.CostShareViewModel;
+
+/** Base of the cost-share card (view_kobe_item): franchise and deductible boxes. */
+public abstract class OverviewBinding4 extends ViewDataBinding {
+    protected CostShareViewModel viewModel;
+
+    protected OverviewBinding4(Object component, View rootView, int localFieldCount) {
+        super(component, rootView, localFieldCount);
+    }
+
+    public abstract void setViewModel(CostShareViewModel viewModel);
+}
