@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
 
   @Override
   public void setViewModel(FranchiseUpdateOrderWrapper ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -136,10 +137,10 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
                 payloadFullName = ch.pelsanix.mobile.myhelsana.binding.OrderModelAccessors.joinName(payloadVorname, payloadName);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.secondaryText, payloadFullName);
+      TextViewBindingAdapter.setText(this.secondaryText, payloadFullName);
       // This view receives the whole payload, not a single field.
       ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindFranchiseUpdate(this.tertiaryText, payload);
-      adapters.TextBindingAdapter.setText(this.quaternaryText, formattedValidFrom);
+      TextViewBindingAdapter.setText(this.quaternaryText, formattedValidFrom);
     }
   }
   /* flag mapping

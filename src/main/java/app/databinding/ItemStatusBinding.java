@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import model.Amount;
@@ -44,7 +44,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
                 , (FontTextView) bindings[2]
         );
         this.labelView.setTag(null);
-        this.valueView.setTag(null);
+        this.textView.setTag(null);
                         this.flexLayout = (FlexboxLayout) bindings[0];
         this.flexLayout.setTag(null);
 
@@ -97,7 +97,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
 
     @Override
     public void setModel(Amount model) {
-            this.mModel = model;
+            this.model = model;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -107,7 +107,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
 
     @Override
     public void setText(String text) {
-            this.mText = text;
+            this.text = text;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -144,14 +144,14 @@ public class ItemStatusBinding extends TwoLabelBinding {
         if (modelDirtyFlags != 0) {
             // Both blocks write to labelView, the drawable here and the text below, so a text-only
             // change keeps the drawable.
-            TextBindingAdapter.setDrawable(this.labelView, modelCostShareDrawable);
-            TextBindingAdapter.setText(this.valueView, modelCostShareText);
+            TextViewBindingAdapter.setDrawableStart(this.labelView, modelCostShareDrawable);
+            TextViewBindingAdapter.setText(this.textView, modelCostShareText);
         }
         if (textDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.labelView, textConcatenation);
+            TextViewBindingAdapter.setText(this.labelView, textConcatenation);
             if (getBuildSdkInt() >= 4) {
                 // The content description gets the bare text, without the colon the label shows.
-                this.valueView.setContentDescription(text);
+                this.textView.setContentDescription(text);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.order.PartnerBasedataChangeWrapper;
 import app.partner.PartnerView;
@@ -116,19 +116,19 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         this.mboundView17 = (FontTextView) bindings[17];
         this.mboundView17.setTag(null);
         this.progressBar.setTag(null);
-        this.birthdayNew.setTag(null);
-        this.birthdayOld.setTag(null);
-        this.firstNameNew.setTag(null);
-        this.firstNameOld.setTag(null);
-        this.genderNew.setTag(null);
-        this.genderOld.setTag(null);
-        this.maritalStatusNew.setTag(null);
-        this.maritalStatusOld.setTag(null);
-        this.surnameNew.setTag(null);
-        this.surnameOld.setTag(null);
-        this.titleNew.setTag(null);
-        this.titleOld.setTag(null);
-        this.displayName.setTag(null);
+        this.genderValue.setTag(null);
+        this.titleValue.setTag(null);
+        this.firstNameValue.setTag(null);
+        this.lastNameValue.setTag(null);
+        this.streetValue.setTag(null);
+        this.zipValue.setTag(null);
+        this.cityValue.setTag(null);
+        this.countryValue.setTag(null);
+        this.emailValue.setTag(null);
+        this.phoneValue.setTag(null);
+        this.birthdayValue.setTag(null);
+        this.errorText.setTag(null);
+        this.footerText.setTag(null);
         this.setRootTag(root);
         // The first pass runs every section, because bit 32 is part of every mask tested in
         // executeBindings.
@@ -161,18 +161,18 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         // here, its own dirty bit and a mask in executeBindings.
         switch (localFieldId) {
             case 0:
-                return this.onFlagChanged((z_2<Boolean>) object, fieldId);
+                return this.onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onPersonChanged((z_2<PartnerBasedataChangeWrapper>) object, fieldId);
+                return this.onPersonChanged((LiveData<PartnerBasedataChangeWrapper>) object, fieldId);
             case 2:
-                return this.onPartnerChanged((z_2<PartnerView>) object, fieldId);
+                return this.onPartnerChanged((LiveData<PartnerView>) object, fieldId);
             case 3:
-                return this.onAlertChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onAlertChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFlagChanged(@NonNull z_2<Boolean> mutableLiveData, int fieldId) {
+    private boolean onFlagChanged(@NonNull LiveData<Boolean> mutableLiveData, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Returning false tells the caller that no rebind
         // is needed.
         if (fieldId == 0) {
@@ -184,7 +184,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onPersonChanged(@NonNull z_2<PartnerBasedataChangeWrapper> mutableLiveData, int fieldId) {
+    private boolean onPersonChanged(@NonNull LiveData<PartnerBasedataChangeWrapper> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2;
@@ -194,7 +194,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onPartnerChanged(@NonNull z_2<PartnerView> mutableLiveData, int fieldId) {
+    private boolean onPartnerChanged(@NonNull LiveData<PartnerView> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4;
@@ -204,7 +204,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         return false;
     }
 
-    private boolean onAlertChanged(@NonNull z_2<AlertBar.AlertState> mutableLiveData, int fieldId) {
+    private boolean onAlertChanged(@NonNull LiveData<AlertBar.AlertState> mutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8;
@@ -407,40 +407,40 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             // The hint view and the attachment text share one visibility flag.
             BindingAdaptersKt.setVisibleOrGone(mboundView16, observeHintVisible);
-            j1.f_2.h(mboundView17, observeAttachment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView17, observeAttachment);
             BindingAdaptersKt.setVisibleOrGone(mboundView17, observeHintVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(progressBar, observeProgressBarVisible);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(birthdayNew, observeBirthdayNewVisible);
-            j1.f_2.h(birthdayNew, observeBirthdayNewText);
-            BindingAdaptersKt.setVisibleOrGone(firstNameNew, observeFirstNameNewVisible);
-            j1.f_2.h(firstNameNew, observeFirstNameNewText);
-            BindingAdaptersKt.setVisibleOrGone(genderNew, observeGenderNewVisible);
-            j1.f_2.h(genderNew, observeGenderNewText);
-            BindingAdaptersKt.setVisibleOrGone(maritalStatusNew, observeMaritalStatusNewVisible);
-            j1.f_2.h(maritalStatusNew, observeMaritalStatusNewText);
-            BindingAdaptersKt.setVisibleOrGone(surnameNew, observeSurnameNewVisible);
-            j1.f_2.h(surnameNew, observeSurnameNewText);
-            BindingAdaptersKt.setVisibleOrGone(titleNew, observeTitleNewVisible);
-            j1.f_2.h(titleNew, observeTitleNewText);
+            BindingAdaptersKt.setVisibleOrGone(genderValue, observeBirthdayNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(genderValue, observeBirthdayNewText);
+            BindingAdaptersKt.setVisibleOrGone(firstNameValue, observeFirstNameNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstNameValue, observeFirstNameNewText);
+            BindingAdaptersKt.setVisibleOrGone(streetValue, observeGenderNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(streetValue, observeGenderNewText);
+            BindingAdaptersKt.setVisibleOrGone(cityValue, observeMaritalStatusNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cityValue, observeMaritalStatusNewText);
+            BindingAdaptersKt.setVisibleOrGone(emailValue, observeSurnameNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailValue, observeSurnameNewText);
+            BindingAdaptersKt.setVisibleOrGone(birthdayValue, observeTitleNewVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(birthdayValue, observeTitleNewText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(birthdayOld, observeBirthdayOldVisible);
-            j1.f_2.h(birthdayOld, observeBirthdayOldText);
-            BindingAdaptersKt.setVisibleOrGone(firstNameOld, observeFirstNameOldVisible);
-            j1.f_2.h(firstNameOld, observeFirstNameOldText);
-            BindingAdaptersKt.setVisibleOrGone(genderOld, observeGenderOldVisible);
-            j1.f_2.h(genderOld, observeGenderOldText);
-            BindingAdaptersKt.setVisibleOrGone(maritalStatusOld, observeMaritalStatusOldVisible);
-            j1.f_2.h(maritalStatusOld, observeMaritalStatusOldText);
-            BindingAdaptersKt.setVisibleOrGone(surnameOld, observeSurnameOldVisible);
-            j1.f_2.h(surnameOld, observeSurnameOldText);
-            BindingAdaptersKt.setVisibleOrGone(titleOld, observeTitleOldVisible);
-            j1.f_2.h(titleOld, observeTitleOldText);
-            j1.f_2.h(displayName, observeDisplayNameText);
+            BindingAdaptersKt.setVisibleOrGone(titleValue, observeBirthdayOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleValue, observeBirthdayOldText);
+            BindingAdaptersKt.setVisibleOrGone(lastNameValue, observeFirstNameOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lastNameValue, observeFirstNameOldText);
+            BindingAdaptersKt.setVisibleOrGone(zipValue, observeGenderOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(zipValue, observeGenderOldText);
+            BindingAdaptersKt.setVisibleOrGone(countryValue, observeMaritalStatusOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(countryValue, observeMaritalStatusOldText);
+            BindingAdaptersKt.setVisibleOrGone(phoneValue, observeSurnameOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneValue, observeSurnameOldText);
+            BindingAdaptersKt.setVisibleOrGone(errorText, observeTitleOldVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, observeTitleOldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(footerText, observeDisplayNameText);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel;
@@ -57,11 +57,11 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
         // Slot 0 is the checkbox-state LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((x_2<Boolean>) object, fieldId);
+                return onEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(x_2<Boolean> LiveData, int fieldId) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
     }
 
     public void setViewModel(TargetPaymentEditViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 falls inside the 0x7 mask, so a new model re-registers slot 0 on that model's
             // LiveData.
@@ -102,7 +102,7 @@ public class PaymentCheckboxBinding extends PaymentEditBinding12  {
             this.dirtyFlags = 0;
         }
         boolean checkboxState = false;
-        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel viewModel = this.mViewModel;
 
         // Any of 0x1, 0x2 or 0x4 reaches this block. Example: a checkbox change leaves flags 0x1,
         // and 0x1 & 0x7 is nonzero.

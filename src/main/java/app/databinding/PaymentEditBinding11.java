@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.partner.PartnerView;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency;
@@ -98,19 +98,19 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         // frequency, 2 selected frequency, 3 alert.
         switch (localFieldId) {
             case 0:
-                return this.onEnabledChanged((z_2<Boolean>) object, fieldId);
+                return this.onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onPreviousFrequencyChanged((z_2<PaymentFrequency>) object, fieldId);
+                return this.onPreviousFrequencyChanged((LiveData<PaymentFrequency>) object, fieldId);
             case 2:
-                return this.onFrequencyChanged((z_2<PaymentFrequency>) object, fieldId);
+                return this.onFrequencyChanged((LiveData<PaymentFrequency>) object, fieldId);
             case 3:
-                return this.onAlertChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onAlertChanged((LiveData<AlertBar.AlertState>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onEnabledChanged(z_2<Boolean> enabled, int fieldId) {
+    private boolean onEnabledChanged(LiveData<Boolean> enabled, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -121,7 +121,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onPreviousFrequencyChanged(z_2<PaymentFrequency> previousFrequency, int fieldId) {
+    private boolean onPreviousFrequencyChanged(LiveData<PaymentFrequency> previousFrequency, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -132,7 +132,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onFrequencyChanged(z_2<PaymentFrequency> frequency, int fieldId) {
+    private boolean onFrequencyChanged(LiveData<PaymentFrequency> frequency, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         return false;
     }
 
-    private boolean onAlertChanged(z_2<AlertBar.AlertState> alert, int fieldId) {
+    private boolean onAlertChanged(LiveData<AlertBar.AlertState> alert, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -170,7 +170,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
     }
 
     public void setPaymentEditViewModel(PaymentFrequencyChangeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 16 is part of every mask from 48 to 56, so a new view model refreshes every
             // bound view.
@@ -190,7 +190,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
             this.mDirtyFlags = 0L;
         }
 
-        PaymentFrequencyChangeViewModel viewModel = this.viewModel;
+        PaymentFrequencyChangeViewModel viewModel = this.mViewModel;
         boolean loading = false;
         String validFromText;
         String accountName;
@@ -305,16 +305,16 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
         }
 
         if ((dirtyFlags & 52L) != 0L) {
-            TextBindingAdapter.setText(this.noteView, selectedFrequencyText);
+            TextViewBindingAdapter.setText(this.noteView, selectedFrequencyText);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            TextBindingAdapter.setText(this.labelView, originalFrequencyText);
+            TextViewBindingAdapter.setText(this.labelView, originalFrequencyText);
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            TextBindingAdapter.setText(this.valueView, validFromText);
-            TextBindingAdapter.setText(this.footerView, accountName);
+            TextViewBindingAdapter.setText(this.valueView, validFromText);
+            TextViewBindingAdapter.setText(this.footerView, accountName);
         }
 
     }

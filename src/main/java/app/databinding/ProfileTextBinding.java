@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
 
   @Override
   public void setViewModel(TextHolder ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -123,7 +124,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
                 viewModelTextNull = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelText);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.label, viewModelTextNull);
+      TextViewBindingAdapter.setText(this.label, viewModelTextNull);
     }
   }
   /* flag mapping
