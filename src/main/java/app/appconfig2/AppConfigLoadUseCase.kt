@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.domain.usecase.appconfig.InvalidAppConfigExc
 import ch.pelsanix.mobile.myhelsana.helpers.CrashReporter
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import io.reactivex.exceptions.CompositeException
-import oc.h_2
+import io.reactivex.Single as h_2
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
@@ -22,31 +22,31 @@ class AppConfigLoadUseCase(
     // Without infoUrl there is no remote source, so the result is never marked 404.
     if (environment.infoUrl.isEmpty()) {
       Timber.d("No remote config url configured -> loading local app config")
-      return appConfigRepository.observeConfig().z { appConfig -> AppConfigLoadResult(appConfig, false) }
+      return appConfigRepository.observeConfig().map { appConfig -> AppConfigLoadResult(appConfig, false) }
     }
 
     return appConfigRepository.observeConfig()
-        .t { appConfigRepository.loadCachedConfig() }
-        .z { appConfig ->
+        .flatMap { appConfigRepository.loadCachedConfig() }
+        .map { appConfig ->
           AppConfigLoadResult(appConfig, false)
         }
-        .L(1)
-        .p {
+        .retry(1)
+        .doOnSuccess {
           Timber.d("Loaded remote app config")
         }
-        .C { throwable ->
+        .onErrorResumeNext { throwable: Throwable ->
           reportRemoteFailure(throwable)
           // The fallback reads the local config again. is404 is set only when the error was an
           // HTTP 404.
           Timber.d("Error while loading remote app config -> falling back to local app config")
-          return@C appConfigRepository.observeConfig().z { appConfig ->
+          return@onErrorResumeNext appConfigRepository.observeConfig().map { appConfig ->
             AppConfigLoadResult(appConfig, isNotFoundError(throwable))
           }
         }
   }
 
   private fun reportRemoteFailure(e: Throwable) {
-    Timber.f(e, "Could not load remote config")
+    Timber.e(e, "Could not load remote config")
     // IO errors such as a missing network are only logged. Any other error is also sent to the
     // crash reporter.
     if (e !is IOException) {

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.VersionChecker
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import de.skuzzle.semantic.Version
-import oc.h_2
+import io.reactivex.Single as h_2
 import timber.log.Timber
 
 class AppConfigLoader(private val context: Context, private val loadAppConfigUsecase: AppConfigLoadUseCase) {
@@ -26,9 +26,9 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
   }
 
   private fun isBackendDown(appConfig: AppConfigModel): Boolean {
-    Timber.d("Backend status: ${appConfig.androidConfig}")
+    Timber.d("Backend status: ${appConfig.status}")
     // Any status other than DOWN counts as up.
-    return appConfig.androidConfig == BackendStatus.DOWN
+    return appConfig.status == BackendStatus.DOWN
   }
 
   /**
@@ -38,7 +38,7 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
     Timber.d("Remote config 404 -> checking for play store update")
 
     return isPlayStoreUpdateAvailable()
-        .z { updateAvailable ->
+        .map { updateAvailable ->
           if (updateAvailable) {
             // An available update forces UpdateRequired even if the fallback config would pass the
             // version check.
@@ -51,7 +51,7 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
   }
 
   private fun isVersionSupported(appConfig: AppConfigModel): Boolean {
-    val appVersionCheck = appConfig.appVersionCheck
+    val appVersionCheck = appConfig.androidConfig
     // The version checked is fixed here and is not read from the installed app.
     val version = Version.parseVersion("2.9.3")
     val supported = VersionChecker().isVersionSupported(version, appVersionCheck)
@@ -60,7 +60,7 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
   }
 
   private fun isPlayStoreUpdateAvailable(): h_2<Boolean> {
-    return h_2.k<Boolean> { emitter ->
+    return h_2.create<Boolean> { emitter ->
       Timber.d("Checking if a play store update is available")
       // A new manager is created on every check.
       val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
@@ -70,13 +70,13 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
           val isUpdateAvailable = appUpdateInfo.updateAvailability() == 2 &&
               appUpdateInfo.isUpdateTypeAllowed(1 /* immediate update type */)
           Timber.d("Play store update available: $isUpdateAvailable")
-          emitter.c(isUpdateAvailable)
+          emitter.onSuccess(isUpdateAvailable)
         }
         addOnFailureListener { e ->
           // On failure, report that no update is available
-          Timber.c(e, "Error while checking for playstore update")
+          Timber.w(e, "Error while checking for playstore update")
           // A failed check is treated like no update, so the fallback config is still resolved.
-          emitter.c(false)
+          emitter.onSuccess(false)
         }
       }
     }
@@ -84,11 +84,11 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
 
   fun load(): h_2<AppConfigState> {
     return loadAppConfigUsecase.load()
-        .t<AppConfigState> { loadResult ->
+        .flatMap<AppConfigState> { loadResult ->
           if (loadResult.is404) {
             checkPlayStoreUpdateFallback(loadResult.appConfig)
           } else {
-            h_2.y(resolveState(loadResult.appConfig))
+            h_2.just(resolveState(loadResult.appConfig))
           }
         }
   }

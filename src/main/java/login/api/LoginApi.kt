@@ -1,6 +1,6 @@
 package login.api
 
-import oc.h_2
+import io.reactivex.Single as h_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -13,25 +13,25 @@ class UserSessionStore : CredentialsStore {
     companion object {
 
         val demoUser = Whoami(
-            userId = "A1031934",
+            subject = "A1031934",
             partnerid = "4856252",
-            policyNumber = "M4856252",
-            email = "email@demo.example",
-            mobilePhoneNumber = "0041790000000",
-            subject = "mobileapp.user"
+            partnernr = "M4856252",
+            mail = "email@demo.example",
+            mobile = "0041790000000",
+            roles = "myhelsana.user"
         )
 
         /**
-         * Shares userId and partnerid with demoUser but has an empty policy number and phone
+         * Shares subject and partnerid with demoUser but has an empty policy number and phone
          * number.
          */
         val basicDemoUser = Whoami(
-            userId = "A1031934",
+            subject = "A1031934",
             partnerid = "4856252",
-            policyNumber = "",
-            email = "basicuser@demo.example",
-            mobilePhoneNumber = "",
-            subject = "mobileapp.basic"
+            partnernr = "",
+            mail = "basicuser@demo.example",
+            mobile = "",
+            roles = "myhelsana.basic"
         )
     }
 

@@ -10,7 +10,7 @@ class VersionChecker {
         val appVersion = versionCheck.version
         val supportedVersions = versionCheck.versions
         // A version counts as unsupported when J(appVersion) holds or when it appears in versions.
-        val supported = !version.J(appVersion)
+        val supported = !version.isLowerThan(appVersion)
                 && !supportedVersions.contains(version)
         AppLog.log("Version $version supported: $supported")
         return supported

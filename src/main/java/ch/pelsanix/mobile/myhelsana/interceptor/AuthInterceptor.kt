@@ -20,7 +20,7 @@ class AuthInterceptor(
         val xsrf_token = request.url.queryParameter("X-XSRF-TOKEN");
 
         if(xsrf_token != null) {
-            authService.setToken(xsrf_token);
+            authService.token = xsrf_token
         }
 
         val response = chain.proceed(request)
@@ -28,12 +28,12 @@ class AuthInterceptor(
         val jwtToken = response.header("whoami")
 
         if(jwtToken != null) {
-            authService.setWhoami(jwtParser.parseWhoami(jwtToken))
+            authService.whoami = jwtParser.parseWhoami(jwtToken)
 
-            AppLog.log("${authService.getWhoami()}")
+            AppLog.log("${authService.whoami}")
         } else {
             // A response without whoami clears the stored identity, so a stale one is not kept.
-            authService.setWhoami(null);
+            authService.whoami = null
         }
 
         return response

@@ -11,7 +11,7 @@ class XsrfInterceptor(private val authService: CredentialsStore) : Interceptor {
         val request = chain.request()
         val requestBuilder:Request.Builder
 		// The token is stored by AuthInterceptor from a query parameter.
-		val xsrf_token = authService.getToken();
+		val xsrf_token = authService.token
 
 		if(xsrf_token != null) {
             requestBuilder = request.newBuilder().addHeader("X-XSRF-TOKEN", xsrf_token);

@@ -41,7 +41,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
                 // Injected lazily and only on this branch. Whoami is stored before the intent is
                 // started.
                 val credentialsStore: CredentialsStore by inject()
-                credentialsStore.setWhoami(viewModel.whoami)
+                credentialsStore.whoami = viewModel.whoami
                 Intent(this, MainActivity::class.java)
             }
             else -> Intent(this, LoginActivity::class.java)

@@ -18,6 +18,9 @@ import app.config.AppConfigRepository
 import app.refresh.RefreshableRegistry
 import app.appconfig2.AppConfigLoadUseCase
 import app.appconfig2.AppConfigLoader
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
 
@@ -61,11 +64,11 @@ class EntryViewModel(
      * Seeded from the stored stage so the label is correct before any selection is made.
      */
     val languageLabel = MutableLiveData(prefs.currentStage.displayName)
-    private val disposables = rc.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Defaults to the basic demo user. Only the two switch methods replace it.
      */
-    var whoami: Whoami = UserSessionStore.basicDemoUser()
+    var whoami: Whoami = UserSessionStore.basicDemoUser
         private set
 
 
@@ -123,15 +126,15 @@ class EntryViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
-        subscriptions.e()
+        disposables.clear()
+        subscriptions.clear()
         super.onCleared()
     }
 
     private fun openFaq() {
         // Reached only through runWhenConfigLoaded, so the config has been loaded before it is
         // read here.
-        openLink(appConfigRepository.getConfig().faq.url, AnalyticsTracker.ScreenView.FAQ)
+        openInBrowser(appConfigRepository.config.privacyItems.stringValue, AnalyticsTracker.ScreenView.FAQ)
     }
 
     private fun navigateToEntry() {
@@ -144,20 +147,20 @@ class EntryViewModel(
 
     private fun openTerms() {
         // Reached only through navigateToTermsWithConfig, after the config load.
-        openLink(appConfigRepository.getConfig().terms.url, AnalyticsTracker.ScreenView.TERMS)
+        openInBrowser(appConfigRepository.config.documentRules.stringValue, AnalyticsTracker.ScreenView.TERMS)
     }
 
     /** Sets [whoami] to the demo user and navigates based on the current stage */
     fun switchToProdAndNavigate() {
         // The user is replaced before navigating, so navigation targets see the new value.
-        whoami = UserSessionStore.demoUser()
+        whoami = UserSessionStore.demoUser
         infoMessage.clearValue()
         checkStageAndNavigate()
     }
 
     /** Sets [whoami] to the basic demo user and navigates based on the current stage */
     fun switchToTestAndNavigate() {
-        whoami = UserSessionStore.basicDemoUser()
+        whoami = UserSessionStore.basicDemoUser
         infoMessage.clearValue()
         checkStageAndNavigate()
     }
@@ -181,19 +184,19 @@ class EntryViewModel(
         // With an empty URL, the method logs and returns before touching either subscription
         // container.
         if (environment.infoUrl.isEmpty()) {
-            ck.a_2.a.a("Not loading remote config: no URL configured")
+            Timber.d("Not loading remote config: no URL configured")
             return
         }
 
-        disposables.e()
-        subscriptions.e()
+        disposables.clear()
+        subscriptions.clear()
 
         // Success and failure are only logged. This view model keeps no copy of the reloaded
         // config.
-        disposables.c(
+        disposables.add(
             appConfigRepository.reloadConfig()
-                .K(ad.a_2.b())
-                .H(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { appConfig -> logAppConfigLoaded(appConfig) },
                     { e -> logAppConfigError(e) }
                 )
@@ -201,11 +204,11 @@ class EntryViewModel(
     }
 
     private fun logAppConfigLoaded(appConfig: AppConfigModel) {
-        ck.a_2.a.a("Loaded app config")
+        Timber.d("Loaded app config")
     }
 
     private fun logAppConfigError(e: Throwable) {
-        ck.a_2.a.i(e, "Could not load app config")
+        Timber.w(e, "Could not load app config")
     }
 
     /**

@@ -14,14 +14,16 @@ import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.myPelsanix.R
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import app.appconfig2.AppConfigLoader
 import app.appconfig2.AppConfigState
 
 import app.config.AppConfigRepository
 
-import oc.h_2
+import io.reactivex.Single as h_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 abstract class AppConfigViewModel(
     private val context: Context,
@@ -36,7 +38,7 @@ abstract class AppConfigViewModel(
     val appConfigEvent = SingleEventLiveData<String>()
 
     private val loadingIndicator = EntryViewModel.BusyIndicator(loading)
-    protected val disposables = rc.a_2()
+    protected val subscriptions = CompositeDisposable()
 
     /**
      * Loads the app config first; action runs only for Success, while update-required and
@@ -53,7 +55,7 @@ abstract class AppConfigViewModel(
         // callbacks, so it never outlives a request.
         loadingIndicator.scheduleBusy(150L)
         // drop the subscription of an earlier request
-        disposables.e()
+        subscriptions.clear()
 
         // No observeOn is applied, so action and showError run on whatever thread the usecase
         // emits on.
@@ -71,7 +73,7 @@ abstract class AppConfigViewModel(
             )
 
         // Kept here so a later call can drop this request before starting a new one.
-        disposables.c(subscription)
+        subscriptions.add(subscription)
     }
 
     private fun handleState(state: AppConfigState, action: () -> Any) {
@@ -84,9 +86,9 @@ abstract class AppConfigViewModel(
     }
 
     private fun showError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load app config")
+        Timber.e(e, "Could not load app config")
         val error = errorHandler.toAppError(e)
-        intentEvent.m(ErrorActivity.factory.createIntent(context, error))
+        intentEvent.postValue(ErrorActivity.createIntent(context, error))
     }
 
     private fun notifyProceed() {
@@ -96,20 +98,20 @@ abstract class AppConfigViewModel(
     private fun showMaintenance(appConfig: AppConfigModel) {
         // The message falls back to an empty string when there is no config or no text for the
         // current language code.
-        val texts = appConfig.config?.getByLanguage(
+        val texts = appConfig.text?.getByLanguage(
             languageService.getLanguageCode()) ?: ""
 
         val error = AppError(
-            title = context.getString(R.string.general_error_maintenance),
-            message = texts,
-            icon = R.drawable.ic_maintenance
+            message = context.getString(R.string.general_error_maintenance),
+            detail = texts,
+            iconResId = R.drawable.ic_maintenance
         )
-        intentEvent.m(ErrorActivity.factory.createIntent(context, error))
+        intentEvent.postValue(ErrorActivity.createIntent(context, error))
     }
 
     private fun loadAppConfigVersion() {
         // Only reached after a Success state, through refresh.
-        appConfigEvent.m(appConfigRepository.getConfig().version)
+        appConfigEvent.postValue(appConfigRepository.config.appLanguageUrl)
     }
 
     fun refresh() {
