@@ -15,6 +15,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.GCMParameterSpec
+import timber.log.Timber
 
 /**
  * This class allows encrypting/decrypting of credentials using AES-GCM.
@@ -137,7 +138,7 @@ class SecureStorage constructor(private val context: Context) {
         val key = try {
             key
         } catch (e: UnrecoverableKeyException) {
-            ck.a_2.a.h(e)
+            Timber.w(e)
             null
         }
         return key ?: createKey()
@@ -166,7 +167,7 @@ class SecureStorage constructor(private val context: Context) {
         try {
             keyStore.deleteEntry(SECURE_STORAGE_KEY_ALIAS)
         } catch (t: Throwable) {
-            ck.a_2.a.i(t, "Could not delete key")
+            Timber.w(t, "Could not delete key")
         }
     }
 
