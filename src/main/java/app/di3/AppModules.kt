@@ -1,6 +1,5 @@
 package app.di3
 
-import calladapter.CallAdapterFactory
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.EntryViewModel
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginViewModel
@@ -17,7 +16,6 @@ import ch.pelsanix.mobile.myhelsana.interceptor.AuthInterceptor
 import ch.pelsanix.mobile.myhelsana.interceptor.UserAgentInterceptor
 import app.appconfig2.AppConfigLoadUseCase
 import app.appconfig2.AppConfigLoader
-import converter.ConverterFactory
 import app.logging.LoggingInterceptor
 import login.api.LoginApi
 import okhttp3.CertificatePinner
@@ -28,6 +26,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory as ConverterFactory
 import java.util.concurrent.TimeUnit
 
 val module: Module = module {
@@ -79,14 +79,14 @@ val module: Module = module {
     viewModel<EntryViewModel> {
         EntryViewModel(
             environment = get(),
-            application = get(),
-            localization = get(),
-            appConfig = get(),
-            appConfigLoadUseCase = get(),
-            appConfigLoader = get(),
-            appPreferences = get(),
-            errorMapper = get(),
-            refreshableRegistry = get()
+            context = get(),
+            languageService = get(),
+            appConfigRepository = get(),
+            loadAppConfigUsecase = get(),
+            checkAppConfigUsecase = get(),
+            prefs = get(),
+            errorHandler = get(),
+            cacheClearer = get()
         )
     }
     viewModel<StageSelectViewModel>() {
@@ -94,57 +94,57 @@ val module: Module = module {
     }
     viewModel<PasswordChangeViewModel>() {
         PasswordChangeViewModel(
-            api = get(),
-            creds = get(),
-            appConfig = get(),
-            errorMapper = get()
+            loginService = get(),
+            authService = get(),
+            appConfigRepository = get(),
+            errorHandler = get()
         )
     }
     viewModel<OtpViewModel> {
         OtpViewModel(
-            creds = get(),
-            api = get(),
-            appConfig = get(),
-            errorMapper = get()
+            authService = get(),
+            loginService = get(),
+            appConfigRepository = get(),
+            errorHandler = get()
         )
     }
     viewModel<MtanViewModel>() {
         MtanViewModel(
-            creds = get(),
-            api = get(),
-            smsModel = get(),
-            appConfig = get(),
-            errorMapper = get(),
-            appPreferences = get()
+            authService = get(),
+            loginService = get(),
+            mtanSmsModel = get(),
+            appConfigRepository = get(),
+            errorHandler = get(),
+            prefs = get()
         )
     }
     viewModel<ActivationCodeViewModel>() {
         ActivationCodeViewModel(
-            creds = get(),
-            api = get(),
-            appConfig = get(),
-            errorMapper = get()
+            authService = get(),
+            loginService = get(),
+            appConfigRepository = get(),
+            errorHandler = get()
         )
     }
     viewModel<LoginViewModel>() {
         LoginViewModel(
             sessionManager = get(),
-            localization = get(),
-            api = get(),
-            smsModel = get(),
-            creds = get(),
-            appConfig = get(),
+            languageService = get(),
+            loginService = get(),
+            mtanSmsModel = get(),
+            authService = get(),
+            appConfigRepository = get(),
             biometricAuthHelper = get(),
-            errorMapper = get(),
-            appPreferences = get(),
-            analyticsTracker = get()
+            errorHandler = get(),
+            prefs = get(),
+            analytics = get()
         )
     }
     viewModel<SessionViewModel>() {
         SessionViewModel(
             sessionManager = get(),
-            smsModel = get(),
-            inAppReview = get()
+            mtanSmsModel = get(),
+            inAppReviewHelper = get()
         )
     }
 
@@ -158,7 +158,7 @@ val module: Module = module {
     single<BiometricAuthHelper>() {
         BiometricAuthHelper(
             context = get(),
-            secureStorage = get()
+            secureCredentialsStore = get()
         )
     }
 }

@@ -151,7 +151,7 @@ class BiometricAuthHelper(
                     val credentials = secureCredentialsStore.decryptCredentials(cipher)
                     runOnUiThread { successAction(credentials) }
                 } catch (e: Exception) {
-                    AppLog.error(e)
+                    AppLog.error(e, null)
                     val reason = classifyException(e)
                     runOnUiThread { failedAction(reason, "Loading credentials failed: $e") }
                 }
@@ -172,7 +172,7 @@ class BiometricAuthHelper(
                     secureCredentialsStore.encryptCredentials(cipher, credentials)
                     runOnUiThread { successAction() }
                 } catch (e: Exception) {
-                    AppLog.error(e)
+                    AppLog.error(e, null)
                     val reason = classifyException(e)
                     runOnUiThread { failedAction(reason, "Saving credentials failed: $e") }
                 }
@@ -225,7 +225,7 @@ class BiometricAuthHelper(
             clearCredentials()
             onFailure(AuthResult.UserNotAuthenticated(e), e.localizedMessage ?: "")
         } catch (e: Throwable) {
-            AppLog.error(e)
+            AppLog.error(e, null)
             // clear stored credentials in case of failure
             clearCredentials()
             onFailure(AuthResult.Other(e), "An error occurred: $e")

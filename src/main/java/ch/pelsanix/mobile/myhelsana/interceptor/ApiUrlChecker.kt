@@ -11,5 +11,5 @@ class ApiUrlChecker(context: Context) {
     /**
      * The stage is read on every call, so switching stage takes effect immediately.
      */
-    fun isApiUrl(url: String): Boolean = url.startsWith(config.getCurrentStage().baseUrl)
+    fun isApiUrl(url: String): Boolean = url.startsWith(config.currentStage.baseUrl)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import d.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 class SmsCodeContract : ActivityResultContract<Intent, String?>() {
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import app.auth.AuthStateListener
-import databinding.EntryFormBinding
+import app.databinding.EntryFormBinding4
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.util.showKeyboard
 import ch.pelsanix.myPelsanix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ActivationCodeFragment : EntryInputFragment<ActivationCodeViewModel, EntryFormBinding>() {
+class ActivationCodeFragment : EntryInputFragment<ActivationCodeViewModel, EntryFormBinding4>() {
 
     companion object {
 
@@ -32,9 +32,9 @@ class ActivationCodeFragment : EntryInputFragment<ActivationCodeViewModel, Entry
     /**
      * Rebuilt from the binding on every access, so it may only be read while the view exists.
      */
-    override val inputFields: List<EditText> get() = listOf(requireViewBinding().activationCode)
+    override val inputFields: List<EditText> get() = listOf(requireViewBinding().inputField)
 
-    override val screenView get() = AnalyticsTracker.ScreenView.ACTIVATION
+    override val screenType get() = AnalyticsTracker.ScreenView.ACTIVATION
 
     override val layoutId: Int get() = R.layout.fragment_activation_code
 
@@ -48,6 +48,6 @@ class ActivationCodeFragment : EntryInputFragment<ActivationCodeViewModel, Entry
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireViewBinding().activationCode.showKeyboard()
+        requireViewBinding().inputField.showKeyboard()
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.EntryBinding
+import app.databinding.EntryBinding2
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.EntryViewModel
 import ch.pelsanix.mobile.myhelsana.main.BaseBindingBottomSheet
 import ch.pelsanix.myPelsanix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class DemoOptionsFragment : BaseBindingBottomSheet<EntryBinding>() {
+class DemoOptionsFragment : BaseBindingBottomSheet<EntryBinding2>() {
 
     companion object {
 
@@ -36,7 +36,7 @@ class DemoOptionsFragment : BaseBindingBottomSheet<EntryBinding>() {
         viewModel.infoMessage.observe(viewLifecycleOwner) { onDemoSelected(it) }
     }
 
-    private fun onDemoSelected(demoName: String) {
+    private fun onDemoSelected(demoName: String?) {
         dismiss()
     }
 }

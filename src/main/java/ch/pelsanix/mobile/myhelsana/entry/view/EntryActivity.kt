@@ -13,6 +13,7 @@ import ch.pelsanix.mobile.myhelsana.util.showFragmentOnce
 import ch.pelsanix.myPelsanix.R
 import app.databinding.EntryFormBinding
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,10 +27,10 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
 
     private fun observeNavigation() {
         viewModel.navigateToEntry.observe(this, ::navigateOnStart)
-        viewModel.registrationUrl().observe(this, ::openRegistration)
+        viewModel.appConfigEvent.observe(this) { it?.let(::openRegistration) }
         viewModel.navigateToLogin.observe(this, ::openSupport)
-        viewModel.errorMessage.observe(this, ::openTerms)
-        viewModel.forceUpdate().observe(this, ::openForceUpdate)
+        viewModel.errorMessage.observe(this) { it?.let(::openTerms) }
+        viewModel.proceedEvent.observe(this, ::openForceUpdate)
     }
 
     /**
@@ -37,7 +38,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
      */
     private fun navigateOnStart(ignore: Void?) {
         val intent = when {
-            viewModel.isProdEnvironment -> {
+            viewModel.isProdEnvironment() -> {
                 // Injected lazily and only on this branch. Whoami is stored before the intent is
                 // started.
                 val credentialsStore: CredentialsStore by inject()
@@ -58,8 +59,8 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
                 this,
                 url, title,
                 AnalyticsTracker.ScreenView.REGISTRATION.viewName,
-                isDynamic = true,
-                isOAuthProtected = true
+                backNavigation = true,
+                customUserAgent = true
             )
         )
     }
@@ -74,7 +75,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
             WebViewActivity.createIntent(
                 this, url, title,
                 AnalyticsTracker.ScreenView.TERMS.viewName,
-                isDynamic = true
+                backNavigation = true
             )
         )
     }
@@ -90,8 +91,8 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
     /**
      * The emitted string is not used; the event alone triggers the options.
      */
-    private fun showDemoUserOptions(ignore: String) {
-        showFragmentOnce(DemoOptionsFragment.factory.create(),
+    private fun showDemoUserOptions(ignore: String?) {
+        DemoOptionsFragment.create().showFragmentOnce(
             supportFragmentManager, "DemoUserOptions")
     }
 
@@ -101,7 +102,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
 
     private fun showEnvironmentOptions(ignore: Void?) {
         // The view model is handed to the fragment, so its choices act on this screen's state.
-        showFragmentOnce(EnvironmentOptionsFragment.factory.create(viewModel),
+        EnvironmentOptionsFragment.create(viewModel).showFragmentOnce(
             supportFragmentManager, "EnvironmentOptions")
     }
 
@@ -113,7 +114,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
         // Only the task root proceeds. Any other instance finishes and returns before observers
         // are registered, so it never navigates or shows options.
         if (!isTaskRoot) {
-            ck.a_2.a.a("not launched as task root -> finishing")
+            Timber.d("not launched as task root -> finishing")
             finish()
             return
         }
@@ -125,7 +126,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
         observeEnvironmentOptions()
         observeDemoUserOptions()
 
-        viewModel.activityIntent().observe(this, ::startActivity)
+        viewModel.intentEvent.observe(this) { it?.let(::startActivity) }
     }
 
     override fun onResume() {

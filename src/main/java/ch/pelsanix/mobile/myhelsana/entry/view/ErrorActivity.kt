@@ -29,7 +29,7 @@ class ErrorActivity : BaseActivity<ThreeViewBinding>() {
      */
     private fun formatText(htmlText: String?): CharSequence? {
         return htmlText?.let {
-            HtmlUtils.fromHtml(it)
+            HtmlUtils.fromHtml2(it)
         }
     }
 
@@ -47,11 +47,11 @@ class ErrorActivity : BaseActivity<ThreeViewBinding>() {
             return
         }
 
-        binding().messageView.text = formatText(error.message)
-        binding().detailView.text = formatText(error.detail)
+        binding.firstText.text = formatText(error.message)
+        binding.secondText.text = formatText(error.detail)
         // Falls back to the generic error icon when the error supplies none.
         val iconResId = error.iconResId ?: R.drawable.ic_error
-        binding().iconView.setImageResource(iconResId)
+        binding.icon.setImageResource(iconResId)
 
         AppSupport.applySecureFlag(this)
     }

@@ -27,7 +27,7 @@ class ForceUpdateActivity : BaseActivity<CardBinding2>() {
         AppSupport.applySecureFlag(this)
 
         // The unused view parameter lets the method reference fit the click listener.
-        binding().actionButton.setOnClickListener(::onUpdateClicked)
+        binding.actionButton.setOnClickListener(::onUpdateClicked)
     }
 
 }

@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
                                     }
                                     consentLauncher.launch(consentIntent)
                                 } catch (e: ActivityNotFoundException) {
-                                    AppLog.error(e)
+                                    AppLog.error(e, null)
                                 }
                             } finally {
                                 if (lock.holdsLock(this)) {
@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
      */
     private fun onSmsConsentResult(message: String?) {
         message?.let {
-            AppLog.debug("Received message: $message")
+            AppLog.log("Received message: $message")
             viewModel.showMessage(message)
         }
     }
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
             LoginState.mTAN -> showFragment(MtanFragment.newInstance(this, customMessage))
             LoginState.OTP -> showFragment(OtpFragment.newInstance(this, customMessage))
             LoginState.ActivationCode -> showFragment(
-                ActivationCodeFragment.newInstance(
+                ActivationCodeFragment.create(
                     this,
                     customMessage
                 )
@@ -130,11 +130,11 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
             LoginState.LoggedIn -> {
                 viewModel.requestReview()
                 if (intent.getBooleanExtra("FROM_INVOICE_UPLOAD", false)) {
-                    AppLog.debug("Logged in -> directing user to invoice upload")
+                    AppLog.log("Logged in -> directing user to invoice upload")
                     val intent = Intent(this, InvoiceUploadActivity::class.java)
                     startActivity(intent)
                 } else {
-                    AppLog.debug("Logged in -> starting main activity")
+                    AppLog.log("Logged in -> starting main activity")
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                 }
@@ -179,16 +179,16 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
 
         // Only the presence of intent data triggers this; the URI itself is not passed on.
         intent?.data?.let {
-            linkHandler.handleInternalLink()
+            linkHandler.clearSession()
         }
         AppSupport.applySecureFlag(this)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         title = null
 
-        (supportFragmentManager.findFragmentById(R.id.content) as? ListenerHost)?.setListener(
-            this
-        ) ?: onStateChanged(LoginState.UserCredentials, null)
+        (supportFragmentManager.findFragmentById(R.id.content) as? ListenerHost)?.also {
+            it.listener = this
+        } ?: onStateChanged(LoginState.UserCredentials, null)
 
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

@@ -21,11 +21,11 @@ class MtanFragment : EntryInputFragment<MtanViewModel, EntryFormBinding3>() {
 
     override val viewModel by viewModel<MtanViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_mtan
+    override val layoutId get() = R.layout.fragment_mtan
 
-    override fun getFlowType() = AnalyticsTracker.ScreenView.MTAN
+    override val screenType get() = AnalyticsTracker.ScreenView.MTAN
 
-    override fun getInputFields(): List<EditText> = listOf(requireViewBinding().mtan)
+    override val inputFields: List<EditText> get() = listOf(requireViewBinding().inputField)
 
     override fun onSubmit() = viewModel.sendMtan()
 
@@ -47,14 +47,14 @@ class MtanFragment : EntryInputFragment<MtanViewModel, EntryFormBinding3>() {
 
         observeResponse()
 
-        requireViewBinding().mtan.showKeyboard()
+        requireViewBinding().inputField.showKeyboard()
     }
 
     /**
      * Bound to viewLifecycleOwner, so the observer is dropped with the view and added again on
      * each onViewCreated.
      */
-    private fun observeResponse() = viewModel.mtanSmsModel.liveData.observe(viewLifecycleOwner) { forwardResponse(it) }
+    private fun observeResponse() = viewModel.mtanSmsModel.smsMessage.observe(viewLifecycleOwner) { forwardResponse(it) }
 
     private fun forwardResponse(it: String?) {
         // Null values are skipped; only a non-null value calls submitMtan.

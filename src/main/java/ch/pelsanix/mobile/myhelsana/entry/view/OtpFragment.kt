@@ -21,11 +21,11 @@ class OtpFragment : EntryInputFragment<OtpViewModel, EntryBinding>() {
 
     override val viewModel by viewModel<OtpViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_otp
+    override val layoutId get() = R.layout.fragment_otp
 
-    override fun getFlowType() = AnalyticsTracker.ScreenView.OTP
+    override val screenType get() = AnalyticsTracker.ScreenView.OTP
 
-    override fun getInputFields(): List<EditText> = listOf(requireViewBinding().otp)
+    override val inputFields: List<EditText> get() = listOf(requireViewBinding().emailInput)
 
     override fun onSubmit() = viewModel.sendOtp()
 
@@ -42,7 +42,7 @@ class OtpFragment : EntryInputFragment<OtpViewModel, EntryBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireViewBinding().otp.showKeyboard()
+        requireViewBinding().emailInput.showKeyboard()
     }
 
     companion object Factory {

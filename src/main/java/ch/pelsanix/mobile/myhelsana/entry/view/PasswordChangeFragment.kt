@@ -20,16 +20,16 @@ class PasswordChangeFragment : EntryInputFragment<PasswordChangeViewModel, Entry
 
     override val viewModel by viewModel<PasswordChangeViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_password_change_required
+    override val layoutId get() = R.layout.fragment_password_change_required
 
-    override fun getFlowType() = AnalyticsTracker.ScreenView.PASSWORD_CHANGE_REQUIRED
+    override val screenType get() = AnalyticsTracker.ScreenView.PASSWORD_CHANGE_REQUIRED
 
-    override fun getInputFields(): List<EditText> = listOf(requireViewBinding().password1, requireViewBinding().input2Edit)
+    override val inputFields: List<EditText> get() = listOf(requireViewBinding().input1Edit, requireViewBinding().input2Edit)
 
     /**
      * Null when the fragment is not attached to a context.
      */
-    override fun getDefaultInfo(): String? = context?.getString(R.string.login_start)
+    override val defaultInfo: String? get() = context?.getString(R.string.login_start)
 
     override fun onSubmit() = viewModel.submitPassword()
 
@@ -46,7 +46,7 @@ class PasswordChangeFragment : EntryInputFragment<PasswordChangeViewModel, Entry
         super.onViewCreated(view, savedInstanceState)
 
         // Focus and keyboard go to the first of the two password fields.
-        requireViewBinding().password1.showKeyboard()
+        requireViewBinding().input1Edit.showKeyboard()
     }
 
     companion object Factory {

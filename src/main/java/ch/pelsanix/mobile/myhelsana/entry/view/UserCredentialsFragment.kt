@@ -22,13 +22,13 @@ import ch.pelsanix.mobile.myhelsana.util.showKeyboard
 import ch.pelsanix.myPelsanix.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.EntryBinding
+import app.databinding.EntryBinding3
 import app.log.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>() {
+class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding3>() {
 	override var listener: AuthStateListener? = null
 
 	override val viewModel: LoginViewModel by viewModel()
@@ -37,14 +37,14 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 	private val biometricHelper: BiometricAuthHelper by inject()
 	private val authService: DeviceService by inject()
 
-	override val flowType: AnalyticsTracker.ScreenView
+	override val screenType: AnalyticsTracker.ScreenView
 		get() = AnalyticsTracker.ScreenView.LOGIN
 	override val layoutId: Int
 		get() = R.layout.fragment_usercredentials
 	override val defaultInfo: String?
 		get() = context?.getString(R.string.login_start)
 
-	override fun getInputFields(): List<EditText> = listOf(requireViewBinding().username, requireViewBinding().firstInput)
+	override val inputFields: List<EditText> get() = listOf(requireViewBinding().secondInput, requireViewBinding().firstInput)
 
 	private fun observeEvents() {
 		viewModel.biometricLoginEvent.observe(this) { startBiometricSave() }
@@ -99,14 +99,14 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 	private fun startBiometricSave() {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
 		// Both username and password must be set when this event fires, otherwise the !! throws.
-		val credentials = Credentials(viewModel.username.get()!!, viewModel.password.get()!!)
+		val credentials = Credentials(viewModel.usernameField.get()!!, viewModel.passwordField.get()!!)
 		AppLog.info("Starting biometric authentication to save the credentials")
 		runOnUiThread {
 			val logoutMutex = credentialsViewModel.logoutMutex
 			// A failed tryLock is only logged. The holdsLock checks in both callbacks make sure
 			// only a lock taken here is ever released.
 			if (!logoutMutex.tryLock(this)) {
-				AppLog.error("Could not acquire lock to display the biometric prompt")
+				AppLog.error(null, "Could not acquire lock to display the biometric prompt")
 			}
 			biometricHelper.saveCredentials(this@UserCredentialsFragment, credentials, {
 				AppLog.info("Biometric authentication successful (saved credentials)")
@@ -116,7 +116,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 				// The pending login resumes on success and on failure. The flag tells the view
 				// model whether the credentials were stored.
 				viewModel.continuePendingLogin(true)
-				analyticsTracker().trackEvent(AnalyticsTracker.Event.BIOMETRIC_SAVE_SUCCESS)
+				analyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.BIOMETRIC_SAVE_SUCCESS)
 			}, { error, msg ->
 				AppLog.info("Biometric authentication failed: $msg (error=$error)")
 				if (logoutMutex.holdsLock(this)) {
@@ -147,7 +147,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 					.setPositiveButton(android.R.string.ok, null)
 					.create()
 					.show()
-				analyticsTracker().trackEvent(AnalyticsTracker.Event.BIOMETRIC_ERROR_USER_NOT_AUTHENTICATED)
+				analyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.BIOMETRIC_ERROR_USER_NOT_AUTHENTICATED)
 				// Biometric login is switched off after this error.
 				viewModel.biometricEnabledState.postValue(false)
 			}
@@ -166,7 +166,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 		observeEvents()
 		// An "error" argument is shown as soon as the screen opens.
 		arguments?.getString("error")?.let { viewModel.showError(it) }
-		requireViewBinding().username.showKeyboard()
+		requireViewBinding().secondInput.showKeyboard()
 	}
 
 	private fun requestSmsConsent() {
@@ -179,7 +179,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 
 	override fun isInputValid() = when {
 		// While loading, only a non-empty username is required. The other fields are not checked.
-		viewModel.isLoading -> requireViewBinding().username.text?.isNotEmpty() == true
+		viewModel.isLoading -> requireViewBinding().secondInput.text?.isNotEmpty() == true
 		else -> super.isInputValid()
 	}
 
@@ -201,4 +201,4 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding>
 }
 
 private fun logSmsConsentError(it: Exception) =
-	AppLog.error("Could not start sms user consent")
+	AppLog.error(it, "Could not start sms user consent")

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.entry.viewmodel
 
-import ad.a_2
+import io.reactivex.schedulers.Schedulers
 import androidx.databinding.ObservableField
 import app.auth.LoginState
 import app.config.AppConfigRepository
@@ -38,8 +38,8 @@ class ActivationCodeViewModel(
         clearAlert()
         val activationCode = activationCode.get() ?: return
         loginService.sendPasswordCode(loginUrl, "", activationCode, "", true)
-            .K(a_2.b())
-            .H(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { response ->
                     loading.postValue(false)
                     processResponse(response)

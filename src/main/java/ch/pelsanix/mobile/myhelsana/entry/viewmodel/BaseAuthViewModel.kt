@@ -11,8 +11,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
-import rc.a_2
-import rc.b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.Disposable as b_2
 
 abstract class BaseAuthViewModel(
     private val authService: CredentialsStore,
@@ -23,7 +23,7 @@ abstract class BaseAuthViewModel(
     /**
      * Read once at construction. Later config changes do not affect this instance.
      */
-    protected val loginUrl = appConfigRepository.getConfig().urls.loginUrl
+    protected val loginUrl = appConfigRepository.config.insuranceItems.stringValue
     abstract val initialState: LoginState
 
     val loading = MutableLiveData(false)
@@ -98,7 +98,7 @@ abstract class BaseAuthViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables?.e()
+        disposables?.clear()
         // Nulled so that a later addDisposable starts a fresh container.
         disposables = null
     }
@@ -106,7 +106,7 @@ abstract class BaseAuthViewModel(
     fun addDisposable(disposable: b_2) {
         // The container is created on first use.
         if (disposables == null) disposables = a_2()
-        disposables?.c(disposable)
+        disposables?.add(disposable)
     }
 
     protected fun extractMtan(response: String): String? {
@@ -117,7 +117,7 @@ abstract class BaseAuthViewModel(
         return mtan
     }
     protected fun handleError(error: Throwable) {
-        AppLog.logError(error)
+        AppLog.error(error, null)
         // Clears loading before the alert is shown, so the screen is not left in its loading
         // state.
         loading.postValue(false)

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.entry.viewmodel
 
-import ad.a_2
+import io.reactivex.schedulers.Schedulers
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.auth.LoginState
@@ -9,7 +9,6 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.AnalyticsEvent
-import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.BiometricAuthHelper
@@ -68,7 +67,7 @@ class LoginViewModel(
             passwordField.set("")
         }
 
-        val hasBiometricSupport = biometricAuthHelper.hasBiometricSupport()
+        val hasBiometricSupport = biometricAuthHelper.clearCredentialsIfUnavailable()
         biometricAvailableAtStart = hasBiometricSupport
         biometricAvailable.value = hasBiometricSupport
 
@@ -105,7 +104,7 @@ class LoginViewModel(
     }
 
     fun emitLoginUrl() {
-        val url = AppConfigHolder.getAppConfig().urls.loginUrl
+        val url = loginUrl
         // Builds loginUrl followed by "?language=" and the current language code.
         loginUrlEvent.postValue("$url?language=${languageService.getLanguageCode()}")
     }
@@ -126,7 +125,7 @@ class LoginViewModel(
         addDisposable(
             loginService
                 .fetchLanguagePage(loginUrl, languageService.getLanguageCode(), true)
-                .t { _ ->
+                .flatMap { _ ->
                     loginService.sendCredentials(
                         loginUrl,
                         "",
@@ -136,9 +135,9 @@ class LoginViewModel(
                         true
                     )
                 }
-                .K(a_2.b())
-                .L(1L)
-                .H(
+                .subscribeOn(Schedulers.io())
+                .retry(1L)
+                .subscribe(
                     { response ->
                         loading.postValue(false)
                         processResponse(response)
@@ -175,7 +174,7 @@ class LoginViewModel(
         // Tracked for every result, including one being held back. It reflects the preference
         // before continuePendingLogin may change it.
         analytics.trackEvent(
-            analyticsEvent = if (prefs.isBiometricAuthEnabled) {
+            event = if (prefs.isBiometricAuthEnabled) {
                 AnalyticsEvent.LOGIN_WITH_BIOMETRICS
             } else {
                 AnalyticsEvent.LOGIN_WITHOUT_BIOMETRICS

@@ -1,6 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.entry.viewmodel
 
 import androidx.databinding.ObservableField
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.auth.LoginState
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
@@ -24,7 +26,7 @@ class MtanViewModel(
      */
     private val mtanEnabled = prefs.isAutoLogin
 
-    override fun getInitialState(): LoginState {
+    override val initialState: LoginState get() {
         return stage
     }
 
@@ -49,13 +51,13 @@ class MtanViewModel(
     }
 
     fun requestNewMtan() {
-        ck.a_2.a.a("Requesting new mtan")
+        Timber.d("Requesting new mtan")
         loading.postValue(true)
         clearAlert()
         // Sends empty fields with the literal action "Order new mTAN".
         val disposable = loginService.sendMtanResponse(loginUrl, "", "", "Order new mTAN", true)
-            .K(ad.a_2.b())
-            .H({
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 // Only the success branch resets loading here.
                 loading.postValue(false)
                 processResponse(it)
@@ -66,14 +68,14 @@ class MtanViewModel(
     }
 
     fun sendMtan() {
-        ck.a_2.a.a("Sending mtan")
+        Timber.d("Sending mtan")
         loading.postValue(true)
         clearAlert()
         // A null field sends nothing. The initial empty string is still sent.
         mtanField.get()?.let { mtan ->
             loginService.sendMtanSubmit(loginUrl, "", mtan, "", true)
-                .K(ad.a_2.b())
-                .H({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     loading.postValue(false)
                     processResponse(it)
                 }) {

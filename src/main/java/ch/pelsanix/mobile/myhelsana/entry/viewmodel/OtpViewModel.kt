@@ -1,6 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.entry.viewmodel
 
 import androidx.databinding.ObservableField
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.auth.LoginState
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
@@ -20,19 +22,19 @@ class OtpViewModel(
     private val stage = LoginState.OTP
     val otpField = ObservableField("")
 
-    override fun getInitialState(): LoginState {
+    override val initialState: LoginState get() {
         return stage
     }
 
     fun sendOtp() {
-        ck.a_2.a.a("Sending otp")
+        Timber.d("Sending otp")
         loading.postValue(true)
         clearAlert()
         // A null field sends nothing. The initial empty string is still sent.
         otpField.get()?.let { otp ->
             loginService.sendResponse(loginUrl, "", otp, "", true)
-                .K(ad.a_2.b())
-                .H({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     // Only the success branch resets loading here.
                     loading.postValue(false)
                     processResponse(it)

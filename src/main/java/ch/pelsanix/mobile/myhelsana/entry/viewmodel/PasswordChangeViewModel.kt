@@ -1,6 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.entry.viewmodel
 
 import androidx.databinding.ObservableField
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.auth.LoginState
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
@@ -18,12 +20,12 @@ class PasswordChangeViewModel(
     val newPasswordField = ObservableField("")
     val repeatPasswordField = ObservableField("")
 
-    override fun getInitialState(): LoginState {
+    override val initialState: LoginState get() {
         return stage
     }
 
     fun submitPassword() {
-        ck.a_2.a.a("Sending set password request")
+        Timber.d("Sending set password request")
         val newPassword = newPasswordField.get()
         val repeatedPassword = repeatPasswordField.get()
 
@@ -34,8 +36,8 @@ class PasswordChangeViewModel(
             // The alert bar is set to Hidden explicitly in addition to clearAlert().
             alertEvents.postValue(AlertBar.AlertState.Hidden)
             loginService.sendNewPassword(loginUrl, "", newPassword, repeatedPassword, "Submit", true)
-                .K(ad.a_2.b())
-                .H({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     loading.postValue(false)
                     processResponse(it)
                 }) {

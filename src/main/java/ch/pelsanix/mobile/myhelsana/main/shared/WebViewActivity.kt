@@ -10,9 +10,9 @@ import ch.pelsanix.mobile.myhelsana.helpers.CrashReporter
 import ch.pelsanix.mobile.myhelsana.interceptor.ApiUrlChecker
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.myPelsanix.R
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding2
 
-class WebViewActivity : BaseActivity<ContainerBinding>() {
+class WebViewActivity : BaseActivity<ContainerBinding2>() {
 
     private var url: String = ""
     private var title: String = ""
@@ -20,8 +20,8 @@ class WebViewActivity : BaseActivity<ContainerBinding>() {
     private var viewName: String? = null
     private var customUserAgent: Boolean = false
 
-    override val layoutResId: Int
-        get() = R.layout.activity_webview
+    override fun getLayoutId(): Int =
+        R.layout.activity_webview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +64,9 @@ class WebViewActivity : BaseActivity<ContainerBinding>() {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         supportActionBar?.run {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
             // A back arrow is shown when backNavigation is set, otherwise a close icon.
-            u(if (backNavigation) R.drawable.abc_ic_ab_back_material else R.drawable.abc_ic_clear_material)
+            setHomeAsUpIndicator(if (backNavigation) R.drawable.abc_ic_ab_back_material else R.drawable.abc_ic_clear_material)
         }
     }
 
@@ -81,16 +81,16 @@ class WebViewActivity : BaseActivity<ContainerBinding>() {
     }
 
     private fun addWebFragmentIfAbsent() {
-        if (N().h0(R.id.content) != null) {
+        if (supportFragmentManager.findFragmentById(R.id.content) != null) {
             return
         }
 
-        val fragment = WebViewFragmentFactory.create(url, title, viewName, customUserAgent = customUserAgent)
+        val fragment = WebViewFragment.create(url, title, viewName, customUserAgent = customUserAgent)
 
-        N()
-                .l()
-                .t(R.id.content, fragment, fragment::class.java.simpleName)
-                .l()
+        supportFragmentManager
+                .beginTransaction()
+                .add(R.id.content, fragment, fragment::class.java.simpleName)
+                .commit()
     }
 
     /**
