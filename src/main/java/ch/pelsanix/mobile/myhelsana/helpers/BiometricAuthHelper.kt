@@ -101,7 +101,7 @@ class BiometricAuthHelper(
                 return false
             }
         } catch (e: Exception) {
-            AppLog.warn(e, "Error checking secure hardware")
+            AppLog.warn("Error checking secure hardware: $e")
             return false
         }
         return true

@@ -52,7 +52,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding3
 	}
 
 	private fun observeUrlEvents() {
-		viewModel.loginUrlEvent.observe(viewLifecycleOwner) { url -> authService.openUrl(url) }
+		viewModel.loginUrlEvent.observe(viewLifecycleOwner) { url -> url?.let(authService::openUrl) }
 	}
 
 	override fun sendResult(result: LoginResult) {
@@ -151,7 +151,7 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding3
 				// Biometric login is switched off after this error.
 				viewModel.biometricEnabledState.postValue(false)
 			}
-			is BiometricAuthHelper.AuthResult.OtherError -> {
+			is BiometricAuthHelper.AuthResult.Other -> {
 				Toast.makeText(context, R.string.login_biometric_error, Toast.LENGTH_LONG).show()
 				CrashReporter.recordException(error.cause)
 			}
