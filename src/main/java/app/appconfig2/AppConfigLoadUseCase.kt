@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.domain.usecase.appconfig.InvalidAppConfigExc
 import ch.pelsanix.mobile.myhelsana.helpers.CrashReporter
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import io.reactivex.exceptions.CompositeException
-import io.reactivex.Single as h_2
+import io.reactivex.Observable as h_2
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
@@ -31,7 +31,7 @@ class AppConfigLoadUseCase(
           AppConfigLoadResult(appConfig, false)
         }
         .retry(1)
-        .doOnSuccess {
+        .doOnNext {
           Timber.d("Loaded remote app config")
         }
         .onErrorResumeNext { throwable: Throwable ->

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.VersionChecker
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import de.skuzzle.semantic.Version
-import io.reactivex.Single as h_2
+import io.reactivex.Observable as h_2
 import timber.log.Timber
 
 class AppConfigLoader(private val context: Context, private val loadAppConfigUsecase: AppConfigLoadUseCase) {
@@ -70,13 +70,13 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
           val isUpdateAvailable = appUpdateInfo.updateAvailability() == 2 &&
               appUpdateInfo.isUpdateTypeAllowed(1 /* immediate update type */)
           Timber.d("Play store update available: $isUpdateAvailable")
-          emitter.onSuccess(isUpdateAvailable)
+          emitter.onNext(isUpdateAvailable)
         }
         addOnFailureListener { e ->
           // On failure, report that no update is available
           Timber.w(e, "Error while checking for playstore update")
           // A failed check is treated like no update, so the fallback config is still resolved.
-          emitter.onSuccess(false)
+          emitter.onNext(false)
         }
       }
     }

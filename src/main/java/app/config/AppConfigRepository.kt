@@ -1,9 +1,9 @@
 package app.config
 
 import app.refresh.Refreshable
-import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfig
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository as AppConfig
 import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigModel
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 /**
  * As a Refreshable, the cached config can be cleared or reset through the refresh mechanism.

@@ -3,7 +3,7 @@ package app.config
 import app.appconfig.AppConfigApi
 import app.refresh.RefreshableRegistry
 import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
-import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfig
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository as AppConfig
 import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigModel
 import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigValidator
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
@@ -14,7 +14,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.myPelsanix.R
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
-import oc.h_2
+import io.reactivex.Observable as h_2
+import timber.log.Timber
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -40,7 +41,7 @@ class AppConfigRepositoryImpl(
 
         // Registration happens first; onReset later replaces this cache with one around a new
         // request.
-        configCache = ReloadableCache(fetchRemoteConfig())
+        configCache = ReloadableCache { fetchRemoteConfig() }
     }
 
     /**
@@ -60,11 +61,11 @@ class AppConfigRepositoryImpl(
     private fun loadCachedOrLocalConfig(): h_2<AppConfigModel> {
         val appConfig = readLocalConfig()
         cachedAppConfig = appConfig
-        return h_2.y(appConfig)
+        return h_2.just(appConfig)
     }
 
     private fun readBundledConfig(): AppConfigModel {
-        ck.a_2.a.a("Reading app config from resources")
+        Timber.d("Reading app config from resources")
 
         val appConfigFile = when (environment.stage) {
             Environment.Stage.LOCAL -> R.raw.appconfig_local
@@ -98,9 +99,9 @@ class AppConfigRepositoryImpl(
     }
 
     private fun validateConfig(dto: AppConfigDto) {
-        ck.a_2.a.a("Validating app config")
+        Timber.d("Validating app config")
         AppConfigValidator().validate(dto)
-        ck.a_2.a.a("Successfully validated app config")
+        Timber.d("Successfully validated app config")
     }
 
     private fun saveConfigFile(dto: AppConfigDto) {
@@ -112,7 +113,7 @@ class AppConfigRepositoryImpl(
 
     /** API call. */
     private fun fetchRemoteConfig(): h_2<AppConfigDto> =
-        remoteConfigService.fetchAppConfig(environment.infoUrl).m()
+        remoteConfigService.fetchAppConfig(environment.infoUrl).toObservable()
 
     /**
      * Validation runs before saving, so if it throws, nothing is written and the cached config is
@@ -127,12 +128,12 @@ class AppConfigRepositoryImpl(
     private fun loadConfig(reload: Boolean): h_2<AppConfigModel> {
         // Without an info URL, fails at once and never touches the remote cache.
         if (environment.infoUrl.isEmpty()) {
-            return h_2.r(Exception("Cannot load remote app config: no URL configured"))
+            return h_2.error(Exception("Cannot load remote app config: no URL configured"))
         }
-        val reloadCacheOr = if (reload) configCache.reload() else configCache.cached()
-        return RxUtils.propagateErrors(reloadCacheOr)
-            .z(this@AppConfigRepositoryImpl::processRemoteConfig)
-            .p(this@AppConfigRepositoryImpl::setCachedAppConfig)
+        val reloadCacheOr = if (reload) configCache.reload() else configCache.get()
+        return RxUtils.toResult(reloadCacheOr)
+            .map(this@AppConfigRepositoryImpl::processRemoteConfig)
+            .doOnNext(this@AppConfigRepositoryImpl::setCachedAppConfig)
     }
 
     /**
@@ -144,15 +145,15 @@ class AppConfigRepositoryImpl(
             // parse and validation errors are thrown from this getter.
             cachedAppConfig.run {
                 if (this == null) {
-                    ck.a_2.a.a("App config not available -> loading local app config as fallback")
+                    Timber.d("App config not available -> loading local app config as fallback")
                     cachedAppConfig = readLocalConfig()
                 }
             }
-            return cachedAppConfig!!.configs
+            return cachedAppConfig!!.config
         }
 
     /* Returns the locally stored or bundled app config */
-    override fun observeConfig(): h_2<AppConfigModel> = h_2.l {
+    override fun observeConfig(): h_2<AppConfigModel> = h_2.defer {
         loadCachedOrLocalConfig()
     }
 
@@ -160,7 +161,7 @@ class AppConfigRepositoryImpl(
 
     /**Clears the cache of the loaded app config */
     override fun onRefresh() {
-        configCache.invalidate()
+        configCache.clear()
         // The next config access then rereads the local file.
         cachedAppConfig = null;
     }
@@ -169,7 +170,7 @@ class AppConfigRepositoryImpl(
         onRefresh()
         // Refresh keeps the same request; reset also wraps a new fetch built with the current info
         // URL.
-        configCache = ReloadableCache(fetchRemoteConfig())
+        configCache = ReloadableCache { fetchRemoteConfig() }
     }
 
     override fun loadCachedConfig(): h_2<AppConfigModel> = loadConfig(false)

@@ -18,7 +18,7 @@ class AppConfigRepository(
     private fun selectItems(dto: List<VersionedConfigItemDto>, dtoBasic: List<VersionedConfigItemDto>? = null): VersionedConfigSelector {
         // The full list is used when the user has full access or when no basic list is passed, as
         // for the scan-related getters below.
-        return if (!accessData.hasFullAccess() && dtoBasic != null) {
+        return if (!accessData.hasFullAccess && dtoBasic != null) {
             // without full access the basic items are used when present
             VersionedConfigSelector(dtoBasic, languageService)
         }
@@ -64,7 +64,7 @@ class AppConfigRepository(
         selectItems(
             dto = configDto.basicUpgradeRegistrationURL,
             dtoBasic = configDto.basicUpgradeRegistrationURL
-        ).stringValue + "?language=${languageService.languageCode}"
+        ).stringValue + "?language=${languageService.getLanguageCode()}"
 
     val termsItems get() = selectItems(
         dto = configDto.eBillInfoURL,
@@ -138,7 +138,7 @@ class AppConfigRepository(
         selectItems(
             dto = configDto.registrationURL,
             dtoBasic = configDto.registrationURLBasic
-        ).stringValue + "?language=${languageService.languageCode}"
+        ).stringValue + "?language=${languageService.getLanguageCode()}"
 
     /**
      * No basic list is passed, so every user gets the same items.

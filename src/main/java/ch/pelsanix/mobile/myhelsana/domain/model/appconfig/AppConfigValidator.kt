@@ -77,7 +77,7 @@ class AppConfigValidator {
     }
 
     private fun validateUrl(url: String, name: String) {
-        if (!UrlUtil.instance.matchesUrlPattern(url)) {
+        if (!UrlUtil.matchesUrlPattern(url)) {
             throw AppConfigValidationException("Property $name: Url $url is not valid")
         }
     }

@@ -16,7 +16,7 @@ class VersionedConfigSelector(private val items: List<VersionedConfigItemDto>, p
 
         for (item in this.items.sortedWith(VersionComparator())) {
             // the last item in ascending order that passes the version check wins
-            if (!item.minVersion.I(version)) {
+            if (!item.minVersion.isGreaterThan(version)) {
                 versionedConfigItem = item
             }
         }
@@ -25,14 +25,14 @@ class VersionedConfigSelector(private val items: List<VersionedConfigItemDto>, p
     }
 
     val booleanValue: Boolean get() {
-        val version = AppVersion.instance.version
+        val version = AppVersion.version
         val item = findItemForVersion(version)
         // A null value or any text other than "true" (case ignored) gives false.
         return item.value.toBoolean()
     }
 
     val floatValue: Float get() {
-        val version = AppVersion.instance.version
+        val version = AppVersion.version
         val item = findItemForVersion(version)
         // A missing or unparsable value falls back to defaultValue, and the cast throws unless
         // that is a Float.
@@ -40,14 +40,14 @@ class VersionedConfigSelector(private val items: List<VersionedConfigItemDto>, p
     }
 
     val stringValue: String get() {
-        val version = AppVersion.instance.version
+        val version = AppVersion.version
         val item = findItemForVersion(version)
 
         val localizedValue = item.localizedValue
         // When a localized value exists, the plain value is ignored, even if there is no entry for
         // the current language. In that case the getter throws below.
         val value = if (localizedValue != null) {
-            localizedValue.valueFor(languageService.languageCode)
+            localizedValue.getByLanguage(languageService.getLanguageCode())
         } else {
             item.value
         }

@@ -21,7 +21,7 @@ import app.appconfig2.AppConfigState
 
 import app.config.AppConfigRepository
 
-import io.reactivex.Single as h_2
+import io.reactivex.Observable as h_2
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
