@@ -36,6 +36,6 @@ class BindingViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
         }
         // The result is not checked, so layouts may leave out updateNotifier.
         binding.setVariable(26, updateNotifier)
-        binding.u()
+        binding.executePendingBindings()
     }
 }

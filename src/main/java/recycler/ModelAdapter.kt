@@ -30,7 +30,7 @@ open class ModelAdapter(models: List<Any>,
         swipeLayout.setOnSwipeItemClickListener(object : SwipeLayout.OnSwipeItemClickListener {
             override fun onSwipeItemClick(isLeft: Boolean, id: Int) {
                 // Models that are not a ResultListener ignore the swipe click.
-                val model: ResultListener = items[holder.l()] as? ResultListener ?: return
+                val model: ResultListener = items[holder.adapterPosition] as? ResultListener ?: return
                 model.onResult(isLeft, id)
                 swipeLayout.setSwipeState(2, true)
             }
@@ -41,7 +41,7 @@ open class ModelAdapter(models: List<Any>,
         holder.bind(items[position], object : UpdateNotifier {
             override fun onUpdate() {
                 // The holder is captured instead of the position passed to onBindViewHolder.
-                k(holder.l())
+                notifyItemChanged(holder.adapterPosition)
             }
         })
     }

@@ -12,7 +12,7 @@ class ModelItemAnimator : DefaultItemAnimator() {
      * Returning false tells RecyclerView that no animation is pending for this holder.
      */
     override fun animateAppearance(viewHolder: RecyclerView.ViewHolder, preLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo?, postLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo): Boolean {
-        h(viewHolder)
+        dispatchAnimationFinished(viewHolder)
         return false
     }
 
@@ -20,7 +20,7 @@ class ModelItemAnimator : DefaultItemAnimator() {
      * Same as appearance: removed items are not animated.
      */
     override fun animateDisappearance(viewHolder: RecyclerView.ViewHolder, preLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo, postLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo?): Boolean {
-        h(viewHolder)
+        dispatchAnimationFinished(viewHolder)
         return false
     }
 }

@@ -6,9 +6,9 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.CardType
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.myPelsanix.R
-import com.caverock.androidsvg.h_2
-import fonts.FontResources
-import svgfonts.FontResolver
+import com.caverock.androidsvg.SVG
+import androidx.core.content.res.ResourcesCompat
+import com.caverock.androidsvg.SVGExternalFileResolver
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.util.HashMap
@@ -19,12 +19,12 @@ import dortenix.DortenixWrapper
  * equal wrapper reuses the first rendering.
  */
 class CardSvgGenerator(private val context: Context) {
-    private val frontCache = HashMap<DortenixWrapper, h_2>()
-    private val backCache = HashMap<DortenixWrapper, h_2>()
+    private val frontCache = HashMap<DortenixWrapper, SVG>()
+    private val backCache = HashMap<DortenixWrapper, SVG>()
 
     // Maps the font families used in the SVG templates to the bundled font resources
     init {
-        h_2.k(object : FontResolver {
+        SVG.registerExternalFileResolver(object : SVGExternalFileResolver() {
             override fun resolveFont(fontFamily: String?, fontWeight: Int, fontStyle: String?): Typeface? {
                 // Only the family picks the font: weight and style are ignored, and unknown or
                 // null families fall back to regular Verdana.
@@ -35,12 +35,12 @@ class CardSvgGenerator(private val context: Context) {
                     "Verdana-Bold" -> R.font.verdana_bold
                     else -> R.font.verdana_normal
                 }
-                return FontResources.getFont(context, fontResourceId)
+                return ResourcesCompat.getFont(context, fontResourceId)
             }
         })
     }
 
-    fun createFront(dortenix: DortenixWrapper): h_2? {
+    fun createFront(dortenix: DortenixWrapper): SVG? {
         val cached = frontCache[dortenix]
         if (cached != null) return cached
 
@@ -69,7 +69,7 @@ class CardSvgGenerator(private val context: Context) {
             .replace("@freierText5@", dortenix.policyNumber ?: "")
             .replace("@freierText6@", dortenix.status ?: "")
         // The entry is cached before the timing is logged, so the log duration includes parsing.
-        return h_2.h(source)
+        return SVG.getFromString(source)
             .also {
                 frontCache[dortenix] = it
                 val endTime = System.currentTimeMillis()
@@ -77,7 +77,7 @@ class CardSvgGenerator(private val context: Context) {
             }
     }
 
-    fun createBack(dortenix: DortenixWrapper): h_2? {
+    fun createBack(dortenix: DortenixWrapper): SVG? {
         val cached = backCache[dortenix]
         if (cached != null) return cached
         val startTime = System.currentTimeMillis()
@@ -100,7 +100,7 @@ class CardSvgGenerator(private val context: Context) {
             .replace("@ablaufdatum@", TextFormatter.formatDate(dortenix.validFrom, "dd/MM/yyyy"))
             .replace("@unterschrift1@", dortenix.zipCode ?: "")
             .replace("@unterschrift2@", dortenix.city ?: "")
-        val result = h_2.h(source)
+        val result = SVG.getFromString(source)
         backCache[dortenix] = result
         val endTime = System.currentTimeMillis()
         AppLog.log("Generated back svg in ${endTime - startTime}ms")

@@ -4,7 +4,7 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.ioToMain
 import conversation.Conversation
-import oc.h_2
+import io.reactivex.Observable
 import oc.k_2
 
 class MarkConversationReadTask(

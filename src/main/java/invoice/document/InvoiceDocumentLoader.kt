@@ -3,7 +3,7 @@ package invoice.document
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.guarded
 import invoice.Invoice
-import oc.h_2
+import io.reactivex.Observable
 import oc.k_2
 
 internal class InvoiceDocumentLoader(
@@ -21,7 +21,7 @@ internal class InvoiceDocumentLoader(
 
     fun observeInvoices(): h_2<List<Invoice>> {
         return fakturaRepository.fakturas
-                .L(1) // Don't continue listening for updates.
+                .take(1) // Don't continue listening for updates.
                 .guarded()
                 .t { this.markDocumentRead(it) }
     }

@@ -4,7 +4,7 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.data.document.DebitAuthorizationResponse
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import debit.DebitAuthorization
-import oc.h_2
+import io.reactivex.Observable
 
 class CreateDebitAuthorizationUseCase(
     private val documentRepository: DocumentRepository,

@@ -3,7 +3,7 @@ package app.document.usecase
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import oc.h_2
+import io.reactivex.Observable
 import oc.k_2
 
 /**
@@ -23,7 +23,7 @@ class MarkDocumentReadUseCase(
 
     fun execute(): h_2<DocumentList> {
         // Only the first emitted document list is updated.
-        val documentObservable = documentRepository.getDocuments().L(1L)
+        val documentObservable = documentRepository.getDocuments().take(1L)
         return RxUtils.applySchedulers(documentObservable).t { documentList ->
             markDocumentRead(documentList)
         }

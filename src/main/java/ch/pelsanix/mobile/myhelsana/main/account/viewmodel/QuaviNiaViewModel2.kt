@@ -14,10 +14,10 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 
 import ch.pelsanix.myPelsanix.R
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.log.AppLog
 import quavinia.QuaviNia
-import oc.Observable
+import io.reactivex.Observable
 import brireza.QuaviNiaUpdate
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.card.CardSvgGenerator
 import app.loadingstate.LoadingState
 import app.log.AppLog
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.traverson.HttpStatusException
 import ch.pelsanix.myPelsanix.R
 import com.caverock.androidsvg.SVG
 import com.google.zxing.BarcodeFormat
-import oc.Observable
+import io.reactivex.Observable
 import dortenix.DortenixWrapper
 
 /**

@@ -20,6 +20,6 @@ class ContactListViewModel(deviceService: DeviceService, languageService: Locali
     fun getContactActions(): ContactActions = contactActions
 
     init {
-        menuItems.m(ContactMenuFactory().buildFallbackList(contactActions))
+        menuItems.setValue(ContactMenuFactory().buildFallbackList(contactActions))
     }
 }

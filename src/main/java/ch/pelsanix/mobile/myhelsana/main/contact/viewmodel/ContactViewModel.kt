@@ -47,42 +47,42 @@ class ContactViewModel(
      * list. The state is then set to Hidden so the screen does not stay in Loading.
      */
     private fun handleLoadError(throwable: Throwable) {
-        ck.a_2.a.f(throwable, "Could not load kundensupport: " + throwable.message)
+        timber.log.Timber.e(throwable, "Could not load kundensupport: " + throwable.message)
         buildMenu(null)
-        stateLiveData.m(LoadingState.Hidden)
+        stateLiveData.setValue(LoadingState.Hidden)
     }
 
     private fun buildMenu(kundensupport: KundensupportInfo?) {
         val factory = ContactMenuFactory()
         // without kundensupport data the fallback menu is shown
         val items = kundensupport?.let { factory.buildKundensupportList(it, contactActions) } ?: factory.buildFallbackList(contactActions)
-        menuItems.m(items)
+        menuItems.setValue(items)
     }
 
     /**
      * Without full access the list comes from the app config, so no repository request is made.
      */
     private fun showFallbackMenu() {
-        stateLiveData.m(LoadingState.Hidden)
+        stateLiveData.setValue(LoadingState.Hidden)
 
         val factory = ContactMenuFactory()
-        menuItems.m(factory.buildDefaultList(appConfigRepository.getConfig(), contactActions))
+        menuItems.setValue(factory.buildDefaultList(appConfigRepository.getConfig(), contactActions))
     }
 
     fun loadKundensupport() {
         // Only full access users load kundensupport. Everyone else gets the default list at once.
         if (accessData.isFullAccess()) {
-            stateLiveData.m(LoadingState.Loading)
-            ck.a_2.a.a("Loading kundensupport")
-            disposables.e()
-            disposables.c(
+            stateLiveData.setValue(LoadingState.Loading)
+            timber.log.Timber.d("Loading kundensupport")
+            disposables.clear()
+            disposables.add(
                 RxUtils.subscribe(
-                    repository.kundensupport.K(ad.a_2.b()),
+                    repository.kundensupport.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                     { kundensupport ->
                         buildMenu(kundensupport)
                         // The menu is built before the state becomes Hidden, so the items are in
                         // place when loading ends.
-                        stateLiveData.m(LoadingState.Hidden)
+                        stateLiveData.setValue(LoadingState.Hidden)
                     },
                     { throwable -> handleLoadError(throwable) }
                 )

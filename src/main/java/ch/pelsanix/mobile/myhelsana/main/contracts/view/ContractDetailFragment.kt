@@ -24,7 +24,7 @@ import java.util.Date
 class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractDetailBinding>() {
 
     /**
-     * Kept beyond showItems so L0 can reset every current item model.
+     * Kept beyond showItems so onDestroyView can reset every current item model.
      */
     private val itemModels: ArrayList<JaldaToViewModel> = arrayListOf()
 
@@ -119,16 +119,16 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
             arguments?.getString(KEY_PARTNER_NAME)?.let { setSubtitle(it) }
         }
     }
-    override fun L0() {
+    override fun onDestroyView() {
         // Item models are reset before the superclass runs.
         itemModels.forEach { itemModel ->
             itemModel.reset()
         }
-        super.L0()
+        super.onDestroyView()
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         arguments?.let {
             // Missing IDs are passed on as empty strings rather than null.
             val partId = it.getString(KEY_PARTNER_ID, "")

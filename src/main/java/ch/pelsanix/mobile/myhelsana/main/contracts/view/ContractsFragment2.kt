@@ -11,11 +11,11 @@ class ContractsFragment2 : ContractListFragment() {
 
   override val section = AnalyticsTracker.ScreenView.CONTRACTS
 
-  override fun G0(savedInstanceState: Bundle?) {
-    // Assigned before super.G0 so the view model has partnerId before the base setup runs. The
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Assigned before super.onCreate so the view model has partnerId before the base setup runs. The
     // `!!` throws if the fragment was not built through newInstance.
     viewModel.partnerId = requireArguments().getString("partnerId")!!
-    super.G0(savedInstanceState)
+    super.onCreate(savedInstanceState)
   }
 
   companion object {

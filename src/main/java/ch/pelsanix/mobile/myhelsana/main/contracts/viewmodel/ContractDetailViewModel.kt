@@ -31,7 +31,7 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
 
     private fun handleError(error: Throwable) {
         AppLog.error(error, "Could not load partners: ${error.message}")
-        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(error)))
+        errorLiveData.setValue(LoadingState.Error(errorHandler.toAppError(error)))
     }
 
     /**
@@ -43,29 +43,29 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
         vertraege
             .firstOrNull { it.status == vertragsNummer && it.name == partnerId }
             ?.let { vertrag ->
-                selectedVertrag.m(vertrag)
-                contracts.m(vertrag.products)
-                errorLiveData.m(LoadingState.Hidden)
+                selectedVertrag.setValue(vertrag)
+                contracts.setValue(vertrag.products)
+                errorLiveData.setValue(LoadingState.Hidden)
                 // Only ever set to true here. It is never reset to false.
-                if (vertrag.contractId != null) hasPartnerLink.m(true)
+                if (vertrag.contractId != null) hasPartnerLink.setValue(true)
                 // A null date leaves birthDate unset and the details hidden.
                 date?.let {
-                    birthDate.m(formatDate(it))
-                    isDetailsVisible.m(true)
+                    birthDate.setValue(formatDate(it))
+                    isDetailsVisible.setValue(true)
                 }
                 // Skips the not-found error below.
                 return
             }
         val msg = "No vertrag found with vertragsNummer=$vertragsNummer"
         AppLog.error(msg)
-        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(Exception(msg))))
+        errorLiveData.setValue(LoadingState.Error(errorHandler.toAppError(Exception(msg))))
     }
 
     fun loadVertrag(partnerId: String, vertragsNummer: String, date: Date?) {
-        backgroundWorker.c(
+        backgroundWorker.add(
             vertragRepository
                 .observeContracts()
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(
                     { vertraege -> selectVertrag(vertraege.findPartner(partnerId)?.contracts ?: emptyList(), partnerId, vertragsNummer, date) },
                     { handleError(it) }

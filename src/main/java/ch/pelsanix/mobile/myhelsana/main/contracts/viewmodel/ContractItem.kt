@@ -14,13 +14,13 @@ class ContractItem(vertragModel: Contract, partnerModel: PartnerView) {
     val link = SingleEventLiveData<Link>()
 
     init {
-        vertrag.m(vertragModel)
-        partner.m(partnerModel)
+        vertrag.setValue(vertragModel)
+        partner.setValue(partnerModel)
     }
 
     fun updateLink() {
         // Does nothing when either value is null.
-        link.m(Link(vertrag.f() ?: return, partner.f() ?: return))
+        link.setValue(Link(vertrag.getValue() ?: return, partner.getValue() ?: return))
     }
 
     data class Link(val model: Contract,

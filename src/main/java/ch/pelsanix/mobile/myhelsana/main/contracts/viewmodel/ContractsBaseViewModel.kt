@@ -41,7 +41,7 @@ abstract class ContractsBaseViewModel(
     }
 
     override fun onReady() {
-        backgroundWorker.e()
+        backgroundWorker.clear()
         // The detailed contract stream feeds the same combine path as loadContracts.
         loadVertraege(vertragRepository.observeContractDetails())
     }
@@ -59,22 +59,22 @@ abstract class ContractsBaseViewModel(
 
     private fun handleError(error: Throwable) {
         AppLog.error(error, "Could not load: ${error.message}")
-        errorLiveData.m(LoadingState.Error(errorHandler.toAppError(error)))
+        errorLiveData.setValue(LoadingState.Error(errorHandler.toAppError(error)))
     }
 
-    private fun loadVertraege(vertragsPartnerList: oc.h_2<RxResult<ContractPartnerList?>>) {
+    private fun loadVertraege(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList?>>) {
         AppLog.info("Loading vertraege")
         showLoadingIfEmpty()
         subscribeToLoad(vertragsPartnerList)
     }
 
     /**
-     * The loading state is set only while contracts.f() returns null, so a reload does not replace
+     * The loading state is set only while contracts.getValue() returns null, so a reload does not replace
      * an existing list with a spinner.
      */
     private fun showLoadingIfEmpty() {
-        if (contracts.f() == null) {
-            errorLiveData.m(LoadingState.Loading)
+        if (contracts.getValue() == null) {
+            errorLiveData.setValue(LoadingState.Loading)
         }
     }
 
@@ -87,15 +87,15 @@ abstract class ContractsBaseViewModel(
         } else {
             vertragsPartnerList.total
         }
-        selection?.let { this.vertragsPartnerList.m(it) }
+        selection?.let { this.vertragsPartnerList.setValue(it) }
     }
 
-    private fun subscribeToLoad(vertragsPartnerList: oc.h_2<RxResult<ContractPartnerList?>>) {
-        backgroundWorker.c(oc.h_2.h(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
+    private fun subscribeToLoad(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList?>>) {
+        backgroundWorker.add(io.reactivex.Observable.combineLatest(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
                 combineResults(vertragsEvent, partnerEvent)
             }
-            .K(ad.a_2.b())
-            .H(::onLoaded, ::onLoadFailed))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(::onLoaded, ::onLoadFailed))
     }
 
     /**
@@ -110,7 +110,7 @@ abstract class ContractsBaseViewModel(
                 val partners = (partnerEvent as RxResult.Success<MutableList<PartnerView>>).value
                 // A successful but null contract list throws here.
                 buildContracts((vertragsEvent as RxResult.Success<ContractPartnerList?>).value!!, partners)
-                errorLiveData.m(LoadingState.Hidden)
+                errorLiveData.setValue(LoadingState.Hidden)
             }
         }
     }
@@ -144,9 +144,9 @@ abstract class ContractsBaseViewModel(
         // Uses the filtered partners. If a filter leaves 1 of 3 partners, that partner's deposit
         // is shown instead of the total.
         updateSelection(vertragsPartnerList, filteredPartners)
-        this.contracts.m(contracts)
-        hasContracts.m(contracts.isNotEmpty())
-        hasNoContracts.m(contracts.isEmpty())
+        this.contracts.setValue(contracts)
+        hasContracts.setValue(contracts.isNotEmpty())
+        hasNoContracts.setValue(contracts.isEmpty())
     }
 
 }

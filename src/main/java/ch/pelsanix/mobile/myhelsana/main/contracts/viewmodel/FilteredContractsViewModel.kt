@@ -18,7 +18,7 @@ class FilteredContractsViewModel(repository: ContractRepository, partnerReposito
   lateinit var partnerId: String
 
   init {
-    header.m(StringResourceLabel(R.string.personal_contract_premium_totalMonth))
+    header.setValue(StringResourceLabel(R.string.personal_contract_premium_totalMonth))
   }
 
   override fun onStart() {

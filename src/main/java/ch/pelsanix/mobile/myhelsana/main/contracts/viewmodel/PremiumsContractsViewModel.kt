@@ -15,7 +15,7 @@ class PremiumsContractsViewModel(repository: ContractRepository, partnerReposito
   ) {
 
   init {
-    header.m(StringResourceLabel(R.string.personal_contract_premiums_totalMonth))
+    header.setValue(StringResourceLabel(R.string.personal_contract_premiums_totalMonth))
   }
 
 }

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.documents.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.util.sha256
 import app.log.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rc.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ class DocumentModel(val document: Document,
 
     override fun onResult(result: Boolean, requestCode: Int) {
         // Starts a conversation about this document, whatever the result is.
-        createConversationCommand?.m(document)
+        createConversationCommand?.setValue(document)
     }
 
     /**
@@ -58,14 +58,14 @@ class DocumentModel(val document: Document,
     }
 
     fun navigateToDocument() {
-        navigateToDocumentCommand?.m(document.documentId)
+        navigateToDocumentCommand?.setValue(document.documentId)
     }
 
     @SuppressLint("CheckResult")
     fun openDocument(context: Context? = null) {
 
         if (accessData.hasFullAccess) {
-            loadingState.m(true)
+            loadingState.setValue(true)
 
             val disposableBag = CompositeDisposable()
 
@@ -73,17 +73,17 @@ class DocumentModel(val document: Document,
                     .subscribeOn(Schedulers.io())
                     .mapToAsync()
                     .subscribe({ downloadedDocument ->
-                        loadingState.m(false)
-                        openAttachmentCommand?.m(downloadedDocument)
-                        disposableBag.e()
+                        loadingState.setValue(false)
+                        openAttachmentCommand?.setValue(downloadedDocument)
+                        disposableBag.clear()
                     }, { throwable ->
-                        loadingState.m(false)
+                        loadingState.setValue(false)
                         // Download errors are shown to the user as the mapped message, and also
                         // logged.
                         documentService.toastInfo(errorMapper.toAppError(throwable).message)
                         AppLog.debugWithThrowable(throwable, "Could not download document")
 
-                        disposableBag.e()
+                        disposableBag.clear()
                     }))
         } else {
 
@@ -105,7 +105,7 @@ class DocumentModel(val document: Document,
             // If no cached copy exists, nothing happens and no loading state is emitted.
             if (encryptedDocument.exists()) {
                 runInBackground {
-                    loadingState.m(true)
+                    loadingState.setValue(true)
                     try {
                         val documentsDir = AppSupport.getDocumentsDir(context)
                         // Creates the directory if it is absent, so writeBytes does not fail on a
@@ -123,7 +123,7 @@ class DocumentModel(val document: Document,
                         val decryptedData = cypher.decrypt(encrypted, businessCaseId.toByteArray(Charsets.UTF_8))
 
                         decodedFile.writeBytes(decryptedData)
-                        openAttachmentCommand?.m(DownloadedDocument(document, decodedFile))
+                        openAttachmentCommand?.setValue(DownloadedDocument(document, decodedFile))
                     } catch (e: Exception) {
                         // Decryption failures are only logged, with no toast, unlike the download
                         // path.
@@ -131,7 +131,7 @@ class DocumentModel(val document: Document,
                     }
                     // This line is outside the try, so loading ends after both success and
                     // failure.
-                    loadingState.m(false)
+                    loadingState.setValue(false)
                 }
             }
         }

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.RxViewModel
 import invoice.document.InvoiceDocumentLoader
 import app.loadingstate.LoadingState
 import app.log.AppLog
-import oc.h_2
+import io.reactivex.Observable
 import app.document.usecase.MarkDocumentReadUseCase
 
 /**
@@ -41,32 +41,32 @@ class DocumentViewModel(
 
         val appError = errorHandler.toAppError(e)
         // A failed load ends in an Error state that carries the mapped app error.
-        uiState.m(LoadingState.Error(appError))
+        uiState.setValue(LoadingState.Error(appError))
     }
 
     private fun publishDocument(document: Document?) {
         if (document != null)
             // An id that is not in the list publishes nothing and keeps the previous selection.
-            selectedDocument.m(DocumentModel(document, null, documentEvents, null))
+            selectedDocument.setValue(DocumentModel(document, null, documentEvents, null))
     }
 
     private fun showLoadingIfEmpty() {
         // Shows the spinner only when no document is shown yet, so a reload keeps the current
         // document visible.
         if (selectedDocument.value == null)
-            uiState.m(LoadingState.Loading)
+            uiState.setValue(LoadingState.Loading)
     }
 
     // Keeps the loaded list and publishes the requested document from it
     private fun loadDocuments(documents: h_2<RxResult<DocumentList>>, documentId: String) {
-        backgroundWorker.c(documents
-            .K(ad.a_2.b())
+        backgroundWorker.add(documents
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeTo({
                 documentList = it
                 val document = it.findById(documentId)
                 publishDocument(document)
                 // Loading is hidden even when the id was not found.
-                uiState.m(LoadingState.Hidden)
+                uiState.setValue(LoadingState.Hidden)
             }, {
                 handleLoadError(it)
             })
@@ -85,16 +85,16 @@ class DocumentViewModel(
 
     fun loadDetails(documentId: String) {
         // Failures of both calls are only logged, and UI state is left untouched.
-        backgroundWorker.c(
+        backgroundWorker.add(
             MarkDocumentReadUseCase(documentRepository, documentId).execute()
-                .K(ad.a_2.b())
-                .H({ }, { AppLog.exception(it) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ }, { AppLog.exception(it) })
         )
 
-        backgroundWorker.c(InvoiceDocumentLoader(fakturaRepository, documentId)
+        backgroundWorker.add(InvoiceDocumentLoader(fakturaRepository, documentId)
             .observeInvoices()
-            .K(ad.a_2.b())
-            .H({ }, { AppLog.exception(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { AppLog.exception(it) })
         )
     }
 
@@ -106,7 +106,7 @@ class DocumentViewModel(
         AppLog.info("Reloading document")
         showLoadingIfEmpty()
 
-        backgroundWorker.e()
+        backgroundWorker.clear()
         loadDocuments(documentRepository.reloadDocuments(), documentId)
     }
 

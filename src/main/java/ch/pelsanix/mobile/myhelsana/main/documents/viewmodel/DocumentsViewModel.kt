@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.loadingstate.LoadingState
 import app.log.AppLog
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.mobile.myhelsana.util.ValuePredicate
 import filter.FilterGroupListModel
-import oc.Observable
+import io.reactivex.Observable
 
 class DocumentsViewModel(
     private val documentsRepository: DocumentRepository,

@@ -72,7 +72,7 @@ class HealthConfirmFragmentViewModel(
     }
 
     private fun handleAssetError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load medi24 asset")
+        timber.log.Timber.e(e, "Could not load medi24 asset")
         val error = errorHandler.toAppError(e)
         viewState.postValue(LoadingState.Error(error))
     }
@@ -82,7 +82,7 @@ class HealthConfirmFragmentViewModel(
         // With reload the summaries are fetched again; otherwise the stream source is observed.
         backgroundWorker.add(
                 (if (reload) vertragRepository.observeContractSummaries() else vertragRepository.observeContractSummariesStream())
-                    .subscribeOn(ad.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeUnwrapped({ dravoVexList ->
                         viewState.postValue(LoadingState.Hidden)
                         setDravoVex(partnerId, dravoVexList)
@@ -149,7 +149,7 @@ class HealthConfirmFragmentViewModel(
         val locale = languageService.getLanguage()
         backgroundWorker.add(
                 (if (reload) informationRepository.reloadAsset(locale) else informationRepository.getAsset(locale))
-                    .subscribeOn(ad.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeUnwrapped({ assetWrapper ->
                         viewState.postValue(LoadingState.Hidden)
                         storeAsset(assetWrapper)
@@ -210,7 +210,7 @@ class HealthConfirmFragmentViewModel(
                 title = asset!!.name!!,
                 typeTitle = asset!!.name!!,
                 links = DocumentLinks(asset = asset!!.links!!.asset)
-            )).download().subscribeOn(ad.a_2.b()).unwrap().subscribe({
+            )).download().subscribeOn(io.reactivex.schedulers.Schedulers.io()).unwrap().subscribe({
                 isLoading.postValue(false)
                 documentEvent.postValue(it)
             }, {

@@ -41,13 +41,13 @@ class InvoicesViewModel(
     }
 
     fun onDownloadClicked() {
-        state.o(LoadingState.Loading)
+        state.postValue(LoadingState.Loading)
         // With no benefit set, nothing is started. The benefit label becomes the document's file
         // name.
         benefit.value?.apply { downloadDocument(links, benefitLabel) }
     }
 
-    fun setBenefit(newBenefit: Benefit) = benefit.o(newBenefit)
+    fun setBenefit(newBenefit: Benefit) = benefit.postValue(newBenefit)
 
     private fun isLoading(loadingState: LoadingState) = loadingState is LoadingState.Loading
 
@@ -67,18 +67,18 @@ class InvoicesViewModel(
         val dto = DocumentDto(null, null, fileName, false, null, fileName, fileName, null, "application/pdf", null, null, l)
         val toDownload = Document(dto)
 
-        backgroundWorker().c(
+        backgroundWorker().add(
                 toDownload.observeDownload()
-                        .K(ad.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .toMainThread()
-                        .H(::onDocumentDownloaded, ::onDownloadError))
+                        .subscribe(::onDocumentDownloaded, ::onDownloadError))
     }
 
     private fun onDocumentDownloaded(downloaded: DownloadedDocument) {
         // The state is set to Hidden before the document is emitted, so loading is already false
         // when observers receive it.
-        state.m(LoadingState.Hidden)
-        document.m(downloaded)
+        state.setValue(LoadingState.Hidden)
+        document.setValue(downloaded)
     }
 
     private fun onDownloadError(throwable: Throwable) {
@@ -92,13 +92,13 @@ class InvoicesViewModel(
      */
     private fun handleError(throwable: Throwable) = mapError(throwable).let { error ->
         showAlert(error.message)
-        state.m(LoadingState.Error(error))
+        state.setValue(LoadingState.Error(error))
     }
 
     private fun mapError(ex: Throwable) = errorHandler.toAppError(ex)
 
     private fun showAlert(message: String) {
-        alert.m(AlertBar.AlertState.Alert(message))
+        alert.setValue(AlertBar.AlertState.Alert(message))
     }
 
 }

@@ -99,7 +99,7 @@ class InvoicesViewModel2(
     var benefitFilter: FilterGroupListModel<Benefit>? = null
         set(value) {
             field = value
-            selectedNavItem.m(value?.countChecked())
+            selectedNavItem.setValue(value?.countChecked())
             rebuildBenefitItems()
         }
 
@@ -112,14 +112,14 @@ class InvoicesViewModel2(
     }
 
     private fun onBenefitsError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load invoices: " + e.message)
+        timber.log.Timber.e(e, "Could not load invoices: " + e.message)
         val error = errorHandler.toAppError(e)
         this.benefitsState = LoadingState.ErrorInstance(error)
         publishStates()
     }
 
     private fun onInvoicesError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load invoices: " + e.message)
+        timber.log.Timber.e(e, "Could not load invoices: " + e.message)
         val error = errorHandler.toAppError(e)
         this.invoicesState = LoadingState.ErrorInstance(error)
         publishStates()
@@ -152,10 +152,10 @@ class InvoicesViewModel2(
         else
             benefitRepository.getBenefits(birthdays, startDate, endDate, dateType)
 
-        backgroundWorker().c(
+        backgroundWorker().add(
                 RxUtils.subscribeResult(
                         benefitsObservable
-                                .K(ad.a_2.b()),
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         { benefitList: BenefitList ->
                             applyBenefits(benefitList)
                             // The state is stored before publishStates so the published value is
@@ -172,7 +172,7 @@ class InvoicesViewModel2(
         // A forced reload of benefits is skipped while the invoices tab is selected, so a
         // pull-to-refresh only refreshes the tab on screen. A plain load (reload false) always
         // goes through.
-        if(reload && invoicesSelected.f() == true) {
+        if(reload && invoicesSelected.getValue() == true) {
             return
         }
         // Loading is set only before the first benefit list is published. Later refreshes keep the
@@ -180,7 +180,7 @@ class InvoicesViewModel2(
         setBenefitsLoading()
 
         if (reload) {
-            backgroundWorker().e()
+            backgroundWorker().clear()
         }
 
         val partnersObservable = if (reload) {
@@ -191,10 +191,10 @@ class InvoicesViewModel2(
 
         // Benefits are requested only after the partners arrive, using their birth dates. A
         // failure in either step ends in onBenefitsError.
-        backgroundWorker().c(
+        backgroundWorker().add(
             RxUtils.subscribeResult(
                 partnersObservable
-                    .K(ad.a_2.b()),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { partners ->
                     loadBenefits(partners.map { it.geburtsdatum2 }, startDate, endDate, dateType, reload)
                 },
@@ -206,7 +206,7 @@ class InvoicesViewModel2(
     private fun loadInvoices(reload: Boolean = false) {
         // Same rule as loadPartners: a forced invoice reload is skipped while the benefits tab is
         // selected.
-        if(reload && benefitsSelected.f() == true) {
+        if(reload && benefitsSelected.getValue() == true) {
             return
         }
 
@@ -216,10 +216,10 @@ class InvoicesViewModel2(
             if (reload) fakturaRepository.reloadFakturas()
             else fakturaRepository.getFakturas()
 
-        backgroundWorker().c(
+        backgroundWorker().add(
             RxUtils.subscribeResult(
                 invoicesObservable
-                    .K(ad.a_2.b()),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 {
                     applyInvoices(it)
                     setInvoicesState(LoadingState.Hidden)
@@ -249,11 +249,11 @@ class InvoicesViewModel2(
      * If no tab is selected yet, neither branch runs and nothing is loaded.
      */
     private fun refreshSelected(start: Date?, end: Date?, dateType: DateType?) {
-        if(invoicesSelected.f() == true) {
+        if(invoicesSelected.getValue() == true) {
             loadInvoices(true)
         }
 
-        if(benefitsSelected.f() == true) {
+        if(benefitsSelected.getValue() == true) {
             loadPartners(start, end, dateType, true)
         }
     }
@@ -262,11 +262,11 @@ class InvoicesViewModel2(
         benefits = benefitList.benefits
 
         rebuildBenefitItems()
-        invoicesVisible.m(benefitItems?.isNotEmpty())
+        invoicesVisible.setValue(benefitItems?.isNotEmpty())
     }
 
     private fun setBenefitsLoading() {
-        if (this.benefitListItems.f() == null) {
+        if (this.benefitListItems.getValue() == null) {
             this.benefitsState = LoadingState.Loading
         }
     }
@@ -296,14 +296,14 @@ class InvoicesViewModel2(
                         )
                     }
 
-        openModels = sortModels(openModels!!, sortModeOpen.f()!!)
-        closedModels = sortModels(closedModels!!, sortModeClosed.f()!!)
+        openModels = sortModels(openModels!!, sortModeOpen.getValue()!!)
+        closedModels = sortModels(closedModels!!, sortModeClosed.getValue()!!)
 
         publishItems()
     }
 
     private fun setInvoicesLoading() {
-        if (this.openItems.f() == null) {
+        if (this.openItems.getValue() == null) {
             this.invoicesState = LoadingState.Loading
         }
     }
@@ -315,7 +315,7 @@ class InvoicesViewModel2(
      */
     private fun sortBenefits(list: List<BenefitModel>?, mode: InvoiceSortOrder) {
         val sorted = list?.sortedWith(BenefitComparator(mode.comparator))
-        ck.a_2.a.a("Sorting benefits mode $mode")
+        timber.log.Timber.d("Sorting benefits mode $mode")
 
         currentYearBenefits = sorted?.filter {
             if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
@@ -350,8 +350,8 @@ class InvoicesViewModel2(
     }
 
     private fun setTabVisibility(invoicesVisible: Boolean) {
-        this.invoicesVisible.m(!invoicesVisible)
-        this.benefitsVisible.m(!invoicesVisible)
+        this.invoicesVisible.setValue(!invoicesVisible)
+        this.benefitsVisible.setValue(!invoicesVisible)
     }
 
     /**
@@ -364,7 +364,7 @@ class InvoicesViewModel2(
 
         val filter = benefitFilter?.combineFilters()
         val filtered = benefitItems?.filter { filter == null || filter.test(it.benefit) } ?: listOf()
-        sortBenefits(filtered, benefitsSortMode.f()!!)
+        sortBenefits(filtered, benefitsSortMode.getValue()!!)
 
         buildItems()
 
@@ -385,9 +385,9 @@ class InvoicesViewModel2(
             list.addAll(closedModels!!)
         }
 
-        openItems.m(list)
+        openItems.setValue(list)
 
-        hasItems.m(list.isNotEmpty())
+        hasItems.setValue(list.isNotEmpty())
     }
 
     private fun buildItems() {
@@ -404,7 +404,7 @@ class InvoicesViewModel2(
             }
             else {
                 currentYearBenefits!!.first().setSeparator(
-                    ContextCompat.e(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.vertical_dash_line
                     )
@@ -430,8 +430,8 @@ class InvoicesViewModel2(
             }
         }
 
-        benefitListItems.m(list)
-        hasBenefits.m(list.isNotEmpty())
+        benefitListItems.setValue(list)
+        hasBenefits.setValue(list.isNotEmpty())
     }
 
     /**
@@ -439,12 +439,12 @@ class InvoicesViewModel2(
      * and shown when onTabSelected republishes.
      */
     private fun publishStates() {
-        if(invoicesSelected.f() == true) {
-            viewState.m(invoicesState)
+        if(invoicesSelected.getValue() == true) {
+            viewState.setValue(invoicesState)
         }
 
-        if(benefitsSelected.f() == true) {
-            viewState.m(benefitsState)
+        if(benefitsSelected.getValue() == true) {
+            viewState.setValue(benefitsState)
         }
     }
 
@@ -500,7 +500,7 @@ class InvoicesViewModel2(
      * Rebuilds right away so the year sections follow the new order.
      */
     fun setBenefitsSortMode(mode: InvoiceSortOrder) {
-        benefitsSortMode.o(mode)
+        benefitsSortMode.postValue(mode)
         rebuildBenefitItems()
     }
 }

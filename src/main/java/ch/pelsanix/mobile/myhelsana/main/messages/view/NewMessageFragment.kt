@@ -101,7 +101,7 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
         if (uris.isNotEmpty()) {
             viewModel.addAttachments(uris)
         } else {
-            ck.a_2.a.a("No valid content.")
+            timber.log.Timber.d("No valid content.")
         }
     }
 

@@ -46,21 +46,21 @@ class ConversationListViewModel(private val conversationRepository: Conversation
     }
 
     override fun onReady() {
-        ck.a_2.a.a("Reloading conversations")
+        timber.log.Timber.d("Reloading conversations")
         showLoadingIfEmpty()
-        disposables.e()
+        disposables.clear()
         loadConversations(conversationRepository.reloadConversations())
     }
 
     fun loadConversations() {
-        ck.a_2.a.a("Loading conversations")
+        timber.log.Timber.d("Loading conversations")
         showLoadingIfEmpty()
         loadConversations(conversationRepository.getConversations())
     }
 
-    private fun loadConversations(conversationsObservable: oc.h_2<RxResult<List<Conversation>>>) {
-        disposables.c(RxUtils.subscribeResult(
-                conversationsObservable.K(ad.a_2.b()),
+    private fun loadConversations(conversationsObservable: io.reactivex.Observable<RxResult<List<Conversation>>>) {
+        disposables.add(RxUtils.subscribeResult(
+                conversationsObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 ::onConversationsLoaded,
                 ::onLoadError))
     }
@@ -74,7 +74,7 @@ class ConversationListViewModel(private val conversationRepository: Conversation
     }
 
     private fun onConversationsLoaded(conversations: List<Conversation>) {
-        ck.a_2.a.a("Loaded conversations")
+        timber.log.Timber.d("Loaded conversations")
         applyConversations(conversations)
         state.postValue(LoadingState.Hidden)
     }
@@ -84,7 +84,7 @@ class ConversationListViewModel(private val conversationRepository: Conversation
     }
 
     private fun showLoadError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load conversations: ${e.message}")
+        timber.log.Timber.e(e, "Could not load conversations: ${e.message}")
         state.postValue(LoadingState.Error(errorHandler.toAppError(e)))
     }
 
@@ -118,9 +118,9 @@ class ConversationListViewModel(private val conversationRepository: Conversation
      */
     fun updateConversation(conversation: Conversation, updated: Boolean) {
         val task = MarkConversationReadTask(conversationRepository, conversation, updated)
-        disposables.c(task.markAsRead()
-                .K(ad.a_2.b())
-                .H(::ignoreResult, ::ignoreError))
+        disposables.add(task.markAsRead()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(::ignoreResult, ::ignoreError))
     }
 
     private fun ignoreResult(list: List<Conversation>) {

@@ -23,8 +23,8 @@ data class ConversationModel(
      */
     override fun onResult(success: Boolean, action: Int) {
         when (action) {
-            ACTION_MARK_AS_READ -> markAsReadCommand.m(conversation)
-            ACTION_REPLY -> replyCommand.m(conversation)
+            ACTION_MARK_AS_READ -> markAsReadCommand.setValue(conversation)
+            ACTION_REPLY -> replyCommand.setValue(conversation)
         }
     }
 
@@ -32,6 +32,6 @@ data class ConversationModel(
      * The conversation subject is passed as the navigation string.
      */
     fun navigateToConversation() {
-        navigateToConversationCommand.m(conversation.subject)
+        navigateToConversationCommand.setValue(conversation.subject)
     }
 }

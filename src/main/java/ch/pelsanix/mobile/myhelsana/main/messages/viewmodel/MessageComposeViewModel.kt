@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import conversation.Conversation
 import conversation.Message
-import oc.h_2
+import io.reactivex.Observable
 
 class MessageComposeViewModel(
     private val conversationRepository: ConversationRepository,
@@ -62,18 +62,18 @@ class MessageComposeViewModel(
         uiState.value = LoadingState.Loading
 
         val conversationStream = conversationRepository.getConversations()
-            .K(ad.a_2.b())
-        disposables().c(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables().add(
             RxUtils.prepare(conversationStream)
             .z { conversations ->
                 conversations.single { it.subject == conversationId }
             }
-            .H(this::onConversationLoaded, this::onConversationLoadError)
+            .subscribe(this::onConversationLoaded, this::onConversationLoadError)
         )
     }
 
     fun sendMessage() {
-        ck.a_2.a.a("Sending message...")
+        timber.log.Timber.d("Sending message...")
 
         val errorMessage = validateMessageText()
         if (errorMessage != null) {
@@ -144,15 +144,15 @@ class MessageComposeViewModel(
     }
 
     private fun loadConversations() {
-        disposables().c(
+        disposables().add(
             conversationRepository.reloadConversations()
-                .K(ad.a_2.b())
-                .H(this::ignoreResult, this::onLoadConversationsError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::ignoreResult, this::onLoadConversationsError)
         )
     }
 
     private fun onLoadConversationsError(throwable: Throwable) {
-        ck.a_2.a.f(throwable, "Could not reload conversations")
+        timber.log.Timber.e(throwable, "Could not reload conversations")
     }
 
     private fun disableSend() {
@@ -420,18 +420,18 @@ class MessageComposeViewModel(
     private fun subscribeSend(sendStream: h_2<out Any>) {
 
         val disposable = sendStream
-            .K(ad.a_2.b())
-            .A(qc.a_2.a())
-            .H(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 this::onSendSuccess,
                 this::onSendError
             )
         // The subscription is kept in disposables so it can be disposed with the rest.
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     private fun onSendSuccess(result: Any?) {
-        ck.a_2.a.a("Message successfully sent!")
+        timber.log.Timber.d("Message successfully sent!")
         setSending(false)
         // After a successful send the screen is told to reload and the repository refreshes.
         // Errors from that refresh are only logged.
@@ -461,7 +461,7 @@ class MessageComposeViewModel(
 
     private fun handleSendError(throwable: Throwable) {
         showError(errorHandler.toAppError(throwable))
-        ck.a_2.a.f(throwable, "Could not submit message: ${throwable.message}")
+        timber.log.Timber.e(throwable, "Could not submit message: ${throwable.message}")
     }
 
     private fun showLoading() {

@@ -21,7 +21,7 @@ import app.conversation.MarkConversationReadTask
 
 import app.loadingstate.LoadingState
 
-import oc.h_2
+import io.reactivex.Observable
 
 /**
  * Shows one conversation: messages sorted oldest first, each with the conversation's documents
@@ -48,19 +48,19 @@ class MessagesViewModel(
      * arrive or an error occurs.
      */
     fun loadConversationMessages(conversationId: String) {
-        ck.a_2.a.a("Loading conversation messages for conversation $conversationId")
-        viewState.m(LoadingState.Loading)
+        timber.log.Timber.d("Loading conversation messages for conversation $conversationId")
+        viewState.setValue(LoadingState.Loading)
         loadMessages(conversationId, false)
     }
 
     fun reloadConversationMessages(conversationId: String) {
-        ck.a_2.a.a("Reloading conversation messages for conversation $conversationId")
-        backgroundWorker().e()
+        timber.log.Timber.d("Reloading conversation messages for conversation $conversationId")
+        backgroundWorker().clear()
         loadMessages(conversationId, true)
     }
 
     override fun onLinkClicked(link: String) {
-        linkCommand.m(link)
+        linkCommand.setValue(link)
     }
 
     /**
@@ -72,16 +72,16 @@ class MessagesViewModel(
         nullableMessages: List<Message>?
     ): ConversationMessagesModel? {
         return nullableMessages?.let {
-            val models = kotlin.collections.m_2.V(nullableMessages.sortedWith(MessageComparator()))
+            val models = nullableMessages.sortedWith(MessageComparator()).reversed()
                 .map { message -> MessageItemViewModel(conversation, message, this) }
             ConversationMessagesModel(conversation, models)
         }
     }
 
     private fun handleError(e: Throwable) {
-        ck.a_2.a.e(e)
+        timber.log.Timber.e(e)
         val appError: AppError = errorHandler.toAppError(e)
-        viewState.m(LoadingState.Error(appError))
+        viewState.setValue(LoadingState.Error(appError))
     }
 
     /**
@@ -96,13 +96,13 @@ class MessagesViewModel(
         } else {
             conversationRepository.getConversation(conversationId)
         }
-        backgroundWorker().c(RxUtils.subscribeResult(messagesObservable
-            .K(ad.a_2.b()),
+        backgroundWorker().add(RxUtils.subscribeResult(messagesObservable
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { result ->
-                ck.a_2.a.a("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
-                loading.m(result.hasPrimaryLink())
+                timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
+                loading.setValue(result.hasPrimaryLink())
                 val models = buildMessageModels(result, result.messages)
-                messages.m(models)
+                messages.setValue(models)
                 if (result.isArchived) {
                     markConversation(result, result.isArchived.not())
                 }
@@ -121,7 +121,7 @@ class MessagesViewModel(
                 }
             },
             { e ->
-                ck.a_2.a.f(e, "Could not load conversation messages")
+                timber.log.Timber.e(e, "Could not load conversation messages")
                 // A failure in either the message step or the document step ends in the Error
                 // state.
                 handleError(e)
@@ -136,23 +136,23 @@ class MessagesViewModel(
         documentsObservable: h_2<RxResult<DocumentList>>,
         model: ConversationMessagesModel
     ) {
-        backgroundWorker().c(RxUtils.subscribeResult(documentsObservable
-            .K(ad.a_2.b()),
+        backgroundWorker().add(RxUtils.subscribeResult(documentsObservable
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { documents ->
                 attachDocuments(documents, model)
-                viewState.m(LoadingState.Hidden)
+                viewState.setValue(LoadingState.Hidden)
             },
             { e ->
-                ck.a_2.a.f(e, "Could not load documents")
+                timber.log.Timber.e(e, "Could not load documents")
                 handleError(e)
             }))
     }
 
     private fun markConversation(conversation: Conversation, read: Boolean) {
         MarkConversationReadTask(conversationRepository, conversation, read).let { task ->
-            backgroundWorker().c(task.markAsRead()
-                .K(ad.a_2.b())
-                .H({ onMessagesLoaded(it) }, { onLoadFailed(it) }))
+            backgroundWorker().add(task.markAsRead()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ onMessagesLoaded(it) }, { onLoadFailed(it) }))
         }
     }
 
@@ -161,11 +161,11 @@ class MessagesViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     private fun attachDocuments(documents: DocumentList, model: ConversationMessagesModel) {
-        ck.a_2.a.a("Loaded documents: ${documents.documents.size}")
+        timber.log.Timber.d("Loaded documents: ${documents.documents.size}")
         // A document is attached to every message whose sender equals its fileName. A document
         // that matches no sender appears under no message.
         for (messageModel in model.messageModels) {
-            (messageModel.links as z_2<List<DocumentModel>>).m(documents.documents
+            (messageModel.links as z_2<List<DocumentModel>>).setValue(documents.documents
                 .filter { it.fileName == messageModel.message.sender }
                 .map {
                     DocumentModel(

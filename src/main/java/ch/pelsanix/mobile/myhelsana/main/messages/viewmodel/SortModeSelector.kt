@@ -7,7 +7,7 @@ class SortModeSelector(private val messagesFragmentViewModel: ConversationListVi
     /**
      * Read once at construction. !! throws if sortMode holds no value yet.
      */
-    override val selected: SortMode = messagesFragmentViewModel.sortMode.f()!!
+    override val selected: SortMode = messagesFragmentViewModel.sortMode.getValue()!!
     /**
      * Items are offered in enum declaration order.
      */
@@ -17,7 +17,7 @@ class SortModeSelector(private val messagesFragmentViewModel: ConversationListVi
     }
 
     override fun select(value: SortMode) {
-        ck.a_2.a.a("Sort mode changed: $value")
+        timber.log.Timber.d("Sort mode changed: $value")
         messagesFragmentViewModel.changeSortMode(value)
     }
 }

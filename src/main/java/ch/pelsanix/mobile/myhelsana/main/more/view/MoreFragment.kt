@@ -52,9 +52,9 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
      */
     private val sharedViewModel: DravoVexViewModel by sharedViewModel()
 
-    override fun G0(savedInstanceState: Bundle?) {
-        U1(true)
-        super.G0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
         viewModel.load()
     }
 
@@ -79,7 +79,7 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_logout -> {
-                LogoutDialogFragment().v2(T(), null)
+                LogoutDialogFragment().show(parentFragmentManager, null)
                 true
             }
             else -> false
@@ -116,7 +116,7 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     }
 
     private fun openInsuranceCardRequest(@Suppress("UNUSED_PARAMETER") view: View) {
-        b2(Intent(F(), InsuranceCardRequestEditActivity::class.java))
+        startActivity(Intent(context, InsuranceCardRequestEditActivity::class.java))
     }
 
     private fun openHealth(@Suppress("UNUSED_PARAMETER") view: View) {

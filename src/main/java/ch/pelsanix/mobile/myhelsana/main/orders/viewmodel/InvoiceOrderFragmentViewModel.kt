@@ -142,8 +142,8 @@ class InvoiceOrderFragmentViewModel(
         disposables().add(
             useCase
                 .upload()
-                .subscribeOn(ad.a_2.b())
-                .observeOn(qc.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { result: InvoiceUploadResponse ->
                         AppLog.info("Invoice for ${result.businessCaseId} successfully uploaded!")
@@ -176,7 +176,7 @@ class InvoiceOrderFragmentViewModel(
         disposables().add(
             orderRepository
                 .observeOrders()
-                .subscribeOn(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                     {
                     },

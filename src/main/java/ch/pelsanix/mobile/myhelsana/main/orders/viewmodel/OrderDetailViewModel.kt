@@ -23,7 +23,7 @@ import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
 import ch.pelsanix.mobile.myhelsana.util.getColor
 import ch.pelsanix.myPelsanix.R
-import oc.h_2
+import io.reactivex.Observable
 
 class OrderDetailViewModel(
         private val context: Application,
@@ -56,10 +56,10 @@ class OrderDetailViewModel(
             orderRepository.orders
         }
         val loadTask = ordersObservable
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(
                         {
-                            ck.a_2.a.a("Loaded orders")
+                            timber.log.Timber.d("Loaded orders")
                             // exactly one order has to carry the requested business case id
                             val order = it.single({ oi ->
                                 oi.businessCaseId == businessCaseId
@@ -71,10 +71,10 @@ class OrderDetailViewModel(
                             loadAttachments(order, thenReload)
                         },
                         {
-                            ck.a_2.a.f(it, "Could not load orders")
+                            timber.log.Timber.e(it, "Could not load orders")
                             handleError(it)
                         })
-        disposables.c(loadTask)
+        disposables.add(loadTask)
     }
 
     private fun loadAttachments(order: OrderRecord?, thenReload: Boolean) {
@@ -118,18 +118,18 @@ class OrderDetailViewModel(
 
     private fun subscribeDocuments(observable: h_2<LoadResult<DocumentList>>) {
         val loadTask = observable
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(
                         { documentList ->
                             updateDocuments(documentList)
                             uiState.setValue(LoadingState.Hidden)
                         },
                         {
-                            ck.a_2.a.f(it, "Could not load documents")
+                            timber.log.Timber.e(it, "Could not load documents")
                             handleError(it)
                         }
                 )
-        disposables.c(loadTask)
+        disposables.add(loadTask)
     }
 
     private fun updateDocuments(documentList: DocumentList) {
@@ -164,7 +164,7 @@ class OrderDetailViewModel(
     }
 
     private fun handleError(t: Throwable) {
-        ck.a_2.a.e(t)
+        timber.log.Timber.e(t)
         val error = errorHandler(t)
         uiState.value = LoadingState.Error(error)
     }
@@ -190,15 +190,15 @@ class OrderDetailViewModel(
     }
 
     fun loadOrder(businessCaseId: String) {
-        ck.a_2.a.a("Loading order")
+        timber.log.Timber.d("Loading order")
         showLoadingIfNeeded()
         loadOrders(businessCaseId, false)
     }
 
     fun reloadOrder(businessCaseId: String) {
-        ck.a_2.a.a("Reloading order")
+        timber.log.Timber.d("Reloading order")
         showLoadingIfNeeded()
-        disposables.e()
+        disposables.clear()
         loadOrders(businessCaseId, true)
     }
 }

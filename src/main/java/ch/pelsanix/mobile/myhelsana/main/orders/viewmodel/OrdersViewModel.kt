@@ -42,10 +42,10 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
     }
 
     override fun reload() {
-        ck.a_2.a.a("Reloading orders")
+        timber.log.Timber.d("Reloading orders")
         showLoadingIfNeeded()
         // Cancel the running subscriptions before subscribing again
-        disposables.e()
+        disposables.clear()
         subscribeOrders(orderRepository.observeOrders())
     }
 
@@ -64,7 +64,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
      * Called from onStart, so each start of the screen triggers a fresh fetch.
      */
     fun loadOrders() {
-        ck.a_2.a.a("Loading orders")
+        timber.log.Timber.d("Loading orders")
         showLoadingIfNeeded()
         subscribeOrders(orderRepository.getOrders())
     }
@@ -81,12 +81,12 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
         updateOrderModels()
     }
 
-    private fun subscribeOrders(observable: oc.h_2<RxResult<List<OrderRecord>>>) {
-        disposables.c(
+    private fun subscribeOrders(observable: io.reactivex.Observable<RxResult<List<OrderRecord>>>) {
+        disposables.add(
             // Orders are loaded on the IO scheduler
-            RxUtils.subscribeResult(observable.K(ad.a_2.b()),
+            RxUtils.subscribeResult(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { modelData: List<OrderRecord> ->
-                    ck.a_2.a.a("Loaded orders")
+                    timber.log.Timber.d("Loaded orders")
                     applyModel(modelData)
                     loadState.postValue(LoadingState.Hidden)
                 },
@@ -107,7 +107,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
     }
 
     private fun updateOrderModels() {
-        ck.a_2.a.a("updateOrderModels: size=${orderModels?.size}")
+        timber.log.Timber.d("updateOrderModels: size=${orderModels?.size}")
         val filter = this.selectedFilter?.filter
         // sortMode starts at SORT_MODE_DEFAULT and setSortMode only accepts a non-null SortMode,
         // so the assertion holds.
@@ -128,7 +128,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
     }
 
     private fun handleLoadError(throwable: Throwable) {
-        ck.a_2.a.f(throwable, "Could not load orders: ${throwable.message}")
+        timber.log.Timber.e(throwable, "Could not load orders: ${throwable.message}")
         val errorModel: AppError = errorHandler.toAppError(throwable)
         loadState.postValue(LoadingState.Error(errorModel))
     }

@@ -11,7 +11,7 @@ class SortModeSelector(private val ordersFragmentViewModel: OrdersViewModel) : S
      */
     override val selected = ordersFragmentViewModel.sortMode.value!!
     override fun select(value: SortMode) {
-        ck.a_2.a.a("Sort mode changed: $value")
+        timber.log.Timber.d("Sort mode changed: $value")
         ordersFragmentViewModel.updateSortMode(value)
     }
 }

@@ -34,7 +34,7 @@ class AnnouncementViewModel(
     addFragmentEvent: StackedLiveData<Fragment>
 ) : BaseNavigator(addFragmentEvent), TeaserLinkListener {
 
-    private val disposables = rc.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val state = MutableLiveData<LoadingState>()
 
@@ -84,14 +84,14 @@ class AnnouncementViewModel(
     val hasTeasers = MutableLiveData(true)
 
     fun reload() {
-        ck.a_2.a.a("Reloading announcements")
-        disposables.e()
+        timber.log.Timber.d("Reloading announcements")
+        disposables.clear()
         subscribeToAnnouncements(informationRepository.reloadAnnouncements())
     }
 
     private fun markCurrentAsRead() {
         banner.value?.let {
-            ck.a_2.a.a("Marking announcement as read: ${it.announcementId}")
+            timber.log.Timber.d("Marking announcement as read: ${it.announcementId}")
             readBanners[it.announcementId ?: "unknown-id"] = it
         }
     }
@@ -124,7 +124,7 @@ class AnnouncementViewModel(
 
     override fun onReady() {
         super.onReady()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun updateCurrentBanner() {
@@ -170,7 +170,7 @@ class AnnouncementViewModel(
     }
 
     private fun showLoadError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load announcements: ${e.message}")
+        timber.log.Timber.e(e, "Could not load announcements: ${e.message}")
         val error = errorHandler.toAppError(e)
         state.value = LoadingState.Error(error)
     }
@@ -178,9 +178,9 @@ class AnnouncementViewModel(
     /**
      * On error, the current banners and teasers are kept and only the state changes.
      */
-    private fun subscribeToAnnouncements(observable: oc.h_2<RxResult<List<Any>>>) {
-        disposables.c(RxUtils.subscribeResult(observable.K(ad.a_2.b()), { announcements ->
-            ck.a_2.a.a("Loaded announcements")
+    private fun subscribeToAnnouncements(observable: io.reactivex.Observable<RxResult<List<Any>>>) {
+        disposables.add(RxUtils.subscribeResult(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()), { announcements ->
+            timber.log.Timber.d("Loaded announcements")
             applyAnnouncements(announcements)
             state.value = LoadingState.Hidden
         }, { throwable ->
@@ -189,7 +189,7 @@ class AnnouncementViewModel(
     }
 
     fun loadAnnouncements() {
-        ck.a_2.a.a("Loading announcements")
+        timber.log.Timber.d("Loading announcements")
         subscribeToAnnouncements(informationRepository.announcements)
     }
 

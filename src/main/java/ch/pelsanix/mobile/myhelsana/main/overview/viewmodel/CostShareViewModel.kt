@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MediatorLiveData
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository

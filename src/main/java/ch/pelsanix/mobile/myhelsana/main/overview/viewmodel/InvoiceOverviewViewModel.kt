@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
@@ -14,8 +14,8 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
 import invoice.Invoice
 import app.loadingstate.LoadingState
 import app.log.AppLog
-import oc.Observable
-import rc.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows at most two open invoices, latest due date first, and counts all open invoices separately.

@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.mapResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
-import oc.h_2
+import io.reactivex.Observable
 
 /**
  * Publishes one partner, its contract-products flag and whether the signed-in user may act for it.
@@ -43,7 +43,7 @@ class OverviewPartnerViewModel constructor(
 
     private fun loadPartners(partners: h_2<RxResult<List<PartnerView>>>, partnerId: String) {
 
-        compositeDisposable.c(partners.K(ad.a_2.b()).mapResult {
+        compositeDisposable.add(partners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // single throws unless exactly one partner matches partnerId, so an empty list or a
             // duplicate id ends in the error branch and partner keeps its previous value.
             it.single { partner ->
@@ -53,7 +53,7 @@ class OverviewPartnerViewModel constructor(
             .subscribeResult(
                 onSuccess = { postPartner(it) },
                 onError = {
-                    ck.a_2.a.f(
+                    timber.log.Timber.e(
                         it,
                         "Could not load partners: ${it.message}"
                     )
@@ -63,7 +63,7 @@ class OverviewPartnerViewModel constructor(
 
     private fun loadVertragsPartners(vertragsPartners: h_2<RxResult<ContractPartnerList>>, partnerId: String) {
 
-        compositeDisposable.c(vertragsPartners.K(ad.a_2.b()).mapResult {
+        compositeDisposable.add(vertragsPartners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // Same rule as for partners: exactly one contract partner must carry partnerId.
             it.partners.single { vertragsPartner ->
                 vertragsPartner.partnerId == partnerId
@@ -72,7 +72,7 @@ class OverviewPartnerViewModel constructor(
             .subscribeResult(
                 onSuccess = { postVertragsPartnerFlag(it) },
                 onError = {
-                    ck.a_2.a.f(
+                    timber.log.Timber.e(
                         it,
                         "Could not load vertragsPartnerList: ${it.message}"
                     )

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.dravovex.DravoVexList
 import app.dravovex.ContractPartner
 import app.dravovex.Product

@@ -34,7 +34,7 @@ class PartnerOverviewViewModel(
     addFragmentEvent: StackedLiveData<Fragment>
 ) : BaseNavigator(addFragmentEvent), PartnerActionListener {
 
-    private val disposables: rc.a_2 = rc.a_2()
+    private val disposables: rc.a_2 = io.reactivex.disposables.CompositeDisposable()
 
     /** Partner-Anzeige-Modelle. Wird null geliefert -> Fehler */
     val partnerItems = MutableLiveData<List<PartnerKobeModel>>()
@@ -146,9 +146,9 @@ class PartnerOverviewViewModel(
         uiState.value = LoadingState.Hidden
     }
 
-    private fun loadData(reload: Boolean, kobeObservable: oc.h_2<RxResult<CostShare>>) {
+    private fun loadData(reload: Boolean, kobeObservable: io.reactivex.Observable<RxResult<CostShare>>) {
         if (reload) {
-            disposables.e()
+            disposables.clear()
         }
         // A reload uses observePartners and observeContractDetails instead of getPartners and
         // observeContracts.
@@ -157,23 +157,23 @@ class PartnerOverviewViewModel(
 
         // The lambda takes one value from each source and returns Unit, which is what
         // onPrefetchDone receives. A failure in either source goes to onLoadError.
-        disposables.c(oc.h_2
-            .O(
+        disposables.add(io.reactivex.Observable
+            .combineLatest(
                 RxUtils.toResult(partners),
                 RxUtils.toResult(vertraege),
                 { list: List<PartnerView>, vertragsPartnerList: ContractPartnerList ->
                     onPartnersAndVertragsLoaded(list, vertragsPartnerList)
                 }
             )
-            .K(ad.a_2.b())
-            .A(qc.a_2.a())
-            .H({ onPrefetchDone(it) }, { onLoadError(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onPrefetchDone(it) }, { onLoadError(it) })
         )
 
 
         // On failure the error is shown, and onKobeLoaded(null) still sets year to the current
         // year.
-        disposables.c(RxUtils.subscribe(kobeObservable.K(ad.a_2.b()), { costShare ->
+        disposables.add(RxUtils.subscribe(kobeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()), { costShare ->
             AppLog.info("Loaded kobe")
             onKobeLoaded(costShare)
         }, { e ->
@@ -247,7 +247,7 @@ class PartnerOverviewViewModel(
     fun reloadPartnersAndKobe() {
         AppLog.info("Reloading partners and kobe")
         showLoadingStates()
-        disposables.e()
+        disposables.clear()
         loadData(true, vertragRepository.observeInsuranceSummary())
     }
 
@@ -277,6 +277,6 @@ class PartnerOverviewViewModel(
         contentState.removeSource(kostenbeteiligung)
         uiState.removeSource(partnerItems)
         uiState.removeSource(vertragsPartnerList)
-        disposables.e()
+        disposables.clear()
     }
 }

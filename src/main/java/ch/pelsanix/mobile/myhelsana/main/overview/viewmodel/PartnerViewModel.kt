@@ -64,7 +64,7 @@ class PartnerViewModel(
     }
 
     fun selectPartner(partnerId: String) {
-        disposables.e()
+        disposables.clear()
 
         loadPartnerData(partnerId, true)
     }
@@ -124,12 +124,12 @@ class PartnerViewModel(
         val filtered = RxUtils.mapResult(observable) { partners ->
                     partners.single { it.geburtsdatum2 == partnerId }
                 }
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-        disposables.c(RxUtils.subscribeResult(filtered, {
+        disposables.add(RxUtils.subscribeResult(filtered, {
             it.onPartnerLoaded()
         }, {
-            ck.a_2.a.f(it, "Could not load partner: ${it.message}")
+            timber.log.Timber.e(it, "Could not load partner: ${it.message}")
             it.showError()
         }))
     }
@@ -140,7 +140,7 @@ class PartnerViewModel(
                 vertragRepository.getContractsByPartner(partnerId)
             } else vertragRepository.observeContractsByPartner(partnerId)
 
-        disposables.c(RxUtils.subscribeResult(observable.K(ad.a_2.b()), {
+        disposables.add(RxUtils.subscribeResult(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()), {
             it.onInsuranceCardLoaded()
         }, {
             when {
@@ -151,7 +151,7 @@ class PartnerViewModel(
                     insuranceCard.value = null
                 }
                 else -> {
-                    ck.a_2.a.f(it, "Could not load Dortenix: ${it.message}")
+                    timber.log.Timber.e(it, "Could not load Dortenix: ${it.message}")
                     it.showError()
                 }
             }

@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
-import oc.h_2
+import io.reactivex.Observable
 
 /**
  * Holds the inkasso payer and the exkasso zahler with the visibility flags derived from each.
@@ -84,7 +84,7 @@ class PayerViewModel constructor(
     // utility methods
 
     private fun showZahlerError(throwable: Throwable) {
-        ck.a_2.a.f(
+        timber.log.Timber.e(
             throwable,
             "Could not load zahler: ${throwable.message}"
         )
@@ -151,15 +151,15 @@ class PayerViewModel constructor(
     }
 
     private fun loadPayer(payerObservable: h_2<RxResult<PayerView>>) {
-        compositeDisposable.c(payerObservable.K(ad.a_2.b())
+        compositeDisposable.add(payerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeResult(onSuccess =
             {
-                ck.a_2.a.a("Loaded payer")
+                timber.log.Timber.d("Loaded payer")
                 applyPayerResult(it)
                 _uiState.value = LoadingState.Hidden
             },
                 onError = {
-                    ck.a_2.a.f(
+                    timber.log.Timber.e(
                         it,
                         "=>>> Payer Service"
                     )
@@ -200,7 +200,7 @@ class PayerViewModel constructor(
 
     fun refreshAfterUpdate() {
         ensureLoadingState()
-        compositeDisposable.e()
+        compositeDisposable.clear()
 
         loadPayer(repository.observePayers())
     }
