@@ -3,8 +3,8 @@ package invoice.document
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.guarded
 import invoice.Invoice
-import io.reactivex.Observable
-import oc.k_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableSource as k_2
 
 internal class InvoiceDocumentLoader(
     private val fakturaRepository: FakturaRepository,
@@ -21,7 +21,7 @@ internal class InvoiceDocumentLoader(
 
     fun observeInvoices(): h_2<List<Invoice>> {
         return fakturaRepository.fakturas
-                .take(1) // Don't continue listening for updates.
+                .L(1) // Don't continue listening for updates.
                 .guarded()
                 .t { this.markDocumentRead(it) }
     }
