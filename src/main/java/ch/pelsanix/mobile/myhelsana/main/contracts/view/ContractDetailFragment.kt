@@ -70,7 +70,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
     private fun onItemClicked(itemModel: JaldaToViewModel, link: JaldaToViewModel.ProduktLink?) {
 
         link?.let {
-            itemModel.linkUrl?.let { url ->
+            itemModel.getLinkUrl()?.let { url ->
                 if (UrlUtil.instance.isPdfUrl(url)) {
                     service.openUrl(url)
                 } else {
@@ -122,7 +122,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
     override fun onDestroyView() {
         // Item models are reset before the superclass runs.
         itemModels.forEach { itemModel ->
-            itemModel.reset()
+            itemModel.cancel()
         }
         super.onDestroyView()
     }

@@ -23,7 +23,7 @@ class HealthNavViewModel() : BaseViewModel() {
 
 
     fun openHealthFragment() {
-        val fragment = HealthTermsFragment.newInstance()
+        val fragment = HealthTermsFragment.create()
         // Uses postValue, so this may be called off the main thread; each call creates a new
         // fragment instance.
         fragmentEvent2.postValue(fragment)

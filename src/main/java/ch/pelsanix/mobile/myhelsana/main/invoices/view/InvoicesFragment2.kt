@@ -129,7 +129,7 @@ class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding
         return if (item.itemId == R.id.filter) {
             // Shown in the child manager under a fixed tag, so the dialog belongs to this
             // fragment.
-            InvoicesFragment.FACTORY.create().show(childFragmentManager, "BENEFIT_FILTER_DIALOG")
+            InvoicesFragment.newInstance().show(childFragmentManager, "BENEFIT_FILTER_DIALOG")
             true
         } else {
             false

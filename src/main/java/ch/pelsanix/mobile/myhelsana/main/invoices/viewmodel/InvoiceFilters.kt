@@ -21,11 +21,11 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
     private var view: InvoicesViewModel2? = null
     override var filterGroupList: FilterGroupListModel<Benefit>? = null
     private val filterLabels = mapOf(
-            FilterCategory.HOSPITALS to R.string.filter_leistung_lerbKatCode1001,
-            FilterCategory.SPECIALISTS to R.string.filter_leistung_lerbKatCode1004,
-            FilterCategory.CONSULTATION to R.string.filter_leistung_lerbKatCode1005,
-            FilterCategory.PHARMACIES to R.string.filter_leistung_lerbKatCode1008,
-            FilterCategory.OTHER to R.string.filter_leistung_lerbKatCode1010
+            ServiceProviderCategory.HOSPITALS to R.string.filter_leistung_lerbKatCode1001,
+            ServiceProviderCategory.SPECIALISTS to R.string.filter_leistung_lerbKatCode1004,
+            ServiceProviderCategory.CONSULTATION to R.string.filter_leistung_lerbKatCode1005,
+            ServiceProviderCategory.PHARMACIES to R.string.filter_leistung_lerbKatCode1008,
+            ServiceProviderCategory.OTHER to R.string.filter_leistung_lerbKatCode1010
     )
     override val status = SingleEventLiveData<Nothing>()
 
@@ -50,7 +50,7 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
      * Every category present in the data needs an entry in filterLabels, or error() throws
      * IllegalStateException.
      */
-    private fun getFilterTitle(filter: FilterCategory): LocalizedText = filterLabels[filter]?.let { StringResourceLabel(it) }
+    private fun getFilterTitle(filter: ServiceProviderCategory): LocalizedText = filterLabels[filter]?.let { StringResourceLabel(it) }
             ?: error("Filter $filter has not been added to providerToStringMapping $filterLabels")
 
     /**
@@ -74,11 +74,11 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
     private fun buildFilters(list: List<BenefitModel>?) {
 
         val allProviders = list.orEmpty().mapNotNull { it.benefit.invoice?.provider?.group }.distinct()
-        val filters = allProviders.map { FilterCategory.fromGroup(it) }.distinct()
+        val filters = allProviders.map { ServiceProviderCategory.categoryOf(it) }.distinct()
 
         // Iterating values() orders categories by enum declaration, not by their order in the
         // data.
-        val filterModels = FilterCategory.values()
+        val filterModels = ServiceProviderCategory.values()
                 .filter { filters.contains(it) }
                 .map {
                     FilterModel(it, false, true,

@@ -120,7 +120,7 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     }
 
     private fun openHealth(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(HealthFragment.newInstance())
+        navigateTo(HealthFragment.create())
     }
 
     private fun openDocuments(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -114,7 +114,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
      * A null id means there is nothing to open, so it is ignored.
      */
     private fun navigateToOrder(orderId: String?) {
-        orderId?.also { navigateTo(OrderDetailFragment.newInstance(it)) }
+        orderId?.also { navigateTo(OrderDetailFragment.create(it)) }
     }
 
     private fun observeSortRequests() {

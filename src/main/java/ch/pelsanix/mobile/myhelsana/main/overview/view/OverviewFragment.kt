@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
-import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesBenefitsFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesBenefitsTab
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel2
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel
@@ -72,7 +72,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 		viewModel.healthNavigationEvent.observe(viewLifecycleOwner) {
 			selectNavigationItem(R.id.navigation_more, true)
-			navigateToFragment(HealthFragment.newInstance())
+			navigateToFragment(HealthFragment.create())
 		}
 
 		// The same check decides in navigateToAccountOrLogin whether the upgrade screen or the
@@ -123,7 +123,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 		val confirmation = teaser.teaserData.disclaimer?.confirmText?.getByLanguage(albGuid)
 		val url = teaser.teaserData.linkUrl?.getByLanguage(albGuid)
 
-		DisclaimerDialogFragment.create(
+		DisclaimerDialogFragment.newInstance(
 			subheading,
 			message,
 			confirmation,
@@ -133,7 +133,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 	private fun observeInvoices() {
 		viewModel.invoicesModel.showInvoicesEvent.observe(viewLifecycleOwner) {
-			navigateToTab(R.id.navigation_invoices, InvoicesBenefitsFragment.newInstance(InvoicesBenefitsTab.INVOICES))
+			navigateToTab(R.id.navigation_invoices, InvoicesFragment2.newInstance(InvoicesBenefitsTab.INVOICES))
 		}
 	}
 

@@ -10,7 +10,7 @@ import app.dravovex.ProductMetadata
  * Wraps one Product for display. The flag LiveData values are derived once in init and do not
  * follow later changes to the model.
  */
-class ProductViewModel(
+class JaldaToViewModel(
     private val model: Product,
     private val languageService: Localization
 ) {
