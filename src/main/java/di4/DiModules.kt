@@ -1,12 +1,12 @@
 package di4
 
-import app.di.definition.BeanDefinition
-import app.di.definition.BeanKind
-import app.di.definition.InstanceKeys
-import app.di.ext.createModule
-import app.di.qualifier.Qualifier
-import app.di.scope.QualifierProvider
-import app.di.util.KeyValue
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.indexKey
+import org.koin.dsl.module as createModule
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.KoinDefinition as KeyValue
 
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
@@ -22,7 +22,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 val module = createModule {
     // The same qualifier must go into both the definition and its instance key, or a key lookup
     // would not reach this definition.
-    val contractDetailQualifier: Qualifier = QualifierProvider.qualifier()
+    val contractDetailQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     // Factory kind builds a new view model on every resolution. Dependencies come from the
     // resolving scope without qualifiers or parameters, and parameterList is ignored.
     val contractDetailDefinition: BeanDefinition<ContractDetailViewModel> = BeanDefinition(contractDetailQualifier,
@@ -36,17 +36,17 @@ val module = createModule {
     }, BeanKind.Factory, listOf())
     // The key combines the primary type, a null middle argument and the qualifier; resolution must
     // build the key the same way to find this factory.
-    val contractDetailKey: String = InstanceKeys.instanceKey(contractDetailDefinition.primaryType(), null, contractDetailQualifier)
+    val contractDetailKey: String = indexKey(contractDetailDefinition.primaryType, null, contractDetailQualifier)
 
     val contractDetailFactory: FactoryInstanceFactory<ContractDetailViewModel> = FactoryInstanceFactory(beanDefinition = contractDetailDefinition)
 
     // Saving under this key is what makes the view model resolvable from the module.
-    saveDefinition(key = contractDetailKey, definition = contractDetailFactory)
+    saveMapping(contractDetailKey, contractDetailFactory)
     KeyValue(this, contractDetailFactory)
 
     // Same registration pattern as contract detail; this model takes PartnerRepository in place of
     // Localization.
-    val premiumsQualifier: Qualifier = QualifierProvider.qualifier()
+    val premiumsQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     val premiumsDefinition: BeanDefinition<PremiumsContractsViewModel> = BeanDefinition(premiumsQualifier,
             PremiumsContractsViewModel::class, null, { scope, parameterList ->
         PremiumsContractsViewModel(
@@ -56,16 +56,16 @@ val module = createModule {
                 scope.get(clazz = AppErrorMapper::class, qualifier = null, parameters = null)
         )
     }, BeanKind.Factory, listOf())
-    val premiumsKey: String = InstanceKeys.instanceKey(premiumsDefinition.primaryType(), null, premiumsQualifier)
+    val premiumsKey: String = indexKey(premiumsDefinition.primaryType, null, premiumsQualifier)
 
     val premiumsFactory: FactoryInstanceFactory<PremiumsContractsViewModel> = FactoryInstanceFactory(beanDefinition = premiumsDefinition)
 
-    saveDefinition(key = premiumsKey, definition = premiumsFactory)
+    saveMapping(premiumsKey, premiumsFactory)
     KeyValue(this, premiumsFactory)
 
     // Dependencies are identical to the premiums model; only the constructed type and its
     // qualifier differ.
-    val filteredQualifier: Qualifier = QualifierProvider.qualifier()
+    val filteredQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     val filteredDefinition: BeanDefinition<FilteredContractsViewModel> = BeanDefinition(filteredQualifier,
             FilteredContractsViewModel::class, null, { scope, parameterList ->
         FilteredContractsViewModel(
@@ -75,10 +75,10 @@ val module = createModule {
                 scope.get(clazz = AppErrorMapper::class, qualifier = null, parameters = null)
         )
     }, BeanKind.Factory, listOf())
-    val filteredKey: String = InstanceKeys.instanceKey(filteredDefinition.primaryType(), null, filteredQualifier)
+    val filteredKey: String = indexKey(filteredDefinition.primaryType, null, filteredQualifier)
 
     val filteredFactory: FactoryInstanceFactory<FilteredContractsViewModel> = FactoryInstanceFactory(beanDefinition = filteredDefinition)
 
-    saveDefinition(key = filteredKey, definition = filteredFactory)
+    saveMapping(filteredKey, filteredFactory)
     KeyValue(this, filteredFactory)
 }

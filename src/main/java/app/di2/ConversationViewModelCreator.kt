@@ -8,18 +8,18 @@ import org.koin.core.scope.Scope
 /**
  * Shared by the conversation list definition through its single instance.
  */
-internal class ConversationViewModelCreator : (Scope, bj.a_2) -> ConversationListViewModel {
+internal class ConversationViewModelCreator : (Scope, org.koin.core.parameter.ParametersHolder) -> ConversationListViewModel {
 
     companion object {
         val instance: ConversationViewModelCreator = ConversationViewModelCreator()
     }
 
-    override fun invoke(scope: Scope, parameters: bj.a_2): ConversationListViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ConversationListViewModel {
         // Resolves each dependency from the Koin scope with no qualifier. The casts match the
         // requested classes, and the argument order matches the constructor.
         return ConversationListViewModel(
-            scope.g(ConversationRepository::class, null, null) as ConversationRepository,
-            scope.g(AppErrorMapper::class, null, null) as AppErrorMapper
+            scope.get<Any>(ConversationRepository::class, null, null) as ConversationRepository,
+            scope.get<Any>(AppErrorMapper::class, null, null) as AppErrorMapper
         )
     }
 }

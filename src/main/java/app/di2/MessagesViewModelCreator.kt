@@ -9,19 +9,19 @@ import org.koin.core.scope.Scope
 /**
  * Builds a new MessagesViewModel each time the factory definition asks for one.
  */
-internal class MessagesViewModelCreator : (Scope, bj.a_2) -> MessagesViewModel {
+internal class MessagesViewModelCreator : (Scope, org.koin.core.parameter.ParametersHolder) -> MessagesViewModel {
 
     companion object {
         val instance: MessagesViewModelCreator = MessagesViewModelCreator()
     }
 
-    override fun invoke(scope: Scope, parameters: bj.a_2): MessagesViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MessagesViewModel {
         // Resolves three dependencies from the scope in constructor order: conversation
         // repository, document repository, then error mapper.
         return MessagesViewModel(
-            scope.g(ConversationRepository::class, null, null) as ConversationRepository,
-            scope.g(DocumentRepository::class, null, null) as DocumentRepository,
-            scope.g(AppErrorMapper::class, null, null) as AppErrorMapper
+            scope.get<Any>(ConversationRepository::class, null, null) as ConversationRepository,
+            scope.get<Any>(DocumentRepository::class, null, null) as DocumentRepository,
+            scope.get<Any>(AppErrorMapper::class, null, null) as AppErrorMapper
         )
     }
 }

@@ -9,19 +9,19 @@ import org.koin.core.scope.Scope
 /**
  * Creates MessageComposeViewModel for the compose definition in ViewModelModule.
  */
-internal class StartViewModelCreator : (Scope, bj.a_2) -> MessageComposeViewModel {
+internal class StartViewModelCreator : (Scope, org.koin.core.parameter.ParametersHolder) -> MessageComposeViewModel {
 
     companion object {
         val instance: StartViewModelCreator = StartViewModelCreator()
     }
 
-    override fun invoke(scope: Scope, parameters: bj.a_2): MessageComposeViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): MessageComposeViewModel {
         // Besides the repository and error mapper, the Application is resolved from the scope too,
         // so it has to be registered there.
         return MessageComposeViewModel(
-            scope.g(ConversationRepository::class, null, null) as ConversationRepository,
-            scope.g(AppErrorMapper::class, null, null) as AppErrorMapper,
-            scope.g(Application::class, null, null) as Application
+            scope.get<Any>(ConversationRepository::class, null, null) as ConversationRepository,
+            scope.get<Any>(AppErrorMapper::class, null, null) as AppErrorMapper,
+            scope.get<Any>(Application::class, null, null) as Application
         )
     }
 }

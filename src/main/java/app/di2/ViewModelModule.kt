@@ -1,9 +1,9 @@
 package app.di2
 
-import app.di.definition.BeanDefinition
-import app.di.definition.BeanKind
-import app.di.definition.InstanceKeys
-import app.di.registry.InstanceRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.indexKey
+import org.koin.core.module.Module as InstanceRegistry
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.ConversationListViewModel
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessageComposeViewModel
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessagesViewModel
@@ -25,49 +25,49 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
     // Registers a factory definition for each messages view model.
     private fun defineModule(module: InstanceRegistry) {
         // The same qualifier goes into both the definition and its key; they must match.
-        val conversationQualifier = dj.c_2.e.a()
+        val conversationQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val conversationDefinition = BeanDefinition(
-            qualifier = conversationQualifier,
-            primarySource = ConversationListViewModel::class,
-            secondarySources = null,
+            scopeQualifier = conversationQualifier,
+            primaryType = ConversationListViewModel::class,
+            qualifier = null,
             definition = { scope, params -> ConversationViewModelCreator.instance(scope, params) },
             kind = BeanKind.Factory,
-            extraParams = emptyList()
+            secondaryTypes = emptyList()
         )
-        val conversationKey = InstanceKeys.instanceKey(conversationDefinition.primaryType(), null, conversationQualifier)
+        val conversationKey = indexKey(conversationDefinition.primaryType, null, conversationQualifier)
         // Factory kind: Koin builds a new view model on each request instead of keeping one
         // instance.
         val conversationFactory = FactoryInstanceFactory(conversationDefinition)
-        module.saveDefinition(conversationKey, conversationFactory)
-        zg.l_2(module, conversationFactory)
+        module.saveMapping(conversationKey, conversationFactory)
+        org.koin.core.definition.KoinDefinition(module, conversationFactory)
 
-        val messagesQualifier = dj.c_2.e.a()
+        val messagesQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val messagesDefinition = BeanDefinition(
-            qualifier = messagesQualifier,
-            primarySource = MessagesViewModel::class,
-            secondarySources = null,
+            scopeQualifier = messagesQualifier,
+            primaryType = MessagesViewModel::class,
+            qualifier = null,
             definition = { scope, params -> MessagesViewModelCreator.instance(scope, params) },
             kind = BeanKind.Factory,
-            extraParams = emptyList()
+            secondaryTypes = emptyList()
         )
-        val messagesKey = InstanceKeys.instanceKey(messagesDefinition.primaryType(), null, messagesQualifier)
+        val messagesKey = indexKey(messagesDefinition.primaryType, null, messagesQualifier)
         val messagesFactory = FactoryInstanceFactory(messagesDefinition)
-        module.saveDefinition(messagesKey, messagesFactory)
-        zg.l_2(module, messagesFactory)
+        module.saveMapping(messagesKey, messagesFactory)
+        org.koin.core.definition.KoinDefinition(module, messagesFactory)
 
         // MessageComposeViewModel instances come from StartViewModelCreator.
-        val composeQualifier = dj.c_2.e.a()
+        val composeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val composeDefinition = BeanDefinition(
-            qualifier = composeQualifier,
-            primarySource = MessageComposeViewModel::class,
-            secondarySources = null,
+            scopeQualifier = composeQualifier,
+            primaryType = MessageComposeViewModel::class,
+            qualifier = null,
             definition = { scope, params -> StartViewModelCreator.instance(scope, params) },
             kind = BeanKind.Factory,
-            extraParams = emptyList()
+            secondaryTypes = emptyList()
         )
-        val composeKey = InstanceKeys.instanceKey(composeDefinition.primaryType(), null, composeQualifier)
+        val composeKey = indexKey(composeDefinition.primaryType, null, composeQualifier)
         val composeFactory = FactoryInstanceFactory(composeDefinition)
-        module.saveDefinition(composeKey, composeFactory)
-        zg.l_2(module, composeFactory)
+        module.saveMapping(composeKey, composeFactory)
+        org.koin.core.definition.KoinDefinition(module, composeFactory)
     }
 }
