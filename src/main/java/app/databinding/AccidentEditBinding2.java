@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachment.AttachmentItem;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -101,7 +101,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         this.amountText.setTag(null);
         // Registers the included spinner binding as a child, so it is rebound together with this
         // one.
-        setContainedBinding(this.errorState);
+        setContainedBinding(this.includedLayout);
         setRootTag(view);
         this.cancelClickListener = new ClickListener(this, 1);
         this.saveClickListener = new ClickListener(this, 2);
@@ -117,7 +117,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
                 return true;
             }
         }
-        if (this.errorState.hasPendingBindings()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             this.mDirtyFlags = 0x200L;
         }
         // The child is invalidated separately, because its state is not covered by these flags.
-        this.errorState.invalidateAll();
+        this.includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -143,19 +143,19 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             case 0 :
                 return onChangeFormField((SpinnerFieldBinding) object, fieldId);
             case 1 :
-                return onChangeTitle((z_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeAttachments((z_2<List<AttachmentItem>>) object, fieldId);
+                return onChangeAttachments((LiveData<List<AttachmentItem>>) object, fieldId);
             case 3 :
-                return onChangeLoading((z_2<Boolean>) object, fieldId);
+                return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeSubtitle((z_2<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeVisible((z_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeSwitchState((x_2<Boolean>) object, fieldId);
+                return onChangeSwitchState((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeAlert((z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onChangeAlert((LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 1 holds the partner name. Its bit, 0x2, drives the text of dateText.
      */
-    private boolean onChangeTitle(z_2<String> ViewModel, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -186,7 +186,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeAttachments(z_2<List<AttachmentItem>> ViewModel, int fieldId) {
+    private boolean onChangeAttachments(LiveData<List<AttachmentItem>> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 3 holds saveEnabled. Its bit, 0x8, drives the enabled state of actionButton.
      */
-    private boolean onChangeLoading(z_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -212,7 +212,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 4 holds the policy number. Its bit, 0x10, drives the formatted text in amountText.
      */
-    private boolean onChangeSubtitle(z_2<String> ViewModel, int fieldId) {
+    private boolean onChangeSubtitle(LiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -225,7 +225,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 5 holds attachmentsChanged. Its bit, 0x20, drives the visibility of leftContainer.
      */
-    private boolean onChangeVisible(z_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeVisible(LiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -238,7 +238,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     /**
      * Slot 6 holds validity. Its bit, 0x40, drives the visibility of footerLayout.
      */
-    private boolean onChangeSwitchState(x_2<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeSwitchState(MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -248,7 +248,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeAlert(z_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> ViewModel, int fieldId) {
+    private boolean onChangeAlert(LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> ViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -263,7 +263,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included spinner binding observes with the same owner.
-        this.errorState.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -278,7 +278,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         return variableSet;
     }
     public void setAccidentViewModel(AccidentEditViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x100 falls inside every 0x3xx mask, so a new view model re-reads and re-registers
             // every source.
@@ -295,7 +295,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         switch(sourceId) {
             case 1: {
                 // viewModel.onCancel()
-                AccidentEditViewModel2 viewModel = this.viewModel;
+                AccidentEditViewModel2 viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel .onCancel();
@@ -304,7 +304,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             }
             case 2: {
                 // viewModel.emitMutationLocked()
-                AccidentEditViewModel2 viewModel = this.viewModel;
+                AccidentEditViewModel2 viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel .emitMutationLocked();
@@ -322,7 +322,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccidentEditViewModel2 viewModel = this.viewModel;
+        AccidentEditViewModel2 viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPartnerName = null;
         java.lang.String viewModelPartnerNameGetValue = null;
         java.util.List<AttachmentItem> viewModelAttachmentsGetValue = null;
@@ -486,19 +486,19 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, viewModelPartnerNameGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelPartnerNameGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextBindingAdapter.setText(this.amountText, policyNumberText);
+            TextViewBindingAdapter.setText(this.amountText, policyNumberText);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
             // The field is pushed into the child only when the view model changes or on a full
             // refresh.
-            this.errorState.setFormField(formField);
+            this.includedLayout.setFormField(formField);
         }
         // Runs the child's pending bindings even when none of this binding's bits were set.
-        executeBindingsOn(this.errorState);
+        executeBindingsOn(this.includedLayout);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mSortLabel.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The only click source, so onClick does not check the id.
         mCallback13 = new callback.ClickListener(this, 1);
@@ -106,7 +107,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
     }
 
     public void setViewModel(DocumentSortHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +149,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
                     updateLiveDataRegistration(0, viewModelDocuments);
 
                     if (viewModelDocuments != null) {
-                        viewModelDocumentsGetValue = (SortMode) viewModelDocuments.f();
+                        viewModelDocumentsGetValue = (SortMode) viewModelDocuments.getValue();
                     }
 
                     // Recomputed on every change. The sort mode is null when there is no view
@@ -161,7 +162,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
             this.mboundView1.setOnClickListener(mCallback13);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.TextBindingAdapter.setText(this.mSortLabel, sortLabelGetContext);
+            TextViewBindingAdapter.setText(this.subtitleText, sortLabelGetContext);
         }
     }
 }

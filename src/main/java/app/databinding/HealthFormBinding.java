@@ -39,7 +39,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * 0x200 viewModel, 0x400 full rebind. Each observed bit equals 1 << its slot in onFieldChange,
  * e.g. slot 4 gives 0x10.
  */
-public class HealthFormBinding extends HealthBinding3 implements app.callback.CallbackListenerImpl.ChangeCallback, app.callback.ClickListener.ClickHandler {
+public class HealthFormBinding extends HealthBinding3 implements callback.CallbackListenerImpl.ChangeCallback, callback.ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -121,11 +121,11 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         this.infoText.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView8 = new app.callback.CallbackListenerImpl(this, 1);
-        mboundView81 = new app.callback.ClickListener(this, 5);
-        mboundView91 = new app.callback.ClickListener(this, 4);
-        mboundView92 = new app.callback.ClickListener(this, 2);
-        mboundView93 = new app.callback.ClickListener(this, 3);
+        mboundView8 = new callback.CallbackListenerImpl(this, 1);
+        mboundView81 = new callback.ClickListener(this, 5);
+        mboundView91 = new callback.ClickListener(this, 4);
+        mboundView92 = new callback.ClickListener(this, 2);
+        mboundView93 = new callback.ClickListener(this, 3);
         // This comes after the listener fields are assigned, because the first pass attaches them
         // to the views.
         invalidateAll();
@@ -182,7 +182,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
     }
 
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x200 is in every mask in executeBindings, so a new view model re-reads all LiveData
             // and both form fields.
@@ -311,7 +311,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         java.lang.String productTextName = null;
         java.lang.String titleTextOnGet = null;
         DravoVex productInfoOnGet = null;
@@ -455,7 +455,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         // 0x400 is only set by invalidateAll, so listeners are bound once
         if ((dirtyFlags & 0x400L) != 0) {
             BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, mboundView8);
-            BindingAdaptersKt.setRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
             this.mboundView101.setOnClickListener(mboundView81);
             this.imageView.setOnClickListener(mboundView93);
             this.linkText.setOnClickListener(mboundView92);
@@ -495,10 +495,10 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
      * view model is set.
      */
     @Override
-    public final kotlin.Unit _internalCallbackOnChange(int sourceId ) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // localize variables for thread safety
         // viewModel
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -520,12 +520,12 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
      * downloadDocument. Each case does nothing while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -542,7 +542,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -559,7 +559,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -576,7 +576,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -20,7 +20,7 @@ import java.util.List;
  * A swipe-refresh list with a loading status and an empty-state message. It observes three
  * LiveData of the conversation list view model.
  */
-public class LoadingListBinding extends MessageListBinding2 implements app.callback.CallbackListenerImpl.ChangeCallback {
+public class LoadingListBinding extends MessageListBinding2 implements callback.CallbackListenerImpl.ChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         this.swipeRefresh.setTag(null);
         setRootTag(root);
         // Source id 1. The reload callback lands in onCreateHolder, which calls onReady.
-        clickListener = new app.callback.CallbackListenerImpl(this, 1);
+        clickListener = new callback.CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         requestRebind();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         // Only fieldId 0 (a new LiveData value) marks the slot dirty. Other ids return false and
         // trigger no rebind.
         if (fieldId == 0) {
@@ -91,7 +91,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         }
         return false;
     }
-    private boolean onChangeRefreshing(androidx.lifecycle.z_2<app.loadingstate.LoadingState> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> Refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,9 +116,9 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         // refreshing, 2 messageList.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRefreshing((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2 :
                 return onChangeItems((LiveData<List<Object>>) object, fieldId);
         }
@@ -168,7 +168,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
     }
 
     @Override
-    public final kotlin.Unit onCreateHolder(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.ConversationListViewModel MessagesViewModel = messagesViewModel;
         // messagesViewModel != null
         boolean messagesViewModelJavaLangObjectNull = false;
@@ -244,7 +244,7 @@ public class LoadingListBinding extends MessageListBinding2 implements app.callb
         if ((dirtyFlags & 0x20L) != 0) {
 
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.clickListener);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(this.recyclerView, 1);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.OtpViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -47,7 +47,7 @@ public class LoginBinding extends EntryBinding {
         @Override
         public void a() {
             // writes the input's text back into viewModel.otp
-            String callbackArg0 = TextBindingAdapter.getTextString(emailInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
             boolean viewModelOtpJavaLangObjectNull = false;
             // viewModel.otp
             ObservableField<String> viewModelOtp = null;
@@ -84,44 +84,44 @@ public class LoginBinding extends EntryBinding {
         emailInput.setTag(null);
         progressBar.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // After this only 0x20 is pending. Every mask in q() includes 0x20, so the next pass
             // binds all fields and attaches the text watcher.
             dirtyFlags = 0x20L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // The slots match the registrations in q(): 0 loading, 1 message and 2 alert are LiveData,
         // and 3 otp is an ObservableField.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) observable, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeMessage((androidx.lifecycle.z_2<String>) observable, fieldId);
+                return onChangeMessage((androidx.lifecycle.LiveData<String>) observable, fieldId);
             case 2:
-                return onChangeAlert((androidx.lifecycle.z_2<AlertBar.AlertState>) observable, fieldId);
+                return onChangeAlert((androidx.lifecycle.LiveData<AlertBar.AlertState>) observable, fieldId);
             case 3:
                 return onChangeOtp((ObservableField<String>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class LoginBinding extends EntryBinding {
         return false;
     }
 
-    private boolean onChangeMessage(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onChangeMessage(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class LoginBinding extends EntryBinding {
         return false;
     }
 
-    private boolean onChangeAlert(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeAlert(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -162,7 +162,7 @@ public class LoginBinding extends EntryBinding {
     }
 
     @Override
-    public boolean T(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only variable 27 is accepted. Other ids return false.
         if (27 == variableId) {
@@ -181,11 +181,11 @@ public class LoginBinding extends EntryBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(27);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so bits set during the pass remain for
         // the next one.
@@ -218,7 +218,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = viewModelLoading.f();
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
                 // A null loading value unboxes to false, which hides the progress bar.
@@ -234,7 +234,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelMessage != null) {
                     // read viewModel.message.getValue()
-                    viewModelMessageGetValue = viewModelMessage.f();
+                    viewModelMessageGetValue = viewModelMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x34l) != 0) {
@@ -247,7 +247,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelAlert != null) {
                     // read viewModel.alert.getValue()
-                    viewModelAlertGetValue = viewModelAlert.f();
+                    viewModelAlertGetValue = viewModelAlert.getValue();
                 }
             }
             if ((dirtyFlags & 0x38l) != 0) {
@@ -262,7 +262,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModelOtp != null) {
                     // read the value of viewModel.otp
-                    viewModelOtpOtpGet = viewModelOtp.j();
+                    viewModelOtpOtpGet = viewModelOtp.get();
                 }
             }
         }
@@ -270,17 +270,17 @@ public class LoginBinding extends EntryBinding {
             BindingAdaptersKt.setAlertState(this.alertBar, viewModelAlertGetValue);
         }
         if ((dirtyFlags & 0x32l) != 0) {
-            TextBindingAdapter.setText(this.titleLabel, viewModelMessageGetValue);
+            TextViewBindingAdapter.setText(this.titleLabel, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0x38l) != 0) {
             // The input is refilled from otp whenever otp or the view model changes, including
             // values written back by otpAttrChanged.
-            TextBindingAdapter.setText(this.emailInput, viewModelOtpOtpGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelOtpOtpGet);
         }
         if ((dirtyFlags & 0x20l) != 0) {
             // The watcher is attached once, on the pass after C(). Only its last argument,
             // otpAttrChanged, is given.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, otpAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, otpAttrChanged);
         }
         if ((dirtyFlags & 0x31l) != 0) {
             BindingAdaptersKt.setVisible(this.progressBar, viewModelLoadingSafeUnbox);

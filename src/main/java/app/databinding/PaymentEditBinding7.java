@@ -11,7 +11,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import ch.pelsanix.mobile.myhelsana.binding.BindingAdapters;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType;
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel2;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -64,11 +63,11 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             case 0:
                 // Slot order must match executeBindings: 0 bank type, 1 loading, 2 alert. The
                 // constructor passes 3 as the slot count.
-                return onChangeViewModelBankType((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelBankType((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelError((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -77,7 +76,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
     /**
      * Handles slot 2, which executeBindings fills with getAlert(), despite the method name.
      */
-    private boolean onChangeViewModelError(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -87,7 +86,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelBankType(androidx.lifecycle.z_2<BankType> liveData, int fieldId) {
+    private boolean onChangeViewModelBankType(androidx.lifecycle.LiveData<BankType> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -97,7 +96,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -208,7 +207,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             viewModelErrorValue = null;
         }
         if ((28 & dirtyFlags) != 0) {
-            BindingAdapters.setAlertState(this.alertBar, viewModelErrorValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, viewModelErrorValue);
         }
         if ((25 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.bankNameText, bankNameTextBankType);
@@ -220,7 +219,7 @@ public class PaymentEditBinding7 extends PaymentEditBinding6 implements ClickLis
             this.bankNumberText.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            BindingAdapters.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, viewModelLoadingValue);
         }
     }
 
