@@ -2,7 +2,7 @@ package app.camera
 
 import android.os.Parcelable
 import java.io.Serializable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /** Data class representing a finder aspect ratio. */
 @Parcelize
