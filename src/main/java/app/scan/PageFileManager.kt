@@ -147,6 +147,11 @@ class PageFileManager(
             }
     }
 
+    // Removes every page directory with all its files.
+    fun deleteAllPages() {
+        pageStorage.pagesDir.deleteRecursively()
+    }
+
     /**
      * Overwrites the full image and its preview for the given type at the existing page's paths.
      */

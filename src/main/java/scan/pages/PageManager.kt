@@ -1,12 +1,12 @@
 package scan.pages
 
 import app.scan.Page
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSDK
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class PageManager(private val gallero : j_2) {
+class PageManager(private val gallero : GalleroSDK) {
     var sessionName = createSessionName()
 
     private val _pages = mutableListOf<Page>()
@@ -21,7 +21,7 @@ class PageManager(private val gallero : j_2) {
     }
 
     fun reset() {
-        gallero.h().k()
+        gallero.pageFileManager.deleteAllPages()
         _pages.clear()
         sessionName = createSessionName()
     }
@@ -38,7 +38,7 @@ class PageManager(private val gallero : j_2) {
     fun hasPages(): Boolean = !_pages.isEmpty()
 
     fun removePage(pageToRemove: Page) {
-        gallero.h().j(pageToRemove.pageId)
+        gallero.pageFileManager.deletePageFiles(pageToRemove.pageId)
         _pages.remove(pageToRemove)
     }
 

@@ -1,12 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.main.scan.model
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.scan.PageFileManager
 import io.gallero.sdk.GalleroSDK
 import java.io.IOException
 
 internal class ScanPageImageLoader(galleroSDK: GalleroSDK, pageId: String) {
 
-    private val pageFileStorage = galleroSDK.h()
+    private val pageFileStorage = galleroSDK.pageFileManager
     private val pageId: String = pageId
 
     /**
@@ -15,15 +17,15 @@ internal class ScanPageImageLoader(galleroSDK: GalleroSDK, pageId: String) {
      */
     private val imagePath: String?
         get() {
-            val path = pageFileStorage.e(pageId, se.n_2.a_2.DOCUMENT).path
-            val originalPath = pageFileStorage.e(pageId, se.n_2.a_2.ORIGINAL).path
+            val path = pageFileStorage.getImageUri(pageId, PageFileManager.PageImageType.DOCUMENT).path
+            val originalPath = pageFileStorage.getImageUri(pageId, PageFileManager.PageImageType.ORIGINAL).path
             return path ?: originalPath
         }
 
     private val previewPath: String?
         get() {
-            val path = pageFileStorage.h(pageId, se.n_2.a_2.DOCUMENT).path
-            val originalPath = pageFileStorage.h(pageId, se.n_2.a_2.ORIGINAL).path
+            val path = pageFileStorage.getPreviewUri(pageId, PageFileManager.PageImageType.DOCUMENT).path
+            val originalPath = pageFileStorage.getPreviewUri(pageId, PageFileManager.PageImageType.ORIGINAL).path
             return path ?: originalPath
         }
 
@@ -32,13 +34,13 @@ internal class ScanPageImageLoader(galleroSDK: GalleroSDK, pageId: String) {
      */
     fun loadBitmap(): Bitmap {
         // Throws IOException when decoding returns null.
-        return qg.a_2.a(imagePath, null) ?: throw IOException("Could not load image from page with id: $pageId")
+        return BitmapFactory.decodeFile(imagePath, null) ?: throw IOException("Could not load image from page with id: $pageId")
     }
 
     @Throws(IOException::class)
     fun loadBitmapChecked(): Bitmap {
         // Reads the preview paths, not the full image paths that loadBitmap uses.
-        return qg.a_2.a(previewPath, null) ?: throw IOException("Could not load image from page with id: $pageId")
+        return BitmapFactory.decodeFile(previewPath, null) ?: throw IOException("Could not load image from page with id: $pageId")
     }
 
 }
