@@ -23,13 +23,13 @@ class PageChecker {
     /** Return true if some but not all rules matched. */
     fun isPartialMatch(): Boolean = rules.any { it.found } && rules.any { !it.found }
 
-    fun analyze(pageContent: String, classificationResult: ImageClassifierResult?) {
+    fun analyze(pageContent: String, classificationResult: ClassificationResult?) {
         // Only the latest page's text is kept, while the rule results cover every page analyzed.
         lastContent = pageContent
-        AppLog.debug("Process $pageContent for page $classificationResult")
+        AppLog.log("Process $pageContent for page $classificationResult")
         rules.forEach {
             it.scanContent(pageContent)
-            AppLog.debug("Occurrence $it")
+            AppLog.log("Occurrence $it")
         }
     }
 }
