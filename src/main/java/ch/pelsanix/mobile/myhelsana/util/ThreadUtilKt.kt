@@ -1,7 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.util
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -24,6 +26,14 @@ fun <T> backgroundToMainThread(backgroundRunnable: suspend CoroutineScope.() -> 
  */
 fun LifecycleOwner.runInBackgroundWithLifecycle(runnable: suspend CoroutineScope.() -> Unit) =
     lifecycleScope.launch(Dispatchers.IO) {
+        runnable()
+    }
+
+/**
+ * The view models' form: cancelled when the view model is cleared.
+ */
+fun runInBackgroundWithLifecycle(viewModel: ViewModel, runnable: suspend CoroutineScope.() -> Unit) =
+    viewModel.viewModelScope.launch(Dispatchers.IO) {
         runnable()
     }
 

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.scan.model.defaultCroppingData
 import ch.pelsanix.mobile.myhelsana.util.runInBackgroundWithLifecycle
 import ch.pelsanix.mobile.myhelsana.util.scaleBitmap
 import document.processing.PageImageProcessor
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.core.pellevio.PelleVio
 import io.gallero.sdk.core.pellevio.DetectionResult
 import kotlinx.coroutines.Job
@@ -23,15 +23,15 @@ import kotlinx.coroutines.Job
  * Crops one pending page in the background. Each load or crop ends through finishCropping, which
  * clears the pending page and the loading flag.
  */
-class CroppingActivityViewModel(private val galleroSDK: j_2) : BaseViewModel() {
+class CroppingActivityViewModel(private val galleroSDK: GalleroSDK) : BaseViewModel() {
     val croppedBitmap = MutableLiveData<Bitmap>()
     val detectionResult = MutableLiveData<CroppingData>()
     val finishEvent: SingleEventLiveData<Void> = SingleEventLiveData()
     val loadingState = MutableLiveData(false)
     private var pendingPage: Page? = null
-    private val pelleVio: PelleVio by lazy { galleroSDK.e() }
-    private val pageCropper: PageImageProcessor by lazy { galleroSDK.i() }
-    private val imageProcessor: PageFileManager by lazy { galleroSDK.h() }
+    private val pelleVio: PelleVio by lazy { galleroSDK.pelleVio }
+    private val pageCropper: PageImageProcessor by lazy { galleroSDK.pageImageProcessor }
+    private val imageProcessor: PageFileManager by lazy { galleroSDK.pageFileManager }
 
     /**
      * Returns before finishCropping when no page is pending, so in that case no finish event is
@@ -89,7 +89,7 @@ class CroppingActivityViewModel(private val galleroSDK: j_2) : BaseViewModel() {
 
             // Results that are usable but carry a warning still count as valid. Every other result
             // falls back to defaultCroppingData.
-            val isValidDetection = when (pelleVio.a(bitmap)) {
+            val isValidDetection = when (pelleVio.detect(bitmap)) {
                 DetectionResult.OK,
                 DetectionResult.OK_BUT_BAD_ANGLES,
                 DetectionResult.OK_BUT_TOO_SMALL,
@@ -102,9 +102,9 @@ class CroppingActivityViewModel(private val galleroSDK: j_2) : BaseViewModel() {
             } else {
                 detectionResult.postValue(
                     CroppingData(
-                        pelleVio.f() ?: emptyList(),
-                        pelleVio.e(),
-                        pelleVio.g()
+                        pelleVio.polygon ?: emptyList(),
+                        pelleVio.horizontalLines,
+                        pelleVio.verticalLines
                     )
                 )
             }
