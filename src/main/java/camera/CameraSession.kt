@@ -8,6 +8,6 @@ interface CameraSession {
     companion object {
         // @JvmField exposes this to Java as a plain static field.
         @JvmField
-        val noOp: CameraSession = NoOpListener.cameraSession
+        val noOp: CameraSession = NoOpListener
     }
 }
