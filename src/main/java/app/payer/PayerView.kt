@@ -17,8 +17,8 @@ class PayerView(private val payer: PayerDto) {
     val invoiceLink: LinksItem? = payer.links?.updatePaymentFrequency
     private val hasPaymentLink = invoiceLink != null
     private val hasDetailLink = payer.links?.displayEditDisbursementPayer != null
-    val detailLink: LinksItem? = payer.links?.updateDisbursementPayer
-    private val hasReminderLink = detailLink != null
+    val reminderLink: LinksItem? = payer.links?.updateDisbursementPayer
+    private val hasReminderLink = reminderLink != null
 
     /**
      * Null for a null or empty list; otherwise the second item is taken without checking its type

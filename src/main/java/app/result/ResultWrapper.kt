@@ -2,6 +2,7 @@ package app.result
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class ResultWrapper<T>(val resultId: String, val clazz: Class<T>) : Parcelable {
 

@@ -306,7 +306,7 @@ class PaymentEditViewModel3(
         }
         // ibanInvalid means "null or not domestic" here, not a failed validation. When true, the
         // fees confirmation becomes part of validation and change detection.
-        if (sequence != null && IbanUtils(sequence.toString()).isDomestic()) {
+        if (sequence != null && IbanUtils(sequence.toString()).isSwiss()) {
             ibanInvalid.value = false
         } else {
             ibanInvalid.value = true
