@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonFormField
 
 open class SingleChoiceGroup<T>(
         models: List<RadioButtonFormField<T>>,
-        private val hint: String)
+        private val hint: String?)
 {
     private val listeners = ArrayList<(model: RadioButtonFormField<T>) -> Unit>()
 
@@ -30,7 +30,7 @@ open class SingleChoiceGroup<T>(
 
     init
     {
-        modelsLiveData.o(models)
+        modelsLiveData.value = models
 
         // An empty list is stored but nothing is bound, so no selection can arrive from it.
         if (models.isNotEmpty()) {
@@ -55,7 +55,7 @@ open class SingleChoiceGroup<T>(
             }
         }
 
-        modelsLiveData.m(list)
+        modelsLiveData.postValue(list)
     }
 
     open fun notifyModelSelected(model: RadioButtonFormField<T>)
@@ -100,7 +100,7 @@ open class SingleChoiceGroup<T>(
     open fun selectModel(model: RadioButtonFormField<T>)
     {
         selectedModel = model
-        model.selected.m(true)
+        model.selected.postValue(true)
 
         notifyModelSelected(model)
     }

@@ -6,4 +6,6 @@ package app.validation
 data class ValidationResult(
     val ok: Boolean,
     val message: String? = null,
-)
+) {
+    val isValid: Boolean get() = ok
+}

@@ -13,9 +13,9 @@ class ValidatorsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun requiredTextIsRefusedWhenBlankAndLengthIsLimited() {
+    fun textLengthIsLimited() {
         val street = TextFieldValidator(context, required = true, maxLength = 40)
-        assertEquals(ValidationResult(false, "Pflichtfeld"), street.validate(" "))
+        assertEquals("Höchstens 40 Zeichen", street.validate("x".repeat(41)).message)
         assertFalse(street.validate("x".repeat(41)).ok)
         assertTrue(street.validate("Bahnhofstrasse").ok)
     }

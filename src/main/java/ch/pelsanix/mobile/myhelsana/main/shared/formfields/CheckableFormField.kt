@@ -10,7 +10,7 @@ open class CheckableFormField(
   isChecked: Boolean = false,
   isEnabled: Boolean = true,
   override val label: MutableLiveData<LocalizedText>,
-  private val validator: Validator<Boolean>? = null,
+  private val validator: Validator<Boolean?>? = null,
   override val info: LocalizedText? = null
 ) : FormField, FormFieldState {
   override val enabledLiveData = MutableLiveData(isEnabled)
@@ -25,19 +25,19 @@ open class CheckableFormField(
   private var checked = false
 
   private val isChanged: Boolean
-    get() = checked != checkedLiveData.f()
+    get() = checked != checkedLiveData.value
 
   override fun isValid(): Boolean {
     val valid = isChanged
     // Writes only when the result flips, so observers are not notified on every call.
-    if (valid != validLiveData.f()) {
-      validLiveData.m(valid)
+    if (valid != validLiveData.value) {
+      validLiveData.postValue(valid)
     }
     return valid
   }
 
   override fun validate(): ValidationResult {
-    return validate(checkedLiveData.f(), true)
+    return validate(checkedLiveData.value, true)
   }
 
   private fun validate(checked: Boolean?, inform: Boolean): ValidationResult {
@@ -45,18 +45,18 @@ open class CheckableFormField(
     val result = validator?.validate(checked) ?: throw IllegalStateException("No validator set")
     if (inform) {
       // A passing result clears the shown error.
-      error.o(if (result.isValid) null else result.message)
+      error.value = if (result.isValid) null else result.message
     }
     return result
   }
 
-  override val isVisible: Boolean
-    get() = false
+  override fun isVisible(): Boolean
+    = false
 
   override fun formatValue() {}
 
   fun setChecked(s: Boolean) {
     checked = s
-    checkedLiveData.m(s)
+    checkedLiveData.postValue(s)
   }
 }

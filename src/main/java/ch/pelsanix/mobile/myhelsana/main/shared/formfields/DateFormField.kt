@@ -21,12 +21,12 @@ open class DateFormField(override val label: MutableLiveData<LocalizedText>,
    * return true.
    */
   private val isChanged: Boolean
-    get() = date != dateLiveData.f()
+    get() = date != dateLiveData.value
 
   override fun isValid(): Boolean {
     val valid = isChanged
-    if (valid != validLiveData.f()) {
-      validLiveData.m(valid)
+    if (valid != validLiveData.value) {
+      validLiveData.postValue(valid)
     }
     return valid
   }
@@ -45,7 +45,7 @@ open class DateFormField(override val label: MutableLiveData<LocalizedText>,
   fun setDate(d: Date?) {
     date = d
     d?.let {
-      dateLiveData.m(d)
+      dateLiveData.postValue(d)
     }
   }
 

@@ -12,7 +12,7 @@ open class FilterableFormField<T>(
   var filter: Filterer<T>? = null,
   var converter: ItemLabeler<T>? = null,
   var threshold: Int = 1,
-  validator: Validator<CharSequence>? = null,
+  validator: Validator<CharSequence?>? = null,
   info: LocalizedText? = null
 ) : TextFormField(label, validator, null, info) {
   val results = MutableLiveData<T>()
@@ -21,7 +21,7 @@ open class FilterableFormField<T>(
    * Stores the chosen item first, so the following isValid call sees the selection.
    */
   open fun onItemSelected(item: T) {
-    results.o(item)
+    results.value = item
     isValid()
   }
 }

@@ -1,10 +1,10 @@
 package ch.pelsanix.mobile.myhelsana.main.shared.formfields
 
-interface Filterer<in T> {
+interface Filterer<T> {
 
     /**
      * Returns the values matching the constraint text with their count.
      */
-    fun filter(constraint: CharSequence) : FilterResults<T>
+    fun filter(constraint: CharSequence?) : FilterResults<T>
 
 }

@@ -6,35 +6,39 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.information.InformationRep
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import app.payer.IbanUtils
 import app.validation.Validator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Form field that performs a bank information lookup based on the given IBAN.
  **/
 open class InformationLookupField(
   override val label: MutableLiveData<LocalizedText>,
-  validator: Validator<CharSequence>?,
+  validator: Validator<CharSequence?>?,
   formatter: Formatter<CharSequence>?,
   override val info: LocalizedText?,
   private val informationRepository: InformationRepository,
   private val delegate: FormFieldListener,
 ) : TextFormField(label, validator, formatter, info) {
-  private val disposables = rc.a_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Only a non-blank Swiss IBAN with a non-blank clearing number starts a lookup; any other input
    * returns without calling the delegate.
    */
   fun lookupInformation() {
-    val iban = value.f()
+    val iban = value.value
     if (!iban.isNullOrBlank()) {
-      val ibanUtil = IbanUtils(value.f()!!)
+      val ibanUtil = IbanUtils(value.value!!)
       if (ibanUtil.isSwiss()) {
-        val clearingNumber = ibanUtil.bankClearingNumber
+        val clearingNumber = ibanUtil.getBankClearingNumber()
         if (clearingNumber.isNotBlank()) {
           val informationLoader = BankDataLoader(informationRepository, clearingNumber)
-          val loadBankData = informationLoader.loadBankData().K(ad.a_2.b())
-            .A(qc.a_2.a()).H(delegate::onInformationLoaded) { throwable -> logError(throwable) }
-          disposables.c(loadBankData)
+          val loadBankData = informationLoader.loadBankData().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(delegate::onInformationLoaded) { throwable -> logError(throwable) }
+          disposables.add(loadBankData)
         }
       }
     }
@@ -42,7 +46,7 @@ open class InformationLookupField(
 
 
   private fun logError(throwable: Throwable) {
-    ck.a_2.a.e(throwable)
+    Timber.e(throwable)
   }
 
   /**

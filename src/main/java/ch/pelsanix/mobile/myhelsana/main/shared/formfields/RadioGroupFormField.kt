@@ -19,7 +19,7 @@ open class RadioGroupFormField<T>(
 ) : SingleChoiceGroup<T>(models, hint), FormField {
 
     /**
-     * Set by select(). It is the baseline that hasChanged compares with the group's selection.
+     * Set by select(). It is the baseline that hasChanged compares with the group's selectedModel.
      */
     private var selectedValue: RadioButtonFormField<T>? = null
 
@@ -33,7 +33,7 @@ open class RadioGroupFormField<T>(
     private val valid = MutableLiveData<Boolean>(false)
 
     private val hasChanged: Boolean
-        get() = (selectedValue == null && selection == null).not() && selectedValue != selection
+        get() = (selectedValue == null && selectedModel == null).not() && selectedValue != selectedModel
 
     override fun isVisible(): Boolean = showLabel
 
@@ -83,7 +83,7 @@ open class RadioGroupFormField<T>(
 
     override fun validate(): ValidationResult {
         // With nothing selected, the validator receives null.
-        val validationResult = validator?.validate(selection?.item as T) ?: throw IllegalStateException("No validator set")
+        val validationResult = validator?.validate(selectedModel?.item as T) ?: throw IllegalStateException("No validator set")
         error.value = validationResult.message.takeIf { validationResult.isValid.not() }
         return validationResult
     }

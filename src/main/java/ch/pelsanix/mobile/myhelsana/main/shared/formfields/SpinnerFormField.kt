@@ -24,7 +24,7 @@ open class SpinnerFormField<T>(
     /**
      * Exposes the constructor hint through this field's own property.
      */
-    override val hint: String? = hint
+    private val hint: String? = hint
 
     private var selectedValue: T? = null
 
@@ -35,7 +35,7 @@ open class SpinnerFormField<T>(
     val valid = MutableLiveData<Boolean>(false)
 
     private val hasChanged: Boolean
-        get() = (selectedValue == null && selectedItem == null).not() && selectedValue != selectedItem
+        get() = (selectedValue == null && getSelectedItem() == null).not() && selectedValue != getSelectedItem()
 
     /**
      * Runs on the UI thread, and the returned Job lets callers wait. Recording selectedValue first
@@ -48,7 +48,7 @@ open class SpinnerFormField<T>(
 
     override fun validate(): ValidationResult {
         // An empty selection passes null to the validator. A missing validator throws.
-        val validationResult = validator?.validate(selectedItem as T) ?: throw IllegalStateException("No validator set")
+        val validationResult = validator?.validate(getSelectedItem() as T) ?: throw IllegalStateException("No validator set")
         error.value = validationResult.message.takeIf { validationResult.isValid.not() }
 
         return validationResult

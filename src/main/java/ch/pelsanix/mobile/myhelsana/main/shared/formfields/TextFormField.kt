@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
  */
 open class TextFormField(
     override val label: MutableLiveData<LocalizedText>,
-    var validator: Validator<CharSequence>?,
+    var validator: Validator<CharSequence?>?,
     private var formatter: Formatter<CharSequence>?,
     override val info: LocalizedText?
 ) : FormField {
