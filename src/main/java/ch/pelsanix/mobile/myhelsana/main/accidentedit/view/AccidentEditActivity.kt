@@ -26,7 +26,7 @@ class AccidentEditActivity : BindingActivity<ContainerBinding>(), StepNavigator 
          * The extra keys must match those read in addAccidentEditFragment; if either extra is
          * missing, no form fragment is shown.
          */
-        fun createIntent(context: Context, partnerId: String, vertragsNummer: String): Intent {
+        fun newIntent(context: Context, partnerId: String, vertragsNummer: String): Intent {
             val intent = Intent(context, AccidentEditActivity::class.java)
             intent.putExtra("partnerId", partnerId)
             intent.putExtra("vertragsNummer", vertragsNummer)

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import databinding.ContainerBinding
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity

@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import app.databinding.AddressEditLayoutBinding
 import app.log.AppLog
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker

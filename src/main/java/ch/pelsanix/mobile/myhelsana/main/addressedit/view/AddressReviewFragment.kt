@@ -8,7 +8,7 @@ import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewModel2
-import ch.pelsanix.mobile.myhelsana.main.orders.model.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.myPelsanix.databinding.FragmentAddressReviewBinding

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.orders.model.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R

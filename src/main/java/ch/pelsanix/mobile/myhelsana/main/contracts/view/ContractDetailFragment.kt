@@ -100,7 +100,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
         // activity starts.
         val product = itemModel.productData.value
         val franchise = product?.franchise?.name
-        context.startActivity(GarvoVexActivity.newIntent(context, partnerId ?: return, contractNumber ?: return, franchise ?: return))
+        context.startActivity(GarvoVexActivity.createIntent(context, partnerId ?: return, contractNumber ?: return, franchise ?: return))
     }
 
    /**

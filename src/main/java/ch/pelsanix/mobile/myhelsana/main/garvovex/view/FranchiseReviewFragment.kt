@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import databinding.FranchiseReviewBinding
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment

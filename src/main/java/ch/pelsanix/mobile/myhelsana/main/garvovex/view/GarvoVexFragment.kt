@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.GarvoVexBinding
 import app.loadingstate.LoadingState
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.viewmodel.Insuranc
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
 import app.databinding.ContainerBinding3
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

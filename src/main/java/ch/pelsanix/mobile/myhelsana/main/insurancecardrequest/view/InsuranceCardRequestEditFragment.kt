@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import app.databinding.InsuranceCardRequestBinding
 import forms.RadioButtonsForm
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.partner.PartnerView

@@ -27,7 +27,7 @@ class JaldaToActivity : BaseActivity<ContainerBinding3>(), StepNavigator {
          * These extra keys must match the ones read in showEditFragment, or the edit step never
          * appears.
          */
-        fun createIntent(
+        fun newIntent(
             context: Context,
             partnerNr: String,
             einreicheFrist: String

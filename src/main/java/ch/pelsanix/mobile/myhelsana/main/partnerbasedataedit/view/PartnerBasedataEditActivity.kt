@@ -26,7 +26,7 @@ class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNav
     companion object IntentFactory {
         const val PARTNER_ID = "partnerId"
 
-        fun createIntent(context: Context, partnerId: String) =
+        fun newIntent(context: Context, partnerId: String) =
             Intent(context, PartnerBasedataEditActivity::class.java).apply {
                 putExtra(PARTNER_ID, partnerId)
             }

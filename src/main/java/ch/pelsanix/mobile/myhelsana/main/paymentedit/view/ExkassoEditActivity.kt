@@ -155,7 +155,7 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
          */
         private const val EXTRA_PARTNER_ID = "partnerId"
 
-        fun create(context: Context, partnerId: String) =
+        fun newIntent(context: Context, partnerId: String) =
             Intent(context, ExkassoEditActivity::class.java).apply {
                 putExtra(EXTRA_PARTNER_ID, partnerId)
             }

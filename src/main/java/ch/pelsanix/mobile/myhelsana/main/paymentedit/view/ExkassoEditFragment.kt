@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import databinding.FragmentExkassoEditBinding
 import app.payer.AccountHolderView
 import app.review.Step
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoEditViewModel

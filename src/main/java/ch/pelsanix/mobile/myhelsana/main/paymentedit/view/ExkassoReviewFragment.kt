@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import databinding.FragmentExkassoReviewBinding
 import app.review.Step
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoPaymentEditViewModel

@@ -22,7 +22,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
     private var partnerId: String? = null
 
     companion object {
-        fun createIntent(context: Context, partnerId: String): Intent {
+        fun newIntent(context: Context, partnerId: String): Intent {
             val intent = Intent(context, InkassoEditActivity::class.java)
             // Key must match the one read in openPartnerFragment. PaymentFrequencyEditActivity
             // spells its key "partnerId", so the two keys are not interchangeable.

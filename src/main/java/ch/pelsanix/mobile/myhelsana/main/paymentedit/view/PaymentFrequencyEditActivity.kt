@@ -22,7 +22,7 @@ class PaymentFrequencyEditActivity : BindingActivity<ContainerBinding>(), StepNa
     private val viewModel: PaymentFrequencyEditViewModel by viewModel()
 
     companion object {
-        fun createIntent(context: Context, partnerId: String): Intent {
+        fun newIntent(context: Context, partnerId: String): Intent {
             val intent = Intent(context, PaymentFrequencyEditActivity::class.java)
             intent.putExtra("partnerId", partnerId)
             return intent

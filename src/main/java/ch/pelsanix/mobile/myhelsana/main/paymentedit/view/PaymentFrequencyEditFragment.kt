@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import databinding.FragmentPaymentFrequencyEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import review.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
 class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewModel, FragmentPaymentFrequencyEditBinding>() {

@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentFrequencyC
 import ch.pelsanix.myPelsanix.R
 import app.databinding.PaymentSummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import review.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
 class PaymentFrequencyReviewFragment : BindingFragment<PaymentFrequencyChangeViewModel, PaymentSummaryBinding>() {
