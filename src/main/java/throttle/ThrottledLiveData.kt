@@ -15,10 +15,10 @@ class ThrottledLiveData<T>(
      */
     private val lastUpdate = AtomicLong(0)
 
-    override fun setValue(value: T) {
+    override fun postValue(value: T) {
         // The time is stamped before dispatch, so observers already see the value as fresh.
         lastUpdate.set(System.currentTimeMillis())
-        super.setValue(value)
+        super.postValue(value)
     }
 
     // True while the last update lies within the interval.

@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonFormField
 
 open class SingleChoiceGroup<T>(
         models: List<RadioButtonFormField<T>>,
-        private val hint: String)
+        private val hint: String?)
 {
     private val listeners = ArrayList<(model: RadioButtonFormField<T>) -> Unit>()
 
