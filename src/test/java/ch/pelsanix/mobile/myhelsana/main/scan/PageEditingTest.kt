@@ -17,16 +17,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Cropping a snapped page: the default box when nothing is detected, and the cropped document image. */
+/** Editing a snapped page: cropping (the default box when nothing is detected) and rotating. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CroppingTest {
+class PageEditingTest {
     private val sdk = GalleroSDK(RuntimeEnvironment.getApplication())
+
+    private fun snap(): String = sdk.pageFileManager.createPageId(
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
 
     @Test
     fun pageIsCroppedToTheDefaultBoxWhenNothingIsDetected() {
-        val pageId = sdk.pageFileManager.createPageId(
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        val pageId = snap()
         val viewModel = CroppingActivityViewModel(sdk)
 
         viewModel.loadPage(Page(pageId))
@@ -44,5 +46,18 @@ class CroppingTest {
         assertEquals(320, document.width)
         assertEquals(270, document.height)
         assertEquals(400, sdk.pageFileManager.loadBitmap(pageId, PageFileManager.PageImageType.ORIGINAL)!!.width)
+    }
+
+    @Test
+    fun rotatingAPageTurnsItsImages() {
+        val pageId = snap()
+        val cropped = sdk.pageImageProcessor.cropAndRotatePage(Page(pageId), 0, defaultCroppingData().polygon)
+
+        sdk.pageImageProcessor.rotatePage(cropped, 1)
+
+        val original = sdk.pageFileManager.loadBitmap(pageId, PageFileManager.PageImageType.ORIGINAL)!!
+        val document = sdk.pageFileManager.loadBitmap(pageId, PageFileManager.PageImageType.DOCUMENT)!!
+        assertEquals(listOf(300, 400), listOf(original.width, original.height))
+        assertEquals(listOf(270, 320), listOf(document.width, document.height))
     }
 }
