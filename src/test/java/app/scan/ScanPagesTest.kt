@@ -15,6 +15,7 @@ import app.ocr.OcrBlobsLocation
 import document.ImageFilterProcessor
 import document.PageSize
 import imagestore.AndroidFileStorage
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.core.pellevio.PelleVio
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.IOException
 
-/** Page files on disk and the PDF composed from them, through the app's own storage and composer. */
+/** Page files on disk, the PDF composed from them, and the licence check in front of document creation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanPagesTest {
@@ -76,5 +77,14 @@ class ScanPagesTest {
     fun composingRefusesADocumentThatHasContent() {
         composer.composeDocument(Document(id = "doc", name = "Scan.pdf", size = 10),
             PdfRendererPagesInput(listOf(Page(snap(10, 10)))), PdfComposerConfig(PageSize.FIXED_A4))
+    }
+
+    @Test
+    fun theEngineCreatesNoDocumentWithoutALicence() {
+        val sdk = GalleroSDK(app)
+        val page = Page(sdk.pageFileManager.createPageId(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+
+        assertEquals(null, sdk.documentCreator.createDocument(listOf(page), PageSize.FIXED_A4))
+        assertEquals(null, File(app.filesDir, "gallero-sdk/documents").list())
     }
 }
