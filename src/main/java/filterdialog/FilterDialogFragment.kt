@@ -17,7 +17,7 @@ import filter.FilterHost
 open class FilterDialogFragment<T> : BaseBindingDialogFragment<PlainLayoutBinding>() {
     private var presenter: FilterHost<T>? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_filter
     }
 

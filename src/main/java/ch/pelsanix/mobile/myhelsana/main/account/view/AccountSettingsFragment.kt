@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBinding>() {
 
-    private val viewModel by viewModel<QuaviNiaViewModel>()
+    override val viewModel by viewModel<QuaviNiaViewModel>()
 
     override val layoutId: Int
         get() = R.layout.fragment_account_settings

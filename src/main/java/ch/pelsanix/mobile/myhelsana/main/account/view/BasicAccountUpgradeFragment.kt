@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class BasicAccountUpgradeFragment : BindingFragment<AppConfigViewModel, AccountBinding>() {
 
-    private val viewModel by viewModel<AppConfigViewModel>()
+    override val viewModel by viewModel<AppConfigViewModel>()
 
     override val layoutId: Int
         get() = R.layout.basic_account_upgrade

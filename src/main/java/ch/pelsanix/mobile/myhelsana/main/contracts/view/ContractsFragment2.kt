@@ -9,7 +9,7 @@ class ContractsFragment2 : ContractListFragment() {
 
   override val viewModel: FilteredContractsViewModel by viewModel()
 
-  override val section = AnalyticsTracker.ScreenView.CONTRACTS
+  override val screenType = AnalyticsTracker.ScreenView.CONTRACTS
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Assigned before super.onCreate so the view model has partnerId before the base setup runs. The

@@ -31,7 +31,7 @@ class HealthConfirmFragment :
    */
   private val partnerId: String
     get() = requireArguments().getString(EXTRA_PARTNER_ID)!!
-  override val sectionType: AnalyticsTracker.ScreenView
+  override val screenType: AnalyticsTracker.ScreenView
     get() = AnalyticsTracker.ScreenView.HEALTH_CONFIRM
   override val layoutId: Int
     get() = R.layout.fragment_health_confirm

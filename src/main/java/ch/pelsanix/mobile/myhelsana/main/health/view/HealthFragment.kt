@@ -25,10 +25,10 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
      */
     private val dravoVexViewModel by sharedViewModel<DravoVexViewModel>()
 
-    override fun getViewModel(): AppConfigViewModel = healthViewModel
+    override val viewModel: AppConfigViewModel get() = healthViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_health
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
+    override val layoutId: Int get() = R.layout.fragment_health
+    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH
 
     private fun getSharedViewModel(): DravoVexViewModel = dravoVexViewModel
 

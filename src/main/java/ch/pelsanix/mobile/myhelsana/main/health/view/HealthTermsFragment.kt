@@ -18,10 +18,10 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
      */
     private val termsViewModel: HealthTermsViewModel by viewModel()
 
-    override fun getViewModel(): HealthTermsViewModel = termsViewModel
+    override val viewModel: HealthTermsViewModel get() = termsViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_health_terms_conditions
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
+    override val layoutId: Int get() = R.layout.fragment_health_terms_conditions
+    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

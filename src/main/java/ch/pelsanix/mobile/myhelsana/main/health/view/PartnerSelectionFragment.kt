@@ -19,10 +19,10 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
      * Activity-scoped, so state set by other fragments in the same activity is visible here.
      */
     private val dravoVexViewModel: DravoVexViewModel by sharedViewModel()
-    override fun getViewModel(): DravoVexViewModel = dravoVexViewModel
+    override val viewModel: DravoVexViewModel get() = dravoVexViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_partner_selection_tip
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
+    override val layoutId: Int get() = R.layout.fragment_partner_selection_tip
+    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
 
     /**
      * Read from the arguments on each access. Throws if the fragment has no arguments or lacks

@@ -27,7 +27,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
     val benefit: Benefit?
         get() = arguments?.getParcelable("BENEFIT_ARG")
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_benefit_detail
     }
 
@@ -46,7 +46,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
         })
     }
 
-    override val screenView: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.BENEFIT_DETAIL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

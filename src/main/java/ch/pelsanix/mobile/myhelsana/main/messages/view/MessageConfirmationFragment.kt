@@ -13,7 +13,7 @@ import ch.pelsanix.myPelsanix.R
  */
 class MessageConfirmationFragment : BaseViewBindingFragment<DualTextBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_message_confirmation
+    override val layoutId: Int get() = R.layout.fragment_message_confirmation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

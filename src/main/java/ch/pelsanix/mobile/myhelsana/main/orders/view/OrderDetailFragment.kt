@@ -26,7 +26,7 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
 
     private val helper by inject<DocumentManager>()
 
-    override fun getLayoutId() = R.layout.fragment_order
+    override val layoutId get() = R.layout.fragment_order
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

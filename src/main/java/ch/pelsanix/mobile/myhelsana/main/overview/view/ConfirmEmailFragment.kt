@@ -18,13 +18,11 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
         fun newInstance() = ConfirmEmailFragment()
     }
 
-    private val viewModel by viewModel<AppConfigCheckViewModel>()
+    override val viewModel by viewModel<AppConfigCheckViewModel>()
 
-    override fun getScreenType() = ScreenView.BASIC_CONFIRM_EMAIL
+    override val screenType get() = ScreenView.BASIC_CONFIRM_EMAIL
 
-    override fun getViewModel() = viewModel
-
-    override fun getLayoutId() = R.layout.fragment_stepup_mail_confirm
+    override val layoutId get() = R.layout.fragment_stepup_mail_confirm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
         }
     }
 
-    private val viewModel by viewModel<OverviewViewModel>()
+    override val viewModel by viewModel<OverviewViewModel>()
     private val deviceShare by inject<DeviceService>()
 
     /**
@@ -39,9 +39,8 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     private fun getPartnerId() = requireArguments().getString(PARTNER_ID)!!
     private fun getShareService() = deviceShare
 
-    override fun getScreenType() = ScreenView.MEDICALCONTACT
-    override fun getViewModel() = viewModel
-    override fun getLayoutId() = R.layout.fragment_medical_contact
+    override val screenType get() = ScreenView.MEDICALCONTACT
+    override val layoutId get() = R.layout.fragment_medical_contact
 
     /**
      * Loading in onCreate runs once per fragment instance, not again each time the view is
