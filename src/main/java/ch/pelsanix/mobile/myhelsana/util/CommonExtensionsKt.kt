@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import badge.Badge
-import badge.BadgeUtils
+import com.google.android.material.badge.BadgeDrawable as Badge
+import com.google.android.material.badge.BadgeUtils
 import ch.pelsanix.myPelsanix.R
 
 /**
@@ -30,8 +30,8 @@ fun TextView.animateIntegerValue(
 }
 
 fun Badge.setupBadge(menuItem: MenuItem, resources: Resources, counter: Int?) {
-    val actionView = menuItem.actionView
-    val target = actionView.findViewById<ImageView>(R.id.badgeTarget)
+    val actionView = menuItem.actionView ?: return
+    val target = actionView.findViewById<ImageView>(R.id.badgeTarget) ?: return
 
     // Waits for layout before attaching.
     target.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -41,7 +41,7 @@ fun Badge.setupBadge(menuItem: MenuItem, resources: Resources, counter: Int?) {
             BadgeUtils.attachBadgeDrawable(this@setupBadge, target, actionView.findViewById<FrameLayout>(R.id.badgeParent))
             // Removed after the first call, so the badge is attached only once.
             target.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            update()
+            updateBadgeCoordinates(target, actionView.findViewById<FrameLayout>(R.id.badgeParent))
             updateBadgeVisibility(counter)
         }
     })
