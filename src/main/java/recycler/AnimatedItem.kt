@@ -10,5 +10,5 @@ interface AnimatedItem {
     /**
      * Replaces the generic list item animation for this item.
      */
-    val animation: Animation
+    val animation: Animation?
 }

@@ -39,7 +39,7 @@ open class ModelAdapter(models: List<Any>,
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder.bind(items[position], object : UpdateNotifier {
-            override fun onUpdate() {
+            override fun notifyUpdate() {
                 // The holder is captured instead of the position passed to onBindViewHolder.
                 notifyItemChanged(holder.adapterPosition)
             }

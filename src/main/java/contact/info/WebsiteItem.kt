@@ -13,7 +13,7 @@ class WebsiteItem(
     /**
      * Only the host part is shown, while openWebsite opens the full URL as given.
      */
-    private val website = MutableLiveData(UrlUtil.getHost(websiteUrl))
+    private val website = MutableLiveData(UrlUtil.getHost2(websiteUrl))
 
     fun openWebsite() {
         callback.openUrl(TextLabel(websiteUrl))

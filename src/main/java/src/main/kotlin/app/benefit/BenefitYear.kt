@@ -13,8 +13,8 @@ enum class BenefitYear {
         fun ofServiceDate(benefit: Benefit) = TextFormatter.getYear(benefit.invoice?.serviceDate)
             .let {
                 when (it) {
-                    YearRange.currentYear() -> CURRENT_YEAR
-                    YearRange.previousYear() -> LAST_YEAR
+                    YearRange.currentYear -> CURRENT_YEAR
+                    YearRange.previousYear -> LAST_YEAR
                     else -> OTHER
                 }
             }
@@ -25,8 +25,8 @@ enum class BenefitYear {
         fun ofInvoiceDate(benefit: Benefit) = TextFormatter.getYear(benefit.invoice?.invoiceDate)
             .let {
                 when (it) {
-                    YearRange.currentYear() -> CURRENT_YEAR
-                    YearRange.previousYear() -> LAST_YEAR
+                    YearRange.currentYear -> CURRENT_YEAR
+                    YearRange.previousYear -> LAST_YEAR
                     else -> OTHER
                 }
             }

@@ -66,8 +66,8 @@ class InsuranceCardShadowView @JvmOverloads constructor(context: Context, attrs:
         // Both sizes are passed as EXACTLY, so FrameLayout cannot override the 1.5851852 ratio.
         val resolvedSize = MeasureSpecResolver.resolve(widthMeasureSpec, heightMeasureSpec, 1.5851852f)
         super.onMeasure(
-            View.MeasureSpec.makeMeasureSpec(resolvedSize.widthMeasureSpec, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(resolvedSize.heightMeasureSpec, View.MeasureSpec.EXACTLY)
+            View.MeasureSpec.makeMeasureSpec(resolvedSize.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(resolvedSize.height, View.MeasureSpec.EXACTLY)
         )
     }
 }

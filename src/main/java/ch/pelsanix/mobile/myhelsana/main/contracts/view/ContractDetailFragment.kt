@@ -71,7 +71,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
 
         link?.let {
             itemModel.getLinkUrl()?.let { url ->
-                if (UrlUtil.instance.isPdfUrl(url)) {
+                if (UrlUtil.isPdfUrl(url)) {
                     service.openUrl(url)
                 } else {
 

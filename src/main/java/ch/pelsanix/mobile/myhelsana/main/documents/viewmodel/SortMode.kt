@@ -11,17 +11,17 @@ enum class SortMode(internal val comparator: Comparator<Document>) {
     /**
      * All documents, sorted by read flag, descending, then date, descending.
      */
-    ALL(TieBreakingComparator(DescendingKeyComparator())),
+    UNREAD(TieBreakingComparator(DescendingKeyComparator())),
 
     /**
      * All documents, sorted only by date, newest first.
      */
-    BY_DATE(DescendingDateComparator()),
+    NEWEST(DescendingDateComparator()),
 
     /**
      * All documents, sorted only by date, oldest first.
      */
-    OLDEST_FIRST(AscendingDateComparator());
+    OLDEST(AscendingDateComparator());
 
     /**
      * Applies the wrapped comparator and breaks ties by creation date, newest first.

@@ -13,7 +13,7 @@ class HealthTermsSection(
      * Each call pushes a new clarification fragment onto the shared stacked event. The message is
      * passed on but never exposed.
      */
-    fun openSection() = addFragmentEvent.set(ClarificationSectionFragment.newInstance(
+    fun openSection() = addFragmentEvent.setValue(ClarificationSectionFragment.newInstance(
         sectionTitle,
         sectionMessage
     ))

@@ -5,7 +5,7 @@ import androidx.lifecycle.Transformations
 
 class InvoiceNavigationViewModel(startNavigationItem: InvoicesBenefitsTab = InvoicesBenefitsTab.INVOICES) {
     val selectedNavigationItem = MutableLiveData(startNavigationItem.itemId)
-    private val navigationItems = MutableLiveData<List<Int>>(InvoicesBenefitsTab.itemIds())
+    private val navigationItems = MutableLiveData<List<Int>>(InvoicesBenefitsTab.getAllItemIds())
 
 
     fun selectNavigationItem(item: Int) {

@@ -319,19 +319,19 @@ class InvoicesViewModel2(
 
         currentYearBenefits = sorted?.filter {
             if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
-                BenefitYear.inboundYear(it.benefit) == BenefitYear.CURRENT_YEAR
+                BenefitYear.ofInvoiceDate(it.benefit) == BenefitYear.CURRENT_YEAR
             }
             else {
-                BenefitYear.treatmentYear(it.benefit) == BenefitYear.CURRENT_YEAR
+                BenefitYear.ofServiceDate(it.benefit) == BenefitYear.CURRENT_YEAR
             }
         }
 
         lastYearBenefits = sorted?.filter {
             if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
-                BenefitYear.inboundYear(it.benefit) == BenefitYear.LAST_YEAR
+                BenefitYear.ofInvoiceDate(it.benefit) == BenefitYear.LAST_YEAR
             }
             else {
-                BenefitYear.treatmentYear(it.benefit) == BenefitYear.LAST_YEAR
+                BenefitYear.ofServiceDate(it.benefit) == BenefitYear.LAST_YEAR
             }
         }
 

@@ -6,13 +6,13 @@ import conversation.Conversation
  * Each mode carries the comparator used to order the conversation list.
  */
 enum class SortMode(val comparator: Comparator<Conversation>) {
-    DATE_DESC(SortMode.DateDescComparator()),
-    DATE_ASC(SortMode.DateAscComparator()),
+    NEWEST(SortMode.DateDescComparator()),
+    OLDEST(SortMode.DateAscComparator()),
     /**
-     * UNREAD_FIRST puts conversations with isArchived true first. Ties are broken newest date
+     * UNREAD puts conversations with isArchived true first. Ties are broken newest date
      * first.
      */
-    UNREAD_FIRST(TieBreakComparator(UnreadFirstComparator()));
+    UNREAD(TieBreakComparator(UnreadFirstComparator()));
 
     private class DateDescComparator : Comparator<Conversation> {
         override fun compare(left: Conversation, right: Conversation): Int {

@@ -1,10 +1,10 @@
 package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 
-class SortModeHolder(val sortMode: z_2<SortMode>) {
+class SortModeHolder(val sortMode: MutableLiveData<SortMode>) {
     val refreshCommand = SingleEventLiveData<Unit>()
 
     /**

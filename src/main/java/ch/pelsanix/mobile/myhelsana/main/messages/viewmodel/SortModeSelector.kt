@@ -12,7 +12,7 @@ class SortModeSelector(private val messagesFragmentViewModel: ConversationListVi
      * Items are offered in enum declaration order.
      */
     private val options = SortMode.values().asList()
-    override fun getItems(): List<SortMode> {
+    override val items: List<SortMode> get() {
         return options
     }
 

@@ -9,9 +9,9 @@ class SortModeSelector(private val ordersFragmentViewModel: OrdersViewModel) : S
      * Read once at construction; throws if sortMode has no value, and later changes are not
      * reflected.
      */
-    override val selected = ordersFragmentViewModel.sortMode.value!!
+    override val selected = ordersFragmentViewModel.getSortMode().value!!
     override fun select(value: SortMode) {
         timber.log.Timber.d("Sort mode changed: $value")
-        ordersFragmentViewModel.updateSortMode(value)
+        ordersFragmentViewModel.setSortMode(value)
     }
 }

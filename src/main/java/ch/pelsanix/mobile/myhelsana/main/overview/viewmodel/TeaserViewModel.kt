@@ -21,10 +21,10 @@ class TeaserViewModel(private val teaser: TeaserWrapper,
      * True only when the disclaimer has text for the current language code.
      */
     fun hasLocalizedText(): Boolean =
-        teaser.displayDisclaimer?.text?.getByLanguage(languageService.getLanguageCode()) != null
+        teaser.disclaimer?.text?.getByLanguage(languageService.getLanguageCode()) != null
 
     open fun onClick() {
-        teaser.link?.let {
+        teaser.link?.getByLanguage(languageService.getLanguageCode())?.let {
             delegate.openLink(it)
         }
     }

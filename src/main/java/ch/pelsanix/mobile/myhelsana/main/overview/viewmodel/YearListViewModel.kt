@@ -28,7 +28,7 @@ class YearListViewModel {
         if (selectedYear.value == null) {
             // With no selection, the earliest year is chosen, or the current year when the list is
             // empty.
-            selectedYear.postValue(sorted.firstOrNull() ?: YearRange.currentYear())
+            selectedYear.postValue(sorted.firstOrNull() ?: YearRange.currentYear)
         }
     }
 
