@@ -21,7 +21,7 @@ class InsuranceCardPagerAdapter : PagerAdapter(), ValueProvider {
      * Pages are not inflated here; the container must already hold cardFront and cardBack, and
      * only positions 0 and 1 occur.
      */
-    override fun instantiateItem(container: ViewGroup, position: Int): Any = container.findViewById<View>(
+    override fun instantiateItem(container: ViewGroup, position: Int): Any = container.requireViewById<View>(
         when (position) {
             0 -> R.id.cardFront
             1 -> R.id.cardBack
