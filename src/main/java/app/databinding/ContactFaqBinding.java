@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -50,20 +50,20 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             );
         // Clears the tags that mapBindings matched. contactFaqTitle was found by id, so its tag is
         // left alone.
-        this.contactFaqText.setTag(null);
-        this.contactFaqLink.setTag(null);
+        this.firstText.setTag(null);
+        this.thirdText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         // Runs after every field is assigned, because it marks the whole binding dirty.
-        C();
+        invalidateAll();
     }
     /**
      * True while any dirty bit is still waiting for the next q() pass.
      */
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,13 +71,13 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         }
         return false;
     }
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, which also replaces the all-ones start value. Flag 2 alone
             // is enough because every mask in q() includes 0x4, so all views are bound.
             mDirtyFlags = 4L;
         }
-        L();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -85,11 +85,11 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             case 0 :
                 // Field 0 is the LiveData that q() registers with updateLiveDataRegistration(0,
                 // ...).
-                return onChangeViewModelMessage((z_2<LocalizedText>) object, fieldId);
+                return onChangeViewModelMessage((LiveData<LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(z_2<LocalizedText> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(LiveData<LocalizedText> ViewModelMessage, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the text dirty. Any other id returns false and triggers no
             // rebind.
@@ -119,11 +119,11 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // clickHandler != null
         boolean viewModelJavaLangObjectNull = false;
         // clickHandler
@@ -136,7 +136,7 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         }
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears under the same lock. A change that arrives during the pass sets a
@@ -150,9 +150,9 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
         boolean viewModelJavaLangObjectNull = false;
         // clickHandler.text
         LiveData<LocalizedText> viewModelText = null;
-        // clickHandler.text.f()
+        // clickHandler.text.getValue()
         LocalizedText viewModelTextF = null;
-        // TextFormatter.formatStringWrapper(root context, clickHandler.text.f())
+        // TextFormatter.formatStringWrapper(root context, clickHandler.text.getValue())
         String formattedText = null;
 
         // clickHandler != null
@@ -168,19 +168,19 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
             // handler changes or is cleared.
             updateLiveDataRegistration(0, viewModelText);
 
-            // read clickHandler.text.f()
-            viewModelTextF = viewModelText != null ? viewModelText.f() : null;
+            // read clickHandler.text.getValue()
+            viewModelTextF = viewModelText != null ? viewModelText.getValue() : null;
 
-                // read TextFormatter.formatStringWrapper(root context, clickHandler.text.f())
-                formattedText = TextFormatter.formatStringWrapper(this.d().getContext(), viewModelTextF);
+                // read TextFormatter.formatStringWrapper(root context, clickHandler.text.getValue())
+                formattedText = TextFormatter.formatStringWrapper(this.getRoot().getContext(), viewModelTextF);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.contactFaqText, formattedText);
+            TextViewBindingAdapter.setText(this.firstText, formattedText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on the initial pass. The listener reads this.clickHandler at click
             // time, so changing the handler needs no rebinding here.
-            this.contactFaqLink.setOnClickListener(this.clickListener);
+            this.thirdText.setOnClickListener(this.clickListener);
         }
     }
     // dirty flag

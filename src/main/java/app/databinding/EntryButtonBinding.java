@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
   }
 
   public void setViewModel(StageSelection ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -119,7 +120,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A null view model or a null stage sets null text.
-      adapters.TextBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
+      TextViewBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
     }
   }
 

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import adapters.TextBindingAdapter;
-import adapters.ViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
 import callback.ClickListener;
@@ -93,7 +93,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         );
         // Clears the tag that mapBindings used to find each bound view, so the tag is free for
         // other use.
-        this.totalAmountView.setTag(null);
+        this.subtitleView.setTag(null);
         this.dateView.setTag(null);
         this.statusView.setTag(null);
         this.noteView.setTag(null);
@@ -149,7 +149,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
     }
 
     public void setViewModel(BenefitModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x1 refreshes only the model-derived views. The click listener, guarded by 0x2, is
             // not attached again.
@@ -171,7 +171,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BenefitModel viewModel = this.viewModel;
+        BenefitModel viewModel = this.mViewModel;
 
 
         // Reads the field once into a local, so the null check and the call see the same model.
@@ -209,7 +209,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         Date invoiceBehandlungsbeginn = null;
         String amountFormattedAmountWithCurrency = null;
         Benefit viewModelBenefit = null;
-        BenefitModel viewModel = this.viewModel;
+        BenefitModel viewModel = this.mViewModel;
         Invoice invoice = null;
         AmountWithCurrency amount = null;
         String labelProviderGroupName = null;
@@ -292,18 +292,18 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.totalAmountView, amountFormattedAmountWithCurrency);
-            TextBindingAdapter.setText(this.dateView, dateFormattedDateEingangsdatum);
-            TextBindingAdapter.setText(this.statusView, statusRemark);
-            TextBindingAdapter.setText(this.noteView, labelProviderGroupName);
-            TextBindingAdapter.setText(this.labelView, labelProviderAddress);
+            TextViewBindingAdapter.setText(this.subtitleView, amountFormattedAmountWithCurrency);
+            TextViewBindingAdapter.setText(this.dateView, dateFormattedDateEingangsdatum);
+            TextViewBindingAdapter.setText(this.statusView, statusRemark);
+            TextViewBindingAdapter.setText(this.noteView, labelProviderGroupName);
+            TextViewBindingAdapter.setText(this.labelView, labelProviderAddress);
             // amountIcon shows the model's separator drawable, and it is visible only while the
             // model is expanded.
-            ViewAdapter.setBackground(this.amountIcon, amountIconDrawable);
+            ViewBindingAdapter.setBackground(this.amountIcon, amountIconDrawable);
             BindingAdaptersKt.setVisibleOrGone(this.amountIcon, viewModelExpanded);
-            TextBindingAdapter.setText(this.actionView, amountFormattedAmountWithCurrencySharedCost);
-            ViewAdapter.setOffset(this.headerLayout, viewModelOffset);
-            TextBindingAdapter.setText(this.extraView, extraFormattedDateRangeInvoiceBehandlungsbeginnInvoiceServiceDate);
+            TextViewBindingAdapter.setText(this.actionView, amountFormattedAmountWithCurrencySharedCost);
+            ViewBindingAdapter.setOffset(this.headerLayout, viewModelOffset);
+            TextViewBindingAdapter.setText(this.extraView, extraFormattedDateRangeInvoiceBehandlungsbeginnInvoiceServiceDate);
         }
         // The listener object never changes, so it is attached only on full invalidation, not on
         // every model change.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import ch.pelsanix.myPelsanix.R;
@@ -31,10 +32,10 @@ public class LoginBinding5 extends EntryFormBinding4  {
         public void onChange() {
             // Inverse of viewModel.activationCode.get()
             //         is viewModel.activationCode.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = j1.TextBindingAdapter.getTextString(inputField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel
-            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = mViewModel;
+            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.activationCode
@@ -127,7 +128,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
     }
 
     public void setViewModel(ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of all four group masks. Every value is therefore re-read from the new
             // model and all registrations move to it. A null model unregisters them all.
@@ -305,13 +306,13 @@ public class LoginBinding5 extends EntryFormBinding4  {
         // has been written back by the listener.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            j1.TextBindingAdapter.setText(this.inputField, viewModelActivationCodeGet);
+            TextViewBindingAdapter.setText(this.inputField, viewModelActivationCodeGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // Only the full-invalidate bit 0x20 reaches this branch, so the watcher is installed
             // on the first pass, not on every value change.
-            j1.TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, activationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, activationCodeListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -319,7 +320,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            j1.TextBindingAdapter.setText(this.subtitleText, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelMessageGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

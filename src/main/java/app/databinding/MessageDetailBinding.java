@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.pelsanix.myPelsanix.R;
@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import conversation.Message;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Date;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
     this.container.setTag(null);
     this.footerText.setTag(null);
     this.recyclerView.setTag(null);
-    this.dateText.setTag(null);
+    this.headerText.setTag(null);
     this.detailText.setTag(null);
     setRootTag(root);
     // This overwrites the all-ones initial flags with flag 2 only, which both masks below contain.
@@ -78,11 +78,11 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeAttachmentsLiveData((z_2<List<DocumentModel>>) object, fieldId);
+        return onChangeAttachmentsLiveData((LiveData<List<DocumentModel>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeAttachmentsLiveData(z_2<List<DocumentModel>> AttachmentsLiveData, int fieldId) {
+  private boolean onChangeAttachmentsLiveData(LiveData<List<DocumentModel>> AttachmentsLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class MessageDetailBinding extends MessagesFragmentBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapter.setText(this.dateText, dateTextJavaLangStringDateTimePattern);
+      TextViewBindingAdapter.setText(this.headerText, dateTextJavaLangStringDateTimePattern);
       // The setter receives the whole view model, which may be null, rather than a value derived
       // from it.
       BindingAdaptersKt.setSenderLabel(this.detailText, viewModel);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData;
@@ -73,7 +73,7 @@ public class MoreMenuBinding extends MoreBinding {
         // Each included row has to be registered as a contained binding, or it will not take part
         // in this binding's rebinds.
         this.setContainedBinding(this.profileRow);
-        this.setContainedBinding(this.documentsRow);
+        this.setContainedBinding(this.accountRow);
         this.setContainedBinding(this.insuranceRow);
         // Clears the binding tag used to locate the view, once the view is held in a field.
         this.contentLayout.setTag(null);
@@ -109,7 +109,7 @@ public class MoreMenuBinding extends MoreBinding {
             return true;
         } else if (this.profileRow.hasPendingBindings()) {
             return true;
-        } else if (this.documentsRow.hasPendingBindings()) {
+        } else if (this.accountRow.hasPendingBindings()) {
             return true;
         } else if (this.legalRow.hasPendingBindings()) {
             return true;
@@ -140,7 +140,7 @@ public class MoreMenuBinding extends MoreBinding {
 
         this.aboutRow.invalidateAll();
         this.profileRow.invalidateAll();
-        this.documentsRow.invalidateAll();
+        this.accountRow.invalidateAll();
         this.legalRow.invalidateAll();
         this.logoutRow.invalidateAll();
         this.supportRow.invalidateAll();
@@ -177,15 +177,15 @@ public class MoreMenuBinding extends MoreBinding {
             case 7:
                 return this.onTabThirteenChanged((LabeledTextBinding) object, fieldId);
             case 8:
-                return this.onFirstLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onFirstLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 9:
                 return this.onTabElevenChanged((LabelBinding) object, fieldId);
             case 10:
-                return this.onSecondLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onSecondLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 11:
                 return this.onTabThreeChanged((LabeledTextBinding) object, fieldId);
             case 12:
-                return this.onThirdLoadingChanged((z_2<Boolean>) object, fieldId);
+                return this.onThirdLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 13:
                 return this.onTabOneChanged((LabelBinding) object, fieldId);
             case 14:
@@ -199,7 +199,7 @@ public class MoreMenuBinding extends MoreBinding {
      * A change of value (field id 0) sets bit 256. That bit is part of the 197888 mask, which
      * reruns the support-row visibility.
      */
-    private boolean onFirstLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onFirstLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -210,7 +210,7 @@ public class MoreMenuBinding extends MoreBinding {
         return false;
     }
 
-    private boolean onSecondLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onSecondLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -342,7 +342,7 @@ public class MoreMenuBinding extends MoreBinding {
         return false;
     }
 
-    private boolean onThirdLoadingChanged(z_2<Boolean> loading, int fieldId) {
+    private boolean onThirdLoadingChanged(LiveData<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -375,7 +375,7 @@ public class MoreMenuBinding extends MoreBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.aboutRow.setLifecycleOwner(lifecycleOwner);
         this.profileRow.setLifecycleOwner(lifecycleOwner);
-        this.documentsRow.setLifecycleOwner(lifecycleOwner);
+        this.accountRow.setLifecycleOwner(lifecycleOwner);
         this.legalRow.setLifecycleOwner(lifecycleOwner);
         this.logoutRow.setLifecycleOwner(lifecycleOwner);
         this.supportRow.setLifecycleOwner(lifecycleOwner);
@@ -407,7 +407,7 @@ public class MoreMenuBinding extends MoreBinding {
 
     @Override
     public void setSharedViewModel(DravoVexViewModel sharedViewModel) {
-        this.sharedViewModel = sharedViewModel;
+        this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             // Bit 65536 appears only in the 197888 mask, so a new shared model refreshes only the
             // support-row visibility.
@@ -418,7 +418,7 @@ public class MoreMenuBinding extends MoreBinding {
     }
 
     public void setMoreViewModel(PersonOverviewViewModel moreViewModel) {
-        this.moreViewModel = moreViewModel;
+        this.mMoreViewModel = moreViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32768L;
         }
@@ -436,8 +436,8 @@ public class MoreMenuBinding extends MoreBinding {
             this.mDirtyFlags = 0L;
         }
 
-        PersonOverviewViewModel moreViewModel = this.moreViewModel;
-        DravoVexViewModel sharedViewModel = this.sharedViewModel;
+        PersonOverviewViewModel moreViewModel = this.mMoreViewModel;
+        DravoVexViewModel sharedViewModel = this.mSharedViewModel;
 
         boolean profileRowVisible;
         boolean progressVisible;
@@ -536,7 +536,7 @@ public class MoreMenuBinding extends MoreBinding {
         if ((131072L & dirtyFlags) != 0L) {
             this.profileRow.setText(this.getRoot().getResources()
                             .getString(R.string.general_tab_police_title));
-            this.documentsRow.setSubtitle(this.getRoot().getResources()
+            this.accountRow.setSubtitle(this.getRoot().getResources()
                             .getString(R.string.general_tab_documents));
             this.insuranceRow.setText(this.getRoot().getResources()
                             .getString(R.string.general_tab_faq_title));
@@ -559,7 +559,7 @@ public class MoreMenuBinding extends MoreBinding {
         // 163840 is 131072 + 32768. The two rows receive the model only on a full rebind or when a
         // new moreViewModel is set.
         if ((dirtyFlags & 163840L) != 0L) {
-            this.documentsRow.setViewModel(moreViewModel);
+            this.accountRow.setViewModel(moreViewModel);
             this.aboutRow.setViewModel(moreViewModel);
         }
 
@@ -580,7 +580,7 @@ public class MoreMenuBinding extends MoreBinding {
         // pass.
         ViewDataBinding.executeBindingsOn(this.aboutRow);
         ViewDataBinding.executeBindingsOn(this.profileRow);
-        ViewDataBinding.executeBindingsOn(this.documentsRow);
+        ViewDataBinding.executeBindingsOn(this.accountRow);
         ViewDataBinding.executeBindingsOn(this.legalRow);
         ViewDataBinding.executeBindingsOn(this.logoutRow);
         ViewDataBinding.executeBindingsOn(this.supportRow);

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
  * Binds the partner cost screen. It observes no LiveData; the view model is read only when
  * infoLink is clicked.
  */
-public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements app.callback.ClickListener.ClickHandler {
+public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,13 +42,13 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[1]
             , (android.view.View) bindings[3]
             );
-        this.infoLink.setTag(null);
-        this.costText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView01 = new app.callback.ClickListener(this, 1);
+        mboundView01 = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,12 +118,12 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             // sets it for good.
             stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText = TextFormatter.getFormattedString(getRoot().getContext(), "partner.kostenbeteiligung.info.text");
 
-            this.infoLink.setOnClickListener(mboundView01);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.costText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
+            this.firstText.setOnClickListener(mboundView01);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // viewModel

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -103,7 +104,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
     public void setPaymentViewModel(@Nullable ExkassoPaymentEditViewModel PaymentViewModel) {
         // Flag 0x10 is in every per-value mask. A new view model therefore re-reads all four
         // LiveData and moves their registrations.
-        this.mViewModel = PaymentViewModel;
+        this.viewModel = PaymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -115,17 +116,17 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeInkassoInfo((androidx.lifecycle.z_2<ExkassoChangeWrapper>) object, fieldId);
+                return onChangeInkassoInfo((androidx.lifecycle.LiveData<ExkassoChangeWrapper>) object, fieldId);
             case 2 :
-                return onChangeAddress((androidx.lifecycle.z_2<PaymentAddressView>) object, fieldId);
+                return onChangeAddress((androidx.lifecycle.LiveData<PaymentAddressView>) object, fieldId);
             case 3 :
-                return onChangeAlert((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return onChangeAlert((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> View1Value, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -136,7 +137,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeInkassoInfo(androidx.lifecycle.z_2<ExkassoChangeWrapper> View2Value, int fieldId) {
+    private boolean onChangeInkassoInfo(androidx.lifecycle.LiveData<ExkassoChangeWrapper> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,7 +148,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeAddress(androidx.lifecycle.z_2<PaymentAddressView> View3Value, int fieldId) {
+    private boolean onChangeAddress(androidx.lifecycle.LiveData<PaymentAddressView> View3Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -158,7 +159,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         return false;
     }
-    private boolean onChangeAlert(androidx.lifecycle.z_2<AlertBar.AlertState> View4Value, int fieldId) {
+    private boolean onChangeAlert(androidx.lifecycle.LiveData<AlertBar.AlertState> View4Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -317,13 +318,13 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         // IBAN and footerText the account holder. Each text is paired with its own visibility
         // flag.
         if ((dirtyFlags & 0x32L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.titleText, bankTypeLabel);
+            TextViewBindingAdapter.setText(this.titleText, bankTypeLabel);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.titleText, hasBankType);
-            app.adapters.TextBindingAdapter.setText(this.dateText, financialInstitution);
+            TextViewBindingAdapter.setText(this.dateText, financialInstitution);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.dateText, hasFinancialInstitution);
-            app.adapters.TextBindingAdapter.setText(this.statusText, exkassoGetIban);
+            TextViewBindingAdapter.setText(this.statusText, exkassoGetIban);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.statusText, hasIban);
-            app.adapters.TextBindingAdapter.setText(this.footerText, accountHolder);
+            TextViewBindingAdapter.setText(this.footerText, accountHolder);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.footerText, hasAccountHolder);
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -331,9 +332,9 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         }
         // amountText shows zipCity and hintText shows the street line.
         if ((dirtyFlags & 0x34L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.amountText, zipCity);
+            TextViewBindingAdapter.setText(this.amountText, zipCity);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.amountText, hasZipCity);
-            app.adapters.TextBindingAdapter.setText(this.hintText, streetLine);
+            TextViewBindingAdapter.setText(this.hintText, streetLine);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.hintText, hasStreetLine);
         }
         if ((dirtyFlags & 0x31L) != 0) {

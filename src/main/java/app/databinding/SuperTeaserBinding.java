@@ -47,7 +47,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   /**
    * Local field 1, the acute advice LiveData, sets bit 0x2 on field id 0 only.
    */
-  private boolean onChangeTeaserState(androidx.lifecycle.z_2<DravoVex> TeaserState, int fieldId) {
+  private boolean onChangeTeaserState(androidx.lifecycle.LiveData<DravoVex> TeaserState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -61,7 +61,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   /**
    * Local field 0, the loading state LiveData, sets bit 0x1 on field id 0 only.
    */
-  private boolean onChangeTeaserData(androidx.lifecycle.z_2<LoadingState> TeaserData, int fieldId) {
+  private boolean onChangeTeaserData(androidx.lifecycle.LiveData<LoadingState> TeaserData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -100,9 +100,9 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTeaserData((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+        return onChangeTeaserData((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
       case 1 :
-        return onChangeTeaserState((androidx.lifecycle.z_2<DravoVex>) object, fieldId);
+        return onChangeTeaserState((androidx.lifecycle.LiveData<DravoVex>) object, fieldId);
     }
     return false;
   }
@@ -150,7 +150,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
     super.requestRebind();
   }
   @Override
-  public final Unit onRefreshRequested(int flag) {
+  public final Unit invokeCallback(int flag) {
     DravoVexViewModel viewModel = this.viewModel;
     if ((viewModel != null)) {
       viewModel.onReady();
@@ -208,11 +208,11 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
         }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      BindingAdaptersKt.bindLoadingViewState(this.loadingStatus, viewModelGetLoadingState);
+      BindingAdaptersKt.setViewState(this.loadingStatusBox, viewModelGetLoadingState);
     }
     // Only on a full rebind: the refresh callback and the two fixed strings are set once.
     if ((dirtyFlags & 0x10L) != 0) {
-      BindingAdaptersKt.setOnRefreshRequested(this.loadingStatus, this.clickListener8);
+      BindingAdaptersKt.bindReloadListener(this.loadingStatusBox, this.clickListener8);
       this.superTeaserViewModel.setHeadline(getRoot().getResources().getString(R.string.gesundheitsservice_phone_text));
       this.superTeaserViewModel.setHint(getRoot().getResources().getString(R.string.gesundheit_call_link_name));
     }
@@ -248,7 +248,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
         );
     this.actionButton.setTag(null);
     this.container.setTag(null);
-    this.loadingStatus.setTag(null);
+    this.loadingStatusBox.setTag(null);
     // Index 3 holds the included layout's binding, not a view.
     this.superTeaserViewModel = (InfoBoxBinding) bindings[3];
     // Registers the included binding as a child of this one.

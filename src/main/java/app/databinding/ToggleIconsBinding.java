@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import toggle.ToggleIconsViewModel;
 
 /**
@@ -103,15 +102,15 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onShowIconsChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowIconsChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onShowThirdIconChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowThirdIconChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onShowSecondIconChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onShowSecondIconChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onShowIconsChanged(androidx.lifecycle.z_2<Boolean> ShowIcons, int fieldId) {
+    private boolean onShowIconsChanged(androidx.lifecycle.LiveData<Boolean> ShowIcons, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -122,7 +121,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         return false;
     }
-    private boolean onShowThirdIconChanged(androidx.lifecycle.z_2<Boolean> ShowThirdIcon, int fieldId) {
+    private boolean onShowThirdIconChanged(androidx.lifecycle.LiveData<Boolean> ShowThirdIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -133,7 +132,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         return false;
     }
-    private boolean onShowSecondIconChanged(androidx.lifecycle.z_2<Boolean> ShowSecondIcon, int fieldId) {
+    private boolean onShowSecondIconChanged(androidx.lifecycle.LiveData<Boolean> ShowSecondIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +198,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
 
             // The first icon has no visibility binding of its own; it shows whenever the container
             // does.
-            ViewBindings.setVisible(this.iconContainer, viewModelShowIcons);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconContainer, viewModelShowIcons);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -211,11 +210,11 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ViewBindings.setVisible(this.iconSecond, viewModelShowSecondIcon);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconSecond, viewModelShowSecondIcon);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewBindings.setVisible(this.iconThird, viewModelShowThirdIcon);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.iconThird, viewModelShowThirdIcon);
         }
     }
     // callback impls
