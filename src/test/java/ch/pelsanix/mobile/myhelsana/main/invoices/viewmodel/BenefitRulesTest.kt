@@ -1,0 +1,44 @@
+package ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel
+
+import app.benefit.Benefit
+import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
+import ch.pelsanix.mobile.myhelsana.data.benefit.InvoiceDto
+import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.BenefitServiceProviderGroup
+import ch.pelsanix.mobile.myhelsana.data.vertrag.LeistungserbringerDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Date
+
+class BenefitRulesTest {
+
+    private fun benefit(id: String, group: BenefitServiceProviderGroup?, treatment: Long, inbound: Long) = Benefit(
+        BenefitDto(id, id, null, null,
+            InvoiceDto(id, null, Date(treatment), Date(treatment), Date(inbound), Date(inbound),
+                LeistungserbringerDto(null, null, null, null, group, null, null, null), null),
+            null))
+
+    @Test
+    fun categoryFilterFollowsTheProviderGroup() {
+        val hospital = benefit("a", BenefitServiceProviderGroup.LERB_CAT_CODE_1060, 0, 0)
+        val pharmacy = benefit("b", BenefitServiceProviderGroup.LERB_CAT_CODE_1090, 0, 0)
+        val noProvider = benefit("c", null, 0, 0)
+
+        assertTrue(ServiceProviderCategory.HOSPITALS.test(hospital))
+        assertFalse(ServiceProviderCategory.PHARMACIES.test(hospital))
+        assertTrue(ServiceProviderCategory.PHARMACIES.test(pharmacy))
+        assertEquals(ServiceProviderCategory.OTHER, ServiceProviderCategory.categoryOf(BenefitServiceProviderGroup.LERB_CAT_CODE_1092))
+        assertTrue(ServiceProviderCategory.values().none { it.test(noProvider) })
+    }
+
+    @Test
+    fun benefitsSortNewestFirstByTreatmentOrArrival() {
+        val treatedLate = benefit("late", null, treatment = 3_000, inbound = 1_000)
+        val arrivedLate = benefit("early", null, treatment = 1_000, inbound = 3_000)
+        val list = listOf(treatedLate, arrivedLate)
+
+        assertEquals(listOf("late", "early"), list.sortedWith(InvoiceSortOrder.NEWEST_BY_TREATMENT_DATE.comparator).map { it.benefitLabel })
+        assertEquals(listOf("early", "late"), list.sortedWith(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE.comparator).map { it.benefitLabel })
+    }
+}
