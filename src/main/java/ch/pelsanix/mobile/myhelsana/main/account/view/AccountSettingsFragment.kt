@@ -38,7 +38,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // The title and the reload listener are set only when the base class returned a view. The
         // binding may be null, which skips the listener.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            setScreenTitle(R.string.general_tab_settings_title)
+            setTitle(R.string.general_tab_settings_title)
             binding?.statusBox?.setOnReloadListener { provideViewModel().reload() }
         }
     }

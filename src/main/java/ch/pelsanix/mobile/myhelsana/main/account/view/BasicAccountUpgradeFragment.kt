@@ -27,12 +27,12 @@ class BasicAccountUpgradeFragment : BindingFragment<AppConfigViewModel, AccountB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title string is also reused for the web view opened below.
-        setScreenTitle(R.string.basic_overview_menu_item2)
+        setTitle(R.string.basic_overview_menu_item2)
 
         // Each URL emitted by environment opens a web view. The web view gets this screen's title
         // and its screen-view name.
         provideViewModel().environment.observe(viewLifecycleOwner) { url ->
-            openFragment(
+            showFragment(
                 WebViewFragment.create(
                     url,
                     getString(R.string.basic_overview_menu_item2),

@@ -51,7 +51,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_tab_contact_title)
+        setTitle(R.string.general_tab_contact_title)
 
         // Registered here rather than in onCreate because viewLifecycleOwner is only valid once
         // the view exists.

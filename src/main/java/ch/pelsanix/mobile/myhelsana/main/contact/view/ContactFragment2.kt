@@ -39,7 +39,7 @@ class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_tab_contact_title)
+        setTitle(R.string.general_tab_contact_title)
 
         // Unlike ContactFragment, no open-messages event is observed here.
         observeTrackingEvents()

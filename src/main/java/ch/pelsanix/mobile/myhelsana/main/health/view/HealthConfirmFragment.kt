@@ -78,7 +78,7 @@ class HealthConfirmFragment :
   }
 
   private fun openScanInfo() {
-    openFragment(
+    showFragment(
       HealthDravoVexInfoFragment.newInstance(),
       DialogType.FULL_SCREEN
     )
@@ -98,13 +98,13 @@ class HealthConfirmFragment :
     // A null selection is ignored; each non-null value opens partner selection for that advice
     // type.
     viewModel.dravoVexSelected.observe(viewLifecycleOwner) { adviceType ->
-      adviceType?.let { openFragment(PartnerSelectionFragment.newInstance(adviceType), DialogType.STANDARD_COLLAPSING) }
+      adviceType?.let { showFragment(PartnerSelectionFragment.newInstance(adviceType), DialogType.STANDARD_COLLAPSING) }
     }
   }
 
   private fun observeMessages() {
     viewModel.openLinkEvent.observe(viewLifecycleOwner) {
-      navigateTo(
+      navigate(
         fragment = WebViewFragment.factory.create(
           webPageUrl = it,
           webPageTitle = getString(R.string.medi24),

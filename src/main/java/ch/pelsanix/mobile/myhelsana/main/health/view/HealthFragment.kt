@@ -55,7 +55,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     private fun handleNavigation() {
         navigate {
-            navigateTo(ClarificationFragment.newInstance())
+            navigate(ClarificationFragment.newInstance())
         }
     }
 

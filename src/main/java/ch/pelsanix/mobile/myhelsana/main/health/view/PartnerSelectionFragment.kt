@@ -39,7 +39,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        bindingOrDefault.apply {
+        requireViewBinding().apply {
             // Set during onCreateView, so the layout has its state before onViewCreated runs.
             state = userType
         }

@@ -45,7 +45,7 @@ class CoPaymentsDetailFragment : BindingFragment<CostShareViewModel, OverviewTab
     }
 
     private fun observeReloadEvents() = viewModel.reloadEvent.observe(viewLifecycleOwner, Observer {
-        openFragment(CoPaymentsInfoFragment.newInstance())
+        showFragment(CoPaymentsInfoFragment.newInstance())
     })
 
     companion object {

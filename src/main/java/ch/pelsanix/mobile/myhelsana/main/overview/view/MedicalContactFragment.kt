@@ -90,7 +90,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
         viewModel.getNavigationEvent().observe(viewLifecycleOwner, Observer(::onDetailsEvent))
     }
     private fun onDetailsEvent(any: Any) = runNavigation {
-        openFragment(HealthConfirmFragment.newInstance(getPartnerId()))
+        showFragment(HealthConfirmFragment.newInstance(getPartnerId()))
     }
 
     private fun observeWebUrl() {

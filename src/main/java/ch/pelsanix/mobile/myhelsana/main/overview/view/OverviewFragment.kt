@@ -72,7 +72,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 		viewModel.healthNavigationEvent.observe(viewLifecycleOwner) {
 			selectNavigationItem(R.id.navigation_more, true)
-			navigateToFragment(HealthFragment.create())
+			navigate(HealthFragment.create())
 		}
 
 		// The same check decides in navigateToAccountOrLogin whether the upgrade screen or the
@@ -84,7 +84,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 	private fun navigateToAccountOrLogin() {
 		if (viewModel.hasWhoamiAccess()) {
-			navigateToFragment(BasicAccountUpgradeFragment.newInstance())
+			navigate(BasicAccountUpgradeFragment.newInstance())
 		} else {
 			navigate(AccessPasswortFragment.create())
 		}
