@@ -20,7 +20,7 @@ class LoginViewModel(
     /**
      * Starts in Undefined.
      */
-    override fun getInitialState() = LoginState.Undefined
+    override val initialState get() = LoginState.Undefined
 
     val loginName = MutableLiveData<String>()
     val loginHint = MutableLiveData<String>()

@@ -34,7 +34,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 	override val layoutId: Int get() = R.layout.fragment_overview
 
-	override fun getHelpCategory(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HOME
+	override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HOME
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Without this call the logout menu is never inflated and onOptionsItemSelected is never
@@ -61,7 +61,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 		observeGarvoVex()
 		// Ids other than these two are ignored.
-		viewModel.modelHelper.selectedMenuItem.observe(viewLifecycleOwner) {
+		viewModel.modelHelper.itemClicks.observe(viewLifecycleOwner) {
 			when (it) {
 				R.id.basic_account_menu_invoice_scan -> selectNavigationItem(R.id.navigation_scan, true)
 				R.id.basic_account_menu_full_version -> navigateToAccountOrLogin()
@@ -70,7 +70,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 		observeInvoices()
 		observeTeaser()
 
-		viewModel.healthNavigationEvent.observe(viewLifecycleOwner) {
+		viewModel.singleEvent.observe(viewLifecycleOwner) {
 			selectNavigationItem(R.id.navigation_more, true)
 			navigate(HealthFragment.create())
 		}
@@ -112,16 +112,16 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 	}
 
 	private fun observeTeaser() {
-		viewModel.teaserModel.showDisclaimerEvent.observe(viewLifecycleOwner) { teaser -> showTeaserDisclaimer(teaser) }
+		viewModel.informationModel.teaserClicks.observe(viewLifecycleOwner) { teaser -> showTeaserDisclaimer(teaser) }
 	}
 
 	private fun showTeaserDisclaimer(teaser: TeaserViewModel) {
-		val albGuid = viewModel.teaserModel.languageSettings.language
+		val albGuid = viewModel.informationModel.languageService.getLanguageCode()
 		// A teaser without a disclaimer passes a null subheading and confirmation to the dialog.
-		val subheading = teaser.teaserData.disclaimer?.subheading?.getByLanguage(albGuid)
-		val message = TextFormatter.teaserDescription(teaser.teaserData)
-		val confirmation = teaser.teaserData.disclaimer?.confirmText?.getByLanguage(albGuid)
-		val url = teaser.teaserData.linkUrl?.getByLanguage(albGuid)
+		val subheading = teaser.getTeaser().disclaimer?.title?.getByLanguage(albGuid)
+		val message = TextFormatter.teaserDescription(teaser.getTeaser())
+		val confirmation = teaser.getTeaser().disclaimer?.actionTitle?.getByLanguage(albGuid)
+		val url = teaser.getTeaser().link?.getByLanguage(albGuid)
 
 		DisclaimerDialogFragment.newInstance(
 			subheading,
@@ -132,7 +132,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 	}
 
 	private fun observeInvoices() {
-		viewModel.invoicesModel.showInvoicesEvent.observe(viewLifecycleOwner) {
+		viewModel.fakturaModel.reloadEvent.observe(viewLifecycleOwner) {
 			navigateToTab(R.id.navigation_invoices, InvoicesFragment2.newInstance(InvoicesBenefitsTab.INVOICES))
 		}
 	}
@@ -160,11 +160,11 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 	)
 
 	private fun observeGarvoVex() =
-		viewModel.franchiseModel.editFranchiseEvent.observe(viewLifecycleOwner) {
+		viewModel.partnerModel.franchiseEvents.observe(viewLifecycleOwner) {
 			// requireContext throws when detached; the view-scoped observer only fires while the
 			// view exists.
 			requireContext().let { context ->
-				startActivity(GarvoVexActivity.createIntent(context, it.first, it.second, it.third))
+				it?.let { (partnerId, contract, franchise) -> startActivity(GarvoVexActivity.createIntent(context, partnerId, contract, franchise)) }
 			}
 		}
 

@@ -59,10 +59,10 @@ class AnnouncementViewModel(
         when {
             isRead(banner) -> AlertBar.State.Gone
             banner != null -> {
-                val language = languageService.languageCode
+                val language = languageService.getLanguageCode()
                 val message = listOf(
-                        banner.title?.byLanguage(language)?.ifEmpty { null }?.let { "<b>$it</b>" },
-                        banner.text?.byLanguage(language)
+                        banner.title?.getByLanguage(language)?.ifEmpty { null }?.let { "<b>$it</b>" },
+                        banner.text?.getByLanguage(language)
                 ).joinNonBlank("<br/>")
 
                 AlertBar.State.Alert(
@@ -107,8 +107,8 @@ class AnnouncementViewModel(
      * others open their link at once.
      */
     override fun openLink(announcementId: String) {
-        teasers.value?.firstOrNull { it.teaser.announcementId == announcementId }?.let { teaser ->
-            if (teaser.hasLocalizedText) {
+        teasers.value?.firstOrNull { it.getTeaser().announcementId == announcementId }?.let { teaser ->
+            if (teaser.hasLocalizedText()) {
                 teaserClicks.value = teaser
             } else {
                 openLink(teaser)
@@ -120,7 +120,7 @@ class AnnouncementViewModel(
      * Nothing opens if there is no link for the current language.
      */
     private fun openLink(teaserModel: TeaserViewModel) =
-        teaserModel.teaser.link?.byLanguage(languageService.languageCode)?.let(::openUrl)
+        teaserModel.getTeaser().link?.getByLanguage(languageService.getLanguageCode())?.let(::openUrl)
 
     override fun onReady() {
         super.onReady()

@@ -207,7 +207,7 @@ class OverviewViewModel(
             }
         }
         // Reset to null when no product matches, so emitName then posts nothing.
-        selectedName = product?.metadata?.getLinkForLanguage(languageService.languageCode)
+        selectedName = product?.metadata?.getLinkForLanguage(languageService.getLanguageCode())
         dravoVex.postValue(contractPartner.adviceDto)
     }
 
