@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.log.AppLog
-import ch.pelsanix.mobile.myhelsana.StyleableAttrIds
 import ch.pelsanix.myPelsanix.R
 
 internal class LoadingStatusController(context: Context, attrs: AttributeSet?, private val view: ViewGroup, private val loadingStatusFrame: View, private val progressBar: View, private val errorLayout: View, private val errorMessageTextView: TextView?, private val errorIcon: ImageView?) {
@@ -21,7 +20,7 @@ internal class LoadingStatusController(context: Context, attrs: AttributeSet?, p
 
 	init {
 		// Attribute indices: 0 is the content visibility, 1 the error text, 2 the frame margin.
-		val ta: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.loadingStatusLayout, 0, 0)
+		val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.loadingStatusLayout, 0, 0)
 		errorText = ta.getString(1)
 		visibilityValue = toVisibility(ta.getInt(0, 0))
 		// Content children are hidden only when the configured visibility is not VISIBLE.

@@ -11,7 +11,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import ch.pelsanix.mobile.myhelsana.StyleableAttrIds
 import ch.pelsanix.myPelsanix.R
 
 /**
@@ -54,7 +53,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 
   init {
     // Attribute indices within the CircleProgressView styleable
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.CircleProgressView, 0, 0)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, 0, 0)
     strokeWidth = typedArray.getDimension(8, defaultStrokeWidth)
     strokeWidthPercentRadius = typedArray.getFloat(9, -1F)
     primaryStrokeColor = typedArray.getColor(5, defaultPrimaryColor)

@@ -13,6 +13,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import ch.pelsanix.mobile.myhelsana.util.getColor
 import ch.pelsanix.myPelsanix.R
 import messagedata.MessageData
@@ -36,7 +40,7 @@ class MessageEditText @JvmOverloads constructor(
      * MessageData pushed here is observed in observeMessages and handed to onMessageData, which
      * can also be called directly.
      */
-    val messageProcessor: io.reactivex.processors.b_2<MessageData> = io.reactivex.processors.b_2.u()
+    val messageProcessor: PublishProcessor<MessageData> = PublishProcessor.create()
     var textWatcher: TextWatcher? = null
         set(value) {
             field = value
@@ -69,18 +73,18 @@ class MessageEditText @JvmOverloads constructor(
 
     private fun observeMessages() {
         // Errors and completion are ignored, so an error stops later messages without any notice.
-        messageProcessor.g(100, TimeUnit.MILLISECONDS)
-            .o()
-            .r(ad.a_2.b())
-            .j(qc.a_2.a())
-            .p(object : cd.a_2<MessageData>() {
+        messageProcessor.debounce(100, TimeUnit.MILLISECONDS)
+            .onBackpressureLatest()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<MessageData>() {
                 override fun onComplete() {
                 }
 
-                override fun b(t: Throwable) {
+                override fun onError(t: Throwable) {
                 }
 
-                override fun c(t: MessageData) = onMessageData(t)
+                override fun onNext(t: MessageData) = onMessageData(t)
             })
     }
 
@@ -90,7 +94,7 @@ class MessageEditText @JvmOverloads constructor(
      */
     private fun highlightOverflow(editable: CharSequence): SpannableString {
         val background = BackgroundColorSpan(Color.WHITE)
-        val overflowColor = getColor(resources, R.color.exceeded_background)
+        val overflowColor = resources.getColor(R.color.exceeded_background)
         val overflowBackground = BackgroundColorSpan(overflowColor)
 
         val spannableString = SpannableString(editable)
@@ -114,7 +118,7 @@ class MessageEditText @JvmOverloads constructor(
         // always update the text in the Exceeded state
         if (state.value == CounterState.Normal) {
             state.value = CounterState.Exceeded
-            characterCounterTextView.setTextColor(getColor(resources, R.color.count_exceeded))
+            characterCounterTextView.setTextColor(resources.getColor(R.color.count_exceeded))
         }
         updateText(highlightOverflow(editable))
     }
@@ -126,7 +130,7 @@ class MessageEditText @JvmOverloads constructor(
     private fun exitExceededState(editable: CharSequence) {
         if (state.value == CounterState.Exceeded) {
             state.value = CounterState.Normal
-            characterCounterTextView.setTextColor(getColor(resources, R.color.messages_gray_color))
+            characterCounterTextView.setTextColor(resources.getColor(R.color.messages_gray_color))
             updateText(editable)
         } else if (state.value == CounterState.Empty) {
             state.value = CounterState.Normal
@@ -136,11 +140,11 @@ class MessageEditText @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
         val view = inflate(context, R.layout.message_edit_text, this)
-        textField = view.findViewById(R.id.editText)
+        textField = view.requireViewById(R.id.editText)
         // The touch listener only makes the field focusable in touch mode and returns false, so
         // the EditText still handles the event.
         textField.setOnTouchListener(::onTextFieldTouch)
-        characterCounterTextView = view.findViewById(R.id.characterCountTextView)
+        characterCounterTextView = view.requireViewById(R.id.characterCountTextView)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import ch.pelsanix.mobile.myhelsana.StyleableAttrIds
+import ch.pelsanix.myPelsanix.R
 import ui.widgets.GradientSweepDrawable
 
 class ScrollingGradientProgressBar @JvmOverloads constructor(
@@ -18,7 +18,7 @@ class ScrollingGradientProgressBar @JvmOverloads constructor(
 
         // Indices follow the order of the styleable array. Defaults are blue to white, duration
         // 1000 and square corners.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrIds.ScrollingGradientProgressBar, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ScrollingGradientProgressBar, 0, 0)
         val startColor = array.getColor(3, Color.BLUE)
         val endColor = array.getColor(2, Color.WHITE)
         val duration = array.getInt(0, 1000)
