@@ -36,8 +36,8 @@ class SettingsViewModel(
      */
     fun loadSwitchStates() {
         // set states of switches after retrieving values from preferences
-        presentationModeState.m(prefs.isPresentationMode())
-        autoLoginState.m(prefs.isAutoLogin())
+        presentationModeState.setValue(prefs.isPresentationMode)
+        autoLoginState.setValue(prefs.isAutoLogin)
     }
 
     /**
@@ -48,17 +48,17 @@ class SettingsViewModel(
         // current switch: presentation mode
         if (switch.id == R.id.presentationModeSwitch) {
             // modify state in app preferences
-            prefs.setPresentationMode(checked)
+            prefs.isPresentationMode = checked
             // modify state of this liveData to set the switch accordingly in UI
-            presentationModeState.m(checked)
+            presentationModeState.setValue(checked)
         }
 
         // current switch: auto login mode
         if (switch.id == R.id.autoLoginSwitch) {
             // modify state in app preferences
-            prefs.setAutoLogin(checked)
+            prefs.isAutoLogin = checked
             // modify state of this liveData to set the switch accordingly in UI
-            autoLoginState.m(checked)
+            autoLoginState.setValue(checked)
         }
     }
 

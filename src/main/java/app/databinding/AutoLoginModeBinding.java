@@ -84,13 +84,13 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
                 return false;
             }
             else {
-                return onPresentationModeChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onPresentationModeChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             }
         }
-        return onAutoLoginChanged((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+        return onAutoLoginChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
 
-    private boolean onPresentationModeChanged(androidx.lifecycle.z_2<Boolean> presentationModeState, int fieldId) {
+    private boolean onPresentationModeChanged(androidx.lifecycle.MutableLiveData<Boolean> presentationModeState, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the binding dirty. Other ids return
         // false.
         if (fieldId != 0) {
@@ -102,7 +102,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         return true;
     }
 
-    private boolean onAutoLoginChanged(androidx.lifecycle.z_2<Boolean> autoLoginState, int fieldId) {
+    private boolean onAutoLoginChanged(androidx.lifecycle.MutableLiveData<Boolean> autoLoginState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -128,7 +128,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
 
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 2 makes both LiveData groups refetch, because masks 0xd and 0xe both contain
             // 0x4.
@@ -152,7 +152,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         LiveData<Boolean> viewModelAutoLoginState = null;
         Boolean viewModelPresentationModeStateGetValue2 = null;
         LiveData<Boolean> viewModelPresentationModeState = null;
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         boolean viewModelAutoLoginStateGetValue2 = false;
 
         // 0xf covers all four bits. 0xd is auto login, view model and full rebind (1+4+8); 0xe is
@@ -189,17 +189,17 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            j1.b_2.a(this.firstSwitch, viewModelPresentationModeStateGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelPresentationModeStateGetValue);
         }
         // Listeners are attached only on a full rebind. They read viewModel when called, so
         // swapping the view model needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            j1.b_2.b(this.firstSwitch, this.autoLoginListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstSwitch, this.autoLoginListener, null);
             this.actionButton.setOnClickListener(this.clickListener);
-            j1.b_2.b(this.secondSwitch, this.presentationListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondSwitch, this.presentationListener, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            j1.b_2.a(this.secondSwitch, viewModelAutoLoginStateGetValue2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelAutoLoginStateGetValue2);
         }
     }
 
@@ -210,7 +210,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         // viewModel != null
         boolean viewModelJavaLangObjectNull_1 = false;
         // viewModel
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
 
         switch(sourceId) {
             case 1: {
@@ -235,7 +235,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

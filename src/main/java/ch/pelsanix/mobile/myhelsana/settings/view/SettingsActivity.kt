@@ -25,7 +25,7 @@ class SettingsActivity : BaseActivity<ToggleSettingsBinding>() {
         viewModel.loadSwitchStates()
         // Needed so LiveData bound in the layout updates the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeRestartEvent()
     }
 
