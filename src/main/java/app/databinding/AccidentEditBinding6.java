@@ -56,7 +56,7 @@ public class AccidentEditBinding6 extends AccidentEditBinding5 {
     @Override
     public void setViewModel(AccidentInclusionHolder accidentInclusionHolder) {
         // Only stores the holder. No dirty bit is set and no rebind is requested.
-        this.viewModel = accidentInclusionHolder;
+        this.mViewModel = accidentInclusionHolder;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AccidentEditBinding6 extends AccidentEditBinding5 {
 
     private AccidentEditBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

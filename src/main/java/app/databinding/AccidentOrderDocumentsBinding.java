@@ -9,12 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindings;
-import ch.pelsanix.mobile.myhelsana.binding.AccidentPayloadBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ListOrientation;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.NameFormat;
-import ch.pelsanix.mobile.myhelsana.binding.RecyclerBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AccidentUpdateOrderPayloadSchema;
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentItem;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderState;
@@ -61,12 +57,12 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         // The tags only serve to locate views during mapping, so they are cleared once the fields
         // hold the views.
         this.recyclerView.setTag(null);
-        this.txtOrderTitle.setTag(null);
+        this.firstText.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.txtOrderText.setTag(null);
-        this.txtVersicherterName.setTag(null);
-        this.txtValidity.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,13 +133,13 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onDocumentsChanged((androidx.lifecycle.z_2<List<DocumentItem>>) object, fieldId);
+                return onDocumentsChanged((androidx.lifecycle.LiveData<List<DocumentItem>>) object, fieldId);
             case 1 :
-                return onOrderStateChanged((androidx.lifecycle.z_2<OrderState>) object, fieldId);
+                return onOrderStateChanged((androidx.lifecycle.LiveData<OrderState>) object, fieldId);
         }
         return false;
     }
-    private boolean onDocumentsChanged(androidx.lifecycle.z_2<List<DocumentItem>> Documents, int fieldId) {
+    private boolean onDocumentsChanged(androidx.lifecycle.LiveData<List<DocumentItem>> Documents, int fieldId) {
         switch (fieldId) {
             // Only field 0, the whole LiveData value, marks the documents as dirty.
             case 0: {
@@ -155,7 +151,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         return false;
     }
-    private boolean onOrderStateChanged(androidx.lifecycle.z_2<OrderState> OrderState, int fieldId) {
+    private boolean onOrderStateChanged(androidx.lifecycle.LiveData<OrderState> OrderState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -248,16 +244,16 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         if ((dirtyFlags & 0x17L) != 0) {
 
-            ViewBindings.setVisible(this.recyclerView, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.recyclerView, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
             // The recycler receives the list exactly as read, including null.
-            RecyclerBindings.setItems(this.recyclerView, viewModelDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ListOrientation.VERTICAL);
-            ViewBindings.setVisible(this.txtOrderTitle, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
+            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModelsWithLayoutRes(this.recyclerView, viewModelDocumentsGetValue, ch.pelsanix.myPelsanix.R.layout.item_attachment, ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisible(this.firstText, viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindings.setText(this.txtOrderText, headerPayloadGetVersicherterName);
-            AccidentPayloadBindings.setPayload(this.txtVersicherterName, headerPayload);
-            TextBindings.setText(this.txtValidity, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
+            TextViewBindingAdapter.setText(this.thirdText, headerPayloadGetVersicherterName);
+            ch.pelsanix.mobile.myhelsana.binding.OrderTextBindings.bindAccidentUpdate(this.fourthText, headerPayload);
+            TextViewBindingAdapter.setText(this.fifthText, orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString);
         }
     }
     // dirty flag

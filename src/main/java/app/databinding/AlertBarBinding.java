@@ -48,7 +48,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
         this.alertBar.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageView.setTag(null);
+        this.messageText.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(view);
         // runs all binding expressions
@@ -135,7 +135,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
     }
 
     public void setViewModel(@Nullable JaldaToViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 8 is in all three masks, so a new view model re-registers every LiveData and
             // rebinds every view.
@@ -211,7 +211,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
             BindingAdaptersKt.setAlertState(alertBar, alert);
         }
         if ((dirtyFlags & 28) != 0) {
-            TextViewBindingAdapter.setText(messageView, message);
+            TextViewBindingAdapter.setText(messageText, message);
         }
         if ((dirtyFlags & 25) != 0) {
             BindingAdaptersKt.setVisibleOrGone(progressBar, loading);

@@ -80,11 +80,11 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             case 0 :
                 // Slot 0 is the hasHmoTelmed LiveData registered in executeBindings, whatever the
                 // handler name says.
-                return onChangeEnabled((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.z_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.LiveData<Boolean> Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
 
     @Override
     public void setViewModel(@Nullable PartnerModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -84,13 +84,13 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
                 return false;
             }
             else {
-                return onPresentationModeChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onPresentationModeChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             }
         }
-        return onAutoLoginChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+        return onAutoLoginChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
 
-    private boolean onPresentationModeChanged(androidx.lifecycle.MutableLiveData<Boolean> presentationModeState, int fieldId) {
+    private boolean onPresentationModeChanged(androidx.lifecycle.LiveData<Boolean> presentationModeState, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the binding dirty. Other ids return
         // false.
         if (fieldId != 0) {
@@ -102,7 +102,7 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         return true;
     }
 
-    private boolean onAutoLoginChanged(androidx.lifecycle.MutableLiveData<Boolean> autoLoginState, int fieldId) {
+    private boolean onAutoLoginChanged(androidx.lifecycle.LiveData<Boolean> autoLoginState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

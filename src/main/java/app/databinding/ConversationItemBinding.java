@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -33,7 +33,7 @@ public class ConversationItemBinding extends TwoTextBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.categoryView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -112,8 +112,8 @@ public class ConversationItemBinding extends TwoTextBinding {
                 referenceText = referenceText + conversationReferenceNumber;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, referenceText);
-            TextBindingAdapter.setText(this.categoryView, conversationCategory);
+            TextViewBindingAdapter.setText(this.titleView, referenceText);
+            TextViewBindingAdapter.setText(this.subtitleView, conversationCategory);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public class FilterBinding extends ContractLayoutBinding {
     private final TextView label;
 
     public FilterBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No LiveData slots. The title is read only when setViewModel runs or on a full refresh.
@@ -42,20 +43,20 @@ public class FilterBinding extends ContractLayoutBinding {
         this.mboundView0.setTag(null);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is in the 0x3 mask, so a refresh re-reads the title.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,22 +66,22 @@ public class FilterBinding extends ContractLayoutBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setViewModel(@Nullable filter.FilterGroup ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 17 is accepted. Other ids return false.
         if (17 == variableId) {
@@ -93,14 +94,14 @@ public class FilterBinding extends ContractLayoutBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String formatStringWrapperResult = null;
-        filter.FilterGroup viewModel = this.viewModel;
+        filter.FilterGroup viewModel = this.mViewModel;
         ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText viewModelTitle = null;
 
         // 0x3 means a new viewModel (0x1) or a full refresh (0x2).
@@ -113,12 +114,12 @@ public class FilterBinding extends ContractLayoutBinding {
                     viewModelTitle = viewModel.getTitle();
                 }
                 // read TextFormatter.formatStringWrapper(getRoot().getContext(), viewModel.title)
-                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), viewModelTitle);
+                formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelTitle);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.label, formatStringWrapperResult);
+            TextViewBindingAdapter.setText(this.label, formatStringWrapperResult);
         }
     }
     // dirty flag

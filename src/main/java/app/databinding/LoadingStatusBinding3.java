@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.CallbackListenerImpl;
+import callback.CallbackListenerImpl;
 import app.loadingstate.LoadingState;
 import recycler.ViewTypeProvider;
 
@@ -43,7 +43,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
         // Two local fields: slot 0 holds the loading status, slot 1 the item list.
         super(bindingComponent, root, 2, (LoadingStatusLayout) objects[1], (RecyclerView) objects[2], (SwipeRefreshLayout) objects[0]);
         this.loadingStatus.setTag(null);
-        this.contactList.setTag(null);
+        this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
         this.mClickCallback = new CallbackListenerImpl(this, 1);
@@ -168,11 +168,11 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
         // The retry callback and swipe refresh wiring never change, so they run only on a full
         // rebind.
         if ((dirtyFlags & 16) != 0) {
-            BindingAdaptersKt.setCallbackListener(this.loadingStatus, this.mClickCallback);
-            BindingAdaptersKt.bindSwipeRefresh(this.loadingStatus, this.swipeRefresh);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.mClickCallback);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.swipeRefresh);
         }
         if ((dirtyFlags & 30) != 0) {
-            RecyclerViewBindings.bindModels(this.contactList, list, statusViewModel, RecyclerViewType.VERTICAL);
+            RecyclerViewBindings.bindModels(this.recyclerView, list, statusViewModel, RecyclerViewType.VERTICAL);
         }
     }
 

@@ -15,10 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedChangeCallback;
-import callback.ClickCallback;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
@@ -33,7 +32,7 @@ import ch.pelsanix.myPelsanix.R;
  * view callbacks and two-way text for the username and password inputs. Each bit of mDirtyFlags
  * marks one source as stale; the flag mapping at the end lists them.
  */
-public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback.Listener, ClickCallback.Listener {
+public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallback.Listener, ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,8 +71,8 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         public void onChange() {
             // Inverse of viewModel.usernameField.get()
             //         is viewModel.usernameField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(secondInput);
-            LoginViewModel viewModel = LoginBinding2.this.mViewModel;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInput);
+            LoginViewModel viewModel = LoginBinding2.this.mEntryViewModel;
 
             if (viewModel != null) {
                 ObservableField<java.lang.String> viewModelUsernameField = viewModel.getUsernameField();
@@ -91,8 +90,8 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         public void onChange() {
             // Inverse of viewModel.passwordField.get()
             //         is viewModel.passwordField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(firstInput);
-            LoginViewModel viewModel = LoginBinding2.this.mViewModel;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
+            LoginViewModel viewModel = LoginBinding2.this.mEntryViewModel;
 
             if (viewModel != null) {
                 ObservableField<java.lang.String> viewModelPasswordField = viewModel.getPasswordField();
@@ -130,7 +129,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         // Bound views carry marker tags that mapBindings uses to find them. The tags are cleared
         // once the views are resolved.
         this.alertBar.setTag(null);
-        this.biometricLabel.setTag(null);
+        this.titleText.setTag(null);
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -142,7 +141,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         this.secondInput.setTag(null);
         setRootTag(root);
         mCallback1 = new CheckedChangeCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback2 = new ClickListener(this, 2);
         // Schedules the first full bind. Until that runs, hasPendingBindings returns true.
         invalidateAll();
     }
@@ -182,7 +181,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
     }
 
     public void setViewModel(@Nullable LoginViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.mEntryViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is part of every 0x3xx mask in executeBindings. A new view model therefore
             // re-registers all eight sources, which moves the observers off the old ones.
@@ -378,27 +377,27 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
             BindingAdaptersKt.setAlertState(this.alertBar, viewModelAlertState);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.biometricLabel, viewModelBiometricEnabled);
+            BindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelBiometricEnabled);
             // The label's visibility and the switch's checked state both follow biometricEnabled.
-            BindingAdapters.setChecked(this.toggleSwitch, viewModelBiometricEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelBiometricEnabled);
         }
         // Listeners and text watchers are attached only on a full rebind (0x200), not on every
         // data change.
         if ((dirtyFlags & 0x200L) != 0) {
             this.labelText.setOnClickListener(mCallback2);
-            TextBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mboundView6androidTextAttrChanged);
-            BindingAdapters.setCheckedListener(this.toggleSwitch, mCallback1,
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mboundView6androidTextAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, mCallback1,
                     null);
-            TextBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mboundView4androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mboundView4androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.hintText,
+            TextViewBindingAdapter.setText(this.hintText,
                     viewModelInfoMessage);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // firstInput shows passwordField and secondInput shows usernameField, matching the
             // inverse listeners above.
-            TextBindingAdapter.setText(this.firstInput, viewModelPasswordFieldGet);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelPasswordFieldGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // Uses the negated loading value from mask 0x301, so the layout is shown while loading
@@ -414,7 +413,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
             BindingAdaptersKt.setVisibleOrGone(this.toggleSwitch, viewModelBiometricAvailable);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextBindingAdapter.setText(this.secondInput, viewModelUsernameFieldGet);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelUsernameFieldGet);
         }
     }
     @Override
@@ -426,7 +425,7 @@ public class LoginBinding2 extends EntryBinding implements CheckedChangeCallback
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         LoginViewModel viewModel = mViewModel;
 
         if (viewModel != null) {

@@ -10,10 +10,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
-import app.click.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel;
@@ -71,17 +71,17 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         // registration call in executeBindings must agree for each slot.
         switch (localFieldId) {
             case 0 :
-                return onBusyChanged((z_2<Boolean>) object, fieldId);
+                return onBusyChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onHeaderChanged((z_2<String>) object, fieldId);
+                return onHeaderChanged((LiveData<String>) object, fieldId);
             case 2 :
                 return onUsernameChanged((ObservableField<String>) object, fieldId);
             case 3 :
-                return onAlertStateChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return onAlertStateChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onBusyChanged(z_2<Boolean> LiveData, int fieldId) {
+    private boolean onBusyChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         }
         return false;
     }
-    private boolean onHeaderChanged(z_2<String> LiveData, int fieldId) {
+    private boolean onHeaderChanged(LiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         }
         return false;
     }
-    private boolean onAlertStateChanged(z_2<AlertBar.AlertState> LiveData, int fieldId) {
+    private boolean onAlertStateChanged(LiveData<AlertBar.AlertState> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -131,7 +131,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
     }
 
     public void setViewModel(MtanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 is in every block's mask, so all four observers move to the new model.
             dirtyFlags |= 0x10L;
@@ -147,7 +147,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel
-        MtanViewModel viewModel = this.viewModel;
+        MtanViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.requestNewMtan();
         }
@@ -164,7 +164,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         java.lang.String infoMessage = null;
         java.lang.String username = null;
         AlertBar.AlertState alertStateAlertState = null;
-        ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -232,16 +232,16 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             BindingAdaptersKt.setAlertState(this.alertBar, alertStateAlertState);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.infoText, infoMessage);
+            TextViewBindingAdapter.setText(this.headerText, infoMessage);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.inputField, username);
+            TextViewBindingAdapter.setText(this.inputField, username);
         }
         // listeners are attached only on the first full binding
         if ((dirtyFlags & 0x20L) != 0) {
             // A new view model (0x10) does not reach this block. That is enough because both
             // listeners read this.viewModel at the moment they fire.
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, inverseUsernameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inverseUsernameListener);
             this.footerText.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -256,9 +256,9 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.mtanField.get()
-            String mtanFieldGet = TextBindingAdapter.getText(inputField);
+            String mtanFieldGet = TextViewBindingAdapter.getTextString(inputField);
             // viewModel
-            MtanViewModel viewModel = LoginBinding4.this.viewModel;
+            MtanViewModel viewModel = LoginBinding4.this.mViewModel;
 
             // With no model or no field, the edit is not stored.
             if (viewModel != null) {
@@ -287,7 +287,7 @@ public class LoginBinding4 extends EntryFormBinding3 implements ClickListener.Cl
             , (ProgressBar) bindings[5]
             );
         this.alertBar.setTag(null);
-        this.infoText.setTag(null);
+        this.headerText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.inputField.setTag(null);

@@ -19,8 +19,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import ch.pelsanix.myPelsanix.R;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the menu layout and its two included sub-layouts. Changes are recorded as bits in
@@ -134,7 +133,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeWhoami(androidx.lifecycle.z_2<Whoami> liveData, int fieldId) {
+    private boolean onChangeWhoami(androidx.lifecycle.LiveData<Whoami> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -178,7 +177,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             case 0:
                 return onChangeAccessData((FullAccessLiveData) object, fieldId);
             case 1:
-                return onChangeWhoami((androidx.lifecycle.z_2<Whoami>) object, fieldId);
+                return onChangeWhoami((androidx.lifecycle.LiveData<Whoami>) object, fieldId);
             case 2:
                 return onChangeIconItem((IconTitleBinding) object, fieldId);
             case 3:
@@ -211,7 +210,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
      * shown.
      */
     public void setViewModel(PersonOverviewViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -220,10 +219,10 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                PersonOverviewViewModel viewModel = this.viewModel;
+                PersonOverviewViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -235,7 +234,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
                 break;
             }
             case 2: {
-                PersonOverviewViewModel viewModel = this.viewModel;
+                PersonOverviewViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -258,7 +257,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonOverviewViewModel viewModel = this.viewModel;
+        PersonOverviewViewModel viewModel = this.mViewModel;
         Whoami whoamiJavaUtilList1 = null;
         String menuTitleViewUi8nTextKeyValue = null;
         boolean accessDateViewModelLDHasFullAccessJava = false, accessDataViewModelLDHasFullAccessJava = false;
@@ -298,7 +297,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
             this.labelView.setOnClickListener(onClickListener2);
             this.menuSection.setLabel(getRoot().getResources().
                     getString(R.string.navigation_header_rollenprofil_menu_name));
-            this.footerSection.setIcon(DrawableResources.getDrawable((this.getRoot()).getContext(),  R.drawable.ic_settings));
+            this.footerSection.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable((this.getRoot()).getContext(),  R.drawable.ic_settings));
             this.footerSection.setTitle(getRoot().getResources().getString(R.string.general_tab_settings_title));
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -308,7 +307,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.noteView, menuTitleViewUi8nTextKeyValue);
+            TextViewBindingAdapter.setText(this.noteView, menuTitleViewUi8nTextKeyValue);
         }
         // The includes are executed on every pass, after this binding's own views, whatever the
         // flags.

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -32,7 +32,7 @@ import java.util.List;
  * text, orderInsurer the termination date and orderPrice the order type label. phoneNumber opens
  * the dialer.
  */
-public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickListener.Listener {
+public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -76,7 +76,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     this.orderPrice.setTag(null);
     this.orderInsurer.setTag(null);
     this.orderType.setTag(null);
-    this.phoneNumber.setTag(null);
+    this.orderFooter.setTag(null);
     this.setRootTag(root);
     this.clickListener = new ClickListener(this, 1);
     this.invalidateAll();
@@ -103,12 +103,12 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0 :
-        return onChangeOrderState((z_2<OrderItemViewModel>) object, fieldId);
+        return onChangeOrderState((LiveData<OrderItemViewModel>) object, fieldId);
       default :
         return false;
     }
   }
-  private boolean onChangeOrderState(z_2<OrderItemViewModel> OrderState, int fieldId) {
+  private boolean onChangeOrderState(LiveData<OrderItemViewModel> OrderState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View source) {
+  public final void onClick(int sourceId, View source) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -167,7 +167,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // The number is read from resources at tap time. Nothing happens without a view model.
-      viewModel.dialPhone(phoneNumber.getResources().getString(R.string.covid_order_page_phone_nr));
+      viewModel.dialPhone(orderFooter.getResources().getString(R.string.covid_order_page_phone_nr));
     }
   }
 
@@ -255,19 +255,19 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
     }
     // batch finished
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.orderNumber, selfTestOrderDeliveryAddressFormattedString);
-      TextBindingAdapter.setText(this.orderStatus, subscribersText);
-      TextBindingAdapter.setText(this.orderInsurer, terminationDateText);
+      TextViewBindingAdapter.setText(this.orderNumber, selfTestOrderDeliveryAddressFormattedString);
+      TextViewBindingAdapter.setText(this.orderStatus, subscribersText);
+      TextViewBindingAdapter.setText(this.orderInsurer, terminationDateText);
       // orderInsurer and orderType hide and show together with the termination date.
       BindingAdaptersKt.setVisibleOrGone(this.orderInsurer, hasTerminationDate);
       BindingAdaptersKt.setVisibleOrGone(this.orderType, hasTerminationDate);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextBindingAdapter.setText(this.orderPrice, orderTypeLabelText);
+      TextViewBindingAdapter.setText(this.orderPrice, orderTypeLabelText);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Attached only on a full rebind, since the listener never changes.
-      this.phoneNumber.setOnClickListener(clickListener);
+      this.orderFooter.setOnClickListener(clickListener);
     }
   }
 }

@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindings;
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.main.shared.DisplayFormat;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextBoxLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -39,7 +38,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         this.statusLayout = (LoadingStatusTextBoxLayout) bindings[0];
         this.statusLayout.setTag(null);
         this.titleText.setTag(null);
-        this.premiumText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,13 +89,13 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPremiumDetailsChanged((androidx.lifecycle.z_2<AmountWithCurrency>) object, fieldId);
+                return onPremiumDetailsChanged((androidx.lifecycle.LiveData<AmountWithCurrency>) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onLoadingStateChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
         }
         return false;
     }
-    private boolean onPremiumDetailsChanged(androidx.lifecycle.z_2<AmountWithCurrency> PremiumDetails, int fieldId) {
+    private boolean onPremiumDetailsChanged(androidx.lifecycle.LiveData<AmountWithCurrency> PremiumDetails, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -107,7 +106,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         }
         return false;
     }
-    private boolean onLoadingStateChanged(androidx.lifecycle.z_2<LoadingState> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(androidx.lifecycle.LiveData<LoadingState> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -168,18 +167,18 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ViewBindings.setLoadingState(this.statusLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.statusLayout, viewModelLoadingStateGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // A colon is appended to the title, so a string "Premium" becomes "Premium:". It is
             // set only on full rebind.
-            TextBindings.setText(this.titleText, this.titleText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month) + ":");
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month) + ":");
         }
         // Unlike the title, the premium text follows every details change.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindings.setText(this.premiumText, viewModelPremiumText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelPremiumText);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -148,13 +149,13 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
             case 0 :
                 // Slot 0 holds processingState, as registered in executeBindings, and sets bit
                 // 0x1. Slot 1 holds pageCount and sets 0x2.
-                return onFlashStateChanged((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onFlashStateChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onPageCountChanged((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onPageCountChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlashStateChanged(androidx.lifecycle.z_2<java.lang.Boolean> FlashState, int fieldId) {
+    private boolean onFlashStateChanged(androidx.lifecycle.LiveData<java.lang.Boolean> FlashState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -163,7 +164,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
         }
         return false;
     }
-    private boolean onPageCountChanged(androidx.lifecycle.z_2<java.lang.Integer> PageCount, int fieldId) {
+    private boolean onPageCountChanged(androidx.lifecycle.LiveData<java.lang.Integer> PageCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -174,7 +175,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
     }
 
     @Override
-    public final void handleClick(int flag, View callbackArg0) {
+    public final void onClick(int flag, View callbackArg0) {
         // Every branch does nothing while no view model is bound, so clicks before setViewModel
         // are dropped.
         switch(flag) {
@@ -320,7 +321,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleView, viewModelPageCountGetValueInvTextFormatterPageCountValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelPageCountGetValueInvTextFormatterPageCountValue);
         }
         // Runs after the 0xd block. When both apply, the shutter's visibility follows auto-capture
         // while its enabled state follows processing.
