@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Activity with a view model bound to its layout (variable viewModel) and the navigation events that
- * its fragments send through the shared MainViewModel.
+ * its fragments send through the shared MainViewModel; fragments shown as dialogs open in a DialogHostFragment.
  */
 abstract class BaseActivity2<VM : BaseViewModel, VB : ViewDataBinding> : BaseActivity<VB>() {
 
@@ -21,11 +21,17 @@ abstract class BaseActivity2<VM : BaseViewModel, VB : ViewDataBinding> : BaseAct
     private val mainViewModel: MainViewModel by viewModel()
 
     /** The layout's app bar (id appBar), lifted while content scrolls under it. */
-    val appBarState: AppBarLayout get() = ActivityCompat.requireViewById(this, R.id.appBar)
+    val appBarState: AppBarLayout get() = ActivityCompat.requireViewById(this, R.id.appbar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.setVariable(27, viewModel)
+        mainViewModel.fragmentWithOptionsEvent.observe(this) {
+            it?.let { (fragment, type) ->
+                mainViewModel.currentFragment = fragment
+                DialogHostFragment.create(type).show(supportFragmentManager, DialogHostFragment::class.java.name)
+            }
+        }
     }
 
     fun getAppBarExpandEvent() = mainViewModel.booleanEvent

@@ -67,10 +67,10 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
     private val dialogType get() = requireArguments().getSerializable("DIALOG_TYPE") as DialogType
 
     /**
-     * A single stack, so getStartFragment only ever gets index 0.
+     * A single stack, so createFragment only ever gets index 0.
      */
-    override val tabCount: Int = 1
-    override fun getLayoutId() = R.layout.dialog_fragment_container
+    override val count: Int = 1
+    override val layoutId = R.layout.dialog_fragment_container
 
     /**
      * Null when the divider view is not a Toolbar, which makes every toolbar update below a no-op.
@@ -105,7 +105,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
                 binding?.appBar?.setExpanded(false)
 
             viewModel.messageEvent.observe(viewLifecycleOwner, Observer { title -> applyTitle(title) })
-            viewModel.uiEvent.observe(viewLifecycleOwner, Observer { config -> applyToolbarConfig(config) })
+            viewModel.uiEvent.observe(viewLifecycleOwner, Observer { config -> config?.let(::applyToolbarConfig) })
 
         }
         return rootView
@@ -141,7 +141,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
             )
         }
 
-        // currentFragment must be set before the dialog is shown, or getStartFragment throws.
+        // currentFragment must be set before the dialog is shown, or createFragment throws.
         navigator.setRootFragments(listOf(viewModel.currentFragment))
         navigator.initialize(0, savedInstanceState)
 
@@ -152,7 +152,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
         viewModel.callbackEvent.observe(this, Observer { disposeCallback -> storeDisposeCallback(disposeCallback) })
     }
 
-    override fun getStartFragment(index: Int): Fragment {
+    override fun createFragment(index: Int): Fragment {
         check(index <= 0) { "Need to send an index that we know" }
         return viewModel.currentFragment ?: throw IllegalStateException("Start fragment was found null")
     }
@@ -167,7 +167,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
                 } else {
                     // Cleared so the next fragment's toolbar config starts from an empty menu.
                     getToolbar()?.menu?.clear()
-                    navigator.popFragment(NavigationMode.popOptions())
+                    navigator.popFragment(NavigationMode.forward())
                 }
             }
         }
@@ -225,7 +225,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
         // A visible fragment implementing BackPressListener handles the click itself. Otherwise
         // BACK goes through refreshEvent to handleBackRequest, and any other type closes the
         // dialog.
-        navigator.getCurrentFragment().let { visibleFragment ->
+        navigator.currentFragment.let { visibleFragment ->
             when (visibleFragment) {
                 is BackPressListener -> visibleFragment.onBackAction()
                 else -> if (config.type == NavigationAction.BACK) {
@@ -243,7 +243,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
             getToolbar()?.menu?.clear()
             navigator.pushFragment(
                 this@run,
-                NavigationMode.pushOptions()
+                NavigationMode.backward()
             )
         }
     }
@@ -256,7 +256,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
             viewModel.callbackEvent.clearValue()
         } else {
             getToolbar()?.menu?.clear()
-            navigator.popFragment(NavigationMode.popOptions())
+            navigator.popFragment(NavigationMode.forward())
         }
     }
 

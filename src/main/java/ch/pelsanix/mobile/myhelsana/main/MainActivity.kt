@@ -5,13 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.savedstate.SavedStateRegistryOwner
 import app.databinding.MainActivityBinding
-import extensions.getViewModel
 import app.log.AppLog
 import navigation.FragmentNavigator
-import navigation.NavigationTransaction
-import viewmodel.ViewModelFactory
+import navigation.TransactionOptions
 import ch.pelsanix.mobile.myhelsana.BaseActivity2
 import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
 import ch.pelsanix.mobile.myhelsana.interceptor.SessionExpiryInterceptor
@@ -22,6 +19,7 @@ import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
 import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
 import ch.pelsanix.mobile.myhelsana.util.NavigationMode
 import ch.pelsanix.mobile.myhelsana.util.setBadge
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ch.pelsanix.myPelsanix.R
 import kotlin.math.abs
 
@@ -50,7 +48,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
      * Refreshed after every fragment creation and finished transaction, and on resume.
      */
     private fun updateHomeButton() {
-        supportActionBar?.setDisplayHomeAsUpEnabled(!navigator.canGoBack())
+        supportActionBar?.setDisplayHomeAsUpEnabled(!navigator.isRootFragment())
     }
 
     /**
@@ -58,11 +56,11 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
      * default handling.
      */
     private fun handleBack(): Boolean {
-        return if (navigator.canGoBack()) {
+        return if (navigator.isRootFragment()) {
             moveTaskToBack(true)
             true
         } else {
-            navigator.navigateBack(NavigationMode.defaultMode())
+            navigator.popFragment(NavigationMode.forward())
         }
     }
 
@@ -81,9 +79,9 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
             override fun createFragment(index: Int): Fragment {
                 val tabId = tabIds[index]
                 return when (tabId) {
-                    R.id.navigation_home -> OverviewFragment.newInstance()
+                    R.id.navigation_home -> OverviewFragment.create()
                     R.id.navigation_invoices -> InvoicesFragment2.newInstance()
-                    R.id.navigation_scan -> ScanFragment2.newInstance()
+                    R.id.navigation_scan -> ScanFragment2.create()
                     R.id.navigation_messages -> ConversationsFragment.newInstance()
                     R.id.navigation_more -> MoreFragment.newInstance()
                     else -> throw RuntimeException("Invalid tab id $tabId")
@@ -92,7 +90,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
 
             override val count: Int = tabIds.size
         })
-        // Index 0 is home; the bundle written by saveState in onSaveInstanceState is handed back
+        // Index 0 is home; the bundle written by navigator.onSaveInstanceState is handed back
         // here.
         navigator.initialize(0, savedInstanceState)
         // Tab taps switch without animation; reselecting the current tab pops it back to its root.
@@ -106,7 +104,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
     }
 
     private fun showTab(tabId: Int, animated: Boolean) {
-        val transaction = NavigationTransaction.builder().animations(
+        val transaction = TransactionOptions.newBuilder().customAnimations(
             R.anim.design_bottom_sheet_slide_in,
             R.anim.design_bottom_sheet_slide_out,
             R.anim.design_bottom_sheet_slide_in,
@@ -114,7 +112,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
         // indexOf gives -1 for an id not in tabIds.
         navigator.setSelectedIndex(tabIds.indexOf(tabId), transaction)
         if (animated) {
-            navigator.commit(transaction)
+            navigator.clearStack(transaction)
         }
     }
 
@@ -125,7 +123,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
     }
 
     private fun popToRoot() {
-        navigator.commit(NavigationTransaction.builder().animations(
+        navigator.clearStack(TransactionOptions.newBuilder().customAnimations(
             0,
             0,
             R.anim.slide_in_left,
@@ -150,7 +148,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
         }
         getShowFragmentEvent().observe(this) {
             if (it != null) {
-                navigator.showFragment(it, NavigationMode.fragmentMode())
+                navigator.pushFragment(it, NavigationMode.backward())
             }
         }
         getReplaceFragmentEvent().observe(this) {
@@ -159,7 +157,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
                 if (it.first > 0) {
                     selectTab(it.first, true)
                 }
-                navigator.replaceFragment(it.second!!, NavigationMode.fragmentMode())
+                navigator.replaceFragment(it.second!!, NavigationMode.backward())
             }
         }
         getBackEvent().observe(this) {
@@ -178,19 +176,19 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
     private fun observeMessagesBadge() {
         viewModel.getNewMessagesCount().observe(this) {
             val bottomBar = requireViewBinding().bottomNav
-            setBadge(bottomBar, R.id.navigation_messages, it)
+            bottomBar.setBadge(R.id.navigation_messages, it)
         }
     }
     private fun observeMoreBadge() {
         viewModel.getUnreadDocumentsCount().observe(this) {
             val bottomBar = requireViewBinding().bottomNav
-            setBadge(bottomBar, R.id.navigation_more, it)
+            bottomBar.setBadge(R.id.navigation_more, it)
         }
     }
     private fun observeInvoicesBadge() {
         viewModel.getUnreadInvoicesCount().observe(this) {
             val bottomBar = requireViewBinding().bottomNav
-            setBadge(bottomBar, R.id.navigation_invoices, it)
+            bottomBar.setBadge(R.id.navigation_invoices, it)
         }
     }
 
@@ -243,7 +241,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back by navigator.initialize in onCreate.
-        navigator.saveState(outState)
+        navigator.onSaveInstanceState(outState)
     }
 
     override fun setTitle(title: CharSequence?) {
@@ -253,13 +251,11 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
     }
 
     override fun getLayoutId() = R.layout.activity_main
-    override fun getViewModel() = unreadCounts
+    override val viewModel get() = unreadCounts
     /**
-     * Created on first access through viewModel; the factory receives this activity as
-     * SavedStateRegistryOwner only when it is one.
+     * Created on first access through viewModel, from Koin, in this activity's view model store.
      */
     private val unreadCounts: UnreadCountsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = ViewModelFactory
-        getViewModel(null, UnreadCountsViewModel::class, { factory.create(this, this as? SavedStateRegistryOwner) }, null)
+        getViewModel<UnreadCountsViewModel>()
     }
 }
