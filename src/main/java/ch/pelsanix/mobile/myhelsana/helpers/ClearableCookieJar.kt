@@ -1,8 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
 /**
- * Implementations provide clear() in addition to everything okhttp3.o_2 requires.
+ * Implementations provide clear() in addition to everything okhttp3.CookieJar requires.
  */
-interface ClearableCookieJar : okhttp3.o_2 {
+interface ClearableCookieJar : okhttp3.CookieJar {
     fun clear()
 }

@@ -2,6 +2,8 @@ package ch.pelsanix.mobile.myhelsana.helpers
 
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Starts a one-off fetch of both counts; the handlers only log the outcome and keep no value.
@@ -13,19 +15,19 @@ class CountPrefetcher(
     private var prefetchStarted = false
 
     private fun onMessageCountFetched(integer: Int) {
-        ck.a_2.a.a("Prefetched message count")
+        Timber.d("Prefetched message count")
     }
 
     private fun onMessageCountFailed(e: Throwable) {
-        ck.a_2.a.d("Error while prefetching new messages count: $e")
+        Timber.w("Error while prefetching new messages count: $e")
     }
 
     private fun onDocumentCountFetched(integer: Int) {
-        ck.a_2.a.a("Prefetched document count")
+        Timber.d("Prefetched document count")
     }
 
     private fun onDocumentCountFailed(e: Throwable) {
-        ck.a_2.a.d("Error while prefetching new documents count: $e")
+        Timber.w("Error while prefetching new documents count: $e")
     }
 
     /*
@@ -41,11 +43,11 @@ class CountPrefetcher(
         // take(1) ends each subscription after the first emitted count, so a continuing stream is
         // not kept open.
         conversationRepository.newMessagesCount
-            .subscribeOn(ad.a_2.b())
+            .subscribeOn(Schedulers.io())
             .take(1)
             .subscribe(this::onMessageCountFetched, this::onMessageCountFailed)
         documentRepository.unreadDocumentsCount
-            .subscribeOn(ad.a_2.b())
+            .subscribeOn(Schedulers.io())
             .take(1)
             .subscribe(this::onDocumentCountFetched, this::onDocumentCountFailed)
     }

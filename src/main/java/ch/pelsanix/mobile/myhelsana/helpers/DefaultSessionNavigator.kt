@@ -25,8 +25,8 @@ class DefaultSessionNavigator(
         val app = MainApplication.fromContext(context)
         // Only demo mode needs a dependency-injection restart. A normal logout keeps the current
         // graph.
-        if (app.isDemoMode()) {
-            app.setDemoMode(false)
+        if (app.isDemoMode) {
+            app.isDemoMode = false
             app.restartDependencyInjection()
         }
     }

@@ -28,11 +28,11 @@ class InAppReview(
     }
 
     // Demo mode counts as already reviewed
-    private fun isAppReviewed(): Boolean = MainApplication.fromContext(context).isDemoMode()
+    private fun isAppReviewed(): Boolean = MainApplication.fromContext(context).isDemoMode
 
     private fun shouldRequestReview(): Boolean {
         val activatedInConfig = appConfigRepository.getConfig().getReviewConfig().isActivated()
-        val reviewNotShown = prefs.isReviewNotShown()
+        val reviewNotShown = prefs.isReviewNotShown
         val isUATReviewed = isAppReviewed()
 
         // The config switch, the one-time flag and demo mode each stop the review before any
@@ -41,13 +41,13 @@ class InAppReview(
             return false
         }
 
-        val showReviewDate = prefs.getShowReviewDate()
+        val showReviewDate = prefs.showReviewDate
         val isTargetDateReached = showReviewDate < System.currentTimeMillis()
         if (isTargetDateReached) {
             analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.REVIEW_DATE_TARGET_REACHED)
         }
 
-        val actionCount = prefs.getActionCount()
+        val actionCount = prefs.actionCount
         // Strictly more than three, so the fourth incrementActionCount call reaches the target.
         val isTargetReached = actionCount > 3
         if (isTargetReached) {
@@ -70,20 +70,20 @@ class InAppReview(
     }
 
     fun incrementActionCount() {
-        val actionCount = prefs.getActionCount() + 1
-        prefs.setActionCount(actionCount)
+        val actionCount = prefs.actionCount + 1
+        prefs.actionCount = actionCount
     }
 
     fun initReviewTarget() {
         // Zero means no date is set yet. An existing date is kept, so repeated calls never push
         // the target further out.
-        if (prefs.getShowReviewDate() > 0) {
+        if (prefs.showReviewDate > 0) {
             return
         }
 
         // If called at time T, the review becomes possible from T + 5,184,000,000 ms.
         val enableReviewTargetMillis = (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60))
-        prefs.setShowReviewDate(enableReviewTargetMillis)
+        prefs.showReviewDate = enableReviewTargetMillis
     }
 
     fun launchReview(activity: Activity, afterReviewAction: () -> Unit) {
@@ -98,7 +98,7 @@ class InAppReview(
         // Runs on success or failure, so the review is marked shown even if the flow failed.
         task.addOnCompleteListener {
             analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.REVIEW_DIALOG_OPENED)
-            prefs.setReviewNotShown(false)
+            prefs.isReviewNotShown = false
             afterReviewAction()
         }
     }
