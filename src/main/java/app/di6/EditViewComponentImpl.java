@@ -38,7 +38,7 @@ public final class EditViewComponentImpl implements EditComponent {
    */
   private final AppComponent appComponent;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.c_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase> interactorProvider;
 
   private Provider<PageImageProcessor> hostProvider;
 
@@ -46,7 +46,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
   private Provider<PageFileManager> settingsProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.d_2> cropInteractorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase> cropInteractorProvider;
 
   private Provider<DispatchersProvider> filterProvider;
 
@@ -91,22 +91,22 @@ public final class EditViewComponentImpl implements EditComponent {
         EditViewModelProvider.create(editPageModule, interactorProvider, cropInteractorProvider, filterProvider));
     // The count 1 equals the single entry chained after it; change both together when adding a
     // view model.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(io.gallero.sdk.ui.view.edit.e_2.class, viewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(io.gallero.sdk.ui.view.edit.EditPolygonViewModel.class, viewModelProvider).build();
     // Built last because it takes the finished map; any entry added after this line would not
     // reach the factory.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.edit.a_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.edit.EditPolygonFragment fragment) {
     injectEditView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.edit.a_2 injectEditView(io.gallero.sdk.ui.view.edit.a_2 instance) {
+  private io.gallero.sdk.ui.view.edit.EditPolygonFragment injectEditView(io.gallero.sdk.ui.view.edit.EditPolygonFragment instance) {
     // The dependency is fetched from appComponent again on each injection, before the factory is
     // set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.edit.c_2.a(instance, viewModelFactory.get());
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.edit.EditViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

@@ -42,7 +42,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
   private Provider<DocumentScanner> secondaryValidatorProvider;
 
-  private Provider<io.gallero.sdk.ui.view.genericdocument.l_2> genericDocumentViewProvider;
+  private Provider<io.gallero.sdk.ui.view.genericdocument.GenericDocumentPresenter> genericDocumentViewProvider;
 
   private Provider<ViewModel> genericDocumentViewModelProvider;
 
@@ -54,7 +54,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
   private Provider<Context> contextProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> interactorProvider;
 
   private Provider<ViewModel> baseViewModelProvider;
 
@@ -96,23 +96,23 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
     this.listViewModelProvider = DoubleCheck.provider(GenericDocumentUseCaseProvider.create(genericDocumentModuleParam, genericDocumentViewProvider, initializerProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // contextProvider must already be assigned, which the line above does.
-    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
     this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Three entries, matching the count 3 passed first; the base key maps to the camera permission
     // view model, as in the other screens' components.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(io.gallero.sdk.ui.view.genericdocument.j_2.class, genericDocumentViewModelProvider).put(io.gallero.sdk.ui.view.genericdocument.list.h_2.class, listViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraViewModel.class, genericDocumentViewModelProvider).put(io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListViewModel.class, listViewModelProvider).put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider).build();
     // Needs the complete three-entry map, so it stays last.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.genericdocument.h_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.genericdocument.GenericDocumentFragment fragment) {
     injectGenericDocumentView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.genericdocument.h_2 injectGenericDocumentView(io.gallero.sdk.ui.view.genericdocument.h_2 instance) {
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.genericdocument.b_2.a(instance, viewModelFactory.get());
+  private io.gallero.sdk.ui.view.genericdocument.GenericDocumentFragment injectGenericDocumentView(io.gallero.sdk.ui.view.genericdocument.GenericDocumentFragment instance) {
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.genericdocument.GenericDocumentViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

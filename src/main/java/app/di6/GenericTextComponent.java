@@ -33,7 +33,7 @@ public final class GenericTextComponent implements KeyModule {
     private Provider<GenericTextRecognizer> detectorProvider;
     private Provider<ViewModel> genericTextViewModelProvider;
     private Provider<Context> contextProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.a_2> cameraPermissionUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> cameraPermissionUseCaseProvider;
     private Provider<ViewModel> permissionViewModelProvider;
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -54,15 +54,15 @@ public final class GenericTextComponent implements KeyModule {
         // reused after that.
         this.genericTextViewModelProvider = DoubleCheck.provider(GenericTextViewModelProvider.create(genericTextModuleParam, detectorProvider));
         this.contextProvider = new ContextProvider(appComponentParam);
-        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
         // This DoubleCheck belongs to this component alone. The permission view model registered
         // here is held separately from the one in any other component instance.
         this.permissionViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModuleParam, cameraPermissionUseCaseProvider));
         // Sized for the two entries below. Only these two view model classes are registered with
         // this component's factory.
         this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
-                .put(io.gallero.sdk.ui.view.generictext.e_2.class, genericTextViewModelProvider)
-                .put(io.gallero.sdk.ui.view.base.j_2.class, permissionViewModelProvider)
+                .put(io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel.class, genericTextViewModelProvider)
+                .put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, permissionViewModelProvider)
                 .build();
         // One factory per component, handed to every fragment this component injects.
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelFactoryModuleParam, viewModelMapProvider));
@@ -71,14 +71,14 @@ public final class GenericTextComponent implements KeyModule {
     /**
      * Settings are injected first and null-checked on each call, then the shared factory.
      */
-    private io.gallero.sdk.ui.view.generictext.f_2 injectMembers(final io.gallero.sdk.ui.view.generictext.f_2 instance) {
-        io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-        io.gallero.sdk.ui.view.generictext.c_2.a(instance, viewModelFactoryProvider.get());
+    private io.gallero.sdk.ui.view.generictext.TextDataScannerFragment injectMembers(final io.gallero.sdk.ui.view.generictext.TextDataScannerFragment instance) {
+        io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+        io.gallero.sdk.ui.view.generictext.GenericTextViewInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
         return instance;
     }
 
     @Override
-    public void inject(io.gallero.sdk.ui.view.generictext.f_2 textDataScannerFragment) {
+    public void inject(io.gallero.sdk.ui.view.generictext.TextDataScannerFragment textDataScannerFragment) {
         injectMembers(textDataScannerFragment);
     }
 

@@ -37,7 +37,7 @@ public final class HicComponentImpl implements HicComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> interactorProvider;
 
   private Provider<ViewModel> baseViewModelProvider;
 
@@ -67,25 +67,25 @@ public final class HicComponentImpl implements HicComponent {
     this.hicViewModelProvider = DoubleCheck.provider(LifecycleViewModelProvider.create(healthInsuranceCardModuleParam, validatorProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider being assigned just before it.
-    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
     this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model
     // shared by this screen.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.hic.h_2.class, hicViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraViewModel.class, hicViewModelProvider).put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider).build();
     // Built from the finished map, so it has to remain the last step.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.hic.f_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraFragment fragment) {
     injectHicView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.hic.f_2 injectHicView(
-      io.gallero.sdk.ui.view.hic.f_2 instance) {
+  private io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraFragment injectHicView(
+      io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraFragment instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.hic.c_2.a(instance, viewModelFactory.get());
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.hic.HicViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

@@ -37,7 +37,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> interactorProvider;
 
   private Provider<ViewModel> baseViewModelProvider;
 
@@ -67,24 +67,24 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
     this.licensePlateViewModelProvider = DoubleCheck.provider(KeyViewModelProvider.create(licensePlateModuleParam, licensePlateProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above.
-    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
     this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.licenseplate.f_2.class, licensePlateViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel.class, licensePlateViewModelProvider).put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider).build();
     // Needs the completed map, so it stays last.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.licenseplate.g_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerFragment fragment) {
     injectLicensePlateView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.licenseplate.g_2 injectLicensePlateView(
-      io.gallero.sdk.ui.view.licenseplate.g_2 instance) {
+  private io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerFragment injectLicensePlateView(
+      io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerFragment instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.licenseplate.c_2.a(instance, viewModelFactory.get());
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.licenseplate.LicensePlateViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

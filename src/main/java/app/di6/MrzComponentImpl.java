@@ -34,13 +34,13 @@ public final class MrzComponentImpl implements MrzComponent {
 
   private Provider<MrzRecognizer> mrzProvider;
 
-  private Provider<io.gallero.sdk.ui.view.mrz.j_2> mrzScannerProvider;
+  private Provider<io.gallero.sdk.ui.view.mrz.MrzScanningSession> mrzScannerProvider;
 
   private Provider<ViewModel> mrzViewModelProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.a_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> interactorProvider;
 
   private Provider<ViewModel> baseViewModelProvider;
 
@@ -72,23 +72,23 @@ public final class MrzComponentImpl implements MrzComponent {
     this.mrzViewModelProvider = DoubleCheck.provider(MrzViewModelProvider.create(mrzScanningModuleParam, mrzProvider, mrzScannerProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above.
-    this.interactorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
     this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, interactorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.mrz.h_2.class, mrzViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.mrz.MrzCameraViewModel.class, mrzViewModelProvider).put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider).build();
     // Built from the finished map, so it remains the last step.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.mrz.f_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.mrz.MrzCameraFragment fragment) {
     injectMrzView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.mrz.f_2 injectMrzView(io.gallero.sdk.ui.view.mrz.f_2 instance) {
+  private io.gallero.sdk.ui.view.mrz.MrzCameraFragment injectMrzView(io.gallero.sdk.ui.view.mrz.MrzCameraFragment instance) {
     // The dependency is fetched from appComponent on each injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.mrz.c_2.a(instance, viewModelFactory.get());
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.mrz.MrzViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

@@ -44,13 +44,13 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
   private Provider<MultipleObjectsDetector> identifierProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.f_2> interactorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase> interactorProvider;
 
   private Provider<ViewModel> multipleObjectsViewModelProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<io.gallero.sdk.ui.view.interactor.a_2> baseInteractorProvider;
+  private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> baseInteractorProvider;
 
   private Provider<ViewModel> baseViewModelProvider;
 
@@ -82,30 +82,30 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
     this.scannerProvider = new ScannerProvider(appComponentParam);
     // The argument order is host, settings, scanner, identifier; all four fields must be assigned
     // above this line.
-    this.interactorProvider = io.gallero.sdk.ui.view.interactor.g_2.a(hostProvider, settingsProvider, scannerProvider, identifierProvider);
+    this.interactorProvider = io.gallero.sdk.ui.view.interactor.ComposedInteractorFactory.create(hostProvider, settingsProvider, scannerProvider, identifierProvider);
     // Gets the identifier provider directly as well as through the interactor.
     this.multipleObjectsViewModelProvider = DoubleCheck.provider(MultipleObjectsViewModelProvider.create(multipleObjectsModuleParam, identifierProvider, interactorProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     // Relies on contextProvider from the line above; kept separate from interactorProvider, which
     // has a different type.
-    this.baseInteractorProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+    this.baseInteractorProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
     this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModule, baseInteractorProvider));
     // Two entries, matching the count 2; the base key maps to the camera permission view model.
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.multiple_objects.f_2.class, multipleObjectsViewModelProvider).put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerViewModel.class, multipleObjectsViewModelProvider).put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider).build();
     // Needs the completed map, so it stays last.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 
   @Override
-  public void inject(io.gallero.sdk.ui.view.multiple_objects.h_2 fragment) {
+  public void inject(io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerFragment fragment) {
     injectMultipleObjectsView(fragment);
   }
 
-  private io.gallero.sdk.ui.view.multiple_objects.h_2 injectMultipleObjectsView(
-      io.gallero.sdk.ui.view.multiple_objects.h_2 instance) {
+  private io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerFragment injectMultipleObjectsView(
+      io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerFragment instance) {
     // The dependency is fetched from appComponent on every injection, before the factory is set.
-    io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-    io.gallero.sdk.ui.view.multiple_objects.d_2.a(instance, viewModelFactory.get());
+    io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+    io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsViewInjector.setViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 

@@ -42,7 +42,7 @@ public final class NfcViewComponent implements LifecycleModule {
      * injectMembers.
      */
     @Override
-    public void inject(io.gallero.sdk.ui.view.nfc.i_2 mrzCameraFragment) {
+    public void inject(io.gallero.sdk.ui.view.nfc.NfcPassportFragment mrzCameraFragment) {
         injectMembers(mrzCameraFragment);
     }
 
@@ -51,19 +51,19 @@ public final class NfcViewComponent implements LifecycleModule {
      * reassigned afterwards.
      */
     private Provider<MrzRecognizer> detectorProvider;
-    private Provider<io.gallero.sdk.ui.view.mrz.j_2> mrzScanningSessionProvider;
+    private Provider<io.gallero.sdk.ui.view.mrz.MrzScanningSession> mrzScanningSessionProvider;
     private Provider<ViewModel> mrzViewModelProvider;
     private Provider<Context> contextProvider;
-    private Provider<io.gallero.sdk.ui.view.nfc.interactor.a_2> nfcInteractorProvider;
+    private Provider<io.gallero.sdk.ui.view.nfc.interactor.CheckNfcStateUseCase> nfcInteractorProvider;
     private Provider<PassportNfcReader> passportNfcReaderProvider;
-    private Provider<io.gallero.sdk.ui.view.nfc.interactor.d_2> nfcActionProvider;
+    private Provider<io.gallero.sdk.ui.view.nfc.interactor.ProcessNfcTagUseCase> nfcActionProvider;
     private Provider<NfcScanResultsStorage> scanResultsStorageProvider;
     private Provider<BitmapCodec> imageStorageProvider;
-    private Provider<io.gallero.sdk.ui.view.nfc.interactor.f_2> nfcUseCaseProvider;
-    private Provider<io.gallero.sdk.ui.view.nfc.m_2> imageCallbackProvider;
+    private Provider<io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase> nfcUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.nfc.ImageCallback> imageCallbackProvider;
     private Provider<DispatchersProvider> dispatchersProvider;
     private Provider<ViewModel> nfcViewModelProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.a_2> cameraPermissionUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> cameraPermissionUseCaseProvider;
     private Provider<ViewModel> baseViewModelProvider;
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -89,25 +89,25 @@ public final class NfcViewComponent implements LifecycleModule {
         this.mrzScanningSessionProvider = DoubleCheck.provider(MrzScanningSessionProvider.create(mrzScanningModuleParam));
         this.mrzViewModelProvider = DoubleCheck.provider(MrzViewModelProvider.create(mrzScanningModuleParam, detectorProvider, mrzScanningSessionProvider));
         this.contextProvider = new ContextProvider(appComponentParam);
-        this.nfcInteractorProvider = io.gallero.sdk.ui.view.nfc.interactor.b_2.a(contextProvider);
+        this.nfcInteractorProvider = io.gallero.sdk.ui.view.nfc.interactor.NfcContextInteractorFactory.create(contextProvider);
         this.passportNfcReaderProvider = new SettingsProvider(appComponentParam);
-        this.nfcActionProvider = io.gallero.sdk.ui.view.nfc.interactor.e_2.a(passportNfcReaderProvider);
+        this.nfcActionProvider = io.gallero.sdk.ui.view.nfc.interactor.NfcReaderInteractorFactory.create(passportNfcReaderProvider);
         this.scanResultsStorageProvider = new ResourceProvider(appComponentParam);
         this.imageStorageProvider = new InteractorProvider(appComponentParam);
-        this.nfcUseCaseProvider = io.gallero.sdk.ui.view.nfc.interactor.g_2.a(scanResultsStorageProvider, imageStorageProvider);
+        this.nfcUseCaseProvider = io.gallero.sdk.ui.view.nfc.interactor.NfcSessionInteractorFactory.create(scanResultsStorageProvider, imageStorageProvider);
         this.imageCallbackProvider = DoubleCheck.provider(PassportPhotoSaveCallbackProvider.create(nfcPassportModuleParam));
         this.dispatchersProvider = ServiceFactory.create(dispatchersModuleParam);
         // Memoized, so during this component's life the map entry for the NFC view model always
         // yields the same instance.
         this.nfcViewModelProvider = DoubleCheck.provider(NfcViewModelProvider.create(nfcPassportModuleParam, nfcInteractorProvider, nfcActionProvider, nfcUseCaseProvider, imageCallbackProvider, mrzScanningSessionProvider, dispatchersProvider));
-        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
         this.baseViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModuleParam, cameraPermissionUseCaseProvider));
         // Sized for the three entries below. A view model missing from this map is not registered
         // with this component's factory.
         this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
-                .put(io.gallero.sdk.ui.view.mrz.h_2.class, mrzViewModelProvider)
-                .put(io.gallero.sdk.ui.view.nfc.k_2.class, nfcViewModelProvider)
-                .put(io.gallero.sdk.ui.view.base.j_2.class, baseViewModelProvider)
+                .put(io.gallero.sdk.ui.view.mrz.MrzCameraViewModel.class, mrzViewModelProvider)
+                .put(io.gallero.sdk.ui.view.nfc.NfcPassportViewModel2.class, nfcViewModelProvider)
+                .put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, baseViewModelProvider)
                 .build();
         // One factory per component. Every fragment injected by this component receives the same
         // factory object.
@@ -118,9 +118,9 @@ public final class NfcViewComponent implements LifecycleModule {
      * The settings object is null-checked on each injection. A null from the app component fails
      * here with NullPointerException instead of surfacing later inside the fragment.
      */
-    private io.gallero.sdk.ui.view.nfc.i_2 injectMembers(final io.gallero.sdk.ui.view.nfc.i_2 instance) {
-        io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-        io.gallero.sdk.ui.view.nfc.c_2.a(instance, viewModelFactoryProvider.get());
+    private io.gallero.sdk.ui.view.nfc.NfcPassportFragment injectMembers(final io.gallero.sdk.ui.view.nfc.NfcPassportFragment instance) {
+        io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+        io.gallero.sdk.ui.view.nfc.NfcViewInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
         return instance;
     }
 

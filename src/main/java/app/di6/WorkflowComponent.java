@@ -35,19 +35,19 @@ import java.util.Map;
 public final class WorkflowComponent implements WorkflowComponentApi {
 
     private Provider<Application> applicationProvider;
-    private Provider<io.gallero.sdk.ui.entity.workflow.o_2> workflowScannerFactoryProvider;
+    private Provider<io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory> workflowScannerFactoryProvider;
     private Provider<app.scan.DocumentImageProcessor> documentImageProcessorProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.t_2> saveTakenPictureUseCaseProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.r_2> saveCameraFrameUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider;
     private Provider<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider;
     private Provider<app.storage.DocumentStorage> documentStorageProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.l_2> removeDraftPageUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase> removeDraftPageUseCaseProvider;
     private Provider<app.scan.PageProcessor> pageProcessorProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.j_2> finalizePagesUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase> finalizePagesUseCaseProvider;
     private Provider<DispatchersProvider> dispatchersProvider;
     private Provider<ViewModel> rendaNoViewModelProvider;
     private Provider<Context> contextProvider;
-    private Provider<io.gallero.sdk.ui.view.interactor.a_2> cameraPermissionUseCaseProvider;
+    private Provider<io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase> cameraPermissionUseCaseProvider;
     private Provider<ViewModel> permissionViewModelProvider;
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -71,13 +71,13 @@ public final class WorkflowComponent implements WorkflowComponentApi {
         this.documentImageProcessorProvider = new DetectionProvider(appComponentParam);
         // Both save use cases are built from one provider. DetectionProvider asks the app
         // component on every get(), so the app component decides whether they share an instance.
-        this.saveTakenPictureUseCaseProvider = io.gallero.sdk.ui.view.interactor.u_2.a(documentImageProcessorProvider);
-        this.saveCameraFrameUseCaseProvider = io.gallero.sdk.ui.view.interactor.s_2.a(documentImageProcessorProvider);
-        this.workflowDetectionUseCaseProvider = io.gallero.sdk.ui.view.interactor.w_2.a(workflowScannerFactoryProvider);
+        this.saveTakenPictureUseCaseProvider = io.gallero.sdk.ui.view.interactor.ValidationInteractorFactory.create(documentImageProcessorProvider);
+        this.saveCameraFrameUseCaseProvider = io.gallero.sdk.ui.view.interactor.ProcessingInteractorFactory.create(documentImageProcessorProvider);
+        this.workflowDetectionUseCaseProvider = io.gallero.sdk.ui.view.interactor.WorkflowDetectionUseCaseFactory.create(workflowScannerFactoryProvider);
         this.documentStorageProvider = new DocumentStorageProvider(appComponentParam);
-        this.removeDraftPageUseCaseProvider = io.gallero.sdk.ui.view.interactor.m_2.a(documentStorageProvider);
+        this.removeDraftPageUseCaseProvider = io.gallero.sdk.ui.view.interactor.LicenseInteractorFactory.create(documentStorageProvider);
         this.pageProcessorProvider = new WorkflowStateProvider(appComponentParam);
-        this.finalizePagesUseCaseProvider = io.gallero.sdk.ui.view.interactor.k_2.a(pageProcessorProvider);
+        this.finalizePagesUseCaseProvider = io.gallero.sdk.ui.view.interactor.SettingsInteractorFactory.create(pageProcessorProvider);
         this.dispatchersProvider = ServiceFactory.create(dispatchersModuleParam);
         // Memoized: the workflow camera view model is built on the first get() and returned
         // unchanged for the rest of this component's life.
@@ -87,13 +87,13 @@ public final class WorkflowComponent implements WorkflowComponentApi {
         // The permission chain is independent of the workflow chain above and only needs the
         // context.
         this.contextProvider = new ContextProvider(appComponentParam);
-        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.b_2.a(contextProvider);
+        this.cameraPermissionUseCaseProvider = io.gallero.sdk.ui.view.interactor.ContextInteractorFactory.create(contextProvider);
         this.permissionViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(cameraPermissionModuleParam, cameraPermissionUseCaseProvider));
         // Sized for the two entries below. Any other view model class is not registered with this
         // component's factory.
         this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
-                .put(io.gallero.sdk.ui.view.workflow.g_2.class, rendaNoViewModelProvider)
-                .put(io.gallero.sdk.ui.view.base.j_2.class, permissionViewModelProvider)
+                .put(io.gallero.sdk.ui.view.workflow.RendaNoViewModel.class, rendaNoViewModelProvider)
+                .put(io.gallero.sdk.ui.view.base.PermissionViewModel.class, permissionViewModelProvider)
                 .build();
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelFactoryModuleParam, viewModelMapProvider));
     }
@@ -102,14 +102,14 @@ public final class WorkflowComponent implements WorkflowComponentApi {
      * Settings are null-checked on each injection, so a null from the app component throws
      * NullPointerException here.
      */
-    private io.gallero.sdk.ui.view.workflow.b_2 injectMembers(final io.gallero.sdk.ui.view.workflow.b_2 instance) {
-        io.gallero.sdk.ui.view.base.c_2.a(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
-        io.gallero.sdk.ui.view.workflow.d_2.a(instance, viewModelFactoryProvider.get());
+    private io.gallero.sdk.ui.view.workflow.RendaNoFragment injectMembers(final io.gallero.sdk.ui.view.workflow.RendaNoFragment instance) {
+        io.gallero.sdk.ui.view.base.BaseViewInjector.setViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPdfExporter()));
+        io.gallero.sdk.ui.view.workflow.WorkflowViewInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
         return instance;
     }
 
     @Override
-    public void inject(io.gallero.sdk.ui.view.workflow.b_2 rendaNoFragment) {
+    public void inject(io.gallero.sdk.ui.view.workflow.RendaNoFragment rendaNoFragment) {
         injectMembers(rendaNoFragment);
     }
 

@@ -5,20 +5,20 @@ import barcode.FrameDetector
 import dagger.Module
 import dagger.Provides
 import dispatchers.DispatchersProvider
-import io.gallero.sdk.ui.view.barcode.d_2
-import io.gallero.sdk.ui.view.barcode.f_2
-import io.gallero.sdk.ui.view.interactor.n_2
-import io.gallero.sdk.ui.view.interactor.p
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
+import io.gallero.sdk.ui.view.barcode.BarcodeScanResultFlow
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase
+import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase
 
 /**
- * The f_2 session is supplied from outside and returned as is, so every consumer in this graph
+ * The BarcodeScanResultFlow session is supplied from outside and returned as is, so every consumer in this graph
  * gets the same instance.
  */
 @Module
-class BarcodeScanningModule(private val barcodeScanningSession: f_2) {
+class BarcodeScanningModule(private val barcodeScanningSession: BarcodeScanResultFlow) {
 
     @Provides
-    fun barcodeScanningSession(): f_2 {
+    fun barcodeScanningSession(): BarcodeScanResultFlow {
         return barcodeScanningSession
     }
 
@@ -28,11 +28,11 @@ class BarcodeScanningModule(private val barcodeScanningSession: f_2) {
      */
     @Provides
     fun createBarcodeViewModel(detector: FrameDetector,
-                               saveBarcodeTakenPictureUseCase: p,
-                               saveBarcodePreviewFrameUseCase: n_2,
-                               barcodeScanningSession: f_2,
+                               saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
+                               saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
+                               barcodeScanningSession: BarcodeScanResultFlow,
                                dispatchersProvider: DispatchersProvider
-    ): ViewModel = d_2(
+    ): ViewModel = BarcodeCameraViewModel(
         detector,
         saveBarcodeTakenPictureUseCase,
         saveBarcodePreviewFrameUseCase,

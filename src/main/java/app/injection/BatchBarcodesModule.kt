@@ -7,11 +7,11 @@ import dagger.Module
 import dagger.Provides
 import dispatchers.DispatchersProvider
 import io.gallero.sdk.exceptions.barcode.BatchBarcodesConfigurationException
-import io.gallero.sdk.ui.view.barcode.batch.b_2
-import io.gallero.sdk.ui.view.barcode.f_2
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeListViewModel
+import io.gallero.sdk.ui.view.barcode.BarcodeScanResultFlow
 
 /**
- * A null mapper class yields a null mapper, which b_2 receives as is.
+ * A null mapper class yields a null mapper, which BatchBarcodeListViewModel receives as is.
  */
 @Module
 class BatchBarcodesModule(private val formattedBarcodeDataMapperClass: Class<out BarcodeDataMapper>?) {
@@ -42,10 +42,10 @@ class BatchBarcodesModule(private val formattedBarcodeDataMapperClass: Class<out
     @CheckResult
     @Provides
     fun createBatchBarcodesViewModel(dataMapper: BarcodeDataMapper?,
-                                     barcodeScanningSession: f_2,
+                                     barcodeScanningSession: BarcodeScanResultFlow,
                                      dispatchersProvider: DispatchersProvider
     ): ViewModel =
-        b_2(
+        BatchBarcodeListViewModel(
             dataMapper,
             barcodeScanningSession,
             dispatchersProvider

@@ -6,29 +6,29 @@ import dagger.Module
 import dagger.Provides
 import dispatchers.DispatchersProvider
 import io.gallero.sdk.core.pellevio.PelleVio
-import io.gallero.sdk.ui.view.camera.f_2
-import io.gallero.sdk.ui.view.interactor.h_2
-import io.gallero.sdk.ui.view.interactor.j_2
-import io.gallero.sdk.ui.view.interactor.l_2
-import io.gallero.sdk.ui.view.interactor.t_2
+import io.gallero.sdk.ui.view.camera.CameraViewModel
+import io.gallero.sdk.ui.view.interactor.FilterDocumentPageUseCase
+import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase
+import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase
+import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase
 
 @Module
 class CameraModule  {
 
     /**
-     * Unscoped, so each injection builds a new f_2; the detector, the four use cases and the
+     * Unscoped, so each injection builds a new CameraViewModel; the detector, the four use cases and the
      * dispatchers must all be bound in the same component.
      */
     @CheckResult
     @Provides
     fun createCameraViewModel(pelleVio: PelleVio,
-                              saveTakenPictureUseCase: t_2,
-                              filterDocumentPageUseCase: h_2,
-                              removeDraftPageUseCase: l_2,
-                              finalizePagesUseCase: j_2,
+                              saveTakenPictureUseCase: SaveTakenPictureUseCase,
+                              filterDocumentPageUseCase: FilterDocumentPageUseCase,
+                              removeDraftPageUseCase: RemoveDraftPageUseCase,
+                              finalizePagesUseCase: FinalizePagesUseCase,
                               dispatchersProvider: DispatchersProvider
     ): ViewModel =
-        f_2(
+        CameraViewModel(
             pelleVio,
             saveTakenPictureUseCase,
             filterDocumentPageUseCase,

@@ -4,8 +4,8 @@ import androidx.annotation.CheckResult
 import androidx.lifecycle.ViewModel
 import dagger.Module
 import dagger.Provides
-import io.gallero.sdk.ui.view.base.j_2
-import io.gallero.sdk.ui.view.interactor.a_2
+import io.gallero.sdk.ui.view.base.PermissionViewModel
+import io.gallero.sdk.ui.view.interactor.CameraPermissionUseCase
 
 @Module
 class CameraPermissionModule {
@@ -15,8 +15,8 @@ class CameraPermissionModule {
      */
     @CheckResult
     @Provides
-    fun createCameraPermissionViewModel(checkCameraPermissionUseCase: a_2): ViewModel {
-        return j_2(checkCameraPermissionUseCase)
+    fun createCameraPermissionViewModel(checkCameraPermissionUseCase: CameraPermissionUseCase): ViewModel {
+        return PermissionViewModel(checkCameraPermissionUseCase)
     }
 
 }

@@ -9,9 +9,9 @@ import dagger.Provides
 import dispatchers.DispatchersProvider
 import document.processing.PageImageProcessor
 import io.gallero.sdk.core.pellevio.PelleVio
-import io.gallero.sdk.ui.view.edit.e_2
-import io.gallero.sdk.ui.view.interactor.c_2
-import io.gallero.sdk.ui.view.interactor.d_2
+import io.gallero.sdk.ui.view.edit.EditPolygonViewModel
+import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase
+import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase
 
 /**
  * Each module instance is tied to one Page, so a new module is needed for every page edited.
@@ -21,24 +21,24 @@ class EditPageModule(private val page: Page) {
 
     @CheckResult
     @Provides
-    fun createPageProcessorUseCase(pageProcessor: PageImageProcessor): c_2 =
-        c_2(pageProcessor)
+    fun createPageProcessorUseCase(pageProcessor: PageImageProcessor): CropAndRotateUseCase =
+        CropAndRotateUseCase(pageProcessor)
 
     @CheckResult
     @Provides
-    fun createDetectPolygonOnPageUseCase(pelleVio: PelleVio, pageFileStorage: PageFileManager): d_2 =
-        d_2(pelleVio, pageFileStorage)
+    fun createDetectPolygonOnPageUseCase(pelleVio: PelleVio, pageFileStorage: PageFileManager): DetectPolygonOnPageUseCase =
+        DetectPolygonOnPageUseCase(pelleVio, pageFileStorage)
 
 
     /**
-     * c_2 and d_2 come from the providers above; page is the module's own value, not injected.
+     * CropAndRotateUseCase and DetectPolygonOnPageUseCase come from the providers above; page is the module's own value, not injected.
      */
     @CheckResult
     @Provides
-    fun createEditPageViewModel(cropAndRotateUseCase: c_2,
-                                detectPolygonOnPageUseCase: d_2,
+    fun createEditPageViewModel(cropAndRotateUseCase: CropAndRotateUseCase,
+                                detectPolygonOnPageUseCase: DetectPolygonOnPageUseCase,
                                 dispatchersProvider: DispatchersProvider
     ): ViewModel =
-        e_2(page, cropAndRotateUseCase, detectPolygonOnPageUseCase, dispatchersProvider)
+        EditPolygonViewModel(page, cropAndRotateUseCase, detectPolygonOnPageUseCase, dispatchersProvider)
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.CheckResult
 import androidx.lifecycle.ViewModel
 import dagger.Module
 import dagger.Provides
-import io.gallero.sdk.ui.view.generictext.e_2
+import io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel
 import textrecognition.GenericTextRecognizer
 
 @Module
@@ -17,6 +17,6 @@ class GenericTextModule {
     @CheckResult
     @Provides
     fun createGenericTextViewModel(genericTextRecognizer: GenericTextRecognizer): ViewModel =
-        e_2(genericTextRecognizer)
+        TextDataScannerCameraViewModel(genericTextRecognizer)
 
 }

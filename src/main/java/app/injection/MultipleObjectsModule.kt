@@ -3,7 +3,7 @@ package app.injection
 import androidx.lifecycle.ViewModel
 import dagger.Module
 import dagger.Provides
-import io.gallero.sdk.ui.view.interactor.f_2
+import io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase
 import multipleobjects.MultipleObjectsDetector
 
 @Module
@@ -12,10 +12,10 @@ class MultipleObjectsModule {
     @Provides
     fun createMultipleObjectsViewModel(
         multipleObjectsDetector: MultipleObjectsDetector,
-        detectSaveMultipleObjectsUseCase: f_2
+        detectSaveMultipleObjectsUseCase: DetectSaveMultipleObjectsUseCase
     ): ViewModel  {
-        // Fully qualified because the imported interactor f_2 shares its simple name with this
+        // Fully qualified because the imported interactor DetectSaveMultipleObjectsUseCase shares its simple name with this
         // view model class.
-        return io.gallero.sdk.ui.view.multiple_objects.f_2(multipleObjectsDetector, detectSaveMultipleObjectsUseCase)
+        return io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerViewModel(multipleObjectsDetector, detectSaveMultipleObjectsUseCase)
     }
 }

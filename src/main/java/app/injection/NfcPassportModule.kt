@@ -6,15 +6,15 @@ import dagger.Module
 import dagger.Provides
 import dispatchers.DispatchersProvider
 import io.gallero.sdk.exceptions.nfc.NfcConfigurationException
-import io.gallero.sdk.ui.view.mrz.j_2
+import io.gallero.sdk.ui.view.mrz.MrzScanningSession
 import io.gallero.sdk.ui.view.nfc.PassportPhotoSaveCallback
-import io.gallero.sdk.ui.view.nfc.k_2
-import io.gallero.sdk.ui.view.nfc.interactor.a_2
-import io.gallero.sdk.ui.view.nfc.interactor.d_2
-import io.gallero.sdk.ui.view.nfc.interactor.f_2
+import io.gallero.sdk.ui.view.nfc.NfcPassportViewModel2
+import io.gallero.sdk.ui.view.nfc.interactor.CheckNfcStateUseCase
+import io.gallero.sdk.ui.view.nfc.interactor.ProcessNfcTagUseCase
+import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase
 
 /**
- * A null class is allowed and yields a null callback, which is handed on to k_2 as is.
+ * A null class is allowed and yields a null callback, which is handed on to NfcPassportViewModel2 as is.
  */
 @Module
 class NfcPassportModule(private val passportPhotoSaveCallbackClass: Class<out PassportPhotoSaveCallback>?) {
@@ -44,14 +44,14 @@ class NfcPassportModule(private val passportPhotoSaveCallbackClass: Class<out Pa
 
     @CheckResult
     @Provides
-    fun createNfcViewModel(checkNfcStateUseCase: a_2,
-                           processNfcTagUseCase: d_2,
-                           saveNfcPassportImageUseCase: f_2,
+    fun createNfcViewModel(checkNfcStateUseCase: CheckNfcStateUseCase,
+                           processNfcTagUseCase: ProcessNfcTagUseCase,
+                           saveNfcPassportImageUseCase: SaveNfcPassportImageUseCase,
                            passportPhotoSaveCallback: PassportPhotoSaveCallback?,
-                           mrzScanningSession: j_2,
+                           mrzScanningSession: MrzScanningSession,
                            dispatchersProvider: DispatchersProvider
     ): ViewModel =
-        k_2(
+        NfcPassportViewModel2(
             checkNfcStateUseCase,
             processNfcTagUseCase,
             saveNfcPassportImageUseCase,
