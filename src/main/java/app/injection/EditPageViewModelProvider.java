@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
 import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase;
 import checks.Preconditions;
 import dispatchers.DispatchersProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the edit-page view model. interactorProvider supplies the crop-and-rotate use case,

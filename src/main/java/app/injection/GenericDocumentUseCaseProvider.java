@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentPresenter;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import app.result.ResultDescriptor;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentPresenter;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import scan.document.DocumentScanner;
 
 /**

@@ -1,7 +1,7 @@
 package app.injection;
 
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import java.util.Set;
 import app.result.ResultDescriptor;
 

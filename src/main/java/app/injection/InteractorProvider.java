@@ -2,7 +2,7 @@ package app.injection;
 
 import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import document.processing.PageImageProcessor;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModel;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import licenseplate.KeyHolder;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModel;
 import checks.Preconditions;
 import healthcard.HealthInsuranceCardScanner;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the health insurance card view model. stateProvider supplies the

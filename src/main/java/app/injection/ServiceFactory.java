@@ -2,7 +2,7 @@ package app.injection;
 
 import checks.Preconditions;
 import dispatchers.DispatchersProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DispatchersProvider. Nothing is cached here, so each get() calls the module again.

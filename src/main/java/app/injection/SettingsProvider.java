@@ -1,7 +1,7 @@
 package app.injection;
 
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import scan.document.DocumentScanner;
 
 /**

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(
     private val providers: Map<Class<out ViewModel>, Provider<ViewModel>>,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
-import inject.Provider
+import javax.inject.Provider
 
 @Module
 class ViewModelFactoryModule {

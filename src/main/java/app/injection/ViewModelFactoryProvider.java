@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import java.util.Map;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import android.app.Application;
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory;
 import checks.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the workflow scanner factory for the Application. The Application is resolved on each

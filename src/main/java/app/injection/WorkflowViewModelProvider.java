@@ -9,7 +9,7 @@ import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
 import io.gallero.sdk.ui.view.interactor.WorkflowDetectionUseCase;
 import checks.Preconditions;
 import dispatchers.DispatchersProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the workflow view model from seven dependencies. The field names differ from the types
