@@ -23,8 +23,8 @@ class AssetAvailability {
          * These three flags are constants and always report true.
          */
         private val isAlwaysEnabledFirst = true
-        private val isAlwaysEnabledSecond = true
-        private val isAlwaysEnabledThird = true
+        internal val isAlwaysEnabledSecond = true
+        internal val isAlwaysEnabledThird = true
 
         /**
          * Class.forName also initializes the class it finds. Only ClassNotFoundException maps to

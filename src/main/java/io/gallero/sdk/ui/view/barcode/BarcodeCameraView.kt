@@ -46,9 +46,9 @@ class BarcodeCameraView : FrameLayout {
      * Default of 1000 ms. This value is only read in setBarcodeDetector and in the session
      * callback, so later changes apply from the next session.
      */
-    private var successfulDetectionInterval  = 1000L
+    internal var successfulDetectionInterval  = 1000L
 
-    private var barcodeImageGenerationType: FrameSource = FrameSource.NONE
+    internal var barcodeImageGenerationType: FrameSource = FrameSource.NONE
 
     companion object {}
 

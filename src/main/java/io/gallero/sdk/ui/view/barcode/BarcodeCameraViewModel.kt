@@ -46,11 +46,11 @@ internal class BarcodeCameraViewModel(
     private var snapEnabled: Boolean = false
     private var autoCloseJob: Job? = null
 
-    private var formats: List<FormattedDataType>? = null
+    internal var formats: List<FormattedDataType>? = null
     private var barcodeFormats: List<BarcodeFormat>? = null
     private var barcodeFilter: BarcodeFilter? = null
     private var barcodeImageGenerationType: FrameSource = FrameSource.NONE
-    private var engineMode: EngineMode = EngineMode.NextGen
+    internal var engineMode: EngineMode = EngineMode.NextGen
     private var enabled: Boolean = true
     private var frameFilterEnabled: Boolean = false
     private var maxPreviewFrames: Int = 10

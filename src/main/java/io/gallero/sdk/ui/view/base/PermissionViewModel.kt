@@ -19,7 +19,7 @@ class PermissionViewModel(
     private val checkCameraPermissionUseCase: CameraPermissionUseCase
 ) : ViewModel(), PermissionViewModelContract {
 
-    private val events = UiEventChannel()
+    internal val events = UiEventChannel()
 
     /**
      * With no replay, a value emitted while nobody collects is lost. The one extra slot lets emit

@@ -35,7 +35,7 @@ internal class CameraFragment : BaseUiFragment() {
      * This is empty until onCreate reads the arguments. After that it holds only ConfigEntry keys
      * with non-null values.
      */
-    private var configurationValues: Map<String, Any> = HashMap()
+    internal var configurationValues: Map<String, Any> = HashMap()
 
     companion object {
         fun newInstance(scannerConfiguration: Map<String, Serializable>) =

@@ -38,7 +38,7 @@ internal class BusinessCardsScannerViewModel(
     private var savingJob: Job? = null
     private val isDetecting = MutableStateFlow(false)
     private val isSaving = MutableStateFlow(false)
-    private val flashOn: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val flashOn: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val autoCapture: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isProcessing: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val snapCount: MutableStateFlow<Int> = MutableStateFlow(0)

@@ -22,7 +22,7 @@ internal class FinalizePagesAction(
                 }
                 sendEvent(UiEvent.ReloadEvent)
             }
-            .flowOn(dispatchersProvider.io)
+            .flowOn(dispatchersProvider.io())
             .collect { pages ->
                 val stepResults = workflow.steps
                     .filter { workflowStepsCache.stepResults[it] != null }

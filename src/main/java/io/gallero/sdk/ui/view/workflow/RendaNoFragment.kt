@@ -36,7 +36,7 @@ class RendaNoFragment : BaseUiFragment() {
     /**
      * Starts empty, so every gated customization is skipped when no configuration is passed.
      */
-    private var customConfiguration: Map<String, Any> = HashMap()
+    internal var customConfiguration: Map<String, Any> = HashMap()
     private lateinit var workflow: Workflow
     private lateinit var customWorkflowScanners: HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
 
@@ -51,7 +51,7 @@ class RendaNoFragment : BaseUiFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding: WorkflowCameraFragmentBinding get() = viewBinding!!
+    internal val binding: WorkflowCameraFragmentBinding get() = viewBinding!!
 
     private var mediaPlayer: MediaPlayer? = null
     private var playSound: Boolean = true

@@ -52,25 +52,25 @@ import rendano.WorkflowFrameAnalyzer.DetectedFrameData
 
 class RendaNoViewModel(
    private val workflowScannersFactory: WorkflowScannerFactory,
-   private val saveTakenPictureUseCase: SaveTakenPictureUseCase,
+   internal val saveTakenPictureUseCase: SaveTakenPictureUseCase,
    private val saveCameraFrameUseCase: SaveCameraFrameUseCase,
    private val workflowDetectionUseCase: WorkflowDetectionUseCase,
-   private val removeDraftPageUseCase: RemoveDraftPageUseCase,
+   internal val removeDraftPageUseCase: RemoveDraftPageUseCase,
    private val finalizePagesUseCase: FinalizePagesUseCase,
    private val dispatchersProvider: DispatchersProvider
 ) : ViewModel(), RendaNoContract {
 
    private var processingEnabled = true
-   private var previewScale: Float = 1.0f
+   internal var previewScale: Float = 1.0f
    /**
     * Starts from the global ImageConfig limit; setDocumentImageSizeLimit overrides it for later
     * saves.
     */
-   private var documentImageSizeLimit: SizeLimit = ImageConfig.getInstance().getSizeLimit()
+   internal var documentImageSizeLimit: SizeLimit = ImageConfig.getInstance().getSizeLimit()
 
-   private var workflow = Workflow()
+   internal var workflow = Workflow()
    private var cameraJob: Job? = null
-   private val logger: Logger = LoggerFactory.getLogger()
+   internal val logger: Logger = LoggerFactory.getLogger()
 
    private val cameraReadyFlow = MutableStateFlow(true)
    private val cancelFlow = MutableStateFlow(false)
@@ -105,7 +105,7 @@ class RendaNoViewModel(
       }
    }
 
-   private val workflowStepsCache = WorkflowStepsCache()
+   internal val workflowStepsCache = WorkflowStepsCache()
 
    init {
       // flatMapConcat saves frames strictly one after another, so two results for a step never
@@ -434,7 +434,7 @@ class RendaNoViewModel(
     * Results and frame data are keyed by step, so lookups rely on WorkflowStep equality and
     * hashCode.
     */
-   private data class WorkflowStepsCache(
+   internal data class WorkflowStepsCache(
       var currentStep: WorkflowStep? = null,
       val stepResults: HashMap<WorkflowStep, StepResult> = HashMap(),
       val stepFrameData: HashMap<WorkflowStep, StepFrameData> = HashMap()

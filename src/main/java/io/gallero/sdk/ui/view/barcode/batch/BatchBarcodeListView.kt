@@ -36,7 +36,7 @@ internal class BatchBarcodeListView(context: Context, attrs: AttributeSet) :
     private val adapter = BarcodeListAdapter(context)
     private var bottomSheetBehavior: BottomSheetBehavior<View>
     private var items: List<BarcodeResult> = listOf()
-    private var itemsCountTextPlaceholder: String? = null
+    internal var itemsCountTextPlaceholder: String? = null
     /**
      * Set only by bindViewModel. Until then, any click, swipe or sheet state change throws
      * UninitializedPropertyAccessException.
