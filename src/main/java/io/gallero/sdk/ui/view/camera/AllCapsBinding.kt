@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class AllCapsBinding(private val layoutBinding: CameraLayoutBinding,
                               private val value: ConfigEntry,

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import android.view.View
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class AutoSnapBinding(private val layoutBinding: CameraLayoutBinding,
                                private val value: ConfigEntry,

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import cg.ConfigEntry
+import config.ConfigEntry
 import app.di6.AppComponent
 import app.di6.CameraComponent
 import app.di6.DaggerCameraComponent

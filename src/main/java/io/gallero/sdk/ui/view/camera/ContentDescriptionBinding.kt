@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerAccessibilityConfiguration
 
 internal class ContentDescriptionBinding(private val layoutBinding: CameraLayoutBinding,

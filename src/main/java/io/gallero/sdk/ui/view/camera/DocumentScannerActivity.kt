@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import cg.ConfigEntry
+import config.ConfigEntry
 import app.util.holder.ValueHolder
 import app.di6.AppComponent2
 import app.di6.AppComponent

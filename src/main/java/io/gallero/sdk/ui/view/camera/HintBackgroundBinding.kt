@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import android.graphics.drawable.GradientDrawable
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class HintBackgroundBinding(private val layoutBinding: CameraLayoutBinding,
                                      private val value: ConfigEntry,

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
 import io.gallero.sdk.process.ImageFilterType
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class ImageFilterBinding(private val value: ConfigEntry,
                                   private val fragment: CameraFragment,

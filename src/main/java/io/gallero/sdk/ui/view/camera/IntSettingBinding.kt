@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class IntSettingBinding(private val value: ConfigEntry,
                                  private val fragment: CameraFragment,

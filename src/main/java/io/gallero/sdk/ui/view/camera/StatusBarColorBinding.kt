@@ -7,7 +7,7 @@ import android.view.WindowManager
 import colors.ColorTools
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
-import io.gallero.sdk.ui.view.camera.configuration.ConfigEntry
+import config.ConfigEntry
 
 internal class StatusBarColorBinding(private val layoutBinding: CameraLayoutBinding,
                                      private val value: ConfigEntry,

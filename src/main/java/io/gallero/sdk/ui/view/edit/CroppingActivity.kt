@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import dg.ConfigKey
+import config.ConfigKey
 import app.util.holder.ValueHolder
 import app.di6.AppComponent
 import app.di6.AppComponent2
@@ -45,9 +45,9 @@ class CroppingActivity : BaseUiActivity(),
             val customConfig = custom?.let {
                 val m = HashMap<String, Serializable>()
                 for (configKey in ConfigKey.values()) {
-                    if (custom.containsKey(configKey.getKey()))
-                        custom.getSerializable(configKey.getKey())?.let { v ->
-                            m[configKey.getKey()] = v
+                    if (custom.containsKey(configKey.key))
+                        custom.getSerializable(configKey.key)?.let { v ->
+                            m[configKey.key] = v
                         }
                 }
                 m

@@ -25,7 +25,7 @@ import io.gallero.sdk.R
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.configuration.OrientationMode
-import io.gallero.sdk.ui.view.edit.configuration.ConfigKey
+import config.ConfigKey
 import io.gallero.sdk.ui.view.edit.configuration.CroppingAccessibilityConfiguration
 import java.io.Serializable
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.multiple_objects
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import configkey.ConfigKey
+import config.ConfigKey
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import res.IdResources
 import res.LayoutResources

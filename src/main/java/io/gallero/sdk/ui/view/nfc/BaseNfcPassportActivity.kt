@@ -9,7 +9,7 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.os.Parcelable
-import configuration.ConfigKey
+import config.ConfigKey
 import io.gallero.sdk.exceptions.nfc.NfcScanningException
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import passport.NfcPassportScanningResult

@@ -27,7 +27,7 @@ internal class NfcPassportConfigurator {
     val passportPhotoSaveCallback: Class<out DetectionModule>? get() {
         // Gives null when the key is absent or holds something other than a Class. The generic
         // bound is not checked at runtime.
-        return values[ConfigKey.PASSPORT_PHOTO_SAVE_CALLBACK.keyName] as? Class<out DetectionModule>
+        return values[ConfigKey.PASSPORT_PHOTO_SAVE_CALLBACK.key] as? Class<out DetectionModule>
     }
 
     fun setConfigValues(map: Map<String, Any?>) {
@@ -43,7 +43,7 @@ internal class NfcPassportConfigurator {
         // Yields true or null, never false, so callers can chain with ?. on the result. A key
         // mapped to null still counts as present, and the non-null casts in the branches then
         // throw.
-        val present = values.containsKey(key.keyName).takeIf { it }
+        val present = values.containsKey(key.key).takeIf { it }
         // The block runs with the Boolean true as its receiver. The branches ignore it and read
         // values directly.
         present?.fn()
@@ -81,44 +81,44 @@ internal class NfcPassportConfigurator {
                     invokeIfPresent(key) {
                         // A value of the wrong type throws ClassCastException here and in every
                         // other branch. Nothing catches it, so later keys are not applied.
-                        mrzCameraViewModel.setFlashEnabled(values[key.keyName] as Boolean)
+                        mrzCameraViewModel.setFlashEnabled(values[key.key] as Boolean)
                     }
                 }
                 ConfigKey.SUCCESS_BEEP_ENABLED -> {
                     invokeIfPresent(key) {
-                        enabled = values[key.keyName] as Boolean
+                        enabled = values[key.key] as Boolean
                     }
                 }
                 ConfigKey.ORIENTATION_LOCK_MODE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraOrientationMode = values[key.keyName] as CameraOrientationMode
+                        mrzCameraView.cameraOrientationMode = values[key.key] as CameraOrientationMode
                     }
                 }
                 ConfigKey.CAMERA_MODULE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraModule = values[key.keyName] as CameraModule
+                        mrzCameraView.cameraModule = values[key.key] as CameraModule
                     }
                 }
                 ConfigKey.TOP_BAR_BACKGROUND_COLOR -> {
                     invokeIfPresent(key) {
                         // The same color goes to the camera root, the permission screen and the
                         // NFC toolbar, keeping the screens matched.
-                        rootLayout.setBackgroundColor(values[key.keyName] as Int)
-                        mrzCameraView.permissionBinding.permissionLayout.setBackgroundColor(values[key.keyName] as Int)
-                        nfcPassportView.configuration.toolbarColor = values[key.keyName] as Int
+                        rootLayout.setBackgroundColor(values[key.key] as Int)
+                        mrzCameraView.permissionBinding.permissionLayout.setBackgroundColor(values[key.key] as Int)
+                        nfcPassportView.configuration.toolbarColor = values[key.key] as Int
                     }
                 }
                 // Both keys share this branch, so it runs twice per applyAllConfigValues. It also
                 // runs when neither key is present and then applies the resource default colors.
                 // Running it twice gives the same result.
                 ConfigKey.TOP_BAR_BUTTONS_COLOR, ConfigKey.TOP_BAR_BUTTONS_INACTIVE_COLOR -> {
-                    var buttonsNormalColor = if (values.containsKey(ConfigKey.TOP_BAR_BUTTONS_COLOR.keyName)) {
-                        values[ConfigKey.TOP_BAR_BUTTONS_COLOR.keyName] as Int
+                    var buttonsNormalColor = if (values.containsKey(ConfigKey.TOP_BAR_BUTTONS_COLOR.key)) {
+                        values[ConfigKey.TOP_BAR_BUTTONS_COLOR.key] as Int
                     } else {
                         ContextCompat.getColor(context, R.color.top_bar_buttons_color)
                     }
-                    var buttonsInactiveColor = if (values.containsKey(ConfigKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.keyName)) {
-                        values[ConfigKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.keyName] as Int
+                    var buttonsInactiveColor = if (values.containsKey(ConfigKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.key)) {
+                        values[ConfigKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
                     } else {
                         ContextCompat.getColor(context, R.color.top_bar_buttons_inactive_color)
                     }
@@ -153,17 +153,17 @@ internal class NfcPassportConfigurator {
                 }
                 ConfigKey.CAMERA_OVERLAY_COLOR -> {
                     invokeIfPresent(key) {
-                        finderOverlay.setOverlayColor(values[key.keyName] as Int)
+                        finderOverlay.setOverlayColor(values[key.key] as Int)
                     }
                 }
                 ConfigKey.CAMERA_PREVIEW_MODE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraPreviewMode = values[key.keyName] as CameraPreviewMode
+                        mrzCameraView.cameraPreviewMode = values[key.key] as CameraPreviewMode
                     }
                 }
                 ConfigKey.FINDER_LINE_COLOR -> {
                     invokeIfPresent(key) {
-                        val finderColor = values[key.keyName] as Int
+                        val finderColor = values[key.key] as Int
                         finderOverlay.setStrokeColor(finderColor)
                         val shapeDrawable = mrzCameraView.findViewById<ImageView>(R.id.mrz_nfc_document_finder).drawable
                         // The finder image's drawable is restyled only when it is a
@@ -178,88 +178,88 @@ internal class NfcPassportConfigurator {
                 }
                 ConfigKey.FINDER_TEXT_HINT_COLOR -> {
                     invokeIfPresent(key) {
-                        finderDescription.setTextColor(values[key.keyName] as Int)
+                        finderDescription.setTextColor(values[key.key] as Int)
                     }
                 }
                 ConfigKey.FINDER_LINE_WIDTH -> {
                     invokeIfPresent(key) {
-                        finderOverlay.setStrokeWidth(values[key.keyName] as Int)
+                        finderOverlay.setStrokeWidth(values[key.key] as Int)
                     }
                 }
                 ConfigKey.CANCEL_BUTTON_TITLE -> {
                     invokeIfPresent(key) {
-                        cancelBtn.text = values[key.keyName] as String
+                        cancelBtn.text = values[key.key] as String
                     }
                 }
                 ConfigKey.FINDER_TEXT_HINT -> {
                     invokeIfPresent(key) {
-                        finderDescription.text = values[key.keyName] as String
+                        finderDescription.text = values[key.key] as String
                     }
                 }
                 ConfigKey.ENABLE_CAMERA_EXPLANATION_TEXT -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.permissionBinding.cameraPermissionDescription.text = values[key.keyName] as String
+                        mrzCameraView.permissionBinding.cameraPermissionDescription.text = values[key.key] as String
                     }
                 }
                 ConfigKey.ENABLE_CAMERA_BUTTON_TITLE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.permissionBinding.enableCameraBtn.text = values[key.keyName] as String
+                        mrzCameraView.permissionBinding.enableCameraBtn.text = values[key.key] as String
                     }
                 }
 
                 ConfigKey.SCAN_PASSPORT_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.scanPassportTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.scanPassportTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.HOLD_OVER_THE_CHIP_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.downloadDataTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.downloadDataTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.DOWNLOADING_DATA_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.downloadingDataTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.downloadingDataTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.DOWNLOAD_ERROR_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.downloadErrorTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.downloadErrorTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.AUTH_ERROR_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.authErrorTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.authErrorTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.CHIP_DISABLED_ERROR_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.chipDisabledErrorTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.chipDisabledErrorTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.NO_CHIP_ERROR_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.noChipErrorTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.noChipErrorTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.RETRY_BUTTON_TITLE -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.retryButtonTitle = values[key.keyName] as String
+                        nfcPassportView.configuration.retryButtonTitle = values[key.key] as String
                     }
                 }
                 ConfigKey.PROGRESS_BAR_COLOR -> {
                     invokeIfPresent(key) {
-                        nfcPassportView.configuration.progressBarColor = values[key.keyName] as Int
+                        nfcPassportView.configuration.progressBarColor = values[key.key] as Int
                     }
                 }
                 ConfigKey.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> {
                     invokeIfPresent(key) {
-                        nfcPassportViewModel.setSaveEnabled(values[key.keyName] as Boolean)
+                        nfcPassportViewModel.setSaveEnabled(values[key.key] as Boolean)
                     }
                 }
                 ConfigKey.USE_BUTTONS_ALL_CAPS -> {
                     invokeIfPresent(key) {
-                        val useAllCaps = values[key.keyName] as Boolean
+                        val useAllCaps = values[key.key] as Boolean
                         // Covers both camera-screen buttons and the NFC screen buttons, so one
                         // flag sets the caps style everywhere.
                         mrzCameraView.permissionBinding.enableCameraBtn.isAllCaps = useAllCaps

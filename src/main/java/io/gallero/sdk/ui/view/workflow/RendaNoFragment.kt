@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import configuration.CameraOption
+import options.CameraOption
 import databinding.WorkflowCameraFragmentBinding
 import app.di6.AppComponent2
 import di.DaggerRendaNoComponent
