@@ -19,7 +19,7 @@ class DeIdCardBack(document: GenericDocument) : GenericDocumentWrapper(document)
      */
     val mrz = MRZ(document.childByDocumentType("MRZ")!!)
 
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     companion object {
         const val DOCUMENT_TYPE = "DeIdCardBack"

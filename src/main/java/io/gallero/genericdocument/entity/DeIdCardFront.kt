@@ -24,7 +24,7 @@ class DeIdCardFront(document: GenericDocument) : GenericDocumentWrapper(document
     val signature = FieldWrapper(document.fieldByTypeName(FieldNames.SIGNATURE)!!)
     val surname = TextFieldWrapper(document.fieldByTypeName(FieldNames.SURNAME)!!)
 
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     object FieldNames {
         const val BIRTHPLACE = "Birthplace"

@@ -38,7 +38,7 @@ class DePassport(document: GenericDocument) : GenericDocumentWrapper(document) {
     /**
      * Returns "DePassport", the same string used as the prefix of every normalized field name.
      */
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     companion object {
         const val DOCUMENT_TYPE = "DePassport"
