@@ -2,7 +2,8 @@ package app.conversation
 
 import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
-import ch.pelsanix.mobile.myhelsana.helpers.rx.ioToMain
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import conversation.Conversation
 import io.reactivex.Observable as h_2
 import io.reactivex.ObservableSource as k_2
@@ -14,19 +15,19 @@ class MarkConversationReadTask(
 ) {
 
     fun markAsRead(): h_2<List<Conversation>> {
-        AppLog.debug("Marking conversation as read: ${conversation.subject}")
+        AppLog.log("Marking conversation as read: ${conversation.subject}")
         // The passed conversation object is changed in place before the update is sent, so the
         // caller's instance keeps this flag even if the update fails.
         conversation.setRead(hasNewMessage)
         return conversationRepository
             .updateConversation(conversation)
-            .p { onMarkedAsRead(it) }
-            .o { onMarkAsReadFailed(it) }
-            .t { reloadAfterMarking(it) }
+            .doOnNext { onMarkedAsRead(it) }
+            .doOnError { onMarkAsReadFailed(it) }
+            .flatMap { reloadAfterMarking(it) }
     }
 
     private fun onMarkedAsRead(conversation: Conversation) {
-        AppLog.debug("Successfully marked conversation as read: ${this.conversation.category}")
+        AppLog.log("Successfully marked conversation as read: ${this.conversation.category}")
     }
 
     private fun onMarkAsReadFailed(throwable: Throwable) {
@@ -39,9 +40,9 @@ class MarkConversationReadTask(
      */
     private fun reloadAfterMarking(conversation: Conversation): k_2<List<Conversation>> {
         return conversationRepository
-            .reloadConversations()
-            .ioToMain()
-            .o { onReloadFailed(it) }
+            .reloadConversations().unwrap()
+            .applySchedulers()
+            .doOnError { onReloadFailed(it) }
     }
 
     private fun onReloadFailed(throwable: Throwable) {

@@ -57,6 +57,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import zallevel.DemoPdfDocumentLoader
 import zallevel.DocumentApi
 import retrofit2.Retrofit
@@ -76,7 +77,7 @@ private val networkModule = module {
     single(named("localityService"), definition = PlainHttpClientFactory)
     single(definition = DemoServiceFactory)
     single(definition = DemoServiceWrapperFactory)
-    single(definition = HelperFactory)
+    single(definition = CredentialsStoreFactory)
     single(definition = DemoAdapterFactory)
     single(definition = DemoDecoratorFactory)
     single(definition = ServiceCreator)
@@ -196,7 +197,7 @@ class AppSupport private constructor() {
 /**
  * A Koin single, so the whole container shares one UserSessionStore.
  */
-private object HelperFactory : Function2<Scope, ParametersHolder, CredentialsStore> {
+private object CredentialsStoreFactory : Function2<Scope, ParametersHolder, CredentialsStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CredentialsStore {
         return UserSessionStore()
     }
@@ -300,4 +301,48 @@ private object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> 
         )
         return retrofit.create(LocalityApi::class.java)
     }
+}
+
+/**
+ * The app's helpers, one instance each: environment, preferences, analytics, session, documents.
+ */
+private fun Module.defineModule() {
+    single(definition = AccountHelperDefinition)
+    single(definition = ContextHelperDefinition)
+    single(definition = ContextServiceDefinition)
+    single(definition = DefaultInstanceDefinition)
+    single(definition = ContextHelperFactory)
+    single(definition = ContextServiceFactory)
+    single(definition = HelperFactory)
+    single(definition = ScanHelperDefinition)
+    single(definition = ConfigHelperDefinition)
+    single(definition = BackgroundTimeoutHandlerDefinition)
+    single(definition = SessionServiceDefinition)
+    single(definition = ContextUtilsDefinition)
+    single(definition = DocumentHelperDefinition)
+    single(definition = HelperImplFactory)
+    single(definition = PreferencesDefinition)
+    single(definition = ContextAndHelperFactory)
+}
+
+/**
+ * The data services: remote config, the HAL client, the cache registry, the repositories and the
+ * postcode search, plus the shell's view models that read them.
+ */
+private fun Module.define() {
+    single(definition = InsuranceServiceDefinition)
+    single(definition = TraversonDefinition)
+    single(definition = DefaultServiceFactory)
+    single(definition = PartnerRepositoryDefinition)
+    single(definition = OrderRepositoryFactory)
+    single(definition = ContractRepositoryFactory)
+    single(definition = InvoiceRepositoryFactory)
+    single(definition = BenefitRepositoryFactory)
+    single(definition = InformationRepositoryFactory)
+    single(definition = ConversationRepositoryFactory)
+    single(definition = DocumentRepositoryFactory)
+    single(definition = DataSourceFactory)
+    viewModel(definition = ConversationViewModelDefinition)
+    viewModel(definition = EmptyViewModelDefinition)
+    viewModel(definition = OverviewViewModelDefinition)
 }

@@ -20,7 +20,7 @@ class AttachmentNameBuilder(private val context: Context, private val fileName: 
         }
         // Without a MIME type, the text after the last dot is used, or the whole name if there is
         // no dot.
-        val extension = mimeType?.g() ?: fileName.split(".").last()
+        val extension = mimeType?.subtype ?: fileName.split(".").last()
         val defaultName =
             context.getString(R.string.conversation_message_sent_attachment_default_name)
         // SS is milliseconds with at least two digits. This keeps names from the same second

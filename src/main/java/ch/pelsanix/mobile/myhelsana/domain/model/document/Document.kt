@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
 import ch.pelsanix.mobile.myhelsana.data.document.enumeration.DocumentType
 import java.util.Date
 
-class Document(private val dto: DocumentDto) {
+class Document(val dto: DocumentDto) {
     val id: String
         get() = dto.businessCaseId!!
     val createdOn: Date

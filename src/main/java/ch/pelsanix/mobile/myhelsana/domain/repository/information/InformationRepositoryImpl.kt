@@ -166,7 +166,7 @@ class InformationRepositoryImpl(
                 .addHops("information-service", "announcements-by-channel", "announcements")
                 .setReloadHeader(skipCache)
                 .list(AnnouncementSchema::class.java)
-                .map { schemas ->
+                .map<List<Any>> { schemas ->
                     schemas.map { schema ->
                         when (schema) {
                             is TeaserDto -> TeaserWrapper(schema)

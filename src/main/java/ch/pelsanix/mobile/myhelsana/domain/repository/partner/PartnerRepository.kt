@@ -15,7 +15,7 @@ import support.view.KundensupportInfo
  * Extends Refreshable, so the cached partner data behind these reads can be cleared or rebuilt
  * through onRefresh and onReset.
  */
-internal interface PartnerRepository : Refreshable {
+interface PartnerRepository : Refreshable {
     val quaviNia: h_2<RxResult<QuaviNia>>
     val kundensupport: h_2<RxResult<KundensupportInfo>>
     val partners: h_2<RxResult<List<PartnerView>>>

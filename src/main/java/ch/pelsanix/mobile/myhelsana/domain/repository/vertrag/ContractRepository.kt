@@ -32,22 +32,22 @@ internal interface ContractRepository : Refreshable {
     fun getContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>>
 
     /**
-     * Updates emit VertragRepositoryImpl.Companion rather than a result type. Callers should rely
+     * Updates emit VertragRepositoryImpl.UpdateResponse, an empty result type. Callers should rely
      * on completion or error, not on the emitted value.
      */
     fun updateAccidentInclusion(
         accidentInclusionChange: AccidentInclusionChangeWrapper,
         produkt: Product,
         attachments: List<AttachmentFile>
-    ): h_2<VertragRepositoryImpl.Companion>
+    ): h_2<VertragRepositoryImpl.UpdateResponse>
 
     /**
      * Exkasso and payment-frequency changes target a payer. Franchise and accident-inclusion
      * changes target a product.
      */
-    fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.Companion>
+    fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.UpdateResponse>
 
-    fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): h_2<VertragRepositoryImpl.Companion>
+    fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): h_2<VertragRepositoryImpl.UpdateResponse>
 
-    fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.Companion>
+    fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.UpdateResponse>
 }

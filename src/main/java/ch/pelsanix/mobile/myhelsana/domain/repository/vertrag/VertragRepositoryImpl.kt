@@ -69,7 +69,7 @@ class VertragRepositoryImpl(
      * one request.
      */
     private fun createKostenbeteiligungCache() = ReloadableCache<CostShare>() { reloadCache ->
-        partnerRepository.getPartners()
+        partnerRepository.partners
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
@@ -89,7 +89,7 @@ class VertragRepositoryImpl(
     private fun List<KostenbeteiligungListItemDto>.toKostenbeteiligungList() = CostShare(this)
 
     private fun createPayerCache() = ReloadableCache<PayerView> { reloadCache ->
-        partnerRepository.getPartners()
+        partnerRepository.partners
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
@@ -109,7 +109,7 @@ class VertragRepositoryImpl(
     private fun PayerDto.toPayer() = PayerView(this)
 
     private fun createVertragsPartnerCache() = ReloadableCache<ContractPartnerList> { reloadCache ->
-        partnerRepository.getPartners()
+        partnerRepository.partners
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
@@ -221,7 +221,7 @@ class VertragRepositoryImpl(
     }
 
     override fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
-        traverson.newRequest(payer.reminderLink.toString())
+        traverson.newRequest(payer.detailLink.toString())
             .post(exkassoChange.dto)
             .single(UpdateResponse::class.java)
             .toObservable()

@@ -1,0 +1,28 @@
+package costshare
+
+import app.dravovex.AmountWithCurrency
+import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenanteilMitLimitDto
+import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenbeteiligungListItemDto
+
+/** The two parts of the cost share: the deductible (franchise) and the retention (selbstbehalt). */
+enum class CostShareType { FRANCHISE, SELBSTBEHALT }
+
+/** One part of the cost share: the amount used so far (if any) of its yearly limit. */
+class Amount(val type: CostShareType, dto: KostenanteilMitLimitDto) {
+    val used: AmountWithCurrency? = dto.kostenanteil?.let(::AmountWithCurrency)
+    val limit: AmountWithCurrency = AmountWithCurrency(dto.limit)
+}
+
+/** Deductible and retention of one partner in one year. */
+class AmountPair(dto: KostenbeteiligungListItemDto) {
+    val partnerId: String = dto.partnerId
+    val year: Int = dto.jahr
+    val franchise: Amount? = dto.franchise?.let { Amount(CostShareType.FRANCHISE, it) }
+    val selbstbehalt: Amount? = dto.selbstbehalt?.let { Amount(CostShareType.SELBSTBEHALT, it) }
+}
+
+/** The cost share of all partners, one entry a partner and year; years run from the latest. */
+class CostShare(dtos: List<KostenbeteiligungListItemDto>) {
+    val amounts: List<AmountPair> = dtos.map(::AmountPair)
+    val years: List<Int> = amounts.map { it.year }.distinct().sortedDescending()
+}
