@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contactchange.ContactChangeModel;
 import app.contactchange.ContactChangeSubmitViewModel;
 import app.order.ContactChangeWrapper;
@@ -79,17 +79,17 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         // bit gets marked.
         switch (localFieldId) {
             case 0 :
-                return onBusyChanged((z_2<Boolean>) object, fieldId);
+                return onBusyChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onEmailChanged((z_2<ContactAdapter>) object, fieldId);
+                return onEmailChanged((LiveData<ContactAdapter>) object, fieldId);
             case 2 :
-                return onContactChanged((z_2<ContactChangeWrapper>) object, fieldId);
+                return onContactChanged((LiveData<ContactChangeWrapper>) object, fieldId);
             case 3 :
-                return onAlertStateChanged((z_2<AlertBar.AlertState>) object, fieldId);
+                return onAlertStateChanged((LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
-    private boolean onBusyChanged(z_2<Boolean> LiveData, int fieldId) {
+    private boolean onBusyChanged(LiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0 is acted on. Returning true makes the base class schedule a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -99,7 +99,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onEmailChanged(z_2<ContactAdapter> LiveData, int fieldId) {
+    private boolean onEmailChanged(LiveData<ContactAdapter> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onContactChanged(z_2<ContactChangeWrapper> LiveData, int fieldId) {
+    private boolean onContactChanged(LiveData<ContactChangeWrapper> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -117,7 +117,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         }
         return false;
     }
-    private boolean onAlertStateChanged(z_2<AlertBar.AlertState> LiveData, int fieldId) {
+    private boolean onAlertStateChanged(LiveData<AlertBar.AlertState> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
     }
 
     public void setViewModel(ContactChangeSubmitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is in every block's mask, so a new model moves all observers to that
             // model's LiveData.
@@ -160,7 +160,7 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
             // for the next one.
             this.dirtyFlags = 0;
         }
-        ContactChangeSubmitViewModel viewModel = this.viewModel;
+        ContactChangeSubmitViewModel viewModel = this.mViewModel;
         java.lang.String contactChangeRequestMobilePhone = null;
         java.lang.String contactChangeRequestEmail = null;
         java.lang.String partnerDisplayName = null;
@@ -297,23 +297,23 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
         if ((dirtyFlags & 0x34L) != 0) {
             // Requested values: email goes to actionText, mobile to buttonText, private phone to
             // amountText.
-            TextBindingAdapter.setText(this.actionText, contactChangeRequestEmail);
+            TextViewBindingAdapter.setText(this.actionText, contactChangeRequestEmail);
             BindingAdaptersKt.setVisibleOrGone(this.buttonText, contactChangeRequestMobilePhoneFound);
-            TextBindingAdapter.setText(this.buttonText, contactChangeRequestMobilePhone);
+            TextViewBindingAdapter.setText(this.buttonText, contactChangeRequestMobilePhone);
             BindingAdaptersKt.setVisibleOrGone(this.amountText, contactChangeRequestPrivatePhoneFound);
-            TextBindingAdapter.setText(this.amountText, contactChangeRequestPrivatePhone);
+            TextViewBindingAdapter.setText(this.amountText, contactChangeRequestPrivatePhone);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Current values: email goes to footerText, mobile to summaryText, private phone to
             // detailText.
-            TextBindingAdapter.setText(this.footerText, contactDataEmail);
+            TextViewBindingAdapter.setText(this.footerText, contactDataEmail);
             BindingAdaptersKt.setVisibleOrGone(this.summaryText, contactDataTelefonMobileFound);
-            TextBindingAdapter.setText(this.summaryText, contactDataTelefonMobile);
+            TextViewBindingAdapter.setText(this.summaryText, contactDataTelefonMobile);
             BindingAdaptersKt.setVisibleOrGone(this.detailText, contactDataTelefonPrivateFound);
-            TextBindingAdapter.setText(this.detailText, contactDataTelefonPrivate);
+            TextViewBindingAdapter.setText(this.detailText, contactDataTelefonPrivate);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.noteText, partnerDisplayName);
+            TextViewBindingAdapter.setText(this.noteText, partnerDisplayName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,9 +31,9 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
         public void onChange() {
             // Reads the date the view currently shows. The null checks below skip the write-back
             // when no form field or no date LiveData is set.
-            Date callbackArg_0 = BindingAdaptersKt.getDateValue(DatePickerFieldBinding2.this.mDateText);
+            Date callbackArg_0 = BindingAdaptersKt.getDateValue(DatePickerFieldBinding2.this.dateField);
             boolean formFieldGetDateLiveDataJavaLangObjectNull = false;
-            DateFormField formField = DatePickerFieldBinding2.this.mFormField;
+            DateFormField formField = DatePickerFieldBinding2.this.formField;
             MutableLiveData<Date> formFieldGetDateLiveData = null;
 
             formFieldGetDateLiveDataJavaLangObjectNull = (formField) != (null);
@@ -41,7 +42,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
                 formFieldGetDateLiveDataJavaLangObjectNull = (formFieldGetDateLiveData) != (null);
                 if (formFieldGetDateLiveDataJavaLangObjectNull) {
-                    formFieldGetDateLiveData.o(callbackArg_0);
+                    formFieldGetDateLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -69,7 +70,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
         super(bindingComponent, root, 3
                 , (ch.pelsanix.mobile.myhelsana.widget.FontEditDatePickerText) bindings[1]
         );
-        this.mDateText.setTag(null);
+        this.dateField.setTag(null);
         this.mboundView1 = (ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormFieldLayout) bindings[0];
         this.mboundView1.setTag(null);
         setRootTag(root);
@@ -159,7 +160,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
     @Override
     public void setValue(String Value) {
-        this.mValue = Value;
+        this.value = Value;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -169,7 +170,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
 
     @Override
     public void setFormField(ch.pelsanix.mobile.myhelsana.main.shared.formfields.DateFormField FormField) {
-        this.mFormField = FormField;
+        this.formField = FormField;
         synchronized(this) {
             // Raising 0x8 makes all three LiveData be looked up again on the new form field,
             // because every mask in executeBindings includes 0x8.
@@ -205,7 +206,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         updateLiveDataRegistration(0, formFieldTextLiveData);
 
                         if (formFieldTextLiveData != null) {
-                            formFieldTextLiveDataGetValue = (String) formFieldTextLiveData.f();
+                            formFieldTextLiveDataGetValue = (String) formFieldTextLiveData.getValue();
                         }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -216,7 +217,7 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         updateLiveDataRegistration(1, formFieldDateLiveData);
 
                         if (formFieldDateLiveData != null) {
-                            formFieldDateLiveDataGetValue = (Date) formFieldDateLiveData.f();
+                            formFieldDateLiveDataGetValue = (Date) formFieldDateLiveData.getValue();
                         }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -229,29 +230,29 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
                         // A missing LiveData or a null value unboxes to false, which leaves the
                         // layout disabled.
                         formFieldEnabledLiveDataGetValue = ViewDataBinding.safeUnbox(
-                                formFieldEnabledLiveData != null ? (Boolean) formFieldEnabledLiveData.f() : null);
+                                formFieldEnabledLiveData != null ? (Boolean) formFieldEnabledLiveData.getValue() : null);
             }
         }
         // 0x30 = 0x20 | 0x10. The content description is set only when the build reports SDK level
         // 4 or higher.
         if ((dirtyFlags & 0x30L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.mDateText.setContentDescription(value);
+            this.dateField.setContentDescription(value);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            adapters.TextBindingAdapter.setText(this.mDateText, formFieldTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.dateField, formFieldTextLiveDataGetValue);
         }
         // 0x28 = 0x20 | 0x8: both views are handed the form field only when it is replaced.
         if ((dirtyFlags & 0x28L) != 0) {
-                BindingAdaptersKt.setFormField(this.mDateText, formField);
+                BindingAdaptersKt.bindFormFieldEditText(this.dateField, formField);
                 BindingAdaptersKt.setFormFieldModel(this.mboundView1, formField);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            BindingAdaptersKt.setDate(this.mDateText, formFieldDateLiveDataGetValue);
+            BindingAdaptersKt.setDateIfChanged(this.dateField, formFieldDateLiveDataGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The picker listener is attached once, on the full pass. dateChangedCallback reads
             // mFormField when it fires, so a form field set later still receives picked dates.
-            BindingAdaptersKt.setDatePickerListener(this.mDateText, dateChangedCallback);
+            BindingAdaptersKt.setDatePickerListener(this.dateField, dateChangedCallback);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.mboundView1.setEnabled(formFieldEnabledLiveDataGetValue);

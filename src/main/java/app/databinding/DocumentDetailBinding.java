@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,7 +22,7 @@ import ch.pelsanix.myPelsanix.R;
 /**
  * DocumentsFragmentBinding
  **/
-public class DocumentDetailBinding extends DocumentsFragmentBinding implements ClickListener.OnClickHandler {
+public class DocumentDetailBinding extends DocumentsFragmentBinding implements ClickListener.ClickHandler {
 
     /**
      * No layouts are included, so mapBindings gets null and every view comes from this layout
@@ -65,7 +66,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
                 , (FontButton) bindings[5], (FontButton) bindings[3], (FontTextView) bindings[2], (FontTextView) bindings[7]
                 , (LoadingStatusLayout) bindings[1], (NestedScrollView) bindings[6], (SwipeRefreshLayout) bindings[0]);
         // Clears the tags the views were located by, so they no longer carry binding markers.
-        this.actionButton.setTag(null);
+        this.secondButton.setTag(null);
         this.loadingStatus.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
@@ -86,7 +87,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
      * full refresh. Only fieldId 0, the value itself, marks dirty; any other property id is
      * reported as unhandled.
      */
-    private boolean onChangeDocumentState(androidx.lifecycle.z_2<DocumentModel> viewModelDocument, int fieldId) {
+    private boolean onChangeDocumentState(androidx.lifecycle.LiveData<DocumentModel> viewModelDocument, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -96,7 +97,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.lifecycle.z_2<Boolean> viewModelLoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.LiveData<Boolean> viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -109,7 +110,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
     /**
      * This handles slot 0, the uiState LiveData, and sets bit 0x1.
      */
-    private boolean onChangeDocument(androidx.lifecycle.z_2<LoadingState> viewModelUiState, int fieldId) {
+    private boolean onChangeDocument(androidx.lifecycle.LiveData<LoadingState> viewModelUiState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -148,11 +149,11 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         // and loadingState at 2.
         switch (localFieldId) {
             case 0:
-                return onChangeDocument((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeDocument((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 1:
-                return onChangeDocumentState((androidx.lifecycle.z_2<DocumentModel>) object, fieldId);
+                return onChangeDocumentState((androidx.lifecycle.LiveData<DocumentModel>) object, fieldId);
             case 2:
-                return onChangeLoadingState((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -174,7 +175,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
      * are not re-attached, because onClick reads the field when the click happens.
      */
     public void setViewModel(DocumentViewModel viewModel) {
-        this.documentsViewModel = viewModel;
+        this.mDocumentsViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -314,12 +315,12 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
 
             // This runs only on full refresh: the listeners are fixed objects, so they are
             // attached once.
-            this.actionButton.setOnClickListener(callback1);
+            this.secondButton.setOnClickListener(callback1);
             this.retryButton.setOnClickListener(callback2);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            this.actionButton.setEnabled(documentIsLoadingState);
+            this.secondButton.setEnabled(documentIsLoadingState);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, documentViewModelLoadingStateBoolean);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -328,7 +329,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText, documentCreatedOnAndroidxDatabindingViewDataBindingSafeUnboxDocumentViewModelDocumentValueDocumentCreatedOnDdMmYyyy);
+            TextViewBindingAdapter.setText(this.titleText, documentCreatedOnAndroidxDatabindingViewDataBindingSafeUnboxDocumentViewModelDocumentValueDocumentCreatedOnDdMmYyyy);
         }
     }
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandlerFactory;
+import callback.ClickListener;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document;
@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
  * Binds one document row: date, title and read icon from DocumentModel, plus a click that opens
  * the document.
  */
-public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHandlerFactory.OnClickHandler {
+public class DocumentItemBinding2 extends DocumentItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -96,7 +96,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
      * does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
 
         DocumentModel viewModel = this.viewModel;
         if ((viewModel != null) ? true : false) {
@@ -144,8 +144,8 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
             this.container.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.dateView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
-            TextBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
+            TextViewBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
             BindingAdaptersKt.setVisibleOrGone(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead);
         }
     }
@@ -162,13 +162,13 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickHa
         // The tags served only to find these views during mapping. They are cleared now that the
         // views are held in fields.
         this.container.setTag(null);
-        this.dateView.setTag(null);
+        this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.swipeLayout.setTag(null);
         this.iconView.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll, since the rebind it requests installs mCallback.
-        mCallback = new ClickHandlerFactory(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * A document list item showing a title. A click opens the document, and a progress bar follows the
  * loading state.
  */
-public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callback.ClickListener.ClickHandler {
+public class DocumentItemBinding3 extends DocumentsBinding2 implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callb
         this.progressBar.setTag(null);
         setRootTag(root);
         // Source id 1 routes clicks to onClick.
-        clickListener = new app.callback.ClickListener(this, 1);
+        clickListener = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callb
         requestRebind();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class DocumentItemBinding3 extends DocumentsBinding2 implements app.callb
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -9,12 +9,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.FunctionCallback;
+import callback.CallbackListenerImpl;
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentsViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
-import core.CallbackResult;
-import functions.Action;
 import app.loadingstate.LoadingState;
 import recycler.ViewTypeProvider;
 
@@ -25,12 +23,12 @@ import java.util.List;
  * has-documents flag, 4 for the view state, 8 for the filter, 16 for the view model and 32 for a
  * full rebind.
  */
-public class DocumentsBinding3 extends DocumentsListBinding implements FunctionCallback.ChangeCallback {
+public class DocumentsBinding3 extends DocumentsListBinding implements CallbackListenerImpl.ChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FontTextView titleView;
-    private final Action refreshCallback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> refreshCallback;
     private long dirtyFlags = -1L;
 
     static {
@@ -70,14 +68,14 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
         refreshLayout.setTag(null);
         setRootTag(root);
         // Id 1 is passed back to onRefreshClick, which ignores it.
-        refreshCallback = new FunctionCallback(this, 1);
+        refreshCallback = new CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
     /**
      * Local field 1 holds the view model's getHasDocuments LiveData.
      */
-    private boolean onRefreshingChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onRefreshingChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -97,7 +95,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
         return false;
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.z_2<LoadingState> liveData, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<LoadingState> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -132,10 +130,10 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
                 return onDocumentsChanged((LiveData<List<Object>>) object, fieldID);
 
             case 1:
-                return onRefreshingChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onRefreshingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 2:
-                return onErrorChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldID);
+                return onErrorChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldID);
         }
         return false;
     }
@@ -159,7 +157,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
 
     @Override
     public void setFilter(ViewTypeProvider filter) {
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -168,8 +166,8 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
     }
 
     @Override
-    public final CallbackResult onRefreshClick(int sourceId) {
-        DocumentsViewModel viewModel = this.viewModel;
+    public final kotlin.Unit invokeCallback(int sourceId) {
+        DocumentsViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             viewModel.onReady();
@@ -178,7 +176,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
     }
 
     public void setViewModel(DocumentsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -194,8 +192,8 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
             this.dirtyFlags = 0;
         }
 
-        ViewTypeProvider filter = this.filter;
-        DocumentsViewModel viewModel = this.viewModel;
+        ViewTypeProvider filter = this.mFilter;
+        DocumentsViewModel viewModel = this.mViewModel;
         List<Object> items = null;
         // 57 = 32|16|8|1. The list is rebound when the items LiveData, the filter, the view model
         // or a full rebind is dirty.
@@ -241,18 +239,18 @@ public class DocumentsBinding3 extends DocumentsListBinding implements FunctionC
             }
         }
         if ((dirtyFlags & 52) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setViewState(loadingStatus, viewState);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(loadingStatus, viewState);
         }
         // None of this depends on a variable, so it runs only on the first pass or after
         // invalidateAll.
         if ((dirtyFlags & 32) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.bindReloadListener(loadingStatus, refreshCallback);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.bindSwipeRefreshLayout(loadingStatus, refreshLayout);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(loadingStatus, refreshCallback);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(loadingStatus, refreshLayout);
             ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(recyclerView, 1);
         }
         if ((dirtyFlags & 50) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(titleView, titleVisible);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(recyclerView, hasDocuments);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(titleView, titleVisible);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(recyclerView, hasDocuments);
         }
         // Because the filter is part of itemsMask, a filter change alone rebinds the current
         // items.

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 /**
  * Binds an icon drawable and a title string into the image view and text view of a card item.
  */
-public class DrawableTextBinding extends CardItemBinding {
+public class DrawableTextBinding extends ImageTextBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -65,7 +65,7 @@ public class DrawableTextBinding extends CardItemBinding {
 
     @Override
     public void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class DrawableTextBinding extends CardItemBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,18 +92,18 @@ public class DrawableTextBinding extends CardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Drawable drawable = this.icon;
-        String title = this.title;
+        Drawable drawable = this.mIcon;
+        String title = this.mTitle;
 
         // 0x5 means the icon changed or a full rebind is pending. A title-only change leaves the
         // image alone.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapter.setImageDrawable(imageView, drawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView, drawable);
         }
         // 0x6 means the title changed or a full rebind is pending. An icon-only change leaves the
         // text alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(textView, title);
+            TextViewBindingAdapter.setText(textView, title);
         }
     }
 
@@ -112,7 +112,7 @@ public class DrawableTextBinding extends CardItemBinding {
         // setters.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (FontTextView) bindings[2]);
         this.imageView.setTag(null);
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
                 );
         this.layout.setTag(null);
         this.labelView.setTag(null);
-        this.layout1.setTag(null);
+        this.innerLayout.setTag(null);
         this.valueView.setTag(null);
         this.hintView.setTag(null);
         setRootTag(roots);
@@ -93,13 +94,13 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
         // sets 0x1; slot 1 is viewModel.label and sets 0x2.
         switch (localFieldId) {
             case 0 :
-                return onLabelChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onErrorChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+                return onErrorChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.z_2<java.lang.String> Label, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.LiveData<java.lang.String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -108,7 +109,7 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
         }
         return false;
     }
-    private boolean onErrorChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Error, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> Error, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -190,21 +191,21 @@ public class FormFieldGroupBinding2 extends FormFieldGroupBinding {
 
             // For example, a non-null info shows layout1 with the formatted info, and a null info
             // hides it.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.layout1, viewModelInfoNotNull);
-            adapters.TextBindingAdapter.setText(this.valueView, viewModelInfoInFormatStringWrapperGetRootContext);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.innerLayout, viewModelInfoNotNull);
+            TextViewBindingAdapter.setText(this.valueView, viewModelInfoInFormatStringWrapperGetRootContext);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.hintView, viewModelVisible);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.hintView, viewModelLabelGetValueInFormatStringWrapperGetRootContext);
+            TextViewBindingAdapter.setText(this.hintView, viewModelLabelGetValueInFormatStringWrapperGetRootContext);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The same error value drives layout's tag, its visibility and labelView's text, so
             // all three change together.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.tagAndRefresh(this.layout, viewModelErrorGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setTagAndRefresh(this.layout, viewModelErrorGetValue);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.layout, viewModelErrorGetValueNotNull);
-            adapters.TextBindingAdapter.setText(this.labelView, viewModelErrorGetValue);
+            TextViewBindingAdapter.setText(this.labelView, viewModelErrorGetValue);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     private final FontRadioButton checkBox;
 
     public FormRadioBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private FormRadioBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three LiveData slots: 0 is selected, 1 is enabled, 2 is label. These numbers must match
@@ -34,21 +35,21 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
             );
         this.checkBox = (FontRadioButton) bindings[0];
         this.checkBox.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is in every mask in q() (0x19, 0x1a, 0x1c and 0x10). This therefore redoes
                 // all three reads and re-attaches the listener.
                 mDirtyFlags = 0x10L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown slot numbers fall through and report no change.
         switch (localFieldId) {
             case 0 :
@@ -104,12 +105,12 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean T(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
             setFormField((ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState) variable);
@@ -121,7 +122,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,10 +155,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
 
                 if (formFieldSelected != null) {
                     // read formField.selected.getValue()
-                    formFieldSelectedAndroidxLifecycleLiveDataValue = formFieldSelected.f();
+                    formFieldSelectedAndroidxLifecycleLiveDataValue = formFieldSelected.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(formField.selected.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.N(formFieldSelectedAndroidxLifecycleLiveDataValue);
+                androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(formFieldSelectedAndroidxLifecycleLiveDataValue);
             }
             if((dirtyFlags & 0x1aL) != 0) {
                 if(formField != null) {
@@ -168,10 +169,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
 
                 if (formFieldEnabled != null) {
                     // read formField.enabled.getValue()
-                    formFieldEnabledAndroidxLifecycleLiveDataValue = formFieldEnabled.f();
+                    formFieldEnabledAndroidxLifecycleLiveDataValue = formFieldEnabled.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(formField.enabled.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxFormFieldEnabledAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.N(formFieldEnabledAndroidxLifecycleLiveDataValue);
+                androidxDatabindingViewDataBindingSafeUnboxFormFieldEnabledAndroidxLifecycleLiveDataValue = androidx.databinding.ViewDataBinding.safeUnbox(formFieldEnabledAndroidxLifecycleLiveDataValue);
             }
             if((dirtyFlags & 0x1cL) != 0) {
                 if(formField != null) {
@@ -183,10 +184,10 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
                 // The label is formatted even when null; formatStringWrapper then receives null.
                 if (formFieldLabel != null) {
                     // read formField.label.getValue()
-                    formFieldLabelValue = formFieldLabel.f();
+                    formFieldLabelValue = formFieldLabel.getValue();
                 }
                     // read TextFormatter.formatStringWrapper(getRoot().getContext(), formField.label.getValue())
-                    formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(d().getContext(), formFieldLabelValue);
+                    formatStringWrapperResult = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), formFieldLabelValue);
             }
         }
 
@@ -194,7 +195,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         // value.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxFormFieldSelectedAndroidxLifecycleLiveDataValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -202,13 +203,13 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.checkBox, formatStringWrapperResult);
+            TextViewBindingAdapter.setText(this.checkBox, formatStringWrapperResult);
         }
         // The listener is attached only on the first pass and after C(). A replaced formField
         // needs no new listener, because the listener reads this.formField when it fires.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            adapters.BindingAdapters.setListeners(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
     // dirty flag
@@ -244,7 +245,7 @@ public class FormRadioBinding extends FormFieldBaseBinding  {
                 formFieldSelectedJavaLangObjectNull = (formFieldSelected) != (null);
                 if (formFieldSelectedJavaLangObjectNull) {
 
-                    formFieldSelected.o(((boolean) (callbackArg_0)));
+                    formFieldSelected.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

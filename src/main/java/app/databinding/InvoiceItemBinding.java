@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder;
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.SortModeState;
@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label and one click target to a SortModeState. The label follows the sortMode
@@ -69,11 +69,11 @@ public class InvoiceItemBinding extends InvoicesFragmentBinding implements Click
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLiveData((z_2<InvoiceSortOrder>) object, fieldId);
+        return onChangeViewModelLiveData((LiveData<InvoiceSortOrder>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLiveData(z_2<InvoiceSortOrder> ViewModelLiveData, int fieldId) {
+  private boolean onChangeViewModelLiveData(LiveData<InvoiceSortOrder> ViewModelLiveData, int fieldId) {
     // Field id 0 is the LiveData value itself. Any other field id marks nothing and causes no
     // rebind.
     if (fieldId == 0) {
@@ -171,7 +171,7 @@ public class InvoiceItemBinding extends InvoicesFragmentBinding implements Click
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      TextBindingAdapter.setText(this.textView, textViewJavaLangObjectBindingTextViewNull);
+      TextViewBindingAdapter.setText(this.textView, textViewJavaLangObjectBindingTextViewNull);
     }
   }
   // dirty flag

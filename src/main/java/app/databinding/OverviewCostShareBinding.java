@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import ch.pelsanix.mobile.myhelsana.binding.ViewBindings;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextBoxLayout;
 import costshare.Amount;
 import costshare.AmountPair;
@@ -133,7 +132,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
                 // Slot 0 holds the throttled cost share source; slot 1 holds the loading state.
                 return onCostShareChanged((ThrottledLiveData<AmountPair>) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onLoadingStateChanged((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
         }
         return false;
     }
@@ -148,7 +147,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
         }
         return false;
     }
-    private boolean onLoadingStateChanged(androidx.lifecycle.z_2<LoadingState> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(androidx.lifecycle.LiveData<LoadingState> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -212,8 +211,8 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Both boxes share one loading state, so they always show the same status.
-            ViewBindings.setLoadingState(this.franchiseLayout, viewModelLoadingStateGetValue);
-            ViewBindings.setLoadingState(this.selbstbehaltLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.franchiseLayout, viewModelLoadingStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.selbstbehaltLayout, viewModelLoadingStateGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -11,11 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.partner.PartnerView;
-import app.resources.DrawableResources;
 import ch.pelsanix.myPelsanix.R.drawable;
 import ch.pelsanix.myPelsanix.R.layout;
 import ch.pelsanix.myPelsanix.R.string;
@@ -58,13 +57,13 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         // The casts follow the binding indices above: 0 is the scroll view, 1 the title text and 3
         // to 8 the included cards. Index 2 stays local as mboundView0.
         super(bindingComponent, root, 9
-                , (CardItemBinding) bindings[6]
-                , (CardItemBinding) bindings[3]
-                , (CardItemBinding) bindings[5]
-                , (CardItemBinding) bindings[4]
-                , (CardItemBinding) bindings[8]
+                , (ImageTextBinding2) bindings[6]
+                , (ImageTextBinding2) bindings[3]
+                , (ImageTextBinding2) bindings[5]
+                , (ImageTextBinding2) bindings[4]
+                , (ImageTextBinding2) bindings[8]
                 , (FontTextView) bindings[1]
-                , (CardItemBinding) bindings[7]
+                , (ImageTextBinding2) bindings[7]
                 , (NestedScrollView) bindings[0]
         );
         // All bits are set while the constructor wires views; invalidateAll at the end replaces
@@ -89,7 +88,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
      * Only variableId 0 marks the bit; any other id returns false and leaves the flags unchanged.
      * The other handlers below follow the same pattern, using the bits listed at mDirtyFlags.
      */
-    private boolean onChangeItemIcon(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemIcon(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -101,7 +100,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemTitle(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemTitle(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -113,7 +112,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemSubtitle(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemSubtitle(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -125,7 +124,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemBadge(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemBadge(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -137,7 +136,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemExtra(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemExtra(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +148,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         return false;
     }
 
-    private boolean onChangeItemCaption(CardItemBinding viewMenuItemIcon, int variableId) {
+    private boolean onChangeItemCaption(ImageTextBinding2 viewMenuItemIcon, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -165,7 +164,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
      * Field 4 is the partner LiveData registered in executeBindings. A new value sets 0x10 and so
      * reaches the 0x610 branch.
      */
-    private boolean onChangeLoadingState(z_2<PartnerView> liveData, int variableId) {
+    private boolean onChangeLoadingState(LiveData<PartnerView> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +179,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     /**
      * Field 8 is the getVertragsPartnerFlag LiveData; 0x100 leads to cardD's visibility.
      */
-    private boolean onChangeVisibleFlag(z_2<Boolean> liveData, int variableId) {
+    private boolean onChangeVisibleFlag(LiveData<Boolean> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -195,7 +194,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     /**
      * Field 7 is the getAuthorized LiveData; 0x80 leads to cardE's visibility.
      */
-    private boolean onChangeEnabledFlag(z_2<Boolean> liveData, int variableId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> liveData, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized (this) {
@@ -260,23 +259,23 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         // Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeItemCaption((CardItemBinding) object, variableId);
+                return onChangeItemCaption((ImageTextBinding2) object, variableId);
             case 1:
-                return onChangeItemTitle((CardItemBinding) object, variableId);
+                return onChangeItemTitle((ImageTextBinding2) object, variableId);
             case 2:
-                return onChangeItemBadge((CardItemBinding) object, variableId);
+                return onChangeItemBadge((ImageTextBinding2) object, variableId);
             case 3:
-                return onChangeItemIcon((CardItemBinding) object, variableId);
+                return onChangeItemIcon((ImageTextBinding2) object, variableId);
             case 4:
-                return onChangeLoadingState((z_2<PartnerView>) object, variableId);
+                return onChangeLoadingState((LiveData<PartnerView>) object, variableId);
             case 5:
-                return onChangeItemSubtitle((CardItemBinding) object, variableId);
+                return onChangeItemSubtitle((ImageTextBinding2) object, variableId);
             case 6:
-                return onChangeItemExtra((CardItemBinding) object, variableId);
+                return onChangeItemExtra((ImageTextBinding2) object, variableId);
             case 7:
-                return onChangeEnabledFlag((z_2<Boolean>) object, variableId);
+                return onChangeEnabledFlag((LiveData<Boolean>) object, variableId);
             case 8:
-                return onChangeVisibleFlag((z_2<Boolean>) object, variableId);
+                return onChangeVisibleFlag((LiveData<Boolean>) object, variableId);
         }
         return false;
     }
@@ -306,7 +305,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
     }
 
     public void setViewModel(@Nullable OverviewPartnerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x200 makes all three LiveData branches in executeBindings read again from the new
             // model, including when it is null.
@@ -329,7 +328,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         int viewModelVisibleFlagBooleanViewGONEViewVISIBLE = 0;
         int viewModelEnabledFlagBooleanViewGONEViewVISIBLE = 0;
 
-        OverviewPartnerViewModel viewModel = this.viewModel;
+        OverviewPartnerViewModel viewModel = this.mViewModel;
 
         // 0x790 is the union of the three masks below. It skips every LiveData read when only card
         // bits are dirty.
@@ -396,17 +395,17 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         }
         // Icons and titles are fixed resources and are written only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.cardA.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_police));
+            this.cardA.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_police));
             this.cardA.setTitle(getRoot().getResources().getString(string.vertrag_policen));
-            this.cardB.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_insurance_card));
+            this.cardB.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_insurance_card));
             this.cardB.setTitle(getRoot().getResources().getString(string.personal_dortenix_title));
-            this.cardC.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_kobe));
+            this.cardC.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_kobe));
             this.cardC.setTitle(getRoot().getResources().getString(string.overview_kostenbeteiligung_title));
-            this.cardD.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_medical_contact));
+            this.cardD.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_medical_contact));
             this.cardD.setTitle(getRoot().getResources().getString(string.overview_medical_contact_title));
-            this.cardE.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_coins));
+            this.cardE.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_coins));
             this.cardE.setTitle(getRoot().getResources().getString(string.payment_info_title));
-            this.cardF.setIcon(DrawableResources.getDrawable(getRoot().getContext(), drawable.ic_user));
+            this.cardF.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), drawable.ic_user));
             this.cardF.setTitle(getRoot().getResources().getString(string.personal_data_title));
         }
         // cardD is shown only while getVertragsPartnerFlag holds true.
@@ -418,7 +417,7 @@ public class OverviewMenuBinding extends OverviewScrollBinding {
         }
         // The title shows the partner's initials, read in the 0x610 branch.
         if ((dirtyFlags & 0x610L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelPartnerGetInitials);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPartnerGetInitials);
         }
         // Cards run their own pending bindings after this binding's views are set.
         ViewDataBinding.executeBindingsOn(this.cardB);

@@ -24,7 +24,7 @@ import ch.pelsanix.myPelsanix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import callback.ClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds the page preview with the blur, classifier and OCR panes, debug info, page counter and
  * loading view.
  */
-public class ScanOverviewBindingImpl extends ScanOverviewBinding implements ClickListener.ClickHandler {
+public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickListener.ClickHandler {
 
     /**
      * No included layouts, so mapBindings receives null here.
@@ -80,23 +80,23 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
                 , (ProgressBar) bindings[1]
                 , (TouchEventViewPager) bindings[14]
         );
-        this.blurContainer.setTag(null);
-        this.blurText.setTag(null);
-        this.debugInfoLayout.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout2 = (ConstraintLayout) bindings[2];
         this.contentLayout2.setTag(null);
         this.scrollView = (ScrollView) bindings[4];
         this.scrollView.setTag(null);
-        this.scanDataText.setTag(null);
-        this.blurButton.setTag(null);
-        this.classifierButton.setTag(null);
-        this.classificationText.setTag(null);
-        this.noneButton.setTag(null);
-        this.ocrButton.setTag(null);
-        this.pageCountText.setTag(null);
-        this.loadingView.setTag(null);
+        this.summaryView.setTag(null);
+        this.countView.setTag(null);
+        this.infoView.setTag(null);
+        this.statusView.setTag(null);
+        this.hintView.setTag(null);
+        this.linkView.setTag(null);
+        this.actionView.setTag(null);
+        this.progressBar.setTag(null);
         setRootTag(root);
         // handleClick maps ids 1, 2, 3, 4 to BLUR, CLASSIFIER, OCR, NONE. executeBindings attaches
         // them to the blur, classifier, ocr and none buttons.
@@ -107,7 +107,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         invalidateAll();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
     /**
      * Field 2 is the position LiveData registered in executeBindings.
      */
-    private boolean onChangeSelectedTab(androidx.lifecycle.z_2<Integer> liveData, int fieldId) {
+    private boolean onChangeSelectedTab(androidx.lifecycle.LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeScanState(androidx.lifecycle.z_2<PageScanData> liveData, int fieldId) {
+    private boolean onChangeScanState(androidx.lifecycle.LiveData<PageScanData> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeMode(androidx.lifecycle.z_2<ProcessingMode> liveData, int fieldId) {
+    private boolean onChangeMode(androidx.lifecycle.LiveData<ProcessingMode> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -150,7 +150,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         return false;
     }
 
-    private boolean onChangeCount(androidx.lifecycle.z_2<Integer> liveData, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -186,15 +186,15 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
         // mode, 4 count.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeScanState((androidx.lifecycle.z_2<PageScanData>) object, fieldId);
+                return onChangeScanState((androidx.lifecycle.LiveData<PageScanData>) object, fieldId);
             case 2:
-                return onChangeSelectedTab((androidx.lifecycle.z_2<Integer>) object, fieldId);
+                return onChangeSelectedTab((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeMode((androidx.lifecycle.z_2<ProcessingMode>) object, fieldId);
+                return onChangeMode((androidx.lifecycle.LiveData<ProcessingMode>) object, fieldId);
             case 4:
-                return onChangeCount((androidx.lifecycle.z_2<Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 PagesPreviewViewModel viewModel = this.viewModel;
@@ -333,7 +333,7 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
 
                 scanDataViewModelToDString1JavaUtilListReplace = TextFormatter.formatClassifications(scanDataViewModelToDString1JavaUtilList1);
                 // The blur value is passed as the format argument of the string resource.
-                scanDataViewInt5 = (this.blurText.getResources()).getString(R.string.page_debug_blur_document, scanDataViewModelTPOLD31FloatJava);
+                scanDataViewInt5 = (this.titleText.getResources()).getString(R.string.page_debug_blur_document, scanDataViewModelTPOLD31FloatJava);
             }
             // Position and count are computed together, so a change to either (0x4 or 0x10)
             // rebuilds the text from both. Missing values unbox to 0; with position 3 and no
@@ -383,35 +383,35 @@ public class ScanOverviewBindingImpl extends ScanOverviewBinding implements Clic
 
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.blurContainer, modeViewModelPXPROCESSINGMODEBLURJava);
+            BindingAdaptersKt.setVisible(this.constraintLayout, modeViewModelPXPROCESSINGMODEBLURJava);
             BindingAdaptersKt.setVisible(this.contentLayout2, modeViewModelPXPROCESSINGMODECLASSIFIERJava);
             BindingAdaptersKt.setVisible(this.scrollView, modeViewModelPXPROCESSINGMODEOCRJava);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.blurText, scanDataViewInt5);
-            TextBindingAdapter.setText(this.scanDataText, scanDataViewModelToDStringValue16Ch);
-            TextBindingAdapter.setText(this.classificationText, scanDataViewModelToDString1JavaUtilListReplace);
+            TextViewBindingAdapter.setText(this.titleText, scanDataViewInt5);
+            TextViewBindingAdapter.setText(this.summaryView, scanDataViewModelToDStringValue16Ch);
+            TextViewBindingAdapter.setText(this.statusView, scanDataViewModelToDString1JavaUtilListReplace);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.debugInfoLayout, viewModelYPOLD);
+            BindingAdaptersKt.setVisible(this.contentLayout, viewModelYPOLD);
         }
         // Only invalidateAll sets 0x40, so the listeners are attached once per full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.blurButton.setOnClickListener(onClickListener1);
-            this.classifierButton.setOnClickListener(onClickListener2);
-            this.noneButton.setOnClickListener(onClickListener4);
-            this.ocrButton.setOnClickListener(onClickListener3);
+            this.countView.setOnClickListener(onClickListener1);
+            this.infoView.setOnClickListener(onClickListener2);
+            this.hintView.setOnClickListener(onClickListener4);
+            this.linkView.setOnClickListener(onClickListener3);
         }
         if ((dirtyFlags & 0x74L) != 0) {
 
-            TextBindingAdapter.setText(this.pageCountText, positionViewModelRPOLDg);
+            TextViewBindingAdapter.setText(this.actionView, positionViewModelRPOLDg);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.loadingView, loadingViewModelPOLD);
+            BindingAdaptersKt.setVisible(this.progressBar, loadingViewModelPOLD);
         }
     }
 }
