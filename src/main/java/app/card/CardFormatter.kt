@@ -23,7 +23,7 @@ object CardFormatter {
         try {
             return "${sozialversicherungsnummer.substring(0, 3)}.${sozialversicherungsnummer.substring(3, 7)}.${sozialversicherungsnummer.substring(7, 11)}.${sozialversicherungsnummer.substring(11, 13)}"
         } catch (e: Exception) {
-            AppLog.d("Invalid sozialversicherungsnummer of length ${sozialversicherungsnummer.length}")
+            AppLog.log("Invalid sozialversicherungsnummer of length ${sozialversicherungsnummer.length}")
             CrashReporter.recordException(e)
             return sozialversicherungsnummer
         }

@@ -3,9 +3,9 @@ package app.order
 import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentFrequencyOrderDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentFrequencyOrderSchema
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
-import ch.pelsanix.mobile.myhelsana.main.shared.parseDate
-import ch.pelsanix.mobile.myhelsana.main.shared.paymentFrequencyFromKey
-import ch.pelsanix.mobile.myhelsana.main.shared.paymentFrequencyFromLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.parseDate
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.paymentFrequencyFromKey
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.paymentFrequencyFromLabel
 import com.google.gson.internal.LinkedTreeMap
 import java.util.Date
 
@@ -28,7 +28,7 @@ internal class PaymentFrequencyOrderWrapper(private val orderDto: PaymentFrequen
                     else -> paymentFrequencyFromKey(zahlungsrhythmus as? String)
                 }
             }
-            .takeIf { it != PaymentFrequency.UNKNOWN } ?: payload.paymentFrequency
+            .takeIf { it != PaymentFrequency.UNKNOWN } ?: payload.paymentFrequency!!
 
     /**
      * For the object form, a missing or non-string validFrom gives null, not payload.validFrom.

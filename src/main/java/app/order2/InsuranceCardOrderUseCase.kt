@@ -3,6 +3,7 @@ package app.order2
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepositoryImpl
 import app.order.InsuranceCardRequestWrapper
+import timber.log.Timber
 
 class InsuranceCardOrderUseCase(
     private val auftragRepository: OrderRepository,
@@ -12,13 +13,13 @@ class InsuranceCardOrderUseCase(
      * The result is the repository's SharedInstance type; the lambda only logs the error and
      * returns nothing.
      */
-    fun order(): oc.h_2<OrderRepositoryImpl.SharedInstance> =
-        auftragRepository.orderInsuranceCard(insuranceCardRequest)
-            .o { e ->
+    fun order(): io.reactivex.Observable<OrderRepositoryImpl.SharedInstance> =
+        auftragRepository.createInsuranceCardOrder(insuranceCardRequest)
+            .doOnError { e ->
                 logOrderFailure(e)
             }
 
     private fun logOrderFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not order insurance card")
+        Timber.e(e, "Could not order insurance card")
     }
 }

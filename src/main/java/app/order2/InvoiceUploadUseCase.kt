@@ -4,6 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.InvoiceUploadResponse
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
+import timber.log.Timber
 
 /**
  * Holds one upload's inputs; documentScanData and threshold default to null and 1f and pass
@@ -19,20 +20,20 @@ class InvoiceUploadUseCase(
     /**
      * Each call starts a new repository request; both lambdas only log and return nothing.
      */
-    fun upload(): oc.h_2<InvoiceUploadResponse> =
-        auftragRepository.createInvoiceUpload(files, source, documentScanData, threshold)
-            .p { response ->
+    fun upload(): io.reactivex.Observable<InvoiceUploadResponse> =
+        auftragRepository.uploadInvoices(files, source, documentScanData, threshold)
+            .doOnNext { response ->
                 logUploadSuccess(response)
             }
-            .o { error ->
+            .doOnError { error ->
                 logUploadFailure(error)
             }
 
     private fun logUploadSuccess(response: InvoiceUploadResponse) {
-        ck.a_2.a.a("Successfully created invoice upload")
+        Timber.d("Successfully created invoice upload")
     }
 
     private fun logUploadFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not create invoice upload")
+        Timber.e(e, "Could not create invoice upload")
     }
 }

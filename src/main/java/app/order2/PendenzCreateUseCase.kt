@@ -5,6 +5,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import app.order.CreatePendenzWrapper
 import app.order.ExistingPendenzWrapper
+import timber.log.Timber
 
 class PendenzCreateUseCase(
     private val auftragRepository: OrderRepository,
@@ -16,25 +17,25 @@ class PendenzCreateUseCase(
     /**
      * Create and reload errors log under different messages, which shows which step failed.
      */
-    fun create(): oc.h_2<ExistingPendenzWrapper> =
+    fun create(): io.reactivex.Observable<ExistingPendenzWrapper> =
         auftragRepository.createOrder(createPendenzRequest)
-            .o { e ->
+            .doOnError { e ->
                 logCreateFailure(e)
             }
-            .t {
+            .flatMap {
                 // The reload query takes the same orderType, partnerNr and einreicheFrist given to
                 // the constructor.
-                RxUtils.wrap(auftragRepository.observeExistingPendenz(orderType, partnerNr, einreicheFrist))
-                    .o { e ->
+                RxUtils.toResult(auftragRepository.observeExistingPendenz(orderType, partnerNr, einreicheFrist))
+                    .doOnError { e ->
                         logReloadFailure(e)
                     }
             }
 
     private fun logCreateFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not create pendenz")
+        Timber.e(e, "Could not create pendenz")
     }
 
     private fun logReloadFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not reload existing pendenz")
+        Timber.e(e, "Could not reload existing pendenz")
     }
 }

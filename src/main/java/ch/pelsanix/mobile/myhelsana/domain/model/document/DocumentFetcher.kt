@@ -22,10 +22,10 @@ class DocumentFetcher(private val document: Document): KoinComponent {
     // ---------------------------------------------------------------------------------------------
 
     private val downloadState by lazy {
-        ReloadableCache(documentService.fetchPdf(document.displayName).i {
+        ReloadableCache { documentService.fetchPdf(document.displayName).map {
             val file = fileStorage.saveDocumentBody(document, it)
             DownloadedDocument(document, file)
-        }.m())
+        }.toObservable() }
     }
 
     fun observeDownload() = downloadState.observe()

@@ -24,7 +24,7 @@ import support.view.KundensupportInfo
  * Keeps one reloadable cache per read endpoint. Update calls go straight to the network and leave
  * the caches untouched.
  */
-internal class PartnerRepositoryImpl(
+class PartnerRepositoryImpl(
     private val environment: Environment,
     private val traverson: Traverson,
     cacheClearer: RefreshableRegistry

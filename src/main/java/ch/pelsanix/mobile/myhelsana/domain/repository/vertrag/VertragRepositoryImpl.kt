@@ -221,7 +221,7 @@ class VertragRepositoryImpl(
     }
 
     override fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
-        traverson.newRequest(payer.detailLink.toString())
+        traverson.newRequest(payer.reminderLink.toString())
             .post(exkassoChange.dto)
             .single(UpdateResponse::class.java)
             .toObservable()
