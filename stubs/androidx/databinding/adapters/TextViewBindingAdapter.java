@@ -1,9 +1,10 @@
 /*
  * Stand-in for androidx.databinding.adapters.TextViewBindingAdapter of the data-binding adapters library (not served
- * here): the text setter and text-watcher adapter that the generated bindings call.
+ * here): the text and compound-drawable setters and the text-watcher adapter that the generated bindings call.
  */
 package androidx.databinding.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -26,6 +27,18 @@ public class TextViewBindingAdapter {
             return;
         }
         view.setText(text);
+    }
+
+    /** Puts the drawable at the start of the text, keeping the other compound drawables. */
+    public static void setDrawableStart(TextView view, Drawable drawable) {
+        Drawable[] drawables = view.getCompoundDrawablesRelative();
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
+    }
+
+    /** Puts the drawable at the end of the text, keeping the other compound drawables. */
+    public static void setDrawableEnd(TextView view, Drawable drawable) {
+        Drawable[] drawables = view.getCompoundDrawablesRelative();
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawable, drawables[3]);
     }
 
     public static String getTextString(TextView view) {

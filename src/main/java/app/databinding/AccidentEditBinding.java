@@ -46,14 +46,14 @@ public abstract class AccidentEditBinding extends ViewDataBinding {
 
   public final FontTextView dateText;
 
-  public final AccidentEditIncludeBinding includedLayout;
+  public final SpinnerFieldBinding includedLayout;
 
   protected AccidentEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FontTextView titleText, FrameLayout contentFrame, AlertBar alertBar,
       FontTextView headerText, FontTextView subtitleText, FontButton actionButton,
       RecyclerView itemList, LinearLayout leftContainer, LinearLayout rightContainer,
       FontTextView footerText, FontTextView amountText, FontTextView dateText,
-      AccidentEditIncludeBinding includedLayout) {
+      SpinnerFieldBinding includedLayout) {
     // _localFieldCount sizes the base class's observer slots, so it must equal the number of
     // observed sources a subclass registers.
     super(_bindingComponent, _root, _localFieldCount);

@@ -85,7 +85,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             , (BaseFormFieldBinding) bindings[13]
             , (SpinnerFieldBinding) bindings[10]
             , (LinearLayout) bindings[2]
-            , (CheckBoxFieldBinding) bindings[9]
+            , (CheckboxBinding) bindings[9]
             , (SpinnerFieldBinding) bindings[15]
             , (BaseFormFieldBinding) bindings[6]
             , (BaseFormFieldBinding) bindings[7]
@@ -219,7 +219,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             case 1 :
                 return onChangeField9((SpinnerFieldBinding) object, fieldId);
             case 2 :
-                return onChangeField2((CheckBoxFieldBinding) object, fieldId);
+                return onChangeField2((CheckboxBinding) object, fieldId);
             case 3 :
                 return onChangeField3((BaseFormFieldBinding) object, fieldId);
             case 4 :
@@ -263,7 +263,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         }
         return true;
     }
-    private boolean onChangeField2(CheckBoxFieldBinding Field, int fieldId) {
+    private boolean onChangeField2(CheckboxBinding Field, int fieldId) {
         if (fieldId != ch.pelsanix.myPelsanix.BR._all) {
             return false;
         }

@@ -15,18 +15,18 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  */
 public abstract class AddressEditLayoutBinding extends ViewDataBinding {
     public final AlertBar alertBar;
-    public final FormfieldEdittextBinding cityField;
+    public final BaseFormFieldBinding cityField;
     public final SpinnerFieldBinding countryField;
     public final LinearLayout formLayout;
     public final FormCheckBoxBinding homeAddressField;
     public final SpinnerFieldBinding homeNameSpinner;
-    public final FormfieldEdittextBinding houseNumberField;
+    public final BaseFormFieldBinding houseNumberField;
     public final FontTextView noticeView;
     public final SpinnerFieldBinding additionalSpinner;
-    public final FormfieldEdittextBinding poBoxField;
-    public final FormfieldEdittextBinding streetField;
+    public final BaseFormFieldBinding poBoxField;
+    public final BaseFormFieldBinding streetField;
     public final BaseFormFieldBinding swissCheckBox;
-    public final FormfieldEdittextBinding zipField;
+    public final BaseFormFieldBinding zipField;
     protected AddressEditViewModel viewModel;
 
     /**
@@ -34,7 +34,7 @@ public abstract class AddressEditLayoutBinding extends ViewDataBinding {
      * number, zip and PO box in that order, and the spinners fill country, home name, then
      * additional. Callers must follow this order, not the declared one.
      */
-    protected AddressEditLayoutBinding(Object obj, View view, int i, AlertBar alertBar2, FormfieldEdittextBinding formfieldEdittextBinding, FormfieldEdittextBinding formfieldEdittextBinding2, SpinnerFieldBinding spinnerFieldBinding, LinearLayout linearLayout, FormCheckBoxBinding formCheckBoxBinding, SpinnerFieldBinding spinnerFieldBinding2, FormfieldEdittextBinding formfieldEdittextBinding3, FormfieldEdittextBinding formfieldEdittextBinding4, FontTextView fontTextView, SpinnerFieldBinding spinnerFieldBinding3, FormfieldEdittextBinding formfieldEdittextBinding5, BaseFormFieldBinding baseFormFieldBinding) {
+    protected AddressEditLayoutBinding(Object obj, View view, int i, AlertBar alertBar2, BaseFormFieldBinding formfieldEdittextBinding, BaseFormFieldBinding formfieldEdittextBinding2, SpinnerFieldBinding spinnerFieldBinding, LinearLayout linearLayout, FormCheckBoxBinding formCheckBoxBinding, SpinnerFieldBinding spinnerFieldBinding2, BaseFormFieldBinding formfieldEdittextBinding3, BaseFormFieldBinding formfieldEdittextBinding4, FontTextView fontTextView, SpinnerFieldBinding spinnerFieldBinding3, BaseFormFieldBinding formfieldEdittextBinding5, BaseFormFieldBinding baseFormFieldBinding) {
         super(obj, view, i);
         this.alertBar = alertBar2;
         this.cityField = formfieldEdittextBinding;

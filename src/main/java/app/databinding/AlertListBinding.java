@@ -13,12 +13,12 @@ import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayou
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 /**
- * Views of a layout with header and footer CheckBoxFieldBinding includes, an alert bar, title and
+ * Views of a layout with header and footer CheckboxBinding includes, an alert bar, title and
  * detail texts, and a swipe refresh, bound to a JaldaToFormModel.
  */
 public abstract class AlertListBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBoxFieldBinding headerView;
+  public final CheckboxBinding headerView;
 
   @NonNull
   public final AlertBar alertBar;
@@ -30,7 +30,7 @@ public abstract class AlertListBinding extends ViewDataBinding {
   public final FontTextView titleText;
 
   @NonNull
-  public final CheckBoxFieldBinding footerView;
+  public final CheckboxBinding footerView;
 
   @NonNull
   public final LoadingStatusLayout loadingStatusLayout;
@@ -48,8 +48,8 @@ public abstract class AlertListBinding extends ViewDataBinding {
    * and never replaced.
    */
   protected AlertListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBoxFieldBinding headerView, AlertBar alertBar, LinearLayout contentLayout,
-      FontTextView titleText, CheckBoxFieldBinding footerView,
+      CheckboxBinding headerView, AlertBar alertBar, LinearLayout contentLayout,
+      FontTextView titleText, CheckboxBinding footerView,
       LoadingStatusLayout loadingStatusLayout, FontTextView detailText,
       SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);

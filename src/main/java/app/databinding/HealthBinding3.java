@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views for the health confirmation screen, including two included CheckBoxFieldBinding instances.
+ * Views for the health confirmation screen, including two included CheckboxBinding instances.
  * All of them are fixed at construction.
  */
 public abstract class HealthBinding3 extends ViewDataBinding {
@@ -14,7 +14,7 @@ public abstract class HealthBinding3 extends ViewDataBinding {
      * A nested binding, not a view. A subclass must register it as a contained binding so it
      * rebinds and gets the lifecycle owner along with this one.
      */
-    public final app.databinding.CheckBoxFieldBinding includedLayout;
+    public final app.databinding.CheckboxBinding includedLayout;
     public final ch.pelsanix.mobile.myhelsana.widget.FontTextView headerText;
     public final android.widget.Space spacer;
     public final ch.pelsanix.mobile.myhelsana.widget.FontTextView contentText;
@@ -28,7 +28,7 @@ public abstract class HealthBinding3 extends ViewDataBinding {
     public final ch.pelsanix.mobile.myhelsana.widget.FontTextView secondLabel;
     public final ch.pelsanix.mobile.myhelsana.widget.FontTextView thirdLabel;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
-    public final app.databinding.CheckBoxFieldBinding secondIncludedLayout;
+    public final app.databinding.CheckboxBinding secondIncludedLayout;
     public final ch.pelsanix.mobile.myhelsana.widget.FontTextView fourthLabel;
     /**
      * Null until a subclass sets it.
@@ -42,7 +42,7 @@ public abstract class HealthBinding3 extends ViewDataBinding {
      * two of them compiles, but labels then end up on the wrong views.
      */
     protected HealthBinding3(Object _bindingComponent, View _root, int _localFieldCount
-        , app.databinding.CheckBoxFieldBinding includedLayout
+        , app.databinding.CheckboxBinding includedLayout
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView headerText
         , android.widget.Space spacer
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView contentText
@@ -56,7 +56,7 @@ public abstract class HealthBinding3 extends ViewDataBinding {
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView secondLabel
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView thirdLabel
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
-        , app.databinding.CheckBoxFieldBinding secondIncludedLayout
+        , app.databinding.CheckboxBinding secondIncludedLayout
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView fourthLabel
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView fifthLabel
         , ch.pelsanix.mobile.myhelsana.widget.FontTextView sixthLabel

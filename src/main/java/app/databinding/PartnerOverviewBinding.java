@@ -56,7 +56,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         // 5 as the LiveData registered in q().
         super(bindingComponent, root, 7
             , (FontTextView) bindings[5]
-            , (KobeItemBinding) bindings[8]
+            , (OverviewBinding4) bindings[8]
             , (CircleProgressView) bindings[2]
             , (View) bindings[10]
             , (View) bindings[11]
@@ -132,7 +132,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 // promotionVisible, matching the updateLiveDataRegistration calls.
                 return onChangeVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangePartnerIcons((KobeItemBinding) object, fieldId);
+                return onChangePartnerIcons((OverviewBinding4) object, fieldId);
             case 3 :
                 return onChangeKobeItem((OverviewDetailBinding) object, fieldId);
             case 4 :
@@ -166,7 +166,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangePartnerIcons(KobeItemBinding PartnerIcons, int fieldId) {
+    private boolean onChangePartnerIcons(OverviewBinding4 PartnerIcons, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

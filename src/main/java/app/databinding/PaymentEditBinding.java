@@ -44,20 +44,20 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         super(bindingComponent, root, 13
             , (android.widget.LinearLayout) bindings[15]
             , (ch.pelsanix.mobile.myhelsana.main.shared.AlertBar) bindings[2]
-            , (FormfieldEdittextBinding) bindings[8]
-            , (FormfieldEdittextBinding) bindings[6]
-            , (FormfieldEdittextBinding) bindings[11]
-            , (FormfieldCheckboxBinding) bindings[13]
+            , (BaseFormFieldBinding) bindings[8]
+            , (BaseFormFieldBinding) bindings[6]
+            , (BaseFormFieldBinding) bindings[11]
+            , (FormCheckBoxBinding) bindings[13]
             , (android.widget.LinearLayout) bindings[3]
-            , (FormfieldEdittextBinding) bindings[5]
-            , (FormfieldEdittextBinding) bindings[12]
+            , (BaseFormFieldBinding) bindings[5]
+            , (BaseFormFieldBinding) bindings[12]
             , (ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.core.widget.NestedScrollView) bindings[14]
-            , (FormfieldEdittextBinding) bindings[9]
-            , (FormfieldEdittextBinding) bindings[10]
+            , (BaseFormFieldBinding) bindings[9]
+            , (BaseFormFieldBinding) bindings[10]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
-            , (FormfieldEdittextBinding) bindings[7]
+            , (BaseFormFieldBinding) bindings[7]
             );
         // Binding tags are cleared on the bound views. Each included binding is registered as
         // contained, so its rebind requests go through this binding.
@@ -142,29 +142,29 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         // included bindings. Slot n sets flag 1 << n; for example, slot 9 sets 0x200.
         switch (localFieldId) {
             case 0 :
-                return onChangeClientNumberField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeClientNumberField((BaseFormFieldBinding) object, fieldId);
             case 1 :
                 return onChangeData((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2 :
-                return onChangeLastNameField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeLastNameField((BaseFormFieldBinding) object, fieldId);
             case 3 :
-                return onChangeIbanField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeIbanField((BaseFormFieldBinding) object, fieldId);
             case 4 :
-                return onChangeLastNameField2((FormfieldEdittextBinding) object, fieldId);
+                return onChangeLastNameField2((BaseFormFieldBinding) object, fieldId);
             case 5 :
-                return onChangeInvoiceField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeInvoiceField((BaseFormFieldBinding) object, fieldId);
             case 6 :
                 return onChangeMailingAddress((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangePhoneField((FormfieldEdittextBinding) object, fieldId);
+                return onChangePhoneField((BaseFormFieldBinding) object, fieldId);
             case 8 :
-                return onChangeIbanInvalidFlag((FormfieldCheckboxBinding) object, fieldId);
+                return onChangeIbanInvalidFlag((FormCheckBoxBinding) object, fieldId);
             case 9 :
                 return onChangePopUpWithInvalidIban((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
-                return onChangeFirstNameField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeFirstNameField((BaseFormFieldBinding) object, fieldId);
             case 11 :
-                return onChangeFirstNameField2((FormfieldEdittextBinding) object, fieldId);
+                return onChangeFirstNameField2((BaseFormFieldBinding) object, fieldId);
             case 12 :
                 return onChangeAlerts((androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
@@ -175,7 +175,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
      * false. No mask in executeBindings tests the included-binding flags, so they only make this
      * binding pending.
      */
-    private boolean onChangeClientNumberField(FormfieldEdittextBinding ClientNumberField, int fieldId) {
+    private boolean onChangeClientNumberField(BaseFormFieldBinding ClientNumberField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeIbanField(FormfieldEdittextBinding IbanField, int fieldId) {
+    private boolean onChangeIbanField(BaseFormFieldBinding IbanField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeInvoiceField(FormfieldEdittextBinding InvoiceField, int fieldId) {
+    private boolean onChangeInvoiceField(BaseFormFieldBinding InvoiceField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -220,7 +220,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangePhoneField(FormfieldEdittextBinding PhoneField, int fieldId) {
+    private boolean onChangePhoneField(BaseFormFieldBinding PhoneField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -229,7 +229,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeLastNameField(FormfieldEdittextBinding LastNameField, int fieldId) {
+    private boolean onChangeLastNameField(BaseFormFieldBinding LastNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeFirstNameField(FormfieldEdittextBinding FirstNameField, int fieldId) {
+    private boolean onChangeFirstNameField(BaseFormFieldBinding FirstNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -247,7 +247,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeFirstNameField2(FormfieldEdittextBinding FirstNameField2, int fieldId) {
+    private boolean onChangeFirstNameField2(BaseFormFieldBinding FirstNameField2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -265,7 +265,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeLastNameField2(FormfieldEdittextBinding LastNameField2, int fieldId) {
+    private boolean onChangeLastNameField2(BaseFormFieldBinding LastNameField2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -283,7 +283,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeIbanInvalidFlag(FormfieldCheckboxBinding IbanInvalidFlag, int fieldId) {
+    private boolean onChangeIbanInvalidFlag(FormCheckBoxBinding IbanInvalidFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

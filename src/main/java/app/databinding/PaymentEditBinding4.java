@@ -25,7 +25,7 @@ public abstract class PaymentEditBinding4 extends ViewDataBinding {
 
   public final BaseFormFieldBinding secondField;
 
-  public final CheckBoxFieldBinding spinnerField;
+  public final CheckboxBinding spinnerField;
 
   public final BaseFormFieldBinding thirdField;
 
@@ -47,7 +47,7 @@ public abstract class PaymentEditBinding4 extends ViewDataBinding {
   protected PaymentEditBinding4(Object _bindingComponent, View _root,
       int _localFieldCount, BaseFormFieldBinding submitButton, AlertBar alertBar,
       LinearLayout amountLayout, LinearLayout dateLayout, BaseFormFieldBinding firstField,
-      BaseFormFieldBinding secondField, CheckBoxFieldBinding spinnerField,
+      BaseFormFieldBinding secondField, CheckboxBinding spinnerField,
       BaseFormFieldBinding thirdField, LinearLayout buttonLayout,
       BaseFormFieldBinding fourthField, BaseFormFieldBinding fifthField,
       BaseFormFieldBinding sixthField, BaseFormFieldBinding seventhField) {

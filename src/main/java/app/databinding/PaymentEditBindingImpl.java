@@ -16,7 +16,7 @@ import ch.pelsanix.myPelsanix.R;
 /**
  * PaymentEditBinding
  **/
-public class PaymentEditBindingImpl extends PaymentEditBinding {
+public class PaymentEditBindingImpl extends PaymentEditBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -57,7 +57,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
         // match the type mapBindings placed at that index.
         super(bindingComponent, view, 12
                 , (BaseFormFieldBinding) bindings[9], (AlertBar) bindings[1], (LinearLayout) bindings[15], (LinearLayout) bindings[14], (BaseFormFieldBinding) bindings[6]
-                , (BaseFormFieldBinding) bindings[7], (CheckBoxFieldBinding) bindings[5], (BaseFormFieldBinding) bindings[13], (LinearLayout) bindings[4], (BaseFormFieldBinding) bindings[8], (BaseFormFieldBinding) bindings[10], (BaseFormFieldBinding) bindings[11], (BaseFormFieldBinding) bindings[12]);
+                , (BaseFormFieldBinding) bindings[7], (CheckboxBinding) bindings[5], (BaseFormFieldBinding) bindings[13], (LinearLayout) bindings[4], (BaseFormFieldBinding) bindings[8], (BaseFormFieldBinding) bindings[10], (BaseFormFieldBinding) bindings[11], (BaseFormFieldBinding) bindings[12]);
         // Registers each included binding as a child, so it follows this binding's rebind
         // scheduling.
         setContainedBinding(this.firstField);
@@ -106,7 +106,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
         return false;
     }
 
-    private boolean onChangeCheckBox(CheckBoxFieldBinding viewModelActiveCheckBox, int fieldId) {
+    private boolean onChangeCheckBox(CheckboxBinding viewModelActiveCheckBox, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -293,7 +293,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding {
             case 8:
                 return onChangeZipField((BaseFormFieldBinding) object, fieldId);
             case 9:
-                return onChangeCheckBox((CheckBoxFieldBinding) object, fieldId);
+                return onChangeCheckBox((CheckboxBinding) object, fieldId);
             case 10:
                 return onChangeAlertState((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
             case 11:

@@ -18,7 +18,7 @@ import recycler.ViewTypeProvider;
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
   @NonNull
-  public final InvoicesBinding3 listView;
+  public final BenefitsSwitcherBinding listView;
 
   @NonNull
   public final InvoicesDetailBinding invoicesDetail;
@@ -43,7 +43,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
    * in the subclass.
    */
   protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      InvoicesBinding3 listView, InvoicesDetailBinding invoicesDetail,
+      BenefitsSwitcherBinding listView, InvoicesDetailBinding invoicesDetail,
       LoadingStatusLayout loadingStatusLayout, InvoicesTabBinding errorView,
       SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -81,11 +81,11 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         // 6 is the number of observed slots, matching onFieldChange cases 0 to 5.
         super(bindingComponent, root, 6,
                 (FontButton) bindings[6],
-                (BulletTextBinding) bindings[7],
-                (BulletTextBinding) bindings[8],
-                (BulletTextBinding) bindings[9],
-                (BulletTextBinding) bindings[10],
-                (BulletTextBinding) bindings[11],
+                (BaseViewModelBinding) bindings[7],
+                (BaseViewModelBinding) bindings[8],
+                (BaseViewModelBinding) bindings[9],
+                (BaseViewModelBinding) bindings[10],
+                (BaseViewModelBinding) bindings[11],
                 (NestedScrollView) bindings[0],
                 (FontCheckBox) bindings[5]
         );
@@ -158,22 +158,22 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         // only keep hasPendingBindings true until the next pass.
         switch (localFieldId) {
             case 0:
-                return this.onBulletItemOneChanged((BulletTextBinding) object, fieldId);
+                return this.onBulletItemOneChanged((BaseViewModelBinding) object, fieldId);
             case 1:
-                return this.onBulletItemTwoChanged((BulletTextBinding) object, fieldId);
+                return this.onBulletItemTwoChanged((BaseViewModelBinding) object, fieldId);
             case 2:
-                return this.onBulletItemFourChanged((BulletTextBinding) object, fieldId);
+                return this.onBulletItemFourChanged((BaseViewModelBinding) object, fieldId);
             case 3:
                 return this.onFullAccessChanged((FullAccessLiveData) object, fieldId);
             case 4:
-                return this.onBulletItemThreeChanged((BulletTextBinding) object, fieldId);
+                return this.onBulletItemThreeChanged((BaseViewModelBinding) object, fieldId);
             case 5:
-                return this.onBulletItemFiveChanged((BulletTextBinding) object, fieldId);
+                return this.onBulletItemFiveChanged((BaseViewModelBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onBulletItemOneChanged(@NonNull BulletTextBinding BulletTextBinding, int fieldId) {
+    private boolean onBulletItemOneChanged(@NonNull BaseViewModelBinding BaseViewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 1;
@@ -183,7 +183,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         return false;
     }
 
-    private boolean onBulletItemTwoChanged(@NonNull BulletTextBinding BulletTextBinding, int fieldId) {
+    private boolean onBulletItemTwoChanged(@NonNull BaseViewModelBinding BaseViewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2;
@@ -193,7 +193,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         return false;
     }
 
-    private boolean onBulletItemFourChanged(@NonNull BulletTextBinding BulletTextBinding, int fieldId) {
+    private boolean onBulletItemFourChanged(@NonNull BaseViewModelBinding BaseViewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4;
@@ -213,7 +213,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         return false;
     }
 
-    private boolean onBulletItemThreeChanged(@NonNull BulletTextBinding BulletTextBinding, int fieldId) {
+    private boolean onBulletItemThreeChanged(@NonNull BaseViewModelBinding BaseViewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 16;
@@ -223,7 +223,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         return false;
     }
 
-    private boolean onBulletItemFiveChanged(@NonNull BulletTextBinding BulletTextBinding, int fieldId) {
+    private boolean onBulletItemFiveChanged(@NonNull BaseViewModelBinding BaseViewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 32;

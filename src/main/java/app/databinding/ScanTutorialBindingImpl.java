@@ -18,7 +18,7 @@ import callback.ClickListener;
  * Binds the scan tutorial screen: five bullet_text rows, a check box and an action button, all
  * bound from ScanTutorialViewModel.
  */
-public class ScanTutorialBindingImpl extends ScanTutorialBinding implements ClickListener.ClickHandler {
+public class ScanTutorialBindingImpl extends ScanBinding2 implements ClickListener.ClickHandler {
 
     private final View.OnClickListener mCallback;
     // Writes the check box state back to the view model
@@ -83,11 +83,11 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         // onFieldChange.
         super(bindingComponent, root, 5
                 , (FontButton) bindings[3]
-                , (BulletTextBinding) bindings[5]
-                , (BulletTextBinding) bindings[6]
-                , (BulletTextBinding) bindings[7]
-                , (BulletTextBinding) bindings[8]
-                , (BulletTextBinding) bindings[4]
+                , (BaseViewModelBinding) bindings[5]
+                , (BaseViewModelBinding) bindings[6]
+                , (BaseViewModelBinding) bindings[7]
+                , (BaseViewModelBinding) bindings[8]
+                , (BaseViewModelBinding) bindings[4]
                 , (NestedScrollView) bindings[0]
         );
         this.actionButton.setTag(null);
@@ -107,7 +107,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         // listeners and binds the rows.
         this.invalidateAll();
     }
-    private boolean onChangeFirstBulletState(BulletTextBinding FirstBulletState, int fieldId) {
+    private boolean onChangeFirstBulletState(BaseViewModelBinding FirstBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -117,7 +117,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeFifthBulletState(BulletTextBinding FifthBulletState, int fieldId) {
+    private boolean onChangeFifthBulletState(BaseViewModelBinding FifthBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -127,7 +127,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeThirdBulletState(BulletTextBinding ThirdBulletState, int fieldId) {
+    private boolean onChangeThirdBulletState(BaseViewModelBinding ThirdBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +137,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeFourthBulletState(BulletTextBinding FourthBulletState, int fieldId) {
+    private boolean onChangeFourthBulletState(BaseViewModelBinding FourthBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -147,7 +147,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeSecondBulletState(BulletTextBinding SecondBulletState, int fieldId) {
+    private boolean onChangeSecondBulletState(BaseViewModelBinding SecondBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -165,15 +165,15 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
     protected boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
-                return this.onChangeSecondBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeSecondBulletState((BaseViewModelBinding) obj, fieldId);
             case 1:
-                return this.onChangeFirstBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFirstBulletState((BaseViewModelBinding) obj, fieldId);
             case 2:
-                return this.onChangeThirdBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeThirdBulletState((BaseViewModelBinding) obj, fieldId);
             case 3:
-                return this.onChangeFourthBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFourthBulletState((BaseViewModelBinding) obj, fieldId);
             case 4:
-                return this.onChangeFifthBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFifthBulletState((BaseViewModelBinding) obj, fieldId);
             default:
                 return false;
         }

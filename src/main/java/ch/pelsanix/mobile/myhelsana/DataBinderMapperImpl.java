@@ -11,7 +11,7 @@ import ch.pelsanix.myPelsanix.R;
 
 import app.databinding.AccidentEditBinding2;
 import app.databinding.AccidentEditBinding4;
-import app.databinding.AccidentEditBinding5;
+import app.databinding.CardBinding;
 import app.databinding.AccidentEditBinding6;
 import app.databinding.AccidentInclusionButtonBinding;
 import app.databinding.AccidentOrderDocumentsBinding;
@@ -97,7 +97,7 @@ import app.databinding.HealthServiceBinding;
 import app.databinding.HealthSummaryBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.IconTextBinding;
-import app.databinding.IconTwoTextBinding;
+import app.databinding.ImageTextBinding;
 import app.databinding.InsuranceCardOrderBinding;
 import app.databinding.InsuranceCardRequestBinding2;
 import app.databinding.InsuranceCardRequestBinding4;
@@ -152,7 +152,7 @@ import app.databinding.OrderItemBinding;
 import app.databinding.OrderItemBinding3;
 import app.databinding.OrdersBinding;
 import app.databinding.OverviewCostShareBinding;
-import databinding.OverviewFragmentBinding;
+import app.databinding.OverviewFragmentBinding;
 import app.databinding.OverviewItemBinding;
 import app.databinding.OverviewItemBinding4;
 import app.databinding.OverviewBinding7;
@@ -166,7 +166,7 @@ import app.databinding.PasswordChangeBinding;
 import app.databinding.PaymentCheckboxBinding;
 import app.databinding.PaymentEditBinding;
 import app.databinding.PaymentEditBinding3;
-import app.databinding.PaymentEditBinding5;
+import app.databinding.PaymentEditBindingImpl;
 import app.databinding.PaymentEditBinding7;
 import app.databinding.PaymentEditBinding10;
 import app.databinding.PaymentEditBinding11;
@@ -179,7 +179,7 @@ import app.databinding.PersonalDataBindingImpl;
 import app.databinding.PremiumStatusBinding;
 import app.databinding.ProfileTextBinding;
 import app.databinding.RadioFormFieldBinding;
-import app.databinding.ScanBinding3;
+import app.databinding.ScanTutorialBindingImpl;
 import app.databinding.ScanBinding5;
 import app.databinding.ScanCropBinding;
 import app.databinding.ScanOverviewBindingImpl;
@@ -198,7 +198,7 @@ import app.databinding.TeaserListBinding;
 import app.databinding.TitleBinding2;
 import app.databinding.TitleBinding3;
 import app.databinding.ToggleIconsBinding;
-import app.databinding.TwoTextBinding2;
+import app.databinding.LoadingStatusBinding3;
 import app.databinding.UploadBinding;
 import app.databinding.UrlDialogBinding;
 import app.databinding.WebSiteTitleBinding;
@@ -1156,7 +1156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONTACTCUSTOMERSUPPORT: {
         if ("layout/fragment_contact_customer_support_0".equals(tag)) {
-          return new TwoTextBinding2(bindingComponent, view);
+          return new LoadingStatusBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_contact_customer_support is invalid. Received: " + tag);
       }
@@ -1314,7 +1314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINKASSOEDIT: {
         if ("layout/fragment_inkasso_edit_0".equals(tag)) {
-          return new PaymentEditBinding5(bindingComponent, view);
+          return new PaymentEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_inkasso_edit is invalid. Received: " + tag);
       }
@@ -1344,7 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINSURANCECARD: {
         if ("layout/fragment_insurance_card_0".equals(tag)) {
-          return new AccidentEditBinding5(bindingComponent, view);
+          return new CardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_insurance_card is invalid. Received: " + tag);
       }
@@ -1543,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCANTUTORIAL: {
         if ("layout/fragment_scan_tutorial_0".equals(tag)) {
-          return new ScanBinding3(bindingComponent, view);
+          return new ScanTutorialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_tutorial is invalid. Received: " + tag);
       }
@@ -2050,7 +2050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSELFTESTINFO: {
         if ("layout/view_selftest_info_0".equals(tag)) {
-          return new IconTwoTextBinding(bindingComponent, view);
+          return new ImageTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_selftest_info is invalid. Received: " + tag);
       }

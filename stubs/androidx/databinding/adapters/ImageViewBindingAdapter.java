@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter of the data-binding adapters library (not served
+ * here): the drawable setter that the generated bindings call.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
