@@ -23,6 +23,7 @@ import contact.info.InfoTextItem;
  * contactFaqLink are forwarded to that handler's onClick.
  */
 public class ContactFaqBinding extends TripleTextBinding implements ClickListener.ClickHandler {
+    private InfoTextItem clickHandler;
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -23,6 +23,7 @@ import recycler.UpdateNotifier;
  * contact LiveData, 0x4 state, 0x8 view model, 0x20 first full bind.
  */
 public class FavorPhoneBinding extends SharedViewModelBinding {
+    private UpdateNotifier updateNotifier;
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -127,8 +128,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         return variableSet;
     }
 
-    public void setViewModel(DravoVexViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(DravoVexViewModel mSharedViewModel) {
+        this.mSharedViewModel = mSharedViewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -204,15 +205,15 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         boolean healthStateDravoVexTypeFAVOR = false;
         // healthState == DravoVexType.MITGLIED
         boolean healthStateDravoVexTypeMITGLIED = false;
-        // viewModel.getDravoVex().getValue().getDescription()
+        // mSharedViewModel.getDravoVex().getValue().getDescription()
         java.lang.String viewModelContactDescription = null;
-        // viewModel.getDravoVex()
+        // mSharedViewModel.getDravoVex()
         LiveData<DravoVex> viewModelContact = null;
-        // viewModel
-        DravoVexViewModel viewModel = this.viewModel;
-        // viewModel.getDravoVex().getValue()
+        // mSharedViewModel
+        DravoVexViewModel mSharedViewModel = this.mSharedViewModel;
+        // mSharedViewModel.getDravoVex().getValue()
         DravoVex viewModelContactValue = null;
-        // viewModel.getDravoVex().getValue().getText()
+        // mSharedViewModel.getDravoVex().getValue().getText()
         java.lang.String viewModelContactText = null;
 
         // 0x24 is state or full bind. With a null state both comparisons are false, so the value
@@ -228,15 +229,15 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         // leaves caption and message null.
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            if (viewModel != null) {
-                // read viewModel.getDravoVex()
-                viewModelContact = viewModel.getDravoVex();
+            if (mSharedViewModel != null) {
+                // read mSharedViewModel.getDravoVex()
+                viewModelContact = mSharedViewModel.getDravoVex();
             }
             // Passing null unregisters the previous model's contact LiveData.
             updateLiveDataRegistration(1, viewModelContact);
 
             if (viewModelContact != null) {
-                // read viewModel.getDravoVex().getValue()
+                // read mSharedViewModel.getDravoVex().getValue()
                 viewModelContactValue = viewModelContact.getValue();
             }
             if (viewModelContactValue != null) {
@@ -260,7 +261,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         // 0x28 sends the view model to the child only on a view model change or a full bind, not
         // on contact updates.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.actionView.setViewModel(viewModel);
+            this.actionView.setViewModel(mSharedViewModel);
         }
         // The child is run last, so it applies the headline, caption and view model set above in
         // this same pass.

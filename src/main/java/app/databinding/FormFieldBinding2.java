@@ -23,6 +23,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontAutoCompleteTextView;
  * two-way: the value LiveData is written to the view, and edits are written back into it.
  */
 public class FormFieldBinding2 extends FormFieldBinding {
+    private FilterableFormField<Object> formFieldModel;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -30,6 +30,7 @@ import java.util.List;
  * that is shown only while expanded.
  */
 public class HealthSectionBinding extends HealthTextBinding implements ClickListener.ClickHandler {
+    private TitledSectionsViewModel healthViewModel;
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout rootLayout;
@@ -117,7 +118,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
    * reads the field at click time instead.
    */
   public void setHealthItem(UpdateNotifier HealthItem) {
-    this.healthItem = HealthItem;
+    this.detailsModel = HealthItem;
     synchronized(this) {
       mDirtyFlags |= 4L;
     }
@@ -129,7 +130,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
   // Reads both fields at click time. With no view model the click does nothing; a null item is
   // passed through as is.
   ExpandableViewModel viewModel = healthViewModel;
-  UpdateNotifier item = healthItem;
+  UpdateNotifier item = detailsModel;
 
   boolean hasViewModel = (viewModel != null);
   if(hasViewModel) {

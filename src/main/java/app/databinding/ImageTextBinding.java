@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds an image and two texts in a constraint layout.
  */
 public class ImageTextBinding  extends IconTwoTextBinding  {
+    private java.lang.String subtitleText;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

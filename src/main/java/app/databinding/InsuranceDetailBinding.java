@@ -28,6 +28,7 @@ import app.dravovex.ServiceProvider;
  * and hasCover.
  */
 public class InsuranceDetailBinding extends ContractsBinding5 implements ClickListener.ClickHandler {
+    private JaldaToViewModel mViewModel;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -27,6 +27,8 @@ import recycler.ViewTypeProvider;
  * variables.
  */
 public class InvoicesTabsBinding extends RefreshListBinding implements CallbackListenerImpl.ChangeCallback {
+    private InvoicesViewModel2 invoicesViewModel;
+    private ViewTypeProvider refreshState;
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
   @NonNull

@@ -115,7 +115,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     private final View.OnClickListener clickListener;
     /**
      * Bits 0 to 16 mirror the local field ids in onFieldChange (id n sets 1 << n), 0x20000 marks a
-     * new viewModel, and 0x40000 asks for a full rebind. Bits 0x80000 to 0x400000 are only ever
+     * new mViewModel, and 0x40000 asks for a full rebind. Bits 0x80000 to 0x400000 are only ever
      * set on the local copy inside executeBindings. Starting at -1 keeps every bit pending until
      * the constructor's invalidateAll replaces the value.
      */
@@ -528,7 +528,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // Any other id returns false so the caller can tell that this binding has no such
         // variable.
         boolean variableSet = true;
-        // 27 is the id of the viewModel variable
+        // 27 is the id of the mViewModel variable
         if (27 == variableId) {
             setViewModel((OrderDetailViewModel) variable);
         } else {
@@ -540,11 +540,11 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     @Override
     public final void onClick(int id, View view) {
         // The field is read once so the null check and the call use the same instance. With no
-        // viewModel, a click does nothing.
-        final OrderDetailViewModel viewModel = this.viewModel;
-        boolean viewModelJavaLangObjectNull = (viewModel != null);
+        // mViewModel, a click does nothing.
+        final OrderDetailViewModel mViewModel = this.mViewModel;
+        boolean viewModelJavaLangObjectNull = (mViewModel != null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.clearConversationCommand();
+            mViewModel.clearConversationCommand();
         }
     }
 
@@ -558,7 +558,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             this.dirtyFlags = 0L;
         }
 
-        final OrderDetailViewModel viewModel = this.viewModel;
+        final OrderDetailViewModel mViewModel = this.mViewModel;
         SelfTestOneTimePayloadOrderDto selfTestPayloadOrder = null;
         SelfTestSubscriptionCancelOrderWrapper selfTestSubscriptionCancelOrderWrapper = null;
         InsuranceCardOrderWrapper insuranceCardOrderWrapper = null;
@@ -599,8 +599,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         if ((dirtyFlags & 0x78022L) != 0L) {
             if ((dirtyFlags & 0x60002L) != 0L) {
                 LiveData uiStateLiveData;
-                if (viewModel != null) {
-                    uiStateLiveData = viewModel.getUiState();
+                if (mViewModel != null) {
+                    uiStateLiveData = mViewModel.getUiState();
                 } else {
                     uiStateLiveData = null;
                 }
@@ -613,10 +613,10 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x60000L) != 0L) {
                 OrderItemViewModel currentOrderItem = null;
-                if (viewModel != null) {
-                    statusTextColor = viewModel.getStatusIconColor();
-                    statusBackgroundColor = viewModel.getInvoiceWarningColor();
-                    currentOrderItem = viewModel.getCurrentOrderItem();
+                if (mViewModel != null) {
+                    statusTextColor = mViewModel.getStatusIconColor();
+                    statusBackgroundColor = mViewModel.getInvoiceWarningColor();
+                    currentOrderItem = mViewModel.getCurrentOrderItem();
                 }
                 OrderSchema currentOrder = null;
                 if (currentOrderItem != null) {
@@ -636,8 +636,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
                 LiveData fullAccessLiveData;
-                if (viewModel != null) {
-                    fullAccessLiveData = viewModel.getFullAccess();
+                if (mViewModel != null) {
+                    fullAccessLiveData = mViewModel.getFullAccess();
                 } else {
                     fullAccessLiveData = null;
                 }
@@ -650,8 +650,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x78000L) != 0L) {
                 LiveData selectedOrderItemLiveData;
-                if (viewModel != null) {
-                    selectedOrderItemLiveData = viewModel.getSelectedOrderItem();
+                if (mViewModel != null) {
+                    selectedOrderItemLiveData = mViewModel.getSelectedOrderItem();
                 } else {
                     selectedOrderItemLiveData = null;
                 }
@@ -742,8 +742,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // type, neither happens and the count view stays hidden.
         if ((dirtyFlags & 0x100000L) != 0L) {
             LiveData canDownloadLiveData;
-            if (viewModel != null) {
-                canDownloadLiveData = viewModel.getCanDownload();
+            if (mViewModel != null) {
+                canDownloadLiveData = mViewModel.getCanDownload();
             } else {
                 canDownloadLiveData = null;
             }
@@ -769,25 +769,25 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 ? (isSelfTestOneTimeOrder ? true : isSelfTestSubscriptionOrder)
                 : false;
 
-        // This runs only on a new viewModel or a full rebind. The status colors and texts come
-        // from the viewModel's current order item, not from the selected order LiveData.
+        // This runs only on a new mViewModel or a full rebind. The status colors and texts come
+        // from the mViewModel's current order item, not from the selected order LiveData.
         if ((dirtyFlags & 0x60000L) != 0L) {
-            this.accidentReportItem.setViewModel(viewModel);
-            this.accidentUpdateItem.setViewModel(viewModel);
+            this.accidentReportItem.setViewModel(mViewModel);
+            this.accidentUpdateItem.setViewModel(mViewModel);
             BindingAdaptersKt.setOrderStatusIcon(this.iconView, orderStatus);
-            this.invoiceUploadItem.setViewModel(viewModel);
+            this.invoiceUploadItem.setViewModel(mViewModel);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, hasStatus);
             TextViewBindingAdapter.setText(this.footerView, statusLabel);
             ViewBindingAdapter.setBackground(this.statusView, Converters.convertColorToDrawable(statusBackgroundColor));
             TextViewBindingAdapter.setText(this.statusView, statusDescription);
             this.statusView.setTextColor(statusTextColor);
-            this.personUpdateItem.setViewModel(viewModel);
-            this.selfTestCancelItem.setViewModel(viewModel);
-            this.selfTestItem.setViewModel(viewModel);
+            this.personUpdateItem.setViewModel(mViewModel);
+            this.selfTestCancelItem.setViewModel(mViewModel);
+            this.selfTestItem.setViewModel(mViewModel);
         }
         // Each included item is visible only for its own order type and gets its wrapper from
         // OrderModelAccessors. For example, ADDRESS_UPDATE shows addressUpdateItem and hides all
-        // the others. invoiceUploadItem gets no wrapper here. It receives the viewModel in the
+        // the others. invoiceUploadItem gets no wrapper here. It receives the mViewModel in the
         // block above.
         if (contentFlags != 0L) {
             BindingAdaptersKt.setVisibleOrGone(this.accidentReportItem.getRoot(), isAccidentReport);
@@ -848,11 +848,11 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     }
 
     /**
-     * The field is set before the flag, so the pass triggered by 0x20000 reads the new viewModel.
-     * 0x20000 is part of every viewModel-dependent mask.
+     * The field is set before the flag, so the pass triggered by 0x20000 reads the new mViewModel.
+     * 0x20000 is part of every mViewModel-dependent mask.
      */
     public void setViewModel(OrderDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20000L;
         }

@@ -30,6 +30,7 @@ import throttle.ThrottledLiveData;
  * subtitle set, 0x8 full rebind.
  */
 public class OverviewItemBinding extends OverviewStatsBinding  {
+    private java.lang.String mSubtitle;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

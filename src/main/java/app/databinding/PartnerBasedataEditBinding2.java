@@ -232,7 +232,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
      * all views refresh. With null, every live data slot is registered as null.
      */
     public void setViewModel(@Nullable PartnerBasedataEditViewModel2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 16;
         }
@@ -249,7 +249,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PartnerBasedataEditViewModel2 vm = viewModel;
+        PartnerBasedataEditViewModel2 vm = mViewModel;
         boolean observeProgressBarVisible = false;
         boolean observeGenderNewVisible = false;
         String observeGenderNewText = null;

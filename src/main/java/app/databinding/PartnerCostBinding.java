@@ -84,8 +84,8 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             // No binding step checks 0x1. The view model is read at click time instead, so setting
             // it triggers a pass that changes no view.
@@ -126,20 +126,20 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
-        // viewModel
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel viewModel = this.viewModel;
-        // viewModel != null
+        // mViewModel
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel mViewModel = this.mViewModel;
+        // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
 
         // The view model is copied to a local so the null check and navigateToOverview use the
         // same instance.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.navigateToOverview();
+            mViewModel.navigateToOverview();
         }
     }
     /**
@@ -149,7 +149,7 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
 
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

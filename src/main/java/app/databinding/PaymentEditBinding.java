@@ -324,7 +324,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
      * every bound value.
      */
     public void setPaymentViewModel(ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel) {
-        this.mPaymentViewModel = paymentViewModel;
+        this.mViewModel = paymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -341,7 +341,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel = mPaymentViewModel;
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel = mViewModel;
         app.loadingstate.LoadingState dataGetValue = null;
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelLastNameField2 = null;
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelIbanField = null;

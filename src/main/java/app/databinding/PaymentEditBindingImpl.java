@@ -337,7 +337,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding4 {
      * refreshes all form fields and observed values.
      */
     public void setViewModel(PaymentEditViewModel viewModel) {
-        this.paymentEditViewModel = viewModel;
+        this.mPaymentEditViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
@@ -354,7 +354,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel paymentEditViewModel = this.paymentEditViewModel;
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel mPaymentEditViewModel = this.mPaymentEditViewModel;
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState paymentEditViewModelAlertBarValue = null;
 
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentEditViewModelFirstNameField = null;
@@ -381,60 +381,60 @@ public class PaymentEditBindingImpl extends PaymentEditBinding4 {
             // slot change never swaps them.
             if ((dirtyFlags & 0x3000L) != 0) {
 
-                if (paymentEditViewModel != null) {
-                    // read paymentEditViewModel.firstNameField
-                    paymentEditViewModelFirstNameField = paymentEditViewModel.getFirstNameField();
-                    // read paymentEditViewModel.zipField
-                    paymentEditViewModelZipField = paymentEditViewModel.getZipField();
-                    // read paymentEditViewModel.bankNameField
-                    paymentEditViewModelBankNameField = paymentEditViewModel.getBankNameField();
-                    // read paymentEditViewModel.lastNameField
-                    paymentEditViewModelLastNameField = paymentEditViewModel.getLastNameField();
-                    // read paymentEditViewModel.streetField
-                    paymentEditViewModelStreetField = paymentEditViewModel.getStreetField();
-                    // read paymentEditViewModel.payerOption
-                    paymentEditViewModelPayerOption = paymentEditViewModel.getPayerOption();
-                    // read paymentEditViewModel.houseNumberField
-                    paymentEditViewModelHouseNumberField = paymentEditViewModel.getHouseNumberField();
-                    // read paymentEditViewModel.cityField
-                    paymentEditViewModelCityField = paymentEditViewModel.getCityField();
-                    // read paymentEditViewModel.ibanField
-                    paymentEditViewModelIbanField = paymentEditViewModel.getIbanField();
+                if (mPaymentEditViewModel != null) {
+                    // read mPaymentEditViewModel.firstNameField
+                    paymentEditViewModelFirstNameField = mPaymentEditViewModel.getFirstNameField();
+                    // read mPaymentEditViewModel.zipField
+                    paymentEditViewModelZipField = mPaymentEditViewModel.getZipField();
+                    // read mPaymentEditViewModel.bankNameField
+                    paymentEditViewModelBankNameField = mPaymentEditViewModel.getBankNameField();
+                    // read mPaymentEditViewModel.lastNameField
+                    paymentEditViewModelLastNameField = mPaymentEditViewModel.getLastNameField();
+                    // read mPaymentEditViewModel.streetField
+                    paymentEditViewModelStreetField = mPaymentEditViewModel.getStreetField();
+                    // read mPaymentEditViewModel.payerOption
+                    paymentEditViewModelPayerOption = mPaymentEditViewModel.getPayerOption();
+                    // read mPaymentEditViewModel.houseNumberField
+                    paymentEditViewModelHouseNumberField = mPaymentEditViewModel.getHouseNumberField();
+                    // read mPaymentEditViewModel.cityField
+                    paymentEditViewModelCityField = mPaymentEditViewModel.getCityField();
+                    // read mPaymentEditViewModel.ibanField
+                    paymentEditViewModelIbanField = mPaymentEditViewModel.getIbanField();
                 }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
 
-                if (paymentEditViewModel != null) {
-                    // read paymentEditViewModel.payerLoaded
-                    paymentEditViewModelPayerLoaded = paymentEditViewModel.getPayerLoaded();
+                if (mPaymentEditViewModel != null) {
+                    // read mPaymentEditViewModel.payerLoaded
+                    paymentEditViewModelPayerLoaded = mPaymentEditViewModel.getPayerLoaded();
                 }
                 // Slot 1 observes payerLoaded. A null view model passes null and stops observing
                 // the previous LiveData.
                 updateLiveDataRegistration(1, paymentEditViewModelPayerLoaded);
 
 
-                // read ViewDataBinding.safeUnbox(paymentEditViewModel.payerLoaded.getValue())
+                // read ViewDataBinding.safeUnbox(mPaymentEditViewModel.payerLoaded.getValue())
                 paymentEditViewModelAndroidxDatabindingViewDataBindingSafeUnboxPaymentEditViewModelPayerLoadedValue = ViewDataBinding.safeUnbox(paymentEditViewModelPayerLoaded != null ? paymentEditViewModelPayerLoaded.getValue() : null);
             }
             if ((dirtyFlags & 0x3008L) != 0) {
 
-                if (paymentEditViewModel != null) {
-                    // read paymentEditViewModel.accountHolderRequired
-                    paymentEditViewModelAccountHolderRequired1 = paymentEditViewModel.getAccountHolderRequired();
+                if (mPaymentEditViewModel != null) {
+                    // read mPaymentEditViewModel.accountHolderRequired
+                    paymentEditViewModelAccountHolderRequired1 = mPaymentEditViewModel.getAccountHolderRequired();
                 }
                 // Slot 3 observes accountHolderRequired. A null value unboxes to false and keeps
                 // buttonLayout gone.
                 updateLiveDataRegistration(3, paymentEditViewModelAccountHolderRequired1);
 
 
-                // read ViewDataBinding.safeUnbox(paymentEditViewModel.accountHolderRequired.getValue())
+                // read ViewDataBinding.safeUnbox(mPaymentEditViewModel.accountHolderRequired.getValue())
                 paymentEditViewModelAccountHolderRequiredAndroidxDatabindingViewDataBindingSafeUnboxPaymentEditViewModelAccountHolderRequiredValue = ViewDataBinding.safeUnbox(paymentEditViewModelAccountHolderRequired1 != null ? paymentEditViewModelAccountHolderRequired1.getValue() : null);
             }
             if ((dirtyFlags & 0x3400L) != 0) {
 
-                if (paymentEditViewModel != null) {
-                    // read paymentEditViewModel.alertBar
-                    paymentEditViewModelAlertBar = paymentEditViewModel.getAlertBar();
+                if (mPaymentEditViewModel != null) {
+                    // read mPaymentEditViewModel.alertBar
+                    paymentEditViewModelAlertBar = mPaymentEditViewModel.getAlertBar();
                 }
                 // Slot 10 observes alertBar. Its value may be null and is passed to setAlertState
                 // as it is.
@@ -442,7 +442,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding4 {
 
 
                 if (paymentEditViewModelAlertBar != null) {
-                    // read paymentEditViewModel.alertBar.getValue()
+                    // read mPaymentEditViewModel.alertBar.getValue()
                     paymentEditViewModelAlertBarValue = paymentEditViewModelAlertBar.getValue();
                 }
             }

@@ -63,7 +63,7 @@ public class SingleTextBinding extends TextBinding {
      * Null is accepted. It leaves the text null on the next pass.
      */
     public void setItem(MessageResolver Item) {
-        this.item = Item;
+        this.messageResolver = Item;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -86,11 +86,11 @@ public class SingleTextBinding extends TextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageResolver item = this.item;
+        MessageResolver messageResolver = this.messageResolver;
         if ((dirtyFlags & 3) != 0) {
-            if (item != null) {
+            if (messageResolver != null) {
                 // Resolving needs a Context, so the root view's context is passed on each pass.
-                itemResolveMessageTextViewContext = item.resolveMessage(getRoot().getContext());
+                itemResolveMessageTextViewContext = messageResolver.resolveMessage(getRoot().getContext());
             }
         }
         if ((dirtyFlags & 3) != 0) {

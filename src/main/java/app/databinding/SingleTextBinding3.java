@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds one text view to the text resolved from the model.
+ * Binds one text view to the text resolved from the messageResolver.
  */
 public class SingleTextBinding3  extends PlainTextBinding  {
 
@@ -74,9 +74,9 @@ public class SingleTextBinding3  extends PlainTextBinding  {
     }
 
     public void setModel(ui.messages.MessageResolver Model) {
-        this.model = Model;
+        this.messageResolver = Model;
         synchronized(this) {
-            // Bit 0x1 marks the model as dirty.
+            // Bit 0x1 marks the messageResolver as dirty.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
@@ -91,16 +91,16 @@ public class SingleTextBinding3  extends PlainTextBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String modelResolveMessageDAndroidContentContext = null;
-        ui.messages.MessageResolver model = this.model;
+        ui.messages.MessageResolver messageResolver = this.messageResolver;
 
-        // Mask 0x3 covers the model bit and the full-rebind bit. After setModel alone, 0x1 & 0x3 =
+        // Mask 0x3 covers the messageResolver bit and the full-rebind bit. After setModel alone, 0x1 & 0x3 =
         // 1, so the text is recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // If the model is null, the text stays null and null is what gets bound.
-                if (model != null) {
-                    // read model.resolveMessage(getRoot().getContext())
-                    modelResolveMessageDAndroidContentContext = model.resolveMessage(getRoot().getContext());
+                // If the messageResolver is null, the text stays null and null is what gets bound.
+                if (messageResolver != null) {
+                    // read messageResolver.resolveMessage(getRoot().getContext())
+                    modelResolveMessageDAndroidContentContext = messageResolver.resolveMessage(getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
