@@ -152,7 +152,7 @@ public class AlertBarBinding extends AlertProgressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JaldaToViewModel2 ViewModel = mViewModel;
+        JaldaToViewModel2 ViewModel = viewModel;
         boolean loading = false;
         java.lang.String message = null;
         AlertBar.AlertState alert = null;

@@ -123,7 +123,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             case 1: {
                 // The view model is read at click time, so a later setViewModel takes effect
                 // without re-setting the listeners. With no view model, the click is ignored.
-                PartnerModel ViewModel = mViewModel;
+                PartnerModel ViewModel = viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -134,7 +134,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
                 break;
             }
             case 2: {
-                PartnerModel ViewModel = mViewModel;
+                PartnerModel ViewModel = viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -154,7 +154,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel viewModel = mViewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel viewModel = viewModel;
         LiveData<Boolean> viewModelHasHmoTelmed = null;
         boolean viewModelHasHmoTelmedValue = false;
 

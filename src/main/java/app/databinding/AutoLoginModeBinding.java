@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.AutoLoginListener;
+import callback.CheckedChangeCallback;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
@@ -20,7 +20,7 @@ import settings.SettingsViewModel;
  * Binds two settings switches and an action button to a SettingsViewModel. Their callbacks come
  * back here tagged with a source id and are forwarded to the view model.
  */
-public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoLoginListener.Listener, ClickListener.ClickHandler {
+public class AutoLoginModeBinding extends ToggleSettingsBinding implements CheckedChangeCallback.Listener, ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -52,9 +52,9 @@ public class AutoLoginModeBinding extends ToggleSettingsBinding implements AutoL
         setRootTag(root);
         // The numbers 2, 3 and 1 are the sourceId values that come back in onCheckedChanged and
         // onClick.
-        autoLoginListener = new AutoLoginListener(this, 2);
+        autoLoginListener = new CheckedChangeCallback(this, 2);
         clickListener = new ClickListener(this, 3);
-        presentationListener = new AutoLoginListener(this, 1);
+        presentationListener = new CheckedChangeCallback(this, 1);
         invalidateAll();
     }
 

@@ -134,7 +134,7 @@ public class CardPagerBinding extends CardLayoutBinding  {
         }
         SVG frontDataGet = null;
         SVG backDataGet = null;
-        CardViewModel cardViewModel = viewModel;
+        CardViewModel cardViewModel = mViewModel;
         LiveData<SVG> frontData = null;
         LiveData<SVG> backData = null;
         if ((dirtyFlags & 0xfL) != 0) {

@@ -134,7 +134,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
         String accidentRiskLabelResult = null;
         String providerAddressTextResult = null;
         LiveData<Boolean> accidentInclusionFlagData = null;
-        JaldaToViewModel jaldaToViewModel = viewModel;
+        JaldaToViewModel jaldaToViewModel = mViewModel;
         AccidentInclusionType productDataGetUnfallEinschluss = null;
         Boolean accidentInclusionFlagGetBooleanData = null;
         LiveData<Boolean> franchiseFlagData = null;

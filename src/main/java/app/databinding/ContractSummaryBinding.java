@@ -175,7 +175,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             dirtyFlags = teamContactItemDirtyFlags;
             teamContactItemDirtyFlags = 0;
         }
-        TeamContactItem teamContactItem = viewModel;
+        TeamContactItem teamContactItem = mViewModel;
         LiveData<LocalizedText> firstTextData = null;
         LiveData<LocalizedText> secondTextData = null;
         LiveData<LocalizedText> thirdTextData = null;
@@ -323,7 +323,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ContactDetailsItem contactDetailsItem = viewModel;
+        ContactDetailsItem contactDetailsItem = mViewModel;
         // contactDetailsItem != null
         boolean contactDetailsItemJavaLangObjectNull = false;
 

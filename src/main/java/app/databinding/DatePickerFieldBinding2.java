@@ -187,8 +187,8 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateFormField formField = mFormField;
-        String value = mValue;
+        DateFormField formField = formField;
+        String value = value;
         String formFieldTextLiveDataGetValue = null;
         Date formFieldDateLiveDataGetValue = null;
         boolean formFieldEnabledLiveDataGetValue = false;

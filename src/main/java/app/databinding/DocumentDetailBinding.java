@@ -187,7 +187,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
     public final void onClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1:
-                DocumentViewModel viewModel = documentsViewModel;
+                DocumentViewModel viewModel = mDocumentsViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -200,7 +200,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
                 }
                 break;
             case 2:
-                DocumentViewModel viewModel1 = documentsViewModel;
+                DocumentViewModel viewModel1 = mDocumentsViewModel;
                 boolean viewModelJavaLangObjectNull1 = false;
 
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
@@ -235,7 +235,7 @@ public class DocumentDetailBinding extends DocumentsFragmentBinding implements C
         app.loadingstate.LoadingState documentViewModelUiStateValue = null;
         java.lang.Boolean documentViewModelLoadingState = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> documentViewModelLoadingState1 = null;
-        ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentViewModel documentViewModel = documentsViewModel;
+        ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentViewModel documentViewModel = mDocumentsViewModel;
         boolean documentIsLoadingState = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {

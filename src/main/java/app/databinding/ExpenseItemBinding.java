@@ -170,8 +170,8 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DebouncedItemHolder ViewModel = mViewModel;
-        String title = mTitle;
+        DebouncedItemHolder ViewModel = viewModel;
+        String title = title;
         // 11 = 1|2|8: the item changed, the view model changed or everything is invalid.
         long itemDirtyFlags = dirtyFlags & 11;
         Amount item;

@@ -110,7 +110,7 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
     java.lang.String payloadFullName = null;
     Date payloadValidFrom = null;
     FranchiseUpdateOrderPayloadSchema payload = null;
-    FranchiseUpdateOrderWrapper viewModel = mViewModel;
+    FranchiseUpdateOrderWrapper viewModel = viewModel;
     java.lang.String payloadName = null;
     java.lang.String payloadVorname = null;
 

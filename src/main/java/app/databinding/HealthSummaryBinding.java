@@ -80,7 +80,7 @@ public class HealthSummaryBinding extends HealthHeaderBinding  {
             localTeaserModelDirtyFlags = 0;
         }
         String teaserTextData = null;
-        LocalTeaserModel localTeaserModel = viewModel;
+        LocalTeaserModel localTeaserModel = mViewModel;
         Drawable teaserImageData = null;
         String teaserTitleData = null;
 

@@ -45,7 +45,7 @@ public class LoginBinding extends EntryBinding {
     private InverseBindingListener otpAttrChanged = new InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // writes the input's text back into viewModel.otp
             String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
             boolean viewModelOtpJavaLangObjectNull = false;

@@ -303,7 +303,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = mEntryViewModel;
         // !viewModel.loading.getValue()
         boolean viewModelLoadingNot = false;
         boolean viewModelBiometricEnabled = false;
@@ -417,8 +417,8 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
         }
     }
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
-        LoginViewModel viewModel = mViewModel;
+    public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+        LoginViewModel viewModel = mEntryViewModel;
 
         if (viewModel != null) {
             viewModel.setBiometricEnabled(callbackArg_1);
@@ -426,7 +426,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
     }
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        LoginViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = mEntryViewModel;
 
         if (viewModel != null) {
             viewModel.emitLoginUrl();

@@ -35,7 +35,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel
-            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = viewModel;
+            ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = LoginBinding5.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.activationCode
@@ -207,7 +207,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState viewModelAlertGet = null;
         androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlert = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
-        ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = mViewModel;
+        ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMessage = null;
         java.lang.Boolean viewModelLoadingGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelActivationCode = null;
@@ -220,7 +220,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
 
 
                 // read viewModel
-                viewModel = mViewModel;
+                viewModel = viewModel;
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         // read viewModel.loading

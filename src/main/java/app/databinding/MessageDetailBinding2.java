@@ -358,7 +358,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel
-        MessageComposeViewModel viewModel = messagesViewModel;
+        MessageComposeViewModel viewModel = mMessagesViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -382,7 +382,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
             this.dirtyFlags = 0;
         }
         // viewModel
-        MessageComposeViewModel viewModel = messagesViewModel;
+        MessageComposeViewModel viewModel = mMessagesViewModel;
         // viewModel.conversationTypeSelector.getSelectedPosition().getValue()
         int viewModelConversationTypeSelectorSelectedPositionValue = 0;
         // viewModel.conversationTypeSelector.getLabels()

@@ -295,7 +295,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SectionViewModel viewModel = mViewModel;
+        SectionViewModel viewModel = viewModel;
         // This one is initialised here instead of in else branches. It is only read under mask
         // 0x61, which always assigns it first.
         boolean viewModelBusyValue = false;

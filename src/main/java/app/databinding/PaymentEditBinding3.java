@@ -196,7 +196,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         BankType bankType = null;
         ExkassoDto exkasso = null;
         LiveData<Boolean> viewModelLoading = null;
-        ExkassoPaymentEditViewModel viewModel = mViewModel;
+        ExkassoPaymentEditViewModel viewModel = viewModel;
         java.lang.Boolean viewModelLoadingValueBoxed = null;
         AlertBar.AlertState viewModelAlertValue = null;
         java.lang.String exkassoGetIban = null;

@@ -92,7 +92,7 @@ public class PaymentFrequencyBinding extends DetailTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentFrequencyOrderWrapper paymentFrequencyOrderWrapper = viewModel;
+        PaymentFrequencyOrderWrapper paymentFrequencyOrderWrapper = mViewModel;
         String memberName = null;
         PaymentFrequency paymentFrequency;
         String dtAnmeldungIOrderModelAccessorsDefaultFormat;

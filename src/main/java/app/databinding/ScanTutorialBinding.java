@@ -266,7 +266,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        WelcomeViewModel ViewModel = viewModel;
+        WelcomeViewModel ViewModel = mViewModel;
 
         if ((null != ViewModel)) {
             ViewModel.finishWelcome();
@@ -280,7 +280,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        WelcomeViewModel vm = viewModel;
+        WelcomeViewModel vm = mViewModel;
 
         String observeFullAccessMboundView4toString = null;
         TextHolder observeBulletThree = null;
