@@ -242,7 +242,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         switch(sourceId) {
             case 1: {
                 // viewModel
-                QuaviNiaViewModel viewModel = viewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -269,7 +269,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 2: {
                 // viewModel
-                QuaviNiaViewModel viewModel = viewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -295,7 +295,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 3: {
                 // viewModel
-                QuaviNiaViewModel viewModel = viewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -321,7 +321,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 4: {
                 // viewModel
-                QuaviNiaViewModel viewModel = viewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -349,7 +349,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             this.dirtyFlags = 0L;
         }
         // Read once so the whole pass uses one model even if setViewModel runs meanwhile.
-        QuaviNiaViewModel viewModel = viewModel;
+        QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
         // field declarations
         boolean quaviNiaVisible;
         String email;

@@ -154,7 +154,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel viewModel = viewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel viewModel = ArrowsBinding.this.viewModel;
         LiveData<Boolean> viewModelHasHmoTelmed = null;
         boolean viewModelHasHmoTelmedValue = false;
 

@@ -201,7 +201,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         LiveData<Boolean> viewModelHasPartnerLink = null;
         java.lang.Boolean viewModelIsDetailsVisibleValue = null;
         java.lang.String birthDateLabel = null;
-        ContractDetailViewModel viewModel = viewModel;
+        ContractDetailViewModel viewModel = ContractsBinding.this.viewModel;
         java.lang.String viewModelBirthDateValue = null;
         java.lang.Boolean viewModelHasPartnerLinkBoxed = null;
         LiveData<Contract> viewModelSelectedVertrag = null;

@@ -190,7 +190,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractsBaseViewModel viewModel = viewModel;
+        ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractsBaseViewModel viewModel = ContractsBinding3.this.viewModel;
         AmountWithCurrency viewModelContractValue = null;
         java.lang.String viewModelContainerHeaderText = null;
         LoadingState viewModelStatusValue = null;

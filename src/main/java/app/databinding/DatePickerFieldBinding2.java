@@ -187,8 +187,8 @@ public class DatePickerFieldBinding2 extends DatePickerFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateFormField formField = formField;
-        String value = value;
+        DateFormField formField = DatePickerFieldBinding2.this.formField;
+        String value = DatePickerFieldBinding2.this.value;
         String formFieldTextLiveDataGetValue = null;
         Date formFieldDateLiveDataGetValue = null;
         boolean formFieldEnabledLiveDataGetValue = false;

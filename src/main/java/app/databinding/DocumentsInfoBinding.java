@@ -120,7 +120,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
         boolean viewModelJavaLangObjectNull = false;
         // Reads the field at click time, so a view model set after the listener was attached is
         // still used. With none set, the click does nothing.
-        DocumentSortHolder viewModel = viewModel;
+        DocumentSortHolder viewModel = DocumentsInfoBinding.this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -136,7 +136,7 @@ public class DocumentsInfoBinding extends DocumentsBinding implements callback.C
             mDirtyFlags = 0;
         }
         SortMode viewModelDocumentsGetValue = null;
-        DocumentSortHolder viewModel = viewModel;
+        DocumentSortHolder viewModel = DocumentsInfoBinding.this.viewModel;
         LiveData viewModelDocuments = null;
         java.lang.String sortLabelGetContext = null;
 

@@ -98,7 +98,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
       mDirtyFlags = 0;
     }
     java.lang.String viewModelStageDisplayName = null;
-    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = viewModel;
+    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = EntryButtonBinding.this.viewModel;
     ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage viewModelStage = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -127,7 +127,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
   @Override
   public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
     // viewModel
-    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = viewModel;
+    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = EntryButtonBinding.this.viewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 

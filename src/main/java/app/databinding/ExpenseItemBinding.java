@@ -171,7 +171,7 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             mDirtyFlags = 0;
         }
         DebouncedItemHolder ViewModel = viewModel;
-        String title = title;
+        String title = ExpenseItemBinding.this.title;
         // 11 = 1|2|8: the item changed, the view model changed or everything is invalid.
         long itemDirtyFlags = dirtyFlags & 11;
         Amount item;

@@ -110,7 +110,7 @@ public class FranchiseUpdateBinding extends DetailBaseBinding {
     java.lang.String payloadFullName = null;
     Date payloadValidFrom = null;
     FranchiseUpdateOrderPayloadSchema payload = null;
-    FranchiseUpdateOrderWrapper viewModel = viewModel;
+    FranchiseUpdateOrderWrapper viewModel = FranchiseUpdateBinding.this.viewModel;
     java.lang.String payloadName = null;
     java.lang.String payloadVorname = null;
 

@@ -122,8 +122,8 @@ public class ItemStatusBinding extends TwoLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = text;
-        Amount model = model;
+        String text = ItemStatusBinding.this.text;
+        Amount model = ItemStatusBinding.this.model;
         Drawable modelCostShareDrawable = null;
         // Example: after only setText, flags are 0x1. 0x1 & 0x5 is nonzero, so the label updates.
         // 0x1 & 0x6 is 0, so the drawable and value text are left alone.

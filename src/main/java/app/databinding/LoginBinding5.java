@@ -207,7 +207,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState viewModelAlertGet = null;
         androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlert = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
-        ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = viewModel;
+        ch.pelsanix.mobile.myhelsana.entry.viewmodel.ActivationCodeViewModel viewModel = LoginBinding5.this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMessage = null;
         java.lang.Boolean viewModelLoadingGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelActivationCode = null;

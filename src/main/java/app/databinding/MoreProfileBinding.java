@@ -136,7 +136,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         java.lang.String firstName = null;
         java.lang.String localizedRole = null;
         java.lang.String lastName = null;
-        PersonOverviewViewModel viewModel = viewModel;
+        PersonOverviewViewModel viewModel = MoreProfileBinding.this.viewModel;
         Whoami whoamiValue = null;
         LiveData<Whoami> viewModelWhoami = null;
         LiveData<NameProvider> viewModelPartnerSelection = null;

@@ -180,7 +180,7 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder viewModel = viewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder viewModel = OverviewItemBinding.this.viewModel;
         java.lang.String subtitle = mSubtitle;
         ThrottledLiveData<Amount> balance = null;
         Amount viewModelBalance = null;

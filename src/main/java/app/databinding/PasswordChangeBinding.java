@@ -35,7 +35,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.currentPassword
             String currentPasswordText = TextViewBindingAdapter.getTextString(inputOne);
             // viewModel
-            SectionViewModel viewModel = viewModel;
+            SectionViewModel viewModel = PasswordChangeBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.currentPassword
@@ -66,7 +66,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.newPassword
             String newPasswordText = TextViewBindingAdapter.getTextString(inputTwo);
             // viewModel
-            SectionViewModel viewModel = viewModel;
+            SectionViewModel viewModel = PasswordChangeBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.newPassword
@@ -97,7 +97,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             // Inverse of viewModel.repeatPassword
             String repeatPasswordText = TextViewBindingAdapter.getTextString(inputThree);
             // viewModel
-            SectionViewModel viewModel = viewModel;
+            SectionViewModel viewModel = PasswordChangeBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.repeatPassword
@@ -295,7 +295,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SectionViewModel viewModel = viewModel;
+        SectionViewModel viewModel = PasswordChangeBinding.this.viewModel;
         // This one is initialised here instead of in else branches. It is only read under mask
         // 0x61, which always assigns it first.
         boolean viewModelBusyValue = false;

@@ -196,7 +196,7 @@ public class PaymentEditBinding3 extends PaymentEditBinding2  {
         BankType bankType = null;
         ExkassoDto exkasso = null;
         LiveData<Boolean> viewModelLoading = null;
-        ExkassoPaymentEditViewModel viewModel = viewModel;
+        ExkassoPaymentEditViewModel viewModel = PaymentEditBinding3.this.viewModel;
         java.lang.Boolean viewModelLoadingValueBoxed = null;
         AlertBar.AlertState viewModelAlertValue = null;
         java.lang.String exkassoGetIban = null;

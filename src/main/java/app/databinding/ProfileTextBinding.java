@@ -108,7 +108,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
       mDirtyFlags = 0;
     }
     java.lang.String viewModelTextNull = null;
-    text.value.TextHolder viewModel = viewModel;
+    text.value.TextHolder viewModel = ProfileTextBinding.this.viewModel;
     ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText viewModelText = null;
 
     // 0x3 means the view model changed (0x1) or this is the initial pass (0x2). With a null view
