@@ -54,8 +54,8 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
         this.titleView.setTag(null);
         this.actionButton.setTag(null);
         // Registers the included bindings as children so they rebind together with this one.
-        setContainedBinding(this.mPrimaryField);
-        setContainedBinding(this.mSecondaryField);
+        setContainedBinding(this.firstSection);
+        setContainedBinding(this.secondSection);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.contentLayout.setTag(null);
@@ -96,10 +96,10 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
             }
         }
         // Included bindings count as pending too, so this check also waits for them.
-        if (mPrimaryField.hasPendingBindings()) {
+        if (firstSection.hasPendingBindings()) {
             return true;
         }
-        if (mSecondaryField.hasPendingBindings()) {
+        if (secondSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        mPrimaryField.invalidateAll();
-        mSecondaryField.invalidateAll();
+        firstSection.invalidateAll();
+        secondSection.invalidateAll();
         requestRebind();
     }
 
@@ -132,8 +132,8 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so LiveData inside the included rows is observed with the same
         // lifecycle.
-        this.mPrimaryField.setLifecycleOwner(lifecycleOwner);
-        this.mSecondaryField.setLifecycleOwner(lifecycleOwner);
+        this.firstSection.setLifecycleOwner(lifecycleOwner);
+        this.secondSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
         if ((dirtyFlags & 0x8L) != 0) {
             this.titleView.setOnClickListener(mCallback11);
             this.actionButton.setOnClickListener(mCallback12);
-            this.mPrimaryField.setText(text.value.TextHolderExtKt.getTextHolder(localizedString1));
-            this.mSecondaryField.setText(text.value.TextHolderExtKt.getTextHolder(localizedString));
+            this.firstSection.setText(text.value.TextHolderExtKt.getTextHolder(localizedString1));
+            this.secondSection.setText(text.value.TextHolderExtKt.getTextHolder(localizedString));
         }
         // Runs the included bindings now so the texts just set appear in this same pass.
-        ViewDataBinding.executeBindingsOn(this.mPrimaryField);
-        ViewDataBinding.executeBindingsOn(this.mSecondaryField);
+        ViewDataBinding.executeBindingsOn(this.firstSection);
+        ViewDataBinding.executeBindingsOn(this.secondSection);
     }
 }

@@ -27,7 +27,7 @@ import ch.pelsanix.myPelsanix.R;
  * Binds a contract detail view from a JaldaToViewModel. It shows either the product view or
  * the product edit view, and sends title clicks to openLink.
  */
-public class ContractDetailBinding2 extends ContractsBinding3 implements ClickListener.ClickHandler {
+public class ContractDetailBinding2 extends ContractsBaseBinding implements ClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

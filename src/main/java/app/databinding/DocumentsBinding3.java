@@ -64,7 +64,7 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
         loadingStatus.setTag(null);
         titleView = (FontTextView) bindings[2];
         titleView.setTag(null);
-        recyclerView.setTag(null);
+        list.setTag(null);
         refreshLayout.setTag(null);
         setRootTag(root);
         // Id 1 is passed back to onRefreshClick, which ignores it.
@@ -246,16 +246,16 @@ public class DocumentsBinding3 extends DocumentsListBinding implements CallbackL
         if ((dirtyFlags & 32) != 0) {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(loadingStatus, refreshCallback);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setSwipeRefreshLayout(loadingStatus, refreshLayout);
-            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(recyclerView, 1);
+            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.addSpacingDecoration(list, 1);
         }
         if ((dirtyFlags & 50) != 0) {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(titleView, titleVisible);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(recyclerView, hasDocuments);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(list, hasDocuments);
         }
         // Because the filter is part of itemsMask, a filter change alone rebinds the current
         // items.
         if (itemsMask != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModels(recyclerView, items, filter,
+            ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings.bindModels(list, items, filter,
                     ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType.VERTICAL);
         }
     }

@@ -23,7 +23,6 @@ import recycler.UpdateNotifier;
  * contact LiveData, 0x4 state, 0x8 view model, 0x20 first full bind.
  */
 public class FavorPhoneBinding extends SharedViewModelBinding {
-    private UpdateNotifier updateNotifier;
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -138,8 +137,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
     }
 
     @Override
-    public void setState(DravoVexType healthState) {
-        this.mHealthState = healthState;
+    public void setSharedState(DravoVexType healthState) {
+        this.mSharedState = healthState;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -158,8 +157,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
      * Sets no dirty bit and requests no rebind, so changing the listener does not refresh any
      * view.
      */
-    public void setPhoneListener(UpdateNotifier updateNotifier) {
-        this.updateNotifier = updateNotifier;
+    public void setPhoneListener(UpdateNotifier mHealthState) {
+        this.mHealthState = mHealthState;
     }
 
     @Override
@@ -200,7 +199,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
             this.dirtyFlags = 0;
         }
         // healthState
-        DravoVexType healthState = this.mHealthState;
+        DravoVexType healthState = this.mSharedState;
         // healthState == DravoVexType.FAVOR
         boolean healthStateDravoVexTypeFAVOR = false;
         // healthState == DravoVexType.MITGLIED

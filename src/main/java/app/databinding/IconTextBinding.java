@@ -130,7 +130,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
         // Only variable id 17 is accepted. Any other id returns false and leaves expandableState
         // unchanged.
         if (17 == variableId) {
-            setExpandableState((app.expand.ExpandableState) variable);
+            setViewModel((app.expand.ExpandableState) variable);
         }
         else {
             variableSet = false;
@@ -139,7 +139,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
     }
 
     @Override
-    public void setExpandableState(@Nullable app.expand.ExpandableState ExpandableState) {
+    public void setViewModel(@Nullable app.expand.ExpandableState ExpandableState) {
         this.mViewModel = ExpandableState;
         synchronized(this) {
             // 0x8 falls in masks 0x19, 0x1a and 0x1c, so a new state re-reads all three LiveData

@@ -68,11 +68,11 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                 (SwipeRefreshLayout) bindings[0], (MoneyView) bindings[7], (FontTextView) bindings[16]);
         primaryButton.setTag(null);
         secondaryButton.setTag(null);
-        logoImage.setTag(null);
-        titleLabel.setTag(null);
-        amountLabel.setTag(null);
-        dateLabel.setTag(null);
-        noteLabel.setTag(null);
+        imageView.setTag(null);
+        secondaryStatusLabel.setTag(null);
+        primaryDescriptionLabel.setTag(null);
+        secondaryDescriptionLabel.setTag(null);
+        primaryStatusLabel.setTag(null);
         loadingStatus.setTag(null);
         // The base constructor does not take the progress bar, so this class keeps it in its own
         // field.
@@ -284,7 +284,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                     viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
-                viewModelLoadingSafeUnbox = ViewDataapping(viewModelLoadingGetValue);
+                viewModelLoadingSafeUnbox = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 // read !loading
                 viewModelLoadingGetValue2 = !viewModelLoadingSafeUnbox;
             }
@@ -317,13 +317,13 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
             BindingAdaptersKt.setVisible(this.progressBar, viewModelLoadingSafeUnbox);
         }
         if ((dirtyFlags & 0x19l) != 0) {
-            BindingAdaptersKt.setInvoiceStatusIcon(this.logoImage, invoiceStatus);
-            // titleLabel gets the created date and amountLabel the due date, both formatted as
+            BindingAdaptersKt.setInvoiceStatusIcon(this.imageView, invoiceStatus);
+            // secondaryStatusLabel gets the created date and primaryDescriptionLabel the due date, both formatted as
             // dd.MM.yyyy.
-            TextViewBindingAdapter.setText(this.titleLabel, invoiceCreatedAtFormatted);
-            TextViewBindingAdapter.setText(this.amountLabel, invoiceDueDateFormatted);
-            TextViewBindingAdapter.setText(this.dateLabel, invoiceNumber);
-            TextViewBindingAdapter.setText(this.noteLabel, statusText);
+            TextViewBindingAdapter.setText(this.secondaryStatusLabel, invoiceCreatedAtFormatted);
+            TextViewBindingAdapter.setText(this.primaryDescriptionLabel, invoiceDueDateFormatted);
+            TextViewBindingAdapter.setText(this.secondaryDescriptionLabel, invoiceNumber);
+            TextViewBindingAdapter.setText(this.primaryStatusLabel, statusText);
             BindingAdaptersKt.setMoneyValue(this.moneyView, invoiceAmount);
         }
         if ((dirtyFlags & 0x1al) != 0) {
