@@ -98,8 +98,8 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         this.alertBar.setTag(null);
         // Each included binding is registered as a child, so its rebind requests go through this
         // binding.
-        setContainedBinding(thirdLineField);
-        setContainedBinding(secondLocationField);
+        setContainedBinding(cityField);
+        setContainedBinding(streetField);
         setContainedBinding(countryField);
         this.formLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -108,14 +108,14 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         this.frameContainer.setTag(null);
         this.linearContainer = (android.widget.LinearLayout) bindings[5];
         this.linearContainer.setTag(null);
-        setContainedBinding(checkableField);
-        setContainedBinding(reasonField);
-        setContainedBinding(firstLineField);
-        setContainedBinding(secondLineField);
+        setContainedBinding(homeAddressField);
+        setContainedBinding(homeNameSpinner);
+        setContainedBinding(houseNumberField);
+        setContainedBinding(zipField);
         this.noticeView.setTag(null);
-        setContainedBinding(validityDateField);
-        setContainedBinding(firstLocationField);
-        setContainedBinding(zipCityField);
+        setContainedBinding(additionalSpinner);
+        setContainedBinding(poBoxField);
+        setContainedBinding(swissCheckBox);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,16 +128,16 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
                 // invalidated one by one.
                 mDirtyFlags = 0x2000l;
         }
-        firstLineField.invalidateAll();
-        secondLineField.invalidateAll();
-        thirdLineField.invalidateAll();
-        checkableField.invalidateAll();
+        houseNumberField.invalidateAll();
+        zipField.invalidateAll();
+        cityField.invalidateAll();
+        homeAddressField.invalidateAll();
         countryField.invalidateAll();
-        zipCityField.invalidateAll();
-        firstLocationField.invalidateAll();
-        secondLocationField.invalidateAll();
-        validityDateField.invalidateAll();
-        reasonField.invalidateAll();
+        swissCheckBox.invalidateAll();
+        poBoxField.invalidateAll();
+        streetField.invalidateAll();
+        additionalSpinner.invalidateAll();
+        homeNameSpinner.invalidateAll();
         requestRebind();
     }
 
@@ -150,34 +150,34 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
                 return true;
             }
         }
-        if (firstLineField.hasPendingBindings()) {
+        if (houseNumberField.hasPendingBindings()) {
             return true;
         }
-        if (secondLineField.hasPendingBindings()) {
+        if (zipField.hasPendingBindings()) {
             return true;
         }
-        if (thirdLineField.hasPendingBindings()) {
+        if (cityField.hasPendingBindings()) {
             return true;
         }
-        if (checkableField.hasPendingBindings()) {
+        if (homeAddressField.hasPendingBindings()) {
             return true;
         }
         if (countryField.hasPendingBindings()) {
             return true;
         }
-        if (zipCityField.hasPendingBindings()) {
+        if (swissCheckBox.hasPendingBindings()) {
             return true;
         }
-        if (firstLocationField.hasPendingBindings()) {
+        if (poBoxField.hasPendingBindings()) {
             return true;
         }
-        if (secondLocationField.hasPendingBindings()) {
+        if (streetField.hasPendingBindings()) {
             return true;
         }
-        if (validityDateField.hasPendingBindings()) {
+        if (additionalSpinner.hasPendingBindings()) {
             return true;
         }
-        if (reasonField.hasPendingBindings()) {
+        if (homeNameSpinner.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -365,16 +365,16 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         // Children get the same owner, so their LiveData observers start and stop with this
         // binding's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        firstLineField.setLifecycleOwner(lifecycleOwner);
-        secondLineField.setLifecycleOwner(lifecycleOwner);
-        thirdLineField.setLifecycleOwner(lifecycleOwner);
-        checkableField.setLifecycleOwner(lifecycleOwner);
+        houseNumberField.setLifecycleOwner(lifecycleOwner);
+        zipField.setLifecycleOwner(lifecycleOwner);
+        cityField.setLifecycleOwner(lifecycleOwner);
+        homeAddressField.setLifecycleOwner(lifecycleOwner);
         countryField.setLifecycleOwner(lifecycleOwner);
-        zipCityField.setLifecycleOwner(lifecycleOwner);
-        firstLocationField.setLifecycleOwner(lifecycleOwner);
-        secondLocationField.setLifecycleOwner(lifecycleOwner);
-        validityDateField.setLifecycleOwner(lifecycleOwner);
-        reasonField.setLifecycleOwner(lifecycleOwner);
+        swissCheckBox.setLifecycleOwner(lifecycleOwner);
+        poBoxField.setLifecycleOwner(lifecycleOwner);
+        streetField.setLifecycleOwner(lifecycleOwner);
+        additionalSpinner.setLifecycleOwner(lifecycleOwner);
+        homeNameSpinner.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -506,29 +506,29 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         // Children receive new form fields only on invalidateAll or a new view model, never on a
         // LiveData change.
         if ((dirtyFlags & 0x3000l) != 0) {
-            this.thirdLineField.setFormField(viewModelThirdLineField);
-            this.secondLocationField.setFormField(viewModelSecondLocationField);
+            this.cityField.setFormField(viewModelThirdLineField);
+            this.streetField.setFormField(viewModelSecondLocationField);
             this.countryField.setValue(fieldconvert4);
-            this.checkableField.setFormField(viewModelCheckableField);
-            this.reasonField.setValue(fieldconvert3);
-            this.firstLineField.setFormField(viewModelFirstLineField);
-            this.secondLineField.setFormField(viewModelSecondLineField);
+            this.homeAddressField.setFormField(viewModelCheckableField);
+            this.homeNameSpinner.setValue(fieldconvert3);
+            this.houseNumberField.setFormField(viewModelFirstLineField);
+            this.zipField.setFormField(viewModelSecondLineField);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeView, viewModelQ1PartnerB);
-            this.validityDateField.setValue(fieldconvert1);
-            this.firstLocationField.setFormField(viewModelFirstLocationField);
-            this.zipCityField.setFormField(fieldconvert2);
+            this.additionalSpinner.setValue(fieldconvert1);
+            this.poBoxField.setFormField(viewModelFirstLocationField);
+            this.swissCheckBox.setFormField(fieldconvert2);
         }
         // Children run after receiving their new values, so those values reach the views in the
         // same pass.
-        ViewDataBinding.executeBindingsOn(firstLineField);
-        ViewDataBinding.executeBindingsOn(secondLineField);
-        ViewDataBinding.executeBindingsOn(thirdLineField);
-        ViewDataBinding.executeBindingsOn(checkableField);
+        ViewDataBinding.executeBindingsOn(houseNumberField);
+        ViewDataBinding.executeBindingsOn(zipField);
+        ViewDataBinding.executeBindingsOn(cityField);
+        ViewDataBinding.executeBindingsOn(homeAddressField);
         ViewDataBinding.executeBindingsOn(countryField);
-        ViewDataBinding.executeBindingsOn(zipCityField);
-        ViewDataBinding.executeBindingsOn(firstLocationField);
-        ViewDataBinding.executeBindingsOn(secondLocationField);
-        ViewDataBinding.executeBindingsOn(validityDateField);
-        ViewDataBinding.executeBindingsOn(reasonField);
+        ViewDataBinding.executeBindingsOn(swissCheckBox);
+        ViewDataBinding.executeBindingsOn(poBoxField);
+        ViewDataBinding.executeBindingsOn(streetField);
+        ViewDataBinding.executeBindingsOn(additionalSpinner);
+        ViewDataBinding.executeBindingsOn(homeNameSpinner);
     }
 }

@@ -118,7 +118,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         if (27 == variableId) {
             setViewModel((DravoVexViewModel) variable);
         } else if (1 == variableId) {
-            setState((DravoVexType) variable);
+            setSharedState((DravoVexType) variable);
         } else if (26 == variableId) {
             setPhoneListener((UpdateNotifier) variable);
         } else {

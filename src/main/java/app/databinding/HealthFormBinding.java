@@ -100,24 +100,24 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
         // The included checkbox bindings are attached here; the overrides below also pass
         // lifecycle owner, invalidation and pending checks on to them.
         setContainedBinding(this.includedLayout);
-        this.loadingStatusLayout.setTag(null);
+        this.loadingLayout.setTag(null);
         this.mboundView101 = (FontButton) bindings[13];
         this.mboundView101.setTag(null);
         this.mboundView11 = (ConstraintLayout) bindings[2];
         this.mboundView11.setTag(null);
         this.mboundView51 = (Group) bindings[6];
         this.mboundView51.setTag(null);
-        this.dravoVexLayout.setTag(null);
-        this.confirmedLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.contentContainer.setTag(null);
+        this.rootLayout.setTag(null);
+        this.iconView.setTag(null);
         this.progressBar.setTag(null);
-        this.linkText.setTag(null);
-        this.partnerText.setTag(null);
-        this.productText.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         this.refreshLayout.setTag(null);
         setContainedBinding(this.secondIncludedLayout);
-        this.dravoVexLinkText.setTag(null);
-        this.titleText.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.fifthLabel.setTag(null);
         this.infoText.setTag(null);
         setRootTag(root);
         // listeners
@@ -450,16 +450,16 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             this.secondIncludedLayout.setFormField(formFieldSecondCheckbox);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            BindingAdaptersKt.setViewState(this.loadingStatusLayout, addressDataOnGet);
+            BindingAdaptersKt.setViewState(this.loadingLayout, addressDataOnGet);
         }
         // 0x400 is only set by invalidateAll, so listeners are bound once
         if ((dirtyFlags & 0x400L) != 0) {
-            BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, mboundView8);
-            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
+            BindingAdaptersKt.bindReloadListener(this.loadingLayout, mboundView8);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingLayout, this.refreshLayout);
             this.mboundView101.setOnClickListener(mboundView81);
-            this.imageView.setOnClickListener(mboundView93);
-            this.linkText.setOnClickListener(mboundView92);
-            this.dravoVexLinkText.setOnClickListener(mboundView91);
+            this.iconView.setOnClickListener(mboundView93);
+            this.firstLabel.setOnClickListener(mboundView92);
+            this.fourthLabel.setOnClickListener(mboundView91);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             // The mboundView101 button is enabled only when confirmEnabled holds true; a null
@@ -468,19 +468,19 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
         }
         if ((dirtyFlags & 0x700L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.mboundView51, productInfoOnNotNull);
-            BindingAdaptersKt.setVisibleOrGone(this.dravoVexLayout, productInfoOnNull);
-            BindingAdaptersKt.setVisibleOrGone(this.linkText, productInfoOnNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partnerText, productTextNamePartnerDisplayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productText, productTextName);
+            BindingAdaptersKt.setVisibleOrGone(this.contentContainer, productInfoOnNull);
+            BindingAdaptersKt.setVisibleOrGone(this.firstLabel, productInfoOnNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, productTextNamePartnerDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, productTextName);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.confirmedLayout, visibleFlagOnGet);
+            BindingAdaptersKt.setVisibleOrGone(this.rootLayout, visibleFlagOnGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, submitEnabledOnGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextOnGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthLabel, titleTextOnGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.infoText, isLoadingOnGet);

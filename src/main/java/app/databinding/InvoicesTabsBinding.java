@@ -67,13 +67,13 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     super(bindingComponent, root, 6
         , (BenefitsSwitcherBinding) bindings[3], (InvoicesDetailBinding) bindings[2], (LoadingStatusLayout) bindings[1], (InvoicesTabBinding) bindings[4], (SwipeRefreshLayout) bindings[5]
         );
-    this.setContainedBinding(benefitsTabBinding);
-    this.setContainedBinding(switcherBinding);
+    this.setContainedBinding(listView);
+    this.setContainedBinding(errorView);
     // The binding tag has served mapBindings and is cleared from the view.
     this.loadingStatusLayout.setTag(null);
     this.coordinatorLayout = (NestedCoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
-    this.setContainedBinding(invoicesTabBinding);
+    this.setContainedBinding(invoicesDetail);
     this.setRootTag(root);
     // Callback id 1 is the one that reaches refreshInvoices, via the reload listener bound in
     // executeBindings.
@@ -91,13 +91,13 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         return true;
       }
     }
-    if (switcherBinding.hasPendingBindings()) {
+    if (errorView.hasPendingBindings()) {
       return true;
     }
-    if (benefitsTabBinding.hasPendingBindings()) {
+    if (listView.hasPendingBindings()) {
       return true;
     }
-    if (invoicesTabBinding.hasPendingBindings()) {
+    if (invoicesDetail.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -110,9 +110,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       // alone refreshes every view and covers any bits already set.
       dirtyFlags = 512;
     }
-    switcherBinding.invalidateAll();
-    benefitsTabBinding.invalidateAll();
-    invoicesTabBinding.invalidateAll();
+    errorView.invalidateAll();
+    listView.invalidateAll();
+    invoicesDetail.invalidateAll();
     requestRebind();
   }
 
@@ -195,9 +195,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
     super.setLifecycleOwner(owner);
-    switcherBinding.setLifecycleOwner(owner);
-    benefitsTabBinding.setLifecycleOwner(owner);
-    invoicesTabBinding.setLifecycleOwner(owner);
+    errorView.setLifecycleOwner(owner);
+    listView.setLifecycleOwner(owner);
+    invoicesDetail.setLifecycleOwner(owner);
   }
 
   @Override
@@ -325,21 +325,21 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         viewInvoicesSelected = false;
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        this.benefitsTabBinding.setLoader(viewModel);
+        this.listView.setLoader(viewModel);
     }
     if ((dirtyFlags & 0x300L) != 0) {
-        this.benefitsTabBinding.setInvoicesViewModel(invoicesViewModel);
-        this.switcherBinding.setInvoicesViewModel(invoicesViewModel);
-        this.invoicesTabBinding.setViewModel(viewNavSwitcher);
+        this.listView.setInvoicesViewModel(invoicesViewModel);
+        this.errorView.setInvoicesViewModel(invoicesViewModel);
+        this.invoicesDetail.setViewModel(viewNavSwitcher);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-        BindingAdaptersKt.setVisibleOrGone(this.benefitsTabBinding.getRoot(), viewBenefitsSelected);
+        BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), viewBenefitsSelected);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        this.switcherBinding.setLoader(refreshState);
+        this.errorView.setLoader(refreshState);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        BindingAdaptersKt.setVisibleOrGone(this.switcherBinding.getRoot(), viewInvoicesSelected);
+        BindingAdaptersKt.setVisibleOrGone(this.errorView.getRoot(), viewInvoicesSelected);
     }
     // The reload listener and the swipe refresh hookup never depend on variables, so they run only
     // on a full rebind.
@@ -353,8 +353,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     // Children run after their variables were set above, so they bind the new values in this same
     // pass.
-    ViewDataBinding.executeBindingsOn(this.switcherBinding);
-    ViewDataBinding.executeBindingsOn(this.benefitsTabBinding);
-    ViewDataBinding.executeBindingsOn(this.invoicesTabBinding);
+    ViewDataBinding.executeBindingsOn(this.errorView);
+    ViewDataBinding.executeBindingsOn(this.listView);
+    ViewDataBinding.executeBindingsOn(this.invoicesDetail);
   }
 }

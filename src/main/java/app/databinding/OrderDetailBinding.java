@@ -162,26 +162,26 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 (SwipeRefreshLayout) bindings[0]
         );
 
-        setContainedBinding(accidentReportItem);
-        setContainedBinding(accidentUpdateItem);
-        setContainedBinding(exkassoItem);
-        setContainedBinding(addressUpdateItem);
+        setContainedBinding(headerView);
+        setContainedBinding(recyclerView);
+        setContainedBinding(filterView);
+        setContainedBinding(sortView);
 
         // This clears the tag that mapBindings used to locate the view, once the view has been
         // mapped.
         this.retryButton.setTag(null);
 
-        setContainedBinding(contactUpdateItem);
-        setContainedBinding(jaldaToItem);
+        setContainedBinding(listView);
+        setContainedBinding(emptyView);
 
         this.titleView.setTag(null);
 
-        setContainedBinding(franchiseUpdateItem);
+        setContainedBinding(summaryView);
 
         this.iconView.setTag(null);
 
-        setContainedBinding(insuranceCardItem);
-        setContainedBinding(invoiceUploadItem);
+        setContainedBinding(statusView);
+        setContainedBinding(priceView);
 
         this.loadingStatus.setTag(null);
 
@@ -190,15 +190,15 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         this.footerLayout = (LinearLayout) bindings[7];
         this.footerLayout.setTag(null);
         this.countView.setTag(null);
-        this.footerView.setTag(null);
-        this.statusView.setTag(null);
+        this.taxView.setTag(null);
+        this.discountView.setTag(null);
 
-        setContainedBinding(paymentFrequencyItem);
-        setContainedBinding(personUpdateItem);
-        setContainedBinding(selfTestCancelItem);
-        setContainedBinding(selfTestItem);
+        setContainedBinding(footerBinding);
+        setContainedBinding(bannerView);
+        setContainedBinding(chartView);
+        setContainedBinding(toolbarView);
 
-        this.swipeRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
 
         // The id 1 is handed back to onClick. This binding creates only one listener, so onClick
@@ -219,43 +219,43 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 return true;
             }
         }
-        if (invoiceUploadItem.hasPendingBindings()) {
+        if (priceView.hasPendingBindings()) {
             return true;
         }
-        if (contactUpdateItem.hasPendingBindings()) {
+        if (listView.hasPendingBindings()) {
             return true;
         }
-        if (insuranceCardItem.hasPendingBindings()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
-        if (franchiseUpdateItem.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (accidentUpdateItem.hasPendingBindings()) {
+        if (recyclerView.hasPendingBindings()) {
             return true;
         }
-        if (addressUpdateItem.hasPendingBindings()) {
+        if (sortView.hasPendingBindings()) {
             return true;
         }
-        if (paymentFrequencyItem.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (exkassoItem.hasPendingBindings()) {
+        if (filterView.hasPendingBindings()) {
             return true;
         }
-        if (jaldaToItem.hasPendingBindings()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
-        if (personUpdateItem.hasPendingBindings()) {
+        if (bannerView.hasPendingBindings()) {
             return true;
         }
-        if (selfTestItem.hasPendingBindings()) {
+        if (toolbarView.hasPendingBindings()) {
             return true;
         }
-        if (selfTestCancelItem.hasPendingBindings()) {
+        if (chartView.hasPendingBindings()) {
             return true;
         }
-        if (accidentReportItem.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -268,19 +268,19 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             // tested in executeBindings, so one bit already forces every branch to run.
             dirtyFlags = 0x40000L;
         }
-        invoiceUploadItem.invalidateAll();
-        contactUpdateItem.invalidateAll();
-        insuranceCardItem.invalidateAll();
-        franchiseUpdateItem.invalidateAll();
-        accidentUpdateItem.invalidateAll();
-        addressUpdateItem.invalidateAll();
-        paymentFrequencyItem.invalidateAll();
-        exkassoItem.invalidateAll();
-        jaldaToItem.invalidateAll();
-        personUpdateItem.invalidateAll();
-        selfTestItem.invalidateAll();
-        selfTestCancelItem.invalidateAll();
-        accidentReportItem.invalidateAll();
+        priceView.invalidateAll();
+        listView.invalidateAll();
+        statusView.invalidateAll();
+        summaryView.invalidateAll();
+        recyclerView.invalidateAll();
+        sortView.invalidateAll();
+        footerBinding.invalidateAll();
+        filterView.invalidateAll();
+        emptyView.invalidateAll();
+        bannerView.invalidateAll();
+        toolbarView.invalidateAll();
+        chartView.invalidateAll();
+        headerView.invalidateAll();
         requestRebind();
     }
 
@@ -508,19 +508,19 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        invoiceUploadItem.setLifecycleOwner(lifecycleOwner);
-        contactUpdateItem.setLifecycleOwner(lifecycleOwner);
-        insuranceCardItem.setLifecycleOwner(lifecycleOwner);
-        franchiseUpdateItem.setLifecycleOwner(lifecycleOwner);
-        accidentUpdateItem.setLifecycleOwner(lifecycleOwner);
-        addressUpdateItem.setLifecycleOwner(lifecycleOwner);
-        paymentFrequencyItem.setLifecycleOwner(lifecycleOwner);
-        exkassoItem.setLifecycleOwner(lifecycleOwner);
-        jaldaToItem.setLifecycleOwner(lifecycleOwner);
-        personUpdateItem.setLifecycleOwner(lifecycleOwner);
-        selfTestItem.setLifecycleOwner(lifecycleOwner);
-        selfTestCancelItem.setLifecycleOwner(lifecycleOwner);
-        accidentReportItem.setLifecycleOwner(lifecycleOwner);
+        priceView.setLifecycleOwner(lifecycleOwner);
+        listView.setLifecycleOwner(lifecycleOwner);
+        statusView.setLifecycleOwner(lifecycleOwner);
+        summaryView.setLifecycleOwner(lifecycleOwner);
+        recyclerView.setLifecycleOwner(lifecycleOwner);
+        sortView.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
+        filterView.setLifecycleOwner(lifecycleOwner);
+        emptyView.setLifecycleOwner(lifecycleOwner);
+        bannerView.setLifecycleOwner(lifecycleOwner);
+        toolbarView.setLifecycleOwner(lifecycleOwner);
+        chartView.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -772,49 +772,49 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // This runs only on a new mViewModel or a full rebind. The status colors and texts come
         // from the mViewModel's current order item, not from the selected order LiveData.
         if ((dirtyFlags & 0x60000L) != 0L) {
-            this.accidentReportItem.setViewModel(mViewModel);
-            this.accidentUpdateItem.setViewModel(mViewModel);
+            this.headerView.setViewModel(mViewModel);
+            this.recyclerView.setViewModel(mViewModel);
             BindingAdaptersKt.setOrderStatusIcon(this.iconView, orderStatus);
-            this.invoiceUploadItem.setViewModel(mViewModel);
+            this.priceView.setViewModel(mViewModel);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, hasStatus);
-            TextViewBindingAdapter.setText(this.footerView, statusLabel);
-            ViewBindingAdapter.setBackground(this.statusView, Converters.convertColorToDrawable(statusBackgroundColor));
-            TextViewBindingAdapter.setText(this.statusView, statusDescription);
-            this.statusView.setTextColor(statusTextColor);
-            this.personUpdateItem.setViewModel(mViewModel);
-            this.selfTestCancelItem.setViewModel(mViewModel);
-            this.selfTestItem.setViewModel(mViewModel);
+            TextViewBindingAdapter.setText(this.taxView, statusLabel);
+            ViewBindingAdapter.setBackground(this.discountView, Converters.convertColorToDrawable(statusBackgroundColor));
+            TextViewBindingAdapter.setText(this.discountView, statusDescription);
+            this.discountView.setTextColor(statusTextColor);
+            this.bannerView.setViewModel(mViewModel);
+            this.chartView.setViewModel(mViewModel);
+            this.toolbarView.setViewModel(mViewModel);
         }
         // Each included item is visible only for its own order type and gets its wrapper from
         // OrderModelAccessors. For example, ADDRESS_UPDATE shows addressUpdateItem and hides all
         // the others. invoiceUploadItem gets no wrapper here. It receives the mViewModel in the
         // block above.
         if (contentFlags != 0L) {
-            BindingAdaptersKt.setVisibleOrGone(this.accidentReportItem.getRoot(), isAccidentReport);
-            this.accidentUpdateItem.setOrder(accidentUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.accidentUpdateItem.getRoot(), isAccidentUpdate);
-            this.exkassoItem.setViewModel(exkassoOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.exkassoItem.getRoot(), isOutgoingAccountUpdate);
-            this.addressUpdateItem.setViewModel(addressUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.addressUpdateItem.getRoot(), isAddressUpdate);
-            this.contactUpdateItem.setViewModel(contactUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.contactUpdateItem.getRoot(), isContactUpdate);
-            this.jaldaToItem.setViewModel(jaldaToOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.jaldaToItem.getRoot(), isJaldaTo);
+            BindingAdaptersKt.setVisibleOrGone(this.headerView.getRoot(), isAccidentReport);
+            this.recyclerView.setOrder(accidentUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.recyclerView.getRoot(), isAccidentUpdate);
+            this.filterView.setViewModel(exkassoOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.filterView.getRoot(), isOutgoingAccountUpdate);
+            this.sortView.setViewModel(addressUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.sortView.getRoot(), isAddressUpdate);
+            this.listView.setViewModel(contactUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), isContactUpdate);
+            this.emptyView.setViewModel(jaldaToOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.emptyView.getRoot(), isJaldaTo);
             TextViewBindingAdapter.setText(this.titleView, createdOnText);
-            this.franchiseUpdateItem.setViewModel(franchiseUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.franchiseUpdateItem.getRoot(), isFranchiseUpdate);
-            this.insuranceCardItem.setViewModel(insuranceCardOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.insuranceCardItem.getRoot(), isInsuranceCardRequest);
-            BindingAdaptersKt.setVisibleOrGone(this.invoiceUploadItem.getRoot(), isInvoiceUpload);
-            this.paymentFrequencyItem.setViewModel(paymentFrequencyOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.paymentFrequencyItem.getRoot(), isIncomingPatternUpdate);
-            this.personUpdateItem.setOrder(personUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.personUpdateItem.getRoot(), isPersonUpdate);
-            this.selfTestCancelItem.setOrder(selfTestSubscriptionCancelOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.selfTestCancelItem.getRoot(), isSelfTestCancellation);
-            this.selfTestItem.setSelfTestOrder(selfTestPayloadOrder);
-            BindingAdaptersKt.setVisibleOrGone(this.selfTestItem.getRoot(), showSelfTest);
+            this.summaryView.setViewModel(franchiseUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.summaryView.getRoot(), isFranchiseUpdate);
+            this.statusView.setViewModel(insuranceCardOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.statusView.getRoot(), isInsuranceCardRequest);
+            BindingAdaptersKt.setVisibleOrGone(this.priceView.getRoot(), isInvoiceUpload);
+            this.footerBinding.setViewModel(paymentFrequencyOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.footerBinding.getRoot(), isIncomingPatternUpdate);
+            this.bannerView.setOrder(personUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.bannerView.getRoot(), isPersonUpdate);
+            this.chartView.setOrder(selfTestSubscriptionCancelOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.chartView.getRoot(), isSelfTestCancellation);
+            this.toolbarView.setSelfTestOrder(selfTestPayloadOrder);
+            BindingAdaptersKt.setVisibleOrGone(this.toolbarView.getRoot(), showSelfTest);
         }
         if ((dirtyFlags & 0x40000L) != 0L) {
             // The listener is attached only on a full rebind. The constructor's invalidateAll
@@ -832,19 +832,19 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         }
         // Children run after this binding has set their variables, so they bind the new order in
         // the same pass.
-        ViewDataBinding.executeBindingsOn(this.invoiceUploadItem);
-        ViewDataBinding.executeBindingsOn(this.contactUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.insuranceCardItem);
-        ViewDataBinding.executeBindingsOn(this.franchiseUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.accidentUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.addressUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.paymentFrequencyItem);
-        ViewDataBinding.executeBindingsOn(this.exkassoItem);
-        ViewDataBinding.executeBindingsOn(this.jaldaToItem);
-        ViewDataBinding.executeBindingsOn(this.personUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.selfTestItem);
-        ViewDataBinding.executeBindingsOn(this.selfTestCancelItem);
-        ViewDataBinding.executeBindingsOn(this.accidentReportItem);
+        ViewDataBinding.executeBindingsOn(this.priceView);
+        ViewDataBinding.executeBindingsOn(this.listView);
+        ViewDataBinding.executeBindingsOn(this.statusView);
+        ViewDataBinding.executeBindingsOn(this.summaryView);
+        ViewDataBinding.executeBindingsOn(this.recyclerView);
+        ViewDataBinding.executeBindingsOn(this.sortView);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.filterView);
+        ViewDataBinding.executeBindingsOn(this.emptyView);
+        ViewDataBinding.executeBindingsOn(this.bannerView);
+        ViewDataBinding.executeBindingsOn(this.toolbarView);
+        ViewDataBinding.executeBindingsOn(this.chartView);
+        ViewDataBinding.executeBindingsOn(this.headerView);
     }
 
     /**

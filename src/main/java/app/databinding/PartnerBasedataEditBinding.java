@@ -72,22 +72,22 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
                 return true;
             }
         }
-        if (titleBinding.hasPendingBindings()) {
+        if (thirdSpinnerField.hasPendingBindings()) {
             return true;
         }
-        if (firstNameBinding.hasPendingBindings()) {
+        if (firstFormField.hasPendingBindings()) {
             return true;
         }
-        if (nameBinding.hasPendingBindings()) {
+        if (secondFormField.hasPendingBindings()) {
             return true;
         }
-        if (birthdayBinding.hasPendingBindings()) {
+        if (datePickerField.hasPendingBindings()) {
             return true;
         }
-        if (maritalStatusBinding.hasPendingBindings()) {
+        if (secondSpinnerField.hasPendingBindings()) {
             return true;
         }
-        if (genderBinding.hasPendingBindings()) {
+        if (firstSpinnerField.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,15 +120,15 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
         this.listLayout.setTag(null);
         // Registering each include as contained lets it rebind and report pending state together
         // with this binding.
-        setContainedBinding(birthdayBinding);
-        setContainedBinding(firstNameBinding);
+        setContainedBinding(datePickerField);
+        setContainedBinding(firstFormField);
         this.footerLayout.setTag(null);
-        setContainedBinding(genderBinding);
-        setContainedBinding(maritalStatusBinding);
+        setContainedBinding(firstSpinnerField);
+        setContainedBinding(secondSpinnerField);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        setContainedBinding(nameBinding);
-        setContainedBinding(titleBinding);
+        setContainedBinding(secondFormField);
+        setContainedBinding(thirdSpinnerField);
         setRootTag(root);
         // Callback id 1 is the only one here, so onClick does not need to look at sourceId.
         this.mCallback = new ClickListener(this, 1);
@@ -280,12 +280,12 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.titleBinding.setLifecycleOwner(owner);
-        this.firstNameBinding.setLifecycleOwner(owner);
-        this.nameBinding.setLifecycleOwner(owner);
-        this.birthdayBinding.setLifecycleOwner(owner);
-        this.maritalStatusBinding.setLifecycleOwner(owner);
-        this.genderBinding.setLifecycleOwner(owner);
+        this.thirdSpinnerField.setLifecycleOwner(owner);
+        this.firstFormField.setLifecycleOwner(owner);
+        this.secondFormField.setLifecycleOwner(owner);
+        this.datePickerField.setLifecycleOwner(owner);
+        this.secondSpinnerField.setLifecycleOwner(owner);
+        this.firstSpinnerField.setLifecycleOwner(owner);
     }
     /**
      * Only variable id 27 belongs to this layout. For any other id the method returns false, so
@@ -309,12 +309,12 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags = 0x800L;
         }
-        this.titleBinding.invalidateAll();
-        this.firstNameBinding.invalidateAll();
-        this.nameBinding.invalidateAll();
-        this.birthdayBinding.invalidateAll();
-        this.maritalStatusBinding.invalidateAll();
-        this.genderBinding.invalidateAll();
+        this.thirdSpinnerField.invalidateAll();
+        this.firstFormField.invalidateAll();
+        this.secondFormField.invalidateAll();
+        this.datePickerField.invalidateAll();
+        this.secondSpinnerField.invalidateAll();
+        this.firstSpinnerField.invalidateAll();
         this.requestRebind();
     }
     /**
@@ -459,9 +459,9 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
         if ((eventBroadcaster & 0x800L) != 0L) {
             this.saveButton.setOnClickListener(this.mCallback);
 
-            this.birthdayBinding.setValue(this.getRoot().getResources().getString(R.string.personal_data_geburtsdatum));
-            this.genderBinding.setValue(this.getRoot().getResources().getString(R.string.personal_data_geschlecht));
-            this.titleBinding.setValue(this.getRoot().getResources().getString(R.string.personal_data_titel));
+            this.datePickerField.setValue(this.getRoot().getResources().getString(R.string.personal_data_geburtsdatum));
+            this.firstSpinnerField.setValue(this.getRoot().getResources().getString(R.string.personal_data_geschlecht));
+            this.thirdSpinnerField.setValue(this.getRoot().getResources().getString(R.string.personal_data_titel));
         }
         if ((eventBroadcaster & 0xc10L) != 0L) {
             this.saveButton.setEnabled(formEnabled);
@@ -477,20 +477,20 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
         // child binds its new field in this same pass.
         if ((eventBroadcaster & 0xc00L) != 0L) {
 
-            this.birthdayBinding.setFormField(birthdayField);
-            this.firstNameBinding.setFormField(firstNameField);
-            this.genderBinding.setFormField(genderFormField);
-            this.maritalStatusBinding.setFormField(maritalStatusFormField);
-            this.nameBinding.setFormField(nameField);
-            this.titleBinding.setFormField(titleFormField);
+            this.datePickerField.setFormField(birthdayField);
+            this.firstFormField.setFormField(firstNameField);
+            this.firstSpinnerField.setFormField(genderFormField);
+            this.secondSpinnerField.setFormField(maritalStatusFormField);
+            this.secondFormField.setFormField(nameField);
+            this.thirdSpinnerField.setFormField(titleFormField);
         }
         // The children are run directly at the end, so their views are updated in the same frame
         // as the parent's.
-        ViewDataBinding.executeBindingsOn(this.titleBinding);
-        ViewDataBinding.executeBindingsOn(this.firstNameBinding);
-        ViewDataBinding.executeBindingsOn(this.nameBinding);
-        ViewDataBinding.executeBindingsOn(this.birthdayBinding);
-        ViewDataBinding.executeBindingsOn(this.maritalStatusBinding);
-        ViewDataBinding.executeBindingsOn(this.genderBinding);
+        ViewDataBinding.executeBindingsOn(this.thirdSpinnerField);
+        ViewDataBinding.executeBindingsOn(this.firstFormField);
+        ViewDataBinding.executeBindingsOn(this.secondFormField);
+        ViewDataBinding.executeBindingsOn(this.datePickerField);
+        ViewDataBinding.executeBindingsOn(this.secondSpinnerField);
+        ViewDataBinding.executeBindingsOn(this.firstSpinnerField);
     }
 }

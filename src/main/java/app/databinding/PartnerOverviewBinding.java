@@ -69,15 +69,15 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             , (OverviewDetailBinding) bindings[9]
             );
         this.titleText.setTag(null);
-        setContainedBinding(this.kobeItem);
+        setContainedBinding(this.includedCard);
         this.progressView.setTag(null);
         this.thirdDivider.setTag(null);
-        setContainedBinding(this.partnerIcons);
-        setContainedBinding(this.partnerItem);
+        setContainedBinding(this.includedImages);
+        setContainedBinding(this.includedSelection);
         this.contentLayout.setTag(null);
         this.footerText.setTag(null);
         this.summaryLayout.setTag(null);
-        setContainedBinding(this.premiumItem);
+        setContainedBinding(this.detailsView);
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 2);
@@ -96,16 +96,16 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 return true;
             }
         }
-        if (partnerIcons.hasPendingBindings()) {
+        if (includedImages.hasPendingBindings()) {
             return true;
         }
-        if (partnerItem.hasPendingBindings()) {
+        if (includedSelection.hasPendingBindings()) {
             return true;
         }
-        if (kobeItem.hasPendingBindings()) {
+        if (includedCard.hasPendingBindings()) {
             return true;
         }
-        if (premiumItem.hasPendingBindings()) {
+        if (detailsView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,10 +116,10 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             // too, so its own first pass runs.
             mDirtyFlags = 0x100L;
         }
-        partnerIcons.invalidateAll();
-        partnerItem.invalidateAll();
-        kobeItem.invalidateAll();
-        premiumItem.invalidateAll();
+        includedImages.invalidateAll();
+        includedSelection.invalidateAll();
+        includedCard.invalidateAll();
+        detailsView.invalidateAll();
         requestRebind();
     }
     @Override
@@ -222,14 +222,14 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         return false;
     }
     @Override
-    public void Q(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.Q(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every include receives the same argument as this binding. An added include needs a line
         // here as well as in hasPendingBindings(), C() and q().
-        this.partnerIcons.Q(lifecycleOwner);
-                this.partnerItem.Q(lifecycleOwner);
-                this.kobeItem.Q(lifecycleOwner);
-                this.premiumItem.Q(lifecycleOwner);
+        this.includedImages.setLifecycleOwner(lifecycleOwner);
+                this.includedSelection.setLifecycleOwner(lifecycleOwner);
+                this.includedCard.setLifecycleOwner(lifecycleOwner);
+                this.detailsView.setLifecycleOwner(lifecycleOwner);
     }
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
@@ -413,11 +413,11 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         if ((dirtyFlags & 0x180L) != 0) {
             // partnerIcons receives the whole view model, while the other includes get parts of
             // it.
-            this.kobeItem.setViewModel(viewModelKobeInfo);
-            this.partnerIcons.setViewModel(viewModel);
-            this.partnerItem.setViewModel(viewModelPartner);
+            this.includedCard.setViewModel(viewModelKobeInfo);
+            this.includedImages.setViewModel(viewModel);
+            this.includedSelection.setViewModel(viewModelPartner);
             TextViewBindingAdapter.setText(this.footerText, viewModelPartnerInitials);
-            this.premiumItem.setViewModel(viewModelPremiumInfo);
+            this.detailsView.setViewModel(viewModelPremiumInfo);
                 if (ViewDataBinding.getBuildSdkInt() >= 4) {
                     this.summaryLayout.setContentDescription(viewModelPartnerVorname);
                 }
@@ -430,10 +430,10 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             BindingAdaptersKt.setVisibleOrGone(this.thirdDivider, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
         }
         // Runs for every include on every pass, even when none of this binding's flags were dirty.
-        ViewDataBinding.executeBindingsOn(partnerIcons);
-        ViewDataBinding.executeBindingsOn(partnerItem);
-        ViewDataBinding.executeBindingsOn(kobeItem);
-        ViewDataBinding.executeBindingsOn(premiumItem);
+        ViewDataBinding.executeBindingsOn(includedImages);
+        ViewDataBinding.executeBindingsOn(includedSelection);
+        ViewDataBinding.executeBindingsOn(includedCard);
+        ViewDataBinding.executeBindingsOn(detailsView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

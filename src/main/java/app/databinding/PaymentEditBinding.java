@@ -62,19 +62,19 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         // Binding tags are cleared on the bound views. Each included binding is registered as
         // contained, so its rebind requests go through this binding.
         this.alertBar.setTag(null);
-        this.setContainedBinding(this.lastNameField2);
-        this.setContainedBinding(this.lastNameField);
-        this.setContainedBinding(this.phoneField);
-        this.setContainedBinding(this.ibanInvalidFlag);
+        this.setContainedBinding(this.firstSection);
+        this.setContainedBinding(this.secondSection);
+        this.setContainedBinding(this.thirdSection);
+        this.setContainedBinding(this.actionsView);
         this.footerLayout.setTag(null);
-        this.setContainedBinding(this.clientNumberField);
-        this.setContainedBinding(this.firstNameField2);
+        this.setContainedBinding(this.fourthSection);
+        this.setContainedBinding(this.fifthSection);
         this.loadingStatus.setTag(null);
         this.scrollContent.setTag(null);
-        this.setContainedBinding(this.invoiceField);
-        this.setContainedBinding(this.firstNameField);
+        this.setContainedBinding(this.sixthSection);
+        this.setContainedBinding(this.seventhSection);
         this.refreshLayout.setTag(null);
-        this.setContainedBinding(this.ibanField);
+        this.setContainedBinding(this.eighthSection);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,31 +86,31 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
                 return true;
             }
         }
-        if (this.clientNumberField.hasPendingBindings()) {
+        if (this.fourthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.lastNameField.hasPendingBindings()) {
+        if (this.secondSection.hasPendingBindings()) {
             return true;
         }
-        if (this.ibanField.hasPendingBindings()) {
+        if (this.eighthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.lastNameField2.hasPendingBindings()) {
+        if (this.firstSection.hasPendingBindings()) {
             return true;
         }
-        if (this.invoiceField.hasPendingBindings()) {
+        if (this.sixthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.firstNameField.hasPendingBindings()) {
+        if (this.seventhSection.hasPendingBindings()) {
             return true;
         }
-        if (this.phoneField.hasPendingBindings()) {
+        if (this.thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (this.firstNameField2.hasPendingBindings()) {
+        if (this.fifthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.ibanInvalidFlag.hasPendingBindings()) {
+        if (this.actionsView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,15 +124,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
                 // separately.
                 mDirtyFlags = 0x4000L;
         }
-        this.clientNumberField.invalidateAll();
-        this.lastNameField.invalidateAll();
-        this.ibanField.invalidateAll();
-        this.lastNameField2.invalidateAll();
-        this.invoiceField.invalidateAll();
-        this.firstNameField.invalidateAll();
-        this.phoneField.invalidateAll();
-        this.firstNameField2.invalidateAll();
-        this.ibanInvalidFlag.invalidateAll();
+        this.fourthSection.invalidateAll();
+        this.secondSection.invalidateAll();
+        this.eighthSection.invalidateAll();
+        this.firstSection.invalidateAll();
+        this.sixthSection.invalidateAll();
+        this.seventhSection.invalidateAll();
+        this.thirdSection.invalidateAll();
+        this.fifthSection.invalidateAll();
+        this.actionsView.invalidateAll();
         requestRebind();
     }
 
@@ -296,15 +296,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.clientNumberField.setLifecycleOwner(lifecycleOwner);
-        this.lastNameField.setLifecycleOwner(lifecycleOwner);
-        this.ibanField.setLifecycleOwner(lifecycleOwner);
-        this.lastNameField2.setLifecycleOwner(lifecycleOwner);
-        this.invoiceField.setLifecycleOwner(lifecycleOwner);
-        this.firstNameField.setLifecycleOwner(lifecycleOwner);
-        this.phoneField.setLifecycleOwner(lifecycleOwner);
-        this.firstNameField2.setLifecycleOwner(lifecycleOwner);
-        this.ibanInvalidFlag.setLifecycleOwner(lifecycleOwner);
+        this.fourthSection.setLifecycleOwner(lifecycleOwner);
+        this.secondSection.setLifecycleOwner(lifecycleOwner);
+        this.eighthSection.setLifecycleOwner(lifecycleOwner);
+        this.firstSection.setLifecycleOwner(lifecycleOwner);
+        this.sixthSection.setLifecycleOwner(lifecycleOwner);
+        this.seventhSection.setLifecycleOwner(lifecycleOwner);
+        this.thirdSection.setLifecycleOwner(lifecycleOwner);
+        this.fifthSection.setLifecycleOwner(lifecycleOwner);
+        this.actionsView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -462,21 +462,21 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         if ((dirtyFlags & 0x6000L) != 0) {
 
                 // With no view model, each included binding receives a null form field.
-                this.lastNameField2.setFormField(paymentViewModelLastNameField2);
-                this.lastNameField.setFormField(paymentViewModelLastNameField);
-                this.phoneField.setFormField(paymentViewModelPhoneField);
-                this.ibanInvalidFlag.setFormField(paymentViewModelIbanInvalidFlag);
-                this.clientNumberField.setFormField(paymentViewModelClientNumberField);
-                this.firstNameField2.setFormField(paymentViewModelFirstNameField2);
-                this.invoiceField.setFormField(paymentViewModelInvoiceField);
-                this.firstNameField.setFormField(paymentViewModelFirstNameField);
-                this.ibanField.setFormField(paymentViewModelIbanField);
+                this.firstSection.setFormField(paymentViewModelLastNameField2);
+                this.secondSection.setFormField(paymentViewModelLastNameField);
+                this.thirdSection.setFormField(paymentViewModelPhoneField);
+                this.actionsView.setFormField(paymentViewModelIbanInvalidFlag);
+                this.fourthSection.setFormField(paymentViewModelClientNumberField);
+                this.fifthSection.setFormField(paymentViewModelFirstNameField2);
+                this.sixthSection.setFormField(paymentViewModelInvoiceField);
+                this.seventhSection.setFormField(paymentViewModelFirstNameField);
+                this.eighthSection.setFormField(paymentViewModelIbanField);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
                 // The checkbox layout is shown only while ibanInvalid is true; null or false hides
                 // it.
-                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.ibanInvalidFlag.getRoot(), paymentViewModelIbanInvalidBooleanTrue);
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.actionsView.getRoot(), paymentViewModelIbanInvalidBooleanTrue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
@@ -489,15 +489,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         // Included bindings run after their form fields are set above, so each binds the current
         // field in the same pass.
-        executeBindingsOn(clientNumberField);
-        executeBindingsOn(lastNameField);
-        executeBindingsOn(ibanField);
-        executeBindingsOn(lastNameField2);
-        executeBindingsOn(invoiceField);
-        executeBindingsOn(firstNameField);
-        executeBindingsOn(phoneField);
-        executeBindingsOn(firstNameField2);
-        executeBindingsOn(ibanInvalidFlag);
+        executeBindingsOn(fourthSection);
+        executeBindingsOn(secondSection);
+        executeBindingsOn(eighthSection);
+        executeBindingsOn(firstSection);
+        executeBindingsOn(sixthSection);
+        executeBindingsOn(seventhSection);
+        executeBindingsOn(thirdSection);
+        executeBindingsOn(fifthSection);
+        executeBindingsOn(actionsView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

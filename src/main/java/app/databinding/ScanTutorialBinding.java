@@ -90,11 +90,11 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
                 (FontCheckBox) bindings[5]
         );
         this.actionButton.setTag(null);
-        this.setContainedBinding(bulletMedicalBills);
-        this.setContainedBinding(bulletPharmacyReceipts);
-        this.setContainedBinding(bulletOtherBills);
-        this.setContainedBinding(bulletMarchingOrders);
-        this.setContainedBinding(bulletMedicalCertificates);
+        this.setContainedBinding(pageMedicalBills);
+        this.setContainedBinding(pageInvoices);
+        this.setContainedBinding(pageDocuments);
+        this.setContainedBinding(pageMarchingOrders);
+        this.setContainedBinding(pageMedicalCertificates);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
@@ -120,19 +120,19 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
             }
         }
         // Pending while this binding or any included bullet binding still has dirty state.
-        if (this.bulletMedicalBills.hasPendingBindings()) {
+        if (this.pageMedicalBills.hasPendingBindings()) {
             return true;
         }
-        if (this.bulletPharmacyReceipts.hasPendingBindings()) {
+        if (this.pageInvoices.hasPendingBindings()) {
             return true;
         }
-        if (this.bulletOtherBills.hasPendingBindings()) {
+        if (this.pageDocuments.hasPendingBindings()) {
             return true;
         }
-        if (this.bulletMarchingOrders.hasPendingBindings()) {
+        if (this.pageMarchingOrders.hasPendingBindings()) {
             return true;
         }
-        if (this.bulletMedicalCertificates.hasPendingBindings()) {
+        if (this.pageMedicalCertificates.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,11 +144,11 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
             // Included bindings are invalidated too, so a full rebind also refreshes every bullet.
             this.mDirtyFlags = 128;
         }
-        this.bulletMedicalBills.invalidateAll();
-        this.bulletPharmacyReceipts.invalidateAll();
-        this.bulletOtherBills.invalidateAll();
-        this.bulletMarchingOrders.invalidateAll();
-        this.bulletMedicalCertificates.invalidateAll();
+        this.pageMedicalBills.invalidateAll();
+        this.pageInvoices.invalidateAll();
+        this.pageDocuments.invalidateAll();
+        this.pageMarchingOrders.invalidateAll();
+        this.pageMedicalCertificates.invalidateAll();
         this.requestRebind();
     }
 
@@ -237,11 +237,11 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Forwarded so the included bindings observe their live data under the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.bulletMedicalBills.setLifecycleOwner(lifecycleOwner);
-        this.bulletPharmacyReceipts.setLifecycleOwner(lifecycleOwner);
-        this.bulletOtherBills.setLifecycleOwner(lifecycleOwner);
-        this.bulletMarchingOrders.setLifecycleOwner(lifecycleOwner);
-        this.bulletMedicalCertificates.setLifecycleOwner(lifecycleOwner);
+        this.pageMedicalBills.setLifecycleOwner(lifecycleOwner);
+        this.pageInvoices.setLifecycleOwner(lifecycleOwner);
+        this.pageDocuments.setLifecycleOwner(lifecycleOwner);
+        this.pageMarchingOrders.setLifecycleOwner(lifecycleOwner);
+        this.pageMedicalCertificates.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -331,15 +331,15 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.bulletMedicalBills.setViewModel(observeBulletOne);
+            this.pageMedicalBills.setViewModel(observeBulletOne);
 
-            this.bulletPharmacyReceipts.setViewModel(observeBulletFour);
+            this.pageInvoices.setViewModel(observeBulletFour);
 
-            this.bulletOtherBills.setViewModel(observeBulletThree);
+            this.pageDocuments.setViewModel(observeBulletThree);
 
-            this.bulletMarchingOrders.setViewModel(observeBulletFive);
+            this.pageMarchingOrders.setViewModel(observeBulletFive);
 
-            this.bulletMedicalCertificates.setViewModel(observeBulletTwo);
+            this.pageMedicalCertificates.setViewModel(observeBulletTwo);
             // The checkbox is set from shouldShowWelcome only when the view model changes or
             // everything is invalidated.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, getShouldShowWelcome);
@@ -349,10 +349,10 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
 
         }
         // Runs the included bindings after this pass has handed them their view models.
-        ViewDataBinding.executeBindingsOn(this.bulletMedicalBills);
-        ViewDataBinding.executeBindingsOn(this.bulletPharmacyReceipts);
-        ViewDataBinding.executeBindingsOn(this.bulletOtherBills);
-        ViewDataBinding.executeBindingsOn(this.bulletMarchingOrders);
-        ViewDataBinding.executeBindingsOn(this.bulletMedicalCertificates);
+        ViewDataBinding.executeBindingsOn(this.pageMedicalBills);
+        ViewDataBinding.executeBindingsOn(this.pageInvoices);
+        ViewDataBinding.executeBindingsOn(this.pageDocuments);
+        ViewDataBinding.executeBindingsOn(this.pageMarchingOrders);
+        ViewDataBinding.executeBindingsOn(this.pageMedicalCertificates);
     }
 }
