@@ -295,7 +295,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
         if ((dirtyFlags & 0x20L) != 0) {
             this.valueView.setOnClickListener(onClickListener1);
             this.labelView.setOnClickListener(onClickListener2);
-            this.menuSection.setLabel(getRoot().getResources().
+            this.menuSection.setText(getRoot().getResources().
                     getString(R.string.navigation_header_rollenprofil_menu_name));
             this.footerSection.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable((this.getRoot()).getContext(),  R.drawable.ic_settings));
             this.footerSection.setTitle(getRoot().getResources().getString(R.string.general_tab_settings_title));

@@ -791,7 +791,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // block above.
         if (contentFlags != 0L) {
             BindingAdaptersKt.setVisibleOrGone(this.headerView.getRoot(), isAccidentReport);
-            this.recyclerView.setOrder(accidentUpdateOrderWrapper);
+            this.recyclerView.setHeader(accidentUpdateOrderWrapper);
             BindingAdaptersKt.setVisibleOrGone(this.recyclerView.getRoot(), isAccidentUpdate);
             this.filterView.setViewModel(exkassoOrderWrapper);
             BindingAdaptersKt.setVisibleOrGone(this.filterView.getRoot(), isOutgoingAccountUpdate);
@@ -809,9 +809,9 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             BindingAdaptersKt.setVisibleOrGone(this.priceView.getRoot(), isInvoiceUpload);
             this.footerBinding.setViewModel(paymentFrequencyOrderWrapper);
             BindingAdaptersKt.setVisibleOrGone(this.footerBinding.getRoot(), isIncomingPatternUpdate);
-            this.bannerView.setOrder(personUpdateOrderWrapper);
+            this.bannerView.setSummaryViewModel(personUpdateOrderWrapper);
             BindingAdaptersKt.setVisibleOrGone(this.bannerView.getRoot(), isPersonUpdate);
-            this.chartView.setOrder(selfTestSubscriptionCancelOrderWrapper);
+            this.chartView.setDetailViewModel(selfTestSubscriptionCancelOrderWrapper);
             BindingAdaptersKt.setVisibleOrGone(this.chartView.getRoot(), isSelfTestCancellation);
             this.toolbarView.setSelfTestOrder(selfTestPayloadOrder);
             BindingAdaptersKt.setVisibleOrGone(this.toolbarView.getRoot(), showSelfTest);
