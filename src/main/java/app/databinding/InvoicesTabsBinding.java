@@ -27,8 +27,6 @@ import recycler.ViewTypeProvider;
  * variables.
  */
 public class InvoicesTabsBinding extends RefreshListBinding implements CallbackListenerImpl.ChangeCallback {
-    private InvoicesViewModel2 invoicesViewModel;
-    private ViewTypeProvider refreshState;
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
   @NonNull
@@ -206,10 +204,10 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     // Unknown ids return false so the caller can tell the variable is not declared here. A value
     // of the wrong type fails the cast.
     if (3 == variableId) {
-      setViewModel((ViewTypeProvider) variable);
+      setLoadingStatus((ViewTypeProvider) variable);
     }
     else if (9 == variableId) {
-      setRefreshState((ViewTypeProvider) variable);
+      setRefreshStatus((ViewTypeProvider) variable);
     }
     else if (27 == variableId) {
       setInvoicesViewModel((InvoicesViewModel2) variable);
@@ -221,8 +219,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   }
 
   @Override
-  public void setViewModel(@Nullable ViewTypeProvider viewModel) {
-    this.viewModel = viewModel;
+  public void setLoadingStatus(@Nullable ViewTypeProvider loadingStatus) {
+    this.loadingStatus = loadingStatus;
     synchronized (this) {
       dirtyFlags |= 0x40L;
     }
@@ -230,8 +228,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     super.requestRebind();
   }
   @Override
-  public void setRefreshState(@Nullable ViewTypeProvider refreshState) {
-    this.refreshState = refreshState;
+  public void setRefreshStatus(@Nullable ViewTypeProvider refreshStatus) {
+    this.refreshStatus = refreshStatus;
     synchronized (this) {
       dirtyFlags |= 0x80L;
     }
@@ -243,18 +241,18 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
    */
   @Override
   public final kotlin.Unit invokeCallback(int callbackArg_1) {
-    // invoicesViewModel != null
+    // viewModel != null
     boolean invoicesViewModelJavaLangObjectNull = false;
-    InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;
-    invoicesViewModelJavaLangObjectNull = (invoicesViewModel) != (null);
+    InvoicesViewModel2 viewModel = this.viewModel;
+    invoicesViewModelJavaLangObjectNull = (viewModel) != (null);
 
     if (invoicesViewModelJavaLangObjectNull) {
-      invoicesViewModel.reload(true);
+      viewModel.reload(true);
     }
     return null;
   }
-  public void setInvoicesViewModel(@Nullable InvoicesViewModel2 invoicesViewModel) {
-    this.invoicesViewModel = invoicesViewModel;
+  public void setInvoicesViewModel(@Nullable InvoicesViewModel2 viewModel) {
+    this.viewModel = viewModel;
     synchronized (this) {
       // Bit 8 is part of masks 0x300, 0x302, 0x304 and 0x308, so a new view model re-reads every
       // LiveData and re-registers its observers.
@@ -273,9 +271,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ViewTypeProvider viewModel = this.viewModel;
-    ViewTypeProvider refreshState = this.refreshState;
-    InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;
+    ViewTypeProvider loadingStatus = this.loadingStatus;
+    ViewTypeProvider refreshStatus = this.refreshStatus;
+    InvoicesViewModel2 viewModel = this.viewModel;
     boolean viewBenefitsSelected;
     InvoiceNavigationViewModel viewNavSwitcher;
     LoadingState loadingState;
@@ -285,8 +283,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     // below needs reading.
     if ((dirtyFlags & 0x30eL) != 0) {
         if ((dirtyFlags & 0x302L) != 0) {
-            // read invoicesViewModel.getBenefitsSelected()
-            LiveData<Boolean> invoicesViewModelGetBenefitsSelected = invoicesViewModel != null ? invoicesViewModel.getBenefitsSelected() : null;
+            // read viewModel.getBenefitsSelected()
+            LiveData<Boolean> invoicesViewModelGetBenefitsSelected = viewModel != null ? viewModel.getBenefitsSelected() : null;
             // Re-registering slot 1 moves the observer to the current LiveData, so a replaced view
             // model stops feeding the old one.
             updateLiveDataRegistration(1, invoicesViewModelGetBenefitsSelected);
@@ -297,8 +295,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
             viewBenefitsSelected = false;
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            // read invoicesViewModel.getViewState()
-            LiveData<LoadingState> invoicesViewModelGetViewState = invoicesViewModel != null ? invoicesViewModel.getViewState() : null;
+            // read viewModel.getViewState()
+            LiveData<LoadingState> invoicesViewModelGetViewState = viewModel != null ? viewModel.getViewState() : null;
             updateLiveDataRegistration(2, invoicesViewModelGetViewState);
             loadingState = invoicesViewModelGetViewState != null ? invoicesViewModelGetViewState.getValue() : null;
         }
@@ -307,10 +305,10 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         }
         // No LiveData is involved here, so only a view model change or a full rebind (0x300)
         // re-reads the navigation view model.
-        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && invoicesViewModel != null ? invoicesViewModel.getNavigationViewModel() : null;
+        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && viewModel != null ? viewModel.getNavigationViewModel() : null;
         if ((dirtyFlags & 0x308L) != 0) {
-            // read invoicesViewModel.getInvoicesSelected()
-            LiveData<Boolean> invoicesViewModelGetInvoicesSelected = invoicesViewModel != null ? invoicesViewModel.getInvoicesSelected() : null;
+            // read viewModel.getInvoicesSelected()
+            LiveData<Boolean> invoicesViewModelGetInvoicesSelected = viewModel != null ? viewModel.getInvoicesSelected() : null;
             updateLiveDataRegistration(3, invoicesViewModelGetInvoicesSelected);
             viewInvoicesSelected = ViewDataBinding.safeUnbox(invoicesViewModelGetInvoicesSelected != null ? invoicesViewModelGetInvoicesSelected.getValue() : null);
         }
@@ -325,18 +323,18 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         viewInvoicesSelected = false;
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        this.listView.setLoader(viewModel);
+        this.listView.setLoader(loadingStatus);
     }
     if ((dirtyFlags & 0x300L) != 0) {
-        this.listView.setInvoicesViewModel(invoicesViewModel);
-        this.errorView.setInvoicesViewModel(invoicesViewModel);
+        this.listView.setInvoicesViewModel(viewModel);
+        this.errorView.setInvoicesViewModel(viewModel);
         this.invoicesDetail.setViewModel(viewNavSwitcher);
     }
     if ((dirtyFlags & 0x302L) != 0) {
         BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), viewBenefitsSelected);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        this.errorView.setLoader(refreshState);
+        this.errorView.setLoader(refreshStatus);
     }
     if ((dirtyFlags & 0x308L) != 0) {
         BindingAdaptersKt.setVisibleOrGone(this.errorView.getRoot(), viewInvoicesSelected);
@@ -346,7 +344,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     if ((dirtyFlags & 0x200L) != 0) {
         BindingAdaptersKt.enableLayoutTransition(this.loadingStatusLayout, 4);
         BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, callback);
-        BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, swipeRefreshLayout);
+        BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, swipeRefresh);
     }
     if ((dirtyFlags & 0x304L) != 0) {
         BindingAdaptersKt.setViewState(this.loadingStatusLayout, loadingState);
