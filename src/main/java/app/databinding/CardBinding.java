@@ -395,7 +395,7 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
             this.arrowView.setOnClickListener(hintClickListener);
             this.closeIcon.setOnClickListener(backClickListener);
             this.dateView.setOnClickListener(frontClickListener);
-            BindingAdaptersKt.setupTabsWithViewPager(this.tabLayout, this.viewPager);
+            BindingAdaptersKt.setupTabsWithViewPager(this.tabLayout, this.pager);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
