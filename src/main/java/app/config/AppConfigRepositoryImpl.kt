@@ -76,7 +76,7 @@ class AppConfigRepositoryImpl(
             Environment.Stage.CROWD -> R.raw.appconfig_crowd
             Environment.Stage.PROD -> R.raw.appconfig_prod
         }
-        return parseConfig(resourceResolver.openRawResource2(appConfigFile))
+        return parseConfig(resourceResolver.openRawResource(appConfigFile))
     }
 
     private fun readLocalConfig(): AppConfigModel {

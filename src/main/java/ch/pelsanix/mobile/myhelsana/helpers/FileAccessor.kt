@@ -11,5 +11,5 @@ interface FileAccessor {
     @Throws(FileNotFoundException::class)
     fun writeFile(fileName: String, contents: String)
     fun openFile(fileName: String): File
-    fun openRawResource2(id: Int): InputStream
+    fun openRawResource(id: Int): InputStream
 }
