@@ -118,7 +118,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         if (27 == variableId) {
             setViewModel((DravoVexViewModel) variable);
         } else if (1 == variableId) {
-            setState((DravoVexType) variable);
+            setSharedState((DravoVexType) variable);
         } else if (26 == variableId) {
             setPhoneListener((UpdateNotifier) variable);
         } else {
@@ -127,8 +127,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         return variableSet;
     }
 
-    public void setViewModel(DravoVexViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(DravoVexViewModel mSharedViewModel) {
+        this.mSharedViewModel = mSharedViewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -137,8 +137,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
     }
 
     @Override
-    public void setState(DravoVexType healthState) {
-        this.mHealthState = healthState;
+    public void setSharedState(DravoVexType healthState) {
+        this.mSharedState = healthState;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -157,8 +157,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
      * Sets no dirty bit and requests no rebind, so changing the listener does not refresh any
      * view.
      */
-    public void setPhoneListener(UpdateNotifier updateNotifier) {
-        this.updateNotifier = updateNotifier;
+    public void setPhoneListener(UpdateNotifier mHealthState) {
+        this.mHealthState = mHealthState;
     }
 
     @Override
@@ -199,20 +199,20 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
             this.dirtyFlags = 0;
         }
         // healthState
-        DravoVexType healthState = this.mHealthState;
+        DravoVexType healthState = this.mSharedState;
         // healthState == DravoVexType.FAVOR
         boolean healthStateDravoVexTypeFAVOR = false;
         // healthState == DravoVexType.MITGLIED
         boolean healthStateDravoVexTypeMITGLIED = false;
-        // viewModel.getDravoVex().getValue().getDescription()
+        // mSharedViewModel.getDravoVex().getValue().getDescription()
         java.lang.String viewModelContactDescription = null;
-        // viewModel.getDravoVex()
+        // mSharedViewModel.getDravoVex()
         LiveData<DravoVex> viewModelContact = null;
-        // viewModel
-        DravoVexViewModel viewModel = this.viewModel;
-        // viewModel.getDravoVex().getValue()
+        // mSharedViewModel
+        DravoVexViewModel mSharedViewModel = this.mSharedViewModel;
+        // mSharedViewModel.getDravoVex().getValue()
         DravoVex viewModelContactValue = null;
-        // viewModel.getDravoVex().getValue().getText()
+        // mSharedViewModel.getDravoVex().getValue().getText()
         java.lang.String viewModelContactText = null;
 
         // 0x24 is state or full bind. With a null state both comparisons are false, so the value
@@ -228,15 +228,15 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         // leaves caption and message null.
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            if (viewModel != null) {
-                // read viewModel.getDravoVex()
-                viewModelContact = viewModel.getDravoVex();
+            if (mSharedViewModel != null) {
+                // read mSharedViewModel.getDravoVex()
+                viewModelContact = mSharedViewModel.getDravoVex();
             }
             // Passing null unregisters the previous model's contact LiveData.
             updateLiveDataRegistration(1, viewModelContact);
 
             if (viewModelContact != null) {
-                // read viewModel.getDravoVex().getValue()
+                // read mSharedViewModel.getDravoVex().getValue()
                 viewModelContactValue = viewModelContact.getValue();
             }
             if (viewModelContactValue != null) {
@@ -260,7 +260,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         // 0x28 sends the view model to the child only on a view model change or a full bind, not
         // on contact updates.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.actionView.setViewModel(viewModel);
+            this.actionView.setViewModel(mSharedViewModel);
         }
         // The child is run last, so it applies the headline, caption and view model set above in
         // this same pass.
