@@ -14,7 +14,7 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditFormViewModel
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel2 as AccidentEditFormViewModel
 import app.databinding.AccidentEditBinding
 import app.log.AppLog
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import android.view.View
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentReviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel3 as AccidentReviewViewModel
 import databinding.AccidentReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataReviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditViewModel2 as PartnerBasedataReviewViewModel
 import ch.pelsanix.myPelsanix.R
 import app.databinding.PartnerBaseDataEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

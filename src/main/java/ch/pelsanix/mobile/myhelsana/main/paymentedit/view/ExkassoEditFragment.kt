@@ -14,7 +14,7 @@ import app.review.Step
 import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoEditViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import ui.widgets.RadioGroupFormField

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.DocumentManager
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditConfirmationViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel2 as InkassoEditConfirmationViewModel
 import ch.pelsanix.myPelsanix.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

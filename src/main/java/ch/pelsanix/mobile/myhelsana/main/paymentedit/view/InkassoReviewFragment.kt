@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.model.InkassoEditStateListener
 import wizard.StepType
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentReviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel2 as PaymentReviewViewModel
 import ch.pelsanix.myPelsanix.R
 import databinding.InkassoReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentFrequencyEditViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel4 as PaymentFrequencyEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import databinding.FragmentPaymentFrequencyEditBinding

@@ -57,7 +57,7 @@ class PaymentEditViewModel3(
     private val informationRepository: InformationRepository,
     private val errorHandler: AppErrorMapper,
     private val context: Application,
-    private val exkassoChangeModel: ExkassoModel
+    private val exkassoChangeModel: PaymentEditState
 ) : BaseViewModel(), FormFieldListener {
     private val isLoading = MutableLiveData(false)
     val alerts: MediatorLiveData<AlertBar.AlertState> = MediatorLiveData()
@@ -106,7 +106,7 @@ class PaymentEditViewModel3(
     }
 
     private fun onAccountHolderChanged(item: AccountHolderView) {
-        val modelPartner = exkassoChangeModel.getPartner()
+        val modelPartner = exkassoChangeModel.selectedOption
         // With no stored partner the left side is null, so an item whose accountId is null counts
         // as the main holder.
         val isMainAccountHolder = modelPartner?.getPartnerId() == item.accountId
@@ -204,7 +204,7 @@ class PaymentEditViewModel3(
     }
 
     private fun initAccountHolderOptions() {
-        val partner = exkassoChangeModel.getPartner()
+        val partner = exkassoChangeModel.selectedOption
         val partnerId = partner?.getPartnerId()
         val firstname = partner?.getVorname()
         val lastname = partner?.getName()
@@ -234,18 +234,18 @@ class PaymentEditViewModel3(
      * Only the first load, with no partner stored yet, switches to the loading state.
      */
     private fun ensurePayerPresent() {
-        val partner = exkassoChangeModel.getPartner()
+        val partner = exkassoChangeModel.selectedOption
         if (partner == null) {
             viewState.value = LoadingState.Loading
         }
     }
 
     private fun storePartner(partner: PartnerView) {
-        exkassoChangeModel.setPartner(partner)
+        exkassoChangeModel.selectedOption = partner
     }
 
     private fun fillFormFields(payer: PayerView) {
-        exkassoChangeModel.setPayer(payer)
+        exkassoChangeModel.selectedBank = payer
         val exkassoPayer = payer.exkassoPayer
         val bankData = exkassoPayer?.bankDetails
         ibanField.setInitialText(bankData?.formattedIban)
@@ -346,7 +346,7 @@ class PaymentEditViewModel3(
             emitValidationError()
         } else if (isFormChanged) {
             val mutation = buildExkassoChange()
-            exkassoChangeModel.submit(mutation)
+            exkassoChangeModel.selectedDetails = mutation
             emitSaveEvent()
         } else {
             showNoMutationAlert()
