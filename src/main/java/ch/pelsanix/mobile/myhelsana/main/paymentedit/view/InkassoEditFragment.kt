@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.model.InkassoEditStateListener
+import wizard.InkassoEditStateListener
 import wizard.StepType
 import wizard.WizardStep
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel
@@ -96,7 +96,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
      * Throws ClassCastException if the host activity does not implement InkassoEditStateListener.
      */
     private fun navigateToReview(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        (activity as InkassoEditStateListener).onStepSelected(StepType.REVIEW)
+        (activity as InkassoEditStateListener).onStateChanged(StepType.REVIEW)
     }
 
     private fun observeFormState() {

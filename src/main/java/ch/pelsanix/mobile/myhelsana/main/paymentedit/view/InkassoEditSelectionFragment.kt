@@ -81,7 +81,7 @@ class InkassoEditSelectionFragment : BindingFragment<TargetPaymentEditViewModel,
      * ClassCastException.
      */
     private fun onEditRequested(v: Void?) {
-        (activity as InkassoEditStateListener).navigateTo(StepType.EDIT)
+        (activity as InkassoEditStateListener).onStateChanged(StepType.EDIT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

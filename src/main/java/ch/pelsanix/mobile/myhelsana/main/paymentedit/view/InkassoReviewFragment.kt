@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.model.InkassoEditStateListener
+import wizard.InkassoEditStateListener
 import wizard.StepType
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel2 as PaymentReviewViewModel
 import ch.pelsanix.myPelsanix.R
@@ -56,7 +56,7 @@ class InkassoReviewFragment : BindingFragment<PaymentReviewViewModel, InkassoRev
      * Throws ClassCastException if the host activity does not implement InkassoEditStateListener.
      */
     private fun navigateToConfirmation(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        (activity as InkassoEditStateListener).onStepSelected(StepType.CONFIRMATION)
+        (activity as InkassoEditStateListener).onStateChanged(StepType.CONFIRMATION)
     }
 
     override val layoutId: Int

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.model.InkassoEditStateListener
+import wizard.InkassoEditStateListener
 import wizard.StepType
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.EventViewModel
 import ch.pelsanix.myPelsanix.R
@@ -73,7 +73,7 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
      * Throws ClassCastException if the host activity does not implement InkassoEditStateListener.
      */
     private fun navigateToSelection(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        (activity as InkassoEditStateListener).onStepSelected(StepType.SELECTION)
+        (activity as InkassoEditStateListener).onStateChanged(StepType.SELECTION)
     }
 
     override val layoutId: Int
