@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
     @Override
     public void setViewModel(@Nullable RadioButtonState ViewModel) {
         // Stored in fieldViewModel, which is the field executeBindings reads.
-        this.fieldViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -85,11 +86,11 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFormFieldStateChanged((androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
+                return onFormFieldStateChanged((androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText>) object, fieldId);
         }
         return false;
     }
-    private boolean onFormFieldStateChanged(androidx.lifecycle.z_2<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> FormFieldState, int fieldId) {
+    private boolean onFormFieldStateChanged(androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> FormFieldState, int fieldId) {
         // Only a change of the whole value (fieldId 0) marks the text dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +110,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
         }
         java.lang.String fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText> fieldViewModelSubtitle = null;
-        ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState fieldViewModel = this.fieldViewModel;
+        ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonState fieldViewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -131,7 +132,7 @@ public class FormFieldLabelBinding extends FormFieldBinding4 {
 
             // The text is formatted even when the subtitle or its value is null, so the label then
             // gets whatever formatStringWrapper returns for null.
-            adapters.TextBindingAdapter.setText(this.labelView, fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext);
+            TextViewBindingAdapter.setText(this.labelView, fieldViewModelSubtitleValueInvFormatStringWrapperGetRootContext);
         }
     }
     // dirty flag

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import ch.pelsanix.mobile.myhelsana.binding.BindingAdapters;
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.PasswordChangeViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.main.shared.ErrorStateLayout;
@@ -83,7 +82,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       // invalidateAll below overwrites this with 64.
       this.mDirtyFlags = -1L;
       this.alertBar.setTag(null);
-      this.infoText.setTag(null);
+      this.label1Text.setTag(null);
       this.mboundView0 = (RelativeLayout) bindings[0];
       this.mboundView0.setTag(null);
       this.input1Edit.setTag(null);
@@ -93,7 +92,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       invalidateAll();
    }
 
-   private boolean onChangeViewModelError(androidx.lifecycle.z_2<AlertBar.AlertState> liveData, int fieldId) {
+   private boolean onChangeViewModelError(androidx.lifecycle.LiveData<AlertBar.AlertState> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -103,7 +102,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       return false;
    }
 
-   private boolean onChangeViewModelInfo(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+   private boolean onChangeViewModelInfo(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -113,7 +112,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       return false;
    }
 
-   private boolean onChangeViewModelLoading(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+   private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -168,15 +167,15 @@ public class LoginBinding3 extends EntryFormBinding2 {
       // the others are LiveData.
       switch(localFieldId) {
       case 0:
-         return onChangeViewModelLoading((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
       case 1:
          return onChangeViewModelRepeatPassword((ObservableField) object, fieldId);
       case 2:
          return onChangeViewModelNewPassword((ObservableField) object, fieldId);
       case 3:
-         return onChangeViewModelInfo((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelInfo((androidx.lifecycle.LiveData) object, fieldId);
       case 4:
-         return onChangeViewModelError((androidx.lifecycle.z_2) object, fieldId);
+         return onChangeViewModelError((androidx.lifecycle.LiveData) object, fieldId);
       default:
          return false;
       }
@@ -306,11 +305,11 @@ public class LoginBinding3 extends EntryFormBinding2 {
       }
 
       if((dirtyFlags & 112L) != 0L) {
-         BindingAdapters.setAlertState(this.alertBar, alertValue);
+         ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setAlertState(this.alertBar, alertValue);
       }
 
       if((dirtyFlags & 104L) != 0L) {
-         TextViewBindingAdapter.setText(this.infoText, infoValue);
+         TextViewBindingAdapter.setText(this.label1Text, infoValue);
       }
 
       if((dirtyFlags & 100L) != 0L) {
@@ -329,7 +328,7 @@ public class LoginBinding3 extends EntryFormBinding2 {
       }
 
       if((dirtyFlags & 97L) != 0L) {
-         BindingAdapters.setVisibleOrGone(this.progressBar, loadingValue);
+         ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.progressBar, loadingValue);
       }
    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData;
 import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.WelcomeViewModel;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
@@ -50,7 +50,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         @Override
         public void onChange() {
             boolean checkBoxChecked = checkBox.isChecked();
-            WelcomeViewModel ViewModel = viewModel;
+            WelcomeViewModel ViewModel = mViewModel;
 
             if ((null != ViewModel)) {
                 ViewModel.setShouldShowWelcome(checkBoxChecked);
@@ -256,7 +256,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
     }
 
     public void setViewModel(@Nullable WelcomeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 64;
         }
@@ -327,7 +327,7 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.actionButton.setOnClickListener(this.mCallback1);
-            j1.b_2.b(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -342,10 +342,10 @@ public class ScanTutorialBinding extends ScanBinding4 implements ClickListener.C
             this.bulletMedicalCertificates.setViewModel(observeBulletTwo);
             // The checkbox is set from shouldShowWelcome only when the view model changes or
             // everything is invalidated.
-            j1.b_2.a(this.checkBox, getShouldShowWelcome);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, getShouldShowWelcome);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            j1.f_2.h(this.mboundView4, observeFullAccessMboundView4toString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, observeFullAccessMboundView4toString);
 
         }
         // Runs the included bindings after this pass has handed them their view models.

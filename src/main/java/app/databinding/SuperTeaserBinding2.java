@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows the acute-advice state in a loading box, with a retry button and a reload callback that
  * calls onReady on the view model.
  */
-public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.callback.CallbackListenerImpl.Listener   {
+public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements callback.CallbackListenerImpl.ChangeCallback   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         sViewsWithIds.put(ch.pelsanix.myPelsanix.R.id.superTeaserText2, 8);
     }
     // listeners
-    private final ih.a_2 androidDatabindingCommonKotlinFunction0OnChange;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> androidDatabindingCommonKotlinFunction0OnChange;
 
     private long mDirtyFlags = -1L;
 
@@ -54,12 +54,12 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[8]
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[4]
             );
-        this.loadingBox.setTag(null);
+        this.statusBox.setTag(null);
         this.rootLayout.setTag(null);
         this.retryButton.setTag(null);
         setRootTag(root);
         // listeners
-        androidDatabindingCommonKotlinFunction0OnChange = new app.callback.CallbackListenerImpl(this, 1);
+        androidDatabindingCommonKotlinFunction0OnChange = new callback.CallbackListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -75,11 +75,11 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         switch (localFieldId) {
         case 0 :
             // Slot 0 is the only registered observable.
-            return onChangeViewModelDravoVexState((androidx.lifecycle.z_2) object, fieldId);
+            return onChangeViewModelDravoVexState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDravoVexState(androidx.lifecycle.z_2<app.loadingstate.LoadingState> ViewModelDravoVexState, int fieldId) {
+    private boolean onChangeViewModelDravoVexState(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> ViewModelDravoVexState, int fieldId) {
         // Only field id 0 marks the state dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
     }
 
     @Override
-    public final zg.t_2 onChange(int i) {
+    public final kotlin.Unit invokeCallback(int i) {
         // viewModel
         ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -184,12 +184,12 @@ public class SuperTeaserBinding2  extends LoadingStatusBinding2 implements app.c
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.loadingBox, viewModelDravoVexStateGetValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.statusBox, viewModelDravoVexStateGetValue);
         }
         // The reload listener never changes, so only a full rebind (0x8) attaches it.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.loadingBox, this.androidDatabindingCommonKotlinFunction0OnChange);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.bindReloadListener(this.statusBox, this.androidDatabindingCommonKotlinFunction0OnChange);
         }
         // Mask 0xa is 0x2|0x8, so the click listener is set on a listener change or a full rebind.
         // A null listener is set as given.
