@@ -30,7 +30,7 @@ open class SingleChoiceGroup<T>(
 
     init
     {
-        modelsLiveData.postValue(models)
+        modelsLiveData.value = models
 
         // An empty list is stored but nothing is bound, so no selection can arrive from it.
         if (models.isNotEmpty()) {
@@ -55,7 +55,7 @@ open class SingleChoiceGroup<T>(
             }
         }
 
-        modelsLiveData.setValue(list)
+        modelsLiveData.postValue(list)
     }
 
     open fun notifyModelSelected(model: RadioButtonFormField<T>)
@@ -100,7 +100,7 @@ open class SingleChoiceGroup<T>(
     open fun selectModel(model: RadioButtonFormField<T>)
     {
         selectedModel = model
-        model.selected.setValue(true)
+        model.selected.postValue(true)
 
         notifyModelSelected(model)
     }
