@@ -23,8 +23,8 @@ class AccidentInclusionUseCase(
      */
     fun update(): h_2<ContractPartnerList> =
         vertragRepository.updateAccidentInclusion(accidentInclusionChange, produkt, attachments)
-            .o(::logAccidentUpdateError)
-            .t(::reloadContracts)
+            .doOnError(::logAccidentUpdateError)
+            .flatMap(::reloadContracts)
 
     private fun logAccidentUpdateError(
         error: Throwable
@@ -38,7 +38,7 @@ class AccidentInclusionUseCase(
     private fun reloadContracts(
         wrapper: VertragRepositoryImpl.UpdateResult
     ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
-        .o(::logReloadError)
+        .doOnError(::logReloadError)
 
     /**
      * Reload failures get a message of their own, separate from update failures.

@@ -18,7 +18,7 @@ class ExkassoUseCase(
      */
     fun update(): h_2<VertragRepositoryImpl.UpdateResult> =
         vertragRepository.updateExkasso(exkassoChange, payer)
-            .o(::logExkassoError)
+            .doOnError(::logExkassoError)
 
     private fun logExkassoError(
         error: Throwable

@@ -21,9 +21,9 @@ class FranchiseUseCase(
      */
     fun update(): h_2<ContractPartnerList> =
         vertragRepository.updateFranchise(franchiseUpdateChange, produkt)
-            .p(::logSuccess)
-            .o(::logFranchiseError)
-            .t(::reloadContracts)
+            .doOnNext(::logSuccess)
+            .doOnError(::logFranchiseError)
+            .flatMap(::reloadContracts)
 
     /**
      * The update result is not inspected; only a debug line is written.
@@ -44,7 +44,7 @@ class FranchiseUseCase(
     private fun reloadContracts(
         wrapper: VertragRepositoryImpl.UpdateResult
     ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
-        .o(::logReloadError)
+        .doOnError(::logReloadError)
 
     /**
      * Reload failures are logged with a message of their own.

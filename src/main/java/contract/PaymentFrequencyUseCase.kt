@@ -19,8 +19,8 @@ class PaymentFrequencyUseCase(
      */
     fun update(): h_2<PayerView> =
         vertragRepository.updatePaymentFrequency(paymentFrequencyChange, payer)
-            .o(::logContactError)
-            .t(::reloadPayer)
+            .doOnError(::logContactError)
+            .flatMap(::reloadPayer)
 
     private fun logContactError(
         error: Throwable
@@ -34,7 +34,7 @@ class PaymentFrequencyUseCase(
     private fun reloadPayer(
         wrapper: VertragRepositoryImpl.UpdateResult
     ): k_2<PayerView> = vertragRepository.observePayers().toSource()
-        .o(::logReloadPayerError)
+        .doOnError(::logReloadPayerError)
 
     /**
      * Reload failures are logged apart from update failures.

@@ -55,12 +55,12 @@ class ContactChangeSubmitViewModel(
     val contactChangeUpdate = ContactChangeUpdate(
       partnerRepository, change, partner
     )
-    disposables.c(
+    disposables.add(
       contactChangeUpdate
         .execute()
-        .K(ad.a_2.b())
-        .A(qc.a_2.a())
-        .H(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           { partners ->
             this.onSubmitSuccess(
               partners

@@ -153,18 +153,18 @@ class PersonalContactViewModel(
   fun loadPartner(partnerId: String) {
     // A matched partner goes to onPartnerLoaded, and any failure goes to onPartnerLoadError as an
     // alert.
-    this.disposables.c(
+    this.disposables.add(
       RxUtils.applyDefaults(
-        partnerRepository.partners.K(ad.a_2.b())
+        partnerRepository.partners.subscribeOn(io.reactivex.schedulers.Schedulers.io())
       )
-        .L(1)
+        .take(1)
         .z { partners ->
           findPartnerById(
             partnerId,
             partners
           )
         }
-        .H(
+        .subscribe(
           { partner ->
             this.onPartnerLoaded(
               partner

@@ -95,7 +95,7 @@ class JaldaToFormModel(
     fun submit(partnerNr: String, einreicheFrist: String, refresh: Boolean = false) {
         checkExistingOrder()
         if (refresh) {
-            disposables.e()
+            disposables.clear()
         }
         // einreicheFrist must match FORMAT. updateAvailability later dereferences this date with
         // !!.
@@ -113,8 +113,8 @@ class JaldaToFormModel(
             einreicheFrist
         )
         // single() throws unless exactly one partner's anrede equals partnerNr.
-        disposables.c(
-            oc.h_2.O(
+        disposables.add(
+            io.reactivex.Observable.combineLatest(
                 RxUtils.withDefaults(partnerObs),
                 RxUtils.withDefaults(pendenzObs)
             ) { partners: List<PartnerView>, pendenz: ExistingPendenzWrapper ->
@@ -123,8 +123,8 @@ class JaldaToFormModel(
                     pendenz
                 )
             }
-                .K(ad.a_2.b())
-                .H(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                     { resultState.postValue(LoadingState.Hidden); AppLog.log("laoded") },
                     { throwable -> handleError(throwable) })
         )

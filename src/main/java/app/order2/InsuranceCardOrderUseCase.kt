@@ -12,13 +12,13 @@ class InsuranceCardOrderUseCase(
      * The result is the repository's SharedInstance type; the lambda only logs the error and
      * returns nothing.
      */
-    fun order(): oc.h_2<OrderRepositoryImpl.SharedInstance> =
+    fun order(): io.reactivex.Observable<OrderRepositoryImpl.SharedInstance> =
         auftragRepository.orderInsuranceCard(insuranceCardRequest)
             .o { e ->
                 logOrderFailure(e)
             }
 
     private fun logOrderFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not order insurance card")
+        timber.log.Timber.e(e, "Could not order insurance card")
     }
 }

@@ -19,7 +19,7 @@ class InvoiceUploadUseCase(
     /**
      * Each call starts a new repository request; both lambdas only log and return nothing.
      */
-    fun upload(): oc.h_2<InvoiceUploadResponse> =
+    fun upload(): io.reactivex.Observable<InvoiceUploadResponse> =
         auftragRepository.createInvoiceUpload(files, source, documentScanData, threshold)
             .p { response ->
                 logUploadSuccess(response)
@@ -29,10 +29,10 @@ class InvoiceUploadUseCase(
             }
 
     private fun logUploadSuccess(response: InvoiceUploadResponse) {
-        ck.a_2.a.a("Successfully created invoice upload")
+        timber.log.Timber.d("Successfully created invoice upload")
     }
 
     private fun logUploadFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not create invoice upload")
+        timber.log.Timber.e(e, "Could not create invoice upload")
     }
 }

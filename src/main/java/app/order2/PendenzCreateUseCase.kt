@@ -16,7 +16,7 @@ class PendenzCreateUseCase(
     /**
      * Create and reload errors log under different messages, which shows which step failed.
      */
-    fun create(): oc.h_2<ExistingPendenzWrapper> =
+    fun create(): io.reactivex.Observable<ExistingPendenzWrapper> =
         auftragRepository.createOrder(createPendenzRequest)
             .o { e ->
                 logCreateFailure(e)
@@ -31,10 +31,10 @@ class PendenzCreateUseCase(
             }
 
     private fun logCreateFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not create pendenz")
+        timber.log.Timber.e(e, "Could not create pendenz")
     }
 
     private fun logReloadFailure(e: Throwable) {
-        ck.a_2.a.f(e, "Could not reload existing pendenz")
+        timber.log.Timber.e(e, "Could not reload existing pendenz")
     }
 }

@@ -12,6 +12,6 @@ abstract class NavigationItem<out T>(private val itemId: T, private val activeNa
     abstract fun getItemId(): Any?
 
     fun activate() {
-        activeNavigation.o(itemId)
+        activeNavigation.setValue(itemId)
     }
 }

@@ -80,7 +80,7 @@ class AccidentEditViewModel2(
 
     init {
         // Starts as false until one of the sources reports.
-        validity.o(false)
+        validity.setValue(false)
         // A change in inclusion type first updates the switch buttons, then recomputes validity.
         validity.addSource(accidentInclusionSwitch.inclusionType, inclusionTypeHandler)
         validity.addSource(partnerModel.validityState(), validityHandler)
@@ -108,17 +108,17 @@ class AccidentEditViewModel2(
      * match first.
      */
     private fun hasInclusionChanged(): Boolean =
-        accidentInclusionSwitch.inclusionType.f() != accidentChangeModel.details!!.unfallEinschluss
+        accidentInclusionSwitch.inclusionType.value != accidentChangeModel.details!!.unfallEinschluss
 
     private fun removeAttachment(attachment: AttachmentItem) {
-        val list = attachments.f() ?: return
+        val list = attachments.value ?: return
         if (!list.contains(attachment)) return
         list.remove(attachment)
         validate(attachment,
             { markIdle() },
             { showErrorMessage(it) })
         // The list is changed in place, so it is set again to notify observers.
-        attachments.m(list)
+        attachments.postValue(list)
         showLoading()
     }
 
@@ -146,7 +146,7 @@ class AccidentEditViewModel2(
 
     private fun selectPartner(partner: PartnerView) {
         accidentChangeModel.record = partner
-        partnerName.m(partner.displayName)
+        partnerName.postValue(partner.displayName)
     }
 
     private fun applyPolicyMatch(
@@ -160,7 +160,7 @@ class AccidentEditViewModel2(
         // Only the first product that has info is used; later ones are ignored.
         val product: Product? = contract?.products?.filter { it.hasInfo() }?.firstOrNull()
         accidentChangeModel.details = product
-        policyNumber.m(product?.produkteId)
+        policyNumber.postValue(product?.produkteId)
         product?.unfallEinschluss?.let { applyInclusionType(it) }
     }
 
@@ -169,10 +169,10 @@ class AccidentEditViewModel2(
      * is past the age limit (65 for men, 64 otherwise) at the chosen validity date.
      */
     private fun isUnderAgeLimit(): Boolean {
-        if (accidentInclusionSwitch.inclusionType.f() != AccidentInclusionType.COD_ausgeschlossen_HEL)
+        if (accidentInclusionSwitch.inclusionType.value != AccidentInclusionType.COD_ausgeschlossen_HEL)
             return false
         // Any attachment, even one that failed validation, lifts the age-limit rule.
-        if (attachments.f().isNullOrEmpty().not()) return false
+        if (attachments.value.isNullOrEmpty().not()) return false
 
         val contact = accidentChangeModel.record ?: return false
         // The offset is negative so that adding it to the validity date moves the limit back in
@@ -192,14 +192,14 @@ class AccidentEditViewModel2(
 
     private fun updateFormValidity() {
         val valid = isUnderAgeLimit()
-        validity.m(valid)
+        validity.postValue(valid)
     }
 
-    private fun postAlert(message: String) = alertMessage.m(AlertBar.AlertState.Alert(message))
+    private fun postAlert(message: String) = alertMessage.postValue(AlertBar.AlertState.Alert(message))
 
     private fun showNoMutationMessage() {
         val text = context.getString(R.string.general_form_no_mutation)
-        alertMessage.m(AlertBar.AlertState.Alert(text, 0, R.color.signalRed, R.color.white))
+        alertMessage.postValue(AlertBar.AlertState.Alert(text, 0, R.color.signalRed, R.color.white))
     }
 
     fun onSave() {
@@ -234,7 +234,7 @@ class AccidentEditViewModel2(
             results.add(ValidationResult(false))
             // True signals that the age-limit rule blocked saving; adding files resets it to
             // false.
-            attachmentsChanged.m(true)
+            attachmentsChanged.postValue(true)
         }
         if (results.isEmpty()) return true
         return results.all { it.isValid() }
@@ -243,10 +243,10 @@ class AccidentEditViewModel2(
     fun onCancel() = cancelEvent.call()
 
     fun addAttachments(fileURIs: List<Uri>) {
-        val currentList = attachments.f() ?: mutableListOf()
+        val currentList = attachments.value ?: mutableListOf()
         fileURIs.forEach { addAttachment(createAttachment(it), currentList) }
-        attachments.m(currentList)
-        attachmentsChanged.m(false)
+        attachments.postValue(currentList)
+        attachmentsChanged.postValue(false)
     }
 
     private fun addAttachment(attachment: AttachmentItem, currentAttachments: MutableList<AttachmentItem>) {
@@ -280,7 +280,7 @@ class AccidentEditViewModel2(
     private fun buildChangeRequest(): AccidentInclusionChangeWrapper {
         // Relies on the switch having a value and the date field holding a date; validateForm
         // checks the date field before this runs.
-        val type = accidentInclusionSwitch.inclusionType.f()!! as AccidentInclusionType
+        val type = accidentInclusionSwitch.inclusionType.value!! as AccidentInclusionType
         val date = partnerModel.validityDate()!!.date
         val change = AccidentInclusionChangeDto(type, date)
         AppLog.log("Created personal data change: $change")
@@ -288,20 +288,20 @@ class AccidentEditViewModel2(
     }
 
     private fun currentAttachments(): List<AttachmentFile> =
-        (attachments.f() ?: listOf()).map { it.attachment }
+        (attachments.value ?: listOf()).map { it.attachment }
 
     override fun onClick(attachment: AttachmentItem) = removeAttachment(attachment)
 
     private fun hideLoading() {
         // Only toggles the save button; false here means save is disabled.
-        saveEnabled.m(false)
+        saveEnabled.postValue(false)
     }
 
     private fun showLoading() {
-        saveEnabled.m(true)
+        saveEnabled.postValue(true)
     }
 
-    private fun clearAlert() = alertMessage.m(AlertBar.AlertState.Hidden)
+    private fun clearAlert() = alertMessage.postValue(AlertBar.AlertState.Hidden)
 
     override fun refreshSources() {
         // Sources are detached before the base refresh, so the handlers no longer run on this
@@ -312,24 +312,24 @@ class AccidentEditViewModel2(
     }
 
     fun loadPartner(partnerId: String) {
-        disposables().c(
+        disposables().add(
             RxUtils.observeOnMainThread(
                 partnerRepository
                     .partners
-                    .K(ad.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             )
-                .L(1L)
+                .take(1L)
                 .z { partners -> partners.single { it.id == partnerId } }
-                .H({ selectPartner(it) }, { showError(it) })
+                .subscribe({ selectPartner(it) }, { showError(it) })
         )
     }
 
     fun loadPolicy(partnerId: String, vertragNummer: String) {
-        disposables().c(
+        disposables().add(
             RxUtils.subscribeWithCallbacks(
                 contractRepository
                     .observeContracts()
-                    .K(ad.a_2.b()),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { vertragsPartnerList ->
                     val contracts = vertragsPartnerList.findPartner(partnerId)?.contracts ?: listOf()
                     forwardPolicyMatch(this, contracts, partnerId, vertragNummer)

@@ -36,7 +36,7 @@ class AccidentEditViewModel3(
     private fun handleError(t: Throwable) {
         val appError = errorHandler.toAppError(t)
         showAlert(appError.message)
-        ck.a_2.a.e(t)
+        timber.log.Timber.e(t)
     }
 
     private fun onSaveSucceeded() {
@@ -62,11 +62,11 @@ class AccidentEditViewModel3(
         attachments: List<AttachmentFile>
     ) {
         val useCase = AccidentInclusionUseCase(vertragRepository, wrapper, produkt, attachments)
-        compositeDisposable.c(
+        compositeDisposable.add(
             useCase.update()
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     onSaveSucceeded()
                     accidentChangeModel.clear()
                 }, { t -> handleError(t) })

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel
 
-import ad.a_2
+import io.reactivex.schedulers.Schedulers
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -181,11 +181,11 @@ class AddressEditViewModel(
     fun loadPartner(partnerId: String) {
         val single = partnerRepository
             .getPartners()
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
 
         disposables.add(
             RxUtils.observeOnMain(single)
-                .L(1L)
+                .take(1L)
                 .map { findPartner(partnerId, it) }
                 .subscribe({ onPartnerLoaded(it) }, { onPartnerLoadFailed(it) })
         )

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.contactedit.view
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -29,9 +30,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
      * NONE skips synchronization, so the first access must come from the main thread.
      */
     private val viewModel: Lazy<ContactModeViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        ti.a_2.a(this, null, ContactModeViewModel::class, {
-            si.a_2.c.a(this, this)
-        }, null)
+        koinViewModel<ContactModeViewModel>()
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_generic
@@ -39,27 +38,27 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
-            s(true)
-            u(R.drawable.abc_ic_clear_material)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
         }
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        N().l()
-            .w(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
-            .t(R.id.content, fragment, fragment.javaClass.getSimpleName())
-            .h(null)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
+            .add(R.id.content, fragment, fragment.javaClass.getSimpleName())
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showContactFragment(arguments: Bundle?) {
-        if (N().h0(R.id.content) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) {
             // partnerId comes from the extra set in newIntent. If the intent has no extras, null
             // is passed.
             val contactEditFragment = ContactEditFragment.newInstance(arguments?.getString("partnerId"))
-            N().l()
-                .t(R.id.content, contactEditFragment, contactEditFragment.javaClass.getSimpleName())
-                .l()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.content, contactEditFragment, contactEditFragment.javaClass.getSimpleName())
+                .commit()
         }
     }
 
@@ -94,7 +93,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
      * other than CONFIRMATION or REVIEW resets the view model and closes the activity.
      */
     private fun handleBackNavigation() {
-        when (getViewModel().currentStep) {
+        when (getViewModel().mode) {
             Step.CONFIRMATION -> bindLifecycle()
             Step.REVIEW -> navigateTo(Step.EDIT)
             else -> onLifecycleReady()
@@ -142,13 +141,13 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
         }
         // The step is stored after the screen switch, so currentStep always names the step that
         // was last navigated to.
-        getViewModel().currentStep = state
+        getViewModel().mode = state
     }
 
     override fun onLifecycleReady() {
         // The view model is reset before finishing, so the next flow does not start from this
         // one's state.
-        getViewModel().reset()
+        getViewModel().discardChanges()
         finish()
     }
 

@@ -13,7 +13,7 @@ class FranchiseButtonsModel {
         active: Franchise
     ) {
         // The list is always replaced, even when a franchise is already active.
-        this.buttonList.m(buttonList)
+        this.buttonList.postValue(buttonList)
 
         // Only preselect a franchise if none has been chosen yet
         if (activeFranchise.value == null) {
@@ -21,7 +21,7 @@ class FranchiseButtonsModel {
             // preselect one.
             for (e in buttonList) {
                 if (active == e.franchise) {
-                    activeFranchise.m(e.franchise)
+                    activeFranchise.postValue(e.franchise)
                 }
             }
         }

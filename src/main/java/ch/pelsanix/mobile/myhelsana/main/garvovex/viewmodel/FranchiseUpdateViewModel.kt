@@ -34,13 +34,13 @@ class FranchiseUpdateViewModel(
     }
 
     private fun onSaveSuccess() {
-        isLoading.m(false)
+        isLoading.postValue(false)
         savedEvent.clearValue()
     }
 
     private fun showError(message: String) {
-        isLoading.m(false)
-        alertBar.m(AlertBar.AlertState.Alert(message = message))
+        isLoading.postValue(false)
+        alertBar.postValue(AlertBar.AlertState.Alert(message = message))
     }
 
     private fun saveChanges(
@@ -49,12 +49,12 @@ class FranchiseUpdateViewModel(
     ) {
         val useCase = FranchiseUseCase(vertragRepository, update, product)
 
-        disposables.c(
+        disposables.add(
             useCase
                 .update()
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H({ onSaved(it) }, { onSaveError(it) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onSaved(it) }, { onSaveError(it) })
         )
     }
 
@@ -81,7 +81,7 @@ class FranchiseUpdateViewModel(
         if (update != null && product != null) {
             saveChanges(update, product)
         }
-        isLoading.m(true)
+        isLoading.postValue(true)
     }
 
     /**
@@ -89,15 +89,15 @@ class FranchiseUpdateViewModel(
      */
     fun loadFromModel() {
         franchiseChangeModel.partner?.let {
-            partnerName.m(it.displayName)
+            partnerName.postValue(it.displayName)
         }
         franchiseChangeModel.selection?.let {
-            contractNumber.m(it.produkteId)
-            franchise.m(it.franchise)
+            contractNumber.postValue(it.produkteId)
+            franchise.postValue(it.franchise)
         }
         franchiseChangeModel.update?.let {
-            newFranchise.m(it.franchise)
-            validFrom.m(it.gueltigAb)
+            newFranchise.postValue(it.franchise)
+            validFrom.postValue(it.gueltigAb)
         }
     }
 }

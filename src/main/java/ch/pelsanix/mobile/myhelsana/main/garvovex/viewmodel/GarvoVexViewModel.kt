@@ -26,7 +26,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.formatDateLocalized
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
 import java.util.Date
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 class GarvoVexViewModel(
     private val vertagRepository: ContractRepository,
@@ -68,7 +68,7 @@ class GarvoVexViewModel(
         this.franchiseItems = data.items
         // Buttons are rebuilt only after selectFranchise has set selectedFranchise.
         selectedFranchise?.let(::updateButtons)
-        validFrom.m(data.renewalDate)
+        validFrom.postValue(data.renewalDate)
         showIncreaseDateBanner(data.validFrom, data.validUntil)
     }
 
@@ -78,13 +78,13 @@ class GarvoVexViewModel(
     private fun requireValidFrom() {
         val validFrom = validFrom.value
         if (validFrom == null) {
-            events.m(LoadingState.Loading)
+            events.postValue(LoadingState.Loading)
         }
     }
 
     private fun applyPartner(partner: PartnerView) {
         franchiseChangeModel.partner = partner
-        partnerName.m(partner.displayName)
+        partnerName.postValue(partner.displayName)
     }
 
     private fun selectFranchiseFromPartners(
@@ -100,8 +100,8 @@ class GarvoVexViewModel(
             ?.products
             ?.firstOrNull { it.hasDocument() }
         franchiseChangeModel.selection = product
-        contractNumber.m(product?.produkteId)
-        selectedFranchiseLive.m(product?.franchise)
+        contractNumber.postValue(product?.produkteId)
+        selectedFranchiseLive.postValue(product?.franchise)
     }
 
     val partnerName = MutableLiveData<String>()
@@ -114,7 +114,7 @@ class GarvoVexViewModel(
     val validFrom = MutableLiveData<Date>()
 
     private fun showError(message: String) {
-        alertBar.m(AlertBar.AlertState.Alert(message = message))
+        alertBar.postValue(AlertBar.AlertState.Alert(message = message))
     }
 
     /**
@@ -126,7 +126,7 @@ class GarvoVexViewModel(
 
         val increaseDateText = context.getString(R.string.franchise_fristen, fromDate, increaseDateFormatted)
         val headline = context.getString(R.string.general_wichtige_information)
-        alertBanner.m(
+        alertBanner.postValue(
             AlertBar.AlertState.Alert(
                 message = HtmlUtils.fromHtml2(increaseDateText),
                 iconResId = 0,
@@ -141,7 +141,7 @@ class GarvoVexViewModel(
 
     private fun showNoMutationWarning() {
         val text = context.getString(R.string.general_form_no_mutation)
-        alertBar.m(
+        alertBar.postValue(
             AlertBar.AlertState.Alert(
                 message = text,
                 iconResId = 0,
@@ -152,10 +152,10 @@ class GarvoVexViewModel(
     }
 
     fun loadContractFranchise(partnerId: String, vertragsNummer: String) {
-        disposables.c(
+        disposables.add(
             vertagRepository
                 .observeContracts()
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(
                     {
                         val contractPartner = it.findPartner(partnerId)
@@ -176,13 +176,13 @@ class GarvoVexViewModel(
     private fun loadFranchise(
         franchiseObservable: h_2<RxResult<FranchiseDataWrapper>>
     ) {
-        disposables.c(
+        disposables.add(
             franchiseObservable
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(
                     {
                         applyFranchiseData(it)
-                        events.m(LoadingState.Hidden)
+                        events.postValue(LoadingState.Hidden)
                     },
                     { showErrorFor(it) }
                 )
@@ -203,7 +203,7 @@ class GarvoVexViewModel(
     private fun showErrorFor(throwable: Throwable) {
         val error = errorHandler.toAppError(throwable)
         showError(error.message)
-        events.m(LoadingState.Error(error))
+        events.postValue(LoadingState.Error(error))
     }
 
     /**
@@ -211,7 +211,7 @@ class GarvoVexViewModel(
      */
     private fun clearAlertIfPresent() {
         if (alertBar.value is AlertBar.AlertState.Alert) {
-            alertBar.m(AlertBar.AlertState.Hidden)
+            alertBar.postValue(AlertBar.AlertState.Hidden)
         }
     }
 
@@ -259,7 +259,7 @@ class GarvoVexViewModel(
         // Does nothing until selectFranchise has set selectedFranchise.
         selectedFranchise?.let {
             requireValidFrom()
-            disposables.e()
+            disposables.clear()
             loadFranchise(informationRepository.reloadFranchiseData(it))
         }
     }
@@ -283,14 +283,14 @@ class GarvoVexViewModel(
      * Keeps the partner whose geburtsdatum2 equals partnerId and stores it in the shared model.
      */
     fun loadPartner(partnerId: String) {
-        disposables.c(
+        disposables.add(
             partnerRepository
                 .getPartners()
-                .K(ad.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unwrapResult()
-                .L(1L)
+                .take(1L)
                 .z { findPartner(partnerId, it) }
-                .H({ onPartnerLoaded(it) }, { onPartnerError(it) })
+                .subscribe({ onPartnerLoaded(it) }, { onPartnerError(it) })
         )
     }
 }

@@ -40,17 +40,17 @@ class PartnerBasedataEditViewModel2(
      */
     private fun handleError(throwable: Throwable) {
         showError(errorHandler.toAppError(throwable).message)
-        ck.a_2.a.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 
     private fun onSaveFinished() {
-        loading.m(false)
+        loading.postValue(false)
         closeEvent.clearValue()
     }
 
     private fun showError(errorMessage: String) {
-        loading.m(false)
-        alertMessage.m(AlertBar.AlertState.Alert(errorMessage))
+        loading.postValue(false)
+        alertMessage.postValue(AlertBar.AlertState.Alert(errorMessage))
     }
 
     private fun savePartner(
@@ -58,12 +58,12 @@ class PartnerBasedataEditViewModel2(
         partnerChange: PartnerView,
         attachments: List<AttachmentFile>
     ) {
-        disposables.c(
+        disposables.add(
             PersonalDataUpdate(partnerRepository, basedataChange, partnerChange, attachments)
                 .execute()
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H(::onSaveSucceeded, ::onSaveFailed)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onSaveSucceeded, ::onSaveFailed)
         )
     }
 
@@ -85,16 +85,16 @@ class PartnerBasedataEditViewModel2(
                 savePartner(change, partner, partnerBasedataChangeModel.attachments)
             }
         }
-        loading.m(true)
+        loading.postValue(true)
     }
 
     fun loadInitialValues() {
         // Each field is set only when the model holds a value for it.
         if (partnerBasedataChangeModel.partner != null) {
-            titleData.m(partnerBasedataChangeModel.partner)
+            titleData.postValue(partnerBasedataChangeModel.partner)
         }
         if (partnerBasedataChangeModel.change != null) {
-            genderData.m(partnerBasedataChangeModel.change)
+            genderData.postValue(partnerBasedataChangeModel.change)
         }
     }
 }

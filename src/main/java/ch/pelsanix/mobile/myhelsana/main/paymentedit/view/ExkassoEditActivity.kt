@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o0_2
-import androidx.savedstate.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import databinding.ContainerBinding
 import app.review.Step
 import app.review.StepNavigator
@@ -58,12 +57,12 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
     private fun addInitialFragment(bundle: Bundle?) {
         // A new edit fragment is added only when h0 returns null for the container. Without a
         // partner id extra, no fragment is added at all.
-        supportFragmentManager.h0(R.id.content)
+        supportFragmentManager.findFragmentById(R.id.content)
             ?: bundle?.getString(EXTRA_PARTNER_ID)?.also {
                 val fragment = ExkassoEditFragment.newInstance(partnerId = it)
-                supportFragmentManager.l()
-                    .t(R.id.content, fragment, fragment::class.java.simpleName)
-                    .l()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.content, fragment, fragment::class.java.simpleName)
+                    .commit()
             }
     }
 
@@ -94,11 +93,11 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
     }
 
     private fun showFragment(fragment: Fragment) {
-        supportFragmentManager.l()
+        supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
-            .t(R.id.content, fragment, fragment.javaClass.simpleName)
-            .h(null)
-            .j()
+            .add(R.id.content, fragment, fragment.javaClass.simpleName)
+            .addToBackStack(null)
+            .commit()
     }
 
     /*
@@ -141,7 +140,7 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
     private val viewModel: ExkassoEditViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE does no locking, so this property must only be read from one
         // thread.
-        ti.a_2.a(this, null, ExkassoEditViewModel::class, { si.a_2.c.a(this as o0_2, this as? c_2) }, null)
+        getViewModel<ExkassoEditViewModel>()
     }
 
     /*

@@ -33,28 +33,28 @@ class ExkassoPaymentEditViewModel(
     private fun handleError(e: Throwable) {
         // The alert text comes from the mapped AppError, not from the raw exception message.
         showAlert(errorHandler.toAppError(e).message)
-        ck.a_2.a.e(e)
+        timber.log.Timber.e(e)
     }
 
     private fun onSaveSucceeded() {
-        loading.m(false)
+        loading.postValue(false)
         finishedEvent.clearValue()
     }
 
     private fun showAlert(message: String) {
-        loading.m(false)
-        alert.m(AlertBar.AlertState.Alert(message))
+        loading.postValue(false)
+        alert.postValue(AlertBar.AlertState.Alert(message))
     }
 
     private fun savePayment(exkassoChange: ExkassoChangeWrapper, payer: PayerView) {
         // The selected bank is passed as the PayerView argument of ExkassoUseCase.
         val saveObservable = ExkassoUseCase(vertragRepository, exkassoChange, payer).update()
 
-        this.backgroundWorker().c(
+        this.backgroundWorker().add(
             saveObservable
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { onPaymentSuccess() },
                     { onPaymentFailure(it) }
                 )
@@ -80,15 +80,15 @@ class ExkassoPaymentEditViewModel(
                 savePayment(selectedDetails, bank)
             }
         }
-        loading.m(true)
+        loading.postValue(true)
     }
 
     fun loadInkassoInfo() {
         // Does nothing when no details are selected; address2 is derived from the exkasso address
         // of the selected details.
         exkassoChangeModel.selectedDetails?.let {
-            inkassoInfo.m(it)
-            address2.m(PaymentAddressView(it.dto.exkasso.address))
+            inkassoInfo.postValue(it)
+            address2.postValue(PaymentAddressView(it.dto.exkasso.address))
         }
     }
 }

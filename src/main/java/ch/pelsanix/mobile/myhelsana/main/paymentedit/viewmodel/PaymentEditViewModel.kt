@@ -250,27 +250,27 @@ class PaymentEditViewModel(
 
     fun loadPartner(partnerId: String, forceRefresh: Boolean = false) {
         if (forceRefresh) {
-            disposables.e()
+            disposables.clear()
         }
 
         // A forced refresh switches both sources to their observe variants; otherwise the
         // repositories' current values are used.
-        val partnerObs: oc.h_2<List<PartnerView>> =
+        val partnerObs: io.reactivex.Observable<List<PartnerView>> =
             if (forceRefresh) {
                 partnerRepository.observePartners()
             } else {
                 partnerRepository.partners
             }
 
-        val payerObs: oc.h_2<PayerView> =
+        val payerObs: io.reactivex.Observable<PayerView> =
             if (forceRefresh) {
                 vertragRepository.observePayers()
             } else {
                 vertragRepository.observePayer()
             }
 
-        disposables.c(
-            oc.h_2.O(
+        disposables.add(
+            io.reactivex.Observable.combineLatest(
                 nullSafe(partnerObs),
                 nullSafe(payerObs),
                 // Combines the partner with the given id and the payer
@@ -279,9 +279,9 @@ class PaymentEditViewModel(
                         it.geburtsdatum2 == partnerId
                     }, payer)
                 })
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // Runs after applyPartnerAndPayer, so the lateinit partner read by
                         // initPayerOptions is already set.

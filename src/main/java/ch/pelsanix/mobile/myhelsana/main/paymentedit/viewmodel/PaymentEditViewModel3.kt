@@ -45,7 +45,7 @@ import app.payer.PayerView
 
 import ch.pelsanix.myPelsanix.R
 
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 /**
  * View model for the payment edit form. It fills the fields from the loaded payer, tracks which
@@ -134,7 +134,7 @@ class PaymentEditViewModel3(
     fun loadPartner(partnerId: String, force: Boolean = false) {
         ensurePayerPresent()
         if (force) {
-            disposables().e()
+            disposables().clear()
         }
         val partnerSource = if (force) {
             partnerRepository.observePartners()
@@ -146,16 +146,16 @@ class PaymentEditViewModel3(
         } else {
             vertragRepository.observePayer()
         }
-        disposables().c(
-            h_2.O(
+        disposables().add(
+            h_2.combineLatest(
                 partnerSource.withDefaults(),
                 payerSource.withDefaults()
             ) { partners, payer ->
                 combinePartnerAndPayer(partnerId, partners, payer)
             }
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H(::onLoaded, ::onError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onLoaded, ::onError)
         )
     }
 
@@ -321,7 +321,7 @@ class PaymentEditViewModel3(
      * The sources are removed and accountHolderField is disposed before super.onCleared.
      */
     override fun onCleared() {
-        disposables().e()
+        disposables().clear()
 
         alerts.removeSource(ibanField.changedState())
         alerts.removeSource(bankNameField.changedState())

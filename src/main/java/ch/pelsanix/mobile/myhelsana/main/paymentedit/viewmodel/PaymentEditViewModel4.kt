@@ -85,13 +85,13 @@ class PaymentEditViewModel4(
         handleError(error)
     }
 
-    private fun loadDates(observable: oc.h_2<RxResult<List<PaymentFrequencyDateWrapper>>>) {
-        backgroundWorker().c(
+    private fun loadDates(observable: io.reactivex.Observable<RxResult<List<PaymentFrequencyDateWrapper>>>) {
+        backgroundWorker().add(
             RxUtils.subscribeResult(
-                observable.K(ad.a_2.b()),
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { dates ->
                     onDatesLoaded(dates)
-                    status.m(LoadingState.Hidden)
+                    status.postValue(LoadingState.Hidden)
                 },
                 { error -> onDatesLoadError(error) }
             )
@@ -142,20 +142,20 @@ class PaymentEditViewModel4(
         // The Loading status is set only while the account or the payer is still missing from the
         // change model.
         if (paymentFrequencyChangeModel.account == null || paymentFrequencyChangeModel.payer == null) {
-            status.m(LoadingState.Loading)
+            status.postValue(LoadingState.Loading)
         }
     }
 
     private fun selectAccount(partner: PartnerView) {
         paymentFrequencyChangeModel.account = partner
-        payer.m(partner)
+        payer.postValue(partner)
     }
 
     private fun applyPayer(payer: PayerView) {
         paymentFrequencyChangeModel.payer = payer
 
         val newFrequency = payer.inkassoPayer?.paymentFrequency
-        frequency.m(newFrequency)
+        frequency.postValue(newFrequency)
     }
 
     private fun filterFrequencies(payer: PayerView) {
@@ -167,12 +167,12 @@ class PaymentEditViewModel4(
     }
 
     private fun showError(error: AppError) {
-        status.m(LoadingState.Error(error))
+        status.postValue(LoadingState.Error(error))
     }
 
     private fun showNoMutationAlert() {
         val msg = context.getString(R.string.general_form_no_mutation)
-        alertState.m(AlertBar.AlertState.Alert(msg, 0, R.color.signalRed, R.color.white))
+        alertState.postValue(AlertBar.AlertState.Alert(msg, 0, R.color.signalRed, R.color.white))
     }
 
     private fun clearSaveEvent() {
@@ -192,7 +192,7 @@ class PaymentEditViewModel4(
         dates[index].also { date ->
             selectedDate = date
             val highlightedText = TextFormatter.validFromText(context, date)
-            dateText.m(highlightedText)
+            dateText.postValue(highlightedText)
         }
     }
 
@@ -214,7 +214,7 @@ class PaymentEditViewModel4(
     }
 
     private fun onDatesLoadError(error: Throwable) {
-        ck.a_2.a.f(error, "Could not load valid from dates")
+        timber.log.Timber.e(error, "Could not load valid from dates")
         handleError(error)
     }
 
@@ -223,7 +223,7 @@ class PaymentEditViewModel4(
     }
 
     private fun setNeedsUpdateFlag(value: Boolean) {
-        needsUpdateLiveData.m(value)
+        needsUpdateLiveData.postValue(value)
     }
 
     /**
@@ -232,7 +232,7 @@ class PaymentEditViewModel4(
     private fun handleError(error: Throwable) {
         showError(errorHandler.toAppError(error))
         setNeedsUpdateFlag(false)
-        ck.a_2.a.e(error)
+        timber.log.Timber.e(error)
     }
 
     private fun applyPayerSelection(partner: PartnerView, payer: PayerView) {
@@ -251,7 +251,7 @@ class PaymentEditViewModel4(
     private fun showUpdateWarning() {
         // The field is disabled while the warning is up. Nothing in this class resets
         // warningShown, so after this point validity changes no longer hide any Alert.
-        frequencyField.enabled.m(false)
+        frequencyField.enabled.postValue(false)
         val msg = context.getString(R.string.rythmus_on_update)
         val title = context.getString(R.string.general_wichtige_information)
         val state = AlertBar.AlertState.Alert(
@@ -262,7 +262,7 @@ class PaymentEditViewModel4(
             title,
             showIcon = true
         )
-        alertState.m(state)
+        alertState.postValue(state)
         warningShown = true
     }
 
@@ -273,7 +273,7 @@ class PaymentEditViewModel4(
     private fun hideWarningAlert() {
         // Only Alert states are hidden, and only while the update warning has never been shown.
         if (alertState.value is AlertBar.AlertState.Alert && !warningShown) {
-            alertState.m(AlertBar.AlertState.Hidden)
+            alertState.postValue(AlertBar.AlertState.Hidden)
         }
     }
 
@@ -283,7 +283,7 @@ class PaymentEditViewModel4(
         updateStatusIfMissing()
 
         if (observe) {
-            backgroundWorker().e()
+            backgroundWorker().clear()
         }
 
         val partnerObservable = if (observe) {
@@ -300,12 +300,12 @@ class PaymentEditViewModel4(
 
         // The payer returned by selectPayer goes to onPayerLoaded with the same observe flag,
         // which then picks get or reload for the frequencies.
-        backgroundWorker().c(oc.h_2.O(
+        backgroundWorker().add(io.reactivex.Observable.combineLatest(
             RxUtils.toResult(partnerObservable),
             RxUtils.toResult(payerObservable)
         ) { partners: List<PartnerView>, payer: PayerView -> this.selectPayer(partnerId, partners, payer) }
-            .K(ad.a_2.b())
-            .H({payer ->  this.onPayerLoaded(observe, payer) }) { error -> this.onPayerError(error) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({payer ->  this.onPayerLoaded(observe, payer) }) { error -> this.onPayerError(error) })
     }
 
     fun save() {
@@ -314,7 +314,7 @@ class PaymentEditViewModel4(
         val isFrequencyFieldValid = isFrequencyFieldValid()
 
         if (!isFormValid()) {
-            ck.a_2.a.a("Found validation errors")
+            timber.log.Timber.d("Found validation errors")
             clearValidationErrorEvent()
         } else if (isFrequencyFieldValid) {
             // selectedDate stays null if no date was ever matched, and then a null date is stored.

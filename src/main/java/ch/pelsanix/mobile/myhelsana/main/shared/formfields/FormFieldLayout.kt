@@ -33,7 +33,7 @@ class FormFieldLayout(context: Context, attrs: AttributeSet? = null, defStyle: I
 
   val hasError: Boolean
     get() {
-      return !binding.viewModel?.error?.f().isNullOrEmpty()
+      return !binding.viewModel?.error?.value.isNullOrEmpty()
     }
 
   init {

@@ -39,27 +39,27 @@ class DravoVexViewModel(
      * last values.
      */
     private fun showLoadError(e: Throwable) {
-        ck.a_2.a.f(e, "Could not load acute advice: ${e.message}")
+        timber.log.Timber.e(e, "Could not load acute advice: ${e.message}")
         val error = errorHandler.toAppError(e)
-        dravoVexState.m(LoadingState.Error(error)) }
+        dravoVexState.postValue(LoadingState.Error(error)) }
 
     private fun loadDravoVex() {
-        dravoVexState.m(LoadingState.Loading)
+        dravoVexState.postValue(LoadingState.Loading)
 
         val request = vertragRepository
             .observeContracts()
             .subscribeOn(Schedulers.io())
 
-        disposables.c(
+        disposables.add(
             request.subscribeSafe({
                 val userId = sessionManager.getUserId()
-                ck.a_2.a.a("Loaded acute advice for $userId")
-                dravoVexState.m(LoadingState.Hidden) // all ok
-                dravoVex.m(it.getAdviceForPartner(userId))
+                timber.log.Timber.d("Loaded acute advice for $userId")
+                dravoVexState.postValue(LoadingState.Hidden) // all ok
+                dravoVex.postValue(it.getAdviceForPartner(userId))
                 // primaryPartnerFlag follows hasNext and secondaryPartnerFlag follows hasPrevious
                 // of the loaded contracts.
-                primaryPartnerFlag.m(it.hasNext())
-                secondaryPartnerFlag.m(it.hasPrevious())
+                primaryPartnerFlag.postValue(it.hasNext())
+                secondaryPartnerFlag.postValue(it.hasPrevious())
             }, {
                 showLoadError(it) }))
     }
@@ -69,7 +69,7 @@ class DravoVexViewModel(
 
         // Dropping earlier subscriptions first keeps repeated onReady calls from stacking contract
         // observers.
-        disposables.e()
+        disposables.clear()
         loadDravoVex()
     }
 
