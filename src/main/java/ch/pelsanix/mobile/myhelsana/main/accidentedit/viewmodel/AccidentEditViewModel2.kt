@@ -178,7 +178,7 @@ class AccidentEditViewModel2(
         // The offset is negative so that adding it to the validity date moves the limit back in
         // time.
         val year = if (contact.geschlecht == Gender.maennlich) -65 else -64
-        val predicatedDate = partnerModel.validityDate()?.date ?: return false
+        val predicatedDate = partnerModel.getSelectedItem()?.date ?: return false
         val contactDate = accidentChangeModel.record?.geburtsdatum ?: return false
 
         val limitDate = Calendar.getInstance()
@@ -237,7 +237,7 @@ class AccidentEditViewModel2(
             attachmentsChanged.postValue(true)
         }
         if (results.isEmpty()) return true
-        return results.all { it.isValid() }
+        return results.all { it.isValid }
     }
 
     fun onCancel() = cancelEvent.call()
@@ -281,7 +281,7 @@ class AccidentEditViewModel2(
         // Relies on the switch having a value and the date field holding a date; validateForm
         // checks the date field before this runs.
         val type = accidentInclusionSwitch.inclusionType.value!! as AccidentInclusionType
-        val date = partnerModel.validityDate()!!.date
+        val date = partnerModel.getSelectedItem()!!.date
         val change = AccidentInclusionChangeDto(type, date)
         AppLog.log("Created personal data change: $change")
         return AccidentInclusionChangeWrapper(change)

@@ -71,7 +71,7 @@ class AddressEditViewModel(
         TextFormField.create(context, R.string.address_plz, true, 6)
 
     private val locality =
-        ZipCityFormField(context, appConfigRepository, localityRepository, errorHandler)
+        ZipCityFormFieldModel(context, appConfigRepository, localityRepository, errorHandler)
 
     private val swiss = MutableLiveData(true)
 
@@ -79,32 +79,32 @@ class AddressEditViewModel(
         label = MutableLiveData(StringResourceLabel(R.string.address_adresse_ist_postfach))
     )
 
-    private val country = CountryListProvider().create()
+    private val country = CountryListProvider().createCountryField()
 
     private val date =
         ValidityDateFormFieldFactory().createValidityDateField(context, NullValueValidator(context), 0, 13)
 
     private val reason =
-        AddressUpdateReasonFormFieldFactory().create(context, NullValueValidator(context))
+        AddressUpdateReasonFormFieldFactory().createAddressUpdateReasonField(context, NullValueValidator(context))
 
     private val loading = MutableLiveData(false)
 
     init {
         // Swiss addresses are entered through the zip/city lookup instead of free text
-        country.setOnChangeListener { selected ->
+        country.addListener { selected ->
             swiss.value = isSwissCountry(selected.code)
         }
 
         // Focusing any field or toggling the post box removes a transient alert such as a
         // validation or no-change message. onCleared removes these same sources.
-        alertState.addSource(street.focused) { hideAlert() }
-        alertState.addSource(houseNumber.focused) { hideAlert() }
-        alertState.addSource(addressSupplement.focused) { hideAlert() }
-        alertState.addSource(city.focused) { hideAlert() }
-        alertState.addSource(zipCode.focused) { hideAlert() }
-        alertState.addSource(locality.focused) { hideAlert() }
-        alertState.addSource(postBox.checked) { hideAlert() }
-        alertState.addSource(country.focused) { hideAlert() }
+        alertState.addSource(street.validity) { hideAlert() }
+        alertState.addSource(houseNumber.validity) { hideAlert() }
+        alertState.addSource(addressSupplement.validity) { hideAlert() }
+        alertState.addSource(city.validity) { hideAlert() }
+        alertState.addSource(zipCode.validity) { hideAlert() }
+        alertState.addSource(locality.validity) { hideAlert() }
+        alertState.addSource(postBox.checkedLiveData) { hideAlert() }
+        alertState.addSource(country.valid) { hideAlert() }
     }
 
     private fun showError(throwable: Throwable) {
@@ -122,7 +122,7 @@ class AddressEditViewModel(
         zipCode.enabled.value = false
         city.enabled.value = false
         locality.enabled.value = false
-        postBox.enabled.value = false
+        postBox.enabledLiveData.value = false
         country.enabled.value = false
         date.enabled.value = false
         reason.enabled.value = false
@@ -142,8 +142,8 @@ class AddressEditViewModel(
      * Date and reason are not counted, so changing only those still gives the no-mutation error.
      */
     private fun hasChanges(): Boolean {
-        val normalChanges = street.changed() || houseNumber.changed() || addressSupplement.changed() ||
-                city.changed() || zipCode.changed() || locality.changed() || postBox.changed() || country.changed()
+        val normalChanges = street.isValid() || houseNumber.isValid() || addressSupplement.isValid() ||
+                city.isValid() || zipCode.isValid() || locality.isValid() || postBox.isValid() || country.isValid()
 
         return normalChanges
     }
@@ -175,7 +175,7 @@ class AddressEditViewModel(
 
     private fun isSwissCountry(countryCode: String?): Boolean
     {
-        return countryCode.isSwiss()
+        return countryCode.isSwiss
     }
 
     fun loadPartner(partnerId: String) {
@@ -201,7 +201,7 @@ class AddressEditViewModel(
         fillFromPartner(partner)
         // A confirmed birthday clears any alert. Otherwise the form is locked behind the update
         // notice.
-        if (partner.isBirthdayConfirmed()) {
+        if (partner.isBirthdayConfirmed) {
             dismissAlert()
         }
         else {
@@ -230,33 +230,33 @@ class AddressEditViewModel(
     private fun isValid(): Boolean {
         val results = mutableListOf<ValidationResult>()
 
-        results.add(street.validity())
-        results.add(houseNumber.validity())
-        results.add(addressSupplement.validity())
+        results.add(street.validate())
+        results.add(houseNumber.validate())
+        results.add(addressSupplement.validate())
 
         // Swiss addresses are checked through the locality lookup, and all others through free zip
         // and city. A null swiss value counts as not Swiss.
         if (swiss.value == true) {
-            results.add(locality.validity())
+            results.add(locality.validate())
         } else {
-            results.add(zipCode.validity())
-            results.add(city.validity())
+            results.add(zipCode.validate())
+            results.add(city.validate())
         }
 
-        results.add(date.validity())
-        results.add(reason.validity())
+        results.add(date.validate())
+        results.add(reason.validate())
 
         // Every validity() call runs before the check, so no field is skipped when an earlier one
         // fails.
-        return results.all { it.isValid() }
+        return results.all { it.isValid }
     }
 
     private fun buildChangeRequest(addressAdapter: AdresseAdapter): AddressChangeWrapper {
-        val validityDate = date.value
+        val validityDate = date.getSelectedItem()
 
         val metaData = AddressChangeMetadataDto(
-            validityDate?.value ?: Date(),
-            reason.value ?: AddressUpdateReasonType.UNKNOWN,
+            validityDate?.date ?: Date(),
+            reason.getSelectedItem() ?: AddressUpdateReasonType.UNKNOWN,
             true
         )
 
@@ -265,17 +265,17 @@ class AddressEditViewModel(
         // The municipality number is sent only for Swiss addresses, and zip and city then come
         // from the lookup.
         val localityNr          = if (isSwissAddress) locality.municipalityNr  else null
-        val zipVal              = if (isSwissAddress) locality.zip             else zipCode.text.value
-        val cityVal             = if (isSwissAddress) locality.city            else city.text.value
+        val zipVal              = if (isSwissAddress) locality.zip             else zipCode.value.value
+        val cityVal             = if (isSwissAddress) locality.city            else city.value.value
 
-        val streetVal 			= street.text.value?.trim()
-        val houseNumberVal 		= houseNumber.text.value?.trim()
-        val supplement 			= addressSupplement.text.value?.trim()
+        val streetVal 			= street.value.value?.trim()
+        val houseNumberVal 		= houseNumber.value.value?.trim()
+        val supplement 			= addressSupplement.value.value?.trim()
 
-        val isPostbox 			= postBox.checked.value ?: false
+        val isPostbox 			= postBox.checkedLiveData.value ?: false
         val mzfOrt              = cityVal?.trim()
         val mzfPlz              = zipVal?.trim()
-        val mzfLand             = country.value?.code?.trim()
+        val mzfLand             = country.getSelectedItem()?.code?.trim()
         // The extra lines and the post box number come unchanged from the original address, only
         // trimmed.
         val addressZusatz1 		= addressAdapter.zusatz1?.trim()
@@ -369,16 +369,16 @@ class AddressEditViewModel(
     }
 
     override fun onCleared() {
-        alertState.removeSource(street.focused)
-        alertState.removeSource(houseNumber.focused)
-        alertState.removeSource(addressSupplement.focused)
-        alertState.removeSource(city.focused)
-        alertState.removeSource(zipCode.focused)
-        alertState.removeSource(locality.focused)
-        alertState.removeSource(postBox.checked)
-        alertState.removeSource(country.focused)
+        alertState.removeSource(street.validity)
+        alertState.removeSource(houseNumber.validity)
+        alertState.removeSource(addressSupplement.validity)
+        alertState.removeSource(city.validity)
+        alertState.removeSource(zipCode.validity)
+        alertState.removeSource(locality.validity)
+        alertState.removeSource(postBox.checkedLiveData)
+        alertState.removeSource(country.valid)
 
-        country.dispose()
+        country.clearListeners()
         super.onCleared()
     }
 }

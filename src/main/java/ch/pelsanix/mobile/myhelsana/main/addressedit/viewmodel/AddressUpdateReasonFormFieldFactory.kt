@@ -25,9 +25,9 @@ class AddressUpdateReasonFormFieldFactory {
         return SpinnerFormField(
             label = MutableLiveData(label),
             items = items,
-            itemLabeler = { TextFormatter.addressUpdateReasonLabel(context, it) },
+            toStringMapper = { TextFormatter.addressUpdateReasonLabel(context, it) },
             validator = validator,
-            saneDefault = context.getString(R.string.general_form_bitte_waehlen)
+            hint = context.getString(R.string.general_form_bitte_waehlen)
         )
     }
 }

@@ -18,7 +18,7 @@ class CountryFormField(countries: List<Country>) : SpinnerFormField<Country>(
     // A null or unknown code selects nothing and keeps the current selection.
     fun selectCountryByCode(landCode: String?) {
         // only a unique match is selected
-        val country = items.singleOrNull { it.code == landCode }
+        val country = getItems().singleOrNull { it.code == landCode }
 
         AppLog.d("Found country $country for land $landCode")
 

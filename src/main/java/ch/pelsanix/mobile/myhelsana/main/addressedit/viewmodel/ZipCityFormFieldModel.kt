@@ -98,7 +98,7 @@ class ZipCityFormFieldModel(
 
         if (item != null) {
             val text = ZipCityFormatter.formatDetail(item)
-            zipState = State(item.zipCode, item.city, item.municipalityNr, text)
+            zipState = State(item.zipCode, item.city, item.canton, text)
         }
     }
 
@@ -109,7 +109,7 @@ class ZipCityFormFieldModel(
     override fun validate(): ValidationResult {
         return if (zipState != null) {
             val text = zipState!!.text
-            val value = input.value.toString()
+            val value = value.value.toString()
 
             // the entered text must still match the picked locality
             if (value != text) {
@@ -154,7 +154,7 @@ class ZipCityFormFieldModel(
         if (lastResult != null && lastResult.count == 1) {
             val picked = lastResult.details[0]
 
-            if (picked != selection.value) {
+            if (picked != results.value) {
                 AppLog.d("Pick last locality: $picked")
 
                 onItemSelected(picked)

@@ -236,7 +236,7 @@ class PaymentEditViewModel(
 
     override fun onTextChanged(text: CharSequence?) {
         // An invalid IBAN discards the looked-up bank data and allows manual entry
-        if (!ibanField.validate().isValid()) {
+        if (!ibanField.validate().isValid) {
             resetBankFields()
             setBankFieldsEditable(true)
         }
@@ -392,7 +392,7 @@ class PaymentEditViewModel(
         results.add(firstNameField.validate())
         results.add(lastNameField.validate())
 
-        return results.all { it.isValid() }
+        return results.all { it.isValid }
     }
 
     private fun notifySaved() {

@@ -300,7 +300,7 @@ class PaymentEditViewModel3(
     override fun onIbanChanged(sequence: CharSequence?) {
         // An invalid IBAN empties the bank fields and unlocks them, so data from an earlier lookup
         // is not kept next to it.
-        if (!ibanField.validate().isValid()) {
+        if (!ibanField.validate().isValid) {
             clearFieldErrors()
             setAddressFieldsEnabled(true)
         }
@@ -416,7 +416,7 @@ class PaymentEditViewModel3(
             isStreetValid, isHouseNumberValid, isFirstNameValid, isLastNameValid, abroadFeesValid)
 
 
-        return results.isEmpty() || results.all { it.isValid() }
+        return results.isEmpty() || results.all { it.isValid }
     }
 
     private fun createTextField(

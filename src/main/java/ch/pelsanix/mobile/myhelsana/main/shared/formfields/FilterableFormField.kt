@@ -20,7 +20,7 @@ open class FilterableFormField<T>(
   /**
    * Stores the chosen item first, so the following isValid call sees the selection.
    */
-  open fun onItemSelected(item: T) {
+  open fun onItemSelected(item: T?) {
     results.value = item
     isValid()
   }

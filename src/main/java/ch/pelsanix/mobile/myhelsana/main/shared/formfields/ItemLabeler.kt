@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.shared.formfields
 
-interface ItemLabeler<in T> {
+fun interface ItemLabeler<in T> {
     /**
      * Infix, so callers can write labeler label item.
      */
