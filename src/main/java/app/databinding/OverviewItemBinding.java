@@ -30,6 +30,7 @@ import throttle.ThrottledLiveData;
  * subtitle set, 0x8 full rebind.
  */
 public class OverviewItemBinding extends OverviewStatsBinding  {
+    private java.lang.String mSubtitle;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -179,7 +180,7 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder viewModel = mViewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder viewModel = OverviewItemBinding.this.viewModel;
         java.lang.String subtitle = mSubtitle;
         ThrottledLiveData<Amount> balance = null;
         Amount viewModelBalance = null;

@@ -45,7 +45,7 @@ import app.payer.PayerView
 
 import ch.pelsanix.myPelsanix.R
 
-import oc.h_2
+import io.reactivex.Observable as h_2
 
 /**
  * View model for the payment edit form. It fills the fields from the loaded payer, tracks which
@@ -57,7 +57,7 @@ class PaymentEditViewModel3(
     private val informationRepository: InformationRepository,
     private val errorHandler: AppErrorMapper,
     private val context: Application,
-    private val exkassoChangeModel: ExkassoModel
+    private val exkassoChangeModel: PaymentEditState
 ) : BaseViewModel(), FormFieldListener {
     private val isLoading = MutableLiveData(false)
     val alerts: MediatorLiveData<AlertBar.AlertState> = MediatorLiveData()
@@ -106,7 +106,7 @@ class PaymentEditViewModel3(
     }
 
     private fun onAccountHolderChanged(item: AccountHolderView) {
-        val modelPartner = exkassoChangeModel.getPartner()
+        val modelPartner = exkassoChangeModel.selectedOption
         // With no stored partner the left side is null, so an item whose accountId is null counts
         // as the main holder.
         val isMainAccountHolder = modelPartner?.getPartnerId() == item.accountId
@@ -134,7 +134,7 @@ class PaymentEditViewModel3(
     fun loadPartner(partnerId: String, force: Boolean = false) {
         ensurePayerPresent()
         if (force) {
-            disposables().e()
+            disposables().clear()
         }
         val partnerSource = if (force) {
             partnerRepository.observePartners()
@@ -146,16 +146,16 @@ class PaymentEditViewModel3(
         } else {
             vertragRepository.observePayer()
         }
-        disposables().c(
-            h_2.O(
+        disposables().add(
+            h_2.combineLatest(
                 partnerSource.withDefaults(),
                 payerSource.withDefaults()
             ) { partners, payer ->
                 combinePartnerAndPayer(partnerId, partners, payer)
             }
-                .K(ad.a_2.b())
-                .A(qc.a_2.a())
-                .H(::onLoaded, ::onError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onLoaded, ::onError)
         )
     }
 
@@ -204,7 +204,7 @@ class PaymentEditViewModel3(
     }
 
     private fun initAccountHolderOptions() {
-        val partner = exkassoChangeModel.getPartner()
+        val partner = exkassoChangeModel.selectedOption
         val partnerId = partner?.getPartnerId()
         val firstname = partner?.getVorname()
         val lastname = partner?.getName()
@@ -234,18 +234,18 @@ class PaymentEditViewModel3(
      * Only the first load, with no partner stored yet, switches to the loading state.
      */
     private fun ensurePayerPresent() {
-        val partner = exkassoChangeModel.getPartner()
+        val partner = exkassoChangeModel.selectedOption
         if (partner == null) {
             viewState.value = LoadingState.Loading
         }
     }
 
     private fun storePartner(partner: PartnerView) {
-        exkassoChangeModel.setPartner(partner)
+        exkassoChangeModel.selectedOption = partner
     }
 
     private fun fillFormFields(payer: PayerView) {
-        exkassoChangeModel.setPayer(payer)
+        exkassoChangeModel.selectedBank = payer
         val exkassoPayer = payer.exkassoPayer
         val bankData = exkassoPayer?.bankDetails
         ibanField.setInitialText(bankData?.formattedIban)
@@ -300,7 +300,7 @@ class PaymentEditViewModel3(
     override fun onIbanChanged(sequence: CharSequence?) {
         // An invalid IBAN empties the bank fields and unlocks them, so data from an earlier lookup
         // is not kept next to it.
-        if (!ibanField.validate().isValid()) {
+        if (!ibanField.validate().isValid) {
             clearFieldErrors()
             setAddressFieldsEnabled(true)
         }
@@ -321,7 +321,7 @@ class PaymentEditViewModel3(
      * The sources are removed and accountHolderField is disposed before super.onCleared.
      */
     override fun onCleared() {
-        disposables().e()
+        disposables().clear()
 
         alerts.removeSource(ibanField.changedState())
         alerts.removeSource(bankNameField.changedState())
@@ -346,7 +346,7 @@ class PaymentEditViewModel3(
             emitValidationError()
         } else if (isFormChanged) {
             val mutation = buildExkassoChange()
-            exkassoChangeModel.submit(mutation)
+            exkassoChangeModel.selectedDetails = mutation
             emitSaveEvent()
         } else {
             showNoMutationAlert()
@@ -416,7 +416,7 @@ class PaymentEditViewModel3(
             isStreetValid, isHouseNumberValid, isFirstNameValid, isLastNameValid, abroadFeesValid)
 
 
-        return results.isEmpty() || results.all { it.isValid() }
+        return results.isEmpty() || results.all { it.isValid }
     }
 
     private fun createTextField(
