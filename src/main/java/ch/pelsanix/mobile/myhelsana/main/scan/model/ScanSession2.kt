@@ -4,7 +4,7 @@ import app.config.AppConfigRepository
 import app.scan.Page
 import document.ImageFilterProcessor
 import document.ImageFilterType
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.process.FilterOperation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -14,13 +14,13 @@ import org.koin.core.component.inject
  * then.
  */
 class ScanSession2 : KoinComponent {
-    private val galleroSdk by inject<j_2>()
+    private val galleroSdk by inject<GalleroSDK>()
     private val pageTextService by inject<AppConfigRepository>()
     private val pageStates = LinkedHashMap<String, PageScanData>()
     private val classifierCounts = LinkedHashMap<Int, Int>()
     private var session: DomainScanSession? = null
-    private val baseProcessor by lazy { ImageFilterProcessor(ImageFilterProcessor.ProcessorType.BASE, galleroSdk.c()) }
-    private val scanProcessor by lazy { galleroSdk.d() }
+    private val baseProcessor by lazy { ImageFilterProcessor(ImageFilterProcessor.ProcessorType.BASE, galleroSdk.blobManager) }
+    private val scanProcessor by lazy { galleroSdk.blurEstimator }
     /**
      * Read from the config on every access, so config changes apply at once.
      */

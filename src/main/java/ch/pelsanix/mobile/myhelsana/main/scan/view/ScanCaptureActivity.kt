@@ -42,7 +42,7 @@ import dialog.DialogBuilder
 import pellevio.PelleVioFrameHandler
 import io.gallero.sdk.pellevio.DocumentAutoSnappingController
 import io.gallero.sdk.core.pellevio.DetectionResult
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.l_2
 
 import org.koin.android.ext.android.inject
@@ -51,13 +51,13 @@ import java.io.IOException
 
 class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandler.c_2, ScanListener {
     private val viewModel by inject<ScanCaptureActivityViewModel>()
-    private val galleroSdk: j_2 by inject()
+    private val galleroSdk: GalleroSDK by inject()
     /**
      * Built lazily from the bound camera view on first access, so it must not be read before the
      * view binding exists.
      */
     private val pelleVioFrameHandler by autoCleanedActivityValue {
-        PelleVioFrameHandler.a(requireViewBinding().cameraView, galleroSdk.e())
+        PelleVioFrameHandler.a(requireViewBinding().cameraView, galleroSdk.pelleVio)
     }
     /**
      * Takes the frame handler, so the first access here also creates the frame handler.

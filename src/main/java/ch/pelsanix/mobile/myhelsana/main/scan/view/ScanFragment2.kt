@@ -86,7 +86,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
 		context?.let { ctx ->
 			val galleroSdk = GalleroSDK(ctx)
 			// An invalid scanner license shows the expiry dialog instead of opening the scanner.
-			if (!galleroSdk.licenseInfo.isValid) {
+			if (!galleroSdk.licenseStatus.isValid()) {
 				LicenseExpiredDialogFragment()
 					.show(parentFragmentManager, "licenseExpiredDialog")
 			} else {

@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanData
 import ch.pelsanix.mobile.myhelsana.util.runInBackgroundWithLifecycle
 import ch.pelsanix.mobile.myhelsana.util.runOnUiThreadWithLifecycle
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSDK
 import kotlinx.coroutines.CoroutineScope
 import worker.BackgroundWorker
 import scan.pages.PageManager
@@ -17,7 +17,7 @@ import task.queue.TaskQueue
 
 class PagesPreviewViewModel(
     private val pageRepository: PageManager,
-    val galleroSDK: j_2,
+    val galleroSDK: GalleroSDK,
     private val scanData: ScanData
 ) : ViewModel() {
     private var currentScan: ScanSession? = null
@@ -156,7 +156,7 @@ class PagesPreviewViewModel(
             val page = pageRepository.findPageById(pageId) ?: return
             // The retry count collected by enqueueRetry is passed as the second argument to
             // rotatePage.
-            val rotatedPage = galleroSDK.i().rotatePage(page, retries)
+            val rotatedPage = galleroSDK.pageImageProcessor.rotatePage(page, retries)
             pageRepository.upsertPage(rotatedPage)
         }
     }

@@ -166,13 +166,13 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
                     false
             )
         }
-        val pageId = galleroSdk.h().b(bitmap)
+        val pageId = galleroSdk.pageFileManager.createPageId(bitmap)
         // Must run before retakeRequested is reset below, so a retake is recorded as such.
         scanData.recordPage(pageId, !retakeRequested)
         var page = Page(pageId)
 
         try {
-            page = galleroSdk.i().j(page)
+            page = galleroSdk.pageImageProcessor.autoCrop(page)
 
             // A retake returns its page through rescanResult whatever its detection status, and
             // never reaches processPage or the page list.
@@ -280,7 +280,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
         // of resetting.
         continueScanning = page == null
         page?.let {
-            currentPageIndex = galleroSdk.h().i().indexOf(it.pageId)
+            currentPageIndex = galleroSdk.pageFileManager.getPageIds().indexOf(it.pageId)
             updatePageCount()
         } ?: run {
             currentPageIndex = null

@@ -61,7 +61,7 @@ class ScanInvoiceViewModel(
     setSubmitEnabled(false)
     alert.postValue(AlertBar.AlertState.Hidden)
     val pages = pageRepository.pages
-    val scanner = galleroSDK.k()
+    val scanner = galleroSDK.documentCreator
     try {
       val pdf = scanner.createDocument(pages, PageSize.FIXED_A4)
       if (pdf != null) {
