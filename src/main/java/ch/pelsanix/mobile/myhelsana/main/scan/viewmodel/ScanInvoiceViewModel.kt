@@ -18,6 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.LicenseException
 import scan.pages.PageManager
 import document.PageSize
 
@@ -105,6 +106,9 @@ class ScanInvoiceViewModel(
                                 { error -> handleSendError(error) }
                         )
         )
+      } else {
+        // No file is made only when the engine's licence refuses PDF creation: report it.
+        handleSendError(LicenseException())
       }
     } catch (e: Exception) {
       // A failure while building the document or starting the upload still clears the pages before
