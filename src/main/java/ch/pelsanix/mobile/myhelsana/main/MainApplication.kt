@@ -39,16 +39,12 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         settings.refresh()
-        startDependencyInjection()
+        restartDependencyInjection()
     }
 
-    /** Starts the dependency graph again, e.g. after switching demo mode on or off. */
+    /** Starts the dependency graph (again, e.g. after switching demo mode on or off) for this application. */
     fun restartDependencyInjection() {
         stopKoin()
-        startDependencyInjection()
-    }
-
-    private fun startDependencyInjection() {
         startKoin {
             androidContext(this@MainApplication)
             modules(appModules())
