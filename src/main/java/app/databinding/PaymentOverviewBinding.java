@@ -788,7 +788,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 TextViewBindingAdapter.setText(this.statusText, viewModelPayerPaymentFrequencyLabel);
                 TextViewBindingAdapter.setText(this.titleText, viewModelPayerBankDetailsBankStreetLine);
                 TextViewBindingAdapter.setText(this.typeText, viewModelPayerPaymentDefinitionLabel);
-                TextViewBindingAdapter.setText(this.zipCityText, viewModelPayerBankDetailsBankZipCity);
+                TextViewBindingAdapter.setText(this.subtitleText, viewModelPayerBankDetailsBankZipCity);
         }
         if ((dirty & 0x181000L) != 0) {
                 BindingAdaptersKt.setVisibleOrGone(this.noteText, viewModelHasTelephoneGetValue);
@@ -806,7 +806,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                 BindingAdaptersKt.setVisibleOrGone(this.typeText, viewModelZahlerRelevantGetValue);
         }
         if ((dirty & 0x180100L) != 0) {
-                BindingAdaptersKt.setVisibleOrGone(this.zipCityText, viewModelHasPlzOrtGetValue);
+                BindingAdaptersKt.setVisibleOrGone(this.subtitleText, viewModelHasPlzOrtGetValue);
         }
         if ((dirty & 0x180001L) != 0) {
                 // setViewState receives null when there is no view model or the state has no value
@@ -881,7 +881,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
         this.titleText.setTag(null);
         this.totalText.setTag(null);
         this.typeText.setTag(null);
-        this.zipCityText.setTag(null);
+        this.subtitleText.setTag(null);
         this.loadingStatus.setTag(null);
         // These three views are kept only in this class, not in the base binding, because only
         // this class uses them.
