@@ -18,14 +18,14 @@ public abstract class AddressEditLayoutBinding extends ViewDataBinding {
     public final BaseFormFieldBinding cityField;
     public final SpinnerFieldBinding countryField;
     public final LinearLayout formLayout;
-    public final FormCheckBoxBinding homeAddressField;
+    public final CheckboxBinding homeAddressField;
     public final SpinnerFieldBinding homeNameSpinner;
     public final BaseFormFieldBinding houseNumberField;
     public final FontTextView noticeView;
     public final SpinnerFieldBinding additionalSpinner;
     public final BaseFormFieldBinding poBoxField;
     public final BaseFormFieldBinding streetField;
-    public final BaseFormFieldBinding swissCheckBox;
+    public final FormFieldBinding swissCheckBox;
     public final BaseFormFieldBinding zipField;
     protected AddressEditViewModel viewModel;
 
@@ -34,7 +34,7 @@ public abstract class AddressEditLayoutBinding extends ViewDataBinding {
      * number, zip and PO box in that order, and the spinners fill country, home name, then
      * additional. Callers must follow this order, not the declared one.
      */
-    protected AddressEditLayoutBinding(Object obj, View view, int i, AlertBar alertBar2, BaseFormFieldBinding formfieldEdittextBinding, BaseFormFieldBinding formfieldEdittextBinding2, SpinnerFieldBinding spinnerFieldBinding, LinearLayout linearLayout, FormCheckBoxBinding formCheckBoxBinding, SpinnerFieldBinding spinnerFieldBinding2, BaseFormFieldBinding formfieldEdittextBinding3, BaseFormFieldBinding formfieldEdittextBinding4, FontTextView fontTextView, SpinnerFieldBinding spinnerFieldBinding3, BaseFormFieldBinding formfieldEdittextBinding5, BaseFormFieldBinding baseFormFieldBinding) {
+    protected AddressEditLayoutBinding(Object obj, View view, int i, AlertBar alertBar2, BaseFormFieldBinding formfieldEdittextBinding, BaseFormFieldBinding formfieldEdittextBinding2, SpinnerFieldBinding spinnerFieldBinding, LinearLayout linearLayout, CheckboxBinding formCheckBoxBinding, SpinnerFieldBinding spinnerFieldBinding2, BaseFormFieldBinding formfieldEdittextBinding3, BaseFormFieldBinding formfieldEdittextBinding4, FontTextView fontTextView, SpinnerFieldBinding spinnerFieldBinding3, BaseFormFieldBinding formfieldEdittextBinding5, FormFieldBinding baseFormFieldBinding) {
         super(obj, view, i);
         this.alertBar = alertBar2;
         this.cityField = formfieldEdittextBinding;
