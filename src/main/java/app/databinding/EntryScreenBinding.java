@@ -337,7 +337,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onHintClicked();
+                    viewModel.checkStageAndNavigate();
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onErrorClicked();
+                    viewModel.openFaqWithConfig();
                 }
                 break;
             }
