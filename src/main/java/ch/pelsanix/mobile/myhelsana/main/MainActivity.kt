@@ -144,7 +144,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
             layout.setExpanded(it!!)
         }
         getTabEvent().observe(this) {
-            selectTab(it.first, it.second)
+            it?.let { selectTab(it.first, it.second) }
         }
         getShowFragmentEvent().observe(this) {
             if (it != null) {
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity2<UnreadCountsViewModel, MainActivityBinding>()
             }
         }
         getReplaceFragmentEvent().observe(this) {
-            if (it.second != null) {
+            if (it?.second != null) {
                 // A tab value of 0 or less keeps the current tab and only replaces the fragment.
                 if (it.first > 0) {
                     selectTab(it.first, true)
