@@ -88,7 +88,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
 
     override fun getScreenType() = AnalyticsTracker.ScreenView.WEBVIEW
 
-    override fun getLayoutId(): Int = R.layout.fragment_web_view
+    override val layoutId = R.layout.fragment_web_view
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
         fun newInstance() = AddressReviewFragment()
     }
 
-    override fun getLayoutId() = R.layout.fragment_address_review
+    override val layoutId = R.layout.fragment_address_review
     override fun getScreenType() = AnalyticsTracker.ScreenView.ADDRESS_EDIT_REVIEW
 
     private val viewModelLazy: Lazy<AddressEditViewModel2> = viewModel()

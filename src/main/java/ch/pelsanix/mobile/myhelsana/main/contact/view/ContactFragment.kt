@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() {
 
     override val viewModel by viewModel<ContactViewModel>()
-    override fun getLayoutId() = R.layout.fragment_contact_customer_support
+    override val layoutId = R.layout.fragment_contact_customer_support
 
     override fun getScreenView() = AnalyticsTracker.ScreenView.CONTACT
 

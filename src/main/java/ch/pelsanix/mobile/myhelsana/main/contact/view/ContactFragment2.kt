@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>() {
 
     override val viewModel by viewModel<ContactListViewModel>()
-    override fun getLayoutId() = R.layout.fragment_contact_technical_support
+    override val layoutId = R.layout.fragment_contact_technical_support
 
     override fun getScreenView() = AnalyticsTracker.ScreenView.TECHNICAL_SUPPORT
 

@@ -94,7 +94,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
         return handled
     }
 
-    override fun getLayoutId() = R.layout.fragment_contact_edit
+    override val layoutId = R.layout.fragment_contact_edit
 
     override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT
 

@@ -67,7 +67,7 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
         return handled
     }
 
-    override fun getLayoutId() = R.layout.fragment_contact_review
+    override val layoutId = R.layout.fragment_contact_review
 
     override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT_REVIEW
 

@@ -53,10 +53,10 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
 
         setTitleRes(R.string.document_detail_title)
 
-        bindingOrDefault.loadingStatus.setOnReloadListener {
+        requireViewBinding().loadingStatus.setOnReloadListener {
             this.viewModel.reloadDocument(documentId)
         }
-        bindingOrDefault.loadingStatus.setSwipeRefreshLayout(bindingOrDefault.refreshLayout)
+        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
 
         observeDocumentState()
         observeDocument()

@@ -43,7 +43,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
      */
     private var filterMenuItem: MenuItem? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_documents
+    override val layoutId = R.layout.fragment_documents
     override fun getScreen(): ScreenView = ScreenView.DOCUMENTS
 
     override fun onCreate(savedInstanceState: Bundle?) {

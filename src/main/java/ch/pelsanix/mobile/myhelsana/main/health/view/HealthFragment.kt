@@ -27,7 +27,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     override fun getViewModel(): AppConfigViewModel = healthViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_health
+    override val layoutId = R.layout.fragment_health
     override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
 
     private fun getSharedViewModel(): DravoVexViewModel = dravoVexViewModel
@@ -55,7 +55,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     private fun handleNavigation() {
         navigate {
-            navigateTo(ClarificationFragment.newInstance())
+            navigate(ClarificationFragment.newInstance())
         }
     }
 

@@ -20,17 +20,17 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
 
     override fun getViewModel(): HealthTermsViewModel = termsViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_health_terms_conditions
+    override val layoutId = R.layout.fragment_health_terms_conditions
     override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException unless the layout's toolbar view is an androidx Toolbar.
-        setupToolbar(bindingOrDefault.toolbar as Toolbar, BaseFragment.NavigationAction.BACK, R.string.gesundheit_service_clarification_title)
+        setupToolbar(requireViewBinding().toolbar as Toolbar, BaseFragment.NavigationAction.BACK, R.string.gesundheit_service_clarification_title)
 
         // Observed with the view lifecycle, so navigation stops once the view is destroyed.
-        termsViewModel.addFragmentEvent.observe(viewLifecycleOwner) { navigateTo(it) }
+        termsViewModel.addFragmentEvent.observe(viewLifecycleOwner) { navigate(it) }
     }
 
     companion object {

@@ -21,7 +21,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
     private val dravoVexViewModel: DravoVexViewModel by sharedViewModel()
     override fun getViewModel(): DravoVexViewModel = dravoVexViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_partner_selection_tip
+    override val layoutId = R.layout.fragment_partner_selection_tip
     override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
 
     /**
@@ -39,7 +39,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        bindingOrDefault.apply {
+        requireViewBinding().apply {
             // Set during onCreateView, so the layout has its state before onViewCreated runs.
             state = userType
         }

@@ -26,7 +26,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     override val viewModel by viewModel<InsuranceCardRequestFormViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_insurance_card_request_edit
+    override val layoutId = R.layout.fragment_insurance_card_request_edit
 
     override fun getHelpContext(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.ORDER_INSURANCECARD_EDIT
 

@@ -26,7 +26,7 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
 
     override val viewModel: MessagesViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_conversation
+    override val layoutId = R.layout.fragment_conversation
 
     /**
      * This throws if the argument is absent. newInstance always sets it.

@@ -58,7 +58,7 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
     private fun onNavigationTargetChanged(title: String?) {
         // A null title causes no navigation.
         title?.let {
-            navigateTo(ConversationFragment.newInstance(title))
+            navigate(ConversationFragment.newInstance(title))
         }
     }
 

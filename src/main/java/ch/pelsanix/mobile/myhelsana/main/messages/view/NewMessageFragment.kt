@@ -85,10 +85,10 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
     private fun setFieldsEnabled(enabled: Boolean) {
         // The footer is only toggled for new conversations.
         if (conversationId == null) {
-            bindingOrDefault.footerText.isEnabled = enabled
+            requireViewBinding().footerText.isEnabled = enabled
         }
-        bindingOrDefault.messageInput.isEnabled = enabled
-        bindingOrDefault.sendButton.isEnabled = enabled
+        requireViewBinding().messageInput.isEnabled = enabled
+        requireViewBinding().sendButton.isEnabled = enabled
     }
     
     private fun showFilePicker() {
@@ -122,7 +122,7 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
     }
 
     private fun observeInputState() {
-        bindingOrDefault.messageInput.state.observe(viewLifecycleOwner, ::onInputStateChanged)
+        requireViewBinding().messageInput.state.observe(viewLifecycleOwner, ::onInputStateChanged)
     }
 
     private fun onUploadingChanged(uploading: Boolean?) {

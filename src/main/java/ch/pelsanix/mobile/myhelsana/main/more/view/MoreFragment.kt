@@ -64,10 +64,10 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        // The shared view model is bound only when a view was inflated. If bindingOrNull is still
+        // The shared view model is bound only when a view was inflated. If binding is still
         // null, this step is skipped.
         if (view != null) {
-            bindingOrNull?.setSharedViewModel(sharedViewModel)
+            binding?.setSharedViewModel(sharedViewModel)
         }
         return view
     }
@@ -108,11 +108,11 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
      * as method references.
      */
     private fun openProfile(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(PersonOverviewFragment.newInstance())
+        navigate(PersonOverviewFragment.newInstance())
     }
 
     private fun openContracts(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(ContractsFragment.newInstance())
+        navigate(ContractsFragment.newInstance())
     }
 
     private fun openInsuranceCardRequest(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -120,19 +120,19 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     }
 
     private fun openHealth(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(HealthFragment.create())
+        navigate(HealthFragment.create())
     }
 
     private fun openDocuments(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(DocumentsFragment.newInstance())
+        navigate(DocumentsFragment.newInstance())
     }
 
     private fun openOrders(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(OrdersFragment2.newInstance())
+        navigate(OrdersFragment2.newInstance())
     }
 
     private fun openContact(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(ContactFragment.newInstance())
+        navigate(ContactFragment.newInstance())
     }
 
     private fun openServiceProvider(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -26,7 +26,7 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
 
     private val helper by inject<DocumentManager>()
 
-    override fun getLayoutId() = R.layout.fragment_order
+    override val layoutId = R.layout.fragment_order
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,7 +78,7 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
     private fun bindStatus(order: OrderRecord) {
 
         // Skipped when no binding exists.
-        bindingOrNull?.discountView?.let {
+        binding?.discountView?.let {
             val params = it.layoutParams as LinearLayout.LayoutParams
             // Only INVOICE_NOT_PROCESSABLE gets the 8dp gap above and 16dp bottom padding. Every
             // other status sits flush with no bottom padding.

@@ -114,7 +114,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
      * A null id means there is nothing to open, so it is ignored.
      */
     private fun navigateToOrder(orderId: String?) {
-        orderId?.also { navigateTo(OrderDetailFragment.create(it)) }
+        orderId?.also { navigate(OrderDetailFragment.create(it)) }
     }
 
     private fun observeSortRequests() {
@@ -129,7 +129,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
         val sortModeSelector = SortModeSelector(viewModel)
         OrderSortSpinner(requireContext(), R.style.PopupTheme, sortModeSelector).apply {
             // The popup is anchored to the sortMode view inside sortContainer.
-            setAnchorView(bindingOrDefault.sortContainer.findViewById(R.id.sortMode))
+            setAnchorView(requireViewBinding().sortContainer.findViewById(R.id.sortMode))
             show()
         }
     }

@@ -24,7 +24,7 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
 
     override fun getViewModel() = viewModel
 
-    override fun getLayoutId() = R.layout.fragment_stepup_mail_confirm
+    override val layoutId = R.layout.fragment_stepup_mail_confirm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -41,7 +41,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
 
     override fun getScreenType() = ScreenView.MEDICALCONTACT
     override fun getViewModel() = viewModel
-    override fun getLayoutId() = R.layout.fragment_medical_contact
+    override val layoutId = R.layout.fragment_medical_contact
 
     /**
      * Loading in onCreate runs once per fragment instance, not again each time the view is

@@ -32,7 +32,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 	private val sharedViewModel: DravoVexViewModel by sharedViewModel()
 
-	override fun getLayoutId(): Int = R.layout.fragment_overview
+	override val layoutId = R.layout.fragment_overview
 
 	override fun getHelpCategory(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HOME
 

@@ -38,7 +38,7 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Fragme
     }
 
     override fun getTrackingScreen() = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
-    override fun getLayoutId() = R.layout.fragment_partner_overview
+    override val layoutId = R.layout.fragment_partner_overview
 
     /**
      * Throws if the fragment was created without arguments or without this key. Use newInstance to

@@ -25,7 +25,7 @@ class PartnerBasedataEditFragment : BindingFragment<PartnerBasedataEditViewModel
 
     override val viewModel: PartnerBasedataEditViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_partner_basedata_edit
+    override val layoutId = R.layout.fragment_partner_basedata_edit
 
     private val filePickerLauncher = registerForActivityResult(OpenAttachmentContract()) { onFilesPicked(it) }
 

@@ -20,7 +20,7 @@ class PartnerBasedataReviewFragment : BindingFragment<PartnerBasedataReviewViewM
 
     override val viewModel: PartnerBasedataReviewViewModel by viewModel()
 
-    override fun getLayoutId() = R.layout.fragment_partner_basedata_review
+    override val layoutId = R.layout.fragment_partner_basedata_review
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)

@@ -130,7 +130,7 @@ class InvoiceUploadFragment : BindingFragment<InvoiceOrderFragmentViewModel, Ord
 	}
 
 	private fun showBitmap(bitmap: Bitmap?) {
-		bindingOrDefault.previewImage.setImageBitmap(bitmap)
+		requireViewBinding().previewImage.setImageBitmap(bitmap)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

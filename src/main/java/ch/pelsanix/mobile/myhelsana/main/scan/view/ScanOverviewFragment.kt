@@ -104,7 +104,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_scan_overview
+    override val layoutId = R.layout.fragment_scan_overview
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
