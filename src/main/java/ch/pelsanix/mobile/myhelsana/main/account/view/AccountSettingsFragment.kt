@@ -23,7 +23,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
     override val layoutId: Int
         get() = R.layout.fragment_account_settings
 
-    override fun screenView() = ScreenView.SETTINGS
+    override val screenType = ScreenView.SETTINGS
 
     /**
      * Hands the Koin-resolved view model to BindingFragment.

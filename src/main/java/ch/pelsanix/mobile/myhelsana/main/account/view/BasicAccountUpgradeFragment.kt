@@ -20,7 +20,7 @@ class BasicAccountUpgradeFragment : BindingFragment<AppConfigViewModel, AccountB
     override val layoutId: Int
         get() = R.layout.basic_account_upgrade
 
-    override fun screenView() = ScreenView.BASIC_ACCOUNT_UPGRADE
+    override val screenType = ScreenView.BASIC_ACCOUNT_UPGRADE
 
     override fun provideViewModel(): AppConfigViewModel = viewModel
 

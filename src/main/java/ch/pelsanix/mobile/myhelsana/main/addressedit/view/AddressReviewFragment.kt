@@ -25,7 +25,7 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
     }
 
     override val layoutId = R.layout.fragment_address_review
-    override fun getScreenType() = AnalyticsTracker.ScreenView.ADDRESS_EDIT_REVIEW
+    override val screenType = AnalyticsTracker.ScreenView.ADDRESS_EDIT_REVIEW
 
     private val viewModelLazy: Lazy<AddressEditViewModel2> = viewModel()
 

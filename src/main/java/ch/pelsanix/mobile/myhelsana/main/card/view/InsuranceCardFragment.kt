@@ -16,7 +16,7 @@ class InsuranceCardFragment : BindingFragment<CardViewModel, CardBinding>() {
         get() = R.layout.fragment_insurance_card
 
     override val viewModel: CardViewModel by viewModel()
-    override val screen: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INSURANCE_CARD
 
     /**

@@ -17,7 +17,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     override val viewModel by viewModel<ContactViewModel>()
     override val layoutId = R.layout.fragment_contact_customer_support
 
-    override fun getScreenView() = AnalyticsTracker.ScreenView.CONTACT
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT
 
     private fun observeOpenMessages() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and

@@ -17,7 +17,7 @@ class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>()
     override val viewModel by viewModel<ContactListViewModel>()
     override val layoutId = R.layout.fragment_contact_technical_support
 
-    override fun getScreenView() = AnalyticsTracker.ScreenView.TECHNICAL_SUPPORT
+    override val screenType = AnalyticsTracker.ScreenView.TECHNICAL_SUPPORT
 
     private fun observeTrackingEvents() {
         // Phone action events run trackSupportAction, which calls ContactTracker.

@@ -96,7 +96,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
 
     override val layoutId = R.layout.fragment_contact_edit
 
-    override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT_EDIT
 
     /* REGION FACTORY CLASS */
 

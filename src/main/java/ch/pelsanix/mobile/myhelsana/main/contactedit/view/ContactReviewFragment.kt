@@ -69,7 +69,7 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
 
     override val layoutId = R.layout.fragment_contact_review
 
-    override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT_REVIEW
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT_EDIT_REVIEW
 
     /* REGION FACTORY CLASS */
 

@@ -39,7 +39,7 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
     private val helper: DocumentManager by inject()
 
     override val layoutId: Int get() = R.layout.fragment_document
-    override val screen get() = AnalyticsTracker.ScreenView.DOCUMENT_DETAIL
+    override val screenType get() = AnalyticsTracker.ScreenView.DOCUMENT_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
     private var filterMenuItem: MenuItem? = null
 
     override val layoutId = R.layout.fragment_documents
-    override fun getScreen(): ScreenView = ScreenView.DOCUMENTS
+    override val screenType: ScreenView = ScreenView.DOCUMENTS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this

@@ -22,7 +22,7 @@ class FranchiseReviewFragment : BindingFragment<FranchiseUpdateViewModel, Franch
 
     override val viewModel: FranchiseUpdateViewModel by viewModel()
 
-    override val screenView: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.FRANCHISE_REVIEW
 
     override val layoutId: Int

@@ -28,7 +28,7 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
 
     private lateinit var franchiseSwitcher: FranchiseSwitcher
 
-    override val screenView: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.FRANCHISE_EDIT
 
     /**

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DemoUnavailableFragment : BindingFragment<CheckAppConfigViewModel, HealthStatusBinding>() {
 
   override val viewModel: CheckAppConfigViewModel by viewModel()
-  override val sectionType: AnalyticsTracker.ScreenView
+  override val screenType: AnalyticsTracker.ScreenView
     get() = AnalyticsTracker.ScreenView.DEMO_UNAVAILABLE
 
   override val layoutId: Int

@@ -18,7 +18,7 @@ class HealthDravoVexInfoFragment : BindingFragment<HealthNavViewModel, HealthBin
   override val layoutId: Int
     get() = R.layout.fragment_health_acute_advice_info
 
-  override val sectionType: AnalyticsTracker.ScreenView
+  override val screenType: AnalyticsTracker.ScreenView
     get() = AnalyticsTracker.ScreenView.HEALTH_ACUTE_ADVICE_INFO
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
     override fun getViewModel(): AppConfigViewModel = healthViewModel
 
     override val layoutId = R.layout.fragment_health
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
 
     private fun getSharedViewModel(): DravoVexViewModel = dravoVexViewModel
 

@@ -21,7 +21,7 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
     override fun getViewModel(): HealthTermsViewModel = termsViewModel
 
     override val layoutId = R.layout.fragment_health_terms_conditions
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,7 +22,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
     override fun getViewModel(): DravoVexViewModel = dravoVexViewModel
 
     override val layoutId = R.layout.fragment_partner_selection_tip
-    override fun getScreenType(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
 
     /**
      * Read from the arguments on each access. Throws if the fragment has no arguments or lacks

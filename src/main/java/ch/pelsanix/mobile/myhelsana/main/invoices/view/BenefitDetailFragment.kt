@@ -46,7 +46,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
         })
     }
 
-    override val screenView: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.BENEFIT_DETAIL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

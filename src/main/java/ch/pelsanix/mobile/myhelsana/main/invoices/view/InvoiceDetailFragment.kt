@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBinding4>() {
-    override val screen = AnalyticsTracker.ScreenView.INVOICE_DETAIL
+    override val screenType = AnalyticsTracker.ScreenView.INVOICE_DETAIL
 
     override val layoutId: Int = R.layout.fragment_invoice
 

@@ -34,7 +34,7 @@ import recycler.createViewTypeProvider
  * else that uses the same shared view model.
  */
 class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding>() {
-    override val screen: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.INVOICES
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.INVOICES
 
     override val layoutId: Int = R.layout.fragment_benefits
 

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
 
-    override val trackingScreen = ScreenView.MORE
+    override val screenType = ScreenView.MORE
 
     override val layoutId: Int
         get() = R.layout.fragment_more

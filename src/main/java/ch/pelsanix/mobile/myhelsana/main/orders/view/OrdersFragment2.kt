@@ -29,7 +29,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_orders
-    override val section
+    override val screenType
         get() = AnalyticsTracker.ScreenView.ORDERS
 
     // Shared with the activity so the filter dialog works on the same instance

@@ -18,7 +18,7 @@ class CoPaymentsDetailFragment : BindingFragment<CostShareViewModel, OverviewTab
     override val layoutId: Int
         get() = R.layout.fragment_kobe
 
-    override val screenId: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.CO_PAYMENTS_DETAIL
 
     private val partnerId: String

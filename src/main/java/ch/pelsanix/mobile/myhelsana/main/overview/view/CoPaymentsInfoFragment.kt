@@ -18,7 +18,7 @@ class CoPaymentsInfoFragment : BindingFragment<OverviewNavigationViewModel, Frag
     override val layoutId: Int
         get() = R.layout.fragment_kobe_info
 
-    override val screenId: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.CO_PAYMENTS_INFO
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

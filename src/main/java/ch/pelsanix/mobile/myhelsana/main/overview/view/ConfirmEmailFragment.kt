@@ -20,7 +20,7 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
 
     private val viewModel by viewModel<AppConfigCheckViewModel>()
 
-    override fun getScreenType() = ScreenView.BASIC_CONFIRM_EMAIL
+    override val screenType = ScreenView.BASIC_CONFIRM_EMAIL
 
     override fun getViewModel() = viewModel
 

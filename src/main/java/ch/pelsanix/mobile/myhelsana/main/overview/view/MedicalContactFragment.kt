@@ -39,7 +39,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     private fun getPartnerId() = requireArguments().getString(PARTNER_ID)!!
     private fun getShareService() = deviceShare
 
-    override fun getScreenType() = ScreenView.MEDICALCONTACT
+    override val screenType = ScreenView.MEDICALCONTACT
     override fun getViewModel() = viewModel
     override val layoutId = R.layout.fragment_medical_contact
 

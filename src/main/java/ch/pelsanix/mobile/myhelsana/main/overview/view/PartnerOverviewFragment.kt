@@ -37,7 +37,7 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Fragme
         binding.cardE.cardView.setOnClickListener(::openPayments)
     }
 
-    override fun getTrackingScreen() = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
+    override val screenType = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
     override val layoutId = R.layout.fragment_partner_overview
 
     /**

@@ -20,7 +20,7 @@ class PaymentInformationFragment : BindingFragment<PayerViewModel, FragmentPayme
     override val layoutId: Int
         get() = R.layout.fragment_payment_information
 
-    override val screenId: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PAYMENT_INFORMATION
 
     private val partnerId: String

@@ -20,7 +20,7 @@ class PersonalDataFragment : BindingFragment<PartnerViewModel, OverviewBinding>(
     override val layoutId: Int
         get() = R.layout.fragment_personal_data
 
-    override val screenId: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_DETAIL
 
     private val partnerId: String

@@ -20,7 +20,7 @@ import app.review.Step
 import app.review.StepNavigator
 
 class PartnerBasedataEditFragment : BindingFragment<PartnerBasedataEditViewModel, PartnerEditBinding>() {
-    override val trackingScreen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_BASEDATA_EDIT
 
     override val viewModel: PartnerBasedataEditViewModel by viewModel()

@@ -15,7 +15,7 @@ import app.review.Step
 import app.review.StepNavigator
 
 class PartnerBasedataReviewFragment : BindingFragment<PartnerBasedataReviewViewModel, PartnerBaseDataEditBinding>() {
-    override val trackingScreen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_BASEDATA_EDIT_REVIEW
 
     override val viewModel: PartnerBasedataReviewViewModel by viewModel()

@@ -36,7 +36,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
 
     override val viewModel: ExkassoEditViewModel by viewModel()
 
-    override val screenName: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.EXKASSO_EDIT
 
     private var checkMenuItem: MenuItem? = null

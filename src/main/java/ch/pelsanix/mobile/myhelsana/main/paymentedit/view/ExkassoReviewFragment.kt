@@ -24,7 +24,7 @@ class ExkassoReviewFragment : BindingFragment<ExkassoPaymentEditViewModel, Fragm
     override val layoutId: Int
         get() = R.layout.fragment_exkasso_review
 
-    override val screenName: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.EXKASSO_EDIT_REVIEW
 
     override fun onCreate(savedInstanceState: Bundle?) {

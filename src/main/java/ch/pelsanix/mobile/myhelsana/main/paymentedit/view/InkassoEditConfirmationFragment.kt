@@ -25,7 +25,7 @@ class InkassoEditConfirmationFragment : BindingFragment<InkassoEditConfirmationV
     override val layoutId: Int
         get() = R.layout.fragment_inkasso_edit_confirmation
 
-    override val screenName: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INKASSO_EDIT_CONFIRMATION
 
     override fun onCreate(savedInstanceState: Bundle?) {

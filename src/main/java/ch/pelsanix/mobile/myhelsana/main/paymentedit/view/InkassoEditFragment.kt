@@ -114,7 +114,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
     override val layoutId: Int
         get() = R.layout.fragment_inkasso_edit
 
-    override val trackingScreen: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INKASSO_EDIT
 
     companion object {

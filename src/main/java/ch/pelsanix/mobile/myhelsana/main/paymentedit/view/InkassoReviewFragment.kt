@@ -62,7 +62,7 @@ class InkassoReviewFragment : BindingFragment<PaymentReviewViewModel, InkassoRev
     override val layoutId: Int
         get() = R.layout.fragment_inkasso_edit_review
 
-    override val trackingScreen: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INKASSO_EDIT_REVIEW
 
     companion object {

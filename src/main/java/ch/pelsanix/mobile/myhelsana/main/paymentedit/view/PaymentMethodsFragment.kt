@@ -79,7 +79,7 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
     override val layoutId: Int
         get() = R.layout.fragment_inkasso_edit_method
 
-    override val trackingScreen: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INKASSO_EDIT_INFO
 
     companion object {

@@ -29,7 +29,7 @@ class InvoiceUploadFragment : BindingFragment<InvoiceOrderFragmentViewModel, Ord
 	override val viewModel: InvoiceOrderFragmentViewModel by viewModel()
 
 	var delegate: StepListener? = null
-	override val analyticsScreen = AnalyticsTracker.ScreenView.NEW_INVOICE_ORDER
+	override val screenType = AnalyticsTracker.ScreenView.NEW_INVOICE_ORDER
 
 	private var sendMenuItem: MenuItem? = null
 

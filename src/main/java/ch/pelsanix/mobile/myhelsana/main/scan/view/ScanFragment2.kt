@@ -43,7 +43,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
 		fun create() = ScanFragment2()
 	}
 
-    override val screenKind: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INVOICE_SCAN
 
     override val viewModel: ScanOrdersViewModel by sharedViewModel()

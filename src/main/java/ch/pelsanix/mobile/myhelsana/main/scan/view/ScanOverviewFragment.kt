@@ -62,7 +62,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         }
     private var menuItem : MenuItem? = null
     var stepListener: StepListener? = null
-    override val screen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.NEW_INVOICE_ORDER
 
     companion object {

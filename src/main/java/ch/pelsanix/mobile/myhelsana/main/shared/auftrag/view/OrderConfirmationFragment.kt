@@ -37,7 +37,7 @@ class OrderConfirmationFragment : BindingFragment<ReviewPresenter, TextPairBindi
     }
   }
 
-  override val sourceType = AnalyticsTracker.ScreenView.ORDER_CONFIRMATION
+  override val screenType = AnalyticsTracker.ScreenView.ORDER_CONFIRMATION
 
   override val viewModel: ReviewPresenter by viewModel()
 
