@@ -34,8 +34,7 @@ class AccidentEditActivity : BindingActivity<ContainerBinding>(), StepNavigator 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     private val viewModel: AccidentEditViewModel by viewModel()
 

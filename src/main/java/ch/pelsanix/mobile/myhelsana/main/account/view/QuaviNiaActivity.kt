@@ -19,8 +19,7 @@ class QuaviNiaActivity : BaseActivity<ContainerBinding>(), DocumentPreferencesCa
 
     private val viewModel by viewModel<QuaviNiaViewModel2>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_document_preferences
+    override fun getLayoutId() = R.layout.activity_document_preferences
 
     private fun setUpToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))

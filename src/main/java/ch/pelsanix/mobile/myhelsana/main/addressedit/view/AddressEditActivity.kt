@@ -46,8 +46,7 @@ class AddressEditActivity : BindingActivity<ContainerBinding>(), OrderEditStateL
 
     private val stepViewModel by viewModel<AddressEditStepViewModel>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     /**
      * Each later step is added to the back stack, so the EDIT step can pop back to the edit

@@ -18,7 +18,7 @@ import app.koin.viewModel
 
 class GarvoVexActivity : BindingActivity<ContainerBinding>(), StepNavigator {
 
-    override val layoutId = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     private val viewModel: GarvoVexStateViewModel by viewModel()
 
