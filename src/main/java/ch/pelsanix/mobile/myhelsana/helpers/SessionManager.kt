@@ -52,7 +52,7 @@ class SessionManager : KoinComponent {
     fun logout() {
         // The user directory is removed only for full-access users, and before whoami is cleared,
         // because its subject names the directory.
-        if (userStore.whoami?.hasFullAccess() == true)
+        if (userStore.whoami?.hasFullAccess == true)
             deleteUserDir(userStore.whoami?.subject)
         cacheStore.clear()
         // Clearing whoami is what makes isLoggedIn return false.
