@@ -29,7 +29,7 @@ class InvoiceUploadFragment : BindingFragment<InvoiceOrderFragmentViewModel, Ord
 	override val viewModel: InvoiceOrderFragmentViewModel by viewModel()
 
 	var delegate: StepListener? = null
-	override val analyticsScreen = AnalyticsTracker.ScreenView.NEW_INVOICE_ORDER
+	override val screenType = AnalyticsTracker.ScreenView.NEW_INVOICE_ORDER
 
 	private var sendMenuItem: MenuItem? = null
 
@@ -130,7 +130,7 @@ class InvoiceUploadFragment : BindingFragment<InvoiceOrderFragmentViewModel, Ord
 	}
 
 	private fun showBitmap(bitmap: Bitmap?) {
-		bindingOrDefault.previewImage.setImageBitmap(bitmap)
+		requireViewBinding().previewImage.setImageBitmap(bitmap)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
