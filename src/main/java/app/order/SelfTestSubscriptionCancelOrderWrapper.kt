@@ -6,6 +6,6 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.SelfTestSubscriptionCancelOrder
 /**
  * Delegates the cancel schema to the DTO so it can be used as an OrderRecord.
  */
-internal class SelfTestSubscriptionCancelOrderWrapper(
+class SelfTestSubscriptionCancelOrderWrapper(
     private val orderDto: SelfTestSubscriptionCancelDto
 ) : SelfTestSubscriptionCancelOrderSchema by orderDto, OrderRecord
