@@ -57,7 +57,6 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import org.koin.androidx.viewmodel.dsl.viewModel
 import zallevel.DemoPdfDocumentLoader
 import zallevel.DocumentApi
 import retrofit2.Retrofit
@@ -304,30 +303,17 @@ private object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> 
 }
 
 /**
- * The app's helpers, one instance each: environment, preferences, analytics, session, documents.
+ * The helpers the data layer reads: environment (API root), preferences (stage) and crash reporting.
  */
 private fun Module.defineModule() {
     single(definition = AccountHelperDefinition)
     single(definition = ContextHelperDefinition)
-    single(definition = ContextServiceDefinition)
     single(definition = DefaultInstanceDefinition)
-    single(definition = ContextHelperFactory)
-    single(definition = ContextServiceFactory)
-    single(definition = HelperFactory)
-    single(definition = ScanHelperDefinition)
-    single(definition = ConfigHelperDefinition)
-    single(definition = BackgroundTimeoutHandlerDefinition)
-    single(definition = SessionServiceDefinition)
-    single(definition = ContextUtilsDefinition)
-    single(definition = DocumentHelperDefinition)
-    single(definition = HelperImplFactory)
-    single(definition = PreferencesDefinition)
-    single(definition = ContextAndHelperFactory)
 }
 
 /**
  * The data services: remote config, the HAL client, the cache registry, the repositories and the
- * postcode search, plus the shell's view models that read them.
+ * postcode search.
  */
 private fun Module.define() {
     single(definition = InsuranceServiceDefinition)
@@ -342,7 +328,4 @@ private fun Module.define() {
     single(definition = ConversationRepositoryFactory)
     single(definition = DocumentRepositoryFactory)
     single(definition = DataSourceFactory)
-    viewModel(definition = ConversationViewModelDefinition)
-    viewModel(definition = EmptyViewModelDefinition)
-    viewModel(definition = OverviewViewModelDefinition)
 }
