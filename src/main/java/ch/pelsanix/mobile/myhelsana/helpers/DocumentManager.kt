@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -64,7 +64,7 @@ class DocumentManager(
             val message = context.getString(R.string.general_error_noAppInstalledForFileType)
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
             toast.show()
-            errorHandler.trackEvent(AnalyticsTracker.CachedAnalyticEvent.NO_PDF_APP_AVAILABLE)
+            errorHandler.trackEvent(AnalyticsTracker.AnalyticsEvent.NO_PDF_APP_AVAILABLE)
             CrashReporter.recordException(e)
         }
     }
@@ -76,7 +76,7 @@ class DocumentManager(
         // partial file under the final name.
         val tmpFile = File(documentFile.path + ".tmp")
         try {
-            body.b().use { inputStream ->
+            body.byteStream().use { inputStream ->
                 FileOutputStream(tmpFile).use { outputStream -> inputStream.copyTo(outputStream) }
             }
             // File.renameTo is platform-dependent when the target exists, so any old copy is
