@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.entry.viewmodel.BaseAuthViewModel
 import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginResult
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.bindEditorAction
-import ch.pelsanix.mobile.myhelsana.util.afterTextChanged
+import ch.pelsanix.mobile.myhelsana.util.addTextChangedListener as afterTextChanged
 import ch.pelsanix.myPelsanix.R
 
 /**

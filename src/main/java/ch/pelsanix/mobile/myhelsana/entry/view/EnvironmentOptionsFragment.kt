@@ -67,7 +67,7 @@ class EnvironmentOptionsFragment : BaseBindingBottomSheet<EntryListBinding>() {
     }
 
     private fun observeStage() {
-        viewModel.stageEvent.observe(viewLifecycleOwner) { onStageChanged(it) }
+        viewModel.stageEvent.observe(viewLifecycleOwner) { it?.let(::onStageChanged) }
     }
 
     private fun onStageChanged(stage: Environment.Stage) {
