@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import cg.ConfigEntry
+import config.ConfigEntry
 import app.di6.AppComponent
 import app.di6.CameraComponent
 import app.di6.DaggerCameraComponent
@@ -35,7 +35,7 @@ internal class CameraFragment : BaseUiFragment() {
      * This is empty until onCreate reads the arguments. After that it holds only ConfigEntry keys
      * with non-null values.
      */
-    private var configurationValues: Map<String, Any> = HashMap()
+    internal var configurationValues: Map<String, Any> = HashMap()
 
     companion object {
         fun newInstance(scannerConfiguration: Map<String, Serializable>) =

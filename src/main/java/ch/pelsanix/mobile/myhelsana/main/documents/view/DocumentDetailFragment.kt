@@ -39,7 +39,7 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
     private val helper: DocumentManager by inject()
 
     override val layoutId: Int get() = R.layout.fragment_document
-    override val screen get() = AnalyticsTracker.ScreenView.DOCUMENT_DETAIL
+    override val screenType get() = AnalyticsTracker.ScreenView.DOCUMENT_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +53,10 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
 
         setTitleRes(R.string.document_detail_title)
 
-        bindingOrDefault.loadingStatus.setOnReloadListener {
+        requireViewBinding().loadingStatus.setOnReloadListener {
             this.viewModel.reloadDocument(documentId)
         }
-        bindingOrDefault.loadingStatus.setSwipeRefreshLayout(bindingOrDefault.refreshLayout)
+        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
 
         observeDocumentState()
         observeDocument()
