@@ -84,7 +84,7 @@ class QuaviNiaViewModel(
 
     fun reload() {
         if (enabled.value != true) return
-        backgroundWorker.cancel()
+        disposables.cancel()
         showLoadingIfEmpty()
         subscribeToPreferences(repository.observeQuaviNia())
     }
@@ -96,7 +96,7 @@ class QuaviNiaViewModel(
     }
 
     private fun subscribeToPreferences(observable: Observable<RxResult<QuaviNia>>) {
-        backgroundWorker.add(
+        disposables.add(
             observable
                 .subscribeOn(Schedulers.io())
                 .subscribeResult(

@@ -112,7 +112,7 @@ class QuaviNiaViewModel2(
      * io scheduler.
      */
     private fun subscribeQuaviNia(quaviNiaObservable: Observable<RxResult<QuaviNia>>) {
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 quaviNiaObservable.subscribeOn(Schedulers.io()),
                 { quaviNia -> applyQuaviNia(quaviNia) },
@@ -122,7 +122,7 @@ class QuaviNiaViewModel2(
     }
 
     private fun saveQuaviNia(preferences: QuaviNia) {
-        backgroundWorker().add(
+        disposables.add(
             QuaviNiaUpdate(repository, preferences)
                 .execute()
                 .subscribeOn(Schedulers.io())

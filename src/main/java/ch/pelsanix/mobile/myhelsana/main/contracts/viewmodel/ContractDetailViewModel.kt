@@ -9,14 +9,14 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.formatDate
 import java.util.Date
 
 class ContractDetailViewModel(private val vertragRepository: ContractRepository, val languageService: Localization,
                               private val errorHandler: AppErrorMapper
 ) :
-    BaseViewModel() {
+    BaseActivity() {
 
     val selectedVertrag = MutableLiveData<Contract?>()
     val contracts = MutableLiveData<List<Product>?>()
@@ -62,7 +62,7 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
     }
 
     fun loadVertrag(partnerId: String, vertragsNummer: String, date: Date?) {
-        backgroundWorker.add(
+        disposables.add(
             vertragRepository
                 .observeContracts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

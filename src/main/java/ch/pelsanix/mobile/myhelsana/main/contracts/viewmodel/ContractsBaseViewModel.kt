@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 
 /**
@@ -22,7 +22,7 @@ abstract class ContractsBaseViewModel(
     private val vertragRepository: ContractRepository,
     private val partnerRepository: PartnerRepository,
     private val errorHandler: AppErrorMapper
-) : BaseViewModel() {
+) : BaseActivity() {
 
     val vertragsPartnerList = MutableLiveData<AmountWithCurrency>()
     val contracts = MutableLiveData<List<ContractItem>>()
@@ -41,7 +41,7 @@ abstract class ContractsBaseViewModel(
     }
 
     override fun onReady() {
-        backgroundWorker.clear()
+        disposables.clear()
         // The detailed contract stream feeds the same combine path as loadContracts.
         loadVertraege(vertragRepository.observeContractDetails())
     }
@@ -91,7 +91,7 @@ abstract class ContractsBaseViewModel(
     }
 
     private fun subscribeToLoad(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList?>>) {
-        backgroundWorker.add(io.reactivex.Observable.combineLatest(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
+        disposables.add(io.reactivex.Observable.combineLatest(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
                 combineResults(vertragsEvent, partnerEvent)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -80,7 +80,7 @@ class HealthConfirmFragmentViewModel(
     private fun loadDravoVex(partnerId: String, reload: Boolean) {
         notifyMissingAsset()
         // With reload the summaries are fetched again; otherwise the stream source is observed.
-        backgroundWorker.add(
+        disposables.add(
                 (if (reload) vertragRepository.observeContractSummaries() else vertragRepository.observeContractSummariesStream())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeUnwrapped({ dravoVexList ->
@@ -147,7 +147,7 @@ class HealthConfirmFragmentViewModel(
         notifyMissingAsset()
         loadDravoVex(partnerId, reload)
         val locale = languageService.getLanguage()
-        backgroundWorker.add(
+        disposables.add(
                 (if (reload) informationRepository.reloadAsset(locale) else informationRepository.getAsset(locale))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeUnwrapped({ assetWrapper ->
@@ -203,7 +203,7 @@ class HealthConfirmFragmentViewModel(
         }
         if (assetLinks != null) {
             isLoading.postValue(true)
-            backgroundWorker.add(Document(DocumentDto(
+            disposables.add(Document(DocumentDto(
                 category = asset!!.name,
                 mimetype = asset!!.description ?: "application/pdf",
                 miniature = false,
@@ -224,7 +224,7 @@ class HealthConfirmFragmentViewModel(
         // and everything is loaded fresh.
         if (partnerId != null) {
             super.onReady()
-            backgroundWorker.clear()
+            disposables.clear()
             loadPartnerAsset(partnerId!!, true)
         }
     }

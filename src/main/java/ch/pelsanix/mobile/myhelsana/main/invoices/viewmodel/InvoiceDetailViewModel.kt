@@ -48,11 +48,11 @@ class InvoiceDetailViewModel constructor(
     fun loadDocument(documentId: String) {
         // Marking the document read and loading it run as separate subscriptions. Their results
         // are ignored and failures are only logged.
-        backgroundWorker().add(MarkDocumentReadUseCase(documentRepository, documentId)
+        disposables.add(MarkDocumentReadUseCase(documentRepository, documentId)
                 .execute()
                 .subscribeOn(Schedulers.io())
                 .subscribe({ }, { AppLog.error(it) }))
-        backgroundWorker().add(InvoiceDocumentLoader(fakturaRepository, documentId)
+        disposables.add(InvoiceDocumentLoader(fakturaRepository, documentId)
             .observeInvoices()
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { AppLog.error(it) }))
@@ -68,7 +68,7 @@ class InvoiceDetailViewModel constructor(
         showLoadingIfEmpty()
         // Clearing happens before the new fetch is added, so the new subscription is not removed
         // with the old work.
-        backgroundWorker().clear()
+        disposables.clear()
         fetchInvoices(fakturaRepository.reloadFakturas(), invoiceId)
     }
 
@@ -80,7 +80,7 @@ class InvoiceDetailViewModel constructor(
 
 
     private fun fetchInvoices(observable: AsyncSource<RxResult<List<Invoice>>>, invoiceId: String) {
-        backgroundWorker().add(subscribeResult(
+        disposables.add(subscribeResult(
                 observable.subscribeOn(Schedulers.io()),
                 { invoices ->
                     setInvoices(invoices)

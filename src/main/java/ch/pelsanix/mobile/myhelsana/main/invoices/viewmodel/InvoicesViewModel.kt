@@ -67,7 +67,7 @@ class InvoicesViewModel(
         val dto = DocumentDto(null, null, fileName, false, null, fileName, fileName, null, "application/pdf", null, null, l)
         val toDownload = Document(dto)
 
-        backgroundWorker().add(
+        disposables.add(
                 toDownload.observeDownload()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .toMainThread()

@@ -152,7 +152,7 @@ class InvoicesViewModel2(
         else
             benefitRepository.getBenefits(birthdays, startDate, endDate, dateType)
 
-        backgroundWorker().add(
+        disposables.add(
                 RxUtils.subscribeResult(
                         benefitsObservable
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -180,7 +180,7 @@ class InvoicesViewModel2(
         setBenefitsLoading()
 
         if (reload) {
-            backgroundWorker().clear()
+            disposables.clear()
         }
 
         val partnersObservable = if (reload) {
@@ -191,7 +191,7 @@ class InvoicesViewModel2(
 
         // Benefits are requested only after the partners arrive, using their birth dates. A
         // failure in either step ends in onBenefitsError.
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 partnersObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -216,7 +216,7 @@ class InvoicesViewModel2(
             if (reload) fakturaRepository.reloadFakturas()
             else fakturaRepository.getFakturas()
 
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 invoicesObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),

@@ -63,7 +63,7 @@ class MessageComposeViewModel(
 
         val conversationStream = conversationRepository.getConversations()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        disposables().add(
+        disposables.add(
             RxUtils.prepare(conversationStream)
             .z { conversations ->
                 conversations.single { it.subject == conversationId }
@@ -144,7 +144,7 @@ class MessageComposeViewModel(
     }
 
     private fun loadConversations() {
-        disposables().add(
+        disposables.add(
             conversationRepository.reloadConversations()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::ignoreResult, this::onLoadConversationsError)
@@ -427,7 +427,7 @@ class MessageComposeViewModel(
                 this::onSendError
             )
         // The subscription is kept in disposables so it can be disposed with the rest.
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
 
     private fun onSendSuccess(result: Any?) {

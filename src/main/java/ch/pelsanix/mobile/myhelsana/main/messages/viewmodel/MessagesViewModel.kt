@@ -55,7 +55,7 @@ class MessagesViewModel(
 
     fun reloadConversationMessages(conversationId: String) {
         timber.log.Timber.d("Reloading conversation messages for conversation $conversationId")
-        backgroundWorker().clear()
+        disposables.clear()
         loadMessages(conversationId, true)
     }
 
@@ -96,7 +96,7 @@ class MessagesViewModel(
         } else {
             conversationRepository.getConversation(conversationId)
         }
-        backgroundWorker().add(RxUtils.subscribeResult(messagesObservable
+        disposables.add(RxUtils.subscribeResult(messagesObservable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { result ->
                 timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
@@ -136,7 +136,7 @@ class MessagesViewModel(
         documentsObservable: h_2<RxResult<DocumentList>>,
         model: ConversationMessagesModel
     ) {
-        backgroundWorker().add(RxUtils.subscribeResult(documentsObservable
+        disposables.add(RxUtils.subscribeResult(documentsObservable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { documents ->
                 attachDocuments(documents, model)
@@ -150,7 +150,7 @@ class MessagesViewModel(
 
     private fun markConversation(conversation: Conversation, read: Boolean) {
         MarkConversationReadTask(conversationRepository, conversation, read).let { task ->
-            backgroundWorker().add(task.markAsRead()
+            disposables.add(task.markAsRead()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ onMessagesLoaded(it) }, { onLoadFailed(it) }))
         }

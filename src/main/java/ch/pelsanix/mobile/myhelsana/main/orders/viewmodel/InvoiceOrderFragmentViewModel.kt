@@ -139,7 +139,7 @@ class InvoiceOrderFragmentViewModel(
     private fun hasSharedFile(): Boolean = incomingShareIntentRepository.hasSharedFile()
 
     private fun uploadInvoice(useCase: InvoiceUploadUseCase) {
-        disposables().add(
+        disposables.add(
             useCase
                 .upload()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -173,7 +173,7 @@ class InvoiceOrderFragmentViewModel(
 
     private fun reloadOrders() {
         // Fire-and-forget: emitted orders are ignored and failures are only logged.
-        disposables().add(
+        disposables.add(
             orderRepository
                 .observeOrders()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -85,7 +85,7 @@ class OverviewViewModel(
 
         // Results arrive on the io scheduler, which is why every update below uses postValue
         // rather than setting the value directly.
-        backgroundWorker().add(dravoVexObservable
+        disposables.add(dravoVexObservable
                 .subscribeOn(Schedulers.io())
                 .subscribeResult({
                     state.postValue(LoadingState.Hidden)
@@ -115,7 +115,7 @@ class OverviewViewModel(
             partnerRepository.getPartners()
         }
 
-        backgroundWorker().add(partnerObservable.subscribeOn(Schedulers.io())
+        disposables.add(partnerObservable.subscribeOn(Schedulers.io())
                 .mapResult { it.single { partner -> partner.geburtsdatum2 == partnerId } }
                 .subscribeResult(
                         onSuccess = { partner ->
@@ -138,7 +138,7 @@ class OverviewViewModel(
             vertragRepository.observeContracts()
         }
 
-        backgroundWorker().add(partnerListObservable.subscribeOn(Schedulers.io())
+        disposables.add(partnerListObservable.subscribeOn(Schedulers.io())
                 .mapResult { it.partners.single { vp -> vp.partnerId == partnerId } }
                 .subscribeResult(
                         onSuccess = { vertragsPartner ->
@@ -270,7 +270,7 @@ class OverviewViewModel(
     override fun onReady() {
         partnerId?.let { id ->
             super.onReady()
-            backgroundWorker().clear()
+            disposables.clear()
             loadPartner(id, true)
         }
     }
