@@ -118,7 +118,7 @@ class DocumentModel(val document: Document,
                         // The key depends on both subject and document id, so one cached copy
                         // needs both to decrypt.
                         val key = sha256(userId, businessCaseId)
-                        val cypher = s8.a_2(key)
+                        val cypher = com.google.crypto.tink.subtle.AesGcmJce(key)
                         val encrypted = encryptedDocument.readBytes()
                         val decryptedData = cypher.decrypt(encrypted, businessCaseId.toByteArray(Charsets.UTF_8))
 

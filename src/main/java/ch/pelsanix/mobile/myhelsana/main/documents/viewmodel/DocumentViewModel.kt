@@ -58,7 +58,7 @@ class DocumentViewModel(
     }
 
     // Keeps the loaded list and publishes the requested document from it
-    private fun loadDocuments(documents: h_2<RxResult<DocumentList>>, documentId: String) {
+    private fun loadDocuments(documents: Observable<RxResult<DocumentList>>, documentId: String) {
         backgroundWorker.add(documents
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeTo({

@@ -245,7 +245,7 @@ class MessageComposeViewModel(
         )
     }
 
-    private fun buildNewConversation(): h_2<Conversation> {
+    private fun buildNewConversation(): Observable<Conversation> {
         val maxLength = 255
         val originalSubject: String? = subject.value
 
@@ -296,7 +296,7 @@ class MessageComposeViewModel(
         return error
     }
 
-    private fun buildUpdateRequest(conversation: Conversation): h_2<Message> {
+    private fun buildUpdateRequest(conversation: Conversation): Observable<Message> {
         val newMessage = Message.Factory().create(message.get()!!)
         val sendStream = conversationRepository.sendMessage(
             conversation,
@@ -417,7 +417,7 @@ class MessageComposeViewModel(
         this.isSending.value = isSending
     }
 
-    private fun subscribeSend(sendStream: h_2<out Any>) {
+    private fun subscribeSend(sendStream: Observable<out Any>) {
 
         val disposable = sendStream
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

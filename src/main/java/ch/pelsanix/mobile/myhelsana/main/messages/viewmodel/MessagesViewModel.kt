@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
@@ -33,15 +33,15 @@ class MessagesViewModel(
     private val errorHandler: AppErrorMapper
 ) : BaseActivity(), LinkClickListener {
 
-    val viewState = z_2<LoadingState>()
-    val messages = z_2<ConversationMessagesModel>()
+    val viewState = MutableLiveData<LoadingState>()
+    val messages = MutableLiveData<ConversationMessagesModel>()
     val documentSelectionCommand = SingleEventLiveData<DownloadedDocument>()
     val linkCommand = SingleEventLiveData<String>()
 
     /**
      * Set from result.hasPrimaryLink() on each load, not from request progress.
      */
-    val loading = z_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * Only the first load sets Loading. A reload keeps the current state until the documents
@@ -133,7 +133,7 @@ class MessagesViewModel(
      * them.
      */
     private fun bindDocumentsObservable(
-        documentsObservable: h_2<RxResult<DocumentList>>,
+        documentsObservable: Observable<RxResult<DocumentList>>,
         model: ConversationMessagesModel
     ) {
         disposables.add(RxUtils.subscribeResult(documentsObservable
@@ -165,7 +165,7 @@ class MessagesViewModel(
         // A document is attached to every message whose sender equals its fileName. A document
         // that matches no sender appears under no message.
         for (messageModel in model.messageModels) {
-            (messageModel.links as z_2<List<DocumentModel>>).setValue(documents.documents
+            (messageModel.links as MutableLiveData<List<DocumentModel>>).setValue(documents.documents
                 .filter { it.fileName == messageModel.message.sender }
                 .map {
                     DocumentModel(

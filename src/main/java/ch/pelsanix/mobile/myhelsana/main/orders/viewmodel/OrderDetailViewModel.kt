@@ -49,7 +49,7 @@ class OrderDetailViewModel(
     private fun loadOrders(businessCaseId: String, thenReload: Boolean) {
         // Reload subscribes to observeOrders(), while a first load reads the orders property; only
         // the first load resets canDownload to false before anything arrives.
-        val ordersObservable: h_2<LoadResult<List<OrderRecord>>> = if (thenReload) {
+        val ordersObservable: Observable<LoadResult<List<OrderRecord>>> = if (thenReload) {
             orderRepository.observeOrders()
         } else {
             canDownload.postValue(false)
@@ -116,7 +116,7 @@ class OrderDetailViewModel(
         }
     }
 
-    private fun subscribeDocuments(observable: h_2<LoadResult<DocumentList>>) {
+    private fun subscribeDocuments(observable: Observable<LoadResult<DocumentList>>) {
         val loadTask = observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(

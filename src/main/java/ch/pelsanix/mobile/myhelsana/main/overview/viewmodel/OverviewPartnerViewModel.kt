@@ -41,7 +41,7 @@ class OverviewPartnerViewModel constructor(
         _vertragsPartnerFlag.value = vertragsPartnerList.flagHasProducts
     }
 
-    private fun loadPartners(partners: h_2<RxResult<List<PartnerView>>>, partnerId: String) {
+    private fun loadPartners(partners: Observable<RxResult<List<PartnerView>>>, partnerId: String) {
 
         compositeDisposable.add(partners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // single throws unless exactly one partner matches partnerId, so an empty list or a
@@ -61,7 +61,7 @@ class OverviewPartnerViewModel constructor(
         )
     }
 
-    private fun loadVertragsPartners(vertragsPartners: h_2<RxResult<ContractPartnerList>>, partnerId: String) {
+    private fun loadVertragsPartners(vertragsPartners: Observable<RxResult<ContractPartnerList>>, partnerId: String) {
 
         compositeDisposable.add(vertragsPartners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // Same rule as for partners: exactly one contract partner must carry partnerId.

@@ -34,7 +34,7 @@ class PartnerOverviewViewModel(
     addFragmentEvent: StackedLiveData<Fragment>
 ) : BaseNavigator(addFragmentEvent), PartnerActionListener {
 
-    private val disposables: rc.a_2 = io.reactivex.disposables.CompositeDisposable()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /** Partner-Anzeige-Modelle. Wird null geliefert -> Fehler */
     val partnerItems = MutableLiveData<List<PartnerKobeModel>>()

@@ -150,7 +150,7 @@ class PayerViewModel constructor(
         _zahlerBillPresent.value = payerResult.hasDetailLinkFlag
     }
 
-    private fun loadPayer(payerObservable: h_2<RxResult<PayerView>>) {
+    private fun loadPayer(payerObservable: Observable<RxResult<PayerView>>) {
         compositeDisposable.add(payerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeResult(onSuccess =
             {
