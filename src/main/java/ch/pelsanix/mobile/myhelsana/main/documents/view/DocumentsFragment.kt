@@ -117,7 +117,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
         SortModeView(context, R.style.PopupTheme, selector).also {
             // The anchor is looked up inside this fragment's view, so the layout must contain
             // R.id.sortMode.
-            it.anchorTo(topView.findViewById(R.id.sortMode))
+            it.setAnchorView(topView.findViewById(R.id.sortMode))
             it.show()
         }
     }

@@ -174,7 +174,7 @@ class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding
         InvoicesSortView(context, R.style.PopupTheme, adapter).apply {
             // Anchored to the sort control inside the list. findViewById returns null if that row
             // is not currently in the layout.
-            showAt(requireViewBinding().listView.root.findViewById(R.id.sortMode))
+            setAnchorView(requireViewBinding().listView.root.findViewById(R.id.sortMode))
             show()
         }
     }

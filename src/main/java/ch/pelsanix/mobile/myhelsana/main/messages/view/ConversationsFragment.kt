@@ -73,8 +73,8 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
             SortModeLabel(context, sortMode)
         }.apply {
             // The anchor is the sortMode view inside this fragment's own layout.
-            anchorTo(view.findViewById(R.id.sortMode))
-            onShow()
+            setAnchorView(view.findViewById(R.id.sortMode))
+            show()
         }
     }
 
