@@ -40,7 +40,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     private fun observeNavigation() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. Every
-        // emission opens a new ClarificationFragment, and the event value is ignored.
+        // emission opens a new HealthConfirmFragment (the clarification), and the event value is ignored.
         healthViewModel.navigationEvent.observe(viewLifecycleOwner) { handleNavigation() }
     }
 
@@ -54,9 +54,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
     }
 
     private fun handleNavigation() {
-        navigate {
-            navigate(ClarificationFragment.newInstance())
-        }
+        navigate(HealthConfirmFragment.newInstance())
     }
 
     companion object {

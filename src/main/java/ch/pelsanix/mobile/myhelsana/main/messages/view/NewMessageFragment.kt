@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.widget.MessageEditText
 import ch.pelsanix.myPelsanix.R
 import databinding.MessagesBinding
-import messagedata.WorkflowController
+import messagedata.MessageSentListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -58,7 +58,7 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
      * Kept outside the arguments bundle, so a fragment the system re-creates has a null delegate
      * and completion then does nothing.
      */
-    var delegate: WorkflowController? = null
+    var delegate: MessageSentListener? = null
 
     private fun setSendEnabled(enabled: Boolean) {
         // Does nothing until onCreateOptionsMenu has set the item.
@@ -143,7 +143,7 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
     }
 
     private fun onCompletion(@Suppress("UNUSED_PARAMETER") reload: Void?) {
-        delegate?.complete()
+        delegate?.onMessageSent()
     }
 
     /**
@@ -194,7 +194,7 @@ class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBind
     }
 
     companion object NewMessageFactory {
-        fun newInstance(delegate: WorkflowController,
+        fun newInstance(delegate: MessageSentListener,
                         conversationId: String?,
                         converationType: ConversationType?,
                         conversationSubject: String?): NewMessageFragment {
