@@ -89,13 +89,13 @@ class PaymentEditViewModel3(
         // Editing any of these fields hides a visible alert. The name fields are not sources, so
         // editing them leaves alerts as they are. MediatorLiveData only follows its sources while
         // alerts itself has an active observer.
-        alerts.addSource(ibanField.changedState()) { onValueChanged() }
-        alerts.addSource(bankNameField.changedState()) { onValueChanged() }
-        alerts.addSource(zipField.changedState()) { onValueChanged() }
-        alerts.addSource(cityField.changedState()) { onValueChanged() }
-        alerts.addSource(streetField.changedState()) { onValueChanged() }
-        alerts.addSource(houseNumberField.changedState()) { onValueChanged() }
-        accountHolderField.setOnSelectionChanged { onAccountHolderChanged(it.item) }
+        alerts.addSource(ibanField.validity) { onValueChanged() }
+        alerts.addSource(bankNameField.validity) { onValueChanged() }
+        alerts.addSource(zipField.validity) { onValueChanged() }
+        alerts.addSource(cityField.validity) { onValueChanged() }
+        alerts.addSource(streetField.validity) { onValueChanged() }
+        alerts.addSource(houseNumberField.validity) { onValueChanged() }
+        accountHolderField.addListener { onAccountHolderChanged(it.item) }
     }
 
     private fun onError(t: Throwable) {
@@ -180,12 +180,12 @@ class PaymentEditViewModel3(
      * Locks every input and sets updateNotified, so later edits leave this alert showing.
      */
     private fun showOnUpdateAlert() {
-        ibanField.enabled().value = false
+        ibanField.enabled.value = false
         setAddressFieldsEnabled(false)
-        accountHolderField.enabled().value = false
-        firstNameField.enabled().value = false
-        lastNameField.enabled().value = false
-        abroadFeesField.enabled().value = false
+        accountHolderField.enabledState.value = false
+        firstNameField.enabled.value = false
+        lastNameField.enabled.value = false
+        abroadFeesField.enabledLiveData.value = false
         alerts.value = AlertBar.AlertState.Alert(
             context.getString(R.string.exkasso_on_update),
             0,
@@ -221,7 +221,7 @@ class PaymentEditViewModel3(
         val customPartnerName = context.getString(R.string.payment_kontoinhaber_other)
         val customPartnerLabel = MutableLiveData(TextLabel(customPartnerName))
         val appCustomField = RadioButtonFormField(appCustomOption, label = customPartnerLabel)
-        accountHolderField.setOptions(
+        accountHolderField.models = (
             listOf(
                 appPartnerField,
                 appCustomField
@@ -248,13 +248,13 @@ class PaymentEditViewModel3(
         exkassoChangeModel.selectedBank = payer
         val exkassoPayer = payer.exkassoPayer
         val bankData = exkassoPayer?.bankDetails
-        ibanField.setInitialText(bankData?.formattedIban)
-        bankNameField.setInitialText(bankData?.bankName)
+        ibanField.setText(bankData?.formattedIban)
+        bankNameField.setText(bankData?.bankName)
         val address = bankData?.address
-        zipField.setInitialText(address?.getPlz())
-        cityField.setInitialText(address?.getOrt())
-        streetField.setInitialText(address?.getStrasse())
-        houseNumberField.setInitialText(address?.getHausnummer())
+        zipField.setText(address?.getPlz())
+        cityField.setText(address?.getOrt())
+        streetField.setText(address?.getStrasse())
+        houseNumberField.setText(address?.getHausnummer())
         // Without the reminder link flag the whole form becomes read-only and shows the update
         // alert.
         val flagNotSet = !payer.hasReminderLinkFlag()
@@ -275,11 +275,11 @@ class PaymentEditViewModel3(
     }
 
     private fun setAddressFieldsEnabled(isEnabled: Boolean) {
-        bankNameField.enabled().value = isEnabled
-        zipField.enabled().value = isEnabled
-        cityField.enabled().value = isEnabled
-        streetField.enabled().value = isEnabled
-        houseNumberField.enabled().value = isEnabled
+        bankNameField.enabled.value = isEnabled
+        zipField.enabled.value = isEnabled
+        cityField.enabled.value = isEnabled
+        streetField.enabled.value = isEnabled
+        houseNumberField.enabled.value = isEnabled
     }
 
     /**
@@ -287,17 +287,17 @@ class PaymentEditViewModel3(
      * Bank data from the lookup locks the bank fields so they match the IBAN.
      */
     override fun onInformationLoaded(bankData: BankDataWrapper) {
-        bankNameField.text().postValue(bankData.bankName)
-        zipField.text().postValue(bankData.address?.getPlz())
-        cityField.text().postValue(bankData.address?.getOrt())
-        streetField.text().postValue(bankData.address?.getStrasse())
-        houseNumberField.text().postValue(bankData.address?.getHausnummer())
+        bankNameField.value.postValue(bankData.bankName)
+        zipField.value.postValue(bankData.address?.getPlz())
+        cityField.value.postValue(bankData.address?.getOrt())
+        streetField.value.postValue(bankData.address?.getStrasse())
+        houseNumberField.value.postValue(bankData.address?.getHausnummer())
         setAddressFieldsEnabled(false)
         validateAddressFields()
     }
 
     // An invalid IBAN unlocks the bank fields again; a non-domestic IBAN requires the fees confirmation.
-    override fun onIbanChanged(sequence: CharSequence?) {
+    override fun onTextChanged(sequence: CharSequence?) {
         // An invalid IBAN empties the bank fields and unlocks them, so data from an earlier lookup
         // is not kept next to it.
         if (!ibanField.validate().isValid) {
@@ -323,13 +323,13 @@ class PaymentEditViewModel3(
     override fun onCleared() {
         disposables().clear()
 
-        alerts.removeSource(ibanField.changedState())
-        alerts.removeSource(bankNameField.changedState())
-        alerts.removeSource(zipField.changedState())
-        alerts.removeSource(cityField.changedState())
-        alerts.removeSource(streetField.changedState())
-        alerts.removeSource(houseNumberField.changedState())
-        accountHolderField.dispose()
+        alerts.removeSource(ibanField.validity)
+        alerts.removeSource(bankNameField.validity)
+        alerts.removeSource(zipField.validity)
+        alerts.removeSource(cityField.validity)
+        alerts.removeSource(streetField.validity)
+        alerts.removeSource(houseNumberField.validity)
+        accountHolderField.clearListeners()
 
         super.onCleared()
     }
@@ -382,13 +382,13 @@ class PaymentEditViewModel3(
 
     // Only the fields currently shown count towards a change of the form.
     private fun isFormChanged(): Boolean {
-        var changed = ibanField.isChanged() || bankNameField.isChanged() || zipField.isChanged() ||
-            cityField.isChanged() || streetField.isChanged() || houseNumberField.isChanged()
+        var changed = ibanField.isValid() || bankNameField.isValid() || zipField.isValid() ||
+            cityField.isValid() || streetField.isValid() || houseNumberField.isValid()
         if (isOtherAccountHolder.value == true) {
-            changed = changed || firstNameField.isChanged() || lastNameField.isChanged()
+            changed = changed || firstNameField.isValid() || lastNameField.isValid()
         }
         // The fees checkbox only counts while the IBAN is treated as non-domestic.
-        return if (ibanInvalid.value == true) changed || abroadFeesField.isChanged() else changed
+        return if (ibanInvalid.value == true) changed || abroadFeesField.isValid() else changed
     }
 
     private fun validateFields(): Boolean {
@@ -463,11 +463,11 @@ class PaymentEditViewModel3(
     }
 
     private fun clearFieldErrors() {
-        bankNameField.text().value = null
-        zipField.text().value = null
-        cityField.text().value = null
-        streetField.text().value = null
-        houseNumberField.text().value = null
+        bankNameField.value.value = null
+        zipField.value.value = null
+        cityField.value.value = null
+        streetField.value.value = null
+        houseNumberField.value.value = null
     }
 
     /**
@@ -476,28 +476,28 @@ class PaymentEditViewModel3(
      * and an unset fees checkbox becomes false.
      */
     private fun buildExkassoChange(): ExkassoChangeWrapper {
-        var accountHolder = accountHolderField.selected()?.item
+        var accountHolder = accountHolderField.selectedModel?.item
         if (isOtherAccountHolder.value == true) {
             // The names are written into the selected option's own item, so that option keeps them
             // on later saves.
-            accountHolder?.setFirstName(firstNameField.text().value)
-            accountHolder?.setLastName(lastNameField.text().value)
+            accountHolder?.setFirstName(firstNameField.value.value)
+            accountHolder?.setLastName(lastNameField.value.value)
         }
-        val iban = ibanField.text().value
+        val iban = ibanField.value.value
         val ibanUtils = iban?.let { IbanUtils(it) }
-        val houseNumber = houseNumberField.text().value
-        val street = streetField.text().value
-        val zipCode = zipField.text().value
-        val city = cityField.text().value
+        val houseNumber = houseNumberField.value.value
+        val street = streetField.value.value
+        val zipCode = zipField.value.value
+        val city = cityField.value.value
         val address = PaymentAddressDto(city, street, houseNumber, zipCode)
-        val abroadFeesAccepted = abroadFeesField.checked().value
+        val abroadFeesAccepted = abroadFeesField.checkedLiveData.value
         val abroadFees: Boolean = abroadFeesAccepted ?: false
         val type = ibanUtils?.let {
             if (ibanUtils.isPostFinance()) {
                 BankType.POST
             } else BankType.BANK
         } ?: BankType.UNKNOWN
-        val bankName = bankNameField.text().value
+        val bankName = bankNameField.value.value
         val name = bankName ?: ""
         val holder = accountHolder
         val formattedIban = ibanUtils?.format() ?: ""
