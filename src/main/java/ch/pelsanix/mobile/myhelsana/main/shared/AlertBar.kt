@@ -37,12 +37,12 @@ class AlertBar : LinearLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         val view = LinearLayout.inflate(context, R.layout.alert_bar, this)
 
-        iconView = view.findViewById<ImageView>(R.id.icon)
-        textContainer = view.findViewById<View>(R.id.textContainer)
-        titleView = view.findViewById<TextView>(R.id.title)
-        messageView = view.findViewById<TextView>(R.id.message)
-        dismissView = view.findViewById<ImageView>(R.id.dismiss)
-        payloadContainer = view.findViewById<LinearLayout>(R.id.messagePayloadContainer)
+        iconView = view.findViewById<ImageView>(R.id.icon)!!
+        textContainer = view.findViewById<View>(R.id.textContainer)!!
+        titleView = view.findViewById<TextView>(R.id.title)!!
+        messageView = view.findViewById<TextView>(R.id.message)!!
+        dismissView = view.findViewById<ImageView>(R.id.dismiss)!!
+        payloadContainer = view.findViewById<LinearLayout>(R.id.messagePayloadContainer)!!
 
         // The view is hidden before the listener runs, so the listener sees the bar already gone.
         dismissView.setOnClickListener {
