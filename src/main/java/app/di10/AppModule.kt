@@ -18,19 +18,19 @@ val appModule =
 
         viewModel {
             PersonalContactViewModel(
-                credentialsStore = get(),
-                partners = get(),
-                errorMapper = get(),
+                authService = get(),
+                partnerRepository = get(),
+                errorHandler = get(),
                 context = get(),
-                model = get()
+                contactChangeModel = get()
             )
         }
 
         viewModel {
             ContactChangeSubmitViewModel(
-                partners = get(),
-                errorMapper = get(),
-                model = get()
+                partnerRepository = get(),
+                errorHandler = get(),
+                contactChangeModel = get()
             )
         }
 

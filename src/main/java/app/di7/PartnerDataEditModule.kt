@@ -17,17 +17,17 @@ val partnerDataEditModule = module {
 
     viewModel {
         PartnerBasedataEditViewModel(
-            partnerApi = get(),
-            appErrorMapper = get(),
-            application = get(),
+            partnerRepository = get(),
+            errorHandler = get(),
+            context = get(),
             partnerBasedataChangeModel = get()
         )
     }
 
     viewModel {
         PartnerBasedataChangeViewModel(
-            partnerApi = get(),
-            appErrorMapper = get(),
+            partnerRepository = get(),
+            errorHandler = get(),
             partnerBasedataChangeModel = get()
         )
     }

@@ -15,20 +15,20 @@ val GarvoVexModule = module {
 
     viewModel {
         GarvoVexViewModel(
-            contractRepository = get(),
+            vertagRepository = get(),
             partnerRepository = get(),
             informationRepository = get(),
-            errorMapper = get(),
-            application = get(),
-            changeModel = get()
+            errorHandler = get(),
+            context = get(),
+            franchiseChangeModel = get()
         )
     }
 
     viewModel {
         FranchiseUpdateViewModel(
-            contractRepository = get(),
-            errorMapper = get(),
-            changeModel = get()
+            vertragRepository = get(),
+            errorHandler = get(),
+            franchiseChangeModel = get()
         )
     }
 

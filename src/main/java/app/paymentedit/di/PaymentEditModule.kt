@@ -27,57 +27,57 @@ object PaymentEditModule : (Module) -> Unit {
 	private fun declareModule(m: Module) {
 		// Each viewModel definition yields one instance per ViewModelStore owner, kept across
 		// configuration changes; get() picks dependencies by parameter type.
-		m.viewModel { PaymentFrequencyEditViewModel(scopeValue = get()); };
+		m.viewModel { PaymentFrequencyEditViewModel(paymentFrequencyChangeModel = get()); };
 
 		m.viewModel {
 			PaymentEditViewModel4(
 				partnerRepository = get(),
-				contractRepository = get(),
-				information = get(),
-				errorMapper = get(),
-				application = get(),
+				vertragRepository = get(),
+				informationRepository = get(),
+				errorHandler = get(),
+				context = get(),
 				paymentFrequencyChangeModel = get()
 			);
 		};
 
 		m.viewModel {
 			PaymentFrequencyChangeViewModel(
-				repository = get(),
-				errorMapper = get(),
-				model = get()
+				vertragRepository = get(),
+				errorHandler = get(),
+				paymentFrequencyChangeModel = get()
 			);
 		};
 
-		m.viewModel { InkassoEditViewModel(model = get()); };
+		m.viewModel { InkassoEditViewModel(inkassoEditChangeModel = get()); };
 
 		m.viewModel { EventViewModel(); };
 
-		m.viewModel { TargetPaymentEditViewModel(model = get()); };
+		m.viewModel { TargetPaymentEditViewModel(inkassoEditChangeModel = get()); };
 
 		m.viewModel {
 			PaymentEditViewModel(
 				partnerRepository = get(),
-				contractRepository = get(),
-				information = get(),
-				errorMapper = get(),
-				application = get(),
-				model = get()
+				vertragRepository = get(),
+				informationRepository = get(),
+				errorHandler = get(),
+				context = get(),
+				inkassoEditChangeModel = get()
 			);
 		};
 
 		m.viewModel {
 			PaymentEditViewModel2(
 				documentRepository = get(),
-				errorMapper = get(),
-				model = get()
+				errorHandler = get(),
+				inkassoEditChangeModel = get()
 			);
 		};
 
 		m.viewModel {
 			InkassoEditViewModel2(
-				model = get(),
-				errorMapper = get(),
-				inAppReview = get()
+				inkassoEditChangeModel = get(),
+				errorHandler = get(),
+				inAppReviewHelper = get()
 			);
 		};
 
@@ -85,24 +85,24 @@ object PaymentEditModule : (Module) -> Unit {
 		// it; a factory here would give each its own copy.
 		m.single { PaymentFrequencyChangeModel(); };
 
-		m.viewModel { ExkassoEditViewModel(model = get()); };
+		m.viewModel { ExkassoEditViewModel(exkassoChangeModel = get()); };
 
 		m.viewModel {
 			PaymentEditViewModel3(
 				partnerRepository = get(),
-				contractRepository = get(),
-				information = get(),
-				errorMapper = get(),
-				application = get(),
-				model = get()
+				vertragRepository = get(),
+				informationRepository = get(),
+				errorHandler = get(),
+				context = get(),
+				exkassoChangeModel = get()
 			);
 		};
 
 		m.viewModel {
 			ExkassoPaymentEditViewModel(
-				repository = get(),
-				errorMapper = get(),
-				model = get()
+				vertragRepository = get(),
+				errorHandler = get(),
+				exkassoChangeModel = get()
 			);
 		};
 
