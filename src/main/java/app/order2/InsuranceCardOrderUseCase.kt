@@ -3,6 +3,7 @@ package app.order2
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepositoryImpl
 import app.order.InsuranceCardRequestWrapper
+import timber.log.Timber
 
 class InsuranceCardOrderUseCase(
     private val auftragRepository: OrderRepository,
@@ -13,12 +14,12 @@ class InsuranceCardOrderUseCase(
      * returns nothing.
      */
     fun order(): io.reactivex.Observable<OrderRepositoryImpl.SharedInstance> =
-        auftragRepository.orderInsuranceCard(insuranceCardRequest)
-            .o { e ->
+        auftragRepository.createInsuranceCardOrder(insuranceCardRequest)
+            .doOnError { e ->
                 logOrderFailure(e)
             }
 
     private fun logOrderFailure(e: Throwable) {
-        timber.log.Timber.e(e, "Could not order insurance card")
+        Timber.e(e, "Could not order insurance card")
     }
 }

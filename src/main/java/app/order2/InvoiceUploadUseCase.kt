@@ -4,6 +4,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.InvoiceUploadResponse
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
+import timber.log.Timber
 
 /**
  * Holds one upload's inputs; documentScanData and threshold default to null and 1f and pass
@@ -20,19 +21,19 @@ class InvoiceUploadUseCase(
      * Each call starts a new repository request; both lambdas only log and return nothing.
      */
     fun upload(): io.reactivex.Observable<InvoiceUploadResponse> =
-        auftragRepository.createInvoiceUpload(files, source, documentScanData, threshold)
-            .p { response ->
+        auftragRepository.uploadInvoices(files, source, documentScanData, threshold)
+            .doOnNext { response ->
                 logUploadSuccess(response)
             }
-            .o { error ->
+            .doOnError { error ->
                 logUploadFailure(error)
             }
 
     private fun logUploadSuccess(response: InvoiceUploadResponse) {
-        timber.log.Timber.d("Successfully created invoice upload")
+        Timber.d("Successfully created invoice upload")
     }
 
     private fun logUploadFailure(e: Throwable) {
-        timber.log.Timber.e(e, "Could not create invoice upload")
+        Timber.e(e, "Could not create invoice upload")
     }
 }

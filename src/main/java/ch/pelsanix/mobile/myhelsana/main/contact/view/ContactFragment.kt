@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() {
 
     override val viewModel by viewModel<ContactViewModel>()
-    override fun getLayoutId() = R.layout.fragment_contact_customer_support
+    override val layoutId get() = R.layout.fragment_contact_customer_support
 
     override fun getScreenView() = AnalyticsTracker.ScreenView.CONTACT
 
@@ -51,7 +51,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_tab_contact_title)
+        setTitle(R.string.general_tab_contact_title)
 
         // Registered here rather than in onCreate because viewLifecycleOwner is only valid once
         // the view exists.

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>() {
 
     override val viewModel by viewModel<ContactListViewModel>()
-    override fun getLayoutId() = R.layout.fragment_contact_technical_support
+    override val layoutId get() = R.layout.fragment_contact_technical_support
 
     override fun getScreenView() = AnalyticsTracker.ScreenView.TECHNICAL_SUPPORT
 
@@ -39,7 +39,7 @@ class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_tab_contact_title)
+        setTitle(R.string.general_tab_contact_title)
 
         // Unlike ContactFragment, no open-messages event is observed here.
         observeTrackingEvents()
