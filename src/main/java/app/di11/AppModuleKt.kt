@@ -1,8 +1,8 @@
 package app.di11
 
-import app.di.ext.b_2
+import org.koin.dsl.module
 
 /**
  * All registrations for this module are made in AppModuleDefinition.defineModules.
  */
-val appModule = b_2.b(false, AppModuleDefinition::defineModules)
+val appModule = module(createdAtStart = false, moduleDeclaration = AppModuleDefinition::defineModules)
