@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 interface ImageCallback : Serializable {
 
-    fun accept(image: Bitmap)
+    fun accept(image: Bitmap?)
 }

@@ -84,18 +84,18 @@ class NfcPassportViewModel2(
     private fun buildPassportRecord(passportNfcData: PassportNfcData, photoImageUri: Uri?): NfcPassportScanningResult {
         val dg1 = Dg1ScanningResult(
             documentType = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.DocumentType),
-            issuingState = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.IssuingStateOrOrganization),
+            issuingStateOrOrganization = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.IssuingStateOrOrganization),
             documentNumber = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.DocumentNumber),
             checkDigitDocNumber = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitDocNumber)?.takeIf { it.isNotEmpty() }?.toInt(),
             optionalData = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.OptionalData),
             optionalData2 = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.OptionalData2),
-            dateOfBirth = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.DateOfBirth6Digit),
-            checkDigitDob = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitDateOfBirth),
+            dateOfBirth6Digit = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.DateOfBirth6Digit),
+            checkDigitDateOfBirth = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitDateOfBirth),
             sex = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.Sex),
             dateOfExpiry = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.DateOfExpiry),
-            checkDigitExpiry = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitExpiryDate),
+            checkDigitExpiryDate = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitExpiryDate),
             nationality = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.Nationality),
-            checkDigit = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitComposite)?.takeIf { it.isNotEmpty() }?.toInt(),
+            checkDigitComposite = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitComposite)?.takeIf { it.isNotEmpty() }?.toInt(),
             nameOfDocumentHolder = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.NameOfDocumentHolder),
             checkDigitOptionalData = findDg1Value(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.takeIf { it.isNotEmpty() }?.toInt()
         )
@@ -156,11 +156,11 @@ class NfcPassportViewModel2(
         LoggerFactory.getLogger().logException(it)
         // A license error leaves the state unchanged. If it is still LOADING_DATA, processNfcTag
         // ignores tags until reset or canGoBack moves the state on.
-        if (it is NfcPassportException && it.errorType() == PassportNfcLoadErrorType.LICENSE_ERROR) {
+        if (it is NfcPassportException && it.type == PassportNfcLoadErrorType.LICENSE_ERROR) {
             viewModelScope.launch {
                 sendEvent(UiEvent.RetryEvent)
             }
-        } else if (it is NfcPassportException && it.errorType() == PassportNfcLoadErrorType.AUTHENTICATE_FAIL) {
+        } else if (it is NfcPassportException && it.type == PassportNfcLoadErrorType.AUTHENTICATE_FAIL) {
             // An authentication failure means the MRZ key did not open the chip. Tags are ignored
             // in AUTH_ERROR, and reset goes back to MRZ so a new key can be scanned.
             state.value = NfcPassportState.AUTH_ERROR
