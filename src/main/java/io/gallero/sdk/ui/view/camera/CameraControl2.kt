@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera
 
 import camera.CaptureInfo
 import io.gallero.sdk.core.pellevio.PelleVio
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Camera commands plus f0_2-typed state accessors.
@@ -16,9 +16,9 @@ interface CameraControl2 {
 
     fun onPreviewFrame(data: ByteArray, captureInfo: CaptureInfo)
 
-    fun observeSnappedPageCount(): f0_2<Int>
+    fun observeSnappedPageCount(): MutableStateFlow<Int>
 
-    fun observeAutoSnapping(): f0_2<Boolean>
+    fun observeAutoSnapping(): MutableStateFlow<Boolean>
 
     /**
      * Returns a plain Boolean per call, unlike observeAutoSnapping, so callers get no later
@@ -26,21 +26,21 @@ interface CameraControl2 {
      */
     fun isAutoSnappingActive(): Boolean
 
-    fun observeCameraReady(): f0_2<Boolean>
+    fun observeCameraReady(): MutableStateFlow<Boolean>
 
-    fun observeZoomLevel(): f0_2<Float>
+    fun observeZoomLevel(): MutableStateFlow<Float>
 
-    fun observeOrientationLocked(): f0_2<Boolean>
+    fun observeOrientationLocked(): MutableStateFlow<Boolean>
 
-    fun observeDetectionEnabled(): f0_2<Boolean>
+    fun observeDetectionEnabled(): MutableStateFlow<Boolean>
 
-    fun observeTorchEnabled(): f0_2<Boolean>
+    fun observeTorchEnabled(): MutableStateFlow<Boolean>
 
-    fun observeFlashEnabled(): f0_2<Boolean>
+    fun observeFlashEnabled(): MutableStateFlow<Boolean>
 
-    fun observeShutterEnabled(): f0_2<Boolean>
+    fun observeShutterEnabled(): MutableStateFlow<Boolean>
 
-    fun observeMultiPageEnabled(): f0_2<Boolean>
+    fun observeMultiPageEnabled(): MutableStateFlow<Boolean>
 
     fun startPreview()
 

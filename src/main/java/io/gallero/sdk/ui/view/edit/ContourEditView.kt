@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import app.core.Rotation
 import io.gallero.sdk.core.pellevio.Line2D
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * View side of the contour editing screen: state is pushed in through setters and read back
@@ -14,18 +14,18 @@ interface ContourEditView {
 
     fun showEditor()
     fun hideEditor()
-    fun observeContourLines(): f0_2<List<Line2D>>
-    fun observeLines(): f0_2<List<Line2D>>
-    fun observeCanConfirm(): f0_2<Boolean>
+    fun observeContourLines(): MutableStateFlow<List<Line2D>>
+    fun observeLines(): MutableStateFlow<List<Line2D>>
+    fun observeCanConfirm(): MutableStateFlow<Boolean>
     fun setEditingEnabled(enabled: Boolean)
     fun setPoints(points: List<PointF>)
     fun clearPoints()
     fun reset()
     fun disableEditing()
-    fun observeImage(): f0_2<Bitmap>
-    fun observeLoading(): f0_2<Boolean>
-    fun observeResult(): f0_2<Rotation>
-    fun observePoints(): f0_2<List<PointF>>
+    fun observeImage(): MutableStateFlow<Bitmap>
+    fun observeLoading(): MutableStateFlow<Boolean>
+    fun observeResult(): MutableStateFlow<Rotation>
+    fun observePoints(): MutableStateFlow<List<PointF>>
     fun release()
 
 }

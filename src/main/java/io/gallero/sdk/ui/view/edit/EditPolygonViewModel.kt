@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import polygon.PolygonMapper
 import logging.LoggerFactory
@@ -163,7 +163,7 @@ internal class EditPolygonViewModel(
         return saveSuccess
     }
 
-    fun getEvents(): w_2<CameraEvent> {
+    fun getEvents(): Flow<CameraEvent> {
         return eventChannel.getEvents()
     }
 

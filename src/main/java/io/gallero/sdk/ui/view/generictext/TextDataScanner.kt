@@ -5,7 +5,7 @@ import steps.ScanStep
 import recognition.GenericTextRecognizer
 import recognition.ScanResult
 import io.gallero.sdk.LicenseException
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * State the camera view observes and the actions it triggers while scanning text data.
@@ -15,16 +15,16 @@ interface TextDataScanner {
     /**
      * True while the explanation is displayed.
      */
-    val explanationShown: f0_2<Boolean>
+    val explanationShown: MutableStateFlow<Boolean>
 
     /** The state of the current step that is being scanned. */
-    val currentStep: f0_2<ScanStep?>
+    val currentStep: MutableStateFlow<ScanStep?>
 
     /** The state that shows if the scanner is currently processing an image. */
-    val processing: f0_2<Boolean>
+    val processing: MutableStateFlow<Boolean>
 
     /** The state that shows if the preview flash is enabled. */
-    val flashEnabled: f0_2<Boolean>
+    val flashEnabled: MutableStateFlow<Boolean>
 
     /** Handling of the generic text recognition result. */
     fun onGenericTextScanned(result: Result<ScanResult, LicenseException>)

@@ -11,7 +11,7 @@ import io.gallero.hicscanner.model.HealthInsuranceCardDetectionStatus
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class HealthInsuranceCardCameraViewModel(
@@ -26,7 +26,7 @@ class HealthInsuranceCardCameraViewModel(
 
     override val detectionSuccess = MutableStateFlow(false)
 
-    fun getEvents(): w_2<CameraEvent> = events.getEvents()
+    fun getEvents(): Flow<CameraEvent> = events.getEvents()
 
     suspend fun <T : CameraEvent> emitEvent(event: T) = events.emit(event)
 

@@ -4,8 +4,8 @@ import camera.CaptureInfo
 import io.gallero.sdk.ui.entity.workflow.ValidationResult
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import rendano.WorkflowFrameAnalyzer
 
 /**
@@ -21,23 +21,23 @@ interface RendaNoContract {
     fun release()
 
 
-    fun getEvents(): w_2<ValidationResult?>
+    fun getEvents(): Flow<ValidationResult?>
     fun getConfiguration(): WorkflowScannerFactory
     fun handleDetection(detectedFrame: WorkflowFrameAnalyzer.DetectedFrameData)
 
-    fun getFrames(): w_2<WorkflowStep>
+    fun getFrames(): Flow<WorkflowStep>
 
     /**
      * Takes each camera frame as raw bytes together with its capture details.
      */
     fun onFrame(imageData: ByteArray, captureInfo: CaptureInfo)
 
-    fun observeAutoSnap(): f0_2<Boolean>
-    fun observeProgress(): f0_2<Boolean>
-    fun observeCapturing(): f0_2<Boolean>
-    fun observeFocus(): f0_2<Boolean>
+    fun observeAutoSnap(): MutableStateFlow<Boolean>
+    fun observeProgress(): MutableStateFlow<Boolean>
+    fun observeCapturing(): MutableStateFlow<Boolean>
+    fun observeFocus(): MutableStateFlow<Boolean>
 
-    fun observeTorch(): f0_2<Boolean>
+    fun observeTorch(): MutableStateFlow<Boolean>
 
-    fun observeLoading(): f0_2<Boolean>
+    fun observeLoading(): MutableStateFlow<Boolean>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import app.result.ResultDescriptor
@@ -91,7 +91,7 @@ class GenericDocumentFieldListViewModel(
         }
     }
 
-    val events: w_2<CameraEvent>
+    val events: Flow<CameraEvent>
         get() = eventChannel.getEvents()
 
     /**

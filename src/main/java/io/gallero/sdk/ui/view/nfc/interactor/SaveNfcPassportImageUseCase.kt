@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import imagestore.BitmapCodec
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flow
 import app.scan.NfcScanResultsStorage
 import java.io.File
@@ -16,8 +17,7 @@ class SaveNfcPassportImageUseCase(
 ) {
 
     fun saveNfcPassportImage(bitmap: Bitmap): Flow<Uri> =
-        kotlinx.coroutines.flow.e_2.y(
-            flow {
+        flow {
                 // The random UUID directory keeps every call's output apart, because the file name
                 // inside it is always the same.
                 val nfcPassportDir = File(nfcPassportFileStorage.scanResultsDir.path)
@@ -29,9 +29,7 @@ class SaveNfcPassportImageUseCase(
                     throw IOException("Can't create dir ${nfcPassportDir.absolutePath}")
                 }
                 emit(saveJpeg(nfcPassportDir, bitmap))
-            },
-            1
-        )
+            }.buffer(1)
 
     private fun saveJpeg(nfcPassportDir: File, bitmap: Bitmap): Uri {
         val imageFile = nfcPassportDir.resolve("photo.jpg")
