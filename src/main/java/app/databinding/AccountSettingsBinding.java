@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.FontTextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel;
@@ -159,7 +159,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
     public void setViewModel(QuaviNiaViewModel ViewModel) {
         // The model is stored before the dirty bit and the rebind request, so the next
         // executeBindings reads the new instance.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every group mask, so a new model rereads all five LiveData and
             // re-registers observers on the new instances.
@@ -175,19 +175,19 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         // no change and schedule nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmail((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeEmail((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1 :
-                return onChangePassword((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangePassword((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 2 :
-                return onChangePhone((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangePhone((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeStatus((androidx.lifecycle.z_2<QuaviNia>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData<QuaviNia>) object, fieldId);
             case 4 :
-                return onChangeBusy((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeBusy((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmail(androidx.lifecycle.z_2<String> Email, int fieldId) {
+    private boolean onChangeEmail(androidx.lifecycle.LiveData<String> Email, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks a bit and returns true to
         // schedule a rebind. The other handlers do the same with 0x2, 0x4, 0x8 and 0x10.
         if (fieldId == 0) {
@@ -198,7 +198,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangePassword(androidx.lifecycle.z_2<LoadingState> Password, int fieldId) {
+    private boolean onChangePassword(androidx.lifecycle.LiveData<LoadingState> Password, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -207,7 +207,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangePhone(androidx.lifecycle.z_2<String> Phone, int fieldId) {
+    private boolean onChangePhone(androidx.lifecycle.LiveData<String> Phone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeStatus(androidx.lifecycle.z_2<QuaviNia> Status, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData<QuaviNia> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -225,7 +225,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeBusy(androidx.lifecycle.z_2<Boolean> Busy, int fieldId) {
+    private boolean onChangeBusy(androidx.lifecycle.LiveData<Boolean> Busy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -236,13 +236,13 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Ids 1 to 3 act only when the model is non-null and not busy. Id 4 needs only a non-null
         // model, and unknown ids do nothing.
         switch(sourceId) {
             case 1: {
                 // viewModel
-                QuaviNiaViewModel viewModel = mViewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -269,7 +269,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 2: {
                 // viewModel
-                QuaviNiaViewModel viewModel = mViewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -295,7 +295,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 3: {
                 // viewModel
-                QuaviNiaViewModel viewModel = mViewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -321,7 +321,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             }
             case 4: {
                 // viewModel
-                QuaviNiaViewModel viewModel = mViewModel;
+                QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -349,7 +349,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
             this.dirtyFlags = 0L;
         }
         // Read once so the whole pass uses one model even if setViewModel runs meanwhile.
-        QuaviNiaViewModel viewModel = mViewModel;
+        QuaviNiaViewModel viewModel = AccountSettingsBinding.this.viewModel;
         // field declarations
         boolean quaviNiaVisible;
         String email;
@@ -456,13 +456,13 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
         // Each view write uses the same mask as the value it shows, so views whose inputs did not
         // change are left untouched.
         if ((dirtyFlags & 0x68L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueFive, documentChannels);
+            TextViewBindingAdapter.setText(this.valueFive, documentChannels);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueThree, email);
+            TextViewBindingAdapter.setText(this.valueThree, email);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            FontTextViewBindingAdapter.setText(this.valueSix, mtanPhoneNumber);
+            TextViewBindingAdapter.setText(this.valueSix, mtanPhoneNumber);
             BindingAdaptersKt.setVisibleOrGone(this.mtanLayout, mtanPhoneNumberVisible);
         }
         if ((dirtyFlags & 0x62L) != 0) {

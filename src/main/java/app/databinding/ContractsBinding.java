@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,7 +47,7 @@ public class ContractsBinding extends ContractDetailBinding  {
             , (ch.pelsanix.mobile.myhelsana.main.shared.MoneyView) bindings[4]
             , (android.widget.LinearLayout) bindings[6]
             );
-        this.birthDateText.setTag(null);
+        this.labelText.setTag(null);
         this.loadingStatus.setTag(null);
         this.moneyView.setTag(null);
         this.valueText.setTag(null);
@@ -96,7 +97,7 @@ public class ContractsBinding extends ContractDetailBinding  {
      * and moves their registrations.
      */
     public void setContractsViewModel(@Nullable ContractDetailViewModel ContractsViewModel) {
-        this.mViewModel = ContractsViewModel;
+        this.viewModel = ContractsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -108,19 +109,19 @@ public class ContractsBinding extends ContractDetailBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHasPartnerLink((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeHasPartnerLink((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeError((androidx.lifecycle.z_2<LoadingState>) object, fieldId);
+                return onChangeError((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeBirthDate((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onChangeBirthDate((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeStatus((androidx.lifecycle.z_2<Contract>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.LiveData<Contract>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHasPartnerLink(androidx.lifecycle.z_2<Boolean> View1Value, int fieldId) {
+    private boolean onChangeHasPartnerLink(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +132,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeError(androidx.lifecycle.z_2<LoadingState> View2Value, int fieldId) {
+    private boolean onChangeError(androidx.lifecycle.LiveData<LoadingState> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,7 +146,7 @@ public class ContractsBinding extends ContractDetailBinding  {
     /**
      * Slot 2 holds viewModel.isDetailsVisible, as registered in executeBindings.
      */
-    private boolean onChangeLoading(androidx.lifecycle.z_2<Boolean> View3Value, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> View3Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -156,7 +157,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeBirthDate(androidx.lifecycle.z_2<String> View4Value, int fieldId) {
+    private boolean onChangeBirthDate(androidx.lifecycle.LiveData<String> View4Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +171,7 @@ public class ContractsBinding extends ContractDetailBinding  {
     /**
      * Slot 4 holds viewModel.selectedVertrag, as registered in executeBindings.
      */
-    private boolean onChangeStatus(androidx.lifecycle.z_2<Contract> View5Value, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.LiveData<Contract> View5Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -200,7 +201,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         LiveData<Boolean> viewModelHasPartnerLink = null;
         java.lang.Boolean viewModelIsDetailsVisibleValue = null;
         java.lang.String birthDateLabel = null;
-        ContractDetailViewModel viewModel = mViewModel;
+        ContractDetailViewModel viewModel = ContractsBinding.this.viewModel;
         java.lang.String viewModelBirthDateValue = null;
         java.lang.Boolean viewModelHasPartnerLinkBoxed = null;
         LiveData<Contract> viewModelSelectedVertrag = null;
@@ -276,7 +277,7 @@ public class ContractsBinding extends ContractDetailBinding  {
 
                     // The label is read from resources on every pass. String concatenation turns a
                     // null birth date into the text "null", so the line is always built.
-                    birthDateLabel = birthDateText.getResources().getString(ch.pelsanix.myPelsanix.R.string.personal_data_geburtsdatum);
+                    birthDateLabel = labelText.getResources().getString(ch.pelsanix.myPelsanix.R.string.personal_data_geburtsdatum);
                     // read @string/personal_data_geburtsdatum + ": " + viewModel.birthDate.getValue()
                     birthDateLine = birthDateLabel + ": "
                         + viewModelBirthDateValue;
@@ -309,13 +310,13 @@ public class ContractsBinding extends ContractDetailBinding  {
         if ((dirtyFlags & 0x68L) != 0) {
             // birthDateText gets its text under 0x68 and its visibility under 0x64. Each part
             // updates only when its own source changes.
-            app.adapters.TextBindingAdapter.setText(this.birthDateText, birthDateLine);
+            TextViewBindingAdapter.setText(this.labelText, birthDateLine);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.birthDateText, statusIsDetailsVisibleValue);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.labelText, statusIsDetailsVisibleValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.valueText, statusVertragsnummer);
+            TextViewBindingAdapter.setText(this.valueText, statusVertragsnummer);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setMoneyValue(this.moneyView, selectedVertragAmount);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -329,7 +330,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         // This runs only on full invalidation. The premium label is a fixed resource string with
         // no view model input.
         if ((dirtyFlags & 0x40L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.premiumText, this.premiumText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month));
+            TextViewBindingAdapter.setText(this.premiumText, this.premiumText.getResources().getString(ch.pelsanix.myPelsanix.R.string.vertrag_premium_month));
         }
     }
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
   }
 
   public void setViewModel(StageSelection ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,7 +98,7 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
       mDirtyFlags = 0;
     }
     java.lang.String viewModelStageDisplayName = null;
-    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = mViewModel;
+    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = EntryButtonBinding.this.viewModel;
     ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage viewModelStage = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -119,14 +120,14 @@ public class EntryButtonBinding extends EntryBaseBinding implements ClickListene
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A null view model or a null stage sets null text.
-      adapters.TextBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
+      TextViewBindingAdapter.setText(this.titleText, viewModelStageDisplayName);
     }
   }
 
   @Override
   public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
     // viewModel
-    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = mViewModel;
+    ch.pelsanix.mobile.myhelsana.entry.viewmodel.StageSelection viewModel = EntryButtonBinding.this.viewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 

@@ -39,7 +39,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * 0x200 viewModel, 0x400 full rebind. Each observed bit equals 1 << its slot in onFieldChange,
  * e.g. slot 4 gives 0x10.
  */
-public class HealthFormBinding extends HealthBinding3 implements app.callback.CallbackListenerImpl.ChangeCallback, app.callback.ClickListener.ClickHandler {
+public class HealthFormBinding extends HealthBinding3 implements callback.CallbackListenerImpl.ChangeCallback, callback.ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -100,32 +100,32 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         // The included checkbox bindings are attached here; the overrides below also pass
         // lifecycle owner, invalidation and pending checks on to them.
         setContainedBinding(this.includedLayout);
-        this.loadingStatusLayout.setTag(null);
+        this.loadingLayout.setTag(null);
         this.mboundView101 = (FontButton) bindings[13];
         this.mboundView101.setTag(null);
         this.mboundView11 = (ConstraintLayout) bindings[2];
         this.mboundView11.setTag(null);
         this.mboundView51 = (Group) bindings[6];
         this.mboundView51.setTag(null);
-        this.dravoVexLayout.setTag(null);
-        this.confirmedLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.contentContainer.setTag(null);
+        this.rootLayout.setTag(null);
+        this.iconView.setTag(null);
         this.progressBar.setTag(null);
-        this.linkText.setTag(null);
-        this.partnerText.setTag(null);
-        this.productText.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         this.refreshLayout.setTag(null);
         setContainedBinding(this.secondIncludedLayout);
-        this.dravoVexLinkText.setTag(null);
-        this.titleText.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.fifthLabel.setTag(null);
         this.infoText.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView8 = new app.callback.CallbackListenerImpl(this, 1);
-        mboundView81 = new app.callback.ClickListener(this, 5);
-        mboundView91 = new app.callback.ClickListener(this, 4);
-        mboundView92 = new app.callback.ClickListener(this, 2);
-        mboundView93 = new app.callback.ClickListener(this, 3);
+        mboundView8 = new callback.CallbackListenerImpl(this, 1);
+        mboundView81 = new callback.ClickListener(this, 5);
+        mboundView91 = new callback.ClickListener(this, 4);
+        mboundView92 = new callback.ClickListener(this, 2);
+        mboundView93 = new callback.ClickListener(this, 3);
         // This comes after the listener fields are assigned, because the first pass attaches them
         // to the views.
         invalidateAll();
@@ -182,7 +182,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
     }
 
     public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x200 is in every mask in executeBindings, so a new view model re-reads all LiveData
             // and both form fields.
@@ -311,7 +311,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         java.lang.String productTextName = null;
         java.lang.String titleTextOnGet = null;
         DravoVex productInfoOnGet = null;
@@ -450,16 +450,16 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             this.secondIncludedLayout.setFormField(formFieldSecondCheckbox);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            BindingAdaptersKt.setViewState(this.loadingStatusLayout, addressDataOnGet);
+            BindingAdaptersKt.setViewState(this.loadingLayout, addressDataOnGet);
         }
         // 0x400 is only set by invalidateAll, so listeners are bound once
         if ((dirtyFlags & 0x400L) != 0) {
-            BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, mboundView8);
-            BindingAdaptersKt.setRefreshLayout(this.loadingStatusLayout, this.refreshLayout);
+            BindingAdaptersKt.bindReloadListener(this.loadingLayout, mboundView8);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingLayout, this.refreshLayout);
             this.mboundView101.setOnClickListener(mboundView81);
-            this.imageView.setOnClickListener(mboundView93);
-            this.linkText.setOnClickListener(mboundView92);
-            this.dravoVexLinkText.setOnClickListener(mboundView91);
+            this.iconView.setOnClickListener(mboundView93);
+            this.firstLabel.setOnClickListener(mboundView92);
+            this.fourthLabel.setOnClickListener(mboundView91);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             // The mboundView101 button is enabled only when confirmEnabled holds true; a null
@@ -468,19 +468,19 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
         }
         if ((dirtyFlags & 0x700L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.mboundView51, productInfoOnNotNull);
-            BindingAdaptersKt.setVisibleOrGone(this.dravoVexLayout, productInfoOnNull);
-            BindingAdaptersKt.setVisibleOrGone(this.linkText, productInfoOnNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partnerText, productTextNamePartnerDisplayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productText, productTextName);
+            BindingAdaptersKt.setVisibleOrGone(this.contentContainer, productInfoOnNull);
+            BindingAdaptersKt.setVisibleOrGone(this.firstLabel, productInfoOnNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, productTextNamePartnerDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, productTextName);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.confirmedLayout, visibleFlagOnGet);
+            BindingAdaptersKt.setVisibleOrGone(this.rootLayout, visibleFlagOnGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.progressBar, submitEnabledOnGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextOnGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthLabel, titleTextOnGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.infoText, isLoadingOnGet);
@@ -495,10 +495,10 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
      * view model is set.
      */
     @Override
-    public final kotlin.Unit _internalCallbackOnChange(int sourceId ) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // localize variables for thread safety
         // viewModel
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -520,12 +520,12 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
      * downloadDocument. Each case does nothing while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -542,7 +542,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -559,7 +559,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -576,7 +576,7 @@ public class HealthFormBinding extends HealthBinding3 implements app.callback.Ca
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.viewModel;
+                ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

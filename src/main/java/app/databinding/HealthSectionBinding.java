@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -29,7 +29,8 @@ import java.util.List;
  * Binds an expandable section: a clickable title with an up or down arrow, and a subsection list
  * that is shown only while expanded.
  */
-public class HealthSectionBinding extends HealthTextBinding implements ClickListener.Listener {
+public class HealthSectionBinding extends HealthTextBinding implements ClickListener.ClickHandler {
+    private TitledSectionsViewModel healthViewModel;
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout rootLayout;
@@ -46,7 +47,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
    * Handles the observed expanded value at local field 0. Only field id 0 marks bit 0x1 dirty; any
    * other id returns false and triggers no rebind.
    */
-  private boolean onChangeViewModelLiveData(androidx.lifecycle.z_2<Boolean> ViewModelLiveData, int fieldId) {
+  private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData<Boolean> ViewModelLiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -81,7 +82,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
     // Only local field 0 is observed, matching the local field count of 1 passed to super.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLiveData((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+        return onChangeViewModelLiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -117,7 +118,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
    * reads the field at click time instead.
    */
   public void setHealthItem(UpdateNotifier HealthItem) {
-    this.healthItem = HealthItem;
+    this.detailsModel = HealthItem;
     synchronized(this) {
       mDirtyFlags |= 4L;
     }
@@ -129,7 +130,7 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
   // Reads both fields at click time. With no view model the click does nothing; a null item is
   // passed through as is.
   ExpandableViewModel viewModel = healthViewModel;
-  UpdateNotifier item = healthItem;
+  UpdateNotifier item = detailsModel;
 
   boolean hasViewModel = (viewModel != null);
   if(hasViewModel) {
@@ -193,11 +194,11 @@ public class HealthSectionBinding extends HealthTextBinding implements ClickList
       }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextBindingAdapter.setText(this.titleText, healthViewModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, healthViewModelTitle);
       RecyclerViewBindings.bindModelsWithLayoutRes(this.subsectionList, healthViewModelSections, R.layout.item_subsection, RecyclerViewType.VERTICAL);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextBindingAdapter.setDrawable(this.titleText, healthViewModelExpandedDrawable);
+      TextViewBindingAdapter.setDrawableEnd(this.titleText, healthViewModelExpandedDrawable);
       BindingAdaptersKt.setVisibleOrGone(this.subsectionList, healthViewModelExpanded);
     }
     // The listener is attached only on a full rebind. Only the title is clickable.

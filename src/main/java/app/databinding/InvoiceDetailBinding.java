@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 
 import app.dravovex.AmountWithCurrency;
 import app.dravovex.ServiceProvider;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.benefit.Benefit;
 import app.benefit.Invoice;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.partner.PartnerView;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -126,13 +126,13 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 return this.onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
 
             case 1:
-                return this.onChangeInvoiceDetail((androidx.lifecycle.z_2<Benefit>) object, fieldId);
+                return this.onChangeInvoiceDetail((androidx.lifecycle.LiveData<Benefit>) object, fieldId);
 
             case 2:
                 return this.onChangeSecondFlag((LiveData<Boolean>) object, fieldId);
 
             case 3:
-                return this.onChangeAlertBar((androidx.lifecycle.z_2<AlertBar.AlertState>) object, fieldId);
+                return this.onChangeAlertBar((androidx.lifecycle.LiveData<AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         return false;
     }
 
-    private boolean onChangeInvoiceDetail(androidx.lifecycle.z_2<Benefit> object, int fieldId) {
+    private boolean onChangeInvoiceDetail(androidx.lifecycle.LiveData<Benefit> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -169,7 +169,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         return false;
     }
 
-    private boolean onChangeAlertBar(androidx.lifecycle.z_2<AlertBar.AlertState> object, int fieldId) {
+    private boolean onChangeAlertBar(androidx.lifecycle.LiveData<AlertBar.AlertState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -193,7 +193,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
     }
 
     public void setViewModel(InvoicesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Every LiveData mask in executeBindings includes 0x10. A new view model therefore
             // refetches and re-registers all four LiveData.
@@ -209,7 +209,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         // 1 (onDownloadClicked). A click before a view model is set does nothing.
         switch (sourceId) {
             case 1: {
-                InvoicesViewModel viewModel = InvoiceDetailBinding.this.viewModel;
+                InvoicesViewModel viewModel = InvoiceDetailBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onDownloadClicked();
@@ -217,7 +217,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 break;
             }
             case 2: {
-                InvoicesViewModel viewModel = InvoiceDetailBinding.this.viewModel;
+                InvoicesViewModel viewModel = InvoiceDetailBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.requestDownload();
@@ -236,7 +236,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        InvoicesViewModel viewModel = this.viewModel;
+        InvoicesViewModel viewModel = this.mViewModel;
         boolean notLoading = false;
         boolean loading = false;
         boolean canDownload = false;
@@ -350,15 +350,15 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
         // the total amount.
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdaptersKt.setProgressPercentage(this.progressView, percentage);
-            TextBindingAdapter.setText(this.headerText, insurerAmountText);
-            TextBindingAdapter.setText(this.dateText, customerAmountText);
-            TextBindingAdapter.setText(this.noteText, insuranceNumberText);
-            TextBindingAdapter.setText(this.labelText, providerAddressText);
-            TextBindingAdapter.setText(this.valueText, invoiceDateText);
-            TextBindingAdapter.setText(this.footerText, legalValue);
-            TextBindingAdapter.setText(this.infoText, serviceDateRangeText);
-            TextBindingAdapter.setText(this.totalText, firstName);
-            TextBindingAdapter.setText(this.errorText, totalAmountText);
+            TextViewBindingAdapter.setText(this.headerText, insurerAmountText);
+            TextViewBindingAdapter.setText(this.dateText, customerAmountText);
+            TextViewBindingAdapter.setText(this.noteText, insuranceNumberText);
+            TextViewBindingAdapter.setText(this.labelText, providerAddressText);
+            TextViewBindingAdapter.setText(this.valueText, invoiceDateText);
+            TextViewBindingAdapter.setText(this.footerText, legalValue);
+            TextViewBindingAdapter.setText(this.infoText, serviceDateRangeText);
+            TextViewBindingAdapter.setText(this.totalText, firstName);
+            TextViewBindingAdapter.setText(this.errorText, totalAmountText);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.benefit.BenefitYear;
 
@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Binds the invoice filter header. The benefit-year text and the visibility of contentLayout come
  * from the view model. The sort label in totalView comes from the sort-mode LiveData.
  */
-public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements ClickListener.Listener {
+public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         // The 1 is the count of observed local fields. Only field 0, the sort-mode LiveData, is
         // observed.
         super(bindingComponent, root, 1, (FlexboxLayout) bindings[4], (FontTextView) bindings[1], (LinearLayout) bindings[2], (FontTextView) bindings[3]);
-        this.infoView.setTag(null);
+        this.filterTitle.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.contentLayout.setTag(null);
@@ -91,12 +91,12 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the sort-mode LiveData registered in executeBindings.
-            return onChangeViewModelData((androidx.lifecycle.z_2<InvoiceSortOrder>) object, fieldId);
+            return onChangeViewModelData((androidx.lifecycle.LiveData<InvoiceSortOrder>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelData(androidx.lifecycle.z_2<InvoiceSortOrder> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.LiveData<InvoiceSortOrder> ViewModelData, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the LiveData value changed, and only the sort label is marked
             // dirty.
@@ -111,7 +111,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
     }
 
     public void setViewModel(CategoryFilterState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,10 +132,10 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
     }
 
     @Override
-    public final void onCallbackClick(int mSourceId, View callbackArg_0) {
+    public final void onClick(int mSourceId, View callbackArg_0) {
         // Read once into a local, so a later setViewModel cannot swap it between the null check
         // and the use.
-        final CategoryFilterState ViewModel = this.viewModel;
+        final CategoryFilterState ViewModel = this.mViewModel;
         if (ViewModel != null) {
             SortModeState viewModelSortModel = ViewModel.getSortModel();
             if (viewModelSortModel != null) {
@@ -153,7 +153,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryFilterState viewModel = this.viewModel;
+        CategoryFilterState viewModel = this.mViewModel;
         boolean viewModelIsExpanded = false;
         InvoiceSortOrder viewModelSortModelGetSortModeValue = null;
         String viewModelSelectedBenefitYearYear = null;
@@ -203,7 +203,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.infoView, viewModelSelectedBenefitYearYear);
+            TextViewBindingAdapter.setText(this.filterTitle, viewModelSelectedBenefitYearYear);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, viewModelIsExpanded);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -212,7 +212,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
             this.contentLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.totalView, totalText);
+            TextViewBindingAdapter.setText(this.totalView, totalText);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -50,7 +50,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
 
   // listeners
 
-  private final ih.a_2 callback;
+  private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
   // dirty flag: bits 0-5 observed fields, bits 6-8 variables, bit 9 full rebind
 
@@ -63,15 +63,15 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   private InvoicesTabsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 6 is the number of observed slots, matching local field ids 0 to 5 in onFieldChange.
     super(bindingComponent, root, 6
-        , (BenefitsSwitcherBinding) bindings[3], (BenefitsTabBinding) bindings[2], (LoadingStatusLayout) bindings[1], (InvoicesTabBinding) bindings[4], (SwipeRefreshLayout) bindings[5]
+        , (BenefitsSwitcherBinding) bindings[3], (InvoicesDetailBinding) bindings[2], (LoadingStatusLayout) bindings[1], (InvoicesTabBinding) bindings[4], (SwipeRefreshLayout) bindings[5]
         );
-    this.setContainedBinding(benefitsTabBinding);
-    this.setContainedBinding(switcherBinding);
+    this.setContainedBinding(listView);
+    this.setContainedBinding(errorView);
     // The binding tag has served mapBindings and is cleared from the view.
     this.loadingStatusLayout.setTag(null);
     this.coordinatorLayout = (NestedCoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
-    this.setContainedBinding(invoicesTabBinding);
+    this.setContainedBinding(invoicesDetail);
     this.setRootTag(root);
     // Callback id 1 is the one that reaches refreshInvoices, via the reload listener bound in
     // executeBindings.
@@ -89,13 +89,13 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         return true;
       }
     }
-    if (switcherBinding.hasPendingBindings()) {
+    if (errorView.hasPendingBindings()) {
       return true;
     }
-    if (benefitsTabBinding.hasPendingBindings()) {
+    if (listView.hasPendingBindings()) {
       return true;
     }
-    if (invoicesTabBinding.hasPendingBindings()) {
+    if (invoicesDetail.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -108,9 +108,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       // alone refreshes every view and covers any bits already set.
       dirtyFlags = 512;
     }
-    switcherBinding.invalidateAll();
-    benefitsTabBinding.invalidateAll();
-    invoicesTabBinding.invalidateAll();
+    errorView.invalidateAll();
+    listView.invalidateAll();
+    invoicesDetail.invalidateAll();
     requestRebind();
   }
 
@@ -124,11 +124,11 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       case 1 :
         return onChangeLoading((LiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeInvoices((x_2<LoadingState>) object, fieldId);
+        return onChangeInvoices((MutableLiveData<LoadingState>) object, fieldId);
       case 3 :
         return onChangeError((LiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeBenefitsTab((BenefitsTabBinding) object, fieldId);
+        return onChangeBenefitsTab((InvoicesDetailBinding) object, fieldId);
       case 5 :
         return onChangeInvoicesTab((InvoicesTabBinding) object, fieldId);
     }
@@ -153,7 +153,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     return false;
   }
-  private boolean onChangeInvoices(x_2<LoadingState> Invoices, int fieldId) {
+  private boolean onChangeInvoices(MutableLiveData<LoadingState> Invoices, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x4L;
@@ -171,7 +171,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     return false;
   }
-  private boolean onChangeBenefitsTab(BenefitsTabBinding BenefitsTab, int fieldId) {
+  private boolean onChangeBenefitsTab(InvoicesDetailBinding BenefitsTab, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x10L;
@@ -193,9 +193,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
     super.setLifecycleOwner(owner);
-    switcherBinding.setLifecycleOwner(owner);
-    benefitsTabBinding.setLifecycleOwner(owner);
-    invoicesTabBinding.setLifecycleOwner(owner);
+    errorView.setLifecycleOwner(owner);
+    listView.setLifecycleOwner(owner);
+    invoicesDetail.setLifecycleOwner(owner);
   }
 
   @Override
@@ -204,10 +204,10 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     // Unknown ids return false so the caller can tell the variable is not declared here. A value
     // of the wrong type fails the cast.
     if (3 == variableId) {
-      setViewModel((ViewTypeProvider) variable);
+      setLoadingStatus((ViewTypeProvider) variable);
     }
     else if (9 == variableId) {
-      setRefreshState((ViewTypeProvider) variable);
+      setRefreshStatus((ViewTypeProvider) variable);
     }
     else if (27 == variableId) {
       setInvoicesViewModel((InvoicesViewModel2) variable);
@@ -219,8 +219,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
   }
 
   @Override
-  public void setViewModel(@Nullable ViewTypeProvider viewModel) {
-    this.viewModel = viewModel;
+  public void setLoadingStatus(@Nullable ViewTypeProvider loadingStatus) {
+    this.loadingStatus = loadingStatus;
     synchronized (this) {
       dirtyFlags |= 0x40L;
     }
@@ -228,8 +228,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     super.requestRebind();
   }
   @Override
-  public void setRefreshState(@Nullable ViewTypeProvider refreshState) {
-    this.refreshState = refreshState;
+  public void setRefreshStatus(@Nullable ViewTypeProvider refreshStatus) {
+    this.refreshStatus = refreshStatus;
     synchronized (this) {
       dirtyFlags |= 0x80L;
     }
@@ -240,19 +240,19 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
    * Does nothing while no view model is set, and always returns null.
    */
   @Override
-  public final zg.t_2 refreshInvoices(int callbackArg_1) {
-    // invoicesViewModel != null
+  public final kotlin.Unit invokeCallback(int callbackArg_1) {
+    // viewModel != null
     boolean invoicesViewModelJavaLangObjectNull = false;
-    InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;
-    invoicesViewModelJavaLangObjectNull = (invoicesViewModel) != (null);
+    InvoicesViewModel2 viewModel = this.viewModel;
+    invoicesViewModelJavaLangObjectNull = (viewModel) != (null);
 
     if (invoicesViewModelJavaLangObjectNull) {
-      invoicesViewModel.reload(true);
+      viewModel.reload(true);
     }
     return null;
   }
-  public void setInvoicesViewModel(@Nullable InvoicesViewModel2 invoicesViewModel) {
-    this.invoicesViewModel = invoicesViewModel;
+  public void setInvoicesViewModel(@Nullable InvoicesViewModel2 viewModel) {
+    this.viewModel = viewModel;
     synchronized (this) {
       // Bit 8 is part of masks 0x300, 0x302, 0x304 and 0x308, so a new view model re-reads every
       // LiveData and re-registers its observers.
@@ -271,9 +271,9 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ViewTypeProvider viewModel = this.viewModel;
-    ViewTypeProvider refreshState = this.refreshState;
-    InvoicesViewModel2 invoicesViewModel = this.invoicesViewModel;
+    ViewTypeProvider loadingStatus = this.loadingStatus;
+    ViewTypeProvider refreshStatus = this.refreshStatus;
+    InvoicesViewModel2 viewModel = this.viewModel;
     boolean viewBenefitsSelected;
     InvoiceNavigationViewModel viewNavSwitcher;
     LoadingState loadingState;
@@ -283,8 +283,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     // below needs reading.
     if ((dirtyFlags & 0x30eL) != 0) {
         if ((dirtyFlags & 0x302L) != 0) {
-            // read invoicesViewModel.getBenefitsSelected()
-            LiveData<Boolean> invoicesViewModelGetBenefitsSelected = invoicesViewModel != null ? invoicesViewModel.getBenefitsSelected() : null;
+            // read viewModel.getBenefitsSelected()
+            LiveData<Boolean> invoicesViewModelGetBenefitsSelected = viewModel != null ? viewModel.getBenefitsSelected() : null;
             // Re-registering slot 1 moves the observer to the current LiveData, so a replaced view
             // model stops feeding the old one.
             updateLiveDataRegistration(1, invoicesViewModelGetBenefitsSelected);
@@ -295,8 +295,8 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
             viewBenefitsSelected = false;
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            // read invoicesViewModel.getViewState()
-            LiveData<LoadingState> invoicesViewModelGetViewState = invoicesViewModel != null ? invoicesViewModel.getViewState() : null;
+            // read viewModel.getViewState()
+            LiveData<LoadingState> invoicesViewModelGetViewState = viewModel != null ? viewModel.getViewState() : null;
             updateLiveDataRegistration(2, invoicesViewModelGetViewState);
             loadingState = invoicesViewModelGetViewState != null ? invoicesViewModelGetViewState.getValue() : null;
         }
@@ -305,10 +305,10 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         }
         // No LiveData is involved here, so only a view model change or a full rebind (0x300)
         // re-reads the navigation view model.
-        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && invoicesViewModel != null ? invoicesViewModel.getNavigationViewModel() : null;
+        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && viewModel != null ? viewModel.getNavigationViewModel() : null;
         if ((dirtyFlags & 0x308L) != 0) {
-            // read invoicesViewModel.getInvoicesSelected()
-            LiveData<Boolean> invoicesViewModelGetInvoicesSelected = invoicesViewModel != null ? invoicesViewModel.getInvoicesSelected() : null;
+            // read viewModel.getInvoicesSelected()
+            LiveData<Boolean> invoicesViewModelGetInvoicesSelected = viewModel != null ? viewModel.getInvoicesSelected() : null;
             updateLiveDataRegistration(3, invoicesViewModelGetInvoicesSelected);
             viewInvoicesSelected = ViewDataBinding.safeUnbox(invoicesViewModelGetInvoicesSelected != null ? invoicesViewModelGetInvoicesSelected.getValue() : null);
         }
@@ -323,36 +323,36 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         viewInvoicesSelected = false;
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        this.benefitsTabBinding.setLoader(viewModel);
+        this.listView.setLoader(loadingStatus);
     }
     if ((dirtyFlags & 0x300L) != 0) {
-        this.benefitsTabBinding.setInvoicesViewModel(invoicesViewModel);
-        this.switcherBinding.setInvoicesViewModel(invoicesViewModel);
-        this.invoicesTabBinding.setViewModel(viewNavSwitcher);
+        this.listView.setInvoicesViewModel(viewModel);
+        this.errorView.setInvoicesViewModel(viewModel);
+        this.invoicesDetail.setViewModel(viewNavSwitcher);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-        BindingAdaptersKt.setVisibleOrGone(this.benefitsTabBinding.getRoot(), viewBenefitsSelected);
+        BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), viewBenefitsSelected);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        this.switcherBinding.setLoader(refreshState);
+        this.errorView.setLoader(refreshStatus);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        BindingAdaptersKt.setVisibleOrGone(this.switcherBinding.getRoot(), viewInvoicesSelected);
+        BindingAdaptersKt.setVisibleOrGone(this.errorView.getRoot(), viewInvoicesSelected);
     }
     // The reload listener and the swipe refresh hookup never depend on variables, so they run only
     // on a full rebind.
     if ((dirtyFlags & 0x200L) != 0) {
         BindingAdaptersKt.enableLayoutTransition(this.loadingStatusLayout, 4);
         BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, callback);
-        BindingAdaptersKt.bindSwipeRefreshLayout(this.loadingStatusLayout, swipeRefreshLayout);
+        BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, swipeRefresh);
     }
     if ((dirtyFlags & 0x304L) != 0) {
         BindingAdaptersKt.setViewState(this.loadingStatusLayout, loadingState);
     }
     // Children run after their variables were set above, so they bind the new values in this same
     // pass.
-    ViewDataBinding.executeBindingsOn(this.switcherBinding);
-    ViewDataBinding.executeBindingsOn(this.benefitsTabBinding);
-    ViewDataBinding.executeBindingsOn(this.invoicesTabBinding);
+    ViewDataBinding.executeBindingsOn(this.errorView);
+    ViewDataBinding.executeBindingsOn(this.listView);
+    ViewDataBinding.executeBindingsOn(this.invoicesDetail);
   }
 }

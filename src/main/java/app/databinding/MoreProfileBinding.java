@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         // mapBindings found these views through their layout tags. The tags are cleared once the
         // views are held in fields.
         this.rootLayout.setTag(null);
-        this.lastNameText.setTag(null);
+        this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         setRootTag(root);
@@ -82,7 +83,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
     public void setViewModel(@Nullable PersonOverviewViewModel ViewModel) {
         // Flag 0x4 is in both masks. A new view model therefore re-reads whoami and
         // partnerSelection and moves both LiveData registrations to it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,13 +95,13 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUser((androidx.lifecycle.z_2<Whoami>) object, fieldId);
+                return onChangeUser((androidx.lifecycle.LiveData<Whoami>) object, fieldId);
             case 1 :
-                return onChangeDetails((androidx.lifecycle.z_2<NameProvider>) object, fieldId);
+                return onChangeDetails((androidx.lifecycle.LiveData<NameProvider>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUser(androidx.lifecycle.z_2<Whoami> View1Value, int fieldId) {
+    private boolean onChangeUser(androidx.lifecycle.LiveData<Whoami> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -111,7 +112,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeDetails(androidx.lifecycle.z_2<NameProvider> View2Value, int fieldId) {
+    private boolean onChangeDetails(androidx.lifecycle.LiveData<NameProvider> View2Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -135,7 +136,7 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
         java.lang.String firstName = null;
         java.lang.String localizedRole = null;
         java.lang.String lastName = null;
-        PersonOverviewViewModel viewModel = mViewModel;
+        PersonOverviewViewModel viewModel = MoreProfileBinding.this.viewModel;
         Whoami whoamiValue = null;
         LiveData<Whoami> viewModelWhoami = null;
         LiveData<NameProvider> viewModelPartnerSelection = null;
@@ -190,11 +191,11 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.lastNameText, lastName);
-            app.adapters.TextBindingAdapter.setText(this.secondText, firstName);
+            TextViewBindingAdapter.setText(this.firstText, lastName);
+            TextViewBindingAdapter.setText(this.secondText, firstName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.thirdText, localizedRole);
+            TextViewBindingAdapter.setText(this.thirdText, localizedRole);
         }
     }
     /**

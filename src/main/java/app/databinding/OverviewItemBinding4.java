@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -23,7 +23,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
  * Binds one menu row. The title LiveData goes into the text and content description of titleView,
  * the icon resource goes into iconView, and a row click calls the item's click().
  */
-public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickListener.Listener {
+public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -77,7 +77,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelData((androidx.lifecycle.z_2<LocalizedText>) object, fieldId);
+            return onChangeViewModelData((androidx.lifecycle.LiveData<LocalizedText>) object, fieldId);
         }
         return false;
     }
@@ -85,7 +85,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     /**
      * A change on field 0 marks only the title dirty.
      */
-    private boolean onChangeViewModelData(androidx.lifecycle.z_2<LocalizedText> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.LiveData<LocalizedText> ViewModelData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -98,7 +98,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     }
 
     public void setViewModel(MenuViewModel.MenuItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,8 +119,8 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     }
 
     @Override
-    public final void onCallbackClick(int mSourceId, View callbackArg_0) {
-        final MenuViewModel.MenuItem ViewModel = this.viewModel;
+    public final void onClick(int mSourceId, View callbackArg_0) {
+        final MenuViewModel.MenuItem ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.click();
         }
@@ -133,7 +133,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuViewModel.MenuItem viewModel = this.viewModel;
+        MenuViewModel.MenuItem viewModel = this.mViewModel;
         int viewModelIconResource = 0;
         LocalizedText viewModelTitleValue = null;
         String titleText = null;
@@ -171,7 +171,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(titleText);
             }
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 }

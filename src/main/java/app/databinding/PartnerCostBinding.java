@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
  * Binds the partner cost screen. It observes no LiveData; the view model is read only when
  * infoLink is clicked.
  */
-public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements app.callback.ClickListener.ClickHandler {
+public class PartnerCostBinding extends app.databinding.OverviewBinding5 implements callback.ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,13 +42,13 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             , (ch.pelsanix.mobile.myhelsana.widget.FontTextView) bindings[1]
             , (android.view.View) bindings[3]
             );
-        this.infoLink.setTag(null);
-        this.costText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView01 = new app.callback.ClickListener(this, 1);
+        mboundView01 = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,8 +84,8 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             // No binding step checks 0x1. The view model is read at click time instead, so setting
             // it triggers a pass that changes no view.
@@ -118,28 +118,28 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
             // sets it for good.
             stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText = TextFormatter.getFormattedString(getRoot().getContext(), "partner.kostenbeteiligung.info.text");
 
-            this.infoLink.setOnClickListener(mboundView01);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.costText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
+            this.firstText.setOnClickListener(mboundView01);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, stringTextCostTextAndroidStringPartnerKostenbeteiligungInfoText);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
-        // viewModel
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel viewModel = this.viewModel;
-        // viewModel != null
+        // mViewModel
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel mViewModel = this.mViewModel;
+        // mViewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
 
         // The view model is copied to a local so the null check and navigateToOverview use the
         // same instance.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (mViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.navigateToOverview();
+            mViewModel.navigateToOverview();
         }
     }
     /**
@@ -149,7 +149,7 @@ public class PartnerCostBinding extends app.databinding.OverviewBinding5 impleme
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
 
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

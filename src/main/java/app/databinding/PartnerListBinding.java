@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ChangeCallback;
+import callback.CallbackListenerImpl;
 import app.loadingstate.LoadingState;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -31,7 +31,7 @@ import java.util.List;
  * calls the view model. Dirty bits are 1 for loading state, 2 for the partner list, 4 for the view
  * model and 8 for everything.
  */
-public class PartnerListBinding extends OverviewListBinding implements ChangeCallback.Listener {
+public class PartnerListBinding extends OverviewListBinding implements CallbackListenerImpl.ChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
         this.recyclerView.setTag(null);
         setRootTag(root);
         // Created once. It is attached to the status box only on a full invalidation (bit 8).
-        this.mCallback = new ChangeCallback(this, 1);
+        this.mCallback = new CallbackListenerImpl(this, 1);
         this.invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
 
     @Override
     public void setViewModel(@Nullable PartnerOverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -129,8 +129,8 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
     }
 
     @Override
-    public final Unit onCallbackClick(int callbackId) {
-        PartnerOverviewViewModel ViewModel = this.mViewModel;
+    public final Unit invokeCallback(int callbackId) {
+        PartnerOverviewViewModel ViewModel = this.viewModel;
         boolean ViewBindingsWrapOverviewButton = ViewModel != null ? true : false;
         // Without a view model a reload click does nothing.
         if (ViewBindingsWrapOverviewButton) {
@@ -148,7 +148,7 @@ public class PartnerListBinding extends OverviewListBinding implements ChangeCal
             this.mDirtyFlags = 0L;
         }
 
-        final PartnerOverviewViewModel ViewModel = this.mViewModel;
+        final PartnerOverviewViewModel ViewModel = this.viewModel;
         List<PartnerKobeModel> partners = null;
         LoadingState loadingState = null;
 

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.amount.AmountPair;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.partner.PartnerView;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
@@ -25,7 +25,7 @@ import throttle.ThrottledLiveData;
 
 /**
  * Binds a partner overview card. It also holds four included bindings (icons, partner item, kobe
- * item, premium item), and their pending state is folded into this binding's B(), C() and Q().
+ * item, premium item), and their pending state is folded into this binding's hasPendingBindings(), C() and Q().
  */
 public class PartnerOverviewBinding extends CircleOverviewBinding implements ClickListener.ClickHandler {
 
@@ -56,7 +56,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         // 5 as the LiveData registered in q().
         super(bindingComponent, root, 7
             , (FontTextView) bindings[5]
-            , (KobeItemBinding) bindings[8]
+            , (OverviewBinding4) bindings[8]
             , (CircleProgressView) bindings[2]
             , (View) bindings[10]
             , (View) bindings[11]
@@ -68,59 +68,59 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             , (ConstraintLayout) bindings[1]
             , (OverviewDetailBinding) bindings[9]
             );
-        this.franchiseText.setTag(null);
-        O(this.kobeItem);
-        this.circleProgress.setTag(null);
-        this.promotionView.setTag(null);
-        O(this.partnerIcons);
-        O(this.partnerItem);
-        this.overviewLayout.setTag(null);
-        this.initialsText.setTag(null);
-        this.partnerLayout.setTag(null);
-        O(this.premiumItem);
-        R(root);
+        this.titleText.setTag(null);
+        setContainedBinding(this.includedCard);
+        this.progressView.setTag(null);
+        this.thirdDivider.setTag(null);
+        setContainedBinding(this.includedImages);
+        setContainedBinding(this.includedSelection);
+        this.contentLayout.setTag(null);
+        this.footerText.setTag(null);
+        this.summaryLayout.setTag(null);
+        setContainedBinding(this.detailsView);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 2);
         // Source ids must match the switch in onCallbackClick: 1 is partnerLayout, which calls
         // onPartnerClicked, and 2 is franchiseText, which calls onFranchiseClicked.
         detailClickListener = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
     /**
      * Also true when only an include has pending changes. A caller asking this binding therefore
      * sees changes inside the includes.
      */
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (partnerIcons.B()) {
+        if (includedImages.hasPendingBindings()) {
             return true;
         }
-        if (partnerItem.B()) {
+        if (includedSelection.hasPendingBindings()) {
             return true;
         }
-        if (kobeItem.B()) {
+        if (includedCard.hasPendingBindings()) {
             return true;
         }
-        if (premiumItem.B()) {
+        if (detailsView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x100 is the initial flag, and every mask in q() includes it. Each include is reset
             // too, so its own first pass runs.
             mDirtyFlags = 0x100L;
         }
-        partnerIcons.C();
-        partnerItem.C();
-        kobeItem.C();
-        premiumItem.C();
-        L();
+        includedImages.invalidateAll();
+        includedSelection.invalidateAll();
+        includedCard.invalidateAll();
+        detailsView.invalidateAll();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -130,15 +130,15 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             case 1 :
                 // Field 1 is franchiseVisibility, field 4 is the kobe debouncer and field 5 is
                 // promotionVisible, matching the updateLiveDataRegistration calls.
-                return onChangeVisibility((z_2<Integer>) object, fieldId);
+                return onChangeVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangePartnerIcons((KobeItemBinding) object, fieldId);
+                return onChangePartnerIcons((OverviewBinding4) object, fieldId);
             case 3 :
                 return onChangeKobeItem((OverviewDetailBinding) object, fieldId);
             case 4 :
                 return onChangeItemList((ThrottledLiveData<AmountPair>) object, fieldId);
             case 5 :
-                return onChangeEnabled((z_2<Boolean>) object, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangeFooterItem((SelectionBinding) object, fieldId);
         }
@@ -155,7 +155,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVisibility(z_2<Integer> Visibility, int fieldId) {
+    private boolean onChangeVisibility(LiveData<Integer> Visibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -166,7 +166,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangePartnerIcons(KobeItemBinding PartnerIcons, int fieldId) {
+    private boolean onChangePartnerIcons(OverviewBinding4 PartnerIcons, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeEnabled(z_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> Enabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -222,14 +222,14 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         return false;
     }
     @Override
-    public void Q(androidx.lifecycle.s_2 lifecycleOwner) {
-        super.Q(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every include receives the same argument as this binding. An added include needs a line
-        // here as well as in B(), C() and q().
-        this.partnerIcons.Q(lifecycleOwner);
-                this.partnerItem.Q(lifecycleOwner);
-                this.kobeItem.Q(lifecycleOwner);
-                this.premiumItem.Q(lifecycleOwner);
+        // here as well as in hasPendingBindings(), C() and q().
+        this.includedImages.setLifecycleOwner(lifecycleOwner);
+                this.includedSelection.setLifecycleOwner(lifecycleOwner);
+                this.includedCard.setLifecycleOwner(lifecycleOwner);
+                this.detailsView.setLifecycleOwner(lifecycleOwner);
     }
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
@@ -243,7 +243,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         return variableSet;
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         PartnerKobeModel viewModel = this.viewModel;
         // viewModel != null
@@ -275,11 +275,11 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             // all four includes.
             mDirtyFlags |= 0x80L;
         }
-        i(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -292,7 +292,7 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
         PartnerKobeModel viewModel = this.viewModel;
         // viewModel.premiumInfo
         ScreenStateHolder viewModelPremiumInfo;
-        // safeUnbox(viewModel.promotionVisible.f())
+        // safeUnbox(viewModel.promotionVisible.getValue())
         boolean viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -321,8 +321,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 }
                 updateLiveDataRegistration(1, viewModelFranchiseVisibility);
 
-                // read safeUnbox(viewModel.franchiseVisibility.f())
-                visibilityInt0 = ViewDataBinding.safeUnbox(viewModelFranchiseVisibility != null ? viewModelFranchiseVisibility.f() : null);
+                // read safeUnbox(viewModel.franchiseVisibility.getValue())
+                visibilityInt0 = ViewDataBinding.safeUnbox(viewModelFranchiseVisibility != null ? viewModelFranchiseVisibility.getValue() : null);
             } else {
                 visibilityInt0 = 0;
             }
@@ -344,8 +344,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 updateLiveDataRegistration(4, viewModelKobeInfoDebouncer);
 
                 if (viewModelKobeInfoDebouncer != null) {
-                    // read viewModel.kobeInfo.debouncer.f()
-                    AmountPair viewModelKobeInfoDebouncerF = viewModelKobeInfoDebouncer.f();
+                    // read viewModel.kobeInfo.debouncer.getValue()
+                    AmountPair viewModelKobeInfoDebouncerF = viewModelKobeInfoDebouncer.getValue();
                 }
             } else {
                 viewModelKobeInfo = null;
@@ -388,8 +388,8 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
                 }
                 updateLiveDataRegistration(5, viewModelPromotionVisible1);
 
-                // read safeUnbox(viewModel.promotionVisible.f())
-                viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = ViewDataBinding.safeUnbox(viewModelPromotionVisible1 != null ? viewModelPromotionVisible1.f() : null);
+                // read safeUnbox(viewModel.promotionVisible.getValue())
+                viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = ViewDataBinding.safeUnbox(viewModelPromotionVisible1 != null ? viewModelPromotionVisible1.getValue() : null);
             } else {
                 viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = false;
             }
@@ -404,36 +404,36 @@ public class PartnerOverviewBinding extends CircleOverviewBinding implements Cli
             viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse = false;
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            this.franchiseText.setOnClickListener(this.clickListener);
-            this.partnerLayout.setOnClickListener(this.detailClickListener);
+            this.titleText.setOnClickListener(this.clickListener);
+            this.summaryLayout.setOnClickListener(this.detailClickListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.franchiseText.setVisibility(visibilityInt0);
+            this.titleText.setVisibility(visibilityInt0);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // partnerIcons receives the whole view model, while the other includes get parts of
             // it.
-            this.kobeItem.setViewModel(viewModelKobeInfo);
-            this.partnerIcons.setViewModel(viewModel);
-            this.partnerItem.setViewModel(viewModelPartner);
-            TextBindingAdapter.setText(this.initialsText, viewModelPartnerInitials);
-            this.premiumItem.setViewModel(viewModelPremiumInfo);
-                if (ViewDataBinding.y() >= 4) {
-                    this.partnerLayout.setContentDescription(viewModelPartnerVorname);
+            this.includedCard.setViewModel(viewModelKobeInfo);
+            this.includedImages.setViewModel(viewModel);
+            this.includedSelection.setViewModel(viewModelPartner);
+            TextViewBindingAdapter.setText(this.footerText, viewModelPartnerInitials);
+            this.detailsView.setViewModel(viewModelPremiumInfo);
+                if (ViewDataBinding.getBuildSdkInt() >= 4) {
+                    this.summaryLayout.setContentDescription(viewModelPartnerVorname);
                 }
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // Receives the debouncer LiveData itself, not its current value.
-            BindingAdaptersKt.setDualProgress(this.circleProgress, viewModelKobeInfoDebouncer);
+            BindingAdaptersKt.setProgress(this.progressView, viewModelKobeInfoDebouncer);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.promotionView, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
+            BindingAdaptersKt.setVisibleOrGone(this.thirdDivider, viewModelPromotionVisibleFJavaLangObjectNullViewModelPromotionVisibleFFalse);
         }
         // Runs for every include on every pass, even when none of this binding's flags were dirty.
-        ViewDataBinding.t(partnerIcons);
-        ViewDataBinding.t(partnerItem);
-        ViewDataBinding.t(kobeItem);
-        ViewDataBinding.t(premiumItem);
+        ViewDataBinding.executeBindingsOn(includedImages);
+        ViewDataBinding.executeBindingsOn(includedSelection);
+        ViewDataBinding.executeBindingsOn(includedCard);
+        ViewDataBinding.executeBindingsOn(detailsView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

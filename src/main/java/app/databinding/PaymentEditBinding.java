@@ -44,37 +44,37 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         super(bindingComponent, root, 13
             , (android.widget.LinearLayout) bindings[15]
             , (ch.pelsanix.mobile.myhelsana.main.shared.AlertBar) bindings[2]
-            , (FormfieldEdittextBinding) bindings[8]
-            , (FormfieldEdittextBinding) bindings[6]
-            , (FormfieldEdittextBinding) bindings[11]
-            , (FormfieldCheckboxBinding) bindings[13]
+            , (BaseFormFieldBinding) bindings[8]
+            , (BaseFormFieldBinding) bindings[6]
+            , (BaseFormFieldBinding) bindings[11]
+            , (FormCheckBoxBinding) bindings[13]
             , (android.widget.LinearLayout) bindings[3]
-            , (FormfieldEdittextBinding) bindings[5]
-            , (FormfieldEdittextBinding) bindings[12]
+            , (BaseFormFieldBinding) bindings[5]
+            , (BaseFormFieldBinding) bindings[12]
             , (ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.core.widget.NestedScrollView) bindings[14]
-            , (FormfieldEdittextBinding) bindings[9]
-            , (FormfieldEdittextBinding) bindings[10]
+            , (BaseFormFieldBinding) bindings[9]
+            , (BaseFormFieldBinding) bindings[10]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
-            , (FormfieldEdittextBinding) bindings[7]
+            , (BaseFormFieldBinding) bindings[7]
             );
         // Binding tags are cleared on the bound views. Each included binding is registered as
         // contained, so its rebind requests go through this binding.
         this.alertBar.setTag(null);
-        this.setContainedBinding(this.lastNameField2);
-        this.setContainedBinding(this.lastNameField);
-        this.setContainedBinding(this.phoneField);
-        this.setContainedBinding(this.ibanInvalidFlag);
-        this.fieldsContainer.setTag(null);
-        this.setContainedBinding(this.clientNumberField);
-        this.setContainedBinding(this.firstNameField2);
+        this.setContainedBinding(this.firstSection);
+        this.setContainedBinding(this.secondSection);
+        this.setContainedBinding(this.thirdSection);
+        this.setContainedBinding(this.actionsView);
+        this.footerLayout.setTag(null);
+        this.setContainedBinding(this.fourthSection);
+        this.setContainedBinding(this.fifthSection);
         this.loadingStatus.setTag(null);
-        this.mailingAddress.setTag(null);
-        this.setContainedBinding(this.invoiceField);
-        this.setContainedBinding(this.firstNameField);
-        this.swipeRefreshLayout.setTag(null);
-        this.setContainedBinding(this.ibanField);
+        this.scrollContent.setTag(null);
+        this.setContainedBinding(this.sixthSection);
+        this.setContainedBinding(this.seventhSection);
+        this.refreshLayout.setTag(null);
+        this.setContainedBinding(this.eighthSection);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,31 +86,31 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
                 return true;
             }
         }
-        if (this.clientNumberField.hasPendingBindings()) {
+        if (this.fourthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.lastNameField.hasPendingBindings()) {
+        if (this.secondSection.hasPendingBindings()) {
             return true;
         }
-        if (this.ibanField.hasPendingBindings()) {
+        if (this.eighthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.lastNameField2.hasPendingBindings()) {
+        if (this.firstSection.hasPendingBindings()) {
             return true;
         }
-        if (this.invoiceField.hasPendingBindings()) {
+        if (this.sixthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.firstNameField.hasPendingBindings()) {
+        if (this.seventhSection.hasPendingBindings()) {
             return true;
         }
-        if (this.phoneField.hasPendingBindings()) {
+        if (this.thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (this.firstNameField2.hasPendingBindings()) {
+        if (this.fifthSection.hasPendingBindings()) {
             return true;
         }
-        if (this.ibanInvalidFlag.hasPendingBindings()) {
+        if (this.actionsView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,15 +124,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
                 // separately.
                 mDirtyFlags = 0x4000L;
         }
-        this.clientNumberField.invalidateAll();
-        this.lastNameField.invalidateAll();
-        this.ibanField.invalidateAll();
-        this.lastNameField2.invalidateAll();
-        this.invoiceField.invalidateAll();
-        this.firstNameField.invalidateAll();
-        this.phoneField.invalidateAll();
-        this.firstNameField2.invalidateAll();
-        this.ibanInvalidFlag.invalidateAll();
+        this.fourthSection.invalidateAll();
+        this.secondSection.invalidateAll();
+        this.eighthSection.invalidateAll();
+        this.firstSection.invalidateAll();
+        this.sixthSection.invalidateAll();
+        this.seventhSection.invalidateAll();
+        this.thirdSection.invalidateAll();
+        this.fifthSection.invalidateAll();
+        this.actionsView.invalidateAll();
         requestRebind();
     }
 
@@ -142,31 +142,31 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         // included bindings. Slot n sets flag 1 << n; for example, slot 9 sets 0x200.
         switch (localFieldId) {
             case 0 :
-                return onChangeClientNumberField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeClientNumberField((BaseFormFieldBinding) object, fieldId);
             case 1 :
-                return onChangeData((androidx.lifecycle.z_2<app.loadingstate.LoadingState>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<app.loadingstate.LoadingState>) object, fieldId);
             case 2 :
-                return onChangeLastNameField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeLastNameField((BaseFormFieldBinding) object, fieldId);
             case 3 :
-                return onChangeIbanField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeIbanField((BaseFormFieldBinding) object, fieldId);
             case 4 :
-                return onChangeLastNameField2((FormfieldEdittextBinding) object, fieldId);
+                return onChangeLastNameField2((BaseFormFieldBinding) object, fieldId);
             case 5 :
-                return onChangeInvoiceField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeInvoiceField((BaseFormFieldBinding) object, fieldId);
             case 6 :
-                return onChangeMailingAddress((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeMailingAddress((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangePhoneField((FormfieldEdittextBinding) object, fieldId);
+                return onChangePhoneField((BaseFormFieldBinding) object, fieldId);
             case 8 :
-                return onChangeIbanInvalidFlag((FormfieldCheckboxBinding) object, fieldId);
+                return onChangeIbanInvalidFlag((FormCheckBoxBinding) object, fieldId);
             case 9 :
-                return onChangePopUpWithInvalidIban((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePopUpWithInvalidIban((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
-                return onChangeFirstNameField((FormfieldEdittextBinding) object, fieldId);
+                return onChangeFirstNameField((BaseFormFieldBinding) object, fieldId);
             case 11 :
-                return onChangeFirstNameField2((FormfieldEdittextBinding) object, fieldId);
+                return onChangeFirstNameField2((BaseFormFieldBinding) object, fieldId);
             case 12 :
-                return onChangeAlerts((androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
+                return onChangeAlerts((androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState>) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
      * false. No mask in executeBindings tests the included-binding flags, so they only make this
      * binding pending.
      */
-    private boolean onChangeClientNumberField(FormfieldEdittextBinding ClientNumberField, int fieldId) {
+    private boolean onChangeClientNumberField(BaseFormFieldBinding ClientNumberField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeIbanField(FormfieldEdittextBinding IbanField, int fieldId) {
+    private boolean onChangeIbanField(BaseFormFieldBinding IbanField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeInvoiceField(FormfieldEdittextBinding InvoiceField, int fieldId) {
+    private boolean onChangeInvoiceField(BaseFormFieldBinding InvoiceField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -202,7 +202,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeMailingAddress(androidx.lifecycle.z_2<java.lang.Boolean> MailingAddress, int fieldId) {
+    private boolean onChangeMailingAddress(androidx.lifecycle.LiveData<java.lang.Boolean> MailingAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.z_2<app.loadingstate.LoadingState> data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<app.loadingstate.LoadingState> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangePhoneField(FormfieldEdittextBinding PhoneField, int fieldId) {
+    private boolean onChangePhoneField(BaseFormFieldBinding PhoneField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -229,7 +229,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeLastNameField(FormfieldEdittextBinding LastNameField, int fieldId) {
+    private boolean onChangeLastNameField(BaseFormFieldBinding LastNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeFirstNameField(FormfieldEdittextBinding FirstNameField, int fieldId) {
+    private boolean onChangeFirstNameField(BaseFormFieldBinding FirstNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -247,7 +247,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeFirstNameField2(FormfieldEdittextBinding FirstNameField2, int fieldId) {
+    private boolean onChangeFirstNameField2(BaseFormFieldBinding FirstNameField2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -256,7 +256,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangePopUpWithInvalidIban(androidx.lifecycle.z_2<java.lang.Boolean> PopUpWithInvalidIban, int fieldId) {
+    private boolean onChangePopUpWithInvalidIban(androidx.lifecycle.LiveData<java.lang.Boolean> PopUpWithInvalidIban, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -265,7 +265,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeLastNameField2(FormfieldEdittextBinding LastNameField2, int fieldId) {
+    private boolean onChangeLastNameField2(BaseFormFieldBinding LastNameField2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -274,7 +274,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeAlerts(androidx.lifecycle.x_2<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> Alerts, int fieldId) {
+    private boolean onChangeAlerts(androidx.lifecycle.MutableLiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> Alerts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -283,7 +283,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         return false;
     }
-    private boolean onChangeIbanInvalidFlag(FormfieldCheckboxBinding IbanInvalidFlag, int fieldId) {
+    private boolean onChangeIbanInvalidFlag(FormCheckBoxBinding IbanInvalidFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -296,15 +296,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.clientNumberField.setLifecycleOwner(lifecycleOwner);
-        this.lastNameField.setLifecycleOwner(lifecycleOwner);
-        this.ibanField.setLifecycleOwner(lifecycleOwner);
-        this.lastNameField2.setLifecycleOwner(lifecycleOwner);
-        this.invoiceField.setLifecycleOwner(lifecycleOwner);
-        this.firstNameField.setLifecycleOwner(lifecycleOwner);
-        this.phoneField.setLifecycleOwner(lifecycleOwner);
-        this.firstNameField2.setLifecycleOwner(lifecycleOwner);
-        this.ibanInvalidFlag.setLifecycleOwner(lifecycleOwner);
+        this.fourthSection.setLifecycleOwner(lifecycleOwner);
+        this.secondSection.setLifecycleOwner(lifecycleOwner);
+        this.eighthSection.setLifecycleOwner(lifecycleOwner);
+        this.firstSection.setLifecycleOwner(lifecycleOwner);
+        this.sixthSection.setLifecycleOwner(lifecycleOwner);
+        this.seventhSection.setLifecycleOwner(lifecycleOwner);
+        this.thirdSection.setLifecycleOwner(lifecycleOwner);
+        this.fifthSection.setLifecycleOwner(lifecycleOwner);
+        this.actionsView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
      * every bound value.
      */
     public void setPaymentViewModel(ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel) {
-        this.mPaymentViewModel = paymentViewModel;
+        this.mViewModel = paymentViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -341,7 +341,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel = mPaymentViewModel;
+        ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 paymentViewModel = mViewModel;
         app.loadingstate.LoadingState dataGetValue = null;
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelLastNameField2 = null;
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField paymentViewModelIbanField = null;
@@ -462,21 +462,21 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         if ((dirtyFlags & 0x6000L) != 0) {
 
                 // With no view model, each included binding receives a null form field.
-                this.lastNameField2.setFormField(paymentViewModelLastNameField2);
-                this.lastNameField.setFormField(paymentViewModelLastNameField);
-                this.phoneField.setFormField(paymentViewModelPhoneField);
-                this.ibanInvalidFlag.setFormField(paymentViewModelIbanInvalidFlag);
-                this.clientNumberField.setFormField(paymentViewModelClientNumberField);
-                this.firstNameField2.setFormField(paymentViewModelFirstNameField2);
-                this.invoiceField.setFormField(paymentViewModelInvoiceField);
-                this.firstNameField.setFormField(paymentViewModelFirstNameField);
-                this.ibanField.setFormField(paymentViewModelIbanField);
+                this.firstSection.setFormField(paymentViewModelLastNameField2);
+                this.secondSection.setFormField(paymentViewModelLastNameField);
+                this.thirdSection.setFormField(paymentViewModelPhoneField);
+                this.actionsView.setFormField(paymentViewModelIbanInvalidFlag);
+                this.fourthSection.setFormField(paymentViewModelClientNumberField);
+                this.fifthSection.setFormField(paymentViewModelFirstNameField2);
+                this.sixthSection.setFormField(paymentViewModelInvoiceField);
+                this.seventhSection.setFormField(paymentViewModelFirstNameField);
+                this.eighthSection.setFormField(paymentViewModelIbanField);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
                 // The checkbox layout is shown only while ibanInvalid is true; null or false hides
                 // it.
-                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.ibanInvalidFlag.getRoot(), paymentViewModelIbanInvalidBooleanTrue);
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.actionsView.getRoot(), paymentViewModelIbanInvalidBooleanTrue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
@@ -485,19 +485,19 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.mailingAddress, otherAccountHolderFlagValue);
+                ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.scrollContent, otherAccountHolderFlagValue);
         }
         // Included bindings run after their form fields are set above, so each binds the current
         // field in the same pass.
-        executeBindingsOn(clientNumberField);
-        executeBindingsOn(lastNameField);
-        executeBindingsOn(ibanField);
-        executeBindingsOn(lastNameField2);
-        executeBindingsOn(invoiceField);
-        executeBindingsOn(firstNameField);
-        executeBindingsOn(phoneField);
-        executeBindingsOn(firstNameField2);
-        executeBindingsOn(ibanInvalidFlag);
+        executeBindingsOn(fourthSection);
+        executeBindingsOn(secondSection);
+        executeBindingsOn(eighthSection);
+        executeBindingsOn(firstSection);
+        executeBindingsOn(sixthSection);
+        executeBindingsOn(seventhSection);
+        executeBindingsOn(thirdSection);
+        executeBindingsOn(fifthSection);
+        executeBindingsOn(actionsView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

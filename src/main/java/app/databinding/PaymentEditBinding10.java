@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.payer.PaymentAddressView;
 import ch.pelsanix.mobile.myhelsana.data.debitauthorization.enumeration.TargetPayment;
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType;
@@ -83,7 +83,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         invalidateAll();
     }
 
-    private boolean onSubmitEnabledChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onSubmitEnabledChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -93,7 +93,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         return false;
     }
 
-    private boolean onPaymentChanged(androidx.lifecycle.z_2<DebitAuthorization> liveData, int fieldId) {
+    private boolean onPaymentChanged(androidx.lifecycle.LiveData<DebitAuthorization> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -103,7 +103,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         return false;
     }
 
-    private boolean onEditableChanged(androidx.lifecycle.z_2<Boolean> liveData, int fieldId) {
+    private boolean onEditableChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -116,7 +116,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
     /**
      * Local field 2 holds the view model's getTitle LiveData. Its bit 4 only refreshes amountView.
      */
-    private boolean onBankChanged(androidx.lifecycle.z_2<String> liveData, int fieldId) {
+    private boolean onBankChanged(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -148,16 +148,16 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
     protected boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0:
-                return onSubmitEnabledChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onSubmitEnabledChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 1:
-                return onEditableChanged((androidx.lifecycle.z_2<Boolean>) object, fieldID);
+                return onEditableChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldID);
 
             case 2:
-                return onBankChanged((androidx.lifecycle.z_2<String>) object, fieldID);
+                return onBankChanged((androidx.lifecycle.LiveData<String>) object, fieldID);
 
             case 3:
-                return onPaymentChanged((androidx.lifecycle.z_2<DebitAuthorization>) object, fieldID);
+                return onPaymentChanged((androidx.lifecycle.LiveData<DebitAuthorization>) object, fieldID);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
 
     public void setViewModel(PaymentEditViewModel2 viewModel) {
         // Bit 16 rereads and re-registers all four LiveData of the new view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -202,7 +202,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
         String paymentMethodLabel = null;
         String bankTypeLabel = null;
 
-        PaymentEditViewModel2 viewModel = this.viewModel;
+        PaymentEditViewModel2 viewModel = this.mViewModel;
         // Bits 1, 2, 4 and 8 track the observed LiveData, 16 the view model, 32 a full rebind.
         long fieldMask = dirtyFlags & 63;
         // fieldMask covers every bit, so this block runs whenever anything is dirty. The inner
@@ -292,25 +292,25 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
             }
         }
         if ((dirtyFlags & 49) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(progressBar, submitEnabled);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(progressBar, submitEnabled);
         }
         // These texts change only with the authorization, the view model or a full rebind.
         if ((dirtyFlags & 56) != 0) {
-            TextAdapter.setText(titleView, bankName);
-            TextAdapter.setText(dateView, bankTypeLabel);
-            TextAdapter.setText(noteView, iban);
-            TextAdapter.setText(labelView, paymentMethodLabel);
-            TextAdapter.setText(valueView, zipCity);
-            TextAdapter.setText(footerView, streetLine);
-            TextAdapter.setText(buttonView, targetPaymentLabel);
+            TextViewBindingAdapter.setText(titleView, bankName);
+            TextViewBindingAdapter.setText(dateView, bankTypeLabel);
+            TextViewBindingAdapter.setText(noteView, iban);
+            TextViewBindingAdapter.setText(labelView, paymentMethodLabel);
+            TextViewBindingAdapter.setText(valueView, zipCity);
+            TextViewBindingAdapter.setText(footerView, streetLine);
+            TextViewBindingAdapter.setText(buttonView, targetPaymentLabel);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextAdapter.setText(amountView, title);
+            TextViewBindingAdapter.setText(amountView, title);
         }
         // The footer's text depends on bit 8 and its visibility on bit 2. Because these bits are
         // separate, a change in editable does not rewrite the footer's text.
         if ((dirtyFlags & 50) != 0) {
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdapters.setVisibleOrGone(footerView, editable);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(footerView, editable);
         }
     }
 }

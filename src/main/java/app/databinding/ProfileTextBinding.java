@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
 
   @Override
   public void setViewModel(TextHolder ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -107,7 +108,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
       mDirtyFlags = 0;
     }
     java.lang.String viewModelTextNull = null;
-    text.value.TextHolder viewModel = mViewModel;
+    text.value.TextHolder viewModel = ProfileTextBinding.this.viewModel;
     ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText viewModelText = null;
 
     // 0x3 means the view model changed (0x1) or this is the initial pass (0x2). With a null view
@@ -123,7 +124,7 @@ public class ProfileTextBinding extends BaseViewModelBinding {
                 viewModelTextNull = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelText);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.label, viewModelTextNull);
+      TextViewBindingAdapter.setText(this.label, viewModelTextNull);
     }
   }
   /* flag mapping

@@ -7,19 +7,18 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import bullet.BulletTextViewModel;
 import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanTutorialViewModel;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontCheckBox;
 import ch.pelsanix.myPelsanix.R;
-import listener.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds the scan tutorial screen: five bullet_text rows, a check box and an action button, all
  * bound from ScanTutorialViewModel.
  */
-public class ScanTutorialBindingImpl extends ScanTutorialBinding implements ClickListener.ClickHandler {
+public class ScanTutorialBindingImpl extends ScanBinding2 implements ClickListener.ClickHandler {
 
     private final View.OnClickListener mCallback;
     // Writes the check box state back to the view model
@@ -84,11 +83,11 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         // onFieldChange.
         super(bindingComponent, root, 5
                 , (FontButton) bindings[3]
-                , (BulletTextBinding) bindings[5]
-                , (BulletTextBinding) bindings[6]
-                , (BulletTextBinding) bindings[7]
-                , (BulletTextBinding) bindings[8]
-                , (BulletTextBinding) bindings[4]
+                , (BaseViewModelBinding) bindings[5]
+                , (BaseViewModelBinding) bindings[6]
+                , (BaseViewModelBinding) bindings[7]
+                , (BaseViewModelBinding) bindings[8]
+                , (BaseViewModelBinding) bindings[4]
                 , (NestedScrollView) bindings[0]
         );
         this.actionButton.setTag(null);
@@ -108,7 +107,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         // listeners and binds the rows.
         this.invalidateAll();
     }
-    private boolean onChangeFirstBulletState(BulletTextBinding FirstBulletState, int fieldId) {
+    private boolean onChangeFirstBulletState(BaseViewModelBinding FirstBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -118,7 +117,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeFifthBulletState(BulletTextBinding FifthBulletState, int fieldId) {
+    private boolean onChangeFifthBulletState(BaseViewModelBinding FifthBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -128,7 +127,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeThirdBulletState(BulletTextBinding ThirdBulletState, int fieldId) {
+    private boolean onChangeThirdBulletState(BaseViewModelBinding ThirdBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -138,7 +137,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeFourthBulletState(BulletTextBinding FourthBulletState, int fieldId) {
+    private boolean onChangeFourthBulletState(BaseViewModelBinding FourthBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -148,7 +147,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             return true;
         }
     }
-    private boolean onChangeSecondBulletState(BulletTextBinding SecondBulletState, int fieldId) {
+    private boolean onChangeSecondBulletState(BaseViewModelBinding SecondBulletState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,15 +165,15 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
     protected boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
-                return this.onChangeSecondBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeSecondBulletState((BaseViewModelBinding) obj, fieldId);
             case 1:
-                return this.onChangeFirstBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFirstBulletState((BaseViewModelBinding) obj, fieldId);
             case 2:
-                return this.onChangeThirdBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeThirdBulletState((BaseViewModelBinding) obj, fieldId);
             case 3:
-                return this.onChangeFourthBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFourthBulletState((BaseViewModelBinding) obj, fieldId);
             case 4:
-                return this.onChangeFifthBulletState((BulletTextBinding) obj, fieldId);
+                return this.onChangeFifthBulletState((BaseViewModelBinding) obj, fieldId);
             default:
                 return false;
         }
@@ -274,7 +273,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
         if ((eventBroadcaster & 0x40L) != 0L) {
 
             this.actionButton.setOnClickListener(this.mCallback);
-            BindingAdapters.setListeners(this.checkBox, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
         }
         if ((0x60L & eventBroadcaster) != 0L) {
 
@@ -285,7 +284,7 @@ public class ScanTutorialBindingImpl extends ScanTutorialBinding implements Clic
             this.row5.setViewModel(row5BulletText);
             // Setting checked from shouldShowTutorial can fire checkedListener, which writes the
             // same value straight back.
-            BindingAdapters.setChecked(this.checkBox, checkBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkBoolean);
         }
         ViewDataBinding.executeBindingsOn(this.row5);
         ViewDataBinding.executeBindingsOn(this.row1);

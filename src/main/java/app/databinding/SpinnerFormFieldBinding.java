@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -49,7 +49,7 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
         public void onChange() {
             // Inverse of field.selectedPositionLiveData.getValue()
             int indexInt = spinner.getSelectedItemPosition();
-            SpinnerModel field = SpinnerFormFieldBinding.this.field;
+            SpinnerModel field = SpinnerFormFieldBinding.this.mField;
 
             if (field != null) {
                 MutableLiveData<java.lang.Integer> fieldSelectedPositionLiveData = field.getSelectedPositionLiveData();
@@ -114,11 +114,11 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
     public void setValue(@Nullable java.lang.String value) {
         // value is only stored. No dirty bit is set, no rebind is requested and executeBindings
         // never reads it.
-        this.value = value;
+        this.mValue = value;
     }
     @Override
     public void setField(@Nullable SpinnerFormField<java.lang.Object> field) {
-        this.field = field;
+        this.mField = field;
         synchronized(this) {
             // Bit 0x8 is in every mask in executeBindings, so a new field re-registers all three
             // sources.
@@ -177,7 +177,7 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpinnerFormField<java.lang.Object> field = this.field;
+        SpinnerFormField<java.lang.Object> field = this.mField;
         List<java.lang.String> spinnerItems = null;
         java.lang.String spinnerTitle = null;
         java.lang.String contentDescription = null;
@@ -227,12 +227,12 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
             this.spinner.setContentDescription(contentDescription);
         }
         if ((0x2aL & dirtyFlags) != 0) {
-            SpinnerBindingAdapter.setSelection(this.spinner, fieldSelectedPosition);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, fieldSelectedPosition);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The selection listener is attached only on a full rebind (0x20), after setSelection
             // in that pass.
-            SpinnerBindingAdapter.setSelectedListener(this.spinner, null, null, spinnerandroidSelectedItemPositionAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerandroidSelectedItemPositionAttrChanged);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.order.OrderRecord;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
-import ch.pelsanix.mobile.myhelsana.click.ClickListener;
+import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus;
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
@@ -60,7 +60,7 @@ public class SwipeOrderItemBinding extends SwipeOrderBinding implements ClickLis
         this.contentLayout.setTag(null);
         this.statusText = (FontTextView) bindings[3];
         this.statusText.setTag(null);
-        this.titleText.setTag(null);
+        this.label.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -115,7 +115,7 @@ public class SwipeOrderItemBinding extends SwipeOrderBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so a click with none bound does nothing.
         OrderItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -166,7 +166,7 @@ public class SwipeOrderItemBinding extends SwipeOrderBinding implements ClickLis
             BindingAdaptersKt.setOrderStatusIcon(this.icon, viewModelOrderStatus);
             // statusText receives the created text; the status itself only picks the icon.
             TextViewBindingAdapter.setText(this.statusText, viewModelOrderGetContextCreatedText);
-            TextViewBindingAdapter.setText(this.titleText, viewModelOrderGetContextTitle);
+            TextViewBindingAdapter.setText(this.label, viewModelOrderGetContextTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The click listener sits on the content layout inside the SwipeLayout, not on the

@@ -27,7 +27,7 @@ class PageFileManager(
     fun createPageId(image: Bitmap): String {
         val page = createPage(
             image,
-            PageProcessor.Configuration.defaultConfiguration()
+            PageProcessor.Configuration.createDefault()
         )
         return page.pageId
     }
@@ -36,7 +36,7 @@ class PageFileManager(
         pageId: String,
         type: PageImageType,
         options: BitmapFactory.Options? = null
-    ): Bitmap {
+    ): Bitmap? {
       // The when is exhaustive over PageImageType. A new type needs a branch here and in the other
       // four mappings in this class. A null options value is passed through unchanged.
       return  when (type) {
@@ -71,7 +71,7 @@ class PageFileManager(
         pageId: String,
         type: PageImageType,
         options: BitmapFactory.Options? = null
-    ): Bitmap {
+    ): Bitmap? {
         return when (type) {
             PageImageType.ORIGINAL -> fileIOProcessor.readBitmap(
                 pageStorage.getOriginalImagePreview(
@@ -129,7 +129,7 @@ class PageFileManager(
 
     fun hasAnyPages(): Boolean {
         // Checks the pages directory itself, not whether it holds any page.
-        return pageStorage.getPagesDir().isExisting
+        return pageStorage.pagesDir.isExisting
     }
 
     // Removes the filtered preview of the page for every filter type.
@@ -145,6 +145,11 @@ class PageFileManager(
                     }
                 }
             }
+    }
+
+    // Removes every page directory with all its files.
+    fun deleteAllPages() {
+        pageStorage.pagesDir.deleteRecursively()
     }
 
     /**

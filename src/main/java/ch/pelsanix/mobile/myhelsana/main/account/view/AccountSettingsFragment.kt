@@ -18,12 +18,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBinding>() {
 
-    private val viewModel by viewModel<QuaviNiaViewModel>()
+    override val viewModel by viewModel<QuaviNiaViewModel>()
 
     override val layoutId: Int
         get() = R.layout.fragment_account_settings
 
-    override fun screenView() = ScreenView.SETTINGS
+    override val screenType = ScreenView.SETTINGS
 
     /**
      * Hands the Koin-resolved view model to BindingFragment.
@@ -38,7 +38,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // The title and the reload listener are set only when the base class returned a view. The
         // binding may be null, which skips the listener.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            setScreenTitle(R.string.general_tab_settings_title)
+            setTitle(R.string.general_tab_settings_title)
             binding?.statusBox?.setOnReloadListener { provideViewModel().reload() }
         }
     }
@@ -74,7 +74,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         }
 
         // App version name and version code
-        requireBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
+        requireViewBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
     }
 
     companion object {

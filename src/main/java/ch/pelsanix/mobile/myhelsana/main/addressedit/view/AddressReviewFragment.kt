@@ -8,7 +8,7 @@ import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewModel2
-import ch.pelsanix.mobile.myhelsana.main.orders.model.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.myPelsanix.databinding.FragmentAddressReviewBinding
@@ -24,8 +24,8 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
         fun newInstance() = AddressReviewFragment()
     }
 
-    override fun getLayoutId() = R.layout.fragment_address_review
-    override fun getScreenType() = AnalyticsTracker.ScreenView.ADDRESS_EDIT_REVIEW
+    override val layoutId = R.layout.fragment_address_review
+    override val screenType = AnalyticsTracker.ScreenView.ADDRESS_EDIT_REVIEW
 
     private val viewModelLazy: Lazy<AddressEditViewModel2> = viewModel()
 

@@ -15,9 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() {
 
     override val viewModel by viewModel<ContactViewModel>()
-    override fun getLayoutId() = R.layout.fragment_contact_customer_support
+    override val layoutId = R.layout.fragment_contact_customer_support
 
-    override fun getScreenView() = AnalyticsTracker.ScreenView.CONTACT
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT
 
     private fun observeOpenMessages() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
@@ -51,7 +51,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_tab_contact_title)
+        setTitle(R.string.general_tab_contact_title)
 
         // Registered here rather than in onCreate because viewLifecycleOwner is only valid once
         // the view exists.

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.orders.model.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import app.contactchange.ContactChangeSubmitViewModel
@@ -67,9 +67,9 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
         return handled
     }
 
-    override fun getLayoutId() = R.layout.fragment_contact_review
+    override val layoutId = R.layout.fragment_contact_review
 
-    override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT_REVIEW
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT_EDIT_REVIEW
 
     /* REGION FACTORY CLASS */
 

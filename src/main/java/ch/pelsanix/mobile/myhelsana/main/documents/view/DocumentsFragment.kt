@@ -43,8 +43,8 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
      */
     private var filterMenuItem: MenuItem? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_documents
-    override fun getScreen(): ScreenView = ScreenView.DOCUMENTS
+    override val layoutId = R.layout.fragment_documents
+    override val screenType: ScreenView = ScreenView.DOCUMENTS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
@@ -76,7 +76,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.filter -> with(DocumentSheetFragment.newInstance()) {
+            R.id.filter -> with(DocumentSheetFragment.create()) {
                 show(parentFragmentManager, "DOCUMENT_FILTER_DIALOG")
                 true
             }

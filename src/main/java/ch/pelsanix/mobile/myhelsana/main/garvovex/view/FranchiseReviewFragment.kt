@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import databinding.FranchiseReviewBinding
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
@@ -22,7 +22,7 @@ class FranchiseReviewFragment : BindingFragment<FranchiseUpdateViewModel, Franch
 
     override val viewModel: FranchiseUpdateViewModel by viewModel()
 
-    override val screenView: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.FRANCHISE_REVIEW
 
     override val layoutId: Int

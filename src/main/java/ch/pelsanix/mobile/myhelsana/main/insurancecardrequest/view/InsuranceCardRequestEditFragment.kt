@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import app.databinding.InsuranceCardRequestBinding
 import forms.RadioButtonsForm
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.partner.PartnerView
@@ -26,7 +26,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     override val viewModel by viewModel<InsuranceCardRequestFormViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_insurance_card_request_edit
+    override val layoutId = R.layout.fragment_insurance_card_request_edit
 
     override fun getHelpContext(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.ORDER_INSURANCECARD_EDIT
 

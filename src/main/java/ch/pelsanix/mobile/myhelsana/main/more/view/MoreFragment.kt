@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
 
-    override val trackingScreen = ScreenView.MORE
+    override val screenType = ScreenView.MORE
 
     override val layoutId: Int
         get() = R.layout.fragment_more
@@ -52,9 +52,9 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
      */
     private val sharedViewModel: DravoVexViewModel by sharedViewModel()
 
-    override fun G0(savedInstanceState: Bundle?) {
-        U1(true)
-        super.G0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
         viewModel.load()
     }
 
@@ -64,10 +64,10 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        // The shared view model is bound only when a view was inflated. If bindingOrNull is still
+        // The shared view model is bound only when a view was inflated. If binding is still
         // null, this step is skipped.
         if (view != null) {
-            bindingOrNull?.setSharedViewModel(sharedViewModel)
+            binding?.setSharedViewModel(sharedViewModel)
         }
         return view
     }
@@ -79,7 +79,7 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_logout -> {
-                LogoutDialogFragment().v2(T(), null)
+                LogoutDialogFragment().show(parentFragmentManager, null)
                 true
             }
             else -> false
@@ -108,31 +108,31 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
      * as method references.
      */
     private fun openProfile(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(PersonOverviewFragment.newInstance())
+        navigate(PersonOverviewFragment.newInstance())
     }
 
     private fun openContracts(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(ContractsFragment.newInstance())
+        navigate(ContractsFragment.newInstance())
     }
 
     private fun openInsuranceCardRequest(@Suppress("UNUSED_PARAMETER") view: View) {
-        b2(Intent(F(), InsuranceCardRequestEditActivity::class.java))
+        startActivity(Intent(context, InsuranceCardRequestEditActivity::class.java))
     }
 
     private fun openHealth(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(HealthFragment.newInstance())
+        navigate(HealthFragment.create())
     }
 
     private fun openDocuments(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(DocumentsFragment.newInstance())
+        navigate(DocumentsFragment.newInstance())
     }
 
     private fun openOrders(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(OrdersFragment2.newInstance())
+        navigate(OrdersFragment2.newInstance())
     }
 
     private fun openContact(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigateTo(ContactFragment.newInstance())
+        navigate(ContactFragment.newInstance())
     }
 
     private fun openServiceProvider(@Suppress("UNUSED_PARAMETER") view: View) {

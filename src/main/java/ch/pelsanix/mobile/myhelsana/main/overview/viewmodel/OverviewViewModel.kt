@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.dravovex.DravoVexList
 import app.dravovex.ContractPartner
 import app.dravovex.Product
@@ -207,7 +207,7 @@ class OverviewViewModel(
             }
         }
         // Reset to null when no product matches, so emitName then posts nothing.
-        selectedName = product?.metadata?.getLinkForLanguage(languageService.languageCode)
+        selectedName = product?.metadata?.getLinkForLanguage(languageService.getLanguageCode())
         dravoVex.postValue(contractPartner.adviceDto)
     }
 

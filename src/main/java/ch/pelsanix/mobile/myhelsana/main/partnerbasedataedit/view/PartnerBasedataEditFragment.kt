@@ -20,12 +20,12 @@ import app.review.Step
 import app.review.StepNavigator
 
 class PartnerBasedataEditFragment : BindingFragment<PartnerBasedataEditViewModel, PartnerEditBinding>() {
-    override val trackingScreen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_BASEDATA_EDIT
 
     override val viewModel: PartnerBasedataEditViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_partner_basedata_edit
+    override val layoutId = R.layout.fragment_partner_basedata_edit
 
     private val filePickerLauncher = registerForActivityResult(OpenAttachmentContract()) { onFilesPicked(it) }
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataReviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditViewModel2 as PartnerBasedataReviewViewModel
 import ch.pelsanix.myPelsanix.R
 import app.databinding.PartnerBaseDataEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,12 +15,12 @@ import app.review.Step
 import app.review.StepNavigator
 
 class PartnerBasedataReviewFragment : BindingFragment<PartnerBasedataReviewViewModel, PartnerBaseDataEditBinding>() {
-    override val trackingScreen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_BASEDATA_EDIT_REVIEW
 
     override val viewModel: PartnerBasedataReviewViewModel by viewModel()
 
-    override fun getLayoutId() = R.layout.fragment_partner_basedata_review
+    override val layoutId = R.layout.fragment_partner_basedata_review
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)

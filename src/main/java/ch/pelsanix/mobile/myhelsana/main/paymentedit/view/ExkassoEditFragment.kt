@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import databinding.FragmentExkassoEditBinding
 import app.payer.AccountHolderView
 import app.review.Step
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoEditViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import ui.widgets.RadioGroupFormField
@@ -36,7 +36,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
 
     override val viewModel: ExkassoEditViewModel by viewModel()
 
-    override val screenName: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.EXKASSO_EDIT
 
     private var checkMenuItem: MenuItem? = null

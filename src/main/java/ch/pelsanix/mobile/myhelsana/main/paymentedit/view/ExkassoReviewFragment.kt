@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import databinding.FragmentExkassoReviewBinding
 import app.review.Step
-import orders.OrderEditStateListener
+import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoPaymentEditViewModel
@@ -24,7 +24,7 @@ class ExkassoReviewFragment : BindingFragment<ExkassoPaymentEditViewModel, Fragm
     override val layoutId: Int
         get() = R.layout.fragment_exkasso_review
 
-    override val screenName: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.EXKASSO_EDIT_REVIEW
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.model.InkassoEditStateListener
+import wizard.InkassoEditStateListener
 import wizard.StepType
-import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentReviewViewModel
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel2 as PaymentReviewViewModel
 import ch.pelsanix.myPelsanix.R
 import databinding.InkassoReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,13 +56,13 @@ class InkassoReviewFragment : BindingFragment<PaymentReviewViewModel, InkassoRev
      * Throws ClassCastException if the host activity does not implement InkassoEditStateListener.
      */
     private fun navigateToConfirmation(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        (activity as InkassoEditStateListener).onStepSelected(StepType.CONFIRMATION)
+        (activity as InkassoEditStateListener).onStateChanged(StepType.CONFIRMATION)
     }
 
     override val layoutId: Int
         get() = R.layout.fragment_inkasso_edit_review
 
-    override val trackingScreen: AnalyticsTracker.ScreenView
+    override val screenType: AnalyticsTracker.ScreenView
         get() = AnalyticsTracker.ScreenView.INKASSO_EDIT_REVIEW
 
     companion object {
