@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.entity.workflow
 
 import io.gallero.sdk.core.pellevio.PageAspectRatio
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Pay-form step that never asks for a video frame page: the base receives false for

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.entity.workflow
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Named sequence of steps. Both fields default to empty, and every step must be parcelable.
