@@ -1,7 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.util
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Point
 import android.os.Build
 import android.os.VibrationEffect
@@ -27,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 fun DialogFragment.showFragmentOnce(manager: FragmentManager, tag: String) {
     synchronized(this) {
         if (manager.findFragmentByTag(tag) == null) {
-            this.v2(manager, tag)
+            this.show(manager, tag)
         }
     }
 }
@@ -55,6 +57,13 @@ fun View.findLifecycleOwner(): LifecycleOwner =
     (findActivity(context) as? LifecycleOwner)
         ?: throw IllegalStateException("$this view is not attached to an Activity implementing LifecycleOwner interface")
 
+/** The activity that the context is, or wraps. */
+private tailrec fun findActivity(context: Context?): Activity? = when (context) {
+    is Activity -> context
+    is ContextWrapper -> findActivity(context.baseContext)
+    else -> null
+}
+
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
@@ -71,7 +80,7 @@ fun NestedScrollView.scrollChildIntoView(child: View) {
     val childCoordinates = Point()
     accumulateOffset(this, child.parent, child, childCoordinates)
     // Uses the same offset and 200 px margin as the ScrollView variant.
-    O(
+    smoothScrollTo(
         0,
         childCoordinates.y - 200
     ) // add some margin

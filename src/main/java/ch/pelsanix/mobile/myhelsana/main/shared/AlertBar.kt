@@ -12,7 +12,6 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import ch.pelsanix.mobile.myhelsana.binding.bindVisibleOrGone
 import ch.pelsanix.mobile.myhelsana.util.setVisibleOrGone
 import ch.pelsanix.myPelsanix.R
 
@@ -38,12 +37,12 @@ class AlertBar : LinearLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         val view = LinearLayout.inflate(context, R.layout.alert_bar, this)
 
-        iconView = view.findViewById(R.id.icon)
-        textContainer = view.findViewById(R.id.textContainer)
-        titleView = view.findViewById(R.id.title)
-        messageView = view.findViewById(R.id.message)
-        dismissView = view.findViewById(R.id.dismiss)
-        payloadContainer = view.findViewById(R.id.messagePayloadContainer)
+        iconView = view.requireViewById(R.id.icon)
+        textContainer = view.requireViewById(R.id.textContainer)
+        titleView = view.requireViewById(R.id.title)
+        messageView = view.requireViewById(R.id.message)
+        dismissView = view.requireViewById(R.id.dismiss)
+        payloadContainer = view.requireViewById(R.id.messagePayloadContainer)
 
         // The view is hidden before the listener runs, so the listener sees the bar already gone.
         dismissView.setOnClickListener {
@@ -73,7 +72,7 @@ class AlertBar : LinearLayout {
                 // Title
                 titleView.text = state.title
                 // A null title hides the title view; an empty title stays visible.
-                titleView.bindVisibleOrGone(state.title != null)
+                titleView.setVisibleOrGone(state.title != null)
                 titleView.setTextColor(textColor)
 
                 // Message

@@ -16,8 +16,8 @@ class MoneyView @JvmOverloads constructor(
 
     init {
         val layout = RelativeLayout.inflate(context, R.layout.view_money, this)
-        currencyView = layout.findViewById(R.id.currency)
-        moneyValueView = layout.findViewById(R.id.moneyValue)
+        currencyView = layout.requireViewById(R.id.currency)
+        moneyValueView = layout.requireViewById(R.id.moneyValue)
     }
 
     /**
@@ -25,7 +25,7 @@ class MoneyView @JvmOverloads constructor(
      */
     fun setMoney(value: AmountWithCurrency) {
         currencyView.text = value.currency
-        moneyValueView.text = MoneyFormat.formatWithoutFraction(value.amount)
+        moneyValueView.text = value.amount?.let { MoneyFormat.formatMoneyWithoutFraction(it) }
         // Layout is requested because the new text can change the width of both text views.
         invalidate()
         requestLayout()

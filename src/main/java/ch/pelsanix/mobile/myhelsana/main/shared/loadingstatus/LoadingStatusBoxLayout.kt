@@ -25,9 +25,9 @@ class LoadingStatusBoxLayout @JvmOverloads constructor(context: Context, attrs: 
         // the lookups below search its children.
         val view = View.inflate(context, R.layout.loading_status_box, this)
 
-        val loadingStatusFrame: View = view.findViewById(R.id.loadingStatusFrame)
-        val progressBar: View = view.findViewById(R.id.progressBar)
-        val errorLayout: View = view.findViewById(R.id.errorLayout)
+        val loadingStatusFrame: View = view.requireViewById(R.id.loadingStatusFrame)
+        val progressBar: View = view.requireViewById(R.id.progressBar)
+        val errorLayout: View = view.requireViewById(R.id.errorLayout)
         val errorMessage: TextView? = view.findViewById(R.id.txtErrorMessage)
 
         stateRenderer = LoadingStatusController(
@@ -41,7 +41,7 @@ class LoadingStatusBoxLayout @JvmOverloads constructor(context: Context, attrs: 
             null
         )
 
-        view.findViewById<LinearLayout>(R.id.errorLayout)
+        view.requireViewById<LinearLayout>(R.id.errorLayout)
             .setOnClickListener(this::onErrorClick)
     }
 

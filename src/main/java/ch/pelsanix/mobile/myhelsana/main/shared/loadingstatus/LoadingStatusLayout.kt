@@ -24,9 +24,9 @@ class LoadingStatusLayout @JvmOverloads constructor(context: Context, attrs: Att
     init {
         val view = View.inflate(context, R.layout.loading_status, this)
 
-        val loadingStatusFrame: View = view.findViewById(R.id.loadingStatusFrame)
-        val progressBar: View = view.findViewById(R.id.progressBar)
-        val errorLayout: View = view.findViewById(R.id.errorLayout)
+        val loadingStatusFrame: View = view.requireViewById(R.id.loadingStatusFrame)
+        val progressBar: View = view.requireViewById(R.id.progressBar)
+        val errorLayout: View = view.requireViewById(R.id.errorLayout)
         val errorMessage: TextView? = view.findViewById(R.id.txtErrorMessage)
         val errorIcon: ImageView? = view.findViewById<ImageView>(R.id.errorIcon)
 
@@ -41,7 +41,7 @@ class LoadingStatusLayout @JvmOverloads constructor(context: Context, attrs: Att
             errorIcon
         )
 
-        view.findViewById<FontButton>(R.id.btnReload)
+        view.requireViewById<FontButton>(R.id.btnReload)
             .setOnClickListener(this::onReloadButtonClick)
     }
 
@@ -112,6 +112,6 @@ class LoadingStatusLayout @JvmOverloads constructor(context: Context, attrs: Att
             _pullToRefresh = value
             _pullToRefresh?.setOnRefreshListener(this::onRefresh)
 
-            this.findViewById<View>(R.id.pullToRefreshHint).visibility = View.VISIBLE
+            this.requireViewById<View>(R.id.pullToRefreshHint).visibility = View.VISIBLE
         }
 }

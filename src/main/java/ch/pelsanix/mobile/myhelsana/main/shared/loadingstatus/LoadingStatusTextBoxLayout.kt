@@ -23,9 +23,9 @@ class LoadingStatusTextBoxLayout @JvmOverloads constructor(context: Context, att
     init {
         val view = View.inflate(context, R.layout.loading_status_textbox, this)
 
-        val loadingStatusFrame: View = view.findViewById(R.id.loadingStatusFrame)
-        val progressBar: View = view.findViewById(R.id.textBoxProgressBar)
-        val errorLayout: View = view.findViewById(R.id.textBoxErrorLayout)
+        val loadingStatusFrame: View = view.requireViewById(R.id.loadingStatusFrame)
+        val progressBar: View = view.requireViewById(R.id.textBoxProgressBar)
+        val errorLayout: View = view.requireViewById(R.id.textBoxErrorLayout)
         val errorMessage: TextView? = view.findViewById(R.id.textBoxErrorMessage)
 
         stateRenderer = LoadingStatusController(
