@@ -5,12 +5,12 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.Fragment
 
 fun MenuItem.setupActionView(fragment: Fragment) {
-    actionView.apply {
+    actionView?.apply {
         TooltipCompat.setTooltipText(this, title)
         setOnClickListener {
             // Clicks are ignored while the item is disabled.
             if(this@setupActionView.isEnabled) {
-                fragment.U0(this@setupActionView)
+                fragment.onOptionsItemSelected(this@setupActionView)
             }
         }
     }

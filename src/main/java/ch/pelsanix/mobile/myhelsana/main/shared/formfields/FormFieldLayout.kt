@@ -33,7 +33,7 @@ class FormFieldLayout(context: Context, attrs: AttributeSet? = null, defStyle: I
 
   val hasError: Boolean
     get() {
-      return !binding.viewModel?.error?.f().isNullOrEmpty()
+      return !binding.viewModel?.error?.value.isNullOrEmpty()
     }
 
   init {
@@ -59,8 +59,8 @@ class FormFieldLayout(context: Context, attrs: AttributeSet? = null, defStyle: I
     // Move the binding's views to the end
     removeView(binding.layout)
     addView(binding.layout)
-    removeView(binding.layout1)
-    addView(binding.layout1)
+    removeView(binding.innerLayout)
+    addView(binding.innerLayout)
     // Links the hint to the content for accessibility; skipped when no child sits at index 1.
     contentView?.let {
       binding.hintView.setLabelFor(it.id)
