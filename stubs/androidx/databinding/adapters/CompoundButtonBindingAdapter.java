@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter of the data-binding adapters
- * library (not served here): the checked-state setter and listener the generated bindings call.
+ * Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter of the data-binding adapters library (not
+ * served here): the checked-state setter and checked-change listener adapter that the generated bindings call.
  */
 package androidx.databinding.adapters;
 
@@ -9,22 +9,23 @@ import android.widget.CompoundButton;
 import androidx.databinding.InverseBindingListener;
 
 public class CompoundButtonBindingAdapter {
-    /** Sets the state only when it changes, so no listener fires for an unchanged value. */
+
+    /** Sets the checked state unless the button already has it, so that no change event is sent for nothing. */
     public static void setChecked(CompoundButton view, boolean checked) {
         if (view.isChecked() != checked) {
             view.setChecked(checked);
         }
     }
 
-    /** The checked listener, followed by the two-way binding's listener when there is one. */
-    public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
-            InverseBindingListener attrChange) {
+    /** Calls the listener, then tells the binding that the checked attribute changed (two-way binding). */
+    public static void setListeners(CompoundButton view, final CompoundButton.OnCheckedChangeListener listener,
+            final InverseBindingListener attrChange) {
         if (attrChange == null) {
             view.setOnCheckedChangeListener(listener);
         } else {
-            view.setOnCheckedChangeListener((button, isChecked) -> {
+            view.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (listener != null) {
-                    listener.onCheckedChanged(button, isChecked);
+                    listener.onCheckedChanged(buttonView, isChecked);
                 }
                 attrChange.onChange();
             });

@@ -115,7 +115,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     private final View.OnClickListener clickListener;
     /**
      * Bits 0 to 16 mirror the local field ids in onFieldChange (id n sets 1 << n), 0x20000 marks a
-     * new viewModel, and 0x40000 asks for a full rebind. Bits 0x80000 to 0x400000 are only ever
+     * new mViewModel, and 0x40000 asks for a full rebind. Bits 0x80000 to 0x400000 are only ever
      * set on the local copy inside executeBindings. Starting at -1 keeps every bit pending until
      * the constructor's invalidateAll replaces the value.
      */
@@ -162,26 +162,26 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 (SwipeRefreshLayout) bindings[0]
         );
 
-        setContainedBinding(accidentReportItem);
-        setContainedBinding(accidentUpdateItem);
-        setContainedBinding(exkassoItem);
-        setContainedBinding(addressUpdateItem);
+        setContainedBinding(headerView);
+        setContainedBinding(recyclerView);
+        setContainedBinding(filterView);
+        setContainedBinding(sortView);
 
         // This clears the tag that mapBindings used to locate the view, once the view has been
         // mapped.
         this.retryButton.setTag(null);
 
-        setContainedBinding(contactUpdateItem);
-        setContainedBinding(jaldaToItem);
+        setContainedBinding(listView);
+        setContainedBinding(emptyView);
 
         this.titleView.setTag(null);
 
-        setContainedBinding(franchiseUpdateItem);
+        setContainedBinding(summaryView);
 
         this.iconView.setTag(null);
 
-        setContainedBinding(insuranceCardItem);
-        setContainedBinding(invoiceUploadItem);
+        setContainedBinding(statusView);
+        setContainedBinding(priceView);
 
         this.loadingStatus.setTag(null);
 
@@ -190,15 +190,15 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         this.footerLayout = (LinearLayout) bindings[7];
         this.footerLayout.setTag(null);
         this.countView.setTag(null);
-        this.footerView.setTag(null);
-        this.statusView.setTag(null);
+        this.taxView.setTag(null);
+        this.discountView.setTag(null);
 
-        setContainedBinding(paymentFrequencyItem);
-        setContainedBinding(personUpdateItem);
-        setContainedBinding(selfTestCancelItem);
-        setContainedBinding(selfTestItem);
+        setContainedBinding(footerBinding);
+        setContainedBinding(bannerView);
+        setContainedBinding(chartView);
+        setContainedBinding(toolbarView);
 
-        this.swipeRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
 
         // The id 1 is handed back to onClick. This binding creates only one listener, so onClick
@@ -219,43 +219,43 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 return true;
             }
         }
-        if (invoiceUploadItem.hasPendingBindings()) {
+        if (priceView.hasPendingBindings()) {
             return true;
         }
-        if (contactUpdateItem.hasPendingBindings()) {
+        if (listView.hasPendingBindings()) {
             return true;
         }
-        if (insuranceCardItem.hasPendingBindings()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
-        if (franchiseUpdateItem.hasPendingBindings()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (accidentUpdateItem.hasPendingBindings()) {
+        if (recyclerView.hasPendingBindings()) {
             return true;
         }
-        if (addressUpdateItem.hasPendingBindings()) {
+        if (sortView.hasPendingBindings()) {
             return true;
         }
-        if (paymentFrequencyItem.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (exkassoItem.hasPendingBindings()) {
+        if (filterView.hasPendingBindings()) {
             return true;
         }
-        if (jaldaToItem.hasPendingBindings()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
-        if (personUpdateItem.hasPendingBindings()) {
+        if (bannerView.hasPendingBindings()) {
             return true;
         }
-        if (selfTestItem.hasPendingBindings()) {
+        if (toolbarView.hasPendingBindings()) {
             return true;
         }
-        if (selfTestCancelItem.hasPendingBindings()) {
+        if (chartView.hasPendingBindings()) {
             return true;
         }
-        if (accidentReportItem.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -268,19 +268,19 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             // tested in executeBindings, so one bit already forces every branch to run.
             dirtyFlags = 0x40000L;
         }
-        invoiceUploadItem.invalidateAll();
-        contactUpdateItem.invalidateAll();
-        insuranceCardItem.invalidateAll();
-        franchiseUpdateItem.invalidateAll();
-        accidentUpdateItem.invalidateAll();
-        addressUpdateItem.invalidateAll();
-        paymentFrequencyItem.invalidateAll();
-        exkassoItem.invalidateAll();
-        jaldaToItem.invalidateAll();
-        personUpdateItem.invalidateAll();
-        selfTestItem.invalidateAll();
-        selfTestCancelItem.invalidateAll();
-        accidentReportItem.invalidateAll();
+        priceView.invalidateAll();
+        listView.invalidateAll();
+        statusView.invalidateAll();
+        summaryView.invalidateAll();
+        recyclerView.invalidateAll();
+        sortView.invalidateAll();
+        footerBinding.invalidateAll();
+        filterView.invalidateAll();
+        emptyView.invalidateAll();
+        bannerView.invalidateAll();
+        toolbarView.invalidateAll();
+        chartView.invalidateAll();
+        headerView.invalidateAll();
         requestRebind();
     }
 
@@ -508,19 +508,19 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        invoiceUploadItem.setLifecycleOwner(lifecycleOwner);
-        contactUpdateItem.setLifecycleOwner(lifecycleOwner);
-        insuranceCardItem.setLifecycleOwner(lifecycleOwner);
-        franchiseUpdateItem.setLifecycleOwner(lifecycleOwner);
-        accidentUpdateItem.setLifecycleOwner(lifecycleOwner);
-        addressUpdateItem.setLifecycleOwner(lifecycleOwner);
-        paymentFrequencyItem.setLifecycleOwner(lifecycleOwner);
-        exkassoItem.setLifecycleOwner(lifecycleOwner);
-        jaldaToItem.setLifecycleOwner(lifecycleOwner);
-        personUpdateItem.setLifecycleOwner(lifecycleOwner);
-        selfTestItem.setLifecycleOwner(lifecycleOwner);
-        selfTestCancelItem.setLifecycleOwner(lifecycleOwner);
-        accidentReportItem.setLifecycleOwner(lifecycleOwner);
+        priceView.setLifecycleOwner(lifecycleOwner);
+        listView.setLifecycleOwner(lifecycleOwner);
+        statusView.setLifecycleOwner(lifecycleOwner);
+        summaryView.setLifecycleOwner(lifecycleOwner);
+        recyclerView.setLifecycleOwner(lifecycleOwner);
+        sortView.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
+        filterView.setLifecycleOwner(lifecycleOwner);
+        emptyView.setLifecycleOwner(lifecycleOwner);
+        bannerView.setLifecycleOwner(lifecycleOwner);
+        toolbarView.setLifecycleOwner(lifecycleOwner);
+        chartView.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // Any other id returns false so the caller can tell that this binding has no such
         // variable.
         boolean variableSet = true;
-        // 27 is the id of the viewModel variable
+        // 27 is the id of the mViewModel variable
         if (27 == variableId) {
             setViewModel((OrderDetailViewModel) variable);
         } else {
@@ -540,11 +540,11 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
     @Override
     public final void onClick(int id, View view) {
         // The field is read once so the null check and the call use the same instance. With no
-        // viewModel, a click does nothing.
-        final OrderDetailViewModel viewModel = this.viewModel;
-        boolean viewModelJavaLangObjectNull = (viewModel != null);
+        // mViewModel, a click does nothing.
+        final OrderDetailViewModel mViewModel = this.mViewModel;
+        boolean viewModelJavaLangObjectNull = (mViewModel != null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.clearConversationCommand();
+            mViewModel.clearConversationCommand();
         }
     }
 
@@ -558,7 +558,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             this.dirtyFlags = 0L;
         }
 
-        final OrderDetailViewModel viewModel = this.viewModel;
+        final OrderDetailViewModel mViewModel = this.mViewModel;
         SelfTestOneTimePayloadOrderDto selfTestPayloadOrder = null;
         SelfTestSubscriptionCancelOrderWrapper selfTestSubscriptionCancelOrderWrapper = null;
         InsuranceCardOrderWrapper insuranceCardOrderWrapper = null;
@@ -599,8 +599,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         if ((dirtyFlags & 0x78022L) != 0L) {
             if ((dirtyFlags & 0x60002L) != 0L) {
                 LiveData uiStateLiveData;
-                if (viewModel != null) {
-                    uiStateLiveData = viewModel.getUiState();
+                if (mViewModel != null) {
+                    uiStateLiveData = mViewModel.getUiState();
                 } else {
                     uiStateLiveData = null;
                 }
@@ -613,10 +613,10 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x60000L) != 0L) {
                 OrderItemViewModel currentOrderItem = null;
-                if (viewModel != null) {
-                    statusTextColor = viewModel.getStatusIconColor();
-                    statusBackgroundColor = viewModel.getInvoiceWarningColor();
-                    currentOrderItem = viewModel.getCurrentOrderItem();
+                if (mViewModel != null) {
+                    statusTextColor = mViewModel.getStatusIconColor();
+                    statusBackgroundColor = mViewModel.getInvoiceWarningColor();
+                    currentOrderItem = mViewModel.getCurrentOrderItem();
                 }
                 OrderSchema currentOrder = null;
                 if (currentOrderItem != null) {
@@ -636,8 +636,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
                 LiveData fullAccessLiveData;
-                if (viewModel != null) {
-                    fullAccessLiveData = viewModel.getFullAccess();
+                if (mViewModel != null) {
+                    fullAccessLiveData = mViewModel.getFullAccess();
                 } else {
                     fullAccessLiveData = null;
                 }
@@ -650,8 +650,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             }
             if ((dirtyFlags & 0x78000L) != 0L) {
                 LiveData selectedOrderItemLiveData;
-                if (viewModel != null) {
-                    selectedOrderItemLiveData = viewModel.getSelectedOrderItem();
+                if (mViewModel != null) {
+                    selectedOrderItemLiveData = mViewModel.getSelectedOrderItem();
                 } else {
                     selectedOrderItemLiveData = null;
                 }
@@ -742,8 +742,8 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         // type, neither happens and the count view stays hidden.
         if ((dirtyFlags & 0x100000L) != 0L) {
             LiveData canDownloadLiveData;
-            if (viewModel != null) {
-                canDownloadLiveData = viewModel.getCanDownload();
+            if (mViewModel != null) {
+                canDownloadLiveData = mViewModel.getCanDownload();
             } else {
                 canDownloadLiveData = null;
             }
@@ -769,52 +769,52 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 ? (isSelfTestOneTimeOrder ? true : isSelfTestSubscriptionOrder)
                 : false;
 
-        // This runs only on a new viewModel or a full rebind. The status colors and texts come
-        // from the viewModel's current order item, not from the selected order LiveData.
+        // This runs only on a new mViewModel or a full rebind. The status colors and texts come
+        // from the mViewModel's current order item, not from the selected order LiveData.
         if ((dirtyFlags & 0x60000L) != 0L) {
-            this.accidentReportItem.setViewModel(viewModel);
-            this.accidentUpdateItem.setViewModel(viewModel);
+            this.headerView.setViewModel(mViewModel);
+            this.recyclerView.setViewModel(mViewModel);
             BindingAdaptersKt.setOrderStatusIcon(this.iconView, orderStatus);
-            this.invoiceUploadItem.setViewModel(viewModel);
+            this.priceView.setViewModel(mViewModel);
             BindingAdaptersKt.setVisibleOrGone(this.contentLayout, hasStatus);
-            TextViewBindingAdapter.setText(this.footerView, statusLabel);
-            ViewBindingAdapter.setBackground(this.statusView, Converters.convertColorToDrawable(statusBackgroundColor));
-            TextViewBindingAdapter.setText(this.statusView, statusDescription);
-            this.statusView.setTextColor(statusTextColor);
-            this.personUpdateItem.setViewModel(viewModel);
-            this.selfTestCancelItem.setViewModel(viewModel);
-            this.selfTestItem.setViewModel(viewModel);
+            TextViewBindingAdapter.setText(this.taxView, statusLabel);
+            ViewBindingAdapter.setBackground(this.discountView, Converters.convertColorToDrawable(statusBackgroundColor));
+            TextViewBindingAdapter.setText(this.discountView, statusDescription);
+            this.discountView.setTextColor(statusTextColor);
+            this.bannerView.setViewModel(mViewModel);
+            this.chartView.setViewModel(mViewModel);
+            this.toolbarView.setViewModel(mViewModel);
         }
         // Each included item is visible only for its own order type and gets its wrapper from
         // OrderModelAccessors. For example, ADDRESS_UPDATE shows addressUpdateItem and hides all
-        // the others. invoiceUploadItem gets no wrapper here. It receives the viewModel in the
+        // the others. invoiceUploadItem gets no wrapper here. It receives the mViewModel in the
         // block above.
         if (contentFlags != 0L) {
-            BindingAdaptersKt.setVisibleOrGone(this.accidentReportItem.getRoot(), isAccidentReport);
-            this.accidentUpdateItem.setOrder(accidentUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.accidentUpdateItem.getRoot(), isAccidentUpdate);
-            this.exkassoItem.setViewModel(exkassoOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.exkassoItem.getRoot(), isOutgoingAccountUpdate);
-            this.addressUpdateItem.setViewModel(addressUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.addressUpdateItem.getRoot(), isAddressUpdate);
-            this.contactUpdateItem.setViewModel(contactUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.contactUpdateItem.getRoot(), isContactUpdate);
-            this.jaldaToItem.setViewModel(jaldaToOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.jaldaToItem.getRoot(), isJaldaTo);
+            BindingAdaptersKt.setVisibleOrGone(this.headerView.getRoot(), isAccidentReport);
+            this.recyclerView.setHeader(accidentUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.recyclerView.getRoot(), isAccidentUpdate);
+            this.filterView.setViewModel(exkassoOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.filterView.getRoot(), isOutgoingAccountUpdate);
+            this.sortView.setViewModel(addressUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.sortView.getRoot(), isAddressUpdate);
+            this.listView.setViewModel(contactUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), isContactUpdate);
+            this.emptyView.setViewModel(jaldaToOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.emptyView.getRoot(), isJaldaTo);
             TextViewBindingAdapter.setText(this.titleView, createdOnText);
-            this.franchiseUpdateItem.setViewModel(franchiseUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.franchiseUpdateItem.getRoot(), isFranchiseUpdate);
-            this.insuranceCardItem.setViewModel(insuranceCardOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.insuranceCardItem.getRoot(), isInsuranceCardRequest);
-            BindingAdaptersKt.setVisibleOrGone(this.invoiceUploadItem.getRoot(), isInvoiceUpload);
-            this.paymentFrequencyItem.setViewModel(paymentFrequencyOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.paymentFrequencyItem.getRoot(), isIncomingPatternUpdate);
-            this.personUpdateItem.setOrder(personUpdateOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.personUpdateItem.getRoot(), isPersonUpdate);
-            this.selfTestCancelItem.setOrder(selfTestSubscriptionCancelOrderWrapper);
-            BindingAdaptersKt.setVisibleOrGone(this.selfTestCancelItem.getRoot(), isSelfTestCancellation);
-            this.selfTestItem.setSelfTestOrder(selfTestPayloadOrder);
-            BindingAdaptersKt.setVisibleOrGone(this.selfTestItem.getRoot(), showSelfTest);
+            this.summaryView.setViewModel(franchiseUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.summaryView.getRoot(), isFranchiseUpdate);
+            this.statusView.setViewModel(insuranceCardOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.statusView.getRoot(), isInsuranceCardRequest);
+            BindingAdaptersKt.setVisibleOrGone(this.priceView.getRoot(), isInvoiceUpload);
+            this.footerBinding.setViewModel(paymentFrequencyOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.footerBinding.getRoot(), isIncomingPatternUpdate);
+            this.bannerView.setSummaryViewModel(personUpdateOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.bannerView.getRoot(), isPersonUpdate);
+            this.chartView.setDetailViewModel(selfTestSubscriptionCancelOrderWrapper);
+            BindingAdaptersKt.setVisibleOrGone(this.chartView.getRoot(), isSelfTestCancellation);
+            this.toolbarView.setSelfTestOrder(selfTestPayloadOrder);
+            BindingAdaptersKt.setVisibleOrGone(this.toolbarView.getRoot(), showSelfTest);
         }
         if ((dirtyFlags & 0x40000L) != 0L) {
             // The listener is attached only on a full rebind. The constructor's invalidateAll
@@ -832,27 +832,27 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
         }
         // Children run after this binding has set their variables, so they bind the new order in
         // the same pass.
-        ViewDataBinding.executeBindingsOn(this.invoiceUploadItem);
-        ViewDataBinding.executeBindingsOn(this.contactUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.insuranceCardItem);
-        ViewDataBinding.executeBindingsOn(this.franchiseUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.accidentUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.addressUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.paymentFrequencyItem);
-        ViewDataBinding.executeBindingsOn(this.exkassoItem);
-        ViewDataBinding.executeBindingsOn(this.jaldaToItem);
-        ViewDataBinding.executeBindingsOn(this.personUpdateItem);
-        ViewDataBinding.executeBindingsOn(this.selfTestItem);
-        ViewDataBinding.executeBindingsOn(this.selfTestCancelItem);
-        ViewDataBinding.executeBindingsOn(this.accidentReportItem);
+        ViewDataBinding.executeBindingsOn(this.priceView);
+        ViewDataBinding.executeBindingsOn(this.listView);
+        ViewDataBinding.executeBindingsOn(this.statusView);
+        ViewDataBinding.executeBindingsOn(this.summaryView);
+        ViewDataBinding.executeBindingsOn(this.recyclerView);
+        ViewDataBinding.executeBindingsOn(this.sortView);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.filterView);
+        ViewDataBinding.executeBindingsOn(this.emptyView);
+        ViewDataBinding.executeBindingsOn(this.bannerView);
+        ViewDataBinding.executeBindingsOn(this.toolbarView);
+        ViewDataBinding.executeBindingsOn(this.chartView);
+        ViewDataBinding.executeBindingsOn(this.headerView);
     }
 
     /**
-     * The field is set before the flag, so the pass triggered by 0x20000 reads the new viewModel.
-     * 0x20000 is part of every viewModel-dependent mask.
+     * The field is set before the flag, so the pass triggered by 0x20000 reads the new mViewModel.
+     * 0x20000 is part of every mViewModel-dependent mask.
      */
     public void setViewModel(OrderDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20000L;
         }

@@ -1,7 +1,7 @@
 package app.di7
 
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataChangeModel
-import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataChangeViewModel
+import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditViewModel2 as PartnerBasedataChangeViewModel
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditModeViewModel
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -17,17 +17,17 @@ val partnerDataEditModule = module {
 
     viewModel {
         PartnerBasedataEditViewModel(
-            partnerApi = get(),
-            appErrorMapper = get(),
-            application = get(),
+            partnerRepository = get(),
+            errorHandler = get(),
+            context = get(),
             partnerBasedataChangeModel = get()
         )
     }
 
     viewModel {
         PartnerBasedataChangeViewModel(
-            partnerApi = get(),
-            appErrorMapper = get(),
+            partnerRepository = get(),
+            errorHandler = get(),
             partnerBasedataChangeModel = get()
         )
     }

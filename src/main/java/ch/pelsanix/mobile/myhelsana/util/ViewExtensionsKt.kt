@@ -53,16 +53,16 @@ private fun accumulateOffset(top: ViewGroup, parent: ViewParent, child: View, to
 /**
  * Throws when the found activity is missing or does not implement LifecycleOwner.
  */
-fun View.findLifecycleOwner(): LifecycleOwner =
-    (findActivity(context) as? LifecycleOwner)
-        ?: throw IllegalStateException("$this view is not attached to an Activity implementing LifecycleOwner interface")
-
-/** The activity that the context is, or wraps. */
-private tailrec fun findActivity(context: Context?): Activity? = when (context) {
+/** The activity that context is, or wraps. */
+fun findActivity(context: Context): Activity? = when (context) {
     is Activity -> context
     is ContextWrapper -> findActivity(context.baseContext)
     else -> null
 }
+
+fun View.findLifecycleOwner(): LifecycleOwner =
+    (findActivity(context) as? LifecycleOwner)
+        ?: throw IllegalStateException("$this view is not attached to an Activity implementing LifecycleOwner interface")
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

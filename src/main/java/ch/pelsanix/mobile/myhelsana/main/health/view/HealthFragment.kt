@@ -25,7 +25,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
      */
     private val dravoVexViewModel by sharedViewModel<DravoVexViewModel>()
 
-    override fun getViewModel(): AppConfigViewModel = healthViewModel
+    override val viewModel: AppConfigViewModel get() = healthViewModel
 
     override val layoutId = R.layout.fragment_health
     override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
@@ -40,7 +40,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     private fun observeNavigation() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. Every
-        // emission opens a new ClarificationFragment, and the event value is ignored.
+        // emission opens a new HealthConfirmFragment (the clarification), and the event value is ignored.
         healthViewModel.navigationEvent.observe(viewLifecycleOwner) { handleNavigation() }
     }
 
@@ -54,9 +54,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
     }
 
     private fun handleNavigation() {
-        navigate {
-            navigate(ClarificationFragment.newInstance())
-        }
+        navigate(HealthConfirmFragment.newInstance())
     }
 
     companion object {

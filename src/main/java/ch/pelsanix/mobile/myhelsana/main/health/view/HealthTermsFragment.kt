@@ -18,7 +18,7 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
      */
     private val termsViewModel: HealthTermsViewModel by viewModel()
 
-    override fun getViewModel(): HealthTermsViewModel = termsViewModel
+    override val viewModel: HealthTermsViewModel get() = termsViewModel
 
     override val layoutId = R.layout.fragment_health_terms_conditions
     override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS

@@ -19,7 +19,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
      * Activity-scoped, so state set by other fragments in the same activity is visible here.
      */
     private val dravoVexViewModel: DravoVexViewModel by sharedViewModel()
-    override fun getViewModel(): DravoVexViewModel = dravoVexViewModel
+    override val viewModel: DravoVexViewModel get() = dravoVexViewModel
 
     override val layoutId = R.layout.fragment_partner_selection_tip
     override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS

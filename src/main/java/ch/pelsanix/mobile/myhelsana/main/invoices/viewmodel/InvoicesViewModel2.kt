@@ -152,7 +152,7 @@ class InvoicesViewModel2(
         else
             benefitRepository.getBenefits(birthdays, startDate, endDate, dateType)
 
-        backgroundWorker().add(
+        disposables.add(
                 RxUtils.subscribeResult(
                         benefitsObservable
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -180,7 +180,7 @@ class InvoicesViewModel2(
         setBenefitsLoading()
 
         if (reload) {
-            backgroundWorker().clear()
+            disposables.clear()
         }
 
         val partnersObservable = if (reload) {
@@ -191,7 +191,7 @@ class InvoicesViewModel2(
 
         // Benefits are requested only after the partners arrive, using their birth dates. A
         // failure in either step ends in onBenefitsError.
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 partnersObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -216,7 +216,7 @@ class InvoicesViewModel2(
             if (reload) fakturaRepository.reloadFakturas()
             else fakturaRepository.getFakturas()
 
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 invoicesObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -319,19 +319,19 @@ class InvoicesViewModel2(
 
         currentYearBenefits = sorted?.filter {
             if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
-                BenefitYear.inboundYear(it.benefit) == BenefitYear.CURRENT_YEAR
+                BenefitYear.ofInvoiceDate(it.benefit) == BenefitYear.CURRENT_YEAR
             }
             else {
-                BenefitYear.treatmentYear(it.benefit) == BenefitYear.CURRENT_YEAR
+                BenefitYear.ofServiceDate(it.benefit) == BenefitYear.CURRENT_YEAR
             }
         }
 
         lastYearBenefits = sorted?.filter {
             if(mode == InvoiceSortOrder.NEWEST_BY_INBOUND_DATE) {
-                BenefitYear.inboundYear(it.benefit) == BenefitYear.LAST_YEAR
+                BenefitYear.ofInvoiceDate(it.benefit) == BenefitYear.LAST_YEAR
             }
             else {
-                BenefitYear.treatmentYear(it.benefit) == BenefitYear.LAST_YEAR
+                BenefitYear.ofServiceDate(it.benefit) == BenefitYear.LAST_YEAR
             }
         }
 

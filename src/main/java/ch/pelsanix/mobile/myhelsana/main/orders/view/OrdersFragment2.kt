@@ -63,7 +63,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_orders_title)
+        setTitle(R.string.general_orders_title)
 
         observeSortRequests()
         observeFilterEnabled()

@@ -18,7 +18,7 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
         fun newInstance() = ConfirmEmailFragment()
     }
 
-    private val viewModel by viewModel<AppConfigCheckViewModel>()
+    override val viewModel by viewModel<AppConfigCheckViewModel>()
 
     override val screenType = ScreenView.BASIC_CONFIRM_EMAIL
 

@@ -30,7 +30,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
         }
     }
 
-    private val viewModel by viewModel<OverviewViewModel>()
+    override val viewModel by viewModel<OverviewViewModel>()
     private val deviceShare by inject<DeviceService>()
 
     /**
@@ -91,7 +91,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
         viewModel.getNavigationEvent().observe(viewLifecycleOwner, Observer(::onDetailsEvent))
     }
     private fun onDetailsEvent(any: Any) = runNavigation {
-        openFragment(HealthConfirmFragment.newInstance(getPartnerId()))
+        showFragment(HealthConfirmFragment.newInstance(getPartnerId()))
     }
 
     private fun observeWebUrl() {
