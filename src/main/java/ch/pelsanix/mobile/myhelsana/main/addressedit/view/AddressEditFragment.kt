@@ -115,7 +115,7 @@ class AddressEditFragment : BindingFragment<AddressEditViewModel, AddressEditLay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.address_adresse_aendern)
+        setTitle(R.string.address_adresse_aendern)
 
         observeConfirmEvent()
         observeCancelEvent()

@@ -65,7 +65,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.contact_change_title)
+        setTitle(R.string.contact_change_title)
         // Observers are tied to viewLifecycleOwner, which only exists once the view does, and they
         // are removed when it is destroyed.
         observeReviewRequest()

@@ -42,7 +42,7 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.general_aendern_bestaetigen)
+        setTitle(R.string.general_aendern_bestaetigen)
         // The host activity must implement OrderEditStateListener. A successful submission moves
         // to the confirmation step.
         observeConfirmation()

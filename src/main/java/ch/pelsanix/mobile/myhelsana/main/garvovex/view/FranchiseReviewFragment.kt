@@ -51,7 +51,7 @@ class FranchiseReviewFragment : BindingFragment<FranchiseUpdateViewModel, Franch
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.general_aendern_bestaetigen)
+        setTitle(R.string.general_aendern_bestaetigen)
         observeConfirmation()
     }
 

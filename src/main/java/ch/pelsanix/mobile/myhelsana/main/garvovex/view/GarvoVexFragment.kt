@@ -88,7 +88,7 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.contract_franchise_anpassen)
+        setTitle(R.string.contract_franchise_anpassen)
         // A reload fetches all franchise data again, not just the failed part.
         requireViewBinding().loadingStatus.setOnReloadListener { viewModel.loadFranchiseData() }
         requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)

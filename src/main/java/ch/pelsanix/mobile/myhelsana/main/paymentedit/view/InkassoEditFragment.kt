@@ -75,7 +75,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.payment_kontoeingaben)
+        setTitle(R.string.payment_kontoeingaben)
         // Force upper-case input
         requireViewBinding().inkassoIban.editTextValue.filters += InputFilter.AllCaps()
         // Observers are bound to viewLifecycleOwner, so they are added again each time a view is

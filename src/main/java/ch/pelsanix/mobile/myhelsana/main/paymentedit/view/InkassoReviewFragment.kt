@@ -44,7 +44,7 @@ class InkassoReviewFragment : BindingFragment<PaymentReviewViewModel, InkassoRev
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.general_aendern_bestaetigen)
+        setTitle(R.string.general_aendern_bestaetigen)
         observeConfirmationNavigation()
     }
 

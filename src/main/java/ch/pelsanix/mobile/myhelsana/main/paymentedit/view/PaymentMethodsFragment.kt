@@ -44,7 +44,7 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.payment_methods)
+        setTitle(R.string.payment_methods)
         // Both observers use viewLifecycleOwner, so events reach only the current view and are
         // re-registered after view recreation.
         observeAvailableMethods()

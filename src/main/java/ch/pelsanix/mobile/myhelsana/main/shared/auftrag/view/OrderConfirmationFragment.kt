@@ -47,7 +47,7 @@ class OrderConfirmationFragment : BindingFragment<ReviewPresenter, TextPairBindi
     if (isEmbedded) {
       setupToolbar(null, BaseFragment.NavigationAction.CLOSE, R.string.conversation_message_sent_confirmation)
     } else {
-      setToolbarTitle(R.string.conversation_message_sent_confirmation)
+      setTitle(R.string.conversation_message_sent_confirmation)
     }
   }
 
