@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.util
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -11,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
  * and dragging further in left direction doesn't triggers the snap behavior and thus doesn't move
  * the list. This leads to that the list "gets stuck" at the edge - we don't want that.
  */
-class BoundedSnapHelper : androidx.recyclerview.widget.q_2() {
+class BoundedSnapHelper : LinearSnapHelper() {
 
     private fun isMidList(layoutManager: LinearLayoutManager): Boolean =
-        layoutManager.e2() != 0 &&
-            layoutManager.j2() != layoutManager.j0() - 1
+        layoutManager.findFirstCompletelyVisibleItemPosition() != 0 &&
+            layoutManager.findLastCompletelyVisibleItemPosition() != layoutManager.itemCount - 1
 
     /**
      * null means no snap target, so at either end the list stays where it was dragged. Layout
