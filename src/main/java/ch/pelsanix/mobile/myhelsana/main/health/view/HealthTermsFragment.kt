@@ -20,8 +20,8 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
 
     override val viewModel: HealthTermsViewModel get() = termsViewModel
 
-    override val layoutId: Int get() = R.layout.fragment_health_terms_conditions
-    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
+    override val layoutId = R.layout.fragment_health_terms_conditions
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_TERMS_CONDITIONS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

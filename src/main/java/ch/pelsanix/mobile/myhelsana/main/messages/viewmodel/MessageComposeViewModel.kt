@@ -63,7 +63,7 @@ class MessageComposeViewModel(
 
         val conversationStream = conversationRepository.getConversations()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        disposables().add(
+        disposables.add(
             RxUtils.prepare(conversationStream)
             .z { conversations ->
                 conversations.single { it.subject == conversationId }
@@ -144,7 +144,7 @@ class MessageComposeViewModel(
     }
 
     private fun loadConversations() {
-        disposables().add(
+        disposables.add(
             conversationRepository.reloadConversations()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::ignoreResult, this::onLoadConversationsError)
@@ -245,7 +245,7 @@ class MessageComposeViewModel(
         )
     }
 
-    private fun buildNewConversation(): h_2<Conversation> {
+    private fun buildNewConversation(): Observable<Conversation> {
         val maxLength = 255
         val originalSubject: String? = subject.value
 
@@ -296,7 +296,7 @@ class MessageComposeViewModel(
         return error
     }
 
-    private fun buildUpdateRequest(conversation: Conversation): h_2<Message> {
+    private fun buildUpdateRequest(conversation: Conversation): Observable<Message> {
         val newMessage = Message.Factory().create(message.get()!!)
         val sendStream = conversationRepository.sendMessage(
             conversation,
@@ -417,7 +417,7 @@ class MessageComposeViewModel(
         this.isSending.value = isSending
     }
 
-    private fun subscribeSend(sendStream: h_2<out Any>) {
+    private fun subscribeSend(sendStream: Observable<out Any>) {
 
         val disposable = sendStream
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -427,7 +427,7 @@ class MessageComposeViewModel(
                 this::onSendError
             )
         // The subscription is kept in disposables so it can be disposed with the rest.
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
 
     private fun onSendSuccess(result: Any?) {

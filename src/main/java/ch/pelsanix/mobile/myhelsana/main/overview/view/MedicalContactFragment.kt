@@ -39,8 +39,9 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     private fun getPartnerId() = requireArguments().getString(PARTNER_ID)!!
     private fun getShareService() = deviceShare
 
-    override val screenType get() = ScreenView.MEDICALCONTACT
-    override val layoutId get() = R.layout.fragment_medical_contact
+    override val screenType = ScreenView.MEDICALCONTACT
+    override fun getViewModel() = viewModel
+    override val layoutId = R.layout.fragment_medical_contact
 
     /**
      * Loading in onCreate runs once per fragment instance, not again each time the view is
