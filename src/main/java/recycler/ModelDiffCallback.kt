@@ -13,7 +13,7 @@ class ModelDiffCallback(
     /**
      * Compares the models at both positions for equality.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // A position outside either list yields null, so two out-of-range positions compare equal.
         return oldModel.getOrNull(oldItemPosition) == newModel.getOrNull(newItemPosition)
     }
@@ -21,19 +21,19 @@ class ModelDiffCallback(
     /**
      * Compares the hash codes of the models at both positions.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Models are compared by hash code alone, so different models with equal hashes count as
         // unchanged.
         return oldModel.getOrNull(oldItemPosition)?.hashCode() == newModel.getOrNull(newItemPosition)?.hashCode()
     }
 
     // size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newModel.size
     }
 
     // size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldModel.size
     }
 }

@@ -17,9 +17,9 @@ open class SelectionPopup<T>(
 ) : ListPopupWindow(context, null, 0, defStyleRes) {
     init {
         isModal = true
-        width = 230.dpToPx()
-        verticalOffset = (-20).dpToPx()
-        horizontalOffset = 24.dpToPx()
+        width = 230.dpToPx
+        verticalOffset = (-20).dpToPx
+        horizontalOffset = 24.dpToPx
         setDropDownGravity(Gravity.END or Gravity.BOTTOM)
         // Labels keep the order of model.items, so a clicked position maps straight back to the
         // same model item.

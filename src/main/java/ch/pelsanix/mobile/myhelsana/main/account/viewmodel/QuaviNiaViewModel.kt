@@ -77,7 +77,7 @@ class QuaviNiaViewModel(
         // refresh always shows Loading, while reload shows it only when no preferences exist yet,
         // so loaded data stays visible.
         state.postValue(LoadingState.Loading)
-        AppLog.i("Loading quavinia")
+        AppLog.info("Loading quavinia")
         showLoadingIfEmpty()
         subscribeToPreferences(repository.quaviNia)
     }
@@ -110,7 +110,7 @@ class QuaviNiaViewModel(
      * The error replaces the state but keeps any earlier preferences.
      */
     private fun handleLoadFailure(e: Throwable) {
-        AppLog.e(e, "Could not load documentsPreferences: ${e.message}")
+        AppLog.error(e, "Could not load documentsPreferences: ${e.message}")
         val appError = errorHandler.toAppError(e)
         state.postValue(LoadingState.Error(appError))
     }

@@ -100,7 +100,7 @@ class DocumentModel(val document: Document,
 
             val userScanDir = AppSupport.getUserScanDir(context, userId)
             val encryptedDocument = File(userScanDir, businessCaseId)
-            AppLog.verbose("Try reading document from disk $encryptedDocument exists ${encryptedDocument.exists()}")
+            AppLog.log("Try reading document from disk $encryptedDocument exists ${encryptedDocument.exists()}")
 
             // If no cached copy exists, nothing happens and no loading state is emitted.
             if (encryptedDocument.exists()) {

@@ -89,7 +89,7 @@ class DocumentsViewModel(
             RxUtils.subscribeResult(
                 subscribe.subscribeOn(Schedulers.io()),
                 { docList ->
-                    AppLog.verbose("Loaded documents")
+                    AppLog.log("Loaded documents")
                     setDocumentModels(docList.documents)
                     viewState.postValue(LoadingState.Hidden)
                 }, { error ->
@@ -105,7 +105,7 @@ class DocumentsViewModel(
     }
 
     override fun onReady() {
-        AppLog.verbose("Reloading documents")
+        AppLog.log("Reloading documents")
         ensureLoadingState()
         // Drops earlier subscriptions so a slower initial load cannot overwrite the reloaded list.
         disposables.clear()
@@ -113,7 +113,7 @@ class DocumentsViewModel(
     }
 
     fun loadDocuments() {
-        AppLog.verbose("Loading documents")
+        AppLog.log("Loading documents")
         ensureLoadingState()
         subscribeDocuments(documentsRepository.documents)
     }
@@ -126,7 +126,7 @@ class DocumentsViewModel(
 
     private fun filterAndSortModels() {
 
-        AppLog.verbose("updateDocumentModels: size=" + _documentModels?.size)
+        AppLog.log("updateDocumentModels: size=" + _documentModels?.size)
 
         val predicate: ValuePredicate<Document>? = _filter?.combineFilters()
 
@@ -147,7 +147,7 @@ class DocumentsViewModel(
     }
 
     private fun sortModels(models: List<DocumentModel>, mode: SortMode): List<DocumentModel> {
-        AppLog.verbose("Sort documents mode $mode")
+        AppLog.log("Sort documents mode $mode")
         val comparator = mode.comparator
         // sortedWith is stable, so documents that compare equal keep their previous order.
         return models.sortedWith(ModelComparator(comparator))

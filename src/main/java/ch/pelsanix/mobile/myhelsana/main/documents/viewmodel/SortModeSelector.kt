@@ -16,7 +16,7 @@ class SortModeSelector(private val documentsFragmentViewModel: DocumentsViewMode
     private val selectedSortMode = documentsFragmentViewModel.sortMode.value!!
 
     override fun select(value: SortMode) {
-        AppLog.verbose("Sort mode changed: $value")
+        AppLog.log("Sort mode changed: $value")
         documentsFragmentViewModel.changeSortMode(value)
     }
 
