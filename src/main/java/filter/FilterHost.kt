@@ -18,7 +18,7 @@ interface FilterHost<T> {
         filterGroupList?.let { filterGroupList ->
             filterGroupList.filterGroups.forEach { filterGroup ->
                 filterGroup.filterModels.forEach { filter ->
-                    filter.checked.reset()
+                    filter.checkedLiveData.reset()
                 }
             }
         }

@@ -10,11 +10,11 @@ class FilterModel<T>(val filter: ValuePredicate<T>, checked : Boolean = false, e
     /**
      * Enabled and checked are observable so form views can bind to them.
      */
-    override val enabled = MutableLiveData(enabled)
+    override val enabledLiveData = MutableLiveData(enabled)
     /**
      * Resettable, so the host's reset() can return each filter to this initial checked state.
      */
-    override val checked = ResettableLiveData(checked)
+    override val checkedLiveData = ResettableLiveData(checked)
 
-    override fun toString(): String = "FilterModel(filter=$filter, checked=${checked.value})"
+    override fun toString(): String = "FilterModel(filter=$filter, checked=${checkedLiveData.value})"
 }

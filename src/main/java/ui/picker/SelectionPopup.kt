@@ -24,7 +24,7 @@ open class SelectionPopup<T>(
         // Labels keep the order of model.items, so a clicked position maps straight back to the
         // same model item.
         val selectionItems : List<Any?> = if (mapper != null) model.items.map(mapper) else model.items.toList()
-        adapter = ArrayAdapter(context, R.layout.popup_checkable_item, R.id.text, selectionItems)
+        setAdapter(ArrayAdapter(context, R.layout.popup_checkable_item, R.id.text, selectionItems))
         setOnItemClickListener { _, _, position, _ ->
             model.items.elementAtOrNull(position)?.let { selected -> model.select(selected) }
             dismiss()

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.util
 
-class AnyPredicate<T : Any> (
+class AnyPredicate<T> (
     vararg private val predicates: ValuePredicate<T>
 ) : ValuePredicate<T> {
     override fun test(value: T): Boolean {
