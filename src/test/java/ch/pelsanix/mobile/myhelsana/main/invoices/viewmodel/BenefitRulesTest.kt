@@ -5,10 +5,16 @@ import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
 import ch.pelsanix.mobile.myhelsana.data.benefit.InvoiceDto
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.BenefitServiceProviderGroup
 import ch.pelsanix.mobile.myhelsana.data.vertrag.LeistungserbringerDto
+import androidx.lifecycle.MutableLiveData
+import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
+import filter.FilterGroup
+import filter.FilterGroupListModel
+import filter.FilterModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ch.pelsanix.mobile.myhelsana.util.ValuePredicate
 import java.util.Date
 
 class BenefitRulesTest {
@@ -40,5 +46,20 @@ class BenefitRulesTest {
 
         assertEquals(listOf("late", "early"), list.sortedWith(InvoiceSortOrder.NEWEST_BY_TREATMENT_DATE.comparator).map { it.benefitLabel })
         assertEquals(listOf("early", "late"), list.sortedWith(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE.comparator).map { it.benefitLabel })
+    }
+
+    @Test
+    fun checkedFiltersMatchAnyWithinAGroupAndAllAcrossGroups() {
+        fun <T> model(filter: ValuePredicate<T>, checked: Boolean) = FilterModel(filter, checked, true, MutableLiveData(TextLabel("")))
+        val categories = FilterGroup(TextLabel(""), listOf(
+            model(ServiceProviderCategory.HOSPITALS, true), model(ServiceProviderCategory.PHARMACIES, true), model(ServiceProviderCategory.OTHER, false)))
+        val nobodyChecked = FilterGroup(TextLabel(""), listOf(model(PartnerFilter("p1"), false)))
+        val filters = FilterGroupListModel(listOf(categories, nobodyChecked))
+
+        val filter = filters.combineFilters()
+        assertEquals(2, filters.countChecked())
+        assertTrue(filter.test(benefit("a", BenefitServiceProviderGroup.LERB_CAT_CODE_1060, 0, 0)))
+        assertTrue(filter.test(benefit("b", BenefitServiceProviderGroup.LERB_CAT_CODE_1090, 0, 0)))
+        assertFalse(filter.test(benefit("c", BenefitServiceProviderGroup.LERB_CAT_CODE_1092, 0, 0)))
     }
 }
