@@ -15,9 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() {
 
     override val viewModel by viewModel<ContactViewModel>()
-    override val layoutId get() = R.layout.fragment_contact_customer_support
+    override val layoutId = R.layout.fragment_contact_customer_support
 
-    override fun getScreenView() = AnalyticsTracker.ScreenView.CONTACT
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT
 
     private fun observeOpenMessages() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and

@@ -27,8 +27,8 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
 
     override val viewModel: AppConfigViewModel get() = healthViewModel
 
-    override val layoutId: Int get() = R.layout.fragment_health
-    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH
+    override val layoutId = R.layout.fragment_health
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH
 
     private fun getSharedViewModel(): DravoVexViewModel = dravoVexViewModel
 

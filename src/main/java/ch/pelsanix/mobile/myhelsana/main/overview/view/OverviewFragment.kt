@@ -32,7 +32,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 
 	private val sharedViewModel: DravoVexViewModel by sharedViewModel()
 
-	override val layoutId: Int get() = R.layout.fragment_overview
+	override val layoutId = R.layout.fragment_overview
 
 	override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HOME
 

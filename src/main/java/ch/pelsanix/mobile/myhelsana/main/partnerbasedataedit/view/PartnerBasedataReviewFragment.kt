@@ -15,12 +15,12 @@ import app.review.Step
 import app.review.StepNavigator
 
 class PartnerBasedataReviewFragment : BindingFragment<PartnerBasedataReviewViewModel, PartnerBaseDataEditBinding>() {
-    override val trackingScreen: ScreenView
+    override val screenType: ScreenView
         get() = ScreenView.PARTNER_BASEDATA_EDIT_REVIEW
 
     override val viewModel: PartnerBasedataReviewViewModel by viewModel()
 
-    override fun getLayoutId() = R.layout.fragment_partner_basedata_review
+    override val layoutId = R.layout.fragment_partner_basedata_review
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
