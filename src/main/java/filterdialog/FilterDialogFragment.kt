@@ -15,7 +15,7 @@ import ch.pelsanix.myPelsanix.R
 import filter.FilterHost
 
 open class FilterDialogFragment<T> : BaseBindingDialogFragment<PlainLayoutBinding>() {
-    private var presenter: FilterHost<T>? = null
+    protected var presenter: FilterHost<T>? = null
 
     override val layoutId: Int get() {
         return R.layout.dialog_filter

@@ -95,7 +95,7 @@ class DocumentFilterViewModel : BaseViewModel(), FilterHost<Document> {
     override fun refresh() {
         AppLog.info("Changed filters: ${getFilterGroupList()}")
         // Throws unless setDocumentViewModel has been called first.
-        documentViewModel!!.applyFilter(getFilterGroupList())
+        documentViewModel!!.setFilter(getFilterGroupList())
         getStatus().clearValue()
     }
 }

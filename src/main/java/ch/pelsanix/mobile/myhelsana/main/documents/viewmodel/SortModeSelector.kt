@@ -17,14 +17,10 @@ class SortModeSelector(private val documentsFragmentViewModel: DocumentsViewMode
 
     override fun select(value: SortMode) {
         AppLog.log("Sort mode changed: $value")
-        documentsFragmentViewModel.changeSortMode(value)
+        documentsFragmentViewModel.setSortMode(value)
     }
 
-    override fun getItems(): List<SortMode> {
-        return sortModes
-    }
+    override val items: List<SortMode> get() = sortModes
 
-    override fun getSelected(): SortMode {
-        return selectedSortMode
-    }
+    override val selected: SortMode get() = selectedSortMode
 }

@@ -27,7 +27,7 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
             ServiceProviderCategory.PHARMACIES to R.string.filter_leistung_lerbKatCode1008,
             ServiceProviderCategory.OTHER to R.string.filter_leistung_lerbKatCode1010
     )
-    override val status = SingleEventLiveData<Nothing>()
+    override val status = SingleEventLiveData<Void?>()
 
     override fun refresh() {
 

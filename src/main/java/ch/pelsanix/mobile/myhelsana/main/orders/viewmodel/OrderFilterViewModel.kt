@@ -27,7 +27,7 @@ class OrderFilterViewModel : BaseViewModel(), FilterHost<OrderRecord> {
      */
     private var orderListModel: OrdersViewModel? = null
     override var filterGroupList: FilterGroupListModel<OrderRecord>? = null
-    override val status: SingleEventLiveData<Void> = SingleEventLiveData()
+    override val status: SingleEventLiveData<Void?> = SingleEventLiveData()
 
     override fun refresh() {
         AppLog.info("Changed filters: $filterGroupList")
