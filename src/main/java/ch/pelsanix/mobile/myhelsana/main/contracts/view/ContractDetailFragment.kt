@@ -75,7 +75,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
                     service.openUrl(url)
                 } else {
 
-                    viewModel.openLink(it.url, AnalyticsTracker.ScreenView.CONTRACT_INFO)
+                    viewModel.openInBrowser(it.url, AnalyticsTracker.ScreenView.CONTRACT_INFO)
                 }
             }
         }

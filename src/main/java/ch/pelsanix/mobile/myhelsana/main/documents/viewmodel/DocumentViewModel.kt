@@ -59,7 +59,7 @@ class DocumentViewModel(
 
     // Keeps the loaded list and publishes the requested document from it
     private fun loadDocuments(documents: Observable<RxResult<DocumentList>>, documentId: String) {
-        backgroundWorker.add(documents
+        disposables.add(documents
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeTo({
                 documentList = it
@@ -85,13 +85,13 @@ class DocumentViewModel(
 
     fun loadDetails(documentId: String) {
         // Failures of both calls are only logged, and UI state is left untouched.
-        backgroundWorker.add(
+        disposables.add(
             MarkDocumentReadUseCase(documentRepository, documentId).execute()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ }, { AppLog.exception(it) })
         )
 
-        backgroundWorker.add(InvoiceDocumentLoader(fakturaRepository, documentId)
+        disposables.add(InvoiceDocumentLoader(fakturaRepository, documentId)
             .observeInvoices()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ }, { AppLog.exception(it) })
@@ -106,7 +106,7 @@ class DocumentViewModel(
         AppLog.info("Reloading document")
         showLoadingIfEmpty()
 
-        backgroundWorker.clear()
+        disposables.clear()
         loadDocuments(documentRepository.reloadDocuments(), documentId)
     }
 

@@ -88,7 +88,7 @@ class InvoiceOverviewViewModel(private val fakturaRepository: FakturaRepository,
                 .sortedByDescending { it.dueDate }
         invoices.postValue(filteredList
             .take(2)
-            .map { InvoiceModel(it, fragmentEvent, null, null) }
+            .map { InvoiceModel(it, addFragmentEvent, null, null) }
         )
         invoiceCount.postValue(filteredList.size)
     }

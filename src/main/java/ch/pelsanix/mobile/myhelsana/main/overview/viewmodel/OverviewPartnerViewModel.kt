@@ -43,7 +43,7 @@ class OverviewPartnerViewModel constructor(
 
     private fun loadPartners(partners: Observable<RxResult<List<PartnerView>>>, partnerId: String) {
 
-        compositeDisposable.add(partners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
+        disposables.add(partners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // single throws unless exactly one partner matches partnerId, so an empty list or a
             // duplicate id ends in the error branch and partner keeps its previous value.
             it.single { partner ->
@@ -63,7 +63,7 @@ class OverviewPartnerViewModel constructor(
 
     private fun loadVertragsPartners(vertragsPartners: Observable<RxResult<ContractPartnerList>>, partnerId: String) {
 
-        compositeDisposable.add(vertragsPartners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
+        disposables.add(vertragsPartners.subscribeOn(io.reactivex.schedulers.Schedulers.io()).mapResult {
             // Same rule as for partners: exactly one contract partner must carry partnerId.
             it.partners.single { vertragsPartner ->
                 vertragsPartner.partnerId == partnerId

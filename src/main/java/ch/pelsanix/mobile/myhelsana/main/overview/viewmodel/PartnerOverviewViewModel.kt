@@ -253,12 +253,12 @@ class PartnerOverviewViewModel(
 
     override fun openMedicalContact(partnerId: String) {
         helper.trackEvent(AnalyticsTracker.AnalyticsEvent.MEDICALCONTACT_PARTNEROVERVIEW)
-        fragmentEvent.setValue(MedicalContactFragment.newInstance(partnerId))
+        addFragmentEvent.setValue(MedicalContactFragment.newInstance(partnerId))
     }
 
     override fun openCard(partnerId: String) {
         helper.trackEvent(AnalyticsTracker.AnalyticsEvent.INSURANCECARD_PARTNEROVERVIEW)
-        fragmentEvent.setValue(InsuranceCardFragment.newInstance(partnerId))
+        addFragmentEvent.setValue(InsuranceCardFragment.newInstance(partnerId))
     }
 
     override fun openFranchise(partnerId: String, vertragsNummer: String, franchiseName: String) {
@@ -266,7 +266,7 @@ class PartnerOverviewViewModel(
     }
 
     override fun openPartner(partnerId: String) {
-        fragmentEvent.setValue(PartnerOverviewFragment.newInstance(partnerId))
+        addFragmentEvent.setValue(PartnerOverviewFragment.newInstance(partnerId))
     }
 
     override fun onReady() {

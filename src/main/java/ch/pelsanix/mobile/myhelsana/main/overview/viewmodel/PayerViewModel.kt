@@ -151,7 +151,7 @@ class PayerViewModel constructor(
     }
 
     private fun loadPayer(payerObservable: Observable<RxResult<PayerView>>) {
-        compositeDisposable.add(payerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables.add(payerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeResult(onSuccess =
             {
                 timber.log.Timber.d("Loaded payer")
@@ -191,16 +191,16 @@ class PayerViewModel constructor(
     }
 
     fun navigateToPayer() {
-        openLink(AppConfigHolder.appConfig.payerLinks.url)
+        openInBrowser(AppConfigHolder.appConfig.payerLinks.url)
     }
 
     fun navigateToZahler() {
-        openLink(AppConfigHolder.appConfig.zahlerLinks.url)
+        openInBrowser(AppConfigHolder.appConfig.zahlerLinks.url)
     }
 
     fun refreshAfterUpdate() {
         ensureLoadingState()
-        compositeDisposable.clear()
+        disposables.clear()
 
         loadPayer(repository.observePayers())
     }
