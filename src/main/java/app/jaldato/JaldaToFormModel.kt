@@ -46,12 +46,12 @@ class JaldaToFormModel(
         MutableLiveData<Boolean?>()
     val enabledFlag: MediatorLiveData<Boolean?> = MediatorLiveData()
 
-    val acknowledgedModel: CheckableFormField<*> = CheckableFormField<Any?>(
+    val acknowledgedModel: CheckableFormField = CheckableFormField(
         label = MutableLiveData()
     )
 
-    val favorModel: CheckableFormField<*> = CheckableFormField<Any?>(
-        label = MutableLiveData<TextLabel?>(
+    val favorModel: CheckableFormField = CheckableFormField(
+        label = MutableLiveData(
             StringResourceLabel(
                 R.string.task_waiver_agreement_favor_for_member
             )
@@ -206,7 +206,7 @@ class JaldaToFormModel(
      * means an error and no editing. Otherwise the loading flag is set and editing stays allowed.
      */
     private fun updateAvailability(pendenz: ExistingPendenzWrapper) {
-        if (pendenz.hasItems()) {
+        if (pendenz.hasItems) {
             loadingFlag.postValue(false)
             errorFlag.postValue(false)
             successFlag.postValue(true)

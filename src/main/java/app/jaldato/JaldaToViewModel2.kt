@@ -70,10 +70,10 @@ class JaldaToViewModel2(
         submitOrder(
             CreatePendenzWrapper(
                 CreatePendenzDto(
-                    anrede = jaldaToModel.pendenz?.anrede ?: "",
+                    partnerNr = jaldaToModel.pendenz?.anrede ?: "",
                     vorname = jaldaToModel.pendenz?.vorname ?: "",
-                    nachname = jaldaToModel.pendenz?.name ?: "",
-                    type = OrderType.CURA_MAILING,
+                    name = jaldaToModel.pendenz?.name ?: "",
+                    auftragTyp = OrderType.CURA_MAILING,
                     pendenz = pendenzDto
                 )
             )
