@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 
 class JaldaToViewModel(private val model: JaldaToState) : BaseViewModel() {
 
-    val mode = Step.EDIT
+    var mode = Step.EDIT
 
     /**
      * Afterwards every field of the injected state is null.

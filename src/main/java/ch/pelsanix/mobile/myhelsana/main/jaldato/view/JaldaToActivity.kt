@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
-import jaldato.JaldaToViewModel
+import app.jaldato.JaldaToViewModel
 import app.databinding.ContainerBinding3
 import app.review.Step
 import app.review.Step.CONFIRMATION
@@ -150,6 +150,7 @@ class JaldaToActivity : BaseActivity<ContainerBinding3>(), StepNavigator {
     // region StepNavigator
 
     override fun navigateTo(state: Step) {
+        viewModel.mode = state
         when (state) {
             // Pops the review off the back stack and restores the close icon used on the edit
             // step.

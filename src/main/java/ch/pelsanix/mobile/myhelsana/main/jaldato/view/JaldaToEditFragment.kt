@@ -64,7 +64,7 @@ class JaldaToEditFragment : BindingFragment<JaldaToFormModel, AlertListBinding>(
     }
 
     private fun loadOrderData() {
-        viewModel.loadForm(partnerNr, deadline)
+        viewModel.submit(partnerNr, deadline)
     }
 
     private fun observeReview() {
@@ -103,7 +103,7 @@ class JaldaToEditFragment : BindingFragment<JaldaToFormModel, AlertListBinding>(
         binding.loadingStatusLayout.setOnReloadListener {
             // A reload reuses the same partner number and deadline as the first load, with the
             // extra flag set.
-            viewModel.loadForm(partnerNr, deadline, true)
+            viewModel.submit(partnerNr, deadline, true)
         }
         binding.loadingStatusLayout.setSwipeRefreshLayout(binding.swipeRefresh)
 
