@@ -43,8 +43,8 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
      */
     private var filterMenuItem: MenuItem? = null
 
-    override val layoutId: Int get() = R.layout.fragment_documents
-    override fun getScreen(): ScreenView = ScreenView.DOCUMENTS
+    override val layoutId = R.layout.fragment_documents
+    override val screenType: ScreenView = ScreenView.DOCUMENTS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
@@ -117,7 +117,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
         SortModeView(context, R.style.PopupTheme, selector).also {
             // The anchor is looked up inside this fragment's view, so the layout must contain
             // R.id.sortMode.
-            it.anchorTo(topView.findViewById(R.id.sortMode))
+            it.setAnchorView(topView.findViewById(R.id.sortMode))
             it.show()
         }
     }

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
@@ -33,15 +33,15 @@ class MessagesViewModel(
     private val errorHandler: AppErrorMapper
 ) : BaseActivity(), LinkClickListener {
 
-    val viewState = z_2<LoadingState>()
-    val messages = z_2<ConversationMessagesModel>()
+    val viewState = MutableLiveData<LoadingState>()
+    val messages = MutableLiveData<ConversationMessagesModel>()
     val documentSelectionCommand = SingleEventLiveData<DownloadedDocument>()
     val linkCommand = SingleEventLiveData<String>()
 
     /**
      * Set from result.hasPrimaryLink() on each load, not from request progress.
      */
-    val loading = z_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * Only the first load sets Loading. A reload keeps the current state until the documents
@@ -55,7 +55,7 @@ class MessagesViewModel(
 
     fun reloadConversationMessages(conversationId: String) {
         timber.log.Timber.d("Reloading conversation messages for conversation $conversationId")
-        backgroundWorker().clear()
+        disposables.clear()
         loadMessages(conversationId, true)
     }
 
@@ -96,7 +96,7 @@ class MessagesViewModel(
         } else {
             conversationRepository.getConversation(conversationId)
         }
-        backgroundWorker().add(RxUtils.subscribeResult(messagesObservable
+        disposables.add(RxUtils.subscribeResult(messagesObservable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { result ->
                 timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
@@ -133,10 +133,10 @@ class MessagesViewModel(
      * them.
      */
     private fun bindDocumentsObservable(
-        documentsObservable: h_2<RxResult<DocumentList>>,
+        documentsObservable: Observable<RxResult<DocumentList>>,
         model: ConversationMessagesModel
     ) {
-        backgroundWorker().add(RxUtils.subscribeResult(documentsObservable
+        disposables.add(RxUtils.subscribeResult(documentsObservable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { documents ->
                 attachDocuments(documents, model)
@@ -150,7 +150,7 @@ class MessagesViewModel(
 
     private fun markConversation(conversation: Conversation, read: Boolean) {
         MarkConversationReadTask(conversationRepository, conversation, read).let { task ->
-            backgroundWorker().add(task.markAsRead()
+            disposables.add(task.markAsRead()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ onMessagesLoaded(it) }, { onLoadFailed(it) }))
         }
@@ -165,7 +165,7 @@ class MessagesViewModel(
         // A document is attached to every message whose sender equals its fileName. A document
         // that matches no sender appears under no message.
         for (messageModel in model.messageModels) {
-            (messageModel.links as z_2<List<DocumentModel>>).setValue(documents.documents
+            (messageModel.links as MutableLiveData<List<DocumentModel>>).setValue(documents.documents
                 .filter { it.fileName == messageModel.message.sender }
                 .map {
                     DocumentModel(

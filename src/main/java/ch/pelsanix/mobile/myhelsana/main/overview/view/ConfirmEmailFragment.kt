@@ -20,9 +20,11 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
 
     override val viewModel by viewModel<AppConfigCheckViewModel>()
 
-    override val screenType get() = ScreenView.BASIC_CONFIRM_EMAIL
+    override val screenType = ScreenView.BASIC_CONFIRM_EMAIL
 
-    override val layoutId get() = R.layout.fragment_stepup_mail_confirm
+    override fun getViewModel() = viewModel
+
+    override val layoutId = R.layout.fragment_stepup_mail_confirm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
