@@ -312,7 +312,7 @@ class AccidentEditViewModel2(
     }
 
     fun loadPartner(partnerId: String) {
-        disposables().add(
+        disposables.add(
             RxUtils.observeOnMainThread(
                 partnerRepository
                     .partners
@@ -325,7 +325,7 @@ class AccidentEditViewModel2(
     }
 
     fun loadPolicy(partnerId: String, vertragNummer: String) {
-        disposables().add(
+        disposables.add(
             RxUtils.subscribeWithCallbacks(
                 contractRepository
                     .observeContracts()

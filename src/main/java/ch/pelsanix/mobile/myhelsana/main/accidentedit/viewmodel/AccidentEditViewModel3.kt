@@ -62,7 +62,7 @@ class AccidentEditViewModel3(
         attachments: List<AttachmentFile>
     ) {
         val useCase = AccidentInclusionUseCase(vertragRepository, wrapper, produkt, attachments)
-        compositeDisposable.add(
+        disposables.add(
             useCase.update()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

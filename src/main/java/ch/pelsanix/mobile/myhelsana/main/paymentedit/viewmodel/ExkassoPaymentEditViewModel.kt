@@ -50,7 +50,7 @@ class ExkassoPaymentEditViewModel(
         // The selected bank is passed as the PayerView argument of ExkassoUseCase.
         val saveObservable = ExkassoUseCase(vertragRepository, exkassoChange, payer).update()
 
-        this.backgroundWorker().add(
+        this.disposables.add(
             saveObservable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

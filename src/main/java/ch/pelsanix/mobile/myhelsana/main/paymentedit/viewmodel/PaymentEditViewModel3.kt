@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.withDefaults
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
@@ -58,7 +58,7 @@ class PaymentEditViewModel3(
     private val errorHandler: AppErrorMapper,
     private val context: Application,
     private val exkassoChangeModel: PaymentEditState
-) : BaseViewModel(), FormFieldListener {
+) : BaseActivity(), FormFieldListener {
     private val isLoading = MutableLiveData(false)
     val alerts: MediatorLiveData<AlertBar.AlertState> = MediatorLiveData()
     val viewState = MutableLiveData<LoadingState>()
@@ -134,7 +134,7 @@ class PaymentEditViewModel3(
     fun loadPartner(partnerId: String, force: Boolean = false) {
         ensurePayerPresent()
         if (force) {
-            disposables().clear()
+            disposables.clear()
         }
         val partnerSource = if (force) {
             partnerRepository.observePartners()
@@ -146,7 +146,7 @@ class PaymentEditViewModel3(
         } else {
             vertragRepository.observePayer()
         }
-        disposables().add(
+        disposables.add(
             h_2.combineLatest(
                 partnerSource.withDefaults(),
                 payerSource.withDefaults()
@@ -321,7 +321,7 @@ class PaymentEditViewModel3(
      * The sources are removed and accountHolderField is disposed before super.onCleared.
      */
     override fun onCleared() {
-        disposables().clear()
+        disposables.clear()
 
         alerts.removeSource(ibanField.validity)
         alerts.removeSource(bankNameField.validity)

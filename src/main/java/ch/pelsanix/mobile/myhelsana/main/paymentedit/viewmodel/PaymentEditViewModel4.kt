@@ -86,7 +86,7 @@ class PaymentEditViewModel4(
     }
 
     private fun loadDates(observable: io.reactivex.Observable<RxResult<List<PaymentFrequencyDateWrapper>>>) {
-        backgroundWorker().add(
+        disposables.add(
             RxUtils.subscribeResult(
                 observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { dates ->
@@ -283,7 +283,7 @@ class PaymentEditViewModel4(
         updateStatusIfMissing()
 
         if (observe) {
-            backgroundWorker().clear()
+            disposables.clear()
         }
 
         val partnerObservable = if (observe) {
@@ -300,7 +300,7 @@ class PaymentEditViewModel4(
 
         // The payer returned by selectPayer goes to onPayerLoaded with the same observe flag,
         // which then picks get or reload for the frequencies.
-        backgroundWorker().add(io.reactivex.Observable.combineLatest(
+        disposables.add(io.reactivex.Observable.combineLatest(
             RxUtils.toResult(partnerObservable),
             RxUtils.toResult(payerObservable)
         ) { partners: List<PartnerView>, payer: PayerView -> this.selectPayer(partnerId, partners, payer) }
