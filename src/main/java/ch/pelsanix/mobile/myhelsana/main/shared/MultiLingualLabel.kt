@@ -8,6 +8,6 @@ import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
  */
 internal class MultiLingualLabel(private val multiLingualText: MultiLingualText) : LocalizedText {
     override fun resolve(context: Context, languageCode: String): String {
-        return multiLingualText.getByLanguage(languageCode)
+        return multiLingualText.getByLanguage(languageCode).orEmpty()
     }
 }

@@ -436,14 +436,14 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	 */
 	private fun buildChange(): PartnerBasedataChangeWrapper {
 		// A missing title, gender or marital status falls back to ohne_Title or Unknown.
-		val title = titleField.selectedValue ?: Title.ohne_Title
+		val title = titleField.getSelectedItem() ?: Title.ohne_Title
 		// These casts throw on a null value; save() calls this only after first and last name pass
 		// validation.
-		val name = nameField.getValue().value as String
-		val firstName = firstNameField.getValue().value as String
+		val name = nameField.value.value as String
+		val firstName = firstNameField.value.value as String
 		val birthday = birthdayField.dateLiveData.value as Date
-		val gender = genderField.selectedValue ?: Gender.Unknown
-		val maritalStatus = maritalStatusField.selectedValue ?: MaritalStatus.Unknown
+		val gender = genderField.getSelectedItem() ?: Gender.Unknown
+		val maritalStatus = maritalStatusField.getSelectedItem() ?: MaritalStatus.Unknown
 
 		// Names are trimmed before they go into the change.
 		val dto = PartnerBasedataChangeDto(title, name.trim(), firstName.trim(), birthday, gender, maritalStatus)

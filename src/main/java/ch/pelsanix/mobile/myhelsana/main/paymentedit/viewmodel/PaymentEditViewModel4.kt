@@ -319,7 +319,7 @@ class PaymentEditViewModel4(
         } else if (isFrequencyFieldValid) {
             // selectedDate stays null if no date was ever matched, and then a null date is stored.
             paymentFrequencyChangeModel.date = selectedDate?.date
-            paymentFrequencyChangeModel.frequency = frequencyField.selectedValue
+            paymentFrequencyChangeModel.frequency = frequencyField.getSelectedItem()
             clearSaveEvent()
         }
 
