@@ -222,10 +222,10 @@ class AccidentEditViewModel2(
         }
     }
 
-    private fun emitSave() = saveEvent.call()
-    private fun emitValidationError() = validationErrorEvent.call()
+    private fun emitSave() = saveEvent.clearValue()
+    private fun emitValidationError() = validationErrorEvent.clearValue()
 
-    fun emitMutationLocked() = mutationLockedEvent.call()
+    fun emitMutationLocked() = mutationLockedEvent.clearValue()
 
     private fun validateForm(): Boolean {
         val results = mutableListOf<ValidationResult>()
@@ -240,7 +240,7 @@ class AccidentEditViewModel2(
         return results.all { it.isValid }
     }
 
-    fun onCancel() = cancelEvent.call()
+    fun onCancel() = cancelEvent.clearValue()
 
     fun addAttachments(fileURIs: List<Uri>) {
         val currentList = attachments.value ?: mutableListOf()
