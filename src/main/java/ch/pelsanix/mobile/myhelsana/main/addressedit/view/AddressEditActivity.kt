@@ -16,7 +16,7 @@ import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
-import ch.pelsanix.mobile.myhelsana.main.setSecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditStepViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 
@@ -106,7 +106,7 @@ class AddressEditActivity : BindingActivity<ContainerBinding>(), OrderEditStateL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setSecureFlag()
+        AppSupport.applySecureFlag(this)
         showInitialFragment(intent.extras)
         setupToolbar()
         setTitle(getString(R.string.address_adresse_aendern))

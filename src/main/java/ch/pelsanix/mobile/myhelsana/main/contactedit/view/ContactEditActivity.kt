@@ -17,7 +17,7 @@ import app.review.StepNavigator
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
-import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 
 /**
@@ -102,7 +102,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySecureFlag(this)
+        AppSupport.applySecureFlag(this)
 
         showContactFragment(getIntent().getExtras())
         setupToolbar()

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import ch.pelsanix.mobile.myhelsana.BaseActivity
-import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
 import app.jaldato.JaldaToViewModel
@@ -126,7 +126,7 @@ class JaldaToActivity : BaseActivity<ContainerBinding3>(), StepNavigator {
 
         super.onCreate(savedInstanceState)
 
-        applySecureFlag()
+        AppSupport.applySecureFlag(this)
 
         showEditFragment(intent.extras)
 

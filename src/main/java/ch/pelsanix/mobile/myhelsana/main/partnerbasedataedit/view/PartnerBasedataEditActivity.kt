@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
-import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditModeViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
@@ -39,7 +39,7 @@ class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNav
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applySecureFlag(this)
+        AppSupport.applySecureFlag(this)
 
         addInitialFragment(intent.extras)
         setupToolbar()

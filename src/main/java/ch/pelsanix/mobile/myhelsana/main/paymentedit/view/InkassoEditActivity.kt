@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import binding.ContainerBinding
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
-import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel
 import ch.pelsanix.myPelsanix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -100,7 +100,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySecureFlag()
+        AppSupport.applySecureFlag(this)
         openPartnerFragment(intent.extras)
         setupToolbar()
         title = getString(R.string.payment_methods)

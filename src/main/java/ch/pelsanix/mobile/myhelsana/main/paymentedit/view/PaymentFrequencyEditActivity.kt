@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import binding.ContainerBinding
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
-import ch.pelsanix.mobile.myhelsana.main.applySecureFlag
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentFrequencyEditViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
@@ -87,7 +87,7 @@ class PaymentFrequencyEditActivity : BindingActivity<ContainerBinding>(), StepNa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySecureFlag()
+        AppSupport.applySecureFlag(this)
         openInitialFragment(intent.extras)
         setupToolbar()
         title = getString(R.string.contact_change_title)
