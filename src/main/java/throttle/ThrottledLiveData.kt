@@ -15,10 +15,10 @@ class ThrottledLiveData<T>(
      */
     private val lastUpdate = AtomicLong(0)
 
-    override fun postValue(value: T) {
+    override fun setValue(value: T) {
         // The time is stamped before dispatch, so observers already see the value as fresh.
         lastUpdate.set(System.currentTimeMillis())
-        super.postValue(value)
+        super.setValue(value)
     }
 
     // True while the last update lies within the interval.
