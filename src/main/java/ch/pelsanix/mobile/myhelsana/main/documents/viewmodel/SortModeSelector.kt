@@ -16,15 +16,11 @@ class SortModeSelector(private val documentsFragmentViewModel: DocumentsViewMode
     private val selectedSortMode = documentsFragmentViewModel.sortMode.value!!
 
     override fun select(value: SortMode) {
-        AppLog.verbose("Sort mode changed: $value")
-        documentsFragmentViewModel.changeSortMode(value)
+        AppLog.log("Sort mode changed: $value")
+        documentsFragmentViewModel.setSortMode(value)
     }
 
-    override fun getItems(): List<SortMode> {
-        return sortModes
-    }
+    override val items: List<SortMode> get() = sortModes
 
-    override fun getSelected(): SortMode {
-        return selectedSortMode
-    }
+    override val selected: SortMode get() = selectedSortMode
 }

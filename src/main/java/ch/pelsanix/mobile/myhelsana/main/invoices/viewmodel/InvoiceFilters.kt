@@ -27,11 +27,11 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
             ServiceProviderCategory.PHARMACIES to R.string.filter_leistung_lerbKatCode1008,
             ServiceProviderCategory.OTHER to R.string.filter_leistung_lerbKatCode1010
     )
-    override val status = SingleEventLiveData<Nothing>()
+    override val status = SingleEventLiveData<Void?>()
 
     override fun refresh() {
 
-        AppLog.debug("Changed filters: $filterGroupList")
+        AppLog.log("Changed filters: $filterGroupList")
         // refresh needs an attached view; before attachView it throws at the non-null assertion.
         view!!.benefitFilter = filterGroupList
         status.clearValue()
