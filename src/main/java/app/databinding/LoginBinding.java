@@ -57,7 +57,7 @@ public class LoginBinding extends EntryBinding {
             viewModelOtpJavaLangObjectNull = (viewModel) != (null);
             if (viewModelOtpJavaLangObjectNull) {
 
-                viewModelOtp = viewModel.getOtp();
+                viewModelOtp = viewModel.getOtpField();
 
                 viewModelOtpJavaLangObjectNull = (viewModelOtp) != (null);
                 if (viewModelOtpJavaLangObjectNull) {
@@ -228,7 +228,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getInfoMessage();
                 }
                 updateLiveDataRegistration(1, viewModelMessage);
 
@@ -241,7 +241,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModel != null) {
                     // read viewModel.alert
-                    viewModelAlert = viewModel.getAlert();
+                    viewModelAlert = viewModel.getAlertEvents();
                 }
                 updateLiveDataRegistration(2, viewModelAlert);
 
@@ -254,7 +254,7 @@ public class LoginBinding extends EntryBinding {
 
                 if (viewModel != null) {
                     // read viewModel.otp
-                    viewModelOtp = viewModel.getOtp();
+                    viewModelOtp = viewModel.getOtpField();
                 }
                 // otp is an ObservableField rather than LiveData, so it is registered with
                 // updateRegistration.

@@ -251,7 +251,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
                         viewModelMessage = null;
                         if (viewModel != null) {
                             // read viewModel.message
-                            viewModelMessage = viewModel.getMessage();
+                            viewModelMessage = viewModel.getInfoMessage();
                         }
                         updateLiveDataRegistration(1, viewModelMessage);
 
@@ -289,7 +289,7 @@ public class LoginBinding5 extends EntryFormBinding4  {
                         viewModelAlert = null;
                         if (viewModel != null) {
                             // read viewModel.alert
-                            viewModelAlert = viewModel.getAlert();
+                            viewModelAlert = viewModel.getAlertEvents();
                         }
                         updateLiveDataRegistration(3, viewModelAlert);
 
