@@ -6,7 +6,7 @@ class SessionStatusChecker(private val sessionManager: SessionManager) : Incomin
     /**
      * The share-intent check treats being logged in as having an active session.
      */
-    override fun isSessionActive(): Boolean {
+    override fun hasSharedFile(): Boolean {
         return sessionManager.isLoggedIn
     }
 }
