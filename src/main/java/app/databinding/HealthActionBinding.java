@@ -61,7 +61,7 @@ public class HealthActionBinding extends HealthBinding2 implements ClickListener
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setHealthViewModel((ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthActionViewModel) variable);
+            setHealthViewModel((ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsSection) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class HealthActionBinding extends HealthBinding2 implements ClickListener
             return variableSet;
     }
 
-    public void setHealthViewModel(ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthActionViewModel HealthViewModel) {
+    public void setHealthViewModel(ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsSection HealthViewModel) {
         this.viewModel = HealthViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -91,14 +91,14 @@ public class HealthActionBinding extends HealthBinding2 implements ClickListener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthActionViewModel healthViewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsSection healthViewModel = this.viewModel;
         String healthViewModelLabel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (healthViewModel != null) {
                 // read healthViewModel.label
-                healthViewModelLabel = healthViewModel.getLabel();
+                healthViewModelLabel = healthViewModel.getSectionTitle();
             }
         }
         // The listener is attached once per full rebind, not on every view model change.
@@ -115,14 +115,14 @@ public class HealthActionBinding extends HealthBinding2 implements ClickListener
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthActionViewModel healthViewModel = viewModel;
+        ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsSection healthViewModel = viewModel;
         boolean healthViewModelJavaLangObjectNull = false;
 
         // A click with no view model set is dropped.
         healthViewModelJavaLangObjectNull = (healthViewModel) != (null);
         if (healthViewModelJavaLangObjectNull) {
 
-            healthViewModel.onActionClick();
+            healthViewModel.openSection();
         }
     }
     // dirty flag

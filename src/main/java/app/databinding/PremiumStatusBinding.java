@@ -13,6 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextB
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import app.dravovex.AmountWithCurrency;
 import app.loadingstate.LoadingState;
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.ScreenStateHolder;
 
 /**
  * Shows the monthly premium and its loading status.
@@ -67,7 +68,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            setViewModel((ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PremiumViewModel) variable);
+            setViewModel((ScreenStateHolder) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +77,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
     }
 
     @Override
-    public void setViewModel(ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PremiumViewModel ViewModel) {
+    public void setViewModel(ScreenStateHolder ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -125,7 +126,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PremiumViewModel viewModel = this.viewModel;
+        ScreenStateHolder viewModel = this.viewModel;
         LoadingState viewModelLoadingStateGetValue = null;
         String viewModelPremiumText = null;
 
@@ -135,15 +136,15 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<AmountWithCurrency> viewModelPremiumDetails = null;
                 if (viewModel != null) {
-                    // read viewModel.premiumDetails
-                    viewModelPremiumDetails = viewModel.getPremiumDetails();
+                    // read viewModel.pendingEvent
+                    viewModelPremiumDetails = viewModel.getPendingEvent();
                 }
                 // Registering null drops the observer of a previous view model.
                 updateLiveDataRegistration(0, viewModelPremiumDetails);
 
                 AmountWithCurrency viewModelPremiumDetailsGetValue = null;
                 if (viewModelPremiumDetails != null) {
-                    // read viewModel.premiumDetails.getValue()
+                    // read viewModel.pendingEvent.getValue()
                     viewModelPremiumDetailsGetValue = viewModelPremiumDetails.getValue();
                 }
 
@@ -154,13 +155,13 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<LoadingState> viewModelLoadingState = null;
                 if (viewModel != null) {
-                    // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    // read viewModel.state
+                    viewModelLoadingState = viewModel.getState();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingState);
 
                 if (viewModelLoadingState != null) {
-                    // read viewModel.loadingState.getValue()
+                    // read viewModel.state.getValue()
                     viewModelLoadingStateGetValue = viewModelLoadingState.getValue();
                 }
             }

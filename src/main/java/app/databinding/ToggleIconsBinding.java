@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import toggle.ToggleIconsViewModel;
+import contact.info.ContactLinksItem;
 
 /**
  * Binds three icons inside a container. Visibility comes from three Boolean LiveData values, and
  * clicks are forwarded to the view model.
  */
-public class ToggleIconsBinding extends ContentBinding2 implements ClickListener.ClickHandler {
+public class ToggleIconsBinding extends ContactLinksItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -78,7 +78,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setToggleViewModel((ToggleIconsViewModel) variable);
+            setToggleViewModel((ContactLinksItem) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
             return variableSet;
     }
 
-    public void setToggleViewModel(ToggleIconsViewModel ToggleViewModel) {
+    public void setToggleViewModel(ContactLinksItem ToggleViewModel) {
         this.viewModel = ToggleViewModel;
         synchronized(this) {
             // Flag 3 (0x8) refreshes all three visibilities but does not reattach the listeners.
@@ -151,7 +151,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToggleIconsViewModel toggleViewModel = this.viewModel;
+        ContactLinksItem toggleViewModel = this.viewModel;
         boolean viewModelShowIcons = false;
         boolean viewModelShowSecondIcon = false;
         boolean viewModelShowThirdIcon = false;
@@ -164,7 +164,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 LiveData<Boolean> viewModelShowIconsLiveState = null;
                 if (toggleViewModel != null) {
                     // read toggleViewModel.showIcons
-                    viewModelShowIconsLiveState = toggleViewModel.getShowIcons();
+                    viewModelShowIconsLiveState = toggleViewModel.getGetHasAnyLink();
                 }
                 // Registering null drops the observer of a previous view model.
                 updateLiveDataRegistration(0, viewModelShowIconsLiveState);
@@ -177,7 +177,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 LiveData<Boolean> viewModelShowThirdIconLiveState = null;
                 if (toggleViewModel != null) {
                     // read toggleViewModel.showThirdIcon
-                    viewModelShowThirdIconLiveState = toggleViewModel.getShowThirdIcon();
+                    viewModelShowThirdIconLiveState = toggleViewModel.getGetHasSecondaryLink();
                 }
                 updateLiveDataRegistration(1, viewModelShowThirdIconLiveState);
 
@@ -187,7 +187,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 LiveData<Boolean> viewModelShowSecondIconLiveState = null;
                 if (toggleViewModel != null) {
                     // read toggleViewModel.showSecondIcon
-                    viewModelShowSecondIconLiveState = toggleViewModel.getShowSecondIcon();
+                    viewModelShowSecondIconLiveState = toggleViewModel.getGetHasPrimaryLink();
                 }
                 updateLiveDataRegistration(2, viewModelShowSecondIconLiveState);
 
@@ -221,7 +221,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ToggleIconsViewModel toggleViewModel = viewModel;
+        ContactLinksItem toggleViewModel = viewModel;
         boolean toggleViewModelJavaLangObjectNull = false;
 
         // An unknown source ID falls through without any call.
@@ -231,7 +231,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 toggleViewModelJavaLangObjectNull = (toggleViewModel) != (null);
                 if (toggleViewModelJavaLangObjectNull) {
 
-                    toggleViewModel.onFirstIconClick();
+                    toggleViewModel.onAction();
                 }
                 break;
             }
@@ -239,7 +239,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 toggleViewModelJavaLangObjectNull = (toggleViewModel) != (null);
                 if (toggleViewModelJavaLangObjectNull) {
 
-                    toggleViewModel.onSecondIconClick();
+                    toggleViewModel.openPrimaryLink();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class ToggleIconsBinding extends ContentBinding2 implements ClickListener
                 toggleViewModelJavaLangObjectNull = (toggleViewModel) != (null);
                 if (toggleViewModelJavaLangObjectNull) {
 
-                    toggleViewModel.onThirdIconClick();
+                    toggleViewModel.openSecondaryLink();
                 }
                 break;
             }
