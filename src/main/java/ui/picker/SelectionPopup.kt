@@ -17,14 +17,14 @@ open class SelectionPopup<T>(
 ) : ListPopupWindow(context, null, 0, defStyleRes) {
     init {
         isModal = true
-        width = 230.dpToPx()
-        verticalOffset = (-20).dpToPx()
-        horizontalOffset = 24.dpToPx()
+        width = 230.dpToPx
+        verticalOffset = (-20).dpToPx
+        horizontalOffset = 24.dpToPx
         setDropDownGravity(Gravity.END or Gravity.BOTTOM)
         // Labels keep the order of model.items, so a clicked position maps straight back to the
         // same model item.
         val selectionItems : List<Any?> = if (mapper != null) model.items.map(mapper) else model.items.toList()
-        adapter = ArrayAdapter(context, R.layout.popup_checkable_item, R.id.text, selectionItems)
+        setAdapter(ArrayAdapter(context, R.layout.popup_checkable_item, R.id.text, selectionItems))
         setOnItemClickListener { _, _, position, _ ->
             model.items.elementAtOrNull(position)?.let { selected -> model.select(selected) }
             dismiss()
