@@ -327,17 +327,17 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
     }
     if ((dirtyFlags & 0x300L) != 0) {
         this.listView.setInvoicesViewModel(viewModel);
-        this.errorView.setInvoicesViewModel(viewModel);
-        this.invoicesDetail.setViewModel(viewNavSwitcher);
+        this.invoicesDetail.setInvoicesViewModel(viewModel);
+        this.errorView.setViewModel(viewNavSwitcher);
     }
     if ((dirtyFlags & 0x302L) != 0) {
         BindingAdaptersKt.setVisibleOrGone(this.listView.getRoot(), viewBenefitsSelected);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        this.errorView.setLoader(refreshStatus);
+        this.invoicesDetail.setLoader(refreshStatus);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        BindingAdaptersKt.setVisibleOrGone(this.errorView.getRoot(), viewInvoicesSelected);
+        BindingAdaptersKt.setVisibleOrGone(this.invoicesDetail.getRoot(), viewInvoicesSelected);
     }
     // The reload listener and the swipe refresh hookup never depend on variables, so they run only
     // on a full rebind.

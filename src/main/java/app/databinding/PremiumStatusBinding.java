@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ch.pelsanix.mobile.myhelsana.main.shared.DisplayFormat;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusTextBoxLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import app.dravovex.AmountWithCurrency;
@@ -149,7 +149,7 @@ public class PremiumStatusBinding extends OverviewDetailBinding {
                 }
 
                 // A missing details value, or no view model, passes null to the formatter.
-                viewModelPremiumText = DisplayFormat.formatAmount((viewModelPremiumDetailsGetValue != null) ? viewModelPremiumDetailsGetValue.getAmount() : null);
+                viewModelPremiumText = TextFormatter.formatAmountValue((viewModelPremiumDetailsGetValue != null) ? viewModelPremiumDetailsGetValue.getAmount() : null);
             }
             // 0xe covers loading state, view model and full invalidation.
             if ((dirtyFlags & 0xeL) != 0) {
