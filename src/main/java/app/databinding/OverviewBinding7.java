@@ -70,27 +70,27 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
         // binding pass.
         this.dirtyFlags = -1L;
         // Tags placed in the layout for mapping are cleared once the views are resolved.
-        this.warningLayout.setTag((Object)null);
-        this.detailTextView.setTag((Object)null);
-        this.subtitleText.setTag((Object)null);
-        this.partnerPhoneText.setTag((Object)null);
-        this.streetText.setTag((Object)null);
-        this.cityText.setTag((Object)null);
-        this.dravoVexDivider.setTag((Object)null);
-        this.loadingStatusLayout.setTag((Object)null);
-        this.addressLinkText.setTag((Object)null);
+        this.root.setTag((Object)null);
+        this.actionText.setTag((Object)null);
+        this.amountText.setTag((Object)null);
+        this.centerText.setTag((Object)null);
+        this.closingText.setTag((Object)null);
+        this.dateText.setTag((Object)null);
+        this.separator.setTag((Object)null);
+        this.loadingStatus.setTag((Object)null);
+        this.footerText.setTag((Object)null);
         // The view at index 2 has no field in the base class, so it is kept here. It hosts the
         // included layout.
         this.rootLayout = (ConstraintLayout)array[2];
         this.rootLayout.setTag((Object)null);
-        this.setContainedBinding(this.expandableText);
-        this.productMoreAboutLink.setTag((Object)null);
-        this.productNameText.setTag((Object)null);
-        this.productInfoTextView.setTag((Object)null);
-        this.swipeRefreshLayout.setTag((Object)null);
-        this.navigationText.setTag((Object)null);
-        this.dravoVexPhoneText.setTag((Object)null);
-        this.productAvmTitleText.setTag((Object)null);
+        this.setContainedBinding(this.headerBinding);
+        this.infoText.setTag((Object)null);
+        this.leftText.setTag((Object)null);
+        this.linkText.setTag((Object)null);
+        this.refreshLayout.setTag((Object)null);
+        this.rightText.setTag((Object)null);
+        this.statusText.setTag((Object)null);
+        this.valueText.setTag((Object)null);
         this.setRootTag(view);
         // These numbers are the ids that onClick switches on. Callback id 1 below goes to
         // onCallbackBack.
@@ -236,7 +236,7 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
                 return true;
             }
         }
-        if (this.expandableText.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -250,7 +250,7 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
             this.dirtyFlags = 8192L;
         }
         // The included layout is invalidated too, since it keeps its own flags.
-        this.expandableText.invalidateAll();
+        this.headerBinding.invalidateAll();
         this.requestRebind();
     }
     
@@ -306,7 +306,7 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the LiveData in the included layout also follows it.
-        this.expandableText.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -733,67 +733,67 @@ public class OverviewBinding7 extends OverviewBinding6 implements ClickListener.
         }
         if ((dirtyFlags & 0x3020L) != 0x0L) {
             // A null warning value unboxes to false and hides the layout.
-            BindingAdaptersKt.setVisibleOrGone((View)this.warningLayout, warningVisible);
+            BindingAdaptersKt.setVisibleOrGone((View)this.root, warningVisible);
         }
         // listeners are attached only after invalidateAll
         if ((dirtyFlags & 0x2000L) != 0x0L) {
-            this.detailTextView.setOnClickListener(this.clickListener4);
-            this.partnerPhoneText.setOnClickListener(this.clickListener2);
+            this.actionText.setOnClickListener(this.clickListener4);
+            this.centerText.setOnClickListener(this.clickListener2);
             // Callback 1 is the reload action handled by onCallbackBack.
-            BindingAdaptersKt.bindReloadListener(this.loadingStatusLayout, this.changeListener1);
-            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatusLayout, this.swipeRefreshLayout);
-            this.addressLinkText.setOnClickListener(this.clickListener3);
-            this.productMoreAboutLink.setOnClickListener(this.clickListener7);
-            this.navigationText.setOnClickListener(this.clickListener6);
-            this.dravoVexPhoneText.setOnClickListener(this.clickListener5);
+            BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.changeListener1);
+            BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.refreshLayout);
+            this.footerText.setOnClickListener(this.clickListener3);
+            this.infoText.setOnClickListener(this.clickListener7);
+            this.rightText.setOnClickListener(this.clickListener6);
+            this.statusText.setOnClickListener(this.clickListener5);
         }
         if ((dirtyFlags & 0x3008L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.detailTextView, detailText);
-            BindingAdaptersKt.setVisibleOrGone((View)this.detailTextView, detailVisible);
+            TextViewBindingAdapter.setText(this.actionText, detailText);
+            BindingAdaptersKt.setVisibleOrGone((View)this.actionText, detailVisible);
         }
         if ((dirtyFlags & 0x3800L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.amountText, subtitle);
         }
         if ((dirtyFlags & 0x3080L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.partnerPhoneText, partnerPhone);
-            BindingAdaptersKt.setVisibleOrGone((View)this.partnerPhoneText, partnerPhoneVisible);
+            TextViewBindingAdapter.setText(this.centerText, partnerPhone);
+            BindingAdaptersKt.setVisibleOrGone((View)this.centerText, partnerPhoneVisible);
         }
         if ((dirtyFlags & 0x3400L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.streetText, streetLine);
-            BindingAdaptersKt.setVisibleOrGone((View)this.streetText, streetVisible);
+            TextViewBindingAdapter.setText(this.closingText, streetLine);
+            BindingAdaptersKt.setVisibleOrGone((View)this.closingText, streetVisible);
         }
         if ((dirtyFlags & 0x3004L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.cityText, cityLine);
-            BindingAdaptersKt.setVisibleOrGone((View)this.cityText, cityVisible);
+            TextViewBindingAdapter.setText(this.dateText, cityLine);
+            BindingAdaptersKt.setVisibleOrGone((View)this.dateText, cityVisible);
         }
         if ((dirtyFlags & 0x3002L) != 0x0L) {
-            BindingAdaptersKt.setVisibleOrGone(this.dravoVexDivider, hasDravoVex);
-            BindingAdaptersKt.setVisibleOrGone(this.expandableText.getRoot(), expandableTextVisible);
-            // navigationText is enabled only while the acute advice flag is true.
-            this.navigationText.setEnabled(hasDravoVex);
+            BindingAdaptersKt.setVisibleOrGone(this.separator, hasDravoVex);
+            BindingAdaptersKt.setVisibleOrGone(this.headerBinding.getRoot(), expandableTextVisible);
+            // The navigation text (rightText) is enabled only while the acute advice flag is true.
+            this.rightText.setEnabled(hasDravoVex);
         }
         if ((dirtyFlags & 0x3001L) != 0x0L) {
-            BindingAdaptersKt.setViewState(this.loadingStatusLayout, state);
+            BindingAdaptersKt.setViewState(this.loadingStatus, state);
         }
         if ((dirtyFlags & 0x3040L) != 0x0L) {
-            BindingAdaptersKt.setVisibleOrGone((View)this.addressLinkText, addressComplete);
+            BindingAdaptersKt.setVisibleOrGone((View)this.footerText, addressComplete);
         }
         if ((dirtyFlags & 0x3000L) != 0x0L) {
             // The toolbar state is passed into the included layout before executeBindingsOn below,
             // so the include binds with it in this same pass.
-            this.expandableText.setViewModel(toolbarState);
+            this.headerBinding.setViewModel(toolbarState);
         }
         if ((dirtyFlags & 0x3200L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.productMoreAboutLink, productMoreAboutText);
-            TextViewBindingAdapter.setText(this.productNameText, productName);
-            TextViewBindingAdapter.setText(this.productInfoTextView, productInfoText);
-            TextViewBindingAdapter.setText(this.productAvmTitleText, productAvmTitle);
+            TextViewBindingAdapter.setText(this.infoText, productMoreAboutText);
+            TextViewBindingAdapter.setText(this.leftText, productName);
+            TextViewBindingAdapter.setText(this.linkText, productInfoText);
+            TextViewBindingAdapter.setText(this.valueText, productAvmTitle);
         }
         if ((dirtyFlags & 0x3100L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.dravoVexPhoneText, dravoVexPhone);
+            TextViewBindingAdapter.setText(this.statusText, dravoVexPhone);
         }
         // This runs last and on every pass, because the included layout keeps its own pending
         // changes. Bit 0x10 only signals them here.
-        ViewDataBinding.executeBindingsOn((ViewDataBinding)this.expandableText);
+        ViewDataBinding.executeBindingsOn((ViewDataBinding)this.headerBinding);
     }
 }

@@ -98,9 +98,9 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         );
         // Tags are cleared after mapping so the layout's binding tags do not stay on the views.
         this.headerText.setTag(null);
-        this.deceasedIcon.setTag(null);
+        this.headerIcon.setTag(null);
         this.statusIcon.setTag(null);
-        this.contactHint.setTag(null);
+        this.detailText.setTag(null);
         this.loadingStatus.setTag(null);
         android.widget.RelativeLayout _old2 = (android.widget.RelativeLayout) bindings[12];
         this.addressContainer = _old2;
@@ -115,20 +115,20 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         this.cardHintDivider.setTag(null);
         this.expandIcon.setTag(null);
         this.refreshLayout.setTag(null);
-        this.birthdayText.setTag(null);
-        this.addressZusatz3Text.setTag(null);
-        this.countryText.setTag(null);
-        this.emailText.setTag(null);
-        this.genderText.setTag(null);
-        this.insuranceNumberText.setTag(null);
-        this.maritalStatusText.setTag(null);
-        this.displayNameText.setTag(null);
-        this.mobilePhoneText.setTag(null);
-        this.privatePhoneText.setTag(null);
-        this.postalCityText.setTag(null);
-        this.postboxText.setTag(null);
-        this.streetText.setTag(null);
-        this.titleText.setTag(null);
+        this.paidText.setTag(null);
+        this.openText.setTag(null);
+        this.reminderText.setTag(null);
+        this.noteText.setTag(null);
+        this.infoText.setTag(null);
+        this.secondaryText.setTag(null);
+        this.primaryText.setTag(null);
+        this.valueText.setTag(null);
+        this.captionText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.hintText.setTag(null);
+        this.errorText.setTag(null);
+        this.helperText.setTag(null);
+        this.counterText.setTag(null);
         setRootTag(root);
         // The number passed here is the callback id that onClick switches on: 1 is the birthday
         // container, 2 the address and 3 the contact container.
@@ -395,8 +395,8 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 }
                 if (contactValue != null) {
                     contactEmail = contactValue.getEmail();
-                    contactTelefonMobil = contactValue.getTelefonMobil();
-                    contactTelefonPrivat = contactValue.getTelefonPrivat();
+                    contactTelefonMobil = contactValue.getTelefonMobile();
+                    contactTelefonPrivat = contactValue.getTelefonPrivate();
                 }
                 // Contact fields are checked only for null, so an empty string still shows its
                 // row.
@@ -480,8 +480,9 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 java.lang.String cardVersichertennummer = null;
                 java.lang.String cardAhvnummer = null;
                 if (cardValue != null) {
-                    cardVersichertennummer = cardValue.getVersichertennummer();
-                    cardAhvnummer = cardValue.getAhvnummer();
+                    // The wrapper reads the insurance number under language and the AHV number under lastName.
+                    cardVersichertennummer = cardValue.getLanguage();
+                    cardAhvnummer = cardValue.getLastName();
                 }
                 // Length is used here rather than a null check, so an empty card number counts as
                 // absent, unlike the contact fields.
@@ -518,11 +519,11 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 MaritalStatus personalDataMaritalStatus = null;
                 Gender personalDataGender = null;
                 if (personalDataValue != null) {
-                    personalDataTitle = personalDataValue.getTitle();
-                    personalDataBirthdate = personalDataValue.getBirthdate();
-                    personalDataMaritalStatus = personalDataValue.getMaritalStatus();
-                    personalDataDisplayName = personalDataValue.getDisplayName();
-                    personalDataGender = personalDataValue.getGender();
+                    personalDataTitle = personalDataValue.getTitel();
+                    personalDataBirthdate = personalDataValue.getGeburtsdatum();
+                    personalDataMaritalStatus = personalDataValue.getZivilstand();
+                    personalDataDisplayName = personalDataValue.getFullName();
+                    personalDataGender = personalDataValue.getGeschlecht();
                 }
                 hasPersonalDataValue = personalDataValue != null;
                 // The empty string is the fallback passed to formatTitle. The title view's
@@ -571,12 +572,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, cardAhvnummerText);
             BindingAdaptersKt.setVisibleOrGone(this.headerText, hasAhvnummer);
             BindingAdaptersKt.setVisibleOrGone(this.cardHintDivider, cardHintDividerVisibleBoolean);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.insuranceNumberText, cardVersichertennummerText);
-            BindingAdaptersKt.setVisibleOrGone(this.insuranceNumberText, hasInsuranceNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, cardVersichertennummerText);
+            BindingAdaptersKt.setVisibleOrGone(this.secondaryText, hasInsuranceNumber);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // Both views take the deceased flag as their enabled state.
-            this.deceasedIcon.setEnabled(isDeceasedValue);
+            this.headerIcon.setEnabled(isDeceasedValue);
             this.addressContainer.setEnabled(isDeceasedValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
@@ -584,7 +585,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             this.contactContainer.setEnabled(isRetiredValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.contactHint, personalDataHasContactDetailsInverse);
+            BindingAdaptersKt.setVisibleOrGone(this.detailText, personalDataHasContactDetailsInverse);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             BindingAdaptersKt.setViewState(this.loadingStatus, insuranceValue);
@@ -599,21 +600,21 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         if ((dirtyFlags & 0x1810L) != 0) {
             // A null address hides the whole container and not just its texts.
             BindingAdaptersKt.setVisibleOrGone(this.addressContainer, hasAddressValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressZusatz3Text, addressZusatz3VorStr);
-            BindingAdaptersKt.setVisibleOrGone(this.addressZusatz3Text, hasAddressZusatz3VorStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryText, addressCountryText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCityText, addressPostleitzahlOrt);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postboxText, addressPostbox);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetText, addressStreetAndNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openText, addressZusatz3VorStr);
+            BindingAdaptersKt.setVisibleOrGone(this.openText, hasAddressZusatz3VorStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reminderText, addressCountryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, addressPostleitzahlOrt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, addressPostbox);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, addressStreetAndNumber);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.contactContainer, hasContactValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, contactEmail);
-            BindingAdaptersKt.setVisibleOrGone(this.emailText, hasContactEmail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobilePhoneText, contactTelefonMobil);
-            BindingAdaptersKt.setVisibleOrGone(this.mobilePhoneText, hasContactValueTelefonMobil);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privatePhoneText, contactTelefonPrivat);
-            BindingAdaptersKt.setVisibleOrGone(this.privatePhoneText, hasContactValueTelefonPrivat);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, contactEmail);
+            BindingAdaptersKt.setVisibleOrGone(this.noteText, hasContactEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, contactTelefonMobil);
+            BindingAdaptersKt.setVisibleOrGone(this.captionText, hasContactValueTelefonMobil);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, contactTelefonPrivat);
+            BindingAdaptersKt.setVisibleOrGone(this.subtitleText, hasContactValueTelefonPrivat);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             this.birthdayContainer.setEnabled(isSingleValue);
@@ -623,23 +624,23 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             // A null partner hides the birthday container. Individual rows still follow their own
             // null checks.
             BindingAdaptersKt.setVisibleOrGone(this.birthdayContainer, hasPersonalDataValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, personalDataBirthdateString);
-            BindingAdaptersKt.setVisibleOrGone(this.birthdayText, hasPersonalDataBirthdate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, personalDataGenderString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maritalStatusText, personalDataMaritalStatusString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameText, personalDataDisplayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, personalDataTitleVal);
-            BindingAdaptersKt.setVisibleOrGone(this.titleText, hasPersonalDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paidText, personalDataBirthdateString);
+            BindingAdaptersKt.setVisibleOrGone(this.paidText, hasPersonalDataBirthdate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, personalDataGenderString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, personalDataMaritalStatusString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, personalDataDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, personalDataTitleVal);
+            BindingAdaptersKt.setVisibleOrGone(this.counterText, hasPersonalDataTitle);
         }
         // Visibility comes from slot 2 while the text comes from the partner. A redraw of one does
         // not touch the other.
         if ((dirtyFlags & 0x1804L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.maritalStatusText, isMaritalStatusKnownValue);
+            BindingAdaptersKt.setVisibleOrGone(this.primaryText, isMaritalStatusKnownValue);
         }
         // The postbox line's visibility comes from getHasCoverage and not from whether a postbox
         // exists.
         if ((dirtyFlags & 0x1c00L) != 0) {
-            BindingAdaptersKt.setVisibleOrGone(this.postboxText, hasCoverageValue);
+            BindingAdaptersKt.setVisibleOrGone(this.errorText, hasCoverageValue);
         }
     }
     // Listener Stub Implementations
