@@ -48,7 +48,7 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val side = if (isLeft) leftItems else rightItems
             val id = side.size
             side.add(item)
-            item.setOnClickListener { listener?.onSwipeItemClick(isLeft, id) }
+            item.setOnClickListener { if (it.isEnabled) listener?.onSwipeItemClick(isLeft, id) }
         }
         // Drawn above the items, the content hides them until it slides away.
         content.bringToFront()
