@@ -16,13 +16,13 @@ import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressChangeMode
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewModel;
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.CountryFormField;
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.ValidityDateFormField;
-import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.ZipCityFormField;
+import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.ZipCityFormFieldModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField;
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.FilterableFormField;
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.SpinnerFormField;
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.TextFormField;
-import ch.pelsanix.mobile.myhelsana.util.FormFieldCastsKt;
+import ch.pelsanix.mobile.myhelsana.util.FormFieldCasts;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import app.partner.PartnerView;
 
@@ -412,7 +412,7 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             // new view model (0x1000).
             if ((dirtyFlags & 0x3000l) != 0) {
                 ValidityDateFormField viewModelValidityDateField = null;
-                ZipCityFormField viewModelZipCityField = null;
+                ZipCityFormFieldModel viewModelZipCityField = null;
                 CountryFormField viewModelCountryField = null;
                 SpinnerFormField<AddressUpdateReasonType> viewModelReasonField = null;
                 AddressChangeModel viewModelAddressChange = null;
@@ -447,10 +447,10 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
 
                 // The casts adapt the typed fields to the Object-typed setters of the spinner and
                 // filterable bindings.
-                fieldconvert1 = FormFieldCastsKt.castToObject(viewModelValidityDateField);
-                fieldconvert2 = FormFieldCastsKt.castFilterableToObject(viewModelZipCityField);
-                fieldconvert4 = FormFieldCastsKt.castToObject(viewModelCountryField);
-                fieldconvert3 = FormFieldCastsKt.castToObject(viewModelReasonField);
+                fieldconvert1 = FormFieldCasts.castToObject(viewModelValidityDateField);
+                fieldconvert2 = FormFieldCasts.castToObject(viewModelZipCityField);
+                fieldconvert4 = FormFieldCasts.castToObject(viewModelCountryField);
+                fieldconvert3 = FormFieldCasts.castToObject(viewModelReasonField);
 
                 // The partner name is read through two null checks. A null change model or partner
                 // leaves the text null.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
-import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel;
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerKobeModel;
 
 /**
  * Binds two icons to click handlers on the view model and shows firstIcon only while hasHmoTelmed
@@ -99,7 +99,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
         boolean variableSet = true;
         // Only id 17 is known here; any other id returns false.
         if (17 == variableId) {
-            setViewModel((PartnerModel) variable);
+            setViewModel((PartnerKobeModel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
     }
 
     @Override
-    public void setViewModel(@Nullable PartnerModel ViewModel) {
+    public void setViewModel(@Nullable PartnerKobeModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             case 1: {
                 // The view model is read at click time, so a later setViewModel takes effect
                 // without re-setting the listeners. With no view model, the click is ignored.
-                PartnerModel ViewModel = viewModel;
+                PartnerKobeModel ViewModel = viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -134,7 +134,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
                 break;
             }
             case 2: {
-                PartnerModel ViewModel = viewModel;
+                PartnerKobeModel ViewModel = viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -154,7 +154,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerModel viewModel = ArrowsBinding.this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PartnerKobeModel viewModel = ArrowsBinding.this.viewModel;
         LiveData<Boolean> viewModelHasHmoTelmed = null;
         boolean viewModelHasHmoTelmedValue = false;
 

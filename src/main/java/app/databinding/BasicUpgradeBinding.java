@@ -200,8 +200,8 @@ public class BasicUpgradeBinding extends AccountBinding implements callback.Clic
         if ((dirtyFlags & 0x8L) != 0) {
             this.titleView.setOnClickListener(mCallback11);
             this.actionButton.setOnClickListener(mCallback12);
-            this.firstSection.setText(text.value.TextHolderExtKt.getTextHolder(localizedString1));
-            this.secondSection.setText(text.value.TextHolderExtKt.getTextHolder(localizedString));
+            this.firstSection.setViewModel(text.value.TextHolder.fromText(localizedString1));
+            this.secondSection.setViewModel(text.value.TextHolder.fromText(localizedString));
         }
         // Runs the included bindings now so the texts just set appear in this same pass.
         ViewDataBinding.executeBindingsOn(this.firstSection);

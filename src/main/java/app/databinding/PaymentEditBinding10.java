@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.data.debitauthorization.enumeration.TargetPa
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType;
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel2;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
-import ch.pelsanix.mobile.myhelsana.main.shared.LabelFormatter;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import debit.DebitAuthorization;
 import debit.DebitBankDetails;
@@ -273,7 +273,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
                 }
                 // This is called even when targetPayment is null, so the formatter can receive
                 // null.
-                targetPaymentLabel = LabelFormatter.getTargetPaymentLabel(getRoot().getContext(), targetPayment);
+                targetPaymentLabel = TextFormatter.targetPaymentLabel(getRoot().getContext(), targetPayment);
                 PaymentAddressView bankAddress = null;
                 BankType bankType = null;
                 if (bankDetails != null) {
@@ -287,8 +287,8 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
                     streetLine = bankAddress.getStreetLine();
                 }
                 // Both labels derive from bankType, which is null when there are no bank details.
-                paymentMethodLabel = LabelFormatter.getPaymentMethodLabel(getRoot().getContext(), bankType);
-                bankTypeLabel = LabelFormatter.getBankTypeLabel(getRoot().getContext(), bankType);
+                paymentMethodLabel = TextFormatter.paymentMethodTitle(getRoot().getContext(), bankType);
+                bankTypeLabel = TextFormatter.bankTypeLabel(getRoot().getContext(), bankType);
             }
         }
         if ((dirtyFlags & 49) != 0) {

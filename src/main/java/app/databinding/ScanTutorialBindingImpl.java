@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import bullet.BulletTextViewModel;
+import text.value.TextHolder;
 import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanTutorialViewModel;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontCheckBox;
@@ -247,12 +247,12 @@ public class ScanTutorialBindingImpl extends ScanBinding2 implements ClickListen
             eventBroadcaster = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BulletTextViewModel row3BulletText = null;
-        BulletTextViewModel row5BulletText = null;
-        BulletTextViewModel row4BulletText = null;
-        BulletTextViewModel row2BulletText = null;
+        TextHolder row3BulletText = null;
+        TextHolder row5BulletText = null;
+        TextHolder row4BulletText = null;
+        TextHolder row2BulletText = null;
         boolean checkBoolean = false;
-        BulletTextViewModel row1BulletText = null;
+        TextHolder row1BulletText = null;
         final ScanTutorialViewModel viewModel = this.viewModel;
         // With a null view model the rows receive null and the check box is set to false.
         if ((0x60L & eventBroadcaster) != 0L ) {

@@ -16,7 +16,7 @@ import app.information.TeaserWrapper;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.TeaserViewModel;
-import ch.pelsanix.mobile.myhelsana.main.shared.TeaserTexts;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.EllipsizingFontTextView;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -136,8 +136,8 @@ public class TeaserBinding extends OverviewCardBinding implements ClickListener.
                 if (viewModel != null) {
                     teaser = viewModel.getTeaser();
                 }
-                headTitle = TeaserTexts.headTitle(teaser);
-                title = TeaserTexts.title(teaser);
+                headTitle = TextFormatter.teaserTextSpannable(teaser);
+                title = TextFormatter.teaserTitle(teaser);
             } else {
                 headTitle = null;
                 title = null;
@@ -155,7 +155,7 @@ public class TeaserBinding extends OverviewCardBinding implements ClickListener.
             BindingAdaptersKt.loadImageWithLogging(this.image, imageUrl);
         }
         if ((dirtyFlags & 6) != 0) {
-            // The head title goes to the title view, and the teaser title goes to the subtitle
+            // The teaser text goes to the title view, and the teaser title goes to the subtitle
             // through setLinkableText.
             TextViewBindingAdapter.setText(this.title, headTitle);
             BindingAdaptersKt.setLinkableText(this.subtitle, title);
