@@ -496,7 +496,7 @@ public class AccidentEditBinding2 extends AccidentEditBinding implements ClickLi
 
             // The field is pushed into the child only when the view model changes or on a full
             // refresh.
-            this.includedLayout.setFormField(formField);
+            this.includedLayout.setField(formField);
         }
         // Runs the child's pending bindings even when none of this binding's bits were set.
         executeBindingsOn(this.includedLayout);

@@ -459,8 +459,8 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
                     viewModelAddressChangePartner = viewModelAddressChange.getPartner();
                 }
                 if (viewModelAddressChangePartner != null) {
-                    // read viewModel.getAddressChange().getPartner().getDisplayName()
-                    viewModelQ1PartnerB = viewModelAddressChangePartner.getDisplayName();
+                    // read viewModel.getAddressChange().getPartner().getFullName()
+                    viewModelQ1PartnerB = viewModelAddressChangePartner.getFullName();
                 }
             }
             // The observer for slot 10 is re-registered on every read, so it follows the current

@@ -211,8 +211,8 @@ public class ContactDetailsBinding extends AlertFormBinding2  {
                     }
 
                     if (contactChangeModelPartner != null) {
-                        // read viewModel.contactChangeModel.getPartner().getDisplayName()
-                        partnerDisplayName = contactChangeModelPartner.getDisplayName();
+                        // read viewModel.contactChangeModel.getPartner().getFullName()
+                        partnerDisplayName = contactChangeModelPartner.getFullName();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {

@@ -57,7 +57,7 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelChecked = formField.getChecked();
+                viewModelChecked = formField.getCheckedLiveData();
 
                 viewModelCheckedJavaLangObjectNull = (viewModelChecked) != (null);
                 if (viewModelCheckedJavaLangObjectNull) {
@@ -166,7 +166,7 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 holds formField.getChecked(), which this cast expects to be a
+                // Slot 0 holds formField.getCheckedLiveData(), which this cast expects to be a
                 // ResettableLiveData.
                 return onCheckedChanged((ResettableLiveData<Boolean>) object, fieldId);
             case 1 :
@@ -195,8 +195,8 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
             // read formField.checked
             LiveData<Boolean> checkedLiveData = null;
             if (formField != null) {
-                // read formField.getChecked()
-                checkedLiveData = formField.getChecked();
+                // read formField.getCheckedLiveData()
+                checkedLiveData = formField.getCheckedLiveData();
             }
             updateLiveDataRegistration(0, checkedLiveData);
 
@@ -210,8 +210,8 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
             // read formField.enabled
             LiveData<Boolean> enabledLiveData = null;
             if (formField != null) {
-                // read formField.getEnabled()
-                enabledLiveData = formField.getEnabled();
+                // read formField.getEnabledLiveData()
+                enabledLiveData = formField.getEnabledLiveData();
             }
             updateLiveDataRegistration(1, enabledLiveData);
 
@@ -225,8 +225,8 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
             // read formField.text
             LiveData<LocalizedText> errorLiveData = null;
             if (formField != null) {
-                // read formField.getText()
-                errorLiveData = formField.getText();
+                // read formField.getLabel()
+                errorLiveData = formField.getLabel();
             }
             // Registering null drops the observer left on a previous form field's text LiveData.
             updateLiveDataRegistration(2, errorLiveData);
@@ -249,7 +249,7 @@ public class FormCheckBinding extends FormCheckBoxBinding  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, ViewDataBinding.safeUnbox(checked));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The text comes from formField.getText() and is formatted with the root view's
+            // The text comes from formField.getLabel() and is formatted with the root view's
             // context; a null value is still passed to formatStringWrapper.
             TextViewBindingAdapter.setText(this.checkBox, TextFormatter.formatStringWrapper(this.getRoot().getContext(), ((LocalizedText) error)));
         }

@@ -39,7 +39,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
 
-              viewModelText = viewModel.getText();
+              viewModelText = viewModel.getValue();
 
               viewModelJavaLangObjectNull = (viewModelText) != (null);
               if (viewModelJavaLangObjectNull) {
@@ -214,7 +214,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
 
                 if (formField != null) {
                     // read formField.description
-                    formFieldDescription = formField.getDescription();
+                    formFieldDescription = formField.getLabel();
                 }
 
             updateLiveDataRegistration(1, formFieldDescription);
@@ -231,7 +231,7 @@ public class FormFieldBinding3 extends BaseFormFieldBinding {
 
                 if (formField != null) {
                     // read formField.text
-                    formFieldTextGet = formField.getText();
+                    formFieldTextGet = formField.getValue();
                 }
 
             updateLiveDataRegistration(2, formFieldTextGet);

@@ -276,7 +276,7 @@ public class FormFieldsBinding2 extends PaymentFormBinding3 implements ClickList
                     partner = null;
                 }
                 if (partner != null) {
-                    partnerName = partner.getDisplayName();
+                    partnerName = partner.getFullName();
                 }
             }
             // Registering on every pass moves the observer off a previous view model's LiveData. A

@@ -440,8 +440,8 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
                 // This is also called with a null product when no DravoVex value is present.
                 productTextName = TextFormatter.dravoVexProductName(getRoot().getContext(), productInfoOnProduct);
                 if (productInfoOnPartner != null) {
-                    // read viewModel.getDravoVexItems().getValue().getPartner().getDisplayName()
-                    productTextNamePartnerDisplayName = productInfoOnPartner.getDisplayName();
+                    // read viewModel.getDravoVexItems().getValue().getPartner().getFullName()
+                    productTextNamePartnerDisplayName = productInfoOnPartner.getFullName();
                 }
             }
         }

@@ -211,7 +211,7 @@ public class InsuranceCardRequestBinding2 extends InsuranceCardRequestBinding {
             BindingAdaptersKt.setViewState(this.loadingStatus, loadingState);
         }
         if ((j & 24) != 0) {
-            this.requestField.setFormField(reasonField);
+            this.requestField.setField(reasonField);
         }
         // Runs even when no bit of this layout is set, so changes inside the field are applied.
         ViewDataBinding.executeBindingsOn(this.requestField);

@@ -150,7 +150,7 @@ public class InsuranceCardRequestBinding4 extends InsuranceCardRequestBinding3 {
 
                     if (viewModelModelPartner != null) {
                         // read viewModel.model.partner.displayName
-                        viewModelModelPartnerDisplayName = viewModelModelPartner.getDisplayName();
+                        viewModelModelPartnerDisplayName = viewModelModelPartner.getFullName();
                     }
                 }
                 // Not nested under its own bit: any dirty bit, 0x1 included, re-reads loading and

@@ -479,10 +479,10 @@ public class PartnerBasedataEditBinding extends PartnerEditBinding implements Cl
 
             this.datePickerField.setFormField(birthdayField);
             this.firstFormField.setFormField(firstNameField);
-            this.firstSpinnerField.setFormField(genderFormField);
-            this.secondSpinnerField.setFormField(maritalStatusFormField);
+            this.firstSpinnerField.setField(genderFormField);
+            this.secondSpinnerField.setField(maritalStatusFormField);
             this.secondFormField.setFormField(nameField);
-            this.thirdSpinnerField.setFormField(titleFormField);
+            this.thirdSpinnerField.setField(titleFormField);
         }
         // The children are run directly at the end, so their views are updated in the same frame
         // as the parent's.

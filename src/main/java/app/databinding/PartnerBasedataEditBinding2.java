@@ -369,7 +369,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
                 if (ov != null) {
                     partnerMaritalStatus = ov.getZivilstand();
                     partnerFirstName = ov.getVorname();
-                    partnerDisplayName = ov.getDisplayName();
+                    partnerDisplayName = ov.getFullName();
                     partnerTitle = ov.getTitel();
                     partnerSurname = ov.getName();
                     partnerBirthday = ov.getGeburtsdatum();

@@ -221,7 +221,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
                 // A missing change model passes a null date and a null account name on to the
                 // formatter and the text views.
                 validFromText = TextFormatter.formatDateLocalized(validFrom, "dd.MM.yyyy");
-                accountName = account != null ? account.getDisplayName() : null;
+                accountName = account != null ? account.getFullName() : null;
             } else {
                 accountName = null;
                 validFromText = null;

@@ -263,7 +263,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
 
                     app.partner.PartnerView viewModelPayerGetValue = (viewModelPayer != null) ? (app.partner.PartnerView) viewModelPayer.getValue() : null;
                     // read paymentEditViewModel.payer.getValue().displayName
-                    viewModelPayerGetValueGetDisplay = (viewModelPayerGetValue != null) ? viewModelPayerGetValue.getDisplayName() : null;
+                    viewModelPayerGetValueGetDisplay = (viewModelPayerGetValue != null) ? viewModelPayerGetValue.getFullName() : null;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -313,7 +313,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.formField.setFormField(viewModelFrequencyField);
+            this.formField.setField(viewModelFrequencyField);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

@@ -126,14 +126,14 @@ public class RadioFormFieldBinding extends FormFieldsBinding {
         ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioGroupFormField<java.lang.Object> formFieldData = this.formFieldData;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            // read formFieldData.getEnabled()
-            LiveData<Boolean> formFieldDataEnabledFlag = formFieldData != null ? formFieldData.getEnabled() : null;
+            // read formFieldData.getEnabledState()
+            LiveData<Boolean> formFieldDataEnabledFlag = formFieldData != null ? formFieldData.getEnabledState() : null;
 
             // Registered again each pass so that a replaced form field's LiveData is the one
             // observed.
             updateLiveDataRegistration(0, formFieldDataEnabledFlag);
 
-            // read formFieldData.getEnabled().getValue()
+            // read formFieldData.getEnabledState().getValue()
             formFieldDataEnabledFlagBooleanTrueFalse = safeUnbox(formFieldDataEnabledFlag != null ? formFieldDataEnabledFlag.getValue() : null);
         }
         // setEnabled gets false when the field, its LiveData or the value is null.
