@@ -163,7 +163,7 @@ public class ContactFaqBinding extends TripleTextBinding implements ClickListene
 
                 if (viewModelJavaLangObjectNull) {
                     // read clickHandler.text
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getGetText();
                 }
             // Called even with null, so the old handler's text stops being field 0 when the
             // handler changes or is cleared.

@@ -178,7 +178,7 @@ public class IconTextBinding extends HeaderBinding implements ClickListener.Clic
             if ((dirtyFlags & 0x19L) != 0) {
                     if (expandableState != null) {
                         // read expandableState.selected
-                        expandableStateSelected = expandableState.getSelected();
+                        expandableStateSelected = expandableState.getExpanded();
                     }
                     updateLiveDataRegistration(0, expandableStateSelected);
 

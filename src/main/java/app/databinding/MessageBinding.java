@@ -19,7 +19,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 /**
- * Shows the sort label of a SortModeHolder in a clickable row; a click calls onSortClicked.
+ * Shows the sort label of a SortModeHolder in a clickable row; a click calls refresh.
  */
 public class MessageBinding extends MessagesBinding2 implements ClickListener.ClickHandler {
 
@@ -122,7 +122,7 @@ public class MessageBinding extends MessagesBinding2 implements ClickListener.Cl
     public final void onClick(int sourceId, View callbackArg_0) {
         SortModeHolder viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSortClicked();
+            viewModel.refresh();
         }
     }
 

@@ -80,7 +80,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
                 viewModelConversationTypeSelectorJavaLangObjectNull = (viewModelConversationTypeSelector) != (null);
                 if (viewModelConversationTypeSelectorJavaLangObjectNull) {
 
-                    viewModelConversationTypeSelectorSelectedPosition = viewModelConversationTypeSelector.getSelectedPosition();
+                    viewModelConversationTypeSelectorSelectedPosition = viewModelConversationTypeSelector.getSelectedPositionLiveData();
 
                     // The write marks local field 2 (bit 0x4), so the next pass reads the position
                     // back into the spinner.
@@ -416,7 +416,7 @@ public class MessageDetailBinding2 extends MessagesBinding3 implements ClickList
                 // viewModel.conversationTypeSelector.getSelectedPosition()
                 LiveData<Integer> viewModelConversationTypeSelectorSelectedPosition = null;
                 if (viewModelConversationTypeSelector != null) {
-                    viewModelConversationTypeSelectorSelectedPosition = viewModelConversationTypeSelector.getSelectedPosition();
+                    viewModelConversationTypeSelectorSelectedPosition = viewModelConversationTypeSelector.getSelectedPositionLiveData();
                 }
                 // Passing null unregisters whatever was observed under id 2 before, so an old
                 // selector stops triggering rebinds.

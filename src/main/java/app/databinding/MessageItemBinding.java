@@ -178,7 +178,7 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
           // read viewModel.conversation.read
           viewModelConversationRead = viewModelConversation.isRead();
           // read viewModel.conversation.hasPrimaryLink()
-          viewModelConversationHasPrimaryLink = viewModelConversation.hasPrimaryLink();
+          viewModelConversationHasPrimaryLink = viewModelConversation.getHasPrimaryLink();
           // read viewModel.conversation.category
           viewModelConversationCategory = viewModelConversation.getCategory();
           // read viewModel.conversation.date
