@@ -321,11 +321,11 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
                 // to 0.
                 if (scanDataViewModelTPOLD1 != null) {
 
-                    scanDataViewModelToDString1JavaUtilList1 = scanDataViewModelTPOLD1.getClassifications();
+                    scanDataViewModelToDString1JavaUtilList1 = scanDataViewModelTPOLD1.getImageClassifierResults();
 
                     scanDataViewModelToDStringValue16Ch = scanDataViewModelTPOLD1.toString();
 
-                    scanDataViewModelTPOLD31FloatJava = scanDataViewModelTPOLD1.getBlurValue();
+                    scanDataViewModelTPOLD31FloatJava = scanDataViewModelTPOLD1.getEstimate();
                 } else {
 
                     scanDataViewModelTPOLD31FloatJava = 0;

@@ -193,7 +193,7 @@ public class SectionsBinding extends DetailsBinding implements ClickListener.Cli
             // full rebind. For example, only the title firing gives 0x4, which skips this block.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (presenter != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelCostsF = presenter.getCosts();
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelCostsF = presenter.getGetCosts();
                 }
                 // Observes the current costs LiveData in slot 0, replacing any earlier one. With a
                 // null presenter this is null, so any earlier observer is simply dropped.
@@ -216,7 +216,7 @@ public class SectionsBinding extends DetailsBinding implements ClickListener.Cli
             // 0x32 means the phone number value changed, the presenter changed, or a full rebind.
             if ((dirtyFlags & 0x32L) != 0) {
                 if (presenter != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneNumberF = presenter.getPhoneNumber();
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneNumberF = presenter.getGetPhoneNumber();
                 }
                 updateLiveDataRegistration(1, androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneNumberF);
 
@@ -235,7 +235,7 @@ public class SectionsBinding extends DetailsBinding implements ClickListener.Cli
             // 0x34 means the title value changed, the presenter changed, or a full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
                 if (presenter != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelTitleF = presenter.getTitle();
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelTitleF = presenter.getGetTitle();
                 }
                 updateLiveDataRegistration(2, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleF);
 
@@ -254,7 +254,7 @@ public class SectionsBinding extends DetailsBinding implements ClickListener.Cli
             // 0x38 means the opening value changed, the presenter changed, or a full rebind.
             if ((dirtyFlags & 0x38L) != 0) {
                 if (presenter != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelOpeningF = presenter.getOpening();
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelOpeningF = presenter.getGetOpening();
                 }
                 updateLiveDataRegistration(3, androidxDatabindingViewDataBindingSafeUnboxViewModelOpeningF);
 
