@@ -3,7 +3,8 @@ package brireza
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
-import app.log.a_2
+import timber.log.Timber
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import io.reactivex.ObservableSource as k_2
 import app.order.AddressChangeWrapper
 import app.partner.PartnerView
@@ -19,19 +20,19 @@ class AddressChangeUpdate(
 ) {
 
     fun execute() = partnerRepository.updateAddress(addressChange, partner)
-        .o { logAddressUpdateError(it) }
-        .t { reloadPartnersAfterAddressUpdate(it) }
+        .doOnError { logAddressUpdateError(it) }
+        .flatMap { reloadPartnersAfterAddressUpdate(it) }
 
-    private fun logAddressUpdateError(e: Throwable) = a_2.a.f(e, "Could not update Address")
+    private fun logAddressUpdateError(e: Throwable) = Timber.e(e, "Could not update Address")
 
     /**
      * The reload goes through the repository's partner stream. Its failure is logged with the same
      * message the other partner updates use.
      */
     private fun reloadPartnersAfterAddressUpdate(completion: Completion): k_2<List<PartnerView>> =
-        partnerRepository.observePartners()
+        partnerRepository.observePartners().unwrap()
             .applySchedulers()
-            .o { e -> logReloadPartnersError(e) }
+            .doOnError { e -> logReloadPartnersError(e) }
 
-    private fun logReloadPartnersError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+    private fun logReloadPartnersError(e: Throwable) = Timber.e(e, "Could not reload partners")
 }

@@ -3,7 +3,8 @@ package brireza
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
-import app.log.a_2
+import timber.log.Timber
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import io.reactivex.ObservableSource as k_2
 import app.order.ContactChangeWrapper
 import app.partner.PartnerView
@@ -19,19 +20,19 @@ class ContactChangeUpdate(
 ) {
 
     fun execute() = partnerRepository.updateContact(contactChange, partner)
-        .o { logContactUpdateError(it) }
-        .t { reloadPartnersAfterContactUpdate(it) }
+        .doOnError { logContactUpdateError(it) }
+        .flatMap { reloadPartnersAfterContactUpdate(it) }
 
-    private fun logContactUpdateError(e: Throwable) = a_2.a.f(e, "Could not update Contact")
+    private fun logContactUpdateError(e: Throwable) = Timber.e(e, "Could not update Contact")
 
     /**
      * The reload goes through the repository's partner stream. Its failure is logged with the same
      * message the other partner updates use.
      */
     private fun reloadPartnersAfterContactUpdate(completion: Completion): k_2<List<PartnerView>> =
-        partnerRepository.observePartners()
+        partnerRepository.observePartners().unwrap()
             .applySchedulers()
-            .o { e -> logContactReloadError(e) }
+            .doOnError { e -> logContactReloadError(e) }
 
-    private fun logContactReloadError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+    private fun logContactReloadError(e: Throwable) = Timber.e(e, "Could not reload partners")
 }

@@ -4,7 +4,8 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
-import app.log.a_2
+import timber.log.Timber
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import io.reactivex.Observable as h_2
 import io.reactivex.ObservableSource as k_2
 import app.order.PartnerBasedataChangeWrapper
@@ -27,19 +28,19 @@ class PersonalDataUpdate(
      */
     fun execute(): h_2<List<PartnerView>> =
         partnerRepository.updatePartnerBasedata(basedataChange, partner, attachments)
-            .o { logPersonalDataUpdateError(it) }
-            .t { reloadPartnersAfterPersonalDataUpdate(it) }
+            .doOnError { logPersonalDataUpdateError(it) }
+            .flatMap { reloadPartnersAfterPersonalDataUpdate(it) }
 
-    private fun logPersonalDataUpdateError(e: Throwable) = a_2.a.f(e, "Could not update personal data")
+    private fun logPersonalDataUpdateError(e: Throwable) = Timber.e(e, "Could not update personal data")
 
     /**
      * The reload failure message matches the other partner updates, so reload errors read alike in
      * logs whichever change caused them.
      */
     private fun reloadPartnersAfterPersonalDataUpdate(completion: Completion): k_2<List<PartnerView>> =
-        partnerRepository.observePartners()
+        partnerRepository.observePartners().unwrap()
             .applySchedulers()
-            .o { logPersonalDataReloadError(it) }
+            .doOnError { logPersonalDataReloadError(it) }
 
-    private fun logPersonalDataReloadError(e: Throwable) = a_2.a.f(e, "Could not reload partners")
+    private fun logPersonalDataReloadError(e: Throwable) = Timber.e(e, "Could not reload partners")
 }

@@ -3,7 +3,8 @@ package brireza
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryImpl.Completion
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
-import app.log.a_2
+import timber.log.Timber
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import quavinia.QuaviNia
 import io.reactivex.Observable as h_2
 import io.reactivex.ObservableSource as k_2
@@ -19,22 +20,22 @@ class QuaviNiaUpdate(
 
     fun execute(): h_2<QuaviNia> {
         return partnerRepository.updateQuaviNia(quaviNia)
-            .o { logQuaviNiaUpdateError(it) }
-            .t { reloadPartnersAfterQuaviNiaUpdate(it) }
+            .doOnError { logQuaviNiaUpdateError(it) }
+            .flatMap { reloadPartnersAfterQuaviNiaUpdate(it) }
     }
 
     private fun logQuaviNiaUpdateError(e: Throwable) =
-        a_2.a.f(e, "Could not update Quavinia")
+        Timber.e(e, "Could not update Quavinia")
 
     /**
      * The reload reads observeQuaviNia, so the returned value is what the repository
      * holds after the update.
      */
     private fun reloadPartnersAfterQuaviNiaUpdate(completion: Completion):
-        k_2<QuaviNia> = partnerRepository.observeQuaviNia()
+        k_2<QuaviNia> = partnerRepository.observeQuaviNia().unwrap()
         .applySchedulers()
-        .o { logQuaviNiaReloadError(it) }
+        .doOnError { logQuaviNiaReloadError(it) }
 
     private fun logQuaviNiaReloadError(e: Throwable) =
-        a_2.a.f(e, "Could not reload quavinia")
+        Timber.e(e, "Could not reload quavinia")
 }

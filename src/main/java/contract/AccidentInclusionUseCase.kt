@@ -36,7 +36,7 @@ class AccidentInclusionUseCase(
      * The update result is ignored; contract details are observed afresh from the repository.
      */
     private fun reloadContracts(
-        wrapper: VertragRepositoryImpl.UpdateResult
+        wrapper: VertragRepositoryImpl.UpdateResponse
     ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
         .doOnError(::logReloadError)
 

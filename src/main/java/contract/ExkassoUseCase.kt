@@ -16,7 +16,7 @@ class ExkassoUseCase(
      * Returns the repository's update result as it is; unlike the other use cases here, nothing is
      * reloaded.
      */
-    fun update(): h_2<VertragRepositoryImpl.UpdateResult> =
+    fun update(): h_2<VertragRepositoryImpl.UpdateResponse> =
         vertragRepository.updateExkasso(exkassoChange, payer)
             .doOnError(::logExkassoError)
 

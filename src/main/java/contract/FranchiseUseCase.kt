@@ -28,8 +28,8 @@ class FranchiseUseCase(
     /**
      * The update result is not inspected; only a debug line is written.
      */
-    private fun logSuccess(wrapper: VertragRepositoryImpl.UpdateResult) {
-        AppLog.debug("Successfully updaet franchise")
+    private fun logSuccess(wrapper: VertragRepositoryImpl.UpdateResponse) {
+        AppLog.log("Successfully updaet franchise")
     }
 
     private fun logFranchiseError(
@@ -42,7 +42,7 @@ class FranchiseUseCase(
      * The update result is ignored; contract details are observed again from the repository.
      */
     private fun reloadContracts(
-        wrapper: VertragRepositoryImpl.UpdateResult
+        wrapper: VertragRepositoryImpl.UpdateResponse
     ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
         .doOnError(::logReloadError)
 

@@ -32,7 +32,7 @@ class PaymentFrequencyUseCase(
      * The update result is unused; the payers are observed afresh from the repository.
      */
     private fun reloadPayer(
-        wrapper: VertragRepositoryImpl.UpdateResult
+        wrapper: VertragRepositoryImpl.UpdateResponse
     ): k_2<PayerView> = vertragRepository.observePayers().toSource()
         .doOnError(::logReloadPayerError)
 

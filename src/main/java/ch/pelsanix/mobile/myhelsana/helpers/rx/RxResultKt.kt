@@ -1,7 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.helpers.rx
 
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -10,7 +9,7 @@ fun <T> Observable<RxResult<T>>.filterSuccess(): Observable<T> =
     ofType(RxResult.Next::class.java).map { @Suppress("UNCHECKED_CAST") (it as RxResult.Next<T>).value }
 
 /** The loaded values, with an error result ending the stream as an error. */
-fun <T> Observable<RxResult<T>>.toSource(): ObservableSource<T> = map {
+fun <T> Observable<RxResult<T>>.toSource(): Observable<T> = map {
     when (it) {
         is RxResult.Next -> it.value
         is RxResult.Error -> throw it.throwable

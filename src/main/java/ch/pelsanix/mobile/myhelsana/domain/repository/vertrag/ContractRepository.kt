@@ -19,7 +19,7 @@ import dortenix.DortenixWrapper
  * Extends Refreshable, so implementations must handle onRefresh and onReset for their contract
  * data.
  */
-internal interface ContractRepository : Refreshable {
+interface ContractRepository : Refreshable {
     fun observeContractDetails(): h_2<RxResult<ContractPartnerList>>
     fun observeContractSummaries(): h_2<RxResult<DravoVexList>>
     fun observeContractSummariesStream(): h_2<RxResult<DravoVexList>>
