@@ -23,11 +23,11 @@ data class BlurInformationDto(
                 page = pages.size + 1,
                 automatic = pageScanData.automatic,
                 blurScore = pageScanData.estimate,
-                retakes = pageScanData.retakeCount,
+                retakes = pageScanData.retakes,
                 partnersOcr = pageScanData.partnersFound,
                 inference = InferenceDto(
                     timeMillis = pageScanData.elapsedTime,
-                    results = pageScanData.classifierResults
+                    results = pageScanData.imageClassifierResults
                 )
             )
         )
