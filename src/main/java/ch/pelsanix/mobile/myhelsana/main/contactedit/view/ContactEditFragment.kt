@@ -94,9 +94,9 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
         return handled
     }
 
-    override fun getLayoutId() = R.layout.fragment_contact_edit
+    override val layoutId = R.layout.fragment_contact_edit
 
-    override fun getScreenName() = AnalyticsTracker.ScreenView.CONTACT_EDIT
+    override val screenType = AnalyticsTracker.ScreenView.CONTACT_EDIT
 
     /* REGION FACTORY CLASS */
 

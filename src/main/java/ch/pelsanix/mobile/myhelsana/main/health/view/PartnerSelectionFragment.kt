@@ -21,8 +21,8 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
     private val dravoVexViewModel: DravoVexViewModel by sharedViewModel()
     override val viewModel: DravoVexViewModel get() = dravoVexViewModel
 
-    override val layoutId: Int get() = R.layout.fragment_partner_selection_tip
-    override val screenType: AnalyticsTracker.ScreenView get() = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
+    override val layoutId = R.layout.fragment_partner_selection_tip
+    override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.HEALTH_PARTNER_SELECTION_TIPS
 
     /**
      * Read from the arguments on each access. Throws if the fragment has no arguments or lacks

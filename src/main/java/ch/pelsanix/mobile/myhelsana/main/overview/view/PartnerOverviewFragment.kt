@@ -37,8 +37,8 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Fragme
         binding.cardE.cardView.setOnClickListener(::openPayments)
     }
 
-    override fun getTrackingScreen() = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
-    override val layoutId get() = R.layout.fragment_partner_overview
+    override val screenType = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
+    override val layoutId = R.layout.fragment_partner_overview
 
     /**
      * Throws if the fragment was created without arguments or without this key. Use newInstance to
