@@ -23,7 +23,7 @@ open class SpinnerModel<T>(
 
     /** Observe selected position changes and select corresponding item */
     init {
-        AppLog.debug("init spinner")
+        AppLog.log("init spinner")
         // observeForever ignores lifecycle and fires on every value set. It is never removed, so
         // this model receives position changes for as long as it exists.
         selectedPosition.observeForever { onPositionChanged(it) }
@@ -56,7 +56,7 @@ open class SpinnerModel<T>(
      * Make sure only a item that has changed gets corresponding listeners
      */
     private fun selectPosition(position: Int) {
-        AppLog.debug("${hashCode()}: selectPosition: $position")
+        AppLog.log("${hashCode()}: selectPosition: $position")
         val item = itemAt(position)
         // Comparison uses equals, so reselecting an equal item notifies no one.
         if (item == getSelectedItem()) {

@@ -112,12 +112,12 @@ object TextFormatter : KoinComponent {
         // giving "<placeholder> / <limit>".
         if (kostenanteilMitLimit == null) return "–"
 
-        val used = kostenanteilMitLimit.used
+        val used = kostenanteilMitLimit.used?.amount
         val usedText = when {
-            used != null -> MoneyFormat.formatWithoutFraction(used.amount)
+            used != null -> MoneyFormat.formatMoneyWithoutFraction(used)
             else -> context.getString(R.string.betrag_placeholder)
         }
-        val limitText = MoneyFormat.formatWithoutFraction(kostenanteilMitLimit.limit.amount)
+        val limitText = MoneyFormat.formatMoneyWithoutFraction(kostenanteilMitLimit.limit.amount ?: BigDecimal.ZERO)
 
         return "$usedText / $limitText"
     }
@@ -128,10 +128,9 @@ object TextFormatter : KoinComponent {
         // the other date stands alone.
         if (startDate == null && endDate == null) return ""
 
-        return joinNonBlank(
-            listOf(
+        return listOf(
                 formatDateLocalized(startDate, pattern),
-                formatDateLocalized(endDate, pattern)), " - ")
+                formatDateLocalized(endDate, pattern)).joinNonBlank(" - ")
     }
 
     @JvmStatic
@@ -191,9 +190,7 @@ object TextFormatter : KoinComponent {
     fun productsSpannable(context: Context, products: List<Product>?): Spannable {
         if (products == null) return SpannableString("")
 
-        val joined = joinNonBlank(
-            products.map { it.produkteId?.let { id -> productName(context, id) } },
-            "\n")
+        val joined = products.map { it.produkteId?.let { id -> productName(context, id) } }.joinNonBlank("\n")
         val spannable = SpannableString(joined)
 
         // Set bullets with custom gap between bullet point and text
@@ -226,7 +223,7 @@ object TextFormatter : KoinComponent {
 
     @JvmStatic
     fun teaserTextSpannable(teaser: TeaserWrapper?): CharSequence {
-        val value = teaser?.text?.getByLanguage(languageService.languageCode)
+        val value = teaser?.text?.getByLanguage(languageService.getLanguageCode())
         return HtmlUtils.fromHtml2(value ?: "")
     }
 
@@ -252,13 +249,13 @@ object TextFormatter : KoinComponent {
 
         val used = kostenanteil.used
         return costShareDrawableWithSpace(
-            context, kostenanteil, used != null && used.amount.compareTo(BigDecimal.ZERO) > 0,
+            context, kostenanteil, (used?.amount ?: BigDecimal.ZERO) > BigDecimal.ZERO,
             false)
     }
 
     @JvmStatic
     fun teaserTitle(teaser: TeaserWrapper?): String {
-        val value = teaser?.title?.getByLanguage(languageService.languageCode);
+        val value = teaser?.title?.getByLanguage(languageService.getLanguageCode());
         return value ?: "";
     }
 
@@ -360,7 +357,7 @@ object TextFormatter : KoinComponent {
     fun streetLine(adresse: AdresseAdapter?): String {
         if (adresse == null) return ""
 
-        return joinNonBlank(listOf(adresse.strasse, adresse.hausnummer), " ")
+        return listOf(adresse.strasse, adresse.hausnummer).joinNonBlank(" ")
     }
 
     @JvmStatic
@@ -420,9 +417,9 @@ object TextFormatter : KoinComponent {
     @JvmStatic
     fun yearValue(category: BenefitYear?) =
         if (category == BenefitYear.CURRENT_YEAR) {
-            YearRange.currentYear().toString()
+            YearRange.currentYear.toString()
         } else {
-            YearRange.previousYear().toString()
+            YearRange.previousYear.toString()
         }
 
     @JvmStatic
@@ -511,7 +508,7 @@ object TextFormatter : KoinComponent {
      */
     private fun reportMissingString(name: String) {
         val message = "String resource not found: $name"
-        AppLog.debug(message)
+        AppLog.log(message)
         errorHandler.recordException(MissingStringResourceException(message))
     }
 
@@ -654,12 +651,10 @@ object TextFormatter : KoinComponent {
             // and status, with parts joined by " - ".
             faktura.isOpen -> {
                 val dueOn = context.getString(R.string.invoice_cell_due_on)
-                joinNonBlank(
-                    listOf(dueOn + " " + formatDateLocalized(faktura.dueDate, "dd.MM.yy"), priceText), " - ")
+                listOf(dueOn + " " + formatDateLocalized(faktura.dueDate, "dd.MM.yy"), priceText).joinNonBlank(" - ")
             }
-            else -> joinNonBlank(
-                listOf(formatDateLocalized(faktura.paymentDate, "dd.MM.yy"),
-                    priceText, invoiceStatusLabel(context, faktura.status)), " - ")
+            else -> listOf(formatDateLocalized(faktura.paymentDate, "dd.MM.yy"),
+                    priceText, invoiceStatusLabel(context, faktura.status)).joinNonBlank(" - ")
         }
     }
 
@@ -697,9 +692,8 @@ object TextFormatter : KoinComponent {
     fun serviceProviderLabel(context: Context, leistungserbringer: ServiceProvider?): String {
         if (leistungserbringer == null) return ""
 
-        return joinNonBlank(
-            listOf(titleLabel(context, leistungserbringer.title),
-                leistungserbringer.vorname, leistungserbringer.name), " ")
+        return listOf(titleLabel(context, leistungserbringer.title),
+                leistungserbringer.note, leistungserbringer.code).joinNonBlank(" ")
     }
 
     @JvmStatic
@@ -716,7 +710,7 @@ object TextFormatter : KoinComponent {
     fun addressChangeStreetLine(addressChange: AddressChangeWrapper?): String {
         if (addressChange == null) return ""
 
-        return joinNonBlank(listOf(addressChange.strasse, addressChange.hausnummer), " ")
+        return listOf(addressChange.strasse, addressChange.hausnummer).joinNonBlank(" ")
     }
 
     @JvmStatic
@@ -812,12 +806,12 @@ object TextFormatter : KoinComponent {
 
     @JvmStatic
     fun formatStringWrapper(context: Context, stringWrapper: LocalizedText?): String? {
-        return stringWrapper?.resolve(context, languageService.languageCode)
+        return stringWrapper?.resolve(context, languageService.getLanguageCode())
     }
 
     @JvmStatic
     fun teaserDescription(teaser: TeaserWrapper?): CharSequence {
-        val value = teaser?.disclaimer?.text?.getByLanguage(languageService.languageCode)
+        val value = teaser?.disclaimer?.text?.getByLanguage(languageService.getLanguageCode())
         return HtmlUtils.fromHtml2(value ?: "")
     }
 
@@ -825,7 +819,7 @@ object TextFormatter : KoinComponent {
     fun formatPostalCityLine(adresse: AdresseAdapter?): String {
         if (adresse == null) return ""
 
-        return joinNonBlank(listOf(adresse.plz, adresse.ort), " ")
+        return listOf(adresse.plz, adresse.ort).joinNonBlank(" ")
     }
 
     @JvmStatic
@@ -880,7 +874,7 @@ object TextFormatter : KoinComponent {
     fun franchiseChfAmount(franchise: Franchise?): String {
         if (franchise == null) return ""
 
-        return MoneyFormat.format(franchise.chf)
+        return MoneyFormat.formatMoney(franchise.chf)
     }
 
     @JvmStatic
@@ -890,7 +884,7 @@ object TextFormatter : KoinComponent {
         val currency = context.getString(R.string.currency_chf)
         // The currency label comes first, then the franchise amount, for example "<CHF> 1'500"
         // depending on MoneyFormat.
-        return "$currency ${MoneyFormat.format(franchise.chf)}"
+        return "$currency ${MoneyFormat.formatMoney(franchise.chf)}"
     }
 
     @JvmStatic
@@ -959,11 +953,10 @@ object TextFormatter : KoinComponent {
             // Without a status label the time is shown too. With a label, only the date is shown,
             // followed by the status.
             statusLabel == "" -> formatDateLocalized(order.createdOn, "dd.MM.yyyy - HH:mm")
-            else -> joinNonBlank(
-                    listOf(
+            else -> listOf(
                             formatDateLocalized(order.createdOn, "dd.MM.yyyy"),
                             statusLabel
-                    ), " - ")
+                    ).joinNonBlank(" - ")
         }
     }
 
@@ -973,7 +966,7 @@ object TextFormatter : KoinComponent {
         // is a dash by default.
         if (betragMitWaehrung == null) return placeholder
 
-        return betragMitWaehrung.currency + " " + MoneyFormat.format(betragMitWaehrung.amount)
+        return betragMitWaehrung.currency + " " + MoneyFormat.formatMoney(betragMitWaehrung.amount ?: return placeholder)
     }
 
     @JvmStatic
@@ -983,7 +976,7 @@ object TextFormatter : KoinComponent {
     @JvmStatic
     fun formatAmountValue(value: BigDecimal?) =
             if (value == null)"–"
-            else MoneyFormat.format(value)
+            else MoneyFormat.formatMoney(value)
 
     @JvmStatic
     fun formatDateLocalized(date: Date?, pattern: String = "dd.MM.yyyy"): String {
@@ -998,7 +991,7 @@ object TextFormatter : KoinComponent {
 
     // Maps the known patterns to the locale-aware formats of the current language
     private fun getDateFormat(pattern: String): DateFormat {
-        val locale = languageService.locale
+        val locale = languageService.getLocale()
         // Any pattern not listed here, including the default "dd.MM.yyyy", falls back to the
         // MEDIUM date style. Adding a new pattern has no effect unless it is mapped here.
         return when (pattern) {
@@ -1018,7 +1011,7 @@ object TextFormatter : KoinComponent {
             // "CH". Text that cannot be parsed is logged and gives null instead of throwing.
             PhoneNumberUtil.getInstance().parse(value, "CH")
         } catch (e: NumberParseException) {
-            AppLog.warning("Could not parse phone number $value")
+            AppLog.warn("Could not parse phone number $value")
             null
         }
     }
@@ -1035,7 +1028,7 @@ object TextFormatter : KoinComponent {
     fun addressChangePostalCityLine(addressChange: AddressChangeWrapper?): String {
         if (addressChange == null) return ""
 
-        return joinNonBlank(listOf(addressChange.plz, addressChange.ort), " ")
+        return listOf(addressChange.plz, addressChange.ort).joinNonBlank(" ")
     }
 
     @JvmStatic
@@ -1051,16 +1044,16 @@ object TextFormatter : KoinComponent {
     fun classifierResultText(classifierResult: List<ClassificationResult>?): String {
         // A null list gives "", and each result goes on its own line.
         return classifierResult?.joinToString("\n")
-                { "${it.description} ${it.documentType.toInt()}" }.orEmpty()
+                { "${it.label} ${it.confidence.toInt()}" }.orEmpty()
     }
 
     @JvmStatic
     fun subscribersText(subscribers: List<SelfTestSubscriberDto>?)
-            = subscribers?.joinToString("\n") { it.selfTestSubscriber() }.orEmpty()
+            = subscribers?.joinToString("\n") { it.getFullName() }.orEmpty()
 
     @JvmStatic
     fun cancelledSubscriptionsText(order: SelfTestSubscriptionCancelOrderWrapper?)
-            = order?.payload?.orders?.joinToString("\n") { it.cancelledSubscriptionLabel() }.orEmpty()
+            = order?.payload?.orders?.joinToString("\n") { it.subscriber.getFullName() }.orEmpty()
 
     @JvmStatic
     fun getTitleText(context: Context, titleResId: Int): String {

@@ -189,7 +189,7 @@ class InformationRepositoryImpl(
 
     private fun getAssetCache(language: Localization.Language): ReloadableCache<AssetWrapper> {
         return assetCaches[language] ?: run {
-            val assetId = "medi24-terms-${language.name.toLowerCase(Locale.ROOT)}"
+            val assetId = "medi24-terms-${language.name.lowercase(Locale.ROOT)}"
             val cache = ReloadableCache { skipCache -> loadAsset(assetId, skipCache) }
             assetCaches[language] = cache
             cache

@@ -12,8 +12,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import ch.pelsanix.mobile.myhelsana.helpers.rx.ReloadableCache
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.filterSuccess
-import ch.pelsanix.mobile.myhelsana.main.shared.formatDate
-import ch.pelsanix.mobile.myhelsana.main.shared.franchiseCode
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatDate
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.franchiseCode
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import app.order.AccidentInclusionChangeWrapper

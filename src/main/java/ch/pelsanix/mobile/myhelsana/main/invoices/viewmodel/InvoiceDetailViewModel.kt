@@ -37,7 +37,7 @@ class InvoiceDetailViewModel constructor(
     }
 
     fun loadInvoice(invoiceId: String) {
-        AppLog.debug("Loading invoice")
+        AppLog.log("Loading invoice")
 
         // The loading state is shown only before the first invoice arrives. Later loads keep the
         // shown invoice visible.
@@ -63,7 +63,7 @@ class InvoiceDetailViewModel constructor(
     }
 
     fun reloadInvoice(invoiceId: String) {
-        AppLog.debug("Reloading invoice")
+        AppLog.log("Reloading invoice")
 
         showLoadingIfEmpty()
         // Clearing happens before the new fetch is added, so the new subscription is not removed

@@ -31,7 +31,7 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
 
     override fun refresh() {
 
-        AppLog.debug("Changed filters: $filterGroupList")
+        AppLog.log("Changed filters: $filterGroupList")
         // refresh needs an attached view; before attachView it throws at the non-null assertion.
         view!!.benefitFilter = filterGroupList
         status.clearValue()

@@ -50,7 +50,7 @@ data class InvoiceModel constructor(
     fun openDocument() {
         val document = faktura.document
 
-        AppLog.debug("Opening document for faktura")
+        AppLog.log("Opening document for faktura")
         loading.value = true
 
         document.download()

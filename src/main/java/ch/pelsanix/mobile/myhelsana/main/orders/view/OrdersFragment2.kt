@@ -80,7 +80,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
      * orderCount may be null, and updateBadgeVisibility is given it unchanged.
      */
     private fun onFilterCountChanged(orderCount: Int?) {
-        AppLog.debug("filter count changed: $orderCount")
+        AppLog.log("filter count changed: $orderCount")
         filterBadgeView.updateBadgeVisibility(orderCount)
     }
 

@@ -39,7 +39,7 @@ class InvoiceOverviewViewModel(private val fakturaRepository: FakturaRepository,
     fun requestReload() = reloadEvent.clearValue()
 
     fun loadInvoices() {
-        AppLog.debug("Loading fakturas")
+        AppLog.log("Loading fakturas")
         // The loading state appears only before a list has arrived, so a reload keeps the old
         // invoices on screen.
         showLoadingIfEmpty()
@@ -65,7 +65,7 @@ class InvoiceOverviewViewModel(private val fakturaRepository: FakturaRepository,
             RxUtils.subscribeWithResult(
                 this.subscribeOn(Schedulers.io()),
                 { fakturas ->
-                    AppLog.debug("Loaded fakturas")
+                    AppLog.log("Loaded fakturas")
                     fakturas.publishInvoices()
                     loadState.postValue(LoadingState.Hidden)
                 },

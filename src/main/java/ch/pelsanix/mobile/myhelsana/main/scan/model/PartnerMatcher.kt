@@ -30,7 +30,7 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
         }.filterNotNull()
 
     private fun onPartnersLoaded(list: List<PartnerEntry>) {
-        AppLog.debug("Got partners $list")
+        AppLog.log("Got partners $list")
         partners.addAll(list)
         // Loading is done after the first success, so the subscription is no longer needed.
         disposable?.dispose()

@@ -213,7 +213,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
             container: ViewGroup,
             position: Int,
         ): Any {
-            AppLog.debug("instantiateItem: $position")
+            AppLog.log("instantiateItem: $position")
             val page = pages[position]
 
             val uri =
@@ -241,7 +241,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
         ) = view == obj
 
         fun setItems(items: List<Page>) {
-            AppLog.debug("setItems")
+            AppLog.log("setItems")
             pages.clear()
             pages.addAll(items)
             notifyDataSetChanged()

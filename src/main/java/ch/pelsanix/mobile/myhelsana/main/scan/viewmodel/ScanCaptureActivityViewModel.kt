@@ -234,7 +234,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
                         // Runs even when classification failed; the list is then empty and
                         // firstOrNull() passes null.
                         textRecognitionProcessor.recognizeText(bitmap, 0, classificationResults.firstOrNull()) { result, partnersFound ->
-                            AppLog.debug("textRecognitionProcessor isValidScan = ${isUnrecognized(result)}")
+                            AppLog.log("textRecognitionProcessor isValidScan = ${isUnrecognized(result)}")
                             scanData.recordPartners(pageId, result?.lastContent, partnersFound)
                         }
                     } catch (e: Exception) {

@@ -18,7 +18,7 @@ class SortModeSpinnerModel(scanFragmentViewModel: ScanOrdersViewModel) : Selecti
      * Only forwards the choice to the view model.
      */
     override fun select(value: SortMode) {
-        AppLog.debug("Sort mode changed: $value")
+        AppLog.log("Sort mode changed: $value")
         viewModel.setSortMode(value)
     }
 }
