@@ -2,11 +2,13 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -51,7 +53,12 @@ class MainApplication : Application() {
         }
     }
 
-    private fun appModules(): List<Module> = listOf()
+    private fun appModules(): List<Module> = listOf(
+        AppSupport.getCoreModule(),
+        AppSupport.getServiceModule(),
+        if (isDemoMode) AppSupport.getNetworkModule() else module(moduleDeclaration = NetworkModule),
+        settingsModule,
+    )
 
     companion object {
         @JvmStatic
