@@ -53,6 +53,7 @@ import app.logging.LoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -303,12 +304,28 @@ private object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> 
 }
 
 /**
- * The helpers the data layer reads: environment (API root), preferences (stage) and crash reporting.
+ * The app-wide helpers: environment (API root), preferences (stage), crash reporting, language, analytics, device,
+ * session, cookies, background timeout, in-app review, document files and counts, error texts; the shared main and
+ * unread-count view models.
  */
 private fun Module.defineModule() {
     single(definition = AccountHelperDefinition)
     single(definition = ContextHelperDefinition)
     single(definition = DefaultInstanceDefinition)
+    single(definition = ContextHelperFactory)
+    single(definition = ContextServiceDefinition)
+    single(definition = ContextServiceFactory)
+    single(definition = HelperFactory)
+    single(definition = ConfigHelperDefinition)
+    single(definition = BackgroundTimeoutHandlerDefinition)
+    single(definition = SessionServiceDefinition)
+    single(definition = ContextUtilsDefinition)
+    single(definition = DocumentHelperDefinition)
+    single(definition = PreferencesDefinition)
+    single(definition = ContextAndHelperFactory)
+    single(definition = HelperImplFactory)
+    viewModel(definition = ConversationViewModelDefinition)
+    viewModel(definition = EmptyViewModelDefinition)
 }
 
 /**

@@ -2,8 +2,10 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import app.di3.module as entryModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import di.misc.miscModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -58,6 +60,8 @@ class MainApplication : Application() {
         AppSupport.getServiceModule(),
         if (isDemoMode) AppSupport.getNetworkModule() else module(moduleDeclaration = NetworkModule),
         settingsModule,
+        entryModule,
+        miscModule,
     )
 
     companion object {
