@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
-import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfig
-import config.AppConfigRepository
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository as AppConfig
+import app.config.AppConfigRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -19,5 +19,5 @@ object AppConfigHolder : KoinComponent {
     /**
      * Asks the repository on every call, since nothing is cached here.
      */
-    fun getAppConfig(): AppConfig = getConfig().getConfig()
+    val appConfig: AppConfig get() = getConfig().config
 }

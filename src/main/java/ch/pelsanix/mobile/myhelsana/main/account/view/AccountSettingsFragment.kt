@@ -51,19 +51,19 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // Each edit event reads its URL from the app config when the event fires, not when the
         // view is created.
         provideViewModel().cancelEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.getAppConfig().emailEdit.url
+            val url = AppConfigHolder.appConfig.emailEdit.url
             val title = getString(R.string.settings_email_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().refreshEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.getAppConfig().phoneNumberEdit.url
+            val url = AppConfigHolder.appConfig.phoneNumberEdit.url
             val title = getString(R.string.settings_phonenumber_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().confirmEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.getAppConfig().passwordEdit.url
+            val url = AppConfigHolder.appConfig.passwordEdit.url
             val title = getString(R.string.settings_password_edit_label_title)
             openWebPage(url, title)
         }
