@@ -22,6 +22,6 @@ class BankDataLoader(
      * handed to the lambda in o is only logged here.
      */
     fun loadBankData(): h_2<BankDataWrapper> =
-        RxUtils.toObservable(informationRepository.getBankData(clearingNumber))
+        RxUtils.toResult(informationRepository.getBankData(clearingNumber))
             .o { logLoadError(it) }
 }

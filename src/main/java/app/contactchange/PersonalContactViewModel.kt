@@ -154,7 +154,7 @@ class PersonalContactViewModel(
     // A matched partner goes to onPartnerLoaded, and any failure goes to onPartnerLoadError as an
     // alert.
     this.disposables.add(
-      RxUtils.applyDefaults(
+      RxUtils.observeOnMainThread(
         partnerRepository.partners.subscribeOn(io.reactivex.schedulers.Schedulers.io())
       )
         .take(1)

@@ -115,8 +115,8 @@ class JaldaToFormModel(
         // single() throws unless exactly one partner's anrede equals partnerNr.
         disposables.add(
             io.reactivex.Observable.combineLatest(
-                RxUtils.withDefaults(partnerObs),
-                RxUtils.withDefaults(pendenzObs)
+                RxUtils.toResult(partnerObs),
+                RxUtils.toResult(pendenzObs)
             ) { partners: List<PartnerView>, pendenz: ExistingPendenzWrapper ->
                 applyPendenz(
                     partners.single { it.anrede == partnerNr },

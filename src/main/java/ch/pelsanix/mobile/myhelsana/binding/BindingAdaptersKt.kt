@@ -368,7 +368,7 @@ fun setTabsWithSelection(tabLayout: TabLayout, models: List<NavigationItem<*>>?,
     return selectedTab?.let { tab ->
         for (i in 0 until tabLayout.tabCount) {
             val tabItem = tabLayout.getTabAt(i)
-            if ((tabItem?.tag as? NavigationItem<*>)?.itemId == tab) {
+            if ((tabItem?.tag as? NavigationItem<*>)?.getItemId() == tab) {
                 // Calling select() only when the tab is not already selected avoids a reselect
                 // callback instead of a selection.
                 if (tabItem?.isSelected != true) {

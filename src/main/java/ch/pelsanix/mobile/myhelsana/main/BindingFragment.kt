@@ -16,12 +16,16 @@ abstract class BindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseF
 
     abstract override val viewModel: VM
 
-    override var binding: VB? = null
+    private var viewBinding: VB? = null
+
+    /** The binding while the view exists; screens read it from onViewCreated until onDestroyView. */
+    override val binding: VB
+        get() = checkNotNull(viewBinding) { "View binding was found null, did you forget to call super.onCreateView()" }
 
     open val screenType: AnalyticsTracker.ScreenView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         return bindWithLifecycle(viewLifecycleOwner)?.root
     }
 
@@ -56,7 +60,7 @@ abstract class BindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseF
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 
     override fun onDestroy() {

@@ -39,6 +39,11 @@ object RxUtils {
         }
     }
 
+    /** The values, delivered on the main thread; a failed result ends the stream with its error. */
+    @JvmStatic
+    fun <T> observeOnMainThread(source: Observable<RxResult<T>>): Observable<T> =
+        toResult(source).observeOn(AndroidSchedulers.mainThread())
+
     /** Works on the io scheduler, delivers on the main thread. */
     @JvmStatic
     fun <T> applySchedulers(source: Observable<T>): Observable<T> = source.applySchedulers()
@@ -50,3 +55,5 @@ fun <T> Observable<RxResult<T>>.subscribeResult(onSuccess: (T) -> Unit = {}, onE
 fun <T, R> Observable<RxResult<T>>.mapResult(mapper: (T) -> R) = RxUtils.mapResult(this, mapper)
 
 fun <T> Observable<RxResult<T>>.unwrap() = RxUtils.toResult(this)
+
+fun <T> Observable<RxResult<T>>.observeOnMainThread() = RxUtils.observeOnMainThread(this)

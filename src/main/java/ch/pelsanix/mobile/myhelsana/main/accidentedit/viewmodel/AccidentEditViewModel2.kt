@@ -326,7 +326,7 @@ class AccidentEditViewModel2(
 
     fun loadPolicy(partnerId: String, vertragNummer: String) {
         disposables.add(
-            RxUtils.subscribeWithCallbacks(
+            RxUtils.subscribeResult(
                 contractRepository
                     .observeContracts()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),

@@ -184,7 +184,7 @@ class AddressEditViewModel(
             .subscribeOn(Schedulers.io())
 
         disposables.add(
-            RxUtils.observeOnMain(single)
+            RxUtils.observeOnMainThread(single)
                 .take(1L)
                 .map { findPartner(partnerId, it) }
                 .subscribe({ onPartnerLoaded(it) }, { onPartnerLoadFailed(it) })

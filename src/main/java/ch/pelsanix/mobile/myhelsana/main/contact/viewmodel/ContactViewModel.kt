@@ -76,7 +76,7 @@ class ContactViewModel(
             timber.log.Timber.d("Loading kundensupport")
             disposables.clear()
             disposables.add(
-                RxUtils.subscribe(
+                RxUtils.subscribeResult(
                     repository.kundensupport.subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                     { kundensupport ->
                         buildMenu(kundensupport)

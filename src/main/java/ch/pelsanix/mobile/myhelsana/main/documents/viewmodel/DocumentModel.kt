@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.data.auth.AccessData
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.mapToAsync
+import ch.pelsanix.mobile.myhelsana.helpers.rx.observeOnMainThread
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.shared.ResultListener
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
@@ -71,7 +71,7 @@ class DocumentModel(val document: Document,
 
             disposableBag.add(document.download()
                     .subscribeOn(Schedulers.io())
-                    .mapToAsync()
+                    .observeOnMainThread()
                     .subscribe({ downloadedDocument ->
                         loadingState.setValue(false)
                         openAttachmentCommand?.setValue(downloadedDocument)

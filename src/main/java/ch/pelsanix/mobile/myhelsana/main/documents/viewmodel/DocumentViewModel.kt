@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepositor
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeTo
+import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.RxViewModel
 import invoice.document.InvoiceDocumentLoader
 import app.loadingstate.LoadingState
@@ -61,7 +61,7 @@ class DocumentViewModel(
     private fun loadDocuments(documents: Observable<RxResult<DocumentList>>, documentId: String) {
         disposables.add(documents
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribeTo({
+            .subscribeResult({
                 documentList = it
                 val document = it.findById(documentId)
                 publishDocument(document)

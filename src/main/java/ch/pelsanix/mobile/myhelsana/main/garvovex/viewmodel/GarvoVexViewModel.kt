@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrapResult
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.formatDateLocalized
@@ -287,7 +287,7 @@ class GarvoVexViewModel(
             partnerRepository
                 .getPartners()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .unwrapResult()
+                .unwrap()
                 .take(1L)
                 .z { findPartner(partnerId, it) }
                 .subscribe({ onPartnerLoaded(it) }, { onPartnerError(it) })

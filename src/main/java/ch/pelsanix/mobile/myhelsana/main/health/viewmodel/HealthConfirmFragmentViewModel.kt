@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
-import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeUnwrapped
+import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -83,7 +83,7 @@ class HealthConfirmFragmentViewModel(
         disposables.add(
                 (if (reload) vertragRepository.observeContractSummaries() else vertragRepository.observeContractSummariesStream())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribeUnwrapped({ dravoVexList ->
+                    .subscribeResult({ dravoVexList ->
                         viewState.postValue(LoadingState.Hidden)
                         setDravoVex(partnerId, dravoVexList)
                     }, {
@@ -150,7 +150,7 @@ class HealthConfirmFragmentViewModel(
         disposables.add(
                 (if (reload) informationRepository.reloadAsset(locale) else informationRepository.getAsset(locale))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribeUnwrapped({ assetWrapper ->
+                    .subscribeResult({ assetWrapper ->
                         viewState.postValue(LoadingState.Hidden)
                         storeAsset(assetWrapper)
                     }, {

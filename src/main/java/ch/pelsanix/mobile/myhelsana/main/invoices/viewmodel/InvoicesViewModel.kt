@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.data.document.elements.DocumentLinks
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.toMainThread
+import ch.pelsanix.mobile.myhelsana.helpers.rx.observeOnMainThread
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 
@@ -70,7 +70,7 @@ class InvoicesViewModel(
         disposables.add(
                 toDownload.observeDownload()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .toMainThread()
+                        .observeOnMainThread()
                         .subscribe(::onDocumentDownloaded, ::onDownloadError))
     }
 

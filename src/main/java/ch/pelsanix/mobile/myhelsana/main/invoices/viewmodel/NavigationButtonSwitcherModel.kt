@@ -7,14 +7,13 @@ import ch.pelsanix.mobile.myhelsana.main.shared.tabTitle
 
 data class NavigationButtonSwitcherModel(
         val identifier: Int,
-        override val activeNavigationItem: MutableLiveData<Int>
+        val activeNavigationItem: MutableLiveData<Int>
 ) : NavigationItem<Int>(identifier, activeNavigationItem) {
 
     /**
      * The identifier serves both as the item id and as the key for the tab title.
      */
-    override val itemId: Int
-        get() = identifier
+    override fun getItemId(): Int = identifier
 
     override fun getTitle(context: Context) =
             context.tabTitle(identifier)

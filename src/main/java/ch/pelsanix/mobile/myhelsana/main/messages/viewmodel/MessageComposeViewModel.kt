@@ -64,7 +64,7 @@ class MessageComposeViewModel(
         val conversationStream = conversationRepository.getConversations()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         disposables.add(
-            RxUtils.prepare(conversationStream)
+            RxUtils.observeOnMainThread(conversationStream)
             .z { conversations ->
                 conversations.single { it.subject == conversationId }
             }

@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.domain.model.document.DocumentList
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.LoadResult
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
@@ -49,7 +49,7 @@ class OrderDetailViewModel(
     private fun loadOrders(businessCaseId: String, thenReload: Boolean) {
         // Reload subscribes to observeOrders(), while a first load reads the orders property; only
         // the first load resets canDownload to false before anything arrives.
-        val ordersObservable: Observable<LoadResult<List<OrderRecord>>> = if (thenReload) {
+        val ordersObservable: Observable<RxResult<List<OrderRecord>>> = if (thenReload) {
             orderRepository.observeOrders()
         } else {
             canDownload.postValue(false)
@@ -116,7 +116,7 @@ class OrderDetailViewModel(
         }
     }
 
-    private fun subscribeDocuments(observable: Observable<LoadResult<DocumentList>>) {
+    private fun subscribeDocuments(observable: Observable<RxResult<DocumentList>>) {
         val loadTask = observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeResult(

@@ -140,7 +140,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 	private fun observeReadReplica() {
 		// The event source is static on the interceptor, so it can fire from any request while
 		// this view is alive.
-		ReadReplicaInterceptor.readReplicaEvent.observe(viewLifecycleOwner) { showReadReplicaDialog() }
+		ReadReplicaInterceptor.getReadReplicaEvent().observe(viewLifecycleOwner) { showReadReplicaDialog() }
 	}
 
 	private fun showReadReplicaDialog() = viewModel.addAnnouncement(

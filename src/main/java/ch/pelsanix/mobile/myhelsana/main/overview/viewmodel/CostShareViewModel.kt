@@ -62,7 +62,7 @@ class CostShareViewModel(
         val getKobe = if (forceRefresh) repository.getInsuranceSummary()
         else repository.getInsurance()
 
-        disposables.add(RxUtils.subscribeWithResult(getKobe
+        disposables.add(RxUtils.subscribeResult(getKobe
             .subscribeOn(Schedulers.io()),
             { kostenbeteiligung ->
                 state.postValue(LoadingState.Hidden)

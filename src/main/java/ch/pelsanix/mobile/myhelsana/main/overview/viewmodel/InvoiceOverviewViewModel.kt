@@ -62,7 +62,7 @@ class InvoiceOverviewViewModel(private val fakturaRepository: FakturaRepository,
 
     private fun Observable<RxResult<List<Invoice>>>.subscribeToInvoices() {
         disposables.add(
-            RxUtils.subscribeWithResult(
+            RxUtils.subscribeResult(
                 this.subscribeOn(Schedulers.io()),
                 { fakturas ->
                     AppLog.log("Loaded fakturas")

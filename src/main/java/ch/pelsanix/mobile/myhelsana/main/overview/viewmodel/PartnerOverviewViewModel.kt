@@ -173,7 +173,7 @@ class PartnerOverviewViewModel(
 
         // On failure the error is shown, and onKobeLoaded(null) still sets year to the current
         // year.
-        disposables.add(RxUtils.subscribe(kobeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()), { costShare ->
+        disposables.add(RxUtils.subscribeResult(kobeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()), { costShare ->
             AppLog.info("Loaded kobe")
             onKobeLoaded(costShare)
         }, { e ->

@@ -80,7 +80,7 @@ class InkassoEditViewModel2(
         loading.value = true
         val downloadDocument = document.download()
             .subscribeOn(Schedulers.io())
-        RxUtils.unwrap(downloadDocument)
+        RxUtils.toResult(downloadDocument)
             .subscribe(
                 this::onDownloadSuccess,
                 this::onDownloadFailure

@@ -21,7 +21,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.withDefaults
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -148,8 +148,8 @@ class PaymentEditViewModel3(
         }
         disposables.add(
             h_2.combineLatest(
-                partnerSource.withDefaults(),
-                payerSource.withDefaults()
+                partnerSource.unwrap(),
+                payerSource.unwrap()
             ) { partners, payer ->
                 combinePartnerAndPayer(partnerId, partners, payer)
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.SessionManager
-import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeSafe
+import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 
@@ -51,7 +51,7 @@ class DravoVexViewModel(
             .subscribeOn(Schedulers.io())
 
         disposables.add(
-            request.subscribeSafe({
+            request.subscribeResult({
                 val userId = sessionManager.getUserId()
                 timber.log.Timber.d("Loaded acute advice for $userId")
                 dravoVexState.postValue(LoadingState.Hidden) // all ok
