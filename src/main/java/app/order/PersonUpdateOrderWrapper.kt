@@ -6,5 +6,5 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.PersonUpdateOrderSchema
 /**
  * Delegates the person-update schema to the DTO so it can be used as an OrderRecord.
  */
-internal class PersonUpdateOrderWrapper(private val orderDto: PersonUpdateOrderDto) :
+class PersonUpdateOrderWrapper(private val orderDto: PersonUpdateOrderDto) :
     PersonUpdateOrderSchema by orderDto, OrderRecord

@@ -24,9 +24,9 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import amounts.Amount
-import amounts.AmountPair
 import app.dravovex.AmountWithCurrency
+import costshare.Amount
+import costshare.AmountPair
 import app.loadingstate.BaseStateLayout
 import app.loadingstate.LoadingState
 import app.log.AppLog
@@ -79,9 +79,9 @@ fun setAmountText(view: TextView, start: Amount?, end: Amount?) {
         // Animates whole percents from the previous amount, or from 0 without one; a percentage of
         // 0.425 truncates to 42 and is shown as "42%".
         view.animateIntegerValue(
-                start = start?.let { (it.percentage * 100).toInt() } ?: 0,
-                end = (end.percentage * 100).toInt(),
-                suffix = { "$it%" }
+                startingValue = start?.let { (it.percentage * 100).toInt() } ?: 0,
+                endingValue = (end.percentage * 100).toInt(),
+                mappingFunction = { "$it%" }
         )
     }
 }
@@ -100,7 +100,7 @@ fun setProgress(progressView: CircleProgressView, amountPair: ThrottledLiveData<
     val secondaryValue = pair?.secondary?.percentage ?: 0.0f
 
     // isFresh is passed through from the throttled value.
-    progressView.setProgress(primaryValue, secondaryValue, amountPair.isFresh)
+    progressView.setProgress(primaryValue, secondaryValue, amountPair.isFresh())
 }
 
 @BindingAdapter("singleCircularProgress")
@@ -116,7 +116,7 @@ fun setSingleProgress(progressView: CircleProgressView, amount: ThrottledLiveDat
         val secondaryValue = 0.0f
 
         // The secondary ring is always 0 here.
-        progressView.setProgress(primaryValue, secondaryValue, amount.isFresh)
+        progressView.setProgress(primaryValue, secondaryValue, amount.isFresh())
     }
 }
 
@@ -149,7 +149,7 @@ fun loadImageWithLogging(view: ImageView, url: String?) {
     url ?: return
 
     val picasso = Picasso.Builder(view.context)
-            .downloader(PicassoProvider().picasso)
+            .downloader(PicassoProvider().getPicasso())
             .build()
 
     picasso.load(url).into(view, object : Callback {
@@ -200,7 +200,7 @@ fun setSpinnerItems(spinner: AppCompatSpinner, list: List<String>?, hint: String
     // A null list leaves the spinner's current adapter untouched.
     list ?: return
 
-    val adapter = SpinnerAdapter.FACTORY.create(spinner.context, R.layout.spinner_item, list, hint)
+    val adapter = SpinnerAdapter.create(spinner.context, R.layout.spinner_item, list, hint)
     adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
     spinner.adapter = adapter
 }
@@ -209,7 +209,7 @@ fun setSpinnerItems(spinner: AppCompatSpinner, list: List<String>?, hint: String
 fun setFormFieldModel(layout: FormFieldLayout, model: FormField?) {
     model ?: return
 
-    layout.model = model
+    layout.setModel(model)
 }
 
 @BindingAdapter("formFieldModel")
@@ -228,7 +228,7 @@ fun setAutoCompleteItems(view: AutoCompleteTextView, formField: FilterableFormFi
         } ?: super.getFilter()
     }
 
-    view.adapter = adapter
+    view.setAdapter(adapter)
     view.setOnItemClickListener { _, _, position, _ ->
         formField.onItemSelected(adapter.getItem(position))
     }
@@ -238,7 +238,7 @@ fun setAutoCompleteItems(view: AutoCompleteTextView, formField: FilterableFormFi
 fun bindFormFieldEditText(text: EditText, model: FormField) {
     text.setOnFocusChangeListener { _, hasFocus ->
         if (!hasFocus) {
-            model.isValid
+            model.isValid()
             // Formatting runs before validate(), so validation sees the formatted value.
             model.formatValue()
             val validationResult = model.validate()
@@ -267,7 +267,7 @@ fun bindFormFieldEditText(text: EditText, model: FormField) {
 }
 
 private fun handleCheckClick(model: FormField, view: View) {
-    model.isValid
+    model.isValid()
     model.validate()
 }
 
@@ -303,10 +303,10 @@ fun setMessageTextWatcher(messageEditText: MessageEditText, listener: InverseBin
             // (count).
             messageEditText.messageProcessor.onNext(
                     MessageData(
-                            charSequence = s,
-                            selectionStart = start,
-                            selectionLength = before,
-                            replacedLength = count
+                            text = s,
+                            start = start,
+                            end = before,
+                            count = count
                     )
             )
         }
@@ -332,7 +332,7 @@ fun getDateValue(text: FontEditDatePickerText) = text.date
 fun setMoneyValue(view: MoneyView, money: AmountWithCurrency?) {
     // Null keeps the amount already shown.
     money ?: return
-    view.money = money
+    view.setMoney(money)
 }
 
 @BindingAdapter("navigationItems", "selectedTab", requireAll = false)
@@ -382,7 +382,7 @@ fun setTabsWithSelection(tabLayout: TabLayout, models: List<NavigationItem<*>>?,
 @BindingAdapter("alertState")
 fun setAlertState(bar: AlertBar, state: AlertBar.AlertState?) {
     state?.let {
-        bar.state = it
+        bar.setState(it)
     }
 }
 
@@ -473,7 +473,7 @@ fun setSenderLabel(view: TextView, viewModel: MessageItemViewModel?) {
     // it is.
     if (viewModel.message.sender == "MYHLS") {
         view.setBackgroundResource(R.drawable.person_image_background)
-        view.text = PartnerView.createInitials(viewModel.conversation.firstName, viewModel.conversation.lastName)
+        view.text = PartnerView.formatInitials(viewModel.conversation.lastMessage, viewModel.conversation.status)
     } else {
         view.setBackgroundResource(R.drawable.ic_message_from_pelsanix)
     }

@@ -12,16 +12,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.InsuranceCardReason
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.partner.KontaktSchema
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
-import ch.pelsanix.mobile.myhelsana.main.shared.accidentRiskLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.birthDateLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.countryDisplayName
-import ch.pelsanix.mobile.myhelsana.main.shared.franchiseChfLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.genderLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.insuranceCardReasonLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.maritalStatusLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.paymentFrequencyLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.productName
-import ch.pelsanix.mobile.myhelsana.main.shared.titleLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.joinNonBlank
 import app.partner.AdresseAdapter
 
@@ -33,7 +24,7 @@ fun TextView.bindAccidentUpdate(nullablePayload: AccidentUpdateOrderPayloadSchem
     nullablePayload?.let {
         // productName is looked up only when a product id exists, while accidentRiskLabel is
         // always called, even with a null inclusion.
-        text = listOf(it.vertragsProdukt?.produkteId?.let { produktId -> context.productName(produktId) }, context.accidentRiskLabel(it.vertragsProdukt?.unfallEinschluss))
+        text = listOf(it.vertragsProdukt?.produkteId?.let { produktId -> TextFormatter.productName(context, produktId) }, TextFormatter.accidentRiskLabel(context, it.vertragsProdukt?.unfallEinschluss))
             .joinNonBlank("\n")
     }
 
@@ -50,7 +41,7 @@ fun TextView.bindAddressUpdate(nullablePayload: AddressUpdateOrderPayloadSchema?
             it.adresse?.postfach,
             streetName,
             postalCodeCity,
-            countryDisplayName(it.adresse?.land)
+            TextFormatter.countryDisplayName(it.adresse?.land)
         ).joinNonBlank("\n")
     }
 
@@ -66,10 +57,10 @@ fun TextView.bindContact(contact: KontaktSchema?) =
 fun TextView.bindFranchiseUpdate(nullablePayload: FranchiseUpdateOrderPayloadSchema?) =
     nullablePayload?.let {
         text = listOf(it.vertragsProdukt?.produkteId?.let { produktId ->
-            context.productName(
-                produktId
+            TextFormatter.productName(
+                context, produktId
             )
-        }, context.franchiseChfLabel(it.vertragsProdukt?.franchise))
+        }, TextFormatter.franchiseChfLabel(context, it.vertragsProdukt?.franchise))
             .joinNonBlank("\n")
     }
 
@@ -79,12 +70,12 @@ fun TextView.bindFranchiseUpdate(nullablePayload: FranchiseUpdateOrderPayloadSch
  */
 @BindingAdapter("bindInsuranceCardReason")
 fun TextView.bindInsuranceCardReason(type: InsuranceCardReasonType?) {
-    text = context.insuranceCardReasonLabel(type)
+    text = TextFormatter.insuranceCardReasonLabel(context, type)
 }
 
 @BindingAdapter("bindPaymentFrequency")
 fun TextView.bindPaymentFrequency(nullablePaymentFrequency: PaymentFrequency?) =
-    nullablePaymentFrequency?.let { text = context.paymentFrequencyLabel(it) }
+    nullablePaymentFrequency?.let { text = TextFormatter.paymentFrequencyLabel(context, it) }
 
 /**
  * Layouts refer to this adapter by the attribute "bindPersonUpdate", not by the function name.
@@ -105,11 +96,11 @@ fun TextView.bindPersonName(nullablePayload: PersonUpdateOrderPayloadDto?) =
 fun TextView.bindPersonDetails(nullablePayload: PersonUpdateOrderPayloadDto?) =
     nullablePayload?.let {
         text = listOf(
-            context.titleLabel(it.partner?.titel),
+            TextFormatter.titleLabel(context, it.partner?.titel),
             OrderModelAccessors.joinName(it.partner?.vorname, it.partner?.name),
-            context.genderLabel(it.partner?.geschlecht),
-            it.partner?.geburtsdatum.birthDateLabel(),
-            context.maritalStatusLabel(it.partner?.zivilstand)
+            TextFormatter.genderLabel(context, it.partner?.geschlecht),
+            TextFormatter.formatDefaultDate(it.partner?.geburtsdatum),
+            TextFormatter.maritalStatusLabel(context, it.partner?.zivilstand)
         ).joinNonBlank("\n")
     }
 

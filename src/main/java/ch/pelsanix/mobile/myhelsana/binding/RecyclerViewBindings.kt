@@ -53,7 +53,7 @@ fun RecyclerView.bindModels(
                 )
                 adapter = OverviewAdapter(
                     models,
-                    layoutProvider = layoutProvider::getLayout,
+                    layoutProvider = layoutProvider::getViewType,
                     lifecycleOwner = findLifecycleOwner()
                 )
             }
@@ -65,7 +65,7 @@ fun RecyclerView.bindModels(
                 )
                 adapter = ModelAdapter(
                     models,
-                    layoutProvider = layoutProvider::getLayout,
+                    layoutProvider = layoutProvider::getViewType,
                     lifecycleOwner = findLifecycleOwner()
                 )
             }
