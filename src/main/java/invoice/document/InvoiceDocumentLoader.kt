@@ -1,7 +1,7 @@
 package invoice.document
 
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
-import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
+import ch.pelsanix.mobile.myhelsana.helpers.rx.guarded
 import invoice.Invoice
 import io.reactivex.Observable as h_2
 import io.reactivex.ObservableSource as k_2
@@ -22,7 +22,7 @@ internal class InvoiceDocumentLoader(
     fun observeInvoices(): h_2<List<Invoice>> {
         return fakturaRepository.fakturas
                 .L(1) // Don't continue listening for updates.
-                .unwrap()
+                .guarded()
                 .t { this.markDocumentRead(it) }
     }
 }
