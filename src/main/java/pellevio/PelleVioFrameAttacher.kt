@@ -5,7 +5,7 @@ import camera.Result
 import app.camera.CameraController
 import detection.DetectionStage
 import io.gallero.sdk.core.pellevio.PelleVio
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 
 /**
  * Listens to the results of a [PelleVioFrameHandler] and passes each detected
@@ -22,7 +22,7 @@ class PelleVioFrameAttacher private constructor(
      */
     private val resultListener: PelleVioFrameHandler.ResultListener =
         object : PelleVioFrameHandler.ResultListener {
-            override fun handle(result: Result<PelleVioFrameHandler.DetectedFrame, l_2>): Boolean {
+            override fun handle(result: Result<PelleVioFrameHandler.DetectedFrame, LicenseException>): Boolean {
                 return onFrameResult(result)
             }
         }
@@ -63,12 +63,12 @@ class PelleVioFrameAttacher private constructor(
     }
 
     private fun onFrameResult(
-            frameResult: Result<PelleVioFrameHandler.DetectedFrame, l_2>
+            frameResult: Result<PelleVioFrameHandler.DetectedFrame, LicenseException>
     ): Boolean {
         // Failures such as a missing license feature are dropped. Successes are published only
         // while the stage is enabled.
         if (frameResult is Result.Success) {
-            val frame = (frameResult as Result.Success<PelleVioFrameHandler.DetectedFrame, l_2>).value
+            val frame = (frameResult as Result.Success<PelleVioFrameHandler.DetectedFrame, LicenseException>).value
             if (enabled.get()) {
                 publishResult(DetectionStage.DetectionParam(frame.detectionResult, frame.polygon))
             }

@@ -15,7 +15,7 @@ import io.gallero.sap.SapManager
 import io.gallero.sdk.core.pellevio.PelleVio
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.core.pellevio.PageAspectRatio
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.util.log.Logger
 import licensing.DetectionFeature
 import logging.LoggerFactory
@@ -49,7 +49,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         }
     }
 
-    interface ResultListener : ResultHandler<DetectedFrame, l_2>
+    interface ResultListener : ResultHandler<DetectedFrame, LicenseException>
 
     class DetectedFrame(
         val detectionResult: DetectionResult, polygon: List<PointF>?,
@@ -77,7 +77,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         if (!sapManager.a(DetectionFeature.EdgeDetection)) {
             // Listeners still receive the failure, but the frame is reported as not handled
             // whatever they return.
-            notifyListeners(Result.Failure<DetectedFrame, l_2>(l_2(sapManager.c().a())))
+            notifyListeners(Result.Failure<DetectedFrame, LicenseException>(LicenseException(sapManager.c().a())))
             return false
         }
 
@@ -100,7 +100,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
                 previewFrame.finderRect,
                 requiredPageAspectRatios)
 
-        return notifyListeners(Result.Success<DetectedFrame, l_2>(detectedFrame))
+        return notifyListeners(Result.Success<DetectedFrame, LicenseException>(detectedFrame))
     }
 
     private fun filterDetectionResult(previewFrame: FrameHandler.PreviewFrame, rawDetectionResult: DetectionResult,
@@ -198,7 +198,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         }
     }
 
-    fun notifyListeners(result: Result<DetectedFrame, l_2>): Boolean {
+    fun notifyListeners(result: Result<DetectedFrame, LicenseException>): Boolean {
         var handled = false
         synchronized(listeners) {
             for (listener in listeners) {

@@ -16,6 +16,7 @@ import document.ImageFilterProcessor
 import document.ProcessorOptions
 import files.FileTools
 import io.gallero.common.util.NativeLogger
+import io.gallero.sap.NativeLibraries
 import io.gallero.common.util.TensorFlowUtils
 import io.gallero.sdk.core.pellevio.PelleVio
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorBlobRuntimeException
@@ -69,15 +70,14 @@ class GalleroSDKInitializer {
     private val coroutineScope = MainScope()
 
     /**
-     * Each load throws UnsatisfiedLinkError if the library is missing, which aborts initialize
-     * before the SDK holder is set up.
+     * The engine's loader loads its native libraries before the SDK holder is set up.
      */
     private fun loadNativeLibraries() {
-        System.loadLibrary("jpgt")
-        System.loadLibrary("lept")
-        System.loadLibrary("tess")
-        System.loadLibrary("tflite")
-        System.loadLibrary("scanbotsdk")
+        NativeLibraries.loadLibrary("jpgt")
+        NativeLibraries.loadLibrary("lept")
+        NativeLibraries.loadLibrary("tess")
+        NativeLibraries.loadLibrary("tflite")
+        NativeLibraries.loadLibrary("scanbotsdk")
     }
 
     private fun prepareBlobs(application: Application) {
