@@ -100,7 +100,7 @@ open class BarcodeFrameHandler(
                     )
 
             // A null or empty result still reaches listeners but does not start the throttle.
-            if (result?.barcodes()?.isNotEmpty() == true) {
+            if (result?.barcodes?.isNotEmpty() == true) {
                 throttle.start()
             }
 

@@ -158,7 +158,7 @@ open class BarcodeScanController(
             if (result is Result.Success) {
                 val results = result.value
                 // Only successful, non-empty results count, and only while scanning.
-                if (scanning.get() && results != null && !results.barcodes().isEmpty()) {
+                if (scanning.get() && results != null && !results.barcodes.isEmpty()) {
 
                     // Example: with a delay of 1000, a detection 1200 ms after the last recorded
                     // one requests a capture, and one 800 ms after it is ignored.

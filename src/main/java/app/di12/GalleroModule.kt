@@ -17,12 +17,12 @@ import app.composer.PdfComposer
 import app.composer.SinglePageComposer
 import license.DetectionFeature
 import app.generictext.EmptyGenericTextRecognizer
-import app.generictext.GenericTextRecognizer
+import textrecognition.GenericTextRecognizer
 import app.generictext.GenericTextRecognizerImpl
 import app.genericdocument.storage.GenericDocumentCache
 import app.genericdocument.storage.GenericDocumentReferencer
 import app.keys.EmptyKeyHolder
-import app.keys.KeyHolder
+import keys.KeyHolder
 import app.keys.LicensePlateKeyHolder
 import app.ocr.OcrBlobsLocation
 import app.ocrengine.OcrProcessor

@@ -15,7 +15,7 @@ import barcode.FrameDetector;
 import dagger.internal.Preconditions;
 import document.ImageFilterProcessor;
 import document.processing.PageImageProcessor;
-import generictext.GenericTextRecognizer;
+import textrecognition.GenericTextRecognizer;
 import healthcard.HealthInsuranceCardScanner;
 import imagestore.BitmapCodec;
 import io.gallero.sdk.core.pellevio.PelleVio;

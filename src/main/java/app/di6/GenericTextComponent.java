@@ -16,7 +16,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import generictext.GenericTextRecognizer;
+import textrecognition.GenericTextRecognizer;
 
 import javax.inject.Provider;
 

@@ -12,7 +12,7 @@ import app.injection.LicensePlateModule;
 import app.injection.ViewModelFactoryProvider;
 import app.injection.ViewModelModule;
 
-import licenseplate.KeyHolder;
+import keys.KeyHolder;
 
 import java.util.Map;
 

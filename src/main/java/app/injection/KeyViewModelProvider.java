@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModel;
 import checks.Preconditions;
 import javax.inject.Provider;
-import licenseplate.KeyHolder;
+import keys.KeyHolder;
 
 /**
  * Builds the license plate view model from the KeyHolder that keyProvider supplies. Nothing is

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
-import licenseplate.KeyHolder
+import keys.KeyHolder
 
 class LicensePlateModule {
 

@@ -191,12 +191,12 @@ internal class BarcodeCameraViewModel(
             barcodeFilter = UniqueBarcodeFilter()
         }
         // only accepted results
-        val results = barcodeScanningResult.results.filter { barcodeFilter?.isAcceptable(it) == true }
+        val results = barcodeScanningResult.barcodes.filter { barcodeFilter?.isAcceptable(it) == true }
         // Frames with no accepted barcode emit nothing and are not published.
         if (results.isEmpty()) return
 
         // Keeps the frame's image data and bitmap but only the accepted barcodes.
-        val acceptedResult = BarcodeResults(results, barcodeScanningResult.imageData, barcodeScanningResult.bitmap)
+        val acceptedResult = BarcodeResults(results, barcodeScanningResult.imageData, barcodeScanningResult.previewImage)
 
         when (barcodeImageGenerationType) {
             FrameSource.NONE -> {
@@ -205,7 +205,7 @@ internal class BarcodeCameraViewModel(
             }
             FrameSource.FRAME -> {
                 pageSnappedState.value = snapEnabled
-                val barcodeBitmap = acceptedResult.bitmap
+                val barcodeBitmap = acceptedResult.previewImage
                 // Without a bitmap, FRAME mode emits no scanned event, but the result is still
                 // published below.
                 if (barcodeBitmap != null) {

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.generictext
 
 import camera.Result
 import steps.ScanStep
-import recognition.GenericTextRecognizer
+import textrecognition.GenericTextRecognizer
 import recognition.ScanResult
 import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,7 +6,7 @@ import camera.Result
 import workflow.ScanStep
 import workflow.StepRepository
 import workflow.StepResult
-import recognition.GenericTextRecognizer
+import textrecognition.GenericTextRecognizer
 import recognition.ScanResult
 import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.Flow

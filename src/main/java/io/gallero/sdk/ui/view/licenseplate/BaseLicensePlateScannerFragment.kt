@@ -21,7 +21,7 @@ import io.gallero.sdk.ui.view.licenseplate.configuration.ConfigurationKey
 import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateConfigurator
 import java.io.Serializable
 import javax.inject.Inject
-import scanner.KeyHolder
+import keys.KeyHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.events.CameraEvent

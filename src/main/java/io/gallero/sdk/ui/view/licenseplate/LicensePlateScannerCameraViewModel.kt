@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import camera.Result
 import mapper.ResultMapper
 import io.gallero.sdk.LicenseException
-import recognition.KeyHolder
+import keys.KeyHolder
 import recognition.LicensePlateResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import orientation.CameraOrientationMode
 import permissionbinding.CameraPermissionBinding
 import platescanner.FrameResult
-import platescanner.KeyHolder
+import keys.KeyHolder
 import platescanner.LicensePlateFrameHandler
 
 /**

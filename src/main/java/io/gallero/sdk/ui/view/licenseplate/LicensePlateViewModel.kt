@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.licenseplate
 import camera.Result
 import io.gallero.sdk.LicenseException
 import scanner.FrameResult
-import scanner.KeyHolder
+import keys.KeyHolder
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -12,7 +12,7 @@ import camera.PreviewMode
 import graphics.ColorMath
 import app.core.OcrLanguage
 import orientation.CameraOrientationMode
-import recognition.GenericTextRecognizer
+import textrecognition.GenericTextRecognizer
 import resources.ColorResources
 import io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel
 import io.gallero.sdk.ui.view.generictext.TextDataScannerView

@@ -14,7 +14,7 @@ import camera.CameraPreviewMode
 import ke.LicensePlateScanStrategy
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerView
-import ke.KeyHolder
+import keys.KeyHolder
 import pf.R
 import u0.LuminanceUtils
 

@@ -1,0 +1,18 @@
+package app.generictext
+
+import app.core.OcrLanguage
+import textrecognition.GenericTextRecognizer
+
+/**
+ * The recogniser the graph hands out when text line recognition is not licensed: settings are
+ * ignored and nothing is ever recognised.
+ */
+class EmptyGenericTextRecognizer : GenericTextRecognizer {
+    override fun setMinimumRequiredFramesWithEqualRecognitionResult(frames: Int) {}
+
+    override fun setMaxAccumulatedFrames(frames: Int) {}
+
+    override fun setSupportedLanguages(languages: List<OcrLanguage>) {}
+
+    override fun setOcrResolutionLimit(limit: Int) {}
+}
