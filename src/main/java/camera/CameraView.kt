@@ -38,7 +38,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import logging.LoggerFactory
 import camera2.CameraParameters
-import sdk.R
+import ch.pelsanix.myPelsanix.R
 import ui.ZoomableView
 
 class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {

@@ -19,7 +19,7 @@ import io.gallero.sdk.LicenseException
 import io.gallero.sdk.util.log.Logger
 import licensing.DetectionFeature
 import logging.LoggerFactory
-import res.DimenRes
+import ch.pelsanix.myPelsanix.R.dimen as DimenRes
 import app.gallero.GalleroSdkHolder
 import java.util.Collections
 

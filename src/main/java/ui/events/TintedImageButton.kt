@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
-import ui.R
+import ch.pelsanix.myPelsanix.R
 
 open class TintedImageButton : AppCompatImageButton {
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import licenseplate.LicensePlateResult
-import ui.R
+import ch.pelsanix.myPelsanix.R
 
 class LicensePlateConfirmationDialog : DialogFragment() {
 

@@ -28,7 +28,7 @@ import autosnapping.AutoSnapping
 import camera.Result
 import pellevio.PelleVioFrameHandler
 import geometry.PolygonTransformer
-import res.R
+import ch.pelsanix.myPelsanix.R
 import zoom.ZoomableView
 
 open class PolygonView(context: Context, attrs: AttributeSet?) : View(context, attrs), ZoomableView, AutoSnapping {

@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import license.DetectionFeature
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import camera.CameraFacing
 import camera.CameraLifecycle
 import camera.CameraSession

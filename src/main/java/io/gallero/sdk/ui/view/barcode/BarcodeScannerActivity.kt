@@ -6,7 +6,7 @@ import config.DefaultActivityConfig
 import app.di6.AppComponent
 import app.di6.AppComponent2
 import app.util.holder.ValueHolder
-import io.gallero.sdk.R
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
 import io.gallero.sdk.ui.view.barcode.configuration.ConfigurationKey

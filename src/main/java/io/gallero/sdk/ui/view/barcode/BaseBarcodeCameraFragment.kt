@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.ui.view.barcode.configuration.BarcodeCameraConfiguration
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import sound.R
+import ch.pelsanix.myPelsanix.R
 
 abstract class BaseBarcodeCameraFragment : BaseUiFragment() {
 

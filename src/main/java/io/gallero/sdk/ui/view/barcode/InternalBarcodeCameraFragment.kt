@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.events.CameraEvent
 import ui.events.UiEvent
-import resources.LayoutIds
-import resources.ViewIds
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
+import ch.pelsanix.myPelsanix.R.id as ViewIds
 
 internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
 

@@ -24,7 +24,7 @@ import permission.CameraPermissionBinding
 import pellevio.PelleVioFrameAttacher
 import pellevio.PelleVioFrameHandler
 import io.gallero.sdk.LicenseException
-import io.gallero.sdk.R
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.core.pellevio.PelleVio
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView

@@ -9,8 +9,8 @@ import config.ConfigKey
 import app.util.holder.ValueHolder
 import app.di6.AppComponent
 import app.di6.AppComponent2
-import io.gallero.sdk.IdRes
-import io.gallero.sdk.LayoutIds
+import ch.pelsanix.myPelsanix.R.id as IdRes
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider

@@ -21,7 +21,7 @@ import app.di6.EditViewComponentImpl
 import events.BaseUiEvent
 import ui.events.UiEvent
 import app.injection.EditPageModule
-import io.gallero.sdk.R
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.configuration.OrientationMode

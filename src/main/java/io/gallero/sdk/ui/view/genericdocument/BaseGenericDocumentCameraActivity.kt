@@ -5,7 +5,7 @@ import app.result.ResultWrapper
 import io.gallero.genericdocument.entity.GenericDocument
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.genericdocument.configuration.ConfigurationKey
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import java.io.Serializable
 
 abstract class BaseGenericDocumentCameraActivity : BaseUiActivity() {

@@ -22,7 +22,7 @@ import ui.events.CameraEvent
 import ui.events.UiEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.R
+import ch.pelsanix.myPelsanix.R
 
 abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
 

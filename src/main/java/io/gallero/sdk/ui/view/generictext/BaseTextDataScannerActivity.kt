@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.generictext.configuration.ScannerConfigurationKey
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import steps.StepResult
 import java.io.Serializable
 

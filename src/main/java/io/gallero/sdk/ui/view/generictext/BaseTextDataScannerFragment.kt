@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.view.generictext.configuration.GenericTextConfigurator
 import io.gallero.sdk.ui.view.generictext.configuration.ScannerConfigurationKey
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import logging.LoggerFactory
 import ui.events.CameraEvent
 import ui.events.UiEvent

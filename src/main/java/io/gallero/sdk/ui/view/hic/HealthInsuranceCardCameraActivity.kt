@@ -3,8 +3,8 @@ package io.gallero.sdk.ui.view.hic
 import android.os.Bundle
 import configuration.ConfigurationKey
 import io.gallero.sdk.ui.view.base.BaseUiActivity
-import resources.LayoutIds
-import resources.ViewIds
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
+import ch.pelsanix.myPelsanix.R.id as ViewIds
 import java.io.Serializable
 
 abstract class HealthInsuranceCardCameraActivity: BaseUiActivity() {

@@ -6,7 +6,7 @@ import app.licenseplate.dialog.LicensePlateDialogListener
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.licenseplate.configuration.ConfigurationKey
 import java.io.Serializable
-import res.R
+import ch.pelsanix.myPelsanix.R
 import result.LicensePlateResult
 
 abstract class BaseLicensePlateScannerActivity : BaseUiActivity(), LicensePlateDialogListener {

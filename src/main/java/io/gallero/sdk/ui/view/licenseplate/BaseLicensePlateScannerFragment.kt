@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.licenseplate.dialog.LicensePlateConfirmationDialog
 import app.licenseplate.dialog.LicensePlateDialogConfig
 import result.RtuResult
-import io.gallero.sdk.ui.R
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
 import io.gallero.sdk.ui.view.base.PermissionViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import java.io.Serializable
 import uiconfig.UiConfigKey
-import uiresources.R
+import ch.pelsanix.myPelsanix.R
 
 abstract class BaseMRZScannerActivity: BaseUiActivity() {
 

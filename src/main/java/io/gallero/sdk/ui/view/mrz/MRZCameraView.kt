@@ -23,7 +23,7 @@ import fentenor.MrzRecognizer
 import fentenor.MrzScanner
 import orientation.CameraOrientationMode
 import permissionbinding.CameraPermissionBinding
-import uiresources.R
+import ch.pelsanix.myPelsanix.R
 
 /**
  * The main view for the mrz scanning operation.

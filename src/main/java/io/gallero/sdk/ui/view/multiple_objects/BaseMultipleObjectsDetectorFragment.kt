@@ -18,7 +18,7 @@ import io.gallero.sdk.ui.view.base.PermissionEvent
 import io.gallero.sdk.ui.view.base.PermissionViewModelContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import config.ConfigKey
 import config.AspectRatioRange
 import camera.CameraFacing

@@ -27,7 +27,7 @@ import multipleobjects.MultipleObjectsDetector
 import multipleobjectsui.GalleroSdkMultipleObjectsViewBinding
 import orientation.CameraOrientationMode
 import permissionui.CameraPermissionBinding
-import resources.R
+import ch.pelsanix.myPelsanix.R
 
 class MultipleObjectsDetectorView
 @JvmOverloads

@@ -13,7 +13,7 @@ import config.ConfigKey
 import io.gallero.sdk.exceptions.nfc.NfcScanningException
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import passport.NfcPassportScanningResult
-import resources.R
+import ch.pelsanix.myPelsanix.R
 import java.io.Serializable
 
 abstract class BaseNfcPassportActivity: BaseUiActivity() {

@@ -21,7 +21,7 @@ import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
 import io.gallero.sdk.ui.view.mrz.MrzEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.R
+import ch.pelsanix.myPelsanix.R
 
 abstract class BaseNfcPassportFragment : BaseUiFragment() {
 

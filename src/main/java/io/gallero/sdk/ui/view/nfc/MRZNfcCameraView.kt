@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import io.gallero.sdk.ui.camera.FinderOverlayView
 import io.gallero.sdk.ui.view.mrz.MRZCameraView
-import nfcui.R
+import ch.pelsanix.myPelsanix.R
 
 class MRZNfcCameraView(context: Context, attrs: AttributeSet) : MRZCameraView(context, attrs) {
 

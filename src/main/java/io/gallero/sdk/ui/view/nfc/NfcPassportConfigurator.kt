@@ -11,7 +11,7 @@ import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.mrz.MRZCameraView
 import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
-import res.R
+import ch.pelsanix.myPelsanix.R
 
 internal class NfcPassportConfigurator {
     /**

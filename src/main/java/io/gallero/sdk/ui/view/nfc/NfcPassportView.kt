@@ -17,7 +17,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.NfcAdapterState
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import nfcui.R
+import ch.pelsanix.myPelsanix.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import uikit.R
+import ch.pelsanix.myPelsanix.R
 
 class ToastView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

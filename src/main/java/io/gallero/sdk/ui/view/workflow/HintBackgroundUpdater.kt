@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import io.gallero.sdk.R
+import ch.pelsanix.myPelsanix.R
 import options.CameraOption
 import kotlin.jvm.internal.Lambda
 import databinding.FinderLayoutBinding

@@ -17,7 +17,7 @@ import di.DaggerRendaNoComponent
 import di.RendaNoComponent
 import ui.events.CameraEvent
 import ui.events.UiEvent
-import io.gallero.sdk.R
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.entity.workflow.WorkflowScanner
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep

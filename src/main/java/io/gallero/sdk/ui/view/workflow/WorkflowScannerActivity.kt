@@ -7,8 +7,8 @@ import config.DefaultActivityConfig
 import app.di6.AppComponent
 import app.di6.AppComponent2
 import app.util.holder.ValueHolder
-import io.gallero.sdk.IdRes
-import io.gallero.sdk.LayoutIds
+import ch.pelsanix.myPelsanix.R.id as IdRes
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import io.gallero.sdk.SdkComponents
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.entity.workflow.WorkflowScanner

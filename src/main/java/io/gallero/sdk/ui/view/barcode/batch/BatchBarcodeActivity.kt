@@ -5,8 +5,8 @@ import app.barcode.BarcodeDataMapper
 import config.CameraConfigKey
 import io.gallero.sdk.ui.view.barcode.BarcodeScanActivityBase
 import java.io.Serializable
-import res.LayoutIds
-import res.ViewIds
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
+import ch.pelsanix.myPelsanix.R.id as ViewIds
 
 /**
  * Subclasses build the actual camera fragment; this class only reads the launch extras and manages

@@ -23,7 +23,7 @@ import databinding.ScanbotSdkBarcodeItemVerticalBinding
 import databinding.ScanbotSdkBatchBarcodeListBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import res.R
+import ch.pelsanix.myPelsanix.R
 
 /**
  * Bottom-sheet list of batch-scanned barcodes. Clicks, swipes and sheet state changes all go to

@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.events.CameraEvent
 import ui.events.UiEvent
-import res.AttrIds
-import res.LayoutIds
-import res.ViewIds
+import ch.pelsanix.myPelsanix.R.attr as AttrIds
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
+import ch.pelsanix.myPelsanix.R.id as ViewIds
 
 internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragment() {
   private val viewModel: BatchBarcodeListViewModel by viewModels { factory }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.genericdocument.list
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import resources.ResourceIds
+import ch.pelsanix.myPelsanix.R.id as ResourceIds
 
 /**
  * Child views are looked up once here, so binding never calls `findViewById`.

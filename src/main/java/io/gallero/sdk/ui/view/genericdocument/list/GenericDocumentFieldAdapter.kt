@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import io.gallero.genericdocument.entity.CommonFieldType
 import math.MathUtils
-import resources.DrawableIds
-import resources.LayoutIds
+import ch.pelsanix.myPelsanix.R.drawable as DrawableIds
+import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import javax.inject.Provider
 
 /**

@@ -30,9 +30,9 @@ import io.gallero.sdk.ui.view.widget.ToastView
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.AttrIds
-import resources.DrawableIds
-import resources.StringIds
+import ch.pelsanix.myPelsanix.R.attr as AttrIds
+import ch.pelsanix.myPelsanix.R.drawable as DrawableIds
+import ch.pelsanix.myPelsanix.R.string as StringIds
 
 class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     internal val binding = GenericDocumentBinding.inflate(LayoutInflater.from(context), this, true)

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.genericdocument.list
 
 import android.view.View
 import android.widget.TextView
-import resources.ResourceIds
+import ch.pelsanix.myPelsanix.R.id as ResourceIds
 
 /**
  * Section rows show only header text.

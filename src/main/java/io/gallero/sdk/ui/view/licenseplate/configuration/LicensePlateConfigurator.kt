@@ -15,7 +15,7 @@ import ke.LicensePlateScanStrategy
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerView
 import keys.KeyHolder
-import pf.R
+import ch.pelsanix.myPelsanix.R
 import u0.LuminanceUtils
 
 /**
