@@ -2,9 +2,9 @@ package app.gallero
 
 import android.app.Application
 import io.gallero.sap.SapManager
-import app.inject.InstanceProvider
+import javax.inject.Provider
 
-class SapManagerProvider(private val context: Application) : InstanceProvider<SapManager> {
+class SapManagerProvider(private val context: Application) : Provider<SapManager> {
 
     /**
      * This throws IllegalStateException until GalleroSdkHolder.initialize has run.

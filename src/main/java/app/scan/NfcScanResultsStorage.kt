@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import app.files.SdkFiles
 import java.io.File
 
-internal class NfcScanResultsStorage(private val application: Application) {
+class NfcScanResultsStorage(private val application: Application) {
 
     companion object {
         private const val SCAN_RESULTS = "nfc_passport_scan_results"
