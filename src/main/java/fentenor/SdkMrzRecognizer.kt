@@ -19,12 +19,12 @@ class SdkMrzRecognizer constructor(
      */
     private val recognizer = MRZRecognizer(
             try {
-                blobManager.ocrBlobsDirectory.path
+                blobManager.getOcrBlobsDirectory().path
             } catch (e: IOException) {
                 throw MrzBlobRuntimeException("MRZ blob is not available.")
             },
             try {
-                blobManager.mrzCascadeFile.path
+                blobManager.getMrzCascadeFile().path
             } catch (e: IOException) {
                 throw MrzCascadeBlobRuntimeException("MRZ cascade file blob is not available.")
             }

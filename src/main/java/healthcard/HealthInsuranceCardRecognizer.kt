@@ -15,7 +15,7 @@ class HealthInsuranceCardRecognizer(blobManager: BlobManager): HealthInsuranceCa
         // An IOException while resolving the OCR blob directory becomes EhicBlobRuntimeException,
         // so construction fails instead of going on without that path.
         try {
-            modelPath = blobManager.ocrBlobsDirectory.path
+            modelPath = blobManager.getOcrBlobsDirectory().path
         } catch (e: IOException) {
             throw EhicBlobRuntimeException("HIC scanner OCR blob is not available.")
         }

@@ -26,7 +26,7 @@ import keys.KeyHolder
 import fentenor.MrzRecognizer
 import multipleobjects.MultipleObjectsDetector
 import passport2.PassportNfcReader
-import imagedecoding.ImageDecoder
+import app.payform.PayformRecognizer
 import scan.document.DocumentScanner
 import scanner.certificate.CertificateRecognizer
 
@@ -51,7 +51,7 @@ interface AppComponent
 
     val sapManager: SapManager
 
-    val imageDecoder: ImageDecoder
+    val imageDecoder: PayformRecognizer
 
     val barcodeScanner: MrzRecognizer
 

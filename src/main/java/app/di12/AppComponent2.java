@@ -33,17 +33,19 @@ import app.scan.PageStorageSettings;
 import app.scan.SdkFileLocator;
 import app.storage.DocumentStorage;
 import barcode.FrameDetector;
-import decoder.ImageDecoder;
-import detection.Detector;
+import app.payform.PayformRecognizer;
+import app.ocr.OcrComposer;
 import document.BlurEstimator;
 import document.DocumentCreator;
 import document.ImageFilterProcessor;
 import document.processing.DocumentProcessing;
 import document.processing.ObjectProcessor;
 import document.processing.PageImageProcessor;
-import engine.OcrSettings;
-import engine.Scanner;
-import engine.Storage;
+import app.ocrprocessing.OcrDocumentProcessor;
+import app.ocrprocessing.OcrSettings;
+import app.ocrprocessing.PdfRenderer;
+import app.device.DeviceUtils;
+import app.binarizer.BitmapBinarizerProvider;
 import healthcard.HealthInsuranceCardScanner;
 import imagestore.BitmapCodec;
 import imagestore.ImageStorage;
@@ -53,14 +55,8 @@ import io.gallero.sdk.core.pellevio.PelleVio;
 import java.util.Collections;
 import java.util.Set;
 import keys.KeyHolder;
-import metadata.Metadata;
-import metadata.MetadataFactory;
 import fentenor.MrzRecognizer;
 import multipleobjects.MultipleObjectsDetector;
-import ocr.Ocr;
-import ocr.OcrFactory;
-import output.routing.ComposerRouterProvider;
-import output.routing.OutputRouter;
 import passport2.PassportNfcReader;
 import scan.document.DocumentScanner;
 import scan.draft.CombinedDocumentDraftExtractor;
@@ -75,17 +71,17 @@ import textrecognition.GenericTextRecognizer;
  * module methods on every call.
  */
 public final class AppComponent2 implements AppComponent {
-  private javax.inject.Provider<Scanner.TextOptions> textOptionsProvider;
+  private javax.inject.Provider<PdfRenderer.BitmapBinarizer> textOptionsProvider;
 
-  private javax.inject.Provider<Scanner> scannerProvider;
+  private javax.inject.Provider<PdfRenderer> scannerProvider;
 
   private javax.inject.Provider<OcrSettings> sapConfigProvider;
 
-  private javax.inject.Provider<Detector> detectorProvider;
+  private javax.inject.Provider<OcrComposer> detectorProvider;
 
-  private javax.inject.Provider<OutputRouter> metadataProvider;
+  private javax.inject.Provider<output.routing.ComposerRouter> metadataProvider;
 
-  private javax.inject.Provider<Storage> storageProvider;
+  private javax.inject.Provider<OcrDocumentProcessor> storageProvider;
 
   private javax.inject.Provider<PassportNfcReader> genericDocProvider;
 
@@ -137,9 +133,9 @@ public final class AppComponent2 implements AppComponent {
 
   private javax.inject.Provider<ComposerRouter> scannerFactory;
 
-  private javax.inject.Provider<Metadata> metadataSource;
+  private javax.inject.Provider<DeviceUtils> metadataSource;
 
-  private javax.inject.Provider<Ocr> ocrProvider;
+  private javax.inject.Provider<BitmapBinarizerProvider> ocrProvider;
 
   /**
    * Kept so the create* helpers and the non-field getters can pass the module straight to the
@@ -390,7 +386,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public ImageDecoder getImageDecoder() {
+  public PayformRecognizer getImageDecoder() {
     return ImageDecoderProvider.create(coreComponent, sapManagerProvider.get(), getFileSystem());
   }
 

@@ -7,7 +7,6 @@ import android.content.res.AssetManager
 import app.blob.BlobCatalog
 import app.blob.BlobManager
 import app.blob.BlobType
-import app.cache.DefaultCache
 import app.camera.CameraUiSettings
 import app.composer.ComposerCache
 import app.composer.ComposerProvider
@@ -25,19 +24,18 @@ import app.keys.EmptyKeyHolder
 import keys.KeyHolder
 import app.keys.LicensePlateKeyHolder
 import app.ocr.OcrBlobsLocation
-import app.ocrengine.OcrProcessor
+import app.ocr.OcrComposer
 import app.ocrprocessing.OcrDocumentProcessor
 import app.ocrprocessing.OcrSettings
 import app.ocrprocessing.PdfRenderer
 import app.ocrprocessing.PdfRenderer.BitmapBinarizer
-import app.p2composer.P2ComposerRouter
 import app.payform.PayformRecognizer
 import app.payform.BlobPayformRecognizer
 import app.payform.SapPayformRecognizer
-import app.result.GenericDocumentStorage
+import app.result.ResultListener
 import app.result.ResultDescriptor
-import app.scan.ApplicationStorage
 import app.scan.BarcodeStorage
+import app.scan.NfcScanResultsStorage
 import app.scan.DocumentImageProcessor
 import app.scan.DocumentStoreStrategy
 import app.scan.DraftSnappingStorage
@@ -79,6 +77,8 @@ import fentenor.SdkMrzRecognizer
 import fentenor.SapMrzRecognizer
 import multipleobjects.EmptyMultipleObjectsDetector
 import multipleobjects.MultipleObjectsDetector
+import output.routing.ComposerRouter as P2ComposerRouter
+import passport2.PassportNfcReader
 import scan.document.DocumentScanner
 import scan.document.EmptyDocumentScanner
 import scan.document.NativeDocumentScanner
@@ -131,12 +131,12 @@ class GalleroModule {
 
     /**
      * Only the router on the chosen branch has get() called on it; the other factory is left
-     * untouched. Both AssetAvailability.exceptionFactory and the OCR feature must hold for the P2
+     * untouched. Both AssetAvailability.isAlwaysEnabledFirst() and the OCR feature must hold for the P2
      * router.
      */
     fun provideComposerFactory(sapManager: SapManager,
                                baseComposerFactory: dagger.Lazy<ComposerRouter>, p2ComposerFactory: dagger.Lazy<P2ComposerRouter>): ComposerProvider =
-        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.OCR)) {
+        if (AssetAvailability.isAlwaysEnabledFirst() && sapManager.isFeatureEnabled(DetectionFeature.OCR)) {
             p2ComposerFactory.get()
         } else {
             baseComposerFactory.get()
@@ -220,9 +220,9 @@ class GalleroModule {
         val settings = imageProcessorSettings ?: throw ImageProcessorConfigurationMissingException()
         if (settings.processorType == ImageFilterProcessor.ProcessorType.ML_BASED) {
             try {
-                File(blobManager.imageProcessorModelsDirectory().path).let {
+                File(blobManager.getImageProcessorModelsFile().path).let {
                     if (!it.exists()) {
-                        blobManager.prepareBlob(BlobType.IMAGE_PROCESSOR_MODELS)
+                        blobManager.downloadBlobsOfType(BlobType.IMAGE_PROCESSOR_MODELS)
                     }
                 }
             } catch (ex: IOException) {
@@ -236,10 +236,10 @@ class GalleroModule {
 
     /**
      * The common OCR asset is checked only on the local branch; the Sap-backed recognizer is used
-     * whenever the exceptionFactory flag or the MRZ feature is off.
+     * whenever the isAlwaysEnabledFirst flag or the MRZ feature is off.
      */
     fun provideMrzRecognizer(sapManager: SapManager, blobManager: BlobManager): MrzRecognizer =
-        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.MRZRecognition)) {
+        if (AssetAvailability.isAlwaysEnabledFirst() && sapManager.isFeatureEnabled(DetectionFeature.MRZRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.CommonOcrDependency)
             SdkMrzRecognizer(blobManager)
         } else {
@@ -251,7 +251,7 @@ class GalleroModule {
      * callers always get a MultipleObjectsDetector.
      */
     fun provideMultipleObjectsDetector(sapManager: SapManager): MultipleObjectsDetector =
-        if (AssetAvailability.exceptionFactory &&
+        if (AssetAvailability.isAlwaysEnabledFirst() &&
             sapManager.isFeatureEnabled(DetectionFeature.MultipleObjectsDetection)) {
             DefaultMultipleObjectsDetector()
         } else {
@@ -285,8 +285,8 @@ class GalleroModule {
             imageFileIOProcessor
         )
 
-    fun provideDefaultCache(): DefaultCache =
-        DefaultCache()
+    fun provideDefaultCache(): PassportNfcReader =
+        PassportNfcReader()
 
     fun providePayformRecognizer(sapManager: SapManager, blobManager: BlobManager): PayformRecognizer =
         if (AssetAvailability.isAlwaysEnabledSecond && sapManager.isFeatureEnabled(DetectionFeature.PayformDetection)) {
@@ -325,11 +325,11 @@ class GalleroModule {
         ComposerRouter(simpleComposer, jpegComposer)
 
     /**
-     * The default used when no settings were set does not accept input while the scanner is
-     * running.
+     * The default used when no settings were set keeps the screens on the older camera view, not
+     * CameraX.
      */
     fun provideFeatureSettings(): CameraUiSettings =
-        featureSettings ?: CameraUiSettings(acceptWhenScannerIsRunning = false)
+        featureSettings ?: CameraUiSettings(useCameraX = false)
 
     fun provideCleaner(
         documentStoreStrategy: DocumentStoreStrategy,
@@ -371,10 +371,10 @@ class GalleroModule {
      * Unchecked cast; it compiles because Kotlin erases generics, so the element type is not
      * verified at runtime.
      */
-    fun provideGenericDocumentStorage(storage: GenericDocumentStorage<GenericDocument>): ResultDescriptor<Any> =
+    fun provideGenericDocumentStorage(storage: ResultListener<GenericDocument>): ResultDescriptor<Any> =
         GenericDocumentReferencer(storage) as ResultDescriptor<Any>
 
-    fun provideGenericDocumentStore(): GenericDocumentStorage<GenericDocument> =
+    fun provideGenericDocumentStore(): ResultListener<GenericDocument> =
         GenericDocumentCache()
 
     /**
@@ -382,7 +382,7 @@ class GalleroModule {
      * asset. Failing either gate gives the empty recognizer rather than an error.
      */
     fun provideTextLineRecognizer(sapManager: SapManager, blobManager: BlobManager): GenericTextRecognizer =
-        if (AssetAvailability.exceptionFactory && sapManager.isFeatureEnabled(DetectionFeature.TextLineRecognition)) {
+        if (AssetAvailability.isAlwaysEnabledFirst() && sapManager.isFeatureEnabled(DetectionFeature.TextLineRecognition)) {
             AssetAvailability.requireAvailable(AssetDependency.CommonOcrDependency)
             AssetAvailability.requireAvailable(AssetDependency.GenericTextDependency)
             GenericTextRecognizerImpl(blobManager)
@@ -419,7 +419,7 @@ class GalleroModule {
                             simpleComposer: PdfComposer,
                             sapManager: SapManager,
                             ocrSettings: OcrSettings) =
-        OcrProcessor(blobManager, pdfRenderer, simpleComposer, sapManager, ocrSettings)
+        OcrComposer(blobManager, pdfRenderer, simpleComposer, sapManager, ocrSettings)
 
     fun providePdfRenderer(documentStoreStrategy: DocumentStoreStrategy,
                            blobStoreStrategy: SdkFileLocator,
@@ -452,8 +452,8 @@ class GalleroModule {
             bitmapBinarizer: BitmapBinarizer) =
             OcrDocumentProcessor(sapManager, pdfRenderer, documentStoreStrategy, simpleComposer, blobStoreStrategy, pageFileStorage, fileIOProcessor, ocrSettings, bitmapBinarizer)
 
-    fun provideApplicationStorage(application: Application): ApplicationStorage =
-        ApplicationStorage(application)
+    fun provideApplicationStorage(application: Application): NfcScanResultsStorage =
+        NfcScanResultsStorage(application)
 
     /**
      * The provider is handed back unchanged as the BitmapBinarizer, so it must itself implement

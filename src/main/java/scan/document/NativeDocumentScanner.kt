@@ -23,7 +23,7 @@ class NativeDocumentScanner(blobManager: BlobManager) : DocumentScanner {
     // A missing OCR data directory becomes the unchecked OcrBlobRuntimeException, so construction
     // fails.
     val dataPath = try {
-      blobManager.ocrBlobsDirectory.path
+      blobManager.getOcrBlobsDirectory().path
     } catch (e: IOException) {
       throw OcrBlobRuntimeException("OCR trained data is not available.")
     }

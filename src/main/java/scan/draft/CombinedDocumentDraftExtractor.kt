@@ -8,7 +8,7 @@ import app.scan.DocumentStoreStrategy
 import io.gallero.sdk.entity.SnappingDraft
 import java.util.UUID
 
-internal class CombinedDocumentDraftExtractor(private val documentStoreStrategy: DocumentStoreStrategy, private val sharedPreferences: SharedPreferences) : DraftExtractor {
+class CombinedDocumentDraftExtractor(private val documentStoreStrategy: DocumentStoreStrategy, private val sharedPreferences: SharedPreferences) : DraftExtractor {
     override fun extract(draft: SnappingDraft): Array<DocumentDraft?> {
         // JPEG is used only when the preference is set and draft.c() is exactly 1; otherwise the
         // draft is saved as one PDF.

@@ -7,7 +7,7 @@ import app.core.JobState
 import io.gallero.sdk.entity.SnappingDraft
 import java.util.UUID
 
-internal class MultipleDocumentsDraftExtractor private constructor(private val extension: String) : DraftExtractor {
+class MultipleDocumentsDraftExtractor private constructor(private val extension: String) : DraftExtractor {
     companion object {
         private fun resolveExtension(sharedPreferences: SharedPreferences): String {
             // Unlike the combined extractor, JPEG applies here whatever the page count.

@@ -13,7 +13,7 @@ class LocalCertificateRecognizer(blobManager: BlobManager) : CertificateRecogniz
      */
     private val recognizer: DisabilityCertificateRecognizer = DisabilityCertificateRecognizer(
         try {
-            blobManager.ocrBlobsDirectory.path
+            blobManager.getOcrBlobsDirectory().path
         } catch (e: IOException) {
             throw DCBlobRuntimeException("DC Scanner OCR blob is not available.")
         }

@@ -31,7 +31,7 @@ import license.LicenseStatus
 import logging.AndroidLogger
 import logging.DefaultLogger
 import logging.LoggerFactory
-import ocr.OcrSettings
+import app.ocrprocessing.OcrSettings
 import scan.draft.DraftExtractor
 import java.io.File
 import java.io.IOException
@@ -233,15 +233,15 @@ class GalleroSDKInitializer {
          * Runs after every fetch; the three entries passed true are removed as directories.
          */
         private fun deleteBlobs(blobManager: BlobManager) {
-            deleteFile(blobManager.docDetectorModelFile, false)
-            deleteFile(blobManager.barcodeBinarizationModelFile, false)
-            deleteFile(blobManager.barcodeDetectionModelFile, false)
+            deleteFile(blobManager.getDocDetectorModelFile(), false)
+            deleteFile(blobManager.getBarcodeBinarizationModelFile(), false)
+            deleteFile(blobManager.getBarcodeDetectionModelFile(), false)
 
-            deleteFile(blobManager.idcardScannerModelsFile, true)
-            deleteFile(blobManager.genericTextRecognizerModelsFile, true)
-            deleteFile(blobManager.dcFormModelsFile, true)
+            deleteFile(blobManager.getIdcardScannerModelsFile(), true)
+            deleteFile(blobManager.getGenericTextRecognizerModelsFile(), true)
+            deleteFile(blobManager.getDcFormModelsFile(), true)
 
-            deleteFile(blobManager.blurEstimatorModelFile, false)
+            deleteFile(blobManager.getBlurEstimatorModelFile(), false)
         }
 
         private fun fetchBlobsOfTypes(

@@ -17,7 +17,7 @@ import document.ImageFilterProcessor
 import document.processing.PageImageProcessor
 import io.gallero.sdk.core.pellevio.PelleVio
 import license.LicenseStatus
-import mrz.MrzScanner
+import app.payform.PayformRecognizer
 import fentenor.MrzRecognizer
 import scanner.certificate.CertificateRecognizer
 
@@ -61,7 +61,7 @@ class GalleroSdkComponents(context: Context) {
     val ocrEngine: MrzRecognizer get() = sdkComponent!!.barcodeScanner
     val pageStorage: PageFileManager get() = sdkComponent!!.pageStorageManager
     val settings: PageImageProcessor get() = sdkComponent!!.licenseValidator
-    val mrzScanner: MrzScanner get() = sdkComponent!!.imageDecoder
+    val mrzScanner: PayformRecognizer get() = sdkComponent!!.imageDecoder
     val scanner: DocumentCreator get() = sdkComponent!!.preferenceKeys
     val licenseStatus: LicenseStatus get() = sdkComponent!!.sapManager.licenseStatus
     /**
