@@ -19,6 +19,13 @@ class NativeDocumentScanner(blobManager: BlobManager) : DocumentScanner {
       nativeScanner.setAcceptedDocumentTypes(field.map { toDocumentType(it) })
     }
 
+  override var sharpnessScore: Float = 0f
+    set(value) {
+      field = value
+      // Forwarded on every assignment, because the native side holds its own copy.
+      nativeScanner.setAcceptedSharpnessScore(value)
+    }
+
   init {
     // A missing OCR data directory becomes the unchecked OcrBlobRuntimeException, so construction
     // fails.
@@ -28,8 +35,6 @@ class NativeDocumentScanner(blobManager: BlobManager) : DocumentScanner {
       throw OcrBlobRuntimeException("OCR trained data is not available.")
     }
     nativeScanner = NativeGenericDocumentScanner(dataPath, true)
-    // sharpnessScore is declared further down, so its initializer has not run yet. The read
-    // returns the JVM default 0, which matches the declared value.
     nativeScanner.setAcceptedSharpnessScore(sharpnessScore)
     nativeScanner.setAcceptedDocumentTypes(acceptedTypes.map { toDocumentType(it) })
   }
@@ -45,13 +50,6 @@ class NativeDocumentScanner(blobManager: BlobManager) : DocumentScanner {
     val jniResult = nativeScanner.scanNv21(nv21, width, height, orientation, finderRect, shouldRecognize)
     return toScanResult(jniResult)
   }
-
-  override var sharpnessScore: Float = 0f
-    set(value) {
-      field = value
-      // Forwarded on every assignment, because the native side holds its own copy.
-      nativeScanner.setAcceptedSharpnessScore(value)
-    }
 
   override fun clear() {
     nativeScanner.clear()
