@@ -1,0 +1,18 @@
+// Stand-in for CameraX's ImageProxy (androidx.camera:camera-core, not served by the registries
+// here): a camera frame with its crop, format and planes. Only the members the code reads.
+package androidx.camera.core
+
+import android.graphics.Rect
+import java.nio.ByteBuffer
+
+interface ImageProxy : AutoCloseable {
+    val cropRect: Rect
+    val format: Int
+    val planes: Array<PlaneProxy>
+
+    interface PlaneProxy {
+        val rowStride: Int
+        val pixelStride: Int
+        val buffer: ByteBuffer
+    }
+}
