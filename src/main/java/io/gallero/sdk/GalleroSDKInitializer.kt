@@ -14,7 +14,7 @@ import app.gallero.GalleroSdkHolder
 import contour.PelleVioOptions
 import document.ImageFilterProcessor
 import document.ProcessorOptions
-import files.FileTools
+import org.apache.commons.io.FileUtils
 import io.gallero.common.util.NativeLogger
 import io.gallero.sap.NativeLibraries
 import io.gallero.common.util.TensorFlowUtils
@@ -121,7 +121,7 @@ class GalleroSDKInitializer {
             NativeLogger.setNativeLogger(logger)
         }
         GalleroSdkHolder.initialize(application)
-        val manager = GalleroSdkHolder.sapManager()
+        val manager = GalleroSdkHolder.getSapManager()
         manager.setLicenseErrorHandler(LicenseStatusHandler(licenseListener, logger))
         // Set before blob preparation or precompilation has finished, so isInitialized() returning
         // true does not mean blobs are ready.
@@ -221,9 +221,9 @@ class GalleroSDKInitializer {
         private fun deleteFile(file: File, deleteDirectory: Boolean) {
             try {
                 if (deleteDirectory) {
-                    FileTools.deleteDirectory(file)
+                    FileUtils.deleteDirectory(file)
                 } else {
-                    FileTools.deleteFile(file)
+                    FileUtils.delete(file)
                 }
             } catch (ignore: IOException) {
             }
