@@ -5,7 +5,7 @@ import app.barcode.toBarcodeType
 import io.gallero.barcodescanner.model.BarcodeScannerConfig
 
 fun BarcodeConfig.toCore() = BarcodeScannerConfig(
-    barcodeFormats().map { toBarcodeType(it) },
+    barcodeFormats().map { it.toBarcodeType() },
     scanMode().toCoreMode(),
     parameters().scanStride(),
     parameters().roiYOffset(),

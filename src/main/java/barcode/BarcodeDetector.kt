@@ -44,9 +44,9 @@ class BarcodeDetector : FrameDetector {
         }
 
         val codeScannerResult = if (finderRect != null) {
-            scanner.i(nv21, finderRect, width, height, frameOrientation)
+            scanner.scanInArea(nv21, finderRect, width, height, frameOrientation)
         } else {
-            scanner.h(nv21, width, height, frameOrientation)
+            scanner.scan(nv21, width, height, frameOrientation)
         }
 
         // The preview is passed as a lambda so the NV21-to-bitmap conversion runs only when
@@ -122,7 +122,7 @@ class BarcodeDetector : FrameDetector {
             return true
         }
 
-        return format.any { it.label == rec.formattedResult?.documentFormat }
+        return format.any { it.label() == rec.formattedResult?.documentFormat }
     }
 
     private var config = BarcodeConfig()
@@ -139,11 +139,11 @@ class BarcodeDetector : FrameDetector {
     private val sapManager = GalleroSdkHolder.getSapManager()
 
     /**
-     * The scanner is updated before the field. If scanner.j throws, config keeps its previous
+     * The scanner is updated before the field. If scanner.setConfig throws, config keeps its previous
      * value.
      */
     fun setConfig(config: BarcodeConfig) {
-        scanner.j(config.toCore())
+        scanner.setConfig(config.toCore())
 
         this.config = config
     }
