@@ -6,11 +6,11 @@ import android.app.Application;
 
 import app.scan.NfcScanResultsStorage;
 
-public final class ApplicationLicenseProvider implements javax.inject.Provider<NfcScanResultsStorage> {
+public final class ApplicationLicenseProvider {
   /**
    * Only the Application is needed.
    */
   public static NfcScanResultsStorage create(GalleroModule module, Application app) {
-    return Preconditions.checkNotNullFromProvides(module.provideAppStorage(app));
+    return Preconditions.checkNotNullFromProvides(module.provideApplicationStorage(app));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import io.gallero.sap.SapManager;
 import multipleobjects.MultipleObjectsDetector;
 
-public final class BarcodeProvider implements javax.inject.Provider<MultipleObjectsDetector> {
+public final class BarcodeProvider {
   /**
    * Only SapManager is needed.
    */

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import scan.draft.MultipleDocumentsDraftExtractor;
 
-public final class CacheProvider implements javax.inject.Provider<MultipleDocumentsDraftExtractor> {
+public final class CacheProvider {
   /**
    * Only preferences are needed.
    */

@@ -9,7 +9,7 @@ import document.processing.DocumentProcessing;
 import document.processing.ObjectProcessor;
 import io.gallero.sap.SapManager;
 
-public final class DetectionProvider implements javax.inject.Provider<DocumentProcessing> {
+public final class DetectionProvider {
   /**
    * cameraImageProcessor is the ObjectProcessor<Document>, and scannerEngineFactory is the
    * ComposerProvider.

@@ -6,7 +6,7 @@ import app.result.ResultDescriptor;
 import app.result.ResultListener;
 import io.gallero.genericdocument.entity.GenericDocument;
 
-public final class DocumentProvider implements javax.inject.Provider<ResultDescriptor<Object>> {
+public final class DocumentProvider {
   /**
    * Turns a GenericDocument result listener into the single plugin descriptor.
    */

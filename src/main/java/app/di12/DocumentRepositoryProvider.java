@@ -6,7 +6,7 @@ import scan.draft.CombinedDocumentDraftExtractor;
 import scan.draft.DraftExtractor;
 import scan.draft.MultipleDocumentsDraftExtractor;
 
-public final class DocumentRepositoryProvider implements javax.inject.Provider<DraftExtractor> {
+public final class DocumentRepositoryProvider {
   /**
    * Both extractors must be resolved before this call. AppComponent2 builds new ones per request.
    */

@@ -7,7 +7,7 @@ import document.ImageFilterProcessor;
 import document.processing.PageImageProcessor;
 import io.gallero.sdk.core.pellevio.PelleVio;
 
-public final class ExtractorProvider implements javax.inject.Provider<PageImageProcessor> {
+public final class ExtractorProvider {
   /**
    * Every argument must already be resolved. AppComponent2 takes the detector straight from the
    * module.

@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import scanner.certificate.CertificateRecognizer;
 
-public final class ImageProviderFactory implements javax.inject.Provider<CertificateRecognizer> {
+public final class ImageProviderFactory {
   /**
    * Takes a BlobManager that AppComponent2 rebuilds through getFileSystem() on each request.
    */

@@ -6,7 +6,7 @@ import app.scan.DocumentStoreStrategy;
 import app.scan.PageProcessor;
 import app.storage.DocumentStorage;
 
-public final class LicenseProvider implements javax.inject.Provider<DocumentStorage> {
+public final class LicenseProvider {
   /**
    * Takes a PageProcessor, not the PageFileManager that licenseProvider holds.
    */

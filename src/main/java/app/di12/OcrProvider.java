@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import fentenor.MrzRecognizer;
 
-public final class OcrProvider implements javax.inject.Provider<MrzRecognizer> {
+public final class OcrProvider {
   /**
    * Takes SapManager and BlobManager.
    */

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import app.scan.DocumentStoreStrategy;
 import scan.draft.CombinedDocumentDraftExtractor;
 
-public final class PreferenceCacheProvider implements javax.inject.Provider<CombinedDocumentDraftExtractor> {
+public final class PreferenceCacheProvider {
   /**
    * The settings manager and preferences are both passed through to provideDraftStore.
    */

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import app.camera.CameraUiSettings;
 
-public final class ResourceProvider implements javax.inject.Provider<CameraUiSettings> {
+public final class ResourceProvider {
   /**
    * Needs nothing but the module.
    */

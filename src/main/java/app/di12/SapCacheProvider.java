@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import document.BlurEstimator;
 import io.gallero.sap.SapManager;
 
-public final class SapCacheProvider implements javax.inject.Provider<BlurEstimator> {
+public final class SapCacheProvider {
   /**
    * Only SapManager is needed.
    */

@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import scan.document.DocumentScanner;
 
-public final class SapDetectorProvider implements javax.inject.Provider<DocumentScanner> {
+public final class SapDetectorProvider {
   /**
    * Takes the BlobManager alongside SapManager.
    */

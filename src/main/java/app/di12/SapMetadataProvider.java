@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import keys.KeyHolder;
 
-public final class SapMetadataProvider implements javax.inject.Provider<KeyHolder> {
+public final class SapMetadataProvider {
   /**
    * Takes the BlobManager alongside SapManager.
    */

@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import textrecognition.GenericTextRecognizer;
 
-public final class SapScannerProvider implements javax.inject.Provider<GenericTextRecognizer> {
+public final class SapScannerProvider {
   /**
    * Takes the BlobManager alongside SapManager.
    */

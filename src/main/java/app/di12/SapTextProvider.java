@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import healthcard.HealthInsuranceCardScanner;
 import io.gallero.sap.SapManager;
 
-public final class SapTextProvider implements javax.inject.Provider<HealthInsuranceCardScanner> {
+public final class SapTextProvider {
   /**
    * Takes the BlobManager alongside SapManager.
    */

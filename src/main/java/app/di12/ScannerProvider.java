@@ -11,7 +11,7 @@ import document.DocumentCreator;
 import document.processing.DocumentProcessing;
 import scan.draft.DraftExtractor;
 
-public final class ScannerProvider implements javax.inject.Provider<DocumentCreator> {
+public final class ScannerProvider {
   /**
    * Every argument must already be resolved. AppComponent2 builds each of them anew per call, so
    * one request fans out into many module calls.

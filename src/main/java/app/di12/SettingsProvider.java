@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.scan.DocumentImageProcessor;
 import app.scan.PageProcessor;
 
-public final class SettingsProvider implements javax.inject.Provider<DocumentImageProcessor> {
+public final class SettingsProvider {
   /**
    * Wraps the given PageProcessor.
    */

@@ -6,7 +6,7 @@ import app.core.Document;
 import app.scan.DocumentStoreStrategy;
 import document.processing.ObjectProcessor;
 
-public final class StorageProvider implements javax.inject.Provider<ObjectProcessor<Document>> {
+public final class StorageProvider {
   /**
    * Only the settings manager is needed.
    */
