@@ -14,8 +14,9 @@ import app.gallero.GalleroSdkHolder
 import contour.PelleVioOptions
 import document.ImageFilterProcessor
 import document.ProcessorOptions
-import files.FileTools
+import org.apache.commons.io.FileUtils
 import io.gallero.common.util.NativeLogger
+import io.gallero.sap.NativeLibraries
 import io.gallero.common.util.TensorFlowUtils
 import io.gallero.sdk.core.pellevio.PelleVio
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorBlobRuntimeException
@@ -30,7 +31,7 @@ import license.LicenseStatus
 import logging.AndroidLogger
 import logging.DefaultLogger
 import logging.LoggerFactory
-import ocr.OcrSettings
+import app.ocrprocessing.OcrSettings
 import scan.draft.DraftExtractor
 import java.io.File
 import java.io.IOException
@@ -69,15 +70,14 @@ class GalleroSDKInitializer {
     private val coroutineScope = MainScope()
 
     /**
-     * Each load throws UnsatisfiedLinkError if the library is missing, which aborts initialize
-     * before the SDK holder is set up.
+     * The engine's loader loads its native libraries before the SDK holder is set up.
      */
     private fun loadNativeLibraries() {
-        System.loadLibrary("jpgt")
-        System.loadLibrary("lept")
-        System.loadLibrary("tess")
-        System.loadLibrary("tflite")
-        System.loadLibrary("scanbotsdk")
+        NativeLibraries.loadLibrary("jpgt")
+        NativeLibraries.loadLibrary("lept")
+        NativeLibraries.loadLibrary("tess")
+        NativeLibraries.loadLibrary("tflite")
+        NativeLibraries.loadLibrary("scanbotsdk")
     }
 
     private fun prepareBlobs(application: Application) {
@@ -121,7 +121,7 @@ class GalleroSDKInitializer {
             NativeLogger.setNativeLogger(logger)
         }
         GalleroSdkHolder.initialize(application)
-        val manager = GalleroSdkHolder.sapManager()
+        val manager = GalleroSdkHolder.getSapManager()
         manager.setLicenseErrorHandler(LicenseStatusHandler(licenseListener, logger))
         // Set before blob preparation or precompilation has finished, so isInitialized() returning
         // true does not mean blobs are ready.
@@ -221,9 +221,9 @@ class GalleroSDKInitializer {
         private fun deleteFile(file: File, deleteDirectory: Boolean) {
             try {
                 if (deleteDirectory) {
-                    FileTools.deleteDirectory(file)
+                    FileUtils.deleteDirectory(file)
                 } else {
-                    FileTools.deleteFile(file)
+                    FileUtils.delete(file)
                 }
             } catch (ignore: IOException) {
             }
@@ -233,15 +233,15 @@ class GalleroSDKInitializer {
          * Runs after every fetch; the three entries passed true are removed as directories.
          */
         private fun deleteBlobs(blobManager: BlobManager) {
-            deleteFile(blobManager.docDetectorModelFile, false)
-            deleteFile(blobManager.barcodeBinarizationModelFile, false)
-            deleteFile(blobManager.barcodeDetectionModelFile, false)
+            deleteFile(blobManager.getDocDetectorModelFile(), false)
+            deleteFile(blobManager.getBarcodeBinarizationModelFile(), false)
+            deleteFile(blobManager.getBarcodeDetectionModelFile(), false)
 
-            deleteFile(blobManager.idcardScannerModelsFile, true)
-            deleteFile(blobManager.genericTextRecognizerModelsFile, true)
-            deleteFile(blobManager.dcFormModelsFile, true)
+            deleteFile(blobManager.getIdcardScannerModelsFile(), true)
+            deleteFile(blobManager.getGenericTextRecognizerModelsFile(), true)
+            deleteFile(blobManager.getDcFormModelsFile(), true)
 
-            deleteFile(blobManager.blurEstimatorModelFile, false)
+            deleteFile(blobManager.getBlurEstimatorModelFile(), false)
         }
 
         private fun fetchBlobsOfTypes(
