@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanAbortHandler
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanListener
 import ch.pelsanix.myPelsanix.R
-import s7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ScanDiscardDialogFragment : DialogFragment() {
 
@@ -16,19 +16,19 @@ class ScanDiscardDialogFragment : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         activity?.let { activity ->
-            b_2(activity)
-                .w(R.string.scan_discard_message)
-                .h(android.R.string.cancel, null)
-                .C(R.string.scan_discard) { di, i -> onDiscardConfirmed(di, i) }
-                .a()
+            MaterialAlertDialogBuilder(activity)
+                .setMessage(R.string.scan_discard_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.scan_discard) { di, i -> onDiscardConfirmed(di, i) }
+                .create()
         } ?: throw IllegalStateException("Activity cannot be null")
 
 
     /**
-     * Only a host implementing ScanAbortHandler is notified. With any other host, confirming does
+     * Only a host implementing ScanListener is notified. With any other host, confirming does
      * nothing here.
      */
     private fun onDiscardConfirmed(di: DialogInterface, i: Int) {
-        activity.takeIf { activity is ScanAbortHandler }?.also { (it as? ScanAbortHandler)?.onComplete() }
+        activity.takeIf { activity is ScanListener }?.also { (it as? ScanListener)?.onComplete() }
     }
 }

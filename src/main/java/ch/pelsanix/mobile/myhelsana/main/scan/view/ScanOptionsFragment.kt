@@ -41,8 +41,8 @@ class ScanOptionsFragment : BaseBindingBottomSheet<TextPairBinding2>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding?.apply {
-			firstText?.setOnClickListener { onScanDocumentClicked(it) }
-			secondText?.setOnClickListener { onUploadFileClicked(it) }
+			labelText.setOnClickListener { onScanDocumentClicked(it) }
+			valueText.setOnClickListener { onUploadFileClicked(it) }
 		}
 	}
 

@@ -19,7 +19,7 @@ class ScanTutorialFragment : BindingFragment<ScanTutorialViewModel, ScanBinding2
 
     override val layoutId get() = R.layout.fragment_scan_tutorial
 
-    override val tutorialType get() = AnalyticsTracker.ScreenView.SCAN_TUTORIAL
+    override val screenType get() = AnalyticsTracker.ScreenView.SCAN_TUTORIAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,6 +36,6 @@ class ScanTutorialFragment : BindingFragment<ScanTutorialViewModel, ScanBinding2
      * The event carries no payload, so every emission closes the screen.
      */
     private fun handleClose(void : Void?) {
-        close()
+        closeDialog()
     }
 }

@@ -22,7 +22,7 @@ class WelcomeTutorialFragment : BindingFragment<WelcomeViewModel, ScanBinding4>(
 
     override val layoutId get() = R.layout.fragment_scan_welcome_tutorial
 
-    override val tutorialType get() = AnalyticsTracker.ScreenView.SCAN_WELCOME_TUTORIAL
+    override val screenType get() = AnalyticsTracker.ScreenView.SCAN_WELCOME_TUTORIAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,6 +39,6 @@ class WelcomeTutorialFragment : BindingFragment<WelcomeViewModel, ScanBinding4>(
      * The Void payload is ignored, so any finishEvent emission closes this tutorial.
      */
     private fun handleClose(void : Void?) {
-        close()
+        closeDialog()
     }
 }
