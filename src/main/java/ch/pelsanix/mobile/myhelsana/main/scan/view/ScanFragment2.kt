@@ -37,6 +37,7 @@ import ch.pelsanix.mobile.myhelsana.util.updateBadgeVisibility
 import io.gallero.sdk.GalleroSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), FragmentResultListener {
 	companion object Factory {
@@ -120,7 +121,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
     // View model
     // =================================================================================================================
 
-    private fun observeSortMode() = viewModel.headerModel.sortEvents.observe(viewLifecycleOwner, ::showSortPopup)
+    private fun observeSortMode() = viewModel.headerModel.resetEvents.observe(viewLifecycleOwner, ::showSortPopup)
 
     private fun showSortPopup(@Suppress("UNUSED_PARAMETER") unit: Unit) {
         // The popup needs both a context and the sort anchor in the view. Without either, the
@@ -145,11 +146,11 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
     private fun observeFilterCount() = viewModel.filterCount.observe(viewLifecycleOwner, ::onFilterCountChanged)
 
     private fun onFilterCountChanged(value: Int?) {
-        ck.a.a.a("filter count changed: $value")
+        Timber.d("filter count changed: $value")
         filterBadgeView.updateBadgeVisibility(value)
     }
 
-    private fun observeOrderId() = viewModel.getTextEvents().observe(viewLifecycleOwner, ::onOrderIdChanged)
+    private fun observeOrderId() = viewModel.textEvents.observe(viewLifecycleOwner, ::onOrderIdChanged)
 
     private fun onOrderIdChanged(orderId: String?) {
         orderId?.let { showFragment(OrderDetailFragment.create(it)) }
@@ -164,7 +165,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
     private fun observeOpenScanOptions() = viewModel.infoEvents.observe(viewLifecycleOwner, ::onShowScanOptions)
 
     private fun onShowScanOptions(@Suppress("UNUSED_PARAMETER") unused: Void?) {
-        ScanOptionsFragment.create().showFragmentOnce(parentFragmentManager, "ScanOptions")
+        ScanOptionsFragment.newInstance().showFragmentOnce(parentFragmentManager, "ScanOptions")
         // Bound to the view lifecycle so the listener goes away with the view. Registering again
         // under the same key replaces the earlier listener rather than adding a second one.
         parentFragmentManager.setFragmentResultListener("SCAN_RESULT_REQUEST_KEY", viewLifecycleOwner, this)
@@ -203,7 +204,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.filter    -> { ScanFragment.create().show(parentFragmentManager, "SCAN_FILTER_DIALOG");  true }
+            R.id.filter    -> { ScanFragment.newInstance().show(parentFragmentManager, "SCAN_FILTER_DIALOG");  true }
             R.id.scan_info -> { viewModel.emitScan();  true }
             else           -> super.onOptionsItemSelected(item)
         }
@@ -245,7 +246,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
         when(requestKey) {
             "SCAN_RESULT_REQUEST_KEY" -> {
                 // Action ids other than scan and upload are ignored.
-                when(ScanOptionsFragment.getAction(result)) {
+                when(ScanOptionsFragment.getSelectedItem(result)) {
                     R.id.scanDocument -> startScanFlow()
                     R.id.uploadFile   -> launchFilePicker()
                 }

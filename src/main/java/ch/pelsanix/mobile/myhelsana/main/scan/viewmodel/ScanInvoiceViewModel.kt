@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepositoryImp
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.RxViewModel
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession2
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class ScanInvoiceViewModel(
    private val orderRepository: OrderRepository,
    private val context: Application,
    private val authService: CredentialsStore
-) : BaseViewModel() {
+) : RxViewModel() {
   public val sending: MutableLiveData<Boolean> = MutableLiveData(false)
   public val alert: MutableLiveData<AlertBar.AlertState> = MutableLiveData()
   public val fileName: MutableLiveData<String?> = MutableLiveData(pageRepository.sessionName)
@@ -80,7 +80,7 @@ class ScanInvoiceViewModel(
           scanData.buildResult(pageRepository.pages),
           scanData.threshold
         )
-        backgroundWorker().add(
+        disposables.add(
                 upload
                         .upload()
                         .subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ class ScanInvoiceViewModel(
                                     // to a file using the subject and the returned business case
                                     // id.
                                     val whoami = authService.whoami;
-                                    if (whoami != null && whoami.isBasic()) {
+                                    if (whoami != null && whoami.isBasic) {
                                       attachment.encryptToFile(whoami.subject, invoiceUploadResponse.businessCaseId)
                                     }
                                     AppLog.info("uploaded invoice")

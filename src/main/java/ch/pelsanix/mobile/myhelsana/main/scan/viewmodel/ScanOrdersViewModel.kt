@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.RxViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderSortViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.SortMode
@@ -29,7 +29,7 @@ class ScanOrdersViewModel(
     private val orderRepository: OrderRepository,
     private val errorHandler: AppErrorMapper,
     private val prefs: AppPreferences
-) : BaseViewModel() {
+) : RxViewModel() {
 
     /**
      * Setting the filter republishes its checked count and re-filters the loaded models at once,
@@ -74,8 +74,8 @@ class ScanOrdersViewModel(
     public fun maybeStartScan() {
         // The initial flag is cleared before emitting, so this starts the scan once; later calls
         // do nothing.
-        if (prefs.isScanWelcomeTutorialInitial() && prefs.isScanWelcomeTutorial()) {
-            prefs.setScanWelcomeTutorialInitial(false)
+        if (prefs.isScanWelcomeTutorialInitial && prefs.isScanWelcomeTutorial) {
+            prefs.isScanWelcomeTutorialInitial = false
             emitScan()
         }
     }
@@ -84,8 +84,8 @@ class ScanOrdersViewModel(
      * Access level is read once, on first use; a later change of access does not alter row layouts
      * for this instance.
      */
-    public val itemLayoutSelector: ViewTypeProvider<Any> by lazy {
-        if (AccessData().hasFullAccess()) {
+    public val itemLayoutSelector: ViewTypeProvider by lazy {
+        if (AccessData().hasFullAccess) {
             createViewTypeProvider { item ->
                 when (item) {
                     is OrderSortViewModel -> R.layout.item_order_header
@@ -112,13 +112,13 @@ class ScanOrdersViewModel(
     }
 
     /**
-     * Clearing the worker drops earlier subscriptions, such as the one from fetchOrders, so only
+     * Clearing the disposables drops earlier subscriptions, such as the one from fetchOrders, so only
      * the observed stream feeds onOrdersLoaded.
      */
     override fun onReady() {
         AppLog.info("Reloading orders")
         showLoadingIfEmpty()
-        backgroundWorker().clear()
+        disposables.clear()
         subscribeToOrders(orderRepository.observeOrders())
     }
 
@@ -142,8 +142,8 @@ class ScanOrdersViewModel(
         }
     }
 
-    private fun subscribeToOrders(ordersObservable: Observable<RxResult<MutableList<OrderRecord>>>) {
-        backgroundWorker().add(
+    private fun subscribeToOrders(ordersObservable: Observable<RxResult<List<OrderRecord>>>) {
+        disposables.add(
             RxUtils.subscribe(
                 ordersObservable.subscribeOn(Schedulers.io()),
                 { orderList ->
@@ -161,7 +161,7 @@ class ScanOrdersViewModel(
      * Only invoice-upload orders are kept. A null list leaves orderModels null, so hasOrders
      * receives null rather than false.
      */
-    private fun onOrdersLoaded(orderList: MutableList<OrderRecord>?) {
+    private fun onOrdersLoaded(orderList: List<OrderRecord>?) {
         this.orderModels = orderList
             ?.filter { it.type === OrderType.INVOICE_UPLOAD }
             ?.map { OrderItemViewModel(it, textEvents, orderSelectedEvents) }
