@@ -144,7 +144,7 @@ class ScanOrdersViewModel(
 
     private fun subscribeToOrders(ordersObservable: Observable<RxResult<List<OrderRecord>>>) {
         disposables.add(
-            RxUtils.subscribe(
+            RxUtils.subscribeResult(
                 ordersObservable.subscribeOn(Schedulers.io()),
                 { orderList ->
                     AppLog.info("Loaded orders")
