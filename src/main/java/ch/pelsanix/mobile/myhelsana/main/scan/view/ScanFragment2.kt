@@ -123,7 +123,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
 
     private fun observeSortMode() = viewModel.headerModel.resetEvents.observe(viewLifecycleOwner, ::showSortPopup)
 
-    private fun showSortPopup(@Suppress("UNUSED_PARAMETER") unit: Unit) {
+    private fun showSortPopup(@Suppress("UNUSED_PARAMETER") unit: Unit?) {
         // The popup needs both a context and the sort anchor in the view. Without either, the
         // event is dropped.
         val ctx = context ?: return
@@ -158,8 +158,8 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
 
     private fun observeOpenOrder() = viewModel.orderSelectedEvents.observe(viewLifecycleOwner, ::onOrderOpened)
 
-    private fun onOrderOpened(order: OrderRecord) {
-        startActivity(MessageIntentFactory.createOrderIntent(requireContext(), order))
+    private fun onOrderOpened(order: OrderRecord?) {
+        order?.let { startActivity(MessageIntentFactory.createOrderIntent(requireContext(), it)) }
     }
 
     private fun observeOpenScanOptions() = viewModel.infoEvents.observe(viewLifecycleOwner, ::onShowScanOptions)
@@ -218,7 +218,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
         setupAddButton()
         // Attached on every start and detached in onStop. Keeping this pairing matters, because
         // addView on a view that already has a parent throws.
-        requireActivity().findViewById<CoordinatorLayout>(R.id.coordinatorLayout).addView(addButton)
+        requireActivity().findViewById<CoordinatorLayout>(R.id.coordinatorLayout)!!.addView(addButton)
         // Reapplies the badge with the current count on each start, once the menu item is known.
         filterMenuItem?.let { filterBadgeView.setupBadge(it, resources, viewModel.filterCount.value) }
     }

@@ -20,9 +20,8 @@ class OrderFilterViewModel : SimpleViewModel(), FilterHost<OrderRecord> {
     private var scanViewModel: ScanOrdersViewModel? = null
     private var filter: FilterGroupListModel<OrderRecord>? = null
 
-    override fun getFilterGroupList(): FilterGroupListModel<OrderRecord>? {
-        return filter
-    }
+    override val filterGroupList: FilterGroupListModel<OrderRecord>?
+        get() = filter
 
     /**
      * Only the first attach binds filters, and it needs a non-null parent. Later calls just
@@ -35,18 +34,17 @@ class OrderFilterViewModel : SimpleViewModel(), FilterHost<OrderRecord> {
         this.scanViewModel = parentModel
     }
 
-    private val applyEvents: SingleEventLiveData<Void> = SingleEventLiveData()
-    public override fun getStatus(): SingleEventLiveData<Void> {
-        return applyEvents
-    }
+    private val applyEvents: SingleEventLiveData<Void?> = SingleEventLiveData()
+    public override val status: SingleEventLiveData<Void?>
+        get() = applyEvents
 
     /**
      * Needs attach first. The parent's filter setter re-filters the list, then the apply event is
      * raised.
      */
     override fun refresh() {
-        AppLog.info("Changed filters: ${getFilterGroupList()}")
-        scanViewModel!!.filter = getFilterGroupList()
+        AppLog.info("Changed filters: $filterGroupList")
+        scanViewModel!!.filter = filterGroupList
         applyEvents.clearValue()
     }
 
@@ -78,13 +76,13 @@ class OrderFilterViewModel : SimpleViewModel(), FilterHost<OrderRecord> {
                 YearFilter(year),
                 checked = false,
                 enabled = true,
-                labelEvent = MutableLiveData(TextLabel(year.toString()))
+                label = MutableLiveData(TextLabel(year.toString()))
             )
         }.toMutableList()
         val groups: MutableList<FilterGroup<OrderRecord>> = mutableListOf(
             FilterGroup(
                 StringResourceLabel(R.string.general_filter_jahre),
-                group = yearGroup
+                filterModels = yearGroup
             )
         )
         setFilter(FilterGroupListModel(groups))
