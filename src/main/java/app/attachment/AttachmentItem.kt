@@ -28,7 +28,7 @@ class AttachmentItem(
 
     fun getContext(): Context = context
 
-    fun isPasswordProtected(): Boolean = attachment.isPdf()
+    fun isPasswordProtected(): Boolean = attachment.isPdf
 
     /**
      * Does nothing when the item was built without a delegate.

@@ -9,8 +9,8 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
  */
 internal fun AttachmentItem.validate(validCallback: () -> Unit, invalidCallback: (String) -> Unit) {
     when {
-        // Limit is 10 * 1000 * 1000 = 10,000,000, in the units getFileSize returns.
-        getAttachment().getFileSize() > 10 * 1000 * 1000 -> {
+        // Limit is 10 * 1000 * 1000 = 10,000,000, in the units fileSize holds.
+        getAttachment().fileSize > 10 * 1000 * 1000 -> {
             setUnwanted(true)
             invalidCallback(
                 TextFormatter.attachmentErrorMessage(

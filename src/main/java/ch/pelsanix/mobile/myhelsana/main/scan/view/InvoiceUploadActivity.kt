@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import databinding.ContentFrameBinding
+import app.databinding.ContentFrameBinding
 import app.log.AppLog
 import app.review.StepListener
 import ch.pelsanix.mobile.myhelsana.BaseActivity
@@ -25,7 +25,7 @@ class InvoiceUploadActivity : BaseActivity<ContentFrameBinding>(),
 
     companion object
 
-    override fun getLayoutResource() = R.layout.activity_invoice_upload
+    override fun getLayoutId() = R.layout.activity_invoice_upload
 
     private val uploadHelper: InAppReview by inject()
 
