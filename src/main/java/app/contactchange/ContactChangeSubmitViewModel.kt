@@ -37,7 +37,7 @@ class ContactChangeSubmitViewModel(
   private fun handleError(t: Throwable) {
     val appError = errorHandler.toAppError(t)
     showErrorAlert(appError.message)
-    AppLog.logError(t)
+    AppLog.error(t, null)
   }
 
   private fun finishSubmit() {

@@ -65,11 +65,6 @@ class PersonalContactViewModel(
   val validationEvent = SingleEventLiveData<Void?>()
 
   /**
-   * Emitted by [emitDismiss]
-   */
-  val dismissEvent = SingleEventLiveData<Void?>()
-
-  /**
    * Used to inform that the edit form is no longer available, but user can only display it.
    */
   var editable: Boolean = true
@@ -158,7 +153,7 @@ class PersonalContactViewModel(
         partnerRepository.partners.subscribeOn(io.reactivex.schedulers.Schedulers.io())
       )
         .take(1)
-        .z { partners ->
+        .map { partners ->
           findPartnerById(
             partnerId,
             partners
@@ -182,7 +177,7 @@ class PersonalContactViewModel(
   private fun onPartnerLoaded(partner: PartnerView) {
     applyPartner(partner)
     // A partner without the flag gets the update notice, which also locks the form.
-    if (!partner.hasLinkSenaryFlag()) {
+    if (!partner.hasLinkSenary) {
       showUpdateSuccess()
     }
   }
@@ -327,7 +322,7 @@ class PersonalContactViewModel(
   }
 
   private fun hasErrors(): Boolean {
-    return emailField.hasError() || mobileField.hasError() || phoneField.hasError()
+    return emailField.isValid() || mobileField.isValid() || phoneField.isValid()
   }
 
   private fun buildContactChange(): ContactChangeWrapper {
@@ -353,7 +348,7 @@ class PersonalContactViewModel(
     val appError = errorHandler.toAppError(t)
     // Only the mapped AppError message is shown; the throwable itself goes to the log.
     showAlert(appError.message)
-    AppLog.logError(t)
+    AppLog.error(t, null)
   }
 
   fun emitDismiss() {

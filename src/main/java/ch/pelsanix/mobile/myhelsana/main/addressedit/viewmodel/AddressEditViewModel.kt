@@ -109,7 +109,7 @@ class AddressEditViewModel(
 
     private fun showError(throwable: Throwable) {
         showErrorMessage(errorHandler.toAppError(throwable).message)
-        AppLog.e(throwable)
+        AppLog.error(throwable, null)
     }
 
     /**
@@ -180,7 +180,7 @@ class AddressEditViewModel(
 
     fun loadPartner(partnerId: String) {
         val single = partnerRepository
-            .getPartners()
+            .partners
             .subscribeOn(Schedulers.io())
 
         disposables.add(
@@ -194,14 +194,14 @@ class AddressEditViewModel(
     private fun findPartner(partnerId: String, partners: List<PartnerView>): PartnerView{
         // single throws when no partner or more than one partner has this id. Either way the error
         // reaches onPartnerLoadFailed.
-        return partners.single { it.id == partnerId }
+        return partners.single { it.geburtsdatum2 == partnerId }
     }
 
     private fun onPartnerLoaded(partner: PartnerView) {
         fillFromPartner(partner)
         // A confirmed birthday clears any alert. Otherwise the form is locked behind the update
         // notice.
-        if (partner.isBirthdayConfirmed) {
+        if (partner.hasLinkQuaternary) {
             dismissAlert()
         }
         else {
@@ -305,7 +305,7 @@ class AddressEditViewModel(
             gdnr
         )
 
-        AppLog.d("Created address change: $address")
+        AppLog.log("Created address change: $address")
 
         return AddressChangeWrapper(address)
     }
@@ -334,7 +334,7 @@ class AddressEditViewModel(
      */
     fun onSave() {
         if (!isValid()) {
-            AppLog.d("Found validation errors")
+            AppLog.log("Found validation errors")
             emitValidationFailed()
             return
         }

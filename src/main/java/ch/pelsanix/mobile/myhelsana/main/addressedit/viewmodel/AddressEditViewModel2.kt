@@ -11,8 +11,8 @@ import app.order.AddressChangeWrapper
 import app.partner.AdresseAdapter
 import app.partner.PartnerView
 import brireza.AddressChangeUpdate
-import scheduling.WorkerSchedulers
-import uithread.UiThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the state of the address edit screen and sends the pending change kept in
@@ -36,7 +36,7 @@ class AddressEditViewModel2(
      */
     private fun handleError(error: Throwable) {
         showError(errorHandler.toAppError(error).message)
-        AppLog.e(error)
+        AppLog.error(error, null)
     }
 
     private fun finishSaving() {
@@ -56,8 +56,8 @@ class AddressEditViewModel2(
     private fun submit(request: AddressChangeWrapper, partner: PartnerView) {
         disposables.add(
             AddressChangeUpdate(partnerRepository, request, partner).execute()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         finishSaving()
@@ -72,8 +72,8 @@ class AddressEditViewModel2(
      * case.
      */
     fun save() {
-        addressChangeModel.request?.let { request ->
-            addressChangeModel.partner?.let { partner ->
+        addressChangeModel.getRequest()?.let { request ->
+            addressChangeModel.getPartner()?.let { partner ->
                 submit(request, partner)
             }
         }
@@ -84,13 +84,13 @@ class AddressEditViewModel2(
      * Posts only the values the change model holds. A null value leaves its live data unchanged.
      */
     fun loadCurrent() {
-        if (addressChangeModel.address != null) {
-            val request = addressChangeModel.address!!
+        if (addressChangeModel.getAddress() != null) {
+            val request = addressChangeModel.getAddress()!!
             address.postValue(request)
         }
 
-        if (addressChangeModel.request != null) {
-            val request = addressChangeModel.request!!
+        if (addressChangeModel.getRequest() != null) {
+            val request = addressChangeModel.getRequest()!!
             selectedItem.postValue(request)
         }
     }

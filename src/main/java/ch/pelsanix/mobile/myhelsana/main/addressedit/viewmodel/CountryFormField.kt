@@ -20,7 +20,7 @@ class CountryFormField(countries: List<Country>) : SpinnerFormField<Country>(
         // only a unique match is selected
         val country = getItems().singleOrNull { it.code == landCode }
 
-        AppLog.d("Found country $country for land $landCode")
+        AppLog.log("Found country $country for land $landCode")
 
         if (country != null) {
             selectItem(country)

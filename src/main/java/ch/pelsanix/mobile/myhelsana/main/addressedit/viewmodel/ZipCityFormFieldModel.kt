@@ -55,7 +55,7 @@ class ZipCityFormFieldModel(
          * passed together with the trimmed input.
          */
         override fun filter(constraint: CharSequence?): FilterResults<LocalityDetail> {
-            val canton = appConfigRepository.config.zipSearch.canton
+            val canton = appConfigRepository.config.newsItems.stringValue
             return try {
                 val result = localityRepository
                     .searchLocalities(canton, constraint.toString().trim())
@@ -64,7 +64,7 @@ class ZipCityFormFieldModel(
                 // Kept so pickLastLocality can select a lone match without another search.
                 lastResult = result
 
-                AppLog.d("got ${result.count} results for constraint: $constraint")
+                AppLog.log("got ${result.count} results for constraint: $constraint")
 
                 if (result.count >= 0) {
                     clearErrors()
@@ -72,7 +72,7 @@ class ZipCityFormFieldModel(
 
                 FilterResults(result.count, result.details)
             } catch (error: Throwable) {
-                AppLog.i(error, "Could not load plz/ort suggestions for constraint: $constraint")
+                AppLog.error(error, "Could not load plz/ort suggestions for constraint: $constraint")
 
                 // report the cause of a wrapping RuntimeException instead of the wrapper
                 val finalError = if (error is RuntimeException && error.cause != null) {
@@ -113,7 +113,7 @@ class ZipCityFormFieldModel(
 
             // the entered text must still match the picked locality
             if (value != text) {
-                AppLog.d("value changed '$value' != '$text' -> validation error")
+                AppLog.log("value changed '$value' != '$text' -> validation error")
                 validateFields()
             } else {
                 ValidationResult(true)
@@ -155,7 +155,7 @@ class ZipCityFormFieldModel(
             val picked = lastResult.details[0]
 
             if (picked != results.value) {
-                AppLog.d("Pick last locality: $picked")
+                AppLog.log("Pick last locality: $picked")
 
                 onItemSelected(picked)
 
