@@ -25,5 +25,5 @@ class AddressChangeWrapper(val dto: AddressChangeDto) : AddressChangeSchema {
     override val postfachOhneNr: Boolean get() = dto.postfachOhneNr
     override val strasse: String get() = dto.strasse!!
     override val strasseNrReihenfolge: String get() = dto.strasseNrReihenfolge!!
-    override val zusatz3VorStr: String get() = dto.zusatz3VorStr!!
+    override val zusatz3VorStr: String? get() = dto.zusatz3VorStr
 }

@@ -19,8 +19,8 @@ class AdresseAdapter(private val dto: AdresseDto) : AdresseSchema {
         get() = dto.hausnummer
 
 
-    override val zusatz3VorStr: String
-        get() = dto.zusatz3VorStr!!
+    override val zusatz3VorStr: String?
+        get() = dto.zusatz3VorStr
 
 
     override val plz: String?

@@ -6,6 +6,8 @@ import app.di3.module as entryModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
+import di.addressedit.addressEditModule
+import app.di10.appModule as contactEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -62,6 +64,8 @@ class MainApplication : Application() {
         settingsModule,
         entryModule,
         miscModule,
+        addressEditModule,
+        contactEditModule,
     )
 
     companion object {
