@@ -8,6 +8,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
 import di.addressedit.addressEditModule
 import app.di10.appModule as contactEditModule
+import di2.accidentEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -66,6 +67,7 @@ class MainApplication : Application() {
         miscModule,
         addressEditModule,
         contactEditModule,
+        accidentEditModule,
     )
 
     companion object {

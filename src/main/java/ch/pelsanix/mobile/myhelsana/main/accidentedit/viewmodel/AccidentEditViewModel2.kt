@@ -27,7 +27,7 @@ import app.dravovex.Contract
 import app.dravovex.Product
 import app.attachment.AttachmentCallback
 import app.attachment.AttachmentItem
-import attachment.validate
+import app.attachment.validate
 import app.order.AccidentInclusionChangeWrapper
 import app.log.AppLog
 import app.partner.PartnerView
@@ -83,7 +83,7 @@ class AccidentEditViewModel2(
         validity.setValue(false)
         // A change in inclusion type first updates the switch buttons, then recomputes validity.
         validity.addSource(accidentInclusionSwitch.inclusionType, inclusionTypeHandler)
-        validity.addSource(partnerModel.validityState(), validityHandler)
+        validity.addSource(partnerModel.valid, validityHandler)
     }
 
     private fun showError(throwable: Throwable) =
@@ -114,7 +114,7 @@ class AccidentEditViewModel2(
         val list = attachments.value ?: return
         if (!list.contains(attachment)) return
         list.remove(attachment)
-        validate(attachment,
+        attachment.validate(
             { markIdle() },
             { showErrorMessage(it) })
         // The list is changed in place, so it is set again to notify observers.
@@ -146,7 +146,7 @@ class AccidentEditViewModel2(
 
     private fun selectPartner(partner: PartnerView) {
         accidentChangeModel.record = partner
-        partnerName.postValue(partner.displayName)
+        partnerName.postValue(partner.fullName)
     }
 
     private fun applyPolicyMatch(
@@ -158,7 +158,7 @@ class AccidentEditViewModel2(
         // its state.
         val contract = contracts.firstOrNull { it.status == vertragNummer && it.name == partnerId }
         // Only the first product that has info is used; later ones are ignored.
-        val product: Product? = contract?.products?.filter { it.hasInfo() }?.firstOrNull()
+        val product: Product? = contract?.products?.filter { it.hasInfo }?.firstOrNull()
         accidentChangeModel.details = product
         policyNumber.postValue(product?.produkteId)
         product?.unfallEinschluss?.let { applyInclusionType(it) }
@@ -255,7 +255,7 @@ class AccidentEditViewModel2(
         if (currentAttachments.contains(attachment)) return
         addIfNotDuplicate(attachment, currentAttachments)
         // Validation runs even when the item was dropped as a duplicate name.
-        validate(attachment,
+        attachment.validate(
             { markIdle() },
             { showErrorMessage(it) })
         hideLoading()
@@ -265,8 +265,8 @@ class AccidentEditViewModel2(
         attachment: AttachmentItem,
         currentAttachments: MutableList<AttachmentItem>
     ) {
-        val newAttachment = attachment.attachment
-        val currentAttachmentNames = currentAttachments.map { it.attachment.fileName }
+        val newAttachment = attachment.getAttachment()
+        val currentAttachmentNames = currentAttachments.map { it.getAttachment().fileName }
         val isDuplicate = currentAttachmentNames.contains(newAttachment.fileName)
         if (isDuplicate.not()) currentAttachments.add(attachment)
     }
@@ -288,7 +288,7 @@ class AccidentEditViewModel2(
     }
 
     private fun currentAttachments(): List<AttachmentFile> =
-        (attachments.value ?: listOf()).map { it.attachment }
+        (attachments.value ?: listOf()).map { it.getAttachment() }
 
     override fun onClick(attachment: AttachmentItem) = removeAttachment(attachment)
 
@@ -307,7 +307,7 @@ class AccidentEditViewModel2(
         // Sources are detached before the base refresh, so the handlers no longer run on this
         // instance.
         validity.removeSource(accidentInclusionSwitch.inclusionType)
-        validity.removeSource(partnerModel.validityState())
+        validity.removeSource(partnerModel.valid)
         super.refreshSources()
     }
 
@@ -319,7 +319,7 @@ class AccidentEditViewModel2(
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             )
                 .take(1L)
-                .z { partners -> partners.single { it.id == partnerId } }
+                .map { partners -> partners.single { it.geburtsdatum2 == partnerId } }
                 .subscribe({ selectPartner(it) }, { showError(it) })
         )
     }

@@ -92,7 +92,7 @@ class AccidentEditViewModel3(
      * unchanged.
      */
     fun loadAccident() {
-        accidentChangeModel.record?.let { description.value = it.displayName }
+        accidentChangeModel.record?.let { description.value = it.fullName }
         accidentChangeModel.details?.let { par ->
             policyNumber.value = par.produkteId
         }
