@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.di2
 
 import org.koin.core.definition.BeanDefinition
@@ -30,7 +31,7 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
             scopeQualifier = conversationQualifier,
             primaryType = ConversationListViewModel::class,
             qualifier = null,
-            definition = { scope, params -> ConversationViewModelCreator.instance(scope, params) },
+            definition = { params -> ConversationViewModelCreator.instance(this, params) },
             kind = BeanKind.Factory,
             secondaryTypes = emptyList()
         )
@@ -39,21 +40,21 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
         // instance.
         val conversationFactory = FactoryInstanceFactory(conversationDefinition)
         module.saveMapping(conversationKey, conversationFactory)
-        org.koin.core.definition.KoinDefinition(module, conversationFactory)
+        Pair(module, conversationFactory)
 
         val messagesQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val messagesDefinition = BeanDefinition(
             scopeQualifier = messagesQualifier,
             primaryType = MessagesViewModel::class,
             qualifier = null,
-            definition = { scope, params -> MessagesViewModelCreator.instance(scope, params) },
+            definition = { params -> MessagesViewModelCreator.instance(this, params) },
             kind = BeanKind.Factory,
             secondaryTypes = emptyList()
         )
         val messagesKey = indexKey(messagesDefinition.primaryType, null, messagesQualifier)
         val messagesFactory = FactoryInstanceFactory(messagesDefinition)
         module.saveMapping(messagesKey, messagesFactory)
-        org.koin.core.definition.KoinDefinition(module, messagesFactory)
+        Pair(module, messagesFactory)
 
         // MessageComposeViewModel instances come from StartViewModelCreator.
         val composeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
@@ -61,13 +62,13 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
             scopeQualifier = composeQualifier,
             primaryType = MessageComposeViewModel::class,
             qualifier = null,
-            definition = { scope, params -> StartViewModelCreator.instance(scope, params) },
+            definition = { params -> StartViewModelCreator.instance(this, params) },
             kind = BeanKind.Factory,
             secondaryTypes = emptyList()
         )
         val composeKey = indexKey(composeDefinition.primaryType, null, composeQualifier)
         val composeFactory = FactoryInstanceFactory(composeDefinition)
         module.saveMapping(composeKey, composeFactory)
-        org.koin.core.definition.KoinDefinition(module, composeFactory)
+        Pair(module, composeFactory)
     }
 }

@@ -55,7 +55,7 @@ class ConversationListViewModel(private val conversationRepository: Conversation
     fun loadConversations() {
         timber.log.Timber.d("Loading conversations")
         showLoadingIfEmpty()
-        loadConversations(conversationRepository.getConversations())
+        loadConversations(conversationRepository.conversations)
     }
 
     private fun loadConversations(conversationsObservable: io.reactivex.Observable<RxResult<List<Conversation>>>) {

@@ -55,9 +55,9 @@ class AnnouncementViewModel(
      * Title "Hi" and text "Body" give "<b>Hi</b><br/>Body". An empty title becomes null, so it
      * gets no bold tags.
      */
-    val alertBar: LiveData<AlertBar.State> = Transformations.map(banner) { banner ->
+    val alertBar: LiveData<AlertBar.AlertState> = Transformations.map(banner) { banner ->
         when {
-            isRead(banner) -> AlertBar.State.Gone
+            isRead(banner) -> AlertBar.AlertState.Hidden
             banner != null -> {
                 val language = languageService.getLanguageCode()
                 val message = listOf(
@@ -65,17 +65,17 @@ class AnnouncementViewModel(
                         banner.text?.getByLanguage(language)
                 ).joinNonBlank("<br/>")
 
-                AlertBar.State.Alert(
-                        message = HtmlUtils.fromHtml(message),
+                AlertBar.AlertState.Alert(
+                        message = HtmlUtils.fromHtml2(message),
                         iconResId = 0,
                         backgroundColorResId = R.color.signalYellow,
                         textColorResId = R.color.black,
                         textVerticalPadding = R.dimen.alertbar_banner_text_vertical_padding,
-                        dismissible = true
+                        dismissable = true
                 )
             }
             else -> null
-        } ?: AlertBar.State.Gone
+        } ?: AlertBar.AlertState.Hidden
     }
 
     val teasers = MutableLiveData<List<TeaserViewModel>>()
@@ -145,7 +145,7 @@ class AnnouncementViewModel(
 
     fun addBanner(title: MultiLingualText, text: MultiLingualText, announcementId: String) {
         val banner = BannerWrapper(BannerDto(
-                id = announcementId,
+                announcementId = announcementId,
                 type = AnnouncementType.BANNER,
                 title = title,
                 text = text
@@ -190,7 +190,7 @@ class AnnouncementViewModel(
 
     fun loadAnnouncements() {
         timber.log.Timber.d("Loading announcements")
-        subscribeToAnnouncements(informationRepository.announcements)
+        subscribeToAnnouncements(informationRepository.getAnnouncements())
     }
 
     companion object

@@ -50,7 +50,7 @@ class OverviewViewModel2(
      * true.
      */
     private fun refreshData() {
-        informationModel.load()
+        informationModel.loadAnnouncements()
         if (fullAccess.isFullAccess) {
             partnerModel.loadPartnersAndKobe()
             fakturaModel.loadInvoices()
@@ -63,9 +63,9 @@ class OverviewViewModel2(
         isLoading.removeSource(partnerModel.partnersState)
         isLoading.removeSource(informationModel.state)
 
-        informationModel.clear()
-        partnerModel.clear()
-        fakturaModel.clear()
+        informationModel.onReady()
+        partnerModel.onReady()
+        fakturaModel.onReady()
     }
 
     /**

@@ -76,7 +76,7 @@ data class PartnerKobeModel(val partner: PartnerView, private val kobeState: Mut
         AppLog.log("onFranchiseClicked: ${partner.geburtsdatum2}, $vertragsNummer, $franchiseName")
         // All three values must be non-null. Otherwise the click is only logged.
         if (partner.geburtsdatum2 != null && vertragsNummer != null && franchiseName != null) {
-            delegate.openFranchise(partner.geburtsdatum2, vertragsNummer, franchiseName)
+            delegate.openFranchise(partner.geburtsdatum2!!, vertragsNummer, franchiseName)
         }
     }
 

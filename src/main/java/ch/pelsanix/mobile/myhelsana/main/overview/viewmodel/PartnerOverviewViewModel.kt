@@ -73,7 +73,7 @@ class PartnerOverviewViewModel(
      */
     private fun findFranchise(partnerId: String, vertragsPartnerList: ContractPartnerList?): String? {
         val activeProducts = vertragsPartnerList?.findPartner(partnerId)?.contracts?.firstOrNull()?.products ?: emptyList()
-        return activeProducts.firstOrNull { it.hasDocument() }?.franchise?.name
+        return activeProducts.firstOrNull { it.hasDocument }?.franchise?.name
     }
 
     private fun onPartnersError(e: Throwable) {
@@ -95,7 +95,7 @@ class PartnerOverviewViewModel(
         // The year is set before kostenbeteiligung so that onKobeChanged finds it; if the order
         // were swapped, the first kobe would be skipped while year is still null. It is the first
         // entry of years, or the current year when costShare or years is null or years is empty.
-        year = (if (costShare?.years != null) costShare.years?.firstOrNull() else null) ?: YearRange.currentYear()
+        year = (if (costShare?.years != null) costShare.years?.firstOrNull() else null) ?: YearRange.currentYear
         kostenbeteiligung.value = costShare
     }
 
@@ -122,11 +122,11 @@ class PartnerOverviewViewModel(
 
             // This is null when the partner is not in the contract list, and activeProduct is then
             // false.
-            val hasActiveProduct = partner?.hasActiveProduct()
+            val hasActiveProduct = partner?.hasActiveProduct
 
             // Ist dieser Partner aktiv?
             val activeProduct = hasActiveProduct?.let {
-                vertragsPartnerList.findPartner(partnerId)?.hasActiveProduct()
+                vertragsPartnerList.findPartner(partnerId)?.hasActiveProduct
             } ?: false
 
             list.add(PartnerKobeModel(p, contentState, uiState, status, franchiseBezeichnung, activeProduct, this))
@@ -141,7 +141,7 @@ class PartnerOverviewViewModel(
             // Without an id or a contract list, the deposit state is set to null.
             val deposit = if (partnerId != null && vertragsPartnerList.value != null)
                 vertragsPartnerList.value?.findPartner(partnerId)?.deposit else null
-            pkModel.premiumInfo.state.value = deposit
+            pkModel.premiumInfo.pendingEvent.value = deposit
         }
         uiState.value = LoadingState.Hidden
     }
@@ -152,7 +152,7 @@ class PartnerOverviewViewModel(
         }
         // A reload uses observePartners and observeContractDetails instead of getPartners and
         // observeContracts.
-        val partners = if (reload) partnerRepository.observePartners() else partnerRepository.getPartners()
+        val partners = if (reload) partnerRepository.observePartners() else partnerRepository.partners
         val vertraege = if (reload) vertragRepository.observeContractDetails() else vertragRepository.observeContracts()
 
         // The lambda takes one value from each source and returns Unit, which is what
@@ -227,7 +227,7 @@ class PartnerOverviewViewModel(
         for (pkModel in pkModels) {
             val partnerId = pkModel.partner.geburtsdatum2
             // This is null when no amount, or more than one amount, matches the partner and year.
-            pkModel.kobeInfo.state.value = kostenbeteiligung.value?.amounts?.singleOrNull {
+            pkModel.kobeInfo.debouncer.value = kostenbeteiligung.value?.amounts?.singleOrNull {
                 it.partnerId == partnerId && it.year == year
             }
         }
