@@ -65,7 +65,7 @@ class GalleroSDKInitializer {
     private var pelleVioType = PelleVio.Type.ML_BASED
     private var processingMode = ImageFilterProcessor.ProcessorType.BASE
     private var ocrSettings = OcrSettings.Builder().build()
-    private var draftExtractor = DraftExtractor(false)
+    private var draftExtractor: DraftExtractor? = null
 
     private val coroutineScope = MainScope()
 
