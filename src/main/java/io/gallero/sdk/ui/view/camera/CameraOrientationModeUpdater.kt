@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.camera
 
-import configuration.CameraOrientationMode
+import orientation.CameraOrientationMode
 import config.ConfigEntry
 import databinding.CameraBinding
 

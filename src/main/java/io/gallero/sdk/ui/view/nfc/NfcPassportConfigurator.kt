@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import config.ConfigKey
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
-import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
+import orientation.CameraOrientationMode
 import io.gallero.sdk.ui.view.mrz.MRZCameraView
 import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
 import ch.pelsanix.myPelsanix.R

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import configuration.CameraOrientationMode
+import orientation.CameraOrientationMode
 import options.CameraOption
 
 internal class CameraOrientationSetter(

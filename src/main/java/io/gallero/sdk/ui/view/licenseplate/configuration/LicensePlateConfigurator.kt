@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.licenseplate.dialog.LicensePlateDialogConfig
-import bg.CameraOrientationMode
+import orientation.CameraOrientationMode
 import camera.CameraModule
 import camera.CameraPreviewMode
 import ke.LicensePlateScanStrategy
