@@ -212,7 +212,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         DravoVexViewModel mSharedViewModel = this.mSharedViewModel;
         // mSharedViewModel.getDravoVex().getValue()
         DravoVex viewModelContactValue = null;
-        // mSharedViewModel.getDravoVex().getValue().getText()
+        // mSharedViewModel.getDravoVex().getValue().getPhone()
         java.lang.String viewModelContactText = null;
 
         // 0x24 is state or full bind. With a null state both comparisons are false, so the value
@@ -241,7 +241,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
             }
             if (viewModelContactValue != null) {
                 viewModelContactDescription = viewModelContactValue.getDescription();
-                viewModelContactText = viewModelContactValue.getText();
+                viewModelContactText = viewModelContactValue.getPhone();
             }
         }
 

@@ -429,7 +429,7 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
                 }
                 if (productInfoOnGet != null) {
                     // read viewModel.getDravoVexItems().getValue().getProduct()
-                    productInfoOnProduct = productInfoOnGet.getProduct();
+                    productInfoOnProduct = productInfoOnGet.getProductDto();
                     // read viewModel.getDravoVexItems().getValue().getPartner()
                     productInfoOnPartner = productInfoOnGet.getPartner();
                 }

@@ -283,8 +283,8 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
                     // With no advice value, text and description stay null and the info box is
                     // given nulls.
                     if (viewModelContentGetValue != null) {
-                        // read viewModel.dravoVex.getValue().getText()
-                        viewModelContentText = viewModelContentGetValue.getText();
+                        // read viewModel.dravoVex.getValue().getPhone()
+                        viewModelContentText = viewModelContentGetValue.getPhone();
                         // read viewModel.dravoVex.getValue().getDescription()
                         viewModelContentDescription = viewModelContentGetValue.getDescription();
                     }

@@ -312,7 +312,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
                     benefit = (Benefit) benefitData.getValue();
                 }
                 if (benefit != null) {
-                    remainingAmount = benefit.getRemainingAmount();
+                    remainingAmount = benefit.remainingAmount();
                     customerPercentage = benefit.getCustomerPercentage();
                     invoiceNumber = benefit.getInvoiceNumber();
                     invoice = benefit.getInvoice();
@@ -326,7 +326,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
                 if (invoice != null) {
                     invoiceDate = invoice.getInvoiceDate();
                     serviceDate = invoice.getServiceDate();
-                    treatmentDate = invoice.getTreatmentDate();
+                    treatmentDate = invoice.getBehandlungsbeginn();
                     provider = invoice.getProvider();
                     partner = invoice.getPartner();
                 }
