@@ -157,14 +157,14 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
             }
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
-                    details = viewModel.getContract();
+                    details = viewModel.getVertrag();
                 }
                 updateLiveDataRegistration(1, details);
                 Contract contract = details != null ? (Contract) details.getValue() : null;
                 List<Product> products = null;
                 if (contract != null) {
                     products = contract.getProducts();
-                    money = contract.getPremium();
+                    money = contract.getAmount();
                 }
                 // Called even when no contract is present, then with a null product list.
                 subtitle = TextFormatter.productsSpannable(getRoot().getContext(), products);
@@ -214,7 +214,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
         // Read once into a local; a null model makes the click do nothing.
         ContractItem viewModel = this.mViewModel;
         if ((viewModel != null)) {
-            viewModel.onClick();
+            viewModel.updateLink();
         }
     }
 }
