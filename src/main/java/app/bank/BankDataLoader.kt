@@ -23,5 +23,5 @@ class BankDataLoader(
      */
     fun loadBankData(): h_2<BankDataWrapper> =
         RxUtils.toResult(informationRepository.getBankData(clearingNumber))
-            .o { logLoadError(it) }
+            .doOnError { logLoadError(it) }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Gives the DTO's schema members through delegation; the methods below read its raw payload.
  */
-internal class PaymentFrequencyOrderWrapper(private val orderDto: PaymentFrequencyOrderDto) :
+class PaymentFrequencyOrderWrapper(private val orderDto: PaymentFrequencyOrderDto) :
     PaymentFrequencyOrderSchema by orderDto, OrderRecord {
 
     /**
