@@ -19,7 +19,7 @@ class BankDataLoader(
 
     /**
      * Each call asks the repository for the clearing number given at construction. The Throwable
-     * handed to the lambda in o is only logged here.
+     * handed to doOnError is only logged here.
      */
     fun loadBankData(): h_2<BankDataWrapper> =
         RxUtils.toResult(informationRepository.getBankData(clearingNumber))
