@@ -2,11 +2,15 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import app.di3.module as entryModule
+import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import di.misc.miscModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -51,7 +55,14 @@ class MainApplication : Application() {
         }
     }
 
-    private fun appModules(): List<Module> = listOf()
+    private fun appModules(): List<Module> = listOf(
+        AppSupport.getCoreModule(),
+        AppSupport.getServiceModule(),
+        if (isDemoMode) AppSupport.getNetworkModule() else module(moduleDeclaration = NetworkModule),
+        settingsModule,
+        entryModule,
+        miscModule,
+    )
 
     companion object {
         @JvmStatic
