@@ -332,7 +332,7 @@ public class LoginBinding2 extends EntryBinding3 implements CheckedChangeCallbac
                 viewModelBiometricEnabled = safeUnbox(viewModelBiometricEnabledState != null ? viewModelBiometricEnabledState.getValue() : null);
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                LiveData<java.lang.Boolean> viewModelLoadingFlagState = viewModel != null ? viewModel.getLoadingFlag() : null;
+                LiveData<java.lang.Boolean> viewModelLoadingFlagState = viewModel != null ? viewModel.getLoadingState() : null;
                 updateLiveDataRegistration(2, viewModelLoadingFlagState);
                 viewModelLoadingFlag = safeUnbox(viewModelLoadingFlagState != null ? viewModelLoadingFlagState.getValue() : null);
             }
