@@ -1,6 +1,15 @@
 package app.appconfig2
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.entry.view.ErrorActivity
+import ch.pelsanix.mobile.myhelsana.entry.viewmodel.EntryViewModel
+import ch.pelsanix.mobile.myhelsana.helpers.AppError
+import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import app.appconfig.AppConfigApi
 import app.config.AppConfigRepositoryImpl
@@ -30,15 +39,14 @@ class AppConfigLoaderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val environment = Environment(AppPreferences(context))
 
-    private fun load(): AppConfigState {
-        val offline = object : AppConfigApi {
-            override fun fetchAppConfig(url: String) = Single.error<AppConfigDto>(IOException("offline"))
-        }
-        val gson = GsonBuilder().registerTypeAdapterFactory(VersionTypeAdapterFactory()).create()
-        val repository = AppConfigRepositoryImpl(environment, ResourceFileStore(context), offline,
-            AppLocalization(context), gson, RefreshableRegistry())
-        return AppConfigLoader(context, AppConfigLoadUseCase(environment, repository, CrashReporter)).load().blockingFirst()
+    private val offline = object : AppConfigApi {
+        override fun fetchAppConfig(url: String) = Single.error<AppConfigDto>(IOException("offline"))
     }
+    private val repository = AppConfigRepositoryImpl(environment, ResourceFileStore(context), offline, AppLocalization(context),
+        GsonBuilder().registerTypeAdapterFactory(VersionTypeAdapterFactory()).create(), RefreshableRegistry())
+    private val loadUseCase = AppConfigLoadUseCase(environment, repository, CrashReporter)
+
+    private fun load(): AppConfigState = AppConfigLoader(context, loadUseCase).load().blockingFirst()
 
     /** Stores a copy of the bundled prod config (this build's stage) with one text replaced. */
     private fun storeLocalConfig(from: String, to: String) {
@@ -61,5 +69,28 @@ class AppConfigLoaderTest {
     fun backendDownMeansMaintenance() {
         storeLocalConfig("\"status\": \"up\"", "\"status\": \"down\"")
         assertTrue(load() is AppConfigState.BackendMaintenance)
+    }
+
+    /** The welcome screen's Login: an outdated app is sent to the update screen, a backend down to the error screen. */
+    @Test
+    fun welcomeScreenRoutesThroughTheGate() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val prefs = AppPreferences(context)
+        fun entry() = EntryViewModel(environment, RuntimeEnvironment.getApplication(), AppLocalization(context), repository, loadUseCase,
+            AppConfigLoader(context, loadUseCase), prefs, AppErrorMapper(context, CrashReporter), RefreshableRegistry())
+
+        storeLocalConfig("\"minVersion\": \"1.0.0\", \"unsupportedVersions\"", "\"minVersion\": \"3.0.0\", \"unsupportedVersions\"")
+        var updateShown = false
+        entry().apply { proceedEvent.observeForever { updateShown = true } }.checkStageAndNavigate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(updateShown)
+
+        storeLocalConfig("\"status\": \"up\"", "\"status\": \"down\"")
+        var opened: Intent? = null
+        entry().apply { intentEvent.observeForever { opened = it } }.checkStageAndNavigate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ErrorActivity::class.java.name, opened?.component?.className)
+        assertEquals("Wartungsarbeiten", (opened?.getSerializableExtra("error") as AppError).detail)
+        RxJavaPlugins.reset()
     }
 }
