@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanCaptureActivity
  */
 class ScanContract : ActivityResultContract<Page?, ScanResult?>() {
     override fun createIntent(context: Context, pageToReplace: Page?): Intent =
-        ScanCaptureActivity.newIntent(context, pageToReplace)
+        ScanCaptureActivity.createIntent(context, pageToReplace)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ScanResult? {
         // Only result code 2 gives null. Any other code gives a ScanResult, with no pages if the

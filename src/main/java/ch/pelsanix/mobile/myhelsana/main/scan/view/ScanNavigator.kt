@@ -8,7 +8,7 @@ import scan.pages.PageManager
 
 class ScanNavigator(private val pageRepository: PageManager) {
 	private fun openScanOverview(context: Context) {
-		val intent = ScanOverviewActivity.newIntent(context)
+		val intent = ScanOverviewActivity.createIntent(context)
 		// CLEAR_TOP brings an existing overview to the front and closes the screens above it, so
 		// repeated scans do not stack overviews.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -16,7 +16,7 @@ class ScanNavigator(private val pageRepository: PageManager) {
 	}
 
 	fun openPagesPreview(context: Context, page: Page) {
-		context.startActivity(PagesPreviewActivity.newIntent(context, page))
+		context.startActivity(PagesPreviewActivity.createIntent(context, page))
 	}
 
 	/**

@@ -75,7 +75,7 @@ class ScanOverviewActivity :
 
     override fun onComplete() {
         // Stored pages are cleared before finishing, so the next scan starts empty.
-        viewModel.pageRepository.clearAll()
+        viewModel.pageRepository.reset()
         finish()
     }
 
@@ -86,7 +86,7 @@ class ScanOverviewActivity :
     private fun handleBackPress() {
         // When pages exist, the user must confirm the discard. Otherwise the review prompt runs,
         // and its callback completes the flow.
-        if (viewModel.pageRepository.hasAnyPages()) {
+        if (viewModel.pageRepository.hasPages()) {
             ScanDiscardDialogFragment().show(supportFragmentManager, null)
         } else {
             helperService.launchReview(this) {

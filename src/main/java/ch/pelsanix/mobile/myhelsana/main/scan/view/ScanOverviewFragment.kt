@@ -100,7 +100,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         updatePagesList()
 
         menuItem?.let {
-            it.isEnabled = viewModel.pageRepository.isSendEnabled
+            it.isEnabled = viewModel.pageRepository.hasPages()
         }
     }
 
@@ -109,13 +109,13 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecycler()
-        observeEmptyPagesEvents()
+        observeFinishedEvents()
         observeSubmitEnabled()
         observeFileName()
-        viewModel.finishedEvents.observe(viewLifecycleOwner) { showBlurryDialog() }
+        viewModel.emptyPagesEvents.observe(viewLifecycleOwner) { showBlurryDialog() }
         // The send action stays disabled while this emits true
-        viewModel.submitEnabledLive.observe(viewLifecycleOwner) { isBusy ->
-            menuItem?.isEnabled = isBusy != true && viewModel.pageRepository.isSendEnabled
+        viewModel.sending.observe(viewLifecycleOwner) { isBusy ->
+            menuItem?.isEnabled = isBusy != true && viewModel.pageRepository.hasPages()
         }
     }
 
@@ -173,15 +173,15 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
     }
 
     private fun observeFileName() {
-        viewModel.scanData.observe(viewLifecycleOwner) { scanSessionName ->
+        viewModel.fileName.observe(viewLifecycleOwner) { scanSessionName ->
             onSessionName(
                 scanSessionName
             )
         }
     }
 
-    private fun onSessionName(sessionName: String) {
-        viewModel.pageRepository.setSessionName(sessionName)
+    private fun onSessionName(sessionName: String?) {
+        viewModel.pageRepository.sessionName = sessionName ?: return
     }
 
     private fun observeSubmitEnabled() {
@@ -193,8 +193,8 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         stepListener?.setLoading(enabled!!)
     }
 
-    private fun observeEmptyPagesEvents() {
-        viewModel.emptyPagesEvents.observe(viewLifecycleOwner) {
+    private fun observeFinishedEvents() {
+        viewModel.finishedEvents.observe(viewLifecycleOwner) {
             stepListener?.onRetry()
         }
     }

@@ -145,7 +145,7 @@ class ScanInvoiceViewModel(
     AppLog.error(error, "Could not submit message: ${error.message}")
   }
 
-  private fun resetSubmission() {
+  fun resetSubmission() {
     setSending(false)
     setSubmitEnabled(true)
     clearPages()
