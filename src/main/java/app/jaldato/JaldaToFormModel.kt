@@ -181,13 +181,13 @@ class JaldaToFormModel(
         acknowledgedModel.label.postValue(TextLabel(
             context.getString(
                 R.string.task_waiver_CURA_agreement_text,
-                partner.displayName
+                partner.fullName
             )
         ))
         jaldaToModel.pendenz = partner
         val text =
-            partner.displayName + ", " + context.getString(R.string.personal_data_geburtsdatum) +
-                    " " + TextFormatter.formatDate(partner.geburtsdatum)
+            partner.fullName + ", " + context.getString(R.string.personal_data_geburtsdatum) +
+                    " " + TextFormatter.formatDate(partner.geburtsdatum, "dd.MM.yyyy")
         errorText.postValue(text)
 
         // The warning is raised when the partner's anrede does not match the logged-in user.

@@ -33,7 +33,7 @@ class JaldaToViewModel2(
         // No request is made unless both the formatted order date and the salutation are
         // non-empty.
         if(geburtsdatumStr.isNotEmpty() && anrede.isNotEmpty()) {
-            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, anrede = anrede, geburtsdatum = geburtsdatumStr)
+            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, partnerNr = anrede, einreicheFrist = geburtsdatumStr)
             disposables.add(useCase.create()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,8 +85,8 @@ class JaldaToViewModel2(
     }
 
     fun updateSummary() {
-        val geburtsdatum = TextFormatter.formatDate(jaldaToModel.pendenz?.geburtsdatum)
+        val geburtsdatum = TextFormatter.formatDate(jaldaToModel.pendenz?.geburtsdatum, "dd.MM.yyyy")
         // The summary is two lines: the display name, then the formatted birth date.
-        summary.value = "${jaldaToModel.pendenz?.displayName} \n$geburtsdatum"
+        summary.value = "${jaldaToModel.pendenz?.fullName} \n$geburtsdatum"
     }
 }

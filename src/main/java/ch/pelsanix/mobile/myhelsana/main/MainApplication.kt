@@ -9,6 +9,7 @@ import di.misc.miscModule
 import di.addressedit.addressEditModule
 import app.di10.appModule as contactEditModule
 import di2.accidentEditModule
+import app.di11.appModule as jaldaToModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -68,6 +69,7 @@ class MainApplication : Application() {
         addressEditModule,
         contactEditModule,
         accidentEditModule,
+        jaldaToModule,
     )
 
     companion object {
