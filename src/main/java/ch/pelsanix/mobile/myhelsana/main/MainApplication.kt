@@ -10,6 +10,7 @@ import di.addressedit.addressEditModule
 import app.di10.appModule as contactEditModule
 import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
+import app.garvovex.di.GarvoVexModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -70,6 +71,7 @@ class MainApplication : Application() {
         contactEditModule,
         accidentEditModule,
         jaldaToModule,
+        GarvoVexModule,
     )
 
     companion object {

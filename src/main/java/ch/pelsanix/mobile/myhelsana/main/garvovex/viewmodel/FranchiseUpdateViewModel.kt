@@ -30,7 +30,7 @@ class FranchiseUpdateViewModel(
 
     private fun onError(throwable: Throwable) {
         showError(errorHandler.toAppError(throwable).message)
-        AppLog.e(throwable)
+        AppLog.error(throwable, null)
     }
 
     private fun onSaveSuccess() {
@@ -89,7 +89,7 @@ class FranchiseUpdateViewModel(
      */
     fun loadFromModel() {
         franchiseChangeModel.partner?.let {
-            partnerName.postValue(it.displayName)
+            partnerName.postValue(it.fullName)
         }
         franchiseChangeModel.selection?.let {
             contractNumber.postValue(it.produkteId)

@@ -23,7 +23,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
-import ch.pelsanix.mobile.myhelsana.main.shared.formatDateLocalized
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatDateLocalized
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
 import java.util.Date
 import io.reactivex.Observable as h_2
@@ -68,8 +68,8 @@ class GarvoVexViewModel(
         this.franchiseItems = data.items
         // Buttons are rebuilt only after selectFranchise has set selectedFranchise.
         selectedFranchise?.let(::updateButtons)
-        validFrom.postValue(data.renewalDate)
-        showIncreaseDateBanner(data.validFrom, data.validUntil)
+        validFrom.postValue(data.validFrom)
+        showIncreaseDateBanner(data.increaseDate, data.validFrom)
     }
 
     /**
@@ -84,7 +84,7 @@ class GarvoVexViewModel(
 
     private fun applyPartner(partner: PartnerView) {
         franchiseChangeModel.partner = partner
-        partnerName.postValue(partner.displayName)
+        partnerName.postValue(partner.fullName)
     }
 
     private fun selectFranchiseFromPartners(
@@ -98,7 +98,7 @@ class GarvoVexViewModel(
         val product = contracts
             .firstOrNull { it.status == status && it.name == name }
             ?.products
-            ?.firstOrNull { it.hasDocument() }
+            ?.firstOrNull { it.hasDocument }
         franchiseChangeModel.selection = product
         contractNumber.postValue(product?.produkteId)
         selectedFranchiseLive.postValue(product?.franchise)
@@ -285,11 +285,11 @@ class GarvoVexViewModel(
     fun loadPartner(partnerId: String) {
         disposables.add(
             partnerRepository
-                .getPartners()
+                .partners
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unwrap()
                 .take(1L)
-                .z { findPartner(partnerId, it) }
+                .map { findPartner(partnerId, it) }
                 .subscribe({ onPartnerLoaded(it) }, { onPartnerError(it) })
         )
     }
