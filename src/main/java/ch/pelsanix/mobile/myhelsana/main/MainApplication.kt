@@ -11,6 +11,7 @@ import app.di10.appModule as contactEditModule
 import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
+import app.di7.partnerDataEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -72,6 +73,7 @@ class MainApplication : Application() {
         accidentEditModule,
         jaldaToModule,
         GarvoVexModule,
+        partnerDataEditModule,
     )
 
     companion object {

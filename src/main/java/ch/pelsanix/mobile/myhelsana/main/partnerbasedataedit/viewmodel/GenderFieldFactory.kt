@@ -20,10 +20,10 @@ class GenderFieldFactory {
         // No content description is set for this spinner.
         return SpinnerFormField(
             label = MutableLiveData(StringResourceLabel(R.string.personal_data_geschlecht)),
-            values = genderValues,
-            valueLabel = { gender: Gender -> TextFormatter.genderLabel(context, gender) },
+            items = genderValues,
+            toStringMapper = { gender: Gender -> TextFormatter.genderLabel(context, gender) },
             validator = validator,
-            contentDescription = null
+            hint = null
         )
     }
 }

@@ -26,10 +26,10 @@ class MaritalStatusFieldFactory {
         // description.
         return SpinnerFormField(
             label = MutableLiveData(StringResourceLabel(R.string.personal_data_zivilstand)),
-            values = maritalStatusValues,
-            valueLabel = { maritalStatus: MaritalStatus -> TextFormatter.maritalStatusLabel(context, maritalStatus) },
+            items = maritalStatusValues,
+            toStringMapper = { maritalStatus: MaritalStatus -> TextFormatter.maritalStatusLabel(context, maritalStatus) },
             validator = validator,
-            contentDescription = context.getString(R.string.personal_data_zivilstand)
+            hint = context.getString(R.string.personal_data_zivilstand)
         )
     }
 }

@@ -1,13 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.attachment.AttachmentCallback
 import app.attachment.AttachmentItem
-import attachment.validate
+import app.attachment.validate
 import app.log.AppLog
 import app.order.PartnerBasedataChangeWrapper
 import app.partner.PartnerView
@@ -156,7 +156,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 		// Only an Alert is hidden, and never while the update warning is showing; a Hidden state
 		// is left as is.
 		if (alert is AlertBar.AlertState.Alert && !updateShown) {
-			alertBar.value = AlertBar.AlertState.Hidden.instance
+			alertBar.value = AlertBar.AlertState.Hidden
 		}
 	}
 
@@ -244,7 +244,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 		// Fields are filled before the warning disables them, so the loaded values stay visible.
 		applyPartner(partnerView)
 
-		if (!partnerView.hasLinkOctonaryFlag) {
+		if (!partnerView.hasLinkSenary) {
 			showUpdateWarning()
 		}
 	}
@@ -339,7 +339,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 		addAttachmentIfNew(attachment, list)
 		// onSuccess re-enables the form through dispatchUpdateFinished; onError shows the message
 		// and disables the form.
-		attachment.validate(onSuccess = { dispatchUpdateFinished() }, onError = { message -> dispatchErrorMessage(message) })
+		attachment.validate(validCallback = { dispatchUpdateFinished() }, invalidCallback = { message -> dispatchErrorMessage(message) })
 		disableForm()
 	}
 
@@ -393,9 +393,9 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	 * [list] The list where the item need to be added
 	 */
 	private fun addAttachmentIfNew(attachment: AttachmentItem, list: MutableList<AttachmentItem>) {
-		val itemFile = attachment.attachment
+		val itemFile = attachment.getAttachment()
 		// Duplicates are detected by file name only: a second file with the same name is dropped.
-		val titles = list.map { it.attachment.fileName }
+		val titles = list.map { it.getAttachment().fileName }
 		if (titles.contains(itemFile.fileName)) {
 			return
 		}
@@ -412,7 +412,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 		val items = attachments.value ?: listOf()
 		val list: MutableList<AttachmentFile> = mutableListOf()
 		// Returns a new list, so later adds or removes do not alter the list stored in the model.
-		items.forEach { list.add(it.attachment) }
+		items.forEach { list.add(it.getAttachment()) }
 		return list
 	}
 
@@ -463,7 +463,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	 * Clear the alert bar state.
 	 */
 	private fun clearAlert() {
-		alertBar.value = AlertBar.AlertState.Hidden.instance
+		alertBar.value = AlertBar.AlertState.Hidden
 	}
 
 	/**
@@ -504,7 +504,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 			.map { partners -> findPartner(partnerId, partners) }
 			.subscribe(this::onPartnerLoaded, this::onPartnerLoadError)
 
-		backgroundWorker.add(work)
+		disposables.add(work)
 	}
 
 	/**
@@ -545,7 +545,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 
 		// The removed item is validated again; enableForm below runs right after validate is
 		// started.
-		attachment.validate(onSuccess = { dispatchUpdateFinished() }, onError = { message ->
+		attachment.validate(validCallback = { dispatchUpdateFinished() }, invalidCallback = { message ->
 			run {
 				dispatchErrorMessage(message)
 			}

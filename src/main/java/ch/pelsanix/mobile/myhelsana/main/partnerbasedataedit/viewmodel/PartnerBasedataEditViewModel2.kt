@@ -67,7 +67,7 @@ class PartnerBasedataEditViewModel2(
         )
     }
 
-    private fun onSaveSucceeded(data: List<AttachmentFile>) {
+    private fun onSaveSucceeded(data: List<PartnerView>) {
         onSaveFinished()
         // The model is cleared only on success, so after a failed save the entered data is still
         // there for another attempt.

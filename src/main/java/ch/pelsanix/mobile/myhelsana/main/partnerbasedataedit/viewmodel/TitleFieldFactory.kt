@@ -17,10 +17,10 @@ class TitleFieldFactory {
         // No content description is set for this spinner.
         return SpinnerFormField(
             label = MutableLiveData(StringResourceLabel(R.string.personal_data_titel)),
-            values = titleValues,
-            valueLabel = { title: Title -> TextFormatter.titleLabel(context, title) },
+            items = titleValues,
+            toStringMapper = { title: Title -> TextFormatter.titleLabel(context, title) },
             validator = validator,
-            contentDescription = null
+            hint = null
         )
     }
 }
