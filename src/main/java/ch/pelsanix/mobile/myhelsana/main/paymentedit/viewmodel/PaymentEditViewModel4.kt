@@ -161,9 +161,9 @@ class PaymentEditViewModel4(
     private fun filterFrequencies(payer: PayerView) {
         // Uses the same exclusion as loadFrequencyOptions. updateDateText maps field item i to
         // dates[i], so both lists must keep the same order.
-        frequencyField.items = PaymentFrequency.values().filter {
+        frequencyField.setItems(PaymentFrequency.values().filter {
             it != PaymentFrequency.UNKNOWN && it != payer.inkassoPayer?.paymentFrequency
-        }
+        })
     }
 
     private fun showError(error: AppError) {
@@ -241,9 +241,9 @@ class PaymentEditViewModel4(
         filterFrequencies(payer)
 
         // needsUpdate and the warning both follow the negation of hasPaymentLinkFlag.
-        needsUpdate = !payer.hasPaymentLinkFlag
+        needsUpdate = !payer.hasPaymentLinkFlag()
 
-        if (!payer.hasPaymentLinkFlag) {
+        if (!payer.hasPaymentLinkFlag()) {
             showUpdateWarning()
         }
     }
@@ -259,15 +259,14 @@ class PaymentEditViewModel4(
             0,
             R.color.signalYellow,
             R.color.black,
-            title,
-            showIcon = true
+            title
         )
         alertState.postValue(state)
         warningShown = true
     }
 
     private fun isFrequencyFieldValid(): Boolean {
-        return frequencyField.isValid
+        return frequencyField.isValid()
     }
 
     private fun hideWarningAlert() {
@@ -289,7 +288,7 @@ class PaymentEditViewModel4(
         val partnerObservable = if (observe) {
             this.partnerRepository.observePartners()
         } else {
-            this.partnerRepository.getPartners()
+            this.partnerRepository.partners
         }
 
         val payerObservable = if (observe) {

@@ -2,8 +2,8 @@ package ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel
 
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
 import java.util.Date
-import partner.PartnerViewRepresentation
-import payer.PayerViewRepresentation
+import app.partner.PartnerView
+import app.payer.PayerView
 
 /**
  * Pending frequency edits. Every field is null until set, and reset() returns all four to null.
@@ -11,8 +11,8 @@ import payer.PayerViewRepresentation
 class PaymentFrequencyChangeModel {
     var frequency: PaymentFrequency? = null
     var date: Date? = null
-    var account: PartnerViewRepresentation? = null
-    var payer: PayerViewRepresentation? = null
+    var account: PartnerView? = null
+    var payer: PayerView? = null
 
     fun reset() {
         frequency = null

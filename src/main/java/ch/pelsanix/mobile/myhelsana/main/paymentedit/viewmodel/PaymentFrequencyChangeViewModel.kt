@@ -37,11 +37,11 @@ class PaymentFrequencyChangeViewModel(
     private fun createChangeDto(): PaymentFrequencyChangeWrapper {
         val dto = PaymentFrequencyChangeDto(
             PaymentFrequencyChangeInkassoRhythmDto(
-                dueDate = paymentFrequencyChangeModel.date ?: Date(),
+                validFrom = paymentFrequencyChangeModel.date ?: Date(),
                 paymentFrequency = paymentFrequencyChangeModel.frequency ?: PaymentFrequency.UNKNOWN
             )
         )
-        AppLog.d("Created payment frequency change: ${dto}")
+        AppLog.log("Created payment frequency change: ${dto}")
         return PaymentFrequencyChangeWrapper(dto)
     }
 
@@ -51,7 +51,7 @@ class PaymentFrequencyChangeViewModel(
     private fun handleError(error: Throwable) {
         val appError = errorHandler.toAppError(error)
         showError(appError.message)
-        AppLog.e(error)
+        AppLog.error(error, null)
     }
 
     private fun onSubmitSuccess() {
@@ -74,7 +74,7 @@ class PaymentFrequencyChangeViewModel(
             wrapper,
             payer
         )
-        disposable.add(
+        disposables.add(
             useCase.update()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ class PaymentFrequencyFieldFactory {
             MutableLiveData(StringResourceLabel(R.string.orders_zahlungsrhythmus_neu)),
             items,
             {
-                TextFormatter.paymentRhythmLabel(context, it)
+                TextFormatter.paymentFrequencyLabel(context, it)
             },
             validator,
             context.getString(R.string.general_form_bitte_waehlen)
