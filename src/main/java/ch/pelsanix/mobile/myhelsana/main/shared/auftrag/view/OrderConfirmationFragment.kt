@@ -18,18 +18,18 @@ class OrderConfirmationFragment : BindingFragment<ReviewPresenter, TextPairBindi
   override val layoutId = R.layout.fragment_order_confirmation
 
   private val titleResId: Int
-    get() = J1().getInt("titleResId")
+    get() = requireArguments().getInt("titleResId")
 
   private val messageResId: Int
-    get() = J1().getInt("messageResId")
+    get() = requireArguments().getInt("messageResId")
 
   private val isEmbedded: Boolean
-    get() = J1().getBoolean("embedded")
+    get() = requireArguments().getBoolean("embedded")
 
-  override fun G0(savedInstanceState: Bundle?) {
-    super.G0(savedInstanceState)
-    viewModel.setReviewPromptCount(titleResId)
-    viewModel.setSessionCount(messageResId)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    viewModel.reviewPromptCount = titleResId
+    viewModel.sessionCount = messageResId
     // Skipped when saved state is passed in, so recreating the fragment does not request a second
     // review.
     if (savedInstanceState == null) {
@@ -62,7 +62,7 @@ class OrderConfirmationFragment : BindingFragment<ReviewPresenter, TextPairBindi
       bundle.putInt("titleResId", titleResId)
       bundle.putInt("messageResId", messageResId)
       bundle.putBoolean("embedded", embedded)
-      fragment.S1(bundle)
+      fragment.arguments = bundle
       return fragment
     }
   }
