@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
@@ -44,6 +45,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The bundled scanner SDK starts first; it has no licence key, so its licence stays invalid.
+        GalleroSDKInitializer().initialize(this)
         settings.refresh()
         restartDependencyInjection()
     }
