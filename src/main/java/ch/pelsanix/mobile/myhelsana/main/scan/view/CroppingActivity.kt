@@ -26,10 +26,10 @@ class CroppingActivity : BaseActivity<ScanFragmentBinding>() {
 
         fun createIntent(context: Context, page: Page): Intent =
             Intent(context, CroppingActivity::class.java)
-                .apply { putExtra(EXTRA_PAGE, page) }
+                .apply { putExtra(EXTRA_PAGE, page as Parcelable) }
     }
 
-    override fun getLayoutResource() = R.layout.activity_crop
+    override fun getLayoutId() = R.layout.activity_crop
     private val viewModel by inject<CroppingActivityViewModel>()
 
     /**
@@ -49,7 +49,7 @@ class CroppingActivity : BaseActivity<ScanFragmentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setSupportActionBar(bindingOrNull?.overlay as Toolbar)
+        setSupportActionBar(binding.overlay as Toolbar)
         title = resources.getString(R.string.scan_page_crop)
         supportActionBar?.let { actionBar ->
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -57,7 +57,7 @@ class CroppingActivity : BaseActivity<ScanFragmentBinding>() {
         }
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.loadPage(editedPage)
 
