@@ -8,14 +8,14 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.licenseplate.dialog.LicensePlateDialogConfig
-import bg.CameraOrientationMode
+import orientation.CameraOrientationMode
 import camera.CameraModule
 import camera.CameraPreviewMode
 import ke.LicensePlateScanStrategy
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerView
-import ke.KeyHolder
-import pf.R
+import keys.KeyHolder
+import ch.pelsanix.myPelsanix.R
 import u0.LuminanceUtils
 
 /**
