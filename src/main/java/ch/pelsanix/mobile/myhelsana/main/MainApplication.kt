@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
 import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
 import app.di5.settingsModule
@@ -69,6 +70,7 @@ class MainApplication : Application() {
         miscModule,
         addressEditModule,
         contactEditModule,
+        scanModule,
     )
 
     companion object {
