@@ -2,6 +2,8 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
+import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
@@ -44,6 +46,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The bundled scanner SDK starts first; it has no licence key, so its licence stays invalid.
+        GalleroSDKInitializer().initialize(this)
         settings.refresh()
         restartDependencyInjection()
     }
@@ -66,6 +70,7 @@ class MainApplication : Application() {
         miscModule,
         addressEditModule,
         contactEditModule,
+        scanModule,
     )
 
     companion object {
