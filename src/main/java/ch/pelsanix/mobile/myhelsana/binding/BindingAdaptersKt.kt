@@ -517,5 +517,5 @@ fun setPolygonModel(view: EditPolygonImageView, model: CroppingData?, magnifier:
     magnifier.setupMagnifier(view)
 
     view.polygon = model.polygon
-    view.A(model.horizontalLines, model.verticalLines)
+    view.setLines(model.horizontalLines, model.verticalLines)
 }
