@@ -26,6 +26,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import session.IncomingShareIntentRepository
+import session.SessionStatusChecker
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory as ConverterFactory
 import java.util.concurrent.TimeUnit
@@ -161,4 +163,6 @@ val module: Module = module {
             secureCredentialsStore = get()
         )
     }
+    // An invoice shared into the app is uploaded only within a session.
+    single<IncomingShareIntentRepository>() { SessionStatusChecker(sessionManager = get()) }
 }
