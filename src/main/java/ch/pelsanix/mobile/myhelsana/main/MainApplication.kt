@@ -2,10 +2,13 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
+import di.addressedit.addressEditModule
+import app.di10.appModule as contactEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -42,6 +45,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The bundled scanner SDK starts first; it has no licence key, so its licence stays invalid.
+        GalleroSDKInitializer().initialize(this)
         settings.refresh()
         restartDependencyInjection()
     }
@@ -62,6 +67,8 @@ class MainApplication : Application() {
         settingsModule,
         entryModule,
         miscModule,
+        addressEditModule,
+        contactEditModule,
     )
 
     companion object {
