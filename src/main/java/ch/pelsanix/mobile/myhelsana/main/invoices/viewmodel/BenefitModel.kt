@@ -44,6 +44,6 @@ data class BenefitModel(
      * Recomputed from offset through dpToPx on every read, so a new offset applies at once.
      */
     val offsetPx: Int
-        get() = dpToPx(offset)
+        get() = offset.dpToPx
 
 }

@@ -14,11 +14,11 @@ class BenefitsSortModeAdapter(
     private val selectedMode: InvoiceSortOrder =
         benefitsFragmentViewModel.benefitsSortMode.value!!
 
-    override fun getItems(): List<InvoiceSortOrder> = sortModes
+    override val items: List<InvoiceSortOrder> get() = sortModes
 
-    override fun getSelected(): InvoiceSortOrder = selectedMode
+    override val selected: InvoiceSortOrder get() = selectedMode
 
-    override fun setSelected(value: InvoiceSortOrder) {
+    override fun select(value: InvoiceSortOrder) {
         AppLog.log("Sort mode changed: $value")
         benefitsFragmentViewModel.setBenefitsSortMode(value)
     }

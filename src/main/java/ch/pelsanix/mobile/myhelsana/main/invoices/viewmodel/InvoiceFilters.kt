@@ -101,6 +101,6 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
         val isFavor = authService.whoami?.isFavor == true
         val favorPersonGroup = if(isFavor && personGroup.filterModels.size > 1) personGroup else null
         // The person group is null when it is not offered.
-        filterGroupList = FilterGroupListModel(listOf(categoryGroup, favorPersonGroup))
+        filterGroupList = FilterGroupListModel(listOfNotNull(categoryGroup, favorPersonGroup))
     }
 }

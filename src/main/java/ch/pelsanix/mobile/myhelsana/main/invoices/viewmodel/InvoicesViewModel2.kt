@@ -114,14 +114,14 @@ class InvoicesViewModel2(
     private fun onBenefitsError(e: Throwable) {
         timber.log.Timber.e(e, "Could not load invoices: " + e.message)
         val error = errorHandler.toAppError(e)
-        this.benefitsState = LoadingState.ErrorInstance(error)
+        this.benefitsState = LoadingState.Error(error)
         publishStates()
     }
 
     private fun onInvoicesError(e: Throwable) {
         timber.log.Timber.e(e, "Could not load invoices: " + e.message)
         val error = errorHandler.toAppError(e)
-        this.invoicesState = LoadingState.ErrorInstance(error)
+        this.invoicesState = LoadingState.Error(error)
         publishStates()
     }
 
@@ -148,9 +148,9 @@ class InvoicesViewModel2(
             reload: Boolean
     ) {
         val benefitsObservable = if (reload)
-            benefitRepository.reloadBenefits(birthdays, startDate, endDate, dateType)
+            benefitRepository.reloadBenefits(birthdays, startDate!!, endDate!!, dateType)
         else
-            benefitRepository.getBenefits(birthdays, startDate, endDate, dateType)
+            benefitRepository.getBenefits(birthdays, startDate!!, endDate!!, dateType)
 
         disposables.add(
                 RxUtils.subscribeResult(
@@ -186,7 +186,7 @@ class InvoicesViewModel2(
         val partnersObservable = if (reload) {
             partnerRepository.observePartners()
         } else {
-            partnerRepository.getPartners()
+            partnerRepository.partners
         }
 
         // Benefits are requested only after the partners arrive, using their birth dates. A
@@ -196,7 +196,7 @@ class InvoicesViewModel2(
                 partnersObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { partners ->
-                    loadBenefits(partners.map { it.geburtsdatum2 }, startDate, endDate, dateType, reload)
+                    loadBenefits(partners.mapNotNull { it.geburtsdatum2 }, startDate, endDate, dateType, reload)
                 },
                 this::onBenefitsError
             )
@@ -283,7 +283,7 @@ class InvoicesViewModel2(
                         )
                     }
         // The count is taken before sorting; sorting keeps the size unchanged.
-        openHeader.setCount(openModels!!.size)
+        openHeader.count = openModels!!.size
 
         closedModels =
                 list.filter { !it.isOpen }
@@ -346,7 +346,7 @@ class InvoicesViewModel2(
      * year sections built in buildItems.
      */
     fun reload(refresh: Boolean = false) {
-        reloadPeriod(YearRange.getStartOfLastYear(), YearRange.getEndOfCurrentYear(), null, refresh)
+        reloadPeriod(YearRange.startOfLastYear, YearRange.endOfCurrentYear, null, refresh)
     }
 
     private fun setTabVisibility(invoicesVisible: Boolean) {
@@ -400,16 +400,16 @@ class InvoicesViewModel2(
         // current year is left out and its filter disabled.
         if (currentYearBenefits != null) {
             if(currentYearBenefits!!.isEmpty()) {
-                currentYearFilter.setEnabled(false)
+                currentYearFilter.enabled = false
             }
             else {
-                currentYearBenefits!!.first().setSeparator(
+                currentYearBenefits!!.first().separator = (
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.vertical_dash_line
                     )
                 )
-                currentYearBenefits!!.first().setOffset(32)
+                currentYearBenefits!!.first().offset = 32
                 list.add(currentYearFilter)
                 list.addAll(currentYearBenefits!!)
             }
@@ -417,12 +417,12 @@ class InvoicesViewModel2(
 
         if (lastYearBenefits != null) {
             // The last-year filter takes the opposite of the current-year filter's enabled state.
-            lastYearFilter.setEnabled(!currentYearFilter.isEnabled)
+            lastYearFilter.enabled = !currentYearFilter.enabled
 
             if(lastYearBenefits!!.isEmpty()) {
-                lastYearFilter.setEnabled(false)
+                lastYearFilter.enabled = false
                 // With no last-year items, the final current-year item is collapsed.
-                currentYearBenefits?.lastOrNull()?.setExpanded(false)
+                currentYearBenefits?.lastOrNull()?.expanded = false
             }
             else {
                 list.add(lastYearFilter)

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import ch.pelsanix.mobile.myhelsana.main.shared.NavigationItem
-import ch.pelsanix.mobile.myhelsana.main.shared.tabTitle
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 
 data class NavigationButtonSwitcherModel(
         val identifier: Int,
@@ -16,5 +16,5 @@ data class NavigationButtonSwitcherModel(
     override fun getItemId(): Int = identifier
 
     override fun getTitle(context: Context) =
-            context.tabTitle(identifier)
+            TextFormatter.tabTitle(context, identifier)
 }
