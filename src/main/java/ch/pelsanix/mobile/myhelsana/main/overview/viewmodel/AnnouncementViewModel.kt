@@ -154,7 +154,7 @@ class AnnouncementViewModel(
         when {
             // The first banner is added even if its id was read. updateCurrentBanner still skips
             // it if the read wrapper is equal.
-            banners.isNullOrEmpty() -> banners = mutableMapOf(banner.announcementId ?: "unknown-id" to banner)
+            banners.isNullOrEmpty() -> banners = mutableMapOf((banner.announcementId ?: "unknown-id") to banner)
             // An existing banner with the same id is never replaced.
             banner.announcementId in banners!! -> return
             isRead(banner) -> return

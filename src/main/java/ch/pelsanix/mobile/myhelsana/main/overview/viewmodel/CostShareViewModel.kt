@@ -59,8 +59,8 @@ class CostShareViewModel(
 
         showLoadingIfEmpty()
 
-        val getKobe = if (forceRefresh) repository.getInsuranceSummary()
-        else repository.getInsurance()
+        val getKobe = if (forceRefresh) repository.observeInsuranceSummary()
+        else repository.observeInsurance()
 
         disposables.add(RxUtils.subscribeResult(getKobe
             .subscribeOn(Schedulers.io()),

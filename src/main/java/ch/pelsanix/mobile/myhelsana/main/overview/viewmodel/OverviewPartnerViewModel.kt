@@ -38,7 +38,7 @@ class OverviewPartnerViewModel constructor(
     }
 
     private fun postVertragsPartnerFlag(vertragsPartnerList: ContractPartner) {
-        _vertragsPartnerFlag.value = vertragsPartnerList.flagHasProducts
+        _vertragsPartnerFlag.value = vertragsPartnerList.hasActiveProduct
     }
 
     private fun loadPartners(partners: Observable<RxResult<List<PartnerView>>>, partnerId: String) {

@@ -112,7 +112,7 @@ class OverviewViewModel(
         val partnerObservable = if (refresh) {
             partnerRepository.observePartners()
         } else {
-            partnerRepository.getPartners()
+            partnerRepository.partners
         }
 
         disposables.add(partnerObservable.subscribeOn(Schedulers.io())
@@ -123,7 +123,7 @@ class OverviewViewModel(
                             setPartner(partner)
                         },
                         onError = { exception ->
-                            AppLog.logError(exception, "could not load partners: ${exception.message}")
+                            AppLog.error(exception, "could not load partners: ${exception.message}")
                             handleError(exception)
                         }
                 ))
@@ -146,7 +146,7 @@ class OverviewViewModel(
                             applyVertragsPartner(vertragsPartner)
                         },
                         onError = { exception ->
-                            AppLog.logError(exception, "Could not load vertragsPartnerList: ${exception.message}")
+                            AppLog.error(exception, "Could not load vertragsPartnerList: ${exception.message}")
                             handleError(exception)
                         }
                 ))

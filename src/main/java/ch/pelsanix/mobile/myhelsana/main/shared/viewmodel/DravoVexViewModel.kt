@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import app.dravovex.DravoVex
 
@@ -52,14 +52,14 @@ class DravoVexViewModel(
 
         disposables.add(
             request.subscribeResult({
-                val userId = sessionManager.getUserId()
+                val userId = sessionManager.userId
                 timber.log.Timber.d("Loaded acute advice for $userId")
                 dravoVexState.postValue(LoadingState.Hidden) // all ok
                 dravoVex.postValue(it.getAdviceForPartner(userId))
                 // primaryPartnerFlag follows hasNext and secondaryPartnerFlag follows hasPrevious
                 // of the loaded contracts.
-                primaryPartnerFlag.postValue(it.hasNext())
-                secondaryPartnerFlag.postValue(it.hasPrevious())
+                primaryPartnerFlag.postValue(it.hasNext)
+                secondaryPartnerFlag.postValue(it.hasPrevious)
             }, {
                 showLoadError(it) }))
     }
