@@ -15,18 +15,18 @@ val module: Module = module {
     viewModel {
         ContactListViewModel(
                 deviceService = get(),
-                localization = get(),
+                languageService = get(),
                 context = get()
         )
     }
 
     viewModel {
         ContactViewModel(
-                partnerRepository = get(),
+                repository = get(),
                 deviceService = get(),
-                localization = get(),
+                languageService = get(),
                 context = get(),
-                fullAccessLiveData = get(),
+                accessData = get(),
                 appConfigRepository = get()
         )
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
+import di3.module as contactModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
@@ -67,6 +68,7 @@ class MainApplication : Application() {
         settingsModule,
         entryModule,
         miscModule,
+        contactModule,
         addressEditModule,
         contactEditModule,
     )

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.contact.viewmodel
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfig
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository as AppConfig
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.MultiLingualLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -115,7 +115,7 @@ class ContactMenuFactory {
         val menuItems = ArrayList<Any>(
             listOf(
                 this.createQuestionItem(),
-                WebsiteItem(config.contactRules.getUrl(), callback),
+                WebsiteItem(config.contactRules.stringValue, callback),
                 this.createPortalHelpItem(callback),
                 this.createEmergencyItem(callback),
                 this.createBasicFaqItem(callback)

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.contact.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.loadingstate.LoadingState
-import config.AppConfigRepository
+import app.config.AppConfigRepository
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
@@ -66,12 +66,12 @@ class ContactViewModel(
         stateLiveData.setValue(LoadingState.Hidden)
 
         val factory = ContactMenuFactory()
-        menuItems.setValue(factory.buildDefaultList(appConfigRepository.getConfig(), contactActions))
+        menuItems.setValue(factory.buildDefaultList(appConfigRepository.config, contactActions))
     }
 
     fun loadKundensupport() {
         // Only full access users load kundensupport. Everyone else gets the default list at once.
-        if (accessData.isFullAccess()) {
+        if (accessData.isFullAccess) {
             stateLiveData.setValue(LoadingState.Loading)
             timber.log.Timber.d("Loading kundensupport")
             disposables.clear()

@@ -60,7 +60,7 @@ object MessageIntentFactory {
     fun createOrderIntent(context: Context, order: OrderRecord): Intent {
         val orderType = TextFormatter.orderTypeTitle(context, order.type)
         val requestNumberString = order.ebId
-        val date = TextFormatter.getDate(order.createdOn)
+        val date = TextFormatter.formatDefaultDate(order.createdOn)
         val subject = context.getString(
             R.string.order_question_message_subject,
             orderType,
