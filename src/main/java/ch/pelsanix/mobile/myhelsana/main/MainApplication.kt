@@ -11,6 +11,10 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
 import di.addressedit.addressEditModule
 import app.di10.appModule as contactEditModule
+import di2.accidentEditModule
+import app.di11.appModule as jaldaToModule
+import app.garvovex.di.GarvoVexModule
+import app.di7.partnerDataEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -73,6 +77,10 @@ class MainApplication : Application() {
         addressEditModule,
         contactEditModule,
         scanModule,
+        accidentEditModule,
+        jaldaToModule,
+        GarvoVexModule,
+        partnerDataEditModule,
     )
 
     companion object {
