@@ -23,7 +23,7 @@ class DetectPolygonOnPageUseCase(
     suspend fun detectPolygonOnPage(page: Page) = flow<BitmapLines?> {
 
         val bitmap = pageFileStorage.loadBitmap(
-            id = page.pageId,
+            pageId = page.pageId,
             type = PageFileManager.PageImageType.ORIGINAL,
         )
         val bitmapLines: BitmapLines? =
