@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.injection.DetectionInteractorProvider;
 import app.injection.DispatchersModule;
 import app.injection.EditPageModule;
-import app.injection.EditViewModelProvider;
+import app.injection.EditPageViewModelProvider;
 import app.injection.InteractorProvider;
 import app.injection.ServiceFactory;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import app.scan.PageFileManager;
 
@@ -57,7 +57,7 @@ public final class EditViewComponentImpl implements EditComponent {
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private EditViewComponentImpl(
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       EditPageModule editPageModule,
       DispatchersModule dispatchersModule,
       AppComponent appComponentParam) {
@@ -71,7 +71,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ViewModelModule viewModelModule,
+      final ViewModelFactoryModule viewModelModule,
       final EditPageModule editPageModule,
       final DispatchersModule dispatchersModule,
       final AppComponent appComponentParam) {
@@ -88,7 +88,7 @@ public final class EditViewComponentImpl implements EditComponent {
     this.filterProvider = ServiceFactory.create(dispatchersModule);
     // Depends on all three providers built above, so it has to stay below them.
     this.viewModelProvider = DoubleCheck.provider(
-        EditViewModelProvider.create(editPageModule, interactorProvider, cropInteractorProvider, filterProvider));
+        EditPageViewModelProvider.create(editPageModule, interactorProvider, cropInteractorProvider, filterProvider));
     // The count 1 equals the single entry chained after it; change both together when adding a
     // view model.
     this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(io.gallero.sdk.ui.view.edit.EditPolygonViewModel.class, viewModelProvider).build();
@@ -115,7 +115,7 @@ public final class EditViewComponentImpl implements EditComponent {
    * cannot be supplied, so build always creates new ones.
    */
   public static final class Builder {
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private EditPageModule editPageModule;
 
@@ -138,7 +138,7 @@ public final class EditViewComponentImpl implements EditComponent {
 
     public EditComponent build() {
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       // Unlike the modules above and below, editPageModule gets no default here and must come
       // through its setter.

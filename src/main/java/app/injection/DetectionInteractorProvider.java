@@ -2,7 +2,7 @@ package app.injection;
 
 import io.gallero.sdk.core.pellevio.PelleVio;
 import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.scan.PageFileManager;
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import document.processing.PageImageProcessor;
 

@@ -27,5 +27,6 @@ interface ContourEditView {
     fun observeResult(): MutableStateFlow<Rotation>
     fun observePoints(): MutableStateFlow<List<PointF>>
     fun release()
+    fun rotate()
 
 }

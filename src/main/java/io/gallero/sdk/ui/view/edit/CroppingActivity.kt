@@ -34,7 +34,7 @@ class CroppingActivity : BaseUiActivity(),
         // setContentView.
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.croppingActivity)
+        setContentView(LayoutIds.cropping_activity)
 
         if (savedInstanceState == null) {
 
@@ -52,7 +52,7 @@ class CroppingActivity : BaseUiActivity(),
                 }
                 m
             } ?: mutableMapOf()
-            editPolygonFragment = EditPolygonFragment.newInstance(customConfig)
+            editPolygonFragment = EditPolygonFragment.createInstance(customConfig)
 
             addFragment(
                 IdRes.fragmentContainer,
@@ -72,9 +72,8 @@ class CroppingActivity : BaseUiActivity(),
         onCreateWithPermissionCheck(savedInstanceState)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider {
-        return this.viewDelegate
-    }
+    override val permissionChecker: PermissionStatusProvider
+        get() = this.viewDelegate
 
     fun finishWithResult(resultPage: Page) {
         val intent = Intent()

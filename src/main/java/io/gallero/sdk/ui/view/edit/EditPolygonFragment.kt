@@ -15,16 +15,17 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import databinding.EditPolygonBinding
-import di.AppComponent
+import app.di6.AppComponent
 import app.di6.EditComponent
 import app.di6.EditViewComponentImpl
-import events.BaseUiEvent
+import ui.events.UiEvent as BaseUiEvent
+import ui.events.CameraEvent
 import ui.events.UiEvent
 import app.injection.EditPageModule
 import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiFragment
-import io.gallero.sdk.ui.view.base.configuration.OrientationMode
+import orientation.CameraOrientationMode as OrientationMode
 import config.ConfigKey
 import io.gallero.sdk.ui.view.edit.configuration.CroppingAccessibilityConfiguration
 import java.io.Serializable
@@ -87,7 +88,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
             .build()
         // This must run before anything reads viewModel, because the delegate pulls `factory` from
         // this injection.
-        editPolygonComponent.injectEditView(this)
+        editPolygonComponent.inject(this)
         galleroSDK = GalleroSdkComponents(requireContext().applicationContext)
         arguments?.getBundle("CUSTOM_CONFIGURATION")?.let {
             val customConfiguration = HashMap<String, Serializable>()
@@ -100,7 +101,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
 
         // Collection is tied to the fragment's lifecycleScope, so it stops when the fragment is
         // destroyed.
-        viewModel.events
+        viewModel.getEvents()
             .onEach { handleEvent(it) }
             .launchIn(lifecycleScope)
     }
@@ -248,6 +249,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
                             rotate.contentDescription = joinLabelAndHint(rotateLabel, rotateHint)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -263,7 +265,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
      */
     private fun joinLabelAndHint(label: String, hint: String): String = label + "\n" + hint
 
-    private fun handleEvent(event: UiEvent) {
+    private fun handleEvent(event: CameraEvent) {
         val activity = (requireActivity() as CroppingActivity)
         // Events not listed here are ignored.
         when (event) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import polygon.PolygonMapper
+import geometry.PolygonMapper
 import logging.LoggerFactory
 import ui.events.CameraEvent
 import ui.events.UiEvent
@@ -103,13 +103,13 @@ internal class EditPolygonViewModel(
         detectOnPage()
     }
 
-    override fun onSaveClick() {
+    override fun reset() {
         viewModelScope.launch {
             // Points and rotation are read once, when save is clicked; edits made while the crop
             // runs do not affect this save.
             cropAndRotateUseCase.cropAndRotate(
                 polygon = observePoints().value,
-                rotationResult = observeResult().value,
+                rotation = observeResult().value,
                 page = page
             )
                 .onStart {
@@ -132,7 +132,7 @@ internal class EditPolygonViewModel(
     }
 
     override fun rotate() {
-        observeResult().value = Rotation.next(observeResult().value)
+        observeResult().value = Rotation.normalize(observeResult().value)
     }
 
     override fun observeLoading(): MutableStateFlow<Boolean> {
@@ -164,27 +164,29 @@ internal class EditPolygonViewModel(
     }
 
     fun getEvents(): Flow<CameraEvent> {
-        return eventChannel.getEvents()
+        return eventChannel.events
     }
 
     suspend fun <T : CameraEvent> sendEvent(event: T) {
-        eventChannel.send(event)
+        eventChannel.emit(event)
     }
 
     override fun hideEditor() {
         observePoints().value = PolygonMapper.defaultPolygon()
     }
 
-    override fun onCancelClick() {
+    override fun disableEditing() {
         viewModelScope.launch {
             sendEvent(UiEvent.RetryEvent)
         }
     }
 
-    override fun onLicenseInvalid() {
+    override fun showEditor() {
         viewModelScope.launch {
             sendEvent(UiEvent.ReloadEvent)
         }
     }
+
+    override fun release() {}
 
 }
