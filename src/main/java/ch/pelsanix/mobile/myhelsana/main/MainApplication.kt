@@ -2,8 +2,10 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
 import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
+import di3.module as contactModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
@@ -67,8 +69,10 @@ class MainApplication : Application() {
         settingsModule,
         entryModule,
         miscModule,
+        contactModule,
         addressEditModule,
         contactEditModule,
+        scanModule,
     )
 
     companion object {
