@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
 import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
 import di3.module as contactModule
@@ -10,6 +11,10 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
 import di.addressedit.addressEditModule
 import app.di10.appModule as contactEditModule
+import di2.accidentEditModule
+import app.di11.appModule as jaldaToModule
+import app.garvovex.di.GarvoVexModule
+import app.di7.partnerDataEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -71,6 +76,11 @@ class MainApplication : Application() {
         contactModule,
         addressEditModule,
         contactEditModule,
+        scanModule,
+        accidentEditModule,
+        jaldaToModule,
+        GarvoVexModule,
+        partnerDataEditModule,
     )
 
     companion object {
