@@ -2,7 +2,10 @@ package ch.pelsanix.mobile.myhelsana.main
 
 import android.app.Application
 import android.content.Context
+import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
+import io.gallero.sdk.GalleroSDKInitializer
 import app.di3.module as entryModule
+import di3.module as contactModule
 import app.di5.settingsModule
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import di.misc.miscModule
@@ -48,6 +51,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The bundled scanner SDK starts first; it has no licence key, so its licence stays invalid.
+        GalleroSDKInitializer().initialize(this)
         settings.refresh()
         restartDependencyInjection()
     }
@@ -68,8 +73,10 @@ class MainApplication : Application() {
         settingsModule,
         entryModule,
         miscModule,
+        contactModule,
         addressEditModule,
         contactEditModule,
+        scanModule,
         accidentEditModule,
         jaldaToModule,
         GarvoVexModule,
