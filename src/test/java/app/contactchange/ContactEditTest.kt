@@ -1,8 +1,7 @@
 package app.contactchange
 
 import android.os.Looper
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.myPelsanix.R
@@ -11,10 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,11 +25,7 @@ class ContactEditTest {
 
     @Test
     fun unchangedContactSendsNothingAndAWrongEmailIsRefused() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.isDemoMode = true
-        app.restartDependencyInjection()
-        val koin = GlobalContext.get()
-        koin.get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        val koin = startDemoKoin()
         val form = koin.get<PersonalContactViewModel>()
 
         form.loadPartner("4856252")
@@ -44,7 +37,7 @@ class ContactEditTest {
 
         form.submit()
         val alert = form.alertBar.value as AlertBar.AlertState.Alert
-        assertEquals(app.getString(R.string.general_form_no_mutation), alert.message)
+        assertEquals(koin.get<android.content.Context>().getString(R.string.general_form_no_mutation), alert.message)
 
         form.emailField.value.value = "anna.muster@"
         form.submit()

@@ -1,12 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.main.accidentedit
 
 import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import app.partner.PartnerView
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
 import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentChangeModel
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel2
@@ -16,10 +15,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.GregorianCalendar
@@ -34,11 +31,7 @@ class AccidentEditTest {
 
     @Test
     fun excludingCoverPastTheAgeLimitNeedsAnAttachment() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.isDemoMode = true
-        app.restartDependencyInjection()
-        val koin = GlobalContext.get()
-        koin.get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        val koin = startDemoKoin()
         val model = koin.get<AccidentChangeModel>()
         val form = koin.get<AccidentEditViewModel2>()
 

@@ -1,9 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.main.addressedit
 
 import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewModel
@@ -14,10 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,11 +28,7 @@ class AddressEditTest {
 
     @Test
     fun unchangedAddressSendsNothingAndAChangedStreetBuildsTheRequest() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.isDemoMode = true
-        app.restartDependencyInjection()
-        val koin = GlobalContext.get()
-        koin.get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        val koin = startDemoKoin()
         val partner = (koin.get<PartnerRepository>().partners.blockingFirst() as RxResult.Next).value.first()
         val form = koin.get<AddressEditViewModel>()
 
@@ -51,7 +44,7 @@ class AddressEditTest {
 
         form.onSave()
         val alert = form.getAlertState().value as AlertBar.AlertState.Alert
-        assertEquals(app.getString(R.string.general_form_no_mutation), alert.message)
+        assertEquals(koin.get<android.content.Context>().getString(R.string.general_form_no_mutation), alert.message)
         assertNull(form.getAddressChangeModel().getRequest())
 
         form.getStreet().value.value = "Neue Gasse"

@@ -1,19 +1,16 @@
 package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
 
 import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import app.di2.ConversationViewModelCreator
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,11 +24,7 @@ class ConversationListDemoTest {
 
     @Test
     fun demoConversationsLoadSortedWithTheHeaderFirst() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.isDemoMode = true
-        app.restartDependencyInjection()
-        val koin = GlobalContext.get()
-        koin.get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        val koin = startDemoKoin()
         val model = ConversationViewModelCreator.instance(koin.scopeRegistry.rootScope, parametersOf())
         val items = mutableListOf<List<Any>>()
         model.conversationItems.observeForever { items.add(it) }

@@ -1,9 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
 import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.mobile.myhelsana.StackedLiveData
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import org.junit.After
@@ -11,10 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,11 +25,7 @@ class AnnouncementDemoTest {
 
     @Test
     fun demoBannerShowsUntilDismissedAndTeasersLoad() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.isDemoMode = true
-        app.restartDependencyInjection()
-        val koin = GlobalContext.get()
-        koin.get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        val koin = startDemoKoin()
         val model = AnnouncementViewModel(koin.get(), koin.get(), koin.get(), StackedLiveData())
         val states = mutableListOf<AlertBar.AlertState>()
         model.alertBar.observeForever { states.add(it) }
