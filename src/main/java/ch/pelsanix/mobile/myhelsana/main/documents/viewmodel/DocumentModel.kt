@@ -69,7 +69,7 @@ class DocumentModel(val document: Document,
 
             val disposableBag = CompositeDisposable()
 
-            disposableBag.add(document.download()
+            disposableBag.add(document.observeDownload()
                     .subscribeOn(Schedulers.io())
                     .observeOnMainThread()
                     .subscribe({ downloadedDocument ->
@@ -81,7 +81,7 @@ class DocumentModel(val document: Document,
                         // Download errors are shown to the user as the mapped message, and also
                         // logged.
                         documentService.toastInfo(errorMapper.toAppError(throwable).message)
-                        AppLog.debugWithThrowable(throwable, "Could not download document")
+                        AppLog.composite.debugWithThrowable(throwable, "Could not download document")
 
                         disposableBag.clear()
                     }))
@@ -117,7 +117,7 @@ class DocumentModel(val document: Document,
 
                         // The key depends on both subject and document id, so one cached copy
                         // needs both to decrypt.
-                        val key = sha256(userId, businessCaseId)
+                        val key = userId.sha256(businessCaseId)
                         val cypher = com.google.crypto.tink.subtle.AesGcmJce(key)
                         val encrypted = encryptedDocument.readBytes()
                         val decryptedData = cypher.decrypt(encrypted, businessCaseId.toByteArray(Charsets.UTF_8))
@@ -127,7 +127,7 @@ class DocumentModel(val document: Document,
                     } catch (e: Exception) {
                         // Decryption failures are only logged, with no toast, unlike the download
                         // path.
-                        AppLog.debugWithThrowable(e, "Could not decrypt ${document.mimeType}")
+                        AppLog.composite.debugWithThrowable(e, "Could not decrypt ${document.mimeType}")
                     }
                     // This line is outside the try, so loading ends after both success and
                     // failure.
