@@ -14,17 +14,17 @@ class MarkDocumentReadUseCase(
     private val documentId: String
 ) {
 
-    private fun markDocumentRead(documentList: DocumentList): k_2 {
+    private fun markDocumentRead(documentList: DocumentList): k_2<DocumentList> {
         // If no document matches documentId, nothing changes, but the list is still passed to
         // replaceDocuments.
-        documentList.findById(documentId)?.let { it.read = false }
+        documentList.findById(documentId)?.let { it.isRead = false }
         return documentRepository.replaceDocuments(documentList)
     }
 
     fun execute(): h_2<DocumentList> {
         // Only the first emitted document list is updated.
-        val documentObservable = documentRepository.getDocuments().L(1L)
-        return RxUtils.applySchedulers(documentObservable).t { documentList ->
+        val documentObservable = RxUtils.toResult(documentRepository.getDocuments()).take(1L)
+        return RxUtils.applySchedulers(documentObservable).flatMap { documentList ->
             markDocumentRead(documentList)
         }
     }
