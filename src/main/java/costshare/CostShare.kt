@@ -3,6 +3,7 @@ package costshare
 import app.dravovex.AmountWithCurrency
 import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenanteilMitLimitDto
 import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenbeteiligungListItemDto
+import java.math.BigDecimal
 
 /** The two parts of the cost share: the deductible (franchise) and the retention (selbstbehalt). */
 enum class CostShareType { FRANCHISE, SELBSTBEHALT }
@@ -11,6 +12,10 @@ enum class CostShareType { FRANCHISE, SELBSTBEHALT }
 class Amount(val type: CostShareType, dto: KostenanteilMitLimitDto) {
     val used: AmountWithCurrency? = dto.kostenanteil?.let(::AmountWithCurrency)
     val limit: AmountWithCurrency = AmountWithCurrency(dto.limit)
+
+    /** The used share of the limit, 0.425 for 42.5 %; no used amount counts as 0. */
+    val percentage: Float
+        get() = (used?.amount ?: BigDecimal.ZERO).toFloat() / (limit.amount ?: BigDecimal.ZERO).toFloat()
 }
 
 /** Deductible and retention of one partner in one year. */

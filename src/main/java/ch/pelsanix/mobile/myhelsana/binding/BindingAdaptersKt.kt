@@ -71,9 +71,9 @@ import throttle.ThrottledLiveData
 fun setAmountText(view: TextView, start: Amount?, end: Amount?) {
     if (end == null) {
         view.text = ""
-    } else if (end.amountWithCurrency == null) {
+    } else if (end.used == null) {
         view.text = view.context.getString(R.string.betrag_placeholder)
-    } else if (end.moneyValue.amount == BigDecimal.ZERO) {
+    } else if (end.limit.amount == BigDecimal.ZERO) {
         view.text = "--"
     } else {
         // Animates whole percents from the previous amount, or from 0 without one; a percentage of
@@ -93,11 +93,11 @@ fun setProgress(progressView: CircleProgressView, amountPair: ThrottledLiveData<
     val pair = amountPair.value
 
     // A missing pair leaves both flags false and draws zero progress.
-    progressView.hasPrimaryProgress = pair?.primary?.amountWithCurrency != null
-    progressView.hasSecondaryProgress = pair?.secondary?.amountWithCurrency != null
+    progressView.hasPrimaryProgress = pair?.franchise?.used != null
+    progressView.hasSecondaryProgress = pair?.selbstbehalt?.used != null
 
-    val primaryValue = pair?.primary?.percentage ?: 0.0f
-    val secondaryValue = pair?.secondary?.percentage ?: 0.0f
+    val primaryValue = pair?.franchise?.percentage ?: 0.0f
+    val secondaryValue = pair?.selbstbehalt?.percentage ?: 0.0f
 
     // isFresh is passed through from the throttled value.
     progressView.setProgress(primaryValue, secondaryValue, amountPair.isFresh())
@@ -110,7 +110,7 @@ fun setSingleProgress(progressView: CircleProgressView, amount: ThrottledLiveDat
     }
 
     amount.value.let {
-        progressView.hasPrimaryProgress = it?.amountWithCurrency != null
+        progressView.hasPrimaryProgress = it?.used != null
 
         val primaryValue = it?.percentage ?: 0.0f
         val secondaryValue = 0.0f

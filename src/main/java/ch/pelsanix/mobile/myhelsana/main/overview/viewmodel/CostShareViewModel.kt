@@ -85,8 +85,8 @@ class CostShareViewModel(
         val kobeAmount = kobe?.amounts?.singleOrNull {
             partnerId == it.partnerId && it.year == year
         }
-        amountHolder.debouncer.postValue(kobeAmount?.amount)
-        labelHolder.debouncer.postValue(kobeAmount?.label)
+        amountHolder.debouncer.postValue(kobeAmount?.franchise)
+        labelHolder.debouncer.postValue(kobeAmount?.selbstbehalt)
     }
 
     private fun CostShare.apply() {
