@@ -1,11 +1,11 @@
 package throttle
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicLong
 
 class ThrottledLiveData<T>(
     newInterval: Long,
-) : LiveData<T>() {
+) : MutableLiveData<T>() {
 
     private val intervalMillis = newInterval
 
