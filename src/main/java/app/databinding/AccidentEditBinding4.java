@@ -267,7 +267,7 @@ public class AccidentEditBinding4 extends AccidentEditBinding3 {
             }
             if ((dirtyFlags & 400) != 0) {
                 if (viewModel != null) {
-                    textMessage = viewModel.getMessage();
+                    textMessage = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(4, textMessage);
                 // The message stays null when the LiveData is missing, which clears the text.

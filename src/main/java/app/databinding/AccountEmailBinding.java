@@ -268,7 +268,7 @@ public class AccountEmailBinding extends AccountBinding2  {
 
                 if (viewModel != null) {
                     // read viewModel.buttonEnabled
-                    viewModelButtonEnabled = viewModel.getButtonEnabled();
+                    viewModelButtonEnabled = viewModel.getLoading();
                 }
                 // Also called with null, which drops the observer on a LiveData from a previous
                 // view model.
@@ -321,7 +321,7 @@ public class AccountEmailBinding extends AccountBinding2  {
 
                 if (viewModel != null) {
                     // read viewModel.alertState
-                    viewModelAlertState = viewModel.getAlertState();
+                    viewModelAlertState = viewModel.getAlertEvents();
                 }
                 updateLiveDataRegistration(3, viewModelAlertState);
 

@@ -253,16 +253,16 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.isBusy()
+                    // viewModel.isFeatureEnabled()
                     boolean viewModelIsBusy = false;
-                    viewModelIsBusy = viewModel.isBusy();
-                    // viewModel.isBusy() == false
+                    viewModelIsBusy = viewModel.isFeatureEnabled();
+                    // viewModel.isFeatureEnabled() == false
                     boolean viewModelIsBusyFalse = false;
                     viewModelIsBusyFalse = (viewModelIsBusy) == (false);
                     if (viewModelIsBusyFalse) {
 
 
-                        viewModel.onEditEmailClicked();
+                        viewModel.triggerCancel();
                     }
                 }
                 break;
@@ -279,16 +279,16 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.isBusy()
+                    // viewModel.isFeatureEnabled()
                     boolean viewModelIsBusy = false;
-                    viewModelIsBusy = viewModel.isBusy();
-                    // viewModel.isBusy() == false
+                    viewModelIsBusy = viewModel.isFeatureEnabled();
+                    // viewModel.isFeatureEnabled() == false
                     boolean viewModelIsBusyFalse = false;
                     viewModelIsBusyFalse = (viewModelIsBusy) == (false);
                     if (viewModelIsBusyFalse) {
 
 
-                        viewModel.onEditPasswordClicked();
+                        viewModel.triggerConfirm();
                     }
                 }
                 break;
@@ -305,16 +305,16 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.isBusy()
+                    // viewModel.isFeatureEnabled()
                     boolean viewModelIsBusy = false;
-                    viewModelIsBusy = viewModel.isBusy();
-                    // viewModel.isBusy() == false
+                    viewModelIsBusy = viewModel.isFeatureEnabled();
+                    // viewModel.isFeatureEnabled() == false
                     boolean viewModelIsBusyFalse = false;
                     viewModelIsBusyFalse = (viewModelIsBusy) == (false);
                     if (viewModelIsBusyFalse) {
 
 
-                        viewModel.onEditMtanPhoneNumberClicked();
+                        viewModel.triggerRefresh();
                     }
                 }
                 break;
@@ -332,7 +332,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
 
 
                     // This row opens without the busy check the other three rows use.
-                    viewModel.onEditQuaviNiaClicked();
+                    viewModel.triggerDismiss();
                 }
                 break;
             }
@@ -366,7 +366,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 LiveData<String> viewModelMtanPhoneNumber = null;
                 if (viewModel != null) {
                     // read viewModel.mtanPhoneNumber
-                    viewModelMtanPhoneNumber = viewModel.getMtanPhoneNumber();
+                    viewModelMtanPhoneNumber = viewModel.getDisplayName();
                 }
                 // Registering a null LiveData removes the observer from the previous one, so
                 // swapping models leaves no stale observer.
@@ -389,7 +389,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 LiveData<LoadingState> viewModelLoadingState = null;
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getState();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingState);
 
@@ -405,7 +405,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 LiveData<String> viewModelEmail = null;
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getUsername();
                 }
                 updateLiveDataRegistration(2, viewModelEmail);
 
@@ -421,7 +421,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 LiveData<QuaviNia> viewModelQuaviNia = null;
                 if (viewModel != null) {
                     // read viewModel.quaviNia
-                    viewModelQuaviNia = viewModel.getQuaviNia();
+                    viewModelQuaviNia = viewModel.getPreferences();
                 }
                 updateLiveDataRegistration(3, viewModelQuaviNia);
 
@@ -435,7 +435,7 @@ public class AccountSettingsBinding extends AccountBaseBinding implements ClickL
                 LiveData<Boolean> viewModelQuaviNiaVisible = null;
                 if (viewModel != null) {
                     // read viewModel.quaviNiaVisible
-                    viewModelQuaviNiaVisible = viewModel.getQuaviNiaVisible();
+                    viewModelQuaviNiaVisible = viewModel.getEnabled();
                 }
                 updateLiveDataRegistration(4, viewModelQuaviNiaVisible);
 

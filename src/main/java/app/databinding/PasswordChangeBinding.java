@@ -49,7 +49,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCurrentPassword = viewModel.getCurrentPassword();
+                viewModelCurrentPassword = viewModel.getHeader();
                 viewModelCurrentPasswordJavaLangObjectNull = (viewModelCurrentPassword) != (null);
                 if (viewModelCurrentPasswordJavaLangObjectNull) {
                     viewModelCurrentPassword.setValue(currentPasswordText);
@@ -80,7 +80,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelNewPassword = viewModel.getNewPassword();
+                viewModelNewPassword = viewModel.getSubheader();
                 viewModelNewPasswordJavaLangObjectNull = (viewModelNewPassword) != (null);
                 if (viewModelNewPasswordJavaLangObjectNull) {
                     viewModelNewPassword.setValue(newPasswordText);
@@ -111,7 +111,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelRepeatPassword = viewModel.getRepeatPassword();
+                viewModelRepeatPassword = viewModel.getFooter();
                 viewModelRepeatPasswordJavaLangObjectNull = (viewModelRepeatPassword) != (null);
                 if (viewModelRepeatPasswordJavaLangObjectNull) {
                     viewModelRepeatPassword.setValue(repeatPasswordText);
@@ -313,7 +313,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 LiveData viewModelBusy;
                 if (viewModel != null) {
                     // read viewModel.busy
-                    viewModelBusy = viewModel.getBusy();
+                    viewModelBusy = viewModel.getLoading();
                 } else {
                     viewModelBusy = null;
                 }
@@ -327,7 +327,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 LiveData viewModelCurrentPassword;
                 if (viewModel != null) {
                     // read viewModel.currentPassword
-                    viewModelCurrentPassword = viewModel.getCurrentPassword();
+                    viewModelCurrentPassword = viewModel.getHeader();
                 } else {
                     viewModelCurrentPassword = null;
                 }
@@ -341,7 +341,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 LiveData viewModelNewPassword;
                 if (viewModel != null) {
                     // read viewModel.newPassword
-                    viewModelNewPassword = viewModel.getNewPassword();
+                    viewModelNewPassword = viewModel.getSubheader();
                 } else {
                     viewModelNewPassword = null;
                 }
@@ -369,7 +369,7 @@ public class PasswordChangeBinding extends AccountFormBinding {
                 LiveData viewModelRepeatPassword;
                 if (viewModel != null) {
                     // read viewModel.repeatPassword
-                    viewModelRepeatPassword = viewModel.getRepeatPassword();
+                    viewModelRepeatPassword = viewModel.getFooter();
                 } else {
                     viewModelRepeatPassword = null;
                 }

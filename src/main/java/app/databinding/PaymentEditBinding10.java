@@ -213,7 +213,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
             if ((dirtyFlags & 49) != 0) {
                 LiveData submitEnabledLiveData;
                 if (viewModel != null) {
-                    submitEnabledLiveData = viewModel.getSubmitEnabled();
+                    submitEnabledLiveData = viewModel.getLoading();
                 } else {
                     submitEnabledLiveData = null;
                 }
@@ -224,7 +224,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
             if ((dirtyFlags & 50) != 0) {
                 LiveData editableLiveData;
                 if (viewModel != null) {
-                    editableLiveData = viewModel.getEditable();
+                    editableLiveData = viewModel.getSubmitEnabled();
                 } else {
                     editableLiveData = null;
                 }

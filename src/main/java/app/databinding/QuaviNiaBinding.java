@@ -128,7 +128,7 @@ public class QuaviNiaBinding extends AccountBinding4 {
             if ((dirtyFlags & 13) != 0) {
                 LiveData viewModelError;
                 if (viewModel != null) {
-                    viewModelError = viewModel.getError();
+                    viewModelError = viewModel.getAlertState();
                 } else {
                     viewModelError = null;
                 }

@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.MaritalStatus
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Title
 import java.util.Date
 
-class PartnerView(private val dto: PartnerDto) : NameProvider, PartnerSchema {
+class PartnerView(val dto: PartnerDto) : NameProvider, PartnerSchema {
 
     // Sub-schemas
     val adresse: AdresseAdapter? = dto.adresse?.let(::AdresseAdapter)

@@ -14,9 +14,9 @@ class CreateDebitAuthorizationUseCase(
     /**
      * The response is unused here, and only a fixed message is logged.
      */
-    private fun logSuccess(response: DebitAuthorizationResponse) = AppLog.instance.log("Successfully create debit authorization")
+    private fun logSuccess(response: DebitAuthorizationResponse) = AppLog.log("Successfully create debit authorization")
 
-    private fun logFailure(e: Throwable) = AppLog.instance.error(e, "Could not create debit authorization")
+    private fun logFailure(e: Throwable) = AppLog.error(e, "Could not create debit authorization")
 
     /**
      * The request goes out with the DebitAuthorization given at construction, and the two lambdas
@@ -25,7 +25,7 @@ class CreateDebitAuthorizationUseCase(
     fun createDebitAuthorization(): h_2<DebitAuthorizationResponse> {
         return documentRepository
             .requestDebitAuthorization(debitAuthorization)
-            .p { logSuccess(it) }
-            .o { logFailure(it) }
+            .doOnNext { logSuccess(it) }
+            .doOnError { logFailure(it) }
     }
 }

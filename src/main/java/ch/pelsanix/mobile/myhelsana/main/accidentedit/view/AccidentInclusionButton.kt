@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.accidentedit.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton as f_2
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 
@@ -14,6 +14,6 @@ class AccidentInclusionButton @JvmOverloads constructor(context: Context, attrs:
     var accidentInclusion: AccidentInclusionType? = null
         set(value) {
             field = value
-            text = TextFormatter.accidentInclusionLabel(context, value)
+            setText(TextFormatter.accidentInclusionLabel(getContext(), value))
         }
 }

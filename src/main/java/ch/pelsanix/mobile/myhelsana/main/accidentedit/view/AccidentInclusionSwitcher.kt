@@ -46,7 +46,7 @@ class AccidentInclusionSwitcher(private val fragment: BindingFragment<*, *>, pri
 
         list.forEach { type ->
             val view = LayoutInflater.from(context).inflate(R.layout.button_accident_inclusion, container, false)
-            val button = view.findViewById<AccidentInclusionButton>(R.id.button)
+            val button = view.findViewById<AccidentInclusionButton>(R.id.button)!!
 
             button.accidentInclusion = type
 

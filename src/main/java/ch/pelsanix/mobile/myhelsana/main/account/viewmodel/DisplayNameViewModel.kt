@@ -18,17 +18,17 @@ class DisplayNameViewModel(
     errorHandler = errorHandler
 ) {
 
-    override fun getInitialState() = LoginState.Undefined
+    override val initialState get() = LoginState.Undefined
 
     val displayName = MutableLiveData<String>()
     val displayHint = MutableLiveData<String>()
 
     override fun onStart() {
         super.onStart()
-        // Only the mobile number is used, formatted by MoneyFormat.formatMobile. If it is null,
+        // Only the mobile number is used, formatted by MoneyFormat.toInternationalPrefix. If it is null,
         // displayName stays unset, and displayHint is not assigned in this class.
         authService.whoami?.let { context ->
-            context.mobile?.let { displayName.postValue(MoneyFormat.formatMobile(it)) }
+            context.mobile?.let { displayName.postValue(MoneyFormat.toInternationalPrefix(it)) }
         }
     }
 

@@ -46,7 +46,7 @@ class QuaviNiaViewModel(
         // If whoami is null, all fields keep their previous values, so enabled stays false.
         authService.whoami?.let { context ->
             username.postValue(context.mail)
-            context.mobile?.let { displayName.postValue(MoneyFormat.formatMobile(it)) }
+            context.mobile?.let { displayName.postValue(MoneyFormat.toInternationalPrefix(it)) }
             // Set synchronously, unlike the posted fields, so a refresh right after onStart sees
             // it.
             enabled.value = context.isFavor
@@ -84,7 +84,7 @@ class QuaviNiaViewModel(
 
     fun reload() {
         if (enabled.value != true) return
-        disposables.cancel()
+        disposables.clear()
         showLoadingIfEmpty()
         subscribeToPreferences(repository.observeQuaviNia())
     }

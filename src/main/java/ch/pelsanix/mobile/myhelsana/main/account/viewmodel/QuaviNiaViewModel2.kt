@@ -79,23 +79,23 @@ class QuaviNiaViewModel2(
      * values set checked and enable the field.
      */
     private fun applyQuaviNia(dto: QuaviNia) {
-        dto.steuerauszugVersand?.let {
-            policeCheckboxModel.checked.value = dto.steuerauszugVersand
+        dto.policeVersand?.let {
+            policeCheckboxModel.checkedLiveData.value = dto.policeVersand
             policeCheckboxModel.enabledLiveData.value = true
         }
 
-        dto.leistungsabrechnungVersand?.let {
-            steuerauszugCheckboxModel.checked.value = dto.leistungsabrechnungVersand
+        dto.steuerauszugVersand?.let {
+            steuerauszugCheckboxModel.checkedLiveData.value = dto.steuerauszugVersand
             steuerauszugCheckboxModel.enabledLiveData.value = true
         }
 
         dto.praemienrechnungVersand?.let {
-            praemienrechnungCheckBoxModel.checked.value = dto.praemienrechnungVersand
+            praemienrechnungCheckBoxModel.checkedLiveData.value = dto.praemienrechnungVersand
             praemienrechnungCheckBoxModel.enabledLiveData.value = true
         }
 
-        dto.policeVersand?.let {
-            leistungsabrechnungCheckboxModel.checked.value = dto.policeVersand
+        dto.leistungsabrechnungVersand?.let {
+            leistungsabrechnungCheckboxModel.checkedLiveData.value = dto.leistungsabrechnungVersand
             leistungsabrechnungCheckboxModel.enabledLiveData.value = true
         }
 
@@ -142,10 +142,10 @@ class QuaviNiaViewModel2(
 
         saveQuaviNia(
             QuaviNia.Factory().create(
-                policeCheckboxModel.checked.value!!,
-                steuerauszugCheckboxModel.checked.value!!,
-                praemienrechnungCheckBoxModel.checked.value!!,
-                leistungsabrechnungCheckboxModel.checked.value!!
+                policeCheckboxModel.checkedLiveData.value!!,
+                steuerauszugCheckboxModel.checkedLiveData.value!!,
+                praemienrechnungCheckBoxModel.checkedLiveData.value!!,
+                leistungsabrechnungCheckboxModel.checkedLiveData.value!!
             )
         )
 
@@ -154,6 +154,6 @@ class QuaviNiaViewModel2(
 
     fun loadQuaviNia() {
         AppLog.info("Loading quavinia")
-        subscribeQuaviNia(repository.getQuaviNia())
+        subscribeQuaviNia(repository.quaviNia)
     }
 }

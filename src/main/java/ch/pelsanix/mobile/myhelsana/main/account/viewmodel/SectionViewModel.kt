@@ -21,7 +21,7 @@ class SectionViewModel(
     errorHandler = errorHandler
 ) {
 
-    override fun getInitialState() = LoginState.Undefined
+    override val initialState get() = LoginState.Undefined
 
     val header = MutableLiveData<String>()
     val subheader = MutableLiveData<String>()

@@ -6,13 +6,13 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 
 class FranchiseButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    androidx.appcompat.widget.f_2(context, attrs, defStyleAttr) {
+    androidx.appcompat.widget.AppCompatButton(context, attrs, defStyleAttr) {
 
     var franchise: Franchise? = null
         set(value) {
             field = value
             // The label is refreshed on every assignment, null included, so the text always
             // follows franchise.
-            text = TextFormatter.franchiseAmount(value)
+            setText(TextFormatter.franchiseAmount(value))
         }
 }

@@ -48,7 +48,7 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
 
                 //inflate the left item of the row.
                 val leftInflate = inflater.inflate(R.layout.button_franchise, lineLayout, false)
-                val leftButton = leftInflate.findViewById<FranchiseButton>(R.id.button)
+                val leftButton = leftInflate.findViewById<FranchiseButton>(R.id.button)!!
                 leftButton.franchise = franchiseList[i - 1].franchise
                 leftButton.isEnabled = !franchiseList[i - 1].enabled!!
                 buttons.add(leftButton)
@@ -59,7 +59,7 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
 
                 //inflate the right item of the row.
                 val rightInflate = inflater.inflate(R.layout.button_franchise, lineLayout, false)
-                val rightButton = rightInflate.findViewById<FranchiseButton>(R.id.button)
+                val rightButton = rightInflate.findViewById<FranchiseButton>(R.id.button)!!
                 rightButton.franchise = franchiseList[i].franchise
                 rightButton.isEnabled = !franchiseList[i].enabled!!
                 buttons.add(rightButton)

@@ -13,7 +13,7 @@ import ch.pelsanix.myPelsanix.R
  */
 class ClarificationSectionFragment : BaseViewBindingFragment<ScrollContentBinding>() {
 
-  override val screenType: AnalyticsTracker.ScreenView
+  val screenType: AnalyticsTracker.ScreenView
     get() = AnalyticsTracker.ScreenView.HEALTH_CLARIFICATION
 
   override val layoutId: Int
@@ -29,7 +29,7 @@ class ClarificationSectionFragment : BaseViewBindingFragment<ScrollContentBindin
           // The divider binding must be a Toolbar in this layout, or the cast throws.
           setupToolbar(divider as Toolbar, NavigationAction.BACK, it)
         }
-        args.getString(CLARIFICATION_MESSAGE)?.let { clarificationMessage.text = it }
+        args.getString(CLARIFICATION_MESSAGE)?.let { titleText.text = it }
       }
     }
   }

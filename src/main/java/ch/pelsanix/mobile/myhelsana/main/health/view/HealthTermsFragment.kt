@@ -27,10 +27,10 @@ class HealthTermsFragment : BindingFragment<HealthTermsViewModel, ListBinding>()
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException unless the layout's toolbar view is an androidx Toolbar.
-        setupToolbar(requireViewBinding().toolbar as Toolbar, BaseFragment.NavigationAction.BACK, R.string.gesundheit_service_clarification_title)
+        setupToolbar(requireViewBinding().emptyView as Toolbar, BaseFragment.NavigationAction.BACK, R.string.gesundheit_service_clarification_title)
 
         // Observed with the view lifecycle, so navigation stops once the view is destroyed.
-        termsViewModel.addFragmentEvent.observe(viewLifecycleOwner) { navigate(it) }
+        termsViewModel.addFragmentEvent.observe(viewLifecycleOwner) { it?.let(::navigate) }
     }
 
     companion object {

@@ -9,8 +9,8 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
     val navigationEvent = SingleEventLiveData<Nothing>()
 
     fun loadAppConfig() {
-        // Only the health entry's request from the repository config is launched here.
-        launchRequest(appConfigRepository.getConfig().health.request)
+        // Only the health entry's URL (the Medi24 health support page) from the config is opened here.
+        openInBrowser(appConfigRepository.config.claimItems.stringValue)
     }
 
     fun triggerNavigation() {

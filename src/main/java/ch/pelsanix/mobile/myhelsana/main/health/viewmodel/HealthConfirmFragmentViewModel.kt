@@ -26,10 +26,11 @@ import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonFormField
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioGroupFormField
-import ch.pelsanix.mobile.myhelsana.util.runOnUiThreadWithLifecycle
+import ch.pelsanix.mobile.myhelsana.util.runOnUiThread
 import kotlinx.coroutines.Job
 import app.validation.NullValueValidator
 import java.util.Date
@@ -57,8 +58,8 @@ class HealthConfirmFragmentViewModel(
     private var asset: AssetWrapper? = null
     private var partnerId: String? = null
 
-    val termsAgreement = CheckableFormField(labelLiveData = MutableLiveData(StringResourceLabel(R.string.gesundheit_terms_conditions_agreement_text_mobile)))
-    val termsMedi24 = CheckableFormField(labelLiveData = MutableLiveData(StringResourceLabel(R.string.gesundheit_terms_conditions_medi24_text_mobile)))
+    val termsAgreement = CheckableFormField(label = MutableLiveData(StringResourceLabel(R.string.gesundheit_terms_conditions_agreement_text_mobile)))
+    val termsMedi24 = CheckableFormField(label = MutableLiveData(StringResourceLabel(R.string.gesundheit_terms_conditions_medi24_text_mobile)))
     val dravoVexFields: RadioGroupFormField<DravoVex> = PartnerFormFactory().create(context, listOf(), NullValueValidator(context))
     val dravoVexSelected = SingleEventLiveData<DravoVexType>()
     val dravoVexConfirmed = MutableLiveData(false)
@@ -95,8 +96,8 @@ class HealthConfirmFragmentViewModel(
 
     private fun setDravoVex(partnerId: String, dravoVexList: DravoVexList): Job {
         // The .value assignments below need the main thread, so this block goes through
-        // runOnUiThreadWithLifecycle.
-        return runOnUiThreadWithLifecycle {
+        // runOnUiThread.
+        return runOnUiThread {
             selectedDravoVexType = dravoVexList.adviceType
             val adviceItems =
                     if (partnerId.isNotEmpty()) {
@@ -110,7 +111,7 @@ class HealthConfirmFragmentViewModel(
                     }
             // The first item starts checked, so a selection exists as soon as the fields are
             // filled.
-            val items = adviceItems.mapIndexed { index, item -> RadioButtonFormField(item, checked = index == 0, labelLiveData = MutableLiveData(TextLabel(item.partner?.displayName)), info = MutableLiveData(TextLabel(TextFormatter.dravoVexProductName(context, item.product)))) }
+            val items = adviceItems.mapIndexed { index, item -> RadioButtonFormField(item, isSelected = index == 0, label = MutableLiveData<LocalizedText>(TextLabel(item.partner?.fullName)), info = TextLabel(TextFormatter.dravoVexProductName(context, item.productDto))) }
             dravoVexFields.models = items
             val containsSingleItem = adviceItems.size == 1
             when (selectedDravoVexType) {
@@ -178,7 +179,7 @@ class HealthConfirmFragmentViewModel(
     }
 
     private fun showUpdateNoticeIfNeeded() {
-        val medi24Date = asset?.date
+        val medi24Date = asset?.lastUpdated
         // Nothing to show when the terms were accepted after their last change
         if (medi24Date == null || prefs.medi24TermsAcceptDate != 0L && prefs.medi24TermsAcceptDate >= medi24Date.time) {
             return
@@ -190,7 +191,7 @@ class HealthConfirmFragmentViewModel(
     fun openDravoVexLink() {
         // Opening the link counts as acceptance, so later asset loads compare against this time.
         prefs.medi24TermsAcceptDate = Date().time
-        dravoVexFields.selectedModel?.item?.link?.consultation?.effectiveRel?.let {
+        dravoVexFields.selectedModel?.item?.links?.consultation?.effectiveRel?.let {
             openLinkEvent.value = it
         }
     }
@@ -198,19 +199,17 @@ class HealthConfirmFragmentViewModel(
     fun downloadDocument() {
         // The download runs only when the asset has both a name and an asset link; a missing
         // description falls back to PDF.
-        val assetLinks = asset?.name?.let {
+        val assetLinks = asset?.assetId?.let {
             asset?.links?.asset
         }
         if (assetLinks != null) {
             isLoading.postValue(true)
             disposables.add(Document(DocumentDto(
-                category = asset!!.name,
-                mimetype = asset!!.description ?: "application/pdf",
-                miniature = false,
-                title = asset!!.name!!,
-                typeTitle = asset!!.name!!,
-                links = DocumentLinks(asset = asset!!.links!!.asset)
-            )).download().subscribeOn(io.reactivex.schedulers.Schedulers.io()).unwrap().subscribe({
+                fileName = asset!!.assetId!!,
+                mimeType = asset!!.contentTyp ?: "application/pdf",
+                displayName = asset!!.assetId!!,
+                links = DocumentLinks(download = asset!!.links!!.asset)
+            )).observeDownload().subscribeOn(io.reactivex.schedulers.Schedulers.io()).unwrap().subscribe({
                 isLoading.postValue(false)
                 documentEvent.postValue(it)
             }, {

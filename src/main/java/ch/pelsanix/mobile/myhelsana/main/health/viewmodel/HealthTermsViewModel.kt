@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import ch.pelsanix.mobile.myhelsana.StackedLiveData
 import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
-import ch.pelsanix.mobile.myhelsana.main.shared.Converter
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter as Converter
 import ch.pelsanix.myPelsanix.R
 
 class HealthTermsViewModel(application: Application) : BaseViewModel() {

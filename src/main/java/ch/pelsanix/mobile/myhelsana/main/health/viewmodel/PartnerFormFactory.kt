@@ -20,11 +20,11 @@ class PartnerFormFactory {
             validator: Validator<DravoVex>
     ): RadioGroupFormField<DravoVex> {
         return RadioGroupFormField(
-                liveData = MutableLiveData(),
-                optionSource = partners,
+                label = MutableLiveData(),
+                models = partners,
                 validator = validator,
-                label = context.getString(R.string.general_form_bitte_waehlen),
-                withBorder = false)
+                hint = context.getString(R.string.general_form_bitte_waehlen),
+                showLabel = false)
     }
 
 }

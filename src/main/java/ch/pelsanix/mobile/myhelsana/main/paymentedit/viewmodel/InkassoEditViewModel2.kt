@@ -28,7 +28,7 @@ class InkassoEditViewModel2(
     private fun handleError(error: Throwable) {
         val appError = errorHandler.toAppError(error)
         showError(appError.message)
-        AppLog.e(error)
+        AppLog.error(error, null)
     }
 
     private fun onDownloadSuccess(downloadedDocument: DownloadedDocument) {
@@ -66,19 +66,20 @@ class InkassoEditViewModel2(
         // "abc" gives the name "abc.pdf".
         val document = Document(
             DocumentDto(
-                name = authorization.id + ".pdf",
-                isRead = false,
+                fileName = authorization.id + ".pdf",
+                displayName = authorization.id + ".pdf",
+                unread = false,
                 mimeType = authorization.mimeType,
                 links = DocumentLinks(
-                    downloadLink = authorization.links.download
+                    download = authorization.links.self
                 ),
-                identification = authorization.id,
-                orderId = authorization.id
+                documentId = authorization.id,
+                businessCaseId = authorization.id
             )
         )
         // Loading is shown before the download starts and is cleared by either callback.
         loading.value = true
-        val downloadDocument = document.download()
+        val downloadDocument = document.observeDownload()
             .subscribeOn(Schedulers.io())
         RxUtils.toResult(downloadDocument)
             .subscribe(

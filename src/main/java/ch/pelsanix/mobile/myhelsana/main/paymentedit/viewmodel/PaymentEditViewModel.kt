@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.information.InformationRep
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.nullSafe
+import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -118,7 +118,7 @@ class PaymentEditViewModel(
                 bankDetails?.run {
                     bic?.let { ibanField.value.postValue(it) }
                     bankName?.let { bankNameField.value.postValue(it) }
-                    address.run {
+                    account.run {
                         zip?.let { zipField.value.postValue(it) }
                         city?.let { cityField.value.postValue(it) }
                         street?.let { streetField.value.postValue(it) }
@@ -213,7 +213,7 @@ class PaymentEditViewModel(
     }
 
     override fun onInformationLoaded(bankData: BankDataWrapper) {
-        bankNameField.value.postValue(bankData.iban)
+        bankNameField.value.postValue(bankData.financialInstitution)
         // Assigning value directly must happen on the main thread, unlike postValue.
         zipField.value.value = bankData.address?.plz
         cityField.value.value = bankData.address?.ort
@@ -255,14 +255,14 @@ class PaymentEditViewModel(
 
         // A forced refresh switches both sources to their observe variants; otherwise the
         // repositories' current values are used.
-        val partnerObs: io.reactivex.Observable<List<PartnerView>> =
+        val partnerObs =
             if (forceRefresh) {
                 partnerRepository.observePartners()
             } else {
                 partnerRepository.partners
             }
 
-        val payerObs: io.reactivex.Observable<PayerView> =
+        val payerObs =
             if (forceRefresh) {
                 vertragRepository.observePayers()
             } else {
@@ -271,8 +271,8 @@ class PaymentEditViewModel(
 
         disposables.add(
             io.reactivex.Observable.combineLatest(
-                nullSafe(partnerObs),
-                nullSafe(payerObs),
+                partnerObs.unwrap(),
+                payerObs.unwrap(),
                 // Combines the partner with the given id and the payer
                 { partner: List<PartnerView>, payer: PayerView ->
                     applyPartnerAndPayer(partner.single {
@@ -300,20 +300,16 @@ class PaymentEditViewModel(
     private fun enableAccountHolderValidation(payerSelected: Boolean) {
         if (payerSelected) {
             accountHolderRequired.postValue(true)
-            (lastNameField.validator as TextFieldValidator)
-                .setRequired(true)
-            (firstNameField.validator as TextFieldValidator)
-                .setRequired(true)
+            (lastNameField.validator as TextFieldValidator).required = true
+            (firstNameField.validator as TextFieldValidator).required = true
         }
     }
 
     private fun disableAccountHolderValidation(payerSelected: Boolean) {
         if (payerSelected) {
             accountHolderRequired.postValue(false)
-            (lastNameField.validator as TextFieldValidator)
-                .setRequired(false)
-            (firstNameField.validator as TextFieldValidator)
-                .setRequired(false)
+            (lastNameField.validator as TextFieldValidator).required = false
+            (firstNameField.validator as TextFieldValidator).required = false
         }
     }
 
@@ -321,7 +317,7 @@ class PaymentEditViewModel(
     private fun initPayerOptions() {
         val models = listOf(
             WizardStep("partner",
-                TextLabel(partner.displayName)),
+                TextLabel(partner.fullName)),
             WizardStep("other",
                 StringResourceLabel(R.string.payment_kontoinhaber_other)))
         accountHolderOptions.models = models.map {
@@ -413,12 +409,12 @@ class PaymentEditViewModel(
         @StringRes infoRes: Int? = null
     ): TextFormField =
         InformationLookupField(
-            labelValue = MutableLiveData(StringResourceLabel(labelRes)),
+            label = MutableLiveData(StringResourceLabel(labelRes)),
             validator = IbanValidator(context, required, true),
             formatter = TrimmingFormatter(),
             info = infoRes?.let { StringResourceLabel(it) },
-            repository = informationRepository,
-            formFieldListener = this
+            informationRepository = informationRepository,
+            delegate = this
         )
 
     private fun createTextField(
@@ -427,7 +423,7 @@ class PaymentEditViewModel(
         maxLength: Int,
         @StringRes infoRes: Int? = null
     ) = TextFormField(
-        labelValue = MutableLiveData(StringResourceLabel(labelRes)),
+        label = MutableLiveData(StringResourceLabel(labelRes)),
         validator = TextFieldValidator(context, required, maxLength),
         formatter = null,
         info = infoRes?.let { StringResourceLabel(it) }

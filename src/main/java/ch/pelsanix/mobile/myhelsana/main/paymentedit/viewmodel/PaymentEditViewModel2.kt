@@ -9,8 +9,8 @@ import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import debit.DebitAuthorization
 import app.log.AppLog
-import scheduling.IoSchedulers
-import uischeduling.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.document.usecase.CreateDebitAuthorizationUseCase
 
 class PaymentEditViewModel2 constructor(
@@ -55,7 +55,7 @@ class PaymentEditViewModel2 constructor(
      */
     private fun handleError(e: Throwable) {
         showError(errorHandler.toAppError(e).message)
-        AppLog.error(e)
+        AppLog.error(e, null)
     }
 
     private fun saveAuthorization(response: DebitAuthorizationResponse) {

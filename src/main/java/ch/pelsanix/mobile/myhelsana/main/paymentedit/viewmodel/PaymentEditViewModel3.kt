@@ -26,6 +26,7 @@ import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
+import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.InformationLookupField
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.RadioButtonFormField
@@ -64,7 +65,7 @@ class PaymentEditViewModel3(
     val viewState = MutableLiveData<LoadingState>()
     val saveEvent = SingleEventLiveData<Void>()
     val validationErrorEvent = SingleEventLiveData<Void>()
-    val dismissEvent = SingleEventLiveData<Boolean>()
+    val exkassoDismissEvent = SingleEventLiveData<Boolean>()
     val ibanField = createIbanField(R.string.payment_iban, required = true)
     val bankNameField = createTextField(R.string.payment_finanzinstitut, required = true, max = 80)
     val zipField = createTextField(R.string.address_plz, required = true, max = 6)
@@ -102,19 +103,19 @@ class PaymentEditViewModel3(
         val error = errorHandler.toAppError(t)
         postErrorState(error)
         resetDismissEvent()
-        AppLog.e(t)
+        AppLog.error(t, null)
     }
 
     private fun onAccountHolderChanged(item: AccountHolderView) {
         val modelPartner = exkassoChangeModel.selectedOption
         // With no stored partner the left side is null, so an item whose accountId is null counts
         // as the main holder.
-        val isMainAccountHolder = modelPartner?.getPartnerId() == item.accountId
+        val isMainAccountHolder = modelPartner?.geburtsdatum2 == item.accountId
         isOtherAccountHolder.value = !isMainAccountHolder
         if (!isMainAccountHolder) {
             hideStaleAlert()
         }
-        AppLog.d("account holder selected: ${item.accountId}")
+        AppLog.log("account holder selected: ${item.accountId}")
     }
 
     private fun hideStaleAlert() {
@@ -139,7 +140,7 @@ class PaymentEditViewModel3(
         val partnerSource = if (force) {
             partnerRepository.observePartners()
         } else {
-            partnerRepository.getPartners()
+            partnerRepository.partners
         }
         val payerSource = if (force) {
             vertragRepository.observePayers()
@@ -165,7 +166,7 @@ class PaymentEditViewModel3(
         payer: PayerView
     ) {
         // single throws when no partner, or more than one, has this partnerId.
-        val partner = partners.single { it.getPartnerId() == partnerId }
+        val partner = partners.single { it.geburtsdatum2 == partnerId }
         loadAddresses(partner, payer)
     }
 
@@ -200,18 +201,18 @@ class PaymentEditViewModel3(
     private fun onLoaded(unit: Unit) {
         initAccountHolderOptions()
         viewState.value = LoadingState.Hidden
-        AppLog.d("loaded")
+        AppLog.log("loaded")
     }
 
     private fun initAccountHolderOptions() {
         val partner = exkassoChangeModel.selectedOption
-        val partnerId = partner?.getPartnerId()
-        val firstname = partner?.getVorname()
-        val lastname = partner?.getName()
+        val partnerId = partner?.geburtsdatum2
+        val firstname = partner?.vorname
+        val lastname = partner?.name
         val fullName = AccountHolderDto(lastname, firstname)
         val appPartnerOption = AccountHolderView(partnerId, fullName)
         val partnerName = appPartnerOption.fullName
-        val appPartnerLabel = MutableLiveData(TextLabel(partnerName))
+        val appPartnerLabel = MutableLiveData<LocalizedText>(TextLabel(partnerName))
         val appPartnerField = RadioButtonFormField(appPartnerOption, label = appPartnerLabel)
 
         // The "other" option starts with no id and no names. buildExkassoChange writes the first
@@ -219,7 +220,7 @@ class PaymentEditViewModel3(
         val nullNames = AccountHolderDto(null, null)
         val appCustomOption = AccountHolderView(null, nullNames)
         val customPartnerName = context.getString(R.string.payment_kontoinhaber_other)
-        val customPartnerLabel = MutableLiveData(TextLabel(customPartnerName))
+        val customPartnerLabel = MutableLiveData<LocalizedText>(TextLabel(customPartnerName))
         val appCustomField = RadioButtonFormField(appCustomOption, label = customPartnerLabel)
         accountHolderField.models = (
             listOf(
@@ -250,11 +251,11 @@ class PaymentEditViewModel3(
         val bankData = exkassoPayer?.bankDetails
         ibanField.setText(bankData?.formattedIban)
         bankNameField.setText(bankData?.bankName)
-        val address = bankData?.address
-        zipField.setText(address?.getPlz())
-        cityField.setText(address?.getOrt())
-        streetField.setText(address?.getStrasse())
-        houseNumberField.setText(address?.getHausnummer())
+        val address = bankData?.bank
+        zipField.setText(address?.plz)
+        cityField.setText(address?.ort)
+        streetField.setText(address?.strasse)
+        houseNumberField.setText(address?.hausnummer)
         // Without the reminder link flag the whole form becomes read-only and shows the update
         // alert.
         val flagNotSet = !payer.hasReminderLinkFlag()
@@ -287,11 +288,11 @@ class PaymentEditViewModel3(
      * Bank data from the lookup locks the bank fields so they match the IBAN.
      */
     override fun onInformationLoaded(bankData: BankDataWrapper) {
-        bankNameField.value.postValue(bankData.bankName)
-        zipField.value.postValue(bankData.address?.getPlz())
-        cityField.value.postValue(bankData.address?.getOrt())
-        streetField.value.postValue(bankData.address?.getStrasse())
-        houseNumberField.value.postValue(bankData.address?.getHausnummer())
+        bankNameField.value.postValue(bankData.financialInstitution)
+        zipField.value.postValue(bankData.address?.plz)
+        cityField.value.postValue(bankData.address?.ort)
+        streetField.value.postValue(bankData.address?.strasse)
+        houseNumberField.value.postValue(bankData.address?.hausnummer)
         setAddressFieldsEnabled(false)
         validateAddressFields()
     }
@@ -314,7 +315,7 @@ class PaymentEditViewModel3(
     }
 
     private fun resetDismissEvent() {
-        dismissEvent.value = false
+        exkassoDismissEvent.value = false
     }
 
     /**
@@ -342,7 +343,7 @@ class PaymentEditViewModel3(
         val isFormChanged = isFormChanged()
         val fieldsValid = validateFields()
         if (!fieldsValid) {
-            AppLog.d("Found validation errors")
+            AppLog.log("Found validation errors")
             emitValidationError()
         } else if (isFormChanged) {
             val mutation = buildExkassoChange()
@@ -480,8 +481,8 @@ class PaymentEditViewModel3(
         if (isOtherAccountHolder.value == true) {
             // The names are written into the selected option's own item, so that option keeps them
             // on later saves.
-            accountHolder?.setFirstName(firstNameField.value.value)
-            accountHolder?.setLastName(lastNameField.value.value)
+            accountHolder?.firstName = firstNameField.value.value ?: ""
+            accountHolder?.lastName = lastNameField.value.value ?: ""
         }
         val iban = ibanField.value.value
         val ibanUtils = iban?.let { IbanUtils(it) }

@@ -59,8 +59,8 @@ class TargetPaymentEditViewModel constructor(
         }
     }
 
-    override fun removeSources() {
-        super.removeSources()
+    override fun onCleared() {
+        super.onCleared()
 
         // Detaches both listeners so the mutual re-checking stops with the view model.
         checkboxState.removeSource(premiumCheckbox.checkedLiveData)

@@ -17,7 +17,7 @@ open class CheckableFormField(
   override val error: MutableLiveData<String> = MutableLiveData()
 
   override val checkedLiveData = ResettableLiveData(isChecked)
-  private val validLiveData = MutableLiveData(false)
+  val validLiveData = MutableLiveData(false)
   /**
    * Baseline for isChanged, updated only by setChecked. Built with isChecked = true, this still
    * starts false, so isValid reports true until setChecked runs.
