@@ -248,7 +248,7 @@ public class AddressChangeBinding extends AddressEditBinding2  {
                     viewModelSelectedItemGetValueMetadata = viewModelSelectedItemGetValue.getMetadata();
                 }
 
-                viewModelSelectedItemGetValuePostalCityLine = TextFormatter.addressPostalCityLine(viewModelSelectedItemGetValue);
+                viewModelSelectedItemGetValuePostalCityLine = TextFormatter.addressChangePostalCityLine(viewModelSelectedItemGetValue);
                 viewModelSelectedItemGetValueStreetLine = TextFormatter.addressChangeStreetLine(viewModelSelectedItemGetValue);
                 // The country flag only checks for null, so an empty land string still counts as
                 // present. The street and postal lines also require length > 0.

@@ -421,28 +421,28 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
                 // A null view model leaves every field reference null, and the children are then
                 // bound with null.
                 if (viewModel != null) {
-                    // read viewModel.getThirdLineField()
-                    viewModelThirdLineField = viewModel.getThirdLineField();
-                    // read viewModel.getValidityDateField()
-                    viewModelValidityDateField = viewModel.getValidityDateField();
-                    // read viewModel.getCheckableField()
-                    viewModelCheckableField = viewModel.getCheckableField();
-                    // read viewModel.getZipCityField()
-                    viewModelZipCityField = viewModel.getZipCityField();
-                    // read viewModel.getFirstLocationField()
-                    viewModelFirstLocationField = viewModel.getFirstLocationField();
-                    // read viewModel.getFirstLineField()
-                    viewModelFirstLineField = viewModel.getFirstLineField();
-                    // read viewModel.getCountryField()
-                    viewModelCountryField = viewModel.getCountryField();
-                    // read viewModel.getReasonField()
-                    viewModelReasonField = viewModel.getReasonField();
-                    // read viewModel.getAddressChange()
-                    viewModelAddressChange = viewModel.getAddressChange();
-                    // read viewModel.getSecondLocationField()
-                    viewModelSecondLocationField = viewModel.getSecondLocationField();
-                    // read viewModel.getSecondLineField()
-                    viewModelSecondLineField = viewModel.getSecondLineField();
+                    // read viewModel.getCity()
+                    viewModelThirdLineField = viewModel.getCity();
+                    // read viewModel.getDate()
+                    viewModelValidityDateField = viewModel.getDate();
+                    // read viewModel.getPostBox()
+                    viewModelCheckableField = viewModel.getPostBox();
+                    // read viewModel.getLocality()
+                    viewModelZipCityField = viewModel.getLocality();
+                    // read viewModel.getAddressSupplement()
+                    viewModelFirstLocationField = viewModel.getAddressSupplement();
+                    // read viewModel.getHouseNumber()
+                    viewModelFirstLineField = viewModel.getHouseNumber();
+                    // read viewModel.getCountry()
+                    viewModelCountryField = viewModel.getCountry();
+                    // read viewModel.getReason()
+                    viewModelReasonField = viewModel.getReason();
+                    // read viewModel.getAddressChangeModel()
+                    viewModelAddressChange = viewModel.getAddressChangeModel();
+                    // read viewModel.getStreet()
+                    viewModelSecondLocationField = viewModel.getStreet();
+                    // read viewModel.getZipCode()
+                    viewModelSecondLineField = viewModel.getZipCode();
                 }
 
                 // The casts adapt the typed fields to the Object-typed setters of the spinner and
@@ -455,11 +455,11 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
                 // The partner name is read through two null checks. A null change model or partner
                 // leaves the text null.
                 if (viewModelAddressChange != null) {
-                    // read viewModel.getAddressChange().getPartner()
+                    // read viewModel.getAddressChangeModel().getPartner()
                     viewModelAddressChangePartner = viewModelAddressChange.getPartner();
                 }
                 if (viewModelAddressChangePartner != null) {
-                    // read viewModel.getAddressChange().getPartner().getFullName()
+                    // read viewModel.getAddressChangeModel().getPartner().getFullName()
                     viewModelQ1PartnerB = viewModelAddressChangePartner.getFullName();
                 }
             }
@@ -467,15 +467,15 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
             // LiveData, including a switch to null.
             if ((dirtyFlags & 0x3400l) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getZipCityLookupVisible()
-                    viewModelBooleanLiveData = viewModel.getZipCityLookupVisible();
+                    // read viewModel.getSwiss()
+                    viewModelBooleanLiveData = viewModel.getSwiss();
                 }
                 updateLiveDataRegistration(10, viewModelBooleanLiveData);
 
-                // read viewModel.getZipCityLookupVisible().getValue()
+                // read viewModel.getSwiss().getValue()
                 viewModelBooleanLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelBooleanLiveData != null ? (java.lang.Boolean) viewModelBooleanLiveData.getValue() : null);
 
-                // read !viewModel.getZipCityLookupVisible().getValue()
+                // read !viewModel.getSwiss().getValue()
                 viewModelBooleanLiveDataGetValueInt0 = !viewModelBooleanLiveDataGetValue;
             }
             // Slot 11 is re-registered the same way. A null LiveData or value leaves the alert
@@ -508,13 +508,13 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
         if ((dirtyFlags & 0x3000l) != 0) {
             this.cityField.setFormField(viewModelThirdLineField);
             this.streetField.setFormField(viewModelSecondLocationField);
-            this.countryField.setValue(fieldconvert4);
+            this.countryField.setField(fieldconvert4);
             this.homeAddressField.setFormField(viewModelCheckableField);
-            this.homeNameSpinner.setValue(fieldconvert3);
+            this.homeNameSpinner.setField(fieldconvert3);
             this.houseNumberField.setFormField(viewModelFirstLineField);
             this.zipField.setFormField(viewModelSecondLineField);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeView, viewModelQ1PartnerB);
-            this.additionalSpinner.setValue(fieldconvert1);
+            this.additionalSpinner.setField(fieldconvert1);
             this.poBoxField.setFormField(viewModelFirstLocationField);
             this.swissCheckBox.setFormField(fieldconvert2);
         }

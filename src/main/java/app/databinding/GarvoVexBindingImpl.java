@@ -246,7 +246,7 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        Loading = viewModel.getLoading();
+                        Loading = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(2, Loading);
 

@@ -364,12 +364,12 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData<java.lang.Boolean> submitEnabledOn = null;
                 if (viewModel != null) {
-                    // read viewModel.getIsLoading()
-                    submitEnabledOn = viewModel.getIsLoading();
+                    // read viewModel.isLoading()
+                    submitEnabledOn = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(3, submitEnabledOn);
 
-                // read viewModel.getIsLoading().getValue()
+                // read viewModel.isLoading().getValue()
                 submitEnabledOnGet = ViewDataBinding.safeUnbox(submitEnabledOn != null ? submitEnabledOn.getValue() : null);
             }
             if ((dirtyFlags & 0x610L) != 0) {

@@ -157,7 +157,7 @@ public class InsuranceCardRequestBinding2 extends InsuranceCardRequestBinding {
         // this.
         if ((30 & j) != 0) {
             if ((j & 24) != 0) {
-                reasonField = FormFieldCasts.cast(insuranceCardRequestFormViewModel != null ? insuranceCardRequestFormViewModel.getReasonField() : null);
+                reasonField = FormFieldCasts.castToObject(insuranceCardRequestFormViewModel != null ? insuranceCardRequestFormViewModel.getReasonField() : null);
             } else {
                 reasonField = null;
             }

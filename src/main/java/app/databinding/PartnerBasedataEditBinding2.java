@@ -284,7 +284,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
         // full rebind).
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData<Boolean> liveData = vm != null ? vm.observeProgressBarVisible() : null;
+                LiveData<Boolean> liveData = vm != null ? vm.getLoading() : null;
                 updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a missing or null value into false, so the progress bar stays
                 // gone until the live data holds true.
@@ -294,7 +294,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
             PartnerBasedataChangeWrapper personChangeWrapper;
 
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<PartnerBasedataChangeWrapper> personLiveData = vm != null ? vm.getObservePerson() : null;
+                LiveData<PartnerBasedataChangeWrapper> personLiveData = vm != null ? vm.getGenderData() : null;
                 updateLiveDataRegistration(1, personLiveData);
                 personChangeWrapper = null;
                 if (personLiveData != null) {
@@ -342,14 +342,14 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
             // hasAttachments and getObserveAttachment are plain calls, not live data. They are
             // re-read only when the view model is set or everything is invalidated.
             if ((dirtyFlags & 0x30L) != 0) {
-                boolean observeHintVisibleToAttachVisibility = vm != null && vm.hasAttachments();
+                boolean observeHintVisibleToAttachVisibility = vm != null && vm.getHasAttachments();
                 observeHintVisible = ViewDataBinding.safeUnbox(observeHintVisibleToAttachVisibility);
-                observeAttachment = vm != null ? vm.getObserveAttachment() : null;
+                observeAttachment = vm != null ? vm.getAttachmentId() : null;
             }
 
             if ((dirtyFlags & 0x34L) != 0) {
                 // This one live data feeds every "Old" row and the display name.
-                LiveData<PartnerView> titleLiveData = (vm != null) ? vm.getPartnerData() : null;
+                LiveData<PartnerView> titleLiveData = (vm != null) ? vm.getTitleData() : null;
 
                 updateLiveDataRegistration(2, titleLiveData);
 
@@ -393,7 +393,7 @@ public class PartnerBasedataEditBinding2 extends PartnerBaseDataEditBinding {
                 observeSurnameOldText = partnerSurname;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<AlertBar.AlertState> liveData = vm != null ? vm.observeAlert() : null;
+                LiveData<AlertBar.AlertState> liveData = vm != null ? vm.getAlertMessage() : null;
                 updateLiveDataRegistration(3, liveData);
                 observeAlert = liveData != null ? (AlertBar.AlertState) liveData.getValue() : null;
 

@@ -249,7 +249,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
                 }
                 this.updateLiveDataRegistration(1, originalData);
                 PaymentFrequency frequency = originalData != null ? (PaymentFrequency) originalData.getValue() : null;
-                originalFrequencyText = TextFormatter.paymentRhythmLabel(this.getRoot().getContext(), frequency);
+                originalFrequencyText = TextFormatter.premiumRhythmLabel(this.getRoot().getContext(), frequency);
             } else {
                 originalFrequencyText = null;
             }
@@ -263,7 +263,7 @@ public class PaymentEditBinding11 extends PaymentSummaryBinding {
                 }
                 this.updateLiveDataRegistration(2, selectedData);
                 PaymentFrequency frequency = selectedData != null ? (PaymentFrequency) selectedData.getValue() : null;
-                selectedFrequencyText = TextFormatter.paymentRhythmLabel(this.getRoot().getContext(), frequency);
+                selectedFrequencyText = TextFormatter.premiumRhythmLabel(this.getRoot().getContext(), frequency);
             } else {
                 selectedFrequencyText = null;
             }

@@ -25,7 +25,7 @@ class HealthDravoVexInfoFragment : BindingFragment<HealthNavViewModel, HealthBin
     super.onViewCreated(view, savedInstanceState)
 
     //move to another screen
-    viewModel.fragmentEvent2.observe(viewLifecycleOwner, this::showFragment)
+    viewModel.fragmentEvent2.observe(viewLifecycleOwner) { it?.let { fragment -> showFragment(fragment) } }
     // Called after the screen-change observer so both are active once the view exists.
     observeAdviceDismissal()
   }

@@ -48,7 +48,7 @@ class HealthFragment : BindingFragment<AppConfigViewModel, HealthOverviewBinding
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // If binding is null, the layout gets no view model.
         binding?.apply {
-            viewModel = getSharedViewModel()
+            setViewModel(getSharedViewModel())
         }
         return view
     }

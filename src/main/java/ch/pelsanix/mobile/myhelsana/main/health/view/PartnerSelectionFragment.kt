@@ -41,7 +41,7 @@ class PartnerSelectionFragment : BindingFragment<DravoVexViewModel, SharedViewMo
         val view = super.onCreateView(inflater, container, savedInstanceState)
         requireViewBinding().apply {
             // Set during onCreateView, so the layout has its state before onViewCreated runs.
-            state = userType
+            setSharedState(userType)
         }
         return view
     }
