@@ -15,7 +15,7 @@ class ThrottledLiveData<T>(
      */
     private val lastUpdate = AtomicLong(0)
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The time is stamped before dispatch, so observers already see the value as fresh.
         lastUpdate.set(System.currentTimeMillis())
         super.setValue(value)

@@ -7,7 +7,7 @@ class OverviewNavigationViewModel : BaseViewModel() {
 
     fun navigateToOverview() {
         // Reads the destination from AppConfigHolder on every call.
-        navigate(AppConfigHolder.appConfig.navigation.overview)
+        openInBrowser(AppConfigHolder.appConfig.supportItems.stringValue)
     }
 
 }

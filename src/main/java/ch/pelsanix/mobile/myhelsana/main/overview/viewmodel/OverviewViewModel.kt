@@ -192,7 +192,7 @@ class OverviewViewModel(
                     warningVisible.postValue(true)
                 }
                 vertragsPartner.postValue(provider)
-                subtitle.postValue(TextFormatter.providerAddressText(context, provider))
+                subtitle.postValue(TextFormatter.serviceProviderLabel(context, provider))
                 // Without an address, the street, city and addressComplete values keep whatever
                 // was posted before.
                 provider.address?.let { address ->
@@ -203,7 +203,7 @@ class OverviewViewModel(
                     this.cityLine.postValue(cityLine)
                     addressComplete.postValue(!streetLine.isNullOrEmpty() && !cityLine.isNullOrEmpty())
                 }
-                detailText.postValue(UrlUtil.getHost2(provider.reference))
+                detailText.postValue(UrlUtil.getHost2(provider.homepage))
             }
         }
         // Reset to null when no product matches, so emitName then posts nothing.
@@ -248,7 +248,7 @@ class OverviewViewModel(
     }
 
     fun emitVertragsId() {
-        vertragsPartner.value?.reference?.let { vertragsIdEvent.postValue(it) }
+        vertragsPartner.value?.homepage?.let { vertragsIdEvent.postValue(it) }
     }
 
     fun emitNavigation() {

@@ -71,7 +71,7 @@ class PartnerViewModel(
 
     private fun updateSummary(summary: AdresseAdapter?) {
         partnerSummary.value = summary
-        hasCoverage.value = summary?.hasPostfach() ?: false
+        hasCoverage.value = summary?.hasPostfach ?: false
     }
 
     private fun updateContact(contact: ContactAdapter?) {
@@ -101,9 +101,9 @@ class PartnerViewModel(
         updateSummary(adresse)
         updateContact(kontakt)
 
-        isDeceased.value = hasLinkPrimaryFlag()
-        isRetired.value = hasLinkSecondaryFlag()
-        isSingle.value = hasLinkTertiaryFlag()
+        isDeceased.value = hasLinkPrimary
+        isRetired.value = hasLinkSecondary
+        isSingle.value = hasLinkTertiary
     }
 
     private fun Throwable.showError() {

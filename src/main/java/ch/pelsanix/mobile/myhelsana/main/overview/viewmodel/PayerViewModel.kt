@@ -5,6 +5,7 @@ import app.loadingstate.LoadingState
 import app.payer.PayerItemView
 import app.payer.PayerView
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentDefinition
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
@@ -95,36 +96,34 @@ class PayerViewModel constructor(
         _uiState.value = LoadingState.Error(appError)
     }
 
-    private fun applyZahler(zahlerItem: PayerItemView) {
+    private fun applyZahler(zahlerItem: PayerItemView, actionLink: LinksItem?) {
         _zahler.value = zahlerItem
-        _hasPayerLink.value = zahlerItem.actionLink != null
+        _hasPayerLink.value = actionLink != null
         // A payment definition counts only when present and not ZMD_EZAG_HEL. Null or ZMD_EZAG_HEL
         // both give false.
-        _hasZahlerPayment.value = zahlerItem.zahlerPaymentDefinition != null &&
-            zahlerItem.zahlerPaymentDefinition != PaymentDefinition.ZMD_EZAG_HEL
+        _hasZahlerPayment.value = zahlerItem.alternativeDefinition != PaymentDefinition.ZMD_EZAG_HEL
 
-        val zahlerAddress = zahlerItem.address
-        val zahlerBank = zahlerAddress?.bankAddress
-        _hasAddressTelephone.value = zahlerAddress?.bankAccount != null
-        _hasAddressMobile.value = zahlerAddress?.bankId != null
+        val zahlerAddress = zahlerItem.bankDetails
+        val zahlerBank = zahlerAddress?.bank
+        _hasAddressTelephone.value = zahlerAddress?.iban != null
+        _hasAddressMobile.value = zahlerAddress?.bankName != null
         // One part of the street line is enough. A house number without a street still gives true.
         // The same holds for postal code or town below.
         _hasAddressStreet.value = zahlerBank?.strasse != null || zahlerBank?.hausnummer != null
         _hasAddressPlzOrt.value = zahlerBank?.plz != null || zahlerBank?.ort != null
     }
 
-    private fun applyPayer(payerItem: PayerItemView) {
+    private fun applyPayer(payerItem: PayerItemView, actionLink: LinksItem?) {
         _payer.value = payerItem
         // payerActive and payerAvailable are always opposites, both derived from actionLink.
-        _payerActive.value = payerItem.actionLink != null
-        _payerAvailable.value = payerItem.actionLink == null
-        _zahlerRelevant.value = payerItem.payerPaymentDefinition != null &&
-            payerItem.payerPaymentDefinition != PaymentDefinition.ZMD_EZAG_HEL
+        _payerActive.value = actionLink != null
+        _payerAvailable.value = actionLink == null
+        _zahlerRelevant.value = payerItem.paymentDefinition != PaymentDefinition.ZMD_EZAG_HEL
 
-        val payerAddress = payerItem.address
-        val payerBank = payerAddress?.bankAddress
-        _hasTelephone.value = payerAddress?.bankAccount != null
-        _hasMobile.value = payerAddress?.bankId != null
+        val payerAddress = payerItem.bankDetails
+        val payerBank = payerAddress?.bank
+        _hasTelephone.value = payerAddress?.iban != null
+        _hasMobile.value = payerAddress?.bankName != null
         _hasStreet.value = payerBank?.strasse != null || payerBank?.hausnummer != null
         _hasPlzOrt.value = payerBank?.plz != null || payerBank?.ort != null
         _hasEmail.value = payerItem.paymentFrequency != null
@@ -143,11 +142,11 @@ class PayerViewModel constructor(
 
         // A missing inkasso or exkasso payer skips its apply step, so that side keeps the values
         // from the previous result.
-        payerResult.inkassoPayer?.let { applyPayer(it) }
-        payerResult.exkassoPayer?.let { applyZahler(it) }
+        payerResult.inkassoPayer?.let { applyPayer(it, payerResult.invoiceLink) }
+        payerResult.exkassoPayer?.let { applyZahler(it, payerResult.reminderLink) }
         // Both bill flags are written on every result, even when both payers are null.
-        _hasOpenBill.value = payerResult.hasInvoiceLinkFlag
-        _zahlerBillPresent.value = payerResult.hasDetailLinkFlag
+        _hasOpenBill.value = payerResult.hasInvoiceLinkFlag()
+        _zahlerBillPresent.value = payerResult.hasDetailLinkFlag()
     }
 
     private fun loadPayer(payerObservable: Observable<RxResult<PayerView>>) {
@@ -191,11 +190,11 @@ class PayerViewModel constructor(
     }
 
     fun navigateToPayer() {
-        openInBrowser(AppConfigHolder.appConfig.payerLinks.url)
+        openInBrowser(AppConfigHolder.appConfig.formItems.stringValue)
     }
 
     fun navigateToZahler() {
-        openInBrowser(AppConfigHolder.appConfig.zahlerLinks.url)
+        openInBrowser(AppConfigHolder.appConfig.contractItems.stringValue)
     }
 
     fun refreshAfterUpdate() {
