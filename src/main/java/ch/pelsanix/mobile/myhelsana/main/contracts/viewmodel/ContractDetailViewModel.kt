@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
-import ch.pelsanix.mobile.myhelsana.main.shared.formatDate
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import java.util.Date
 
 class ContractDetailViewModel(private val vertragRepository: ContractRepository, val languageService: Localization,
@@ -50,14 +50,14 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
                 if (vertrag.contractId != null) hasPartnerLink.setValue(true)
                 // A null date leaves birthDate unset and the details hidden.
                 date?.let {
-                    birthDate.setValue(formatDate(it))
+                    birthDate.setValue(TextFormatter.formatDateLocalized(it))
                     isDetailsVisible.setValue(true)
                 }
                 // Skips the not-found error below.
                 return
             }
         val msg = "No vertrag found with vertragsNummer=$vertragsNummer"
-        AppLog.error(msg)
+        AppLog.error(null, msg)
         errorLiveData.setValue(LoadingState.Error(errorHandler.toAppError(Exception(msg))))
     }
 

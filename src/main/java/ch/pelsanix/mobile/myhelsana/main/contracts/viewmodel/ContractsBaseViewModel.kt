@@ -62,7 +62,7 @@ abstract class ContractsBaseViewModel(
         errorLiveData.setValue(LoadingState.Error(errorHandler.toAppError(error)))
     }
 
-    private fun loadVertraege(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList?>>) {
+    private fun loadVertraege(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList>>) {
         AppLog.info("Loading vertraege")
         showLoadingIfEmpty()
         subscribeToLoad(vertragsPartnerList)
@@ -90,7 +90,7 @@ abstract class ContractsBaseViewModel(
         selection?.let { this.vertragsPartnerList.setValue(it) }
     }
 
-    private fun subscribeToLoad(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList?>>) {
+    private fun subscribeToLoad(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList>>) {
         disposables.add(io.reactivex.Observable.combineLatest(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
                 combineResults(vertragsEvent, partnerEvent)
             }
@@ -102,14 +102,14 @@ abstract class ContractsBaseViewModel(
      * If both streams failed, only the contract error is reported. The casts rely on RxResult
      * being either Success or Error.
      */
-    private fun combineResults(vertragsEvent: RxResult<ContractPartnerList?>, partnerEvent: RxResult<MutableList<PartnerView>>) {
+    private fun combineResults(vertragsEvent: RxResult<ContractPartnerList>, partnerEvent: RxResult<List<PartnerView>>) {
         when {
             vertragsEvent is RxResult.Error -> handleError(vertragsEvent.throwable)
             partnerEvent is RxResult.Error -> handleError(partnerEvent.throwable)
             else -> {
-                val partners = (partnerEvent as RxResult.Success<MutableList<PartnerView>>).value
+                val partners = (partnerEvent as RxResult.Next<List<PartnerView>>).value
                 // A successful but null contract list throws here.
-                buildContracts((vertragsEvent as RxResult.Success<ContractPartnerList?>).value!!, partners)
+                buildContracts((vertragsEvent as RxResult.Next<ContractPartnerList>).value!!, partners)
                 errorLiveData.setValue(LoadingState.Hidden)
             }
         }

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.AttachmentHelper.AttachmentError
+import ch.pelsanix.mobile.myhelsana.helpers.AppVersion.AttachmentError
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
@@ -61,11 +61,11 @@ class MessageComposeViewModel(
     fun loadConversation(conversationId: String) {
         uiState.value = LoadingState.Loading
 
-        val conversationStream = conversationRepository.getConversations()
+        val conversationStream = conversationRepository.conversations
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         disposables.add(
             RxUtils.observeOnMainThread(conversationStream)
-            .z { conversations ->
+            .map { conversations ->
                 conversations.single { it.subject == conversationId }
             }
             .subscribe(this::onConversationLoaded, this::onConversationLoadError)
@@ -100,7 +100,7 @@ class MessageComposeViewModel(
     }
 
     fun clearMessageSentEvent() {
-        messageSentEvent.callValue()
+        messageSentEvent.clearValue()
     }
 
     fun addAttachments(fileURIs: List<Uri>) {
@@ -193,11 +193,11 @@ class MessageComposeViewModel(
         attachment: AttachmentItem,
         attachments: MutableList<AttachmentItem>
     ) {
-        val file = attachment.attachment
+        val file = attachment.getAttachment()
 
         val isNew = attachments
             .map {
-                it.attachment.fileName
+                it.getAttachment().fileName
             }
             .none { fileName ->
                 fileName == file.fileName
@@ -230,14 +230,14 @@ class MessageComposeViewModel(
         if (items == null) {
             return emptyList<AttachmentFile>()
         } else {
-            return items.map { it.attachment }
+            return items.map { it.getAttachment() }
         }
     }
 
     private fun createOrUpdateConversation() {
         val value = conversation.value
         subscribeSend(
-            if (value != null && value.hasPrimaryLink()) {
+            if (value != null && value.hasPrimaryLink) {
                 buildUpdateRequest(value)
             } else {
                 buildNewConversation()
@@ -306,7 +306,7 @@ class MessageComposeViewModel(
         return sendStream
     }
 
-    private fun ignoreResult(result: RxResult) {}
+    private fun ignoreResult(result: RxResult<List<Conversation>>) {}
 
     private fun removeAttachment(attachment: AttachmentItem) {
         val current = attachments.value
@@ -336,9 +336,9 @@ class MessageComposeViewModel(
         // whole list, so with 7 items no flag is cleared.
         var sizeOfAttachments = 0.0
         attachments.value?.forEach {
-            sizeOfAttachments += it.attachment.getFileSize()
+            sizeOfAttachments += it.getAttachment().fileSize
             if (sizeOfAttachments <= 10000000 && attachments.value!!.size <= 6) {
-                it.unwanted = false
+                it.setUnwanted(false)
             }
         }
     }
@@ -388,7 +388,7 @@ class MessageComposeViewModel(
             attachmentValidation.add(errorMessage)
         }
 
-        if (attachments.any { item -> item.isPasswordProtected }) {
+        if (attachments.any { item -> item.isPasswordProtected() }) {
             errorMessage = TextFormatter.attachmentErrorMessage(
                 context,
                 AttachmentError.ATTACHMENT_PDF_PASSWORD_PROTECTED
@@ -399,14 +399,14 @@ class MessageComposeViewModel(
         if (attachmentValidation.isEmpty()) {
             startSending()
         } else {
-            attachment.unwanted = true
+            attachment.setUnwanted(true)
             showSendFailure(attachmentValidation.joinToString("\n"))
         }
     }
 
     private fun totalAttachmentSize(attachments: List<AttachmentItem>?): Long {
         // A null list counts as 0 bytes.
-        return attachments?.sumOf { it.attachment.getFileSize() } ?: 0L
+        return attachments?.sumOf { it.getAttachment().fileSize } ?: 0L
     }
 
     private fun setSending(isSending: Boolean) {
@@ -441,7 +441,7 @@ class MessageComposeViewModel(
     }
 
     private fun triggerReload() {
-        conversationReloadEvent.callValue()
+        conversationReloadEvent.clearValue()
     }
 
     private fun onSendError(throwable: Throwable) {

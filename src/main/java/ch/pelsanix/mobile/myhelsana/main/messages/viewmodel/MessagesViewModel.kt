@@ -39,7 +39,7 @@ class MessagesViewModel(
     val linkCommand = SingleEventLiveData<String>()
 
     /**
-     * Set from result.hasPrimaryLink() on each load, not from request progress.
+     * Set from result.hasPrimaryLink on each load, not from request progress.
      */
     val loading = MutableLiveData<Boolean>()
 
@@ -100,7 +100,7 @@ class MessagesViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { result ->
                 timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
-                loading.setValue(result.hasPrimaryLink())
+                loading.setValue(result.hasPrimaryLink)
                 val models = buildMessageModels(result, result.messages)
                 messages.setValue(models)
                 if (result.isArchived) {

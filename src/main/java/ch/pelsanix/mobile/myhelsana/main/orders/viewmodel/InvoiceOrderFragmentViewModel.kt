@@ -192,7 +192,7 @@ class InvoiceOrderFragmentViewModel(
      */
     private fun currentAttachments(): List<AttachmentFile> {
         val item = attachment.value ?: return emptyList()
-        return listOf(item.attachment)
+        return listOf(item.getAttachment())
     }
 
     /**
@@ -211,7 +211,7 @@ class InvoiceOrderFragmentViewModel(
             if (notValid) return@runInBackgroundWithLifecycle
 
             // A null preview means the error was already reported, or the PDF has no pages.
-            val bitmap = renderPreview(attachmentItem.attachment) ?: return@runInBackgroundWithLifecycle
+            val bitmap = renderPreview(attachmentItem.getAttachment()) ?: return@runInBackgroundWithLifecycle
             previewBitmap.value = bitmap
         } catch (e: FileNotFoundException) {
             handleSubmitError(e)
@@ -220,7 +220,7 @@ class InvoiceOrderFragmentViewModel(
 
     private fun renderPreview(attachment: AttachmentFile): Bitmap? {
         // A missing descriptor goes through the error mapper as a NullPointerException.
-        val descriptor = attachment.fileDescriptor ?: run {
+        val descriptor = attachment.getFileDescriptor() ?: run {
             handleSubmitError(NullPointerException())
             return null
         }
@@ -262,7 +262,7 @@ class InvoiceOrderFragmentViewModel(
                 }
             }
         } catch (pdfException: SecurityException) {
-            AppLog.warn(pdfException, "Error creating page preview")
+            AppLog.warn("Error creating page preview", pdfException)
             handleSubmitError(PasswordProtectedPDFException(cause = pdfException))
             null
         } catch (e: Exception) {
@@ -276,7 +276,7 @@ class InvoiceOrderFragmentViewModel(
 
         val attachmentFile = AttachmentFile(context, contentResolver, imageUri)
 
-        return AttachmentItem(context, attachmentFile)
+        return AttachmentItem(context, attachmentFile, null)
     }
 
     private fun validateAttachmentSize(item: AttachmentItem): Boolean {
@@ -284,7 +284,7 @@ class InvoiceOrderFragmentViewModel(
         var attachmentNotValid = false
 
         // The limit is 10,000,000 bytes, in decimal. A file of exactly that size passes.
-        if (item.attachment.fileSize > 10000000L) {
+        if (item.getAttachment().fileSize > 10000000L) {
             errors.add(
                 TextFormatter.attachmentErrorMessage(
                     context,

@@ -21,7 +21,6 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
-import ch.pelsanix.mobile.myhelsana.util.getColor
 import ch.pelsanix.myPelsanix.R
 import io.reactivex.Observable
 
@@ -53,7 +52,7 @@ class OrderDetailViewModel(
             orderRepository.observeOrders()
         } else {
             canDownload.postValue(false)
-            orderRepository.orders
+            orderRepository.getOrders()
         }
         val loadTask = ordersObservable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -165,7 +164,7 @@ class OrderDetailViewModel(
 
     private fun handleError(t: Throwable) {
         timber.log.Timber.e(t)
-        val error = errorHandler(t)
+        val error = errorHandler.toAppError(t)
         uiState.value = LoadingState.Error(error)
     }
 
@@ -173,7 +172,7 @@ class OrderDetailViewModel(
         val orderStatus = currentOrderItem?.order?.status
         // Any other status, or no loaded order, gives 0 instead of a resolved color.
         if (orderStatus == OrderStatus.INVOICE_NOT_PROCESSABLE) {
-            return getColor(context.resources, R.color.signalRed)
+            return context.resources.getColor(R.color.signalRed)
         } else {
             return 0
         }
@@ -184,9 +183,9 @@ class OrderDetailViewModel(
         // Dark tint for every status except INVOICE_NOT_PROCESSABLE, including when no order is
         // loaded.
         if (status == OrderStatus.INVOICE_NOT_PROCESSABLE) {
-            return getColor(context.resources, R.color.white)
+            return context.resources.getColor(R.color.white)
         }
-        return getColor(context.resources, R.color.iconTintDark)
+        return context.resources.getColor(R.color.iconTintDark)
     }
 
     fun loadOrder(businessCaseId: String) {

@@ -49,9 +49,9 @@ class OrderFilterViewModel : BaseViewModel(), FilterHost<OrderRecord> {
 
     private fun applyState(content: OrdersViewModel) {
         // Earlier selections are reused; groups are built from the orders only when none exist.
-        content.selectedFilter?.let {
+        content.getSelectedFilter()?.let {
             filterGroupList = it
-        } ?: buildFilterGroups(content.orderModels)
+        } ?: buildFilterGroups(content.getOrderModels())
     }
 
     private fun buildFilterGroups(items: List<OrderItemViewModel>?) {
@@ -62,7 +62,7 @@ class OrderFilterViewModel : BaseViewModel(), FilterHost<OrderRecord> {
         }?.distinct() ?: emptyList()
 
         val filters = types.map {
-            OrderFilter.factory.map(it)
+            OrderFilter.fromOrderType(it)
         }.toSet().toList()
 
         // Filters follow OrderFilter declaration order, and each appears once, however many orders

@@ -41,7 +41,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
         loadOrders()
     }
 
-    override fun reload() {
+    fun reload() {
         timber.log.Timber.d("Reloading orders")
         showLoadingIfNeeded()
         // Cancel the running subscriptions before subscribing again
@@ -108,7 +108,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
 
     private fun updateOrderModels() {
         timber.log.Timber.d("updateOrderModels: size=${orderModels?.size}")
-        val filter = this.selectedFilter?.filter
+        val filter = this.selectedFilter?.combineFilters()
         // sortMode starts at SORT_MODE_DEFAULT and setSortMode only accepts a non-null SortMode,
         // so the assertion holds.
         val sortMode = this.sortMode.value!!
