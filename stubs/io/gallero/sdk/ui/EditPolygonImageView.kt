@@ -36,6 +36,27 @@ class EditPolygonImageView @JvmOverloads constructor(context: Context, attrs: At
 
     private var dragged = -1
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0, 150, 136); strokeWidth = 6f; style = Paint.Style.STROKE }
+    private val anchorPaint = Paint(paint)
+    private var pointsDraggable = true
+    private var animationEndListener: (() -> Unit)? = null
+    private var dragListener: ((Boolean) -> Unit)? = null
+    private var dragStateListener: (() -> Unit)? = null
+
+    fun setEdgeColor(color: Int) { paint.color = color; invalidate() }
+    /** The engine's editor changes the edge colour while a corner snaps to a detected line; no snapping here. */
+    fun setEdgeColorOnLine(color: Int) {}
+    fun setAnchorPointsColor(color: Int) { anchorPaint.color = color; invalidate() }
+    fun setEdgeWidth(width: Int) { paint.strokeWidth = width.toFloat(); anchorPaint.strokeWidth = width.toFloat(); invalidate() }
+    fun setPointsDraggable(draggable: Boolean) { pointsDraggable = draggable }
+    /** Called with true when a corner drag starts and false when it ends. */
+    fun setEditPolygonDragListener(listener: (Boolean) -> Unit) { dragListener = listener }
+    /** Called after each move of a dragged corner. */
+    fun setEditPolygonDragStateListener(listener: () -> Unit) { dragStateListener = listener }
+    fun setEditPolygonAnimationEndListener(listener: () -> Unit) { animationEndListener = listener }
+
+    fun setRotationAnimated(degrees: Int) {
+        animate().rotation(degrees.toFloat()).withEndAction { animationEndListener?.invoke() }.start()
+    }
 
     fun setLines(horizontal: List<Line2D>, vertical: List<Line2D>) {
         horizontalLines = horizontal
@@ -61,25 +82,28 @@ class EditPolygonImageView @JvmOverloads constructor(context: Context, attrs: At
         polygon.map { toView(it, r) }.forEachIndexed { i, p -> if (i == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y) }
         path.close()
         canvas.drawPath(path, paint)
-        polygon.forEach { val p = toView(it, r); canvas.drawCircle(p.x, p.y, 24f, paint) }
+        polygon.forEach { val p = toView(it, r); canvas.drawCircle(p.x, p.y, 24f, anchorPaint) }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (polygon.size != 4) return super.onTouchEvent(event)
+        if (polygon.size != 4 || !pointsDraggable) return super.onTouchEvent(event)
         val r = imageRect()
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 dragged = polygon.indices.minByOrNull { val p = toView(polygon[it], r); Math.hypot((p.x - event.x).toDouble(), (p.y - event.y).toDouble()) } ?: -1
+                dragListener?.invoke(true)
             }
             MotionEvent.ACTION_MOVE -> if (dragged >= 0 && r.width() > 0 && r.height() > 0) {
                 polygon = polygon.toMutableList().also {
                     it[dragged] = PointF(((event.x - r.left) / r.width()).coerceIn(0f, 1f), ((event.y - r.top) / r.height()).coerceIn(0f, 1f))
                 }
                 magnifier?.show(toView(polygon[dragged], r))
+                dragStateListener?.invoke()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragged = -1
                 magnifier?.show(null)
+                dragListener?.invoke(false)
             }
         }
         return true

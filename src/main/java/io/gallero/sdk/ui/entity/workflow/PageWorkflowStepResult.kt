@@ -9,12 +9,10 @@ import app.scan.Page
  * the captured page and the video frame page
  */
 open class PageWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null
 ) : StepResult(step), Parcelable {
-
-    override fun getStep(): WorkflowStep = step
 
     override fun describeContents(): Int = 0
 

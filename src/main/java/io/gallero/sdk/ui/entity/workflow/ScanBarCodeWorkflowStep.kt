@@ -28,7 +28,7 @@ data class ScanBarCodeWorkflowStep(
             )
         } ?: listOf(),
         wantsCapturedPage = false,
-        wantsLiveContourDetection = false,
+        wantsVideoFramePage = false,
         workflowStepValidation = workflowStepValidation
     ) {
     override fun describeContents(): Int {
@@ -69,14 +69,14 @@ data class ScanBarCodeWorkflowStep(
 
     class ScanBarCodeWorkflowStepCreator : Parcelable.Creator<ScanBarCodeWorkflowStep> {
         override fun createFromParcel(parcel: Parcel): ScanBarCodeWorkflowStep {
-            val title = parcel.readString()
-            val message = parcel.readString()
+            val title = parcel.readString()!!
+            val message = parcel.readString()!!
 
             val codeTypesSize = parcel.readInt()
             val codeTypes = ArrayList<BarcodeFormat>(codeTypesSize)
             // With a count of 0, the range 1..0 is empty and no names are read.
             for (i in 1..codeTypesSize) {
-                codeTypes.add(BarcodeFormat.valueOf(parcel.readString()))
+                codeTypes.add(BarcodeFormat.valueOf(parcel.readString()!!))
             }
 
             val finderViewSize = if (parcel.readInt() != 0) {

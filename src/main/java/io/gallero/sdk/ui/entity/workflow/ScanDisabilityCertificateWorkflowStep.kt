@@ -21,7 +21,7 @@ data class ScanDisabilityCertificateWorkflowStep(
         message,
         requiredAspectRatios,
         wantsCapturedPage,
-        wantsLiveContourDetection = requiredAspectRatios.isEmpty() && !wantsCapturedPage,
+        wantsVideoFramePage = requiredAspectRatios.isEmpty() && !wantsCapturedPage,
         workflowStepValidation = workflowStepValidation
     ) {
     override fun describeContents(): Int {
@@ -55,15 +55,15 @@ data class ScanDisabilityCertificateWorkflowStep(
 
     class ScanDisabilityCertificateWorkflowStepCreator : Parcelable.Creator<ScanDisabilityCertificateWorkflowStep> {
         override fun createFromParcel(parcel: Parcel): ScanDisabilityCertificateWorkflowStep {
-            val title = parcel.readString()
-            val message = parcel.readString()
+            val title = parcel.readString()!!
+            val message = parcel.readString()!!
 
             val aspectRatiosSize = parcel.readInt()
             val aspectRatios = ArrayList<PageAspectRatio>(aspectRatiosSize)
             for (i in 1..aspectRatiosSize) {
                 // This class's loader resolves the PageAspectRatio class when reading each
                 // element.
-                aspectRatios.add(parcel.readParcelable(ScanDisabilityCertificateWorkflowStep::class.java.classLoader))
+                aspectRatios.add(parcel.readParcelable<PageAspectRatio>(ScanDisabilityCertificateWorkflowStep::class.java.classLoader)!!)
             }
 
             // Any nonzero int reads as true; the writer only emits 1 or 0.
@@ -71,7 +71,7 @@ data class ScanDisabilityCertificateWorkflowStep(
 
             val validation = parcel.readSerializable() as StepValidation<DisabilityCertificateWorkflowStepResult>
 
-            // wantsLiveContourDetection is not stored. The constructor derives it again from the
+            // wantsVideoFramePage is not stored. The constructor derives it again from the
             // restored ratios and flag.
             return ScanDisabilityCertificateWorkflowStep(title, message, aspectRatios, wantsCapturedPage, validation)
         }

@@ -19,7 +19,7 @@ data class ScanDocumentPageWorkflowStep(
         message,
         requiredAspectRatios,
         wantsCapturedPage = true,
-        wantsLiveContourDetection = false,
+        wantsVideoFramePage = false,
         workflowStepValidation = workflowStepValidation
     ) {
     override fun describeContents(): Int {
@@ -52,14 +52,14 @@ data class ScanDocumentPageWorkflowStep(
 
     class ScanDocumentPageWorkflowStepCreator : Parcelable.Creator<ScanDocumentPageWorkflowStep> {
         override fun createFromParcel(parcel: Parcel): ScanDocumentPageWorkflowStep {
-            val title = parcel.readString()
-            val message = parcel.readString()
+            val title = parcel.readString()!!
+            val message = parcel.readString()!!
 
             val aspectRatiosSize = parcel.readInt()
             val aspectRatios = ArrayList<PageAspectRatio>(aspectRatiosSize)
             // With a count of 0, the range 1..0 is empty and no ratios are read.
             for (i in 1..aspectRatiosSize) {
-                aspectRatios.add(parcel.readParcelable(ScanDocumentPageWorkflowStep::class.java.classLoader))
+                aspectRatios.add(parcel.readParcelable<PageAspectRatio>(ScanDocumentPageWorkflowStep::class.java.classLoader)!!)
             }
 
             // Unchecked cast: the generic result type is not verified at runtime.

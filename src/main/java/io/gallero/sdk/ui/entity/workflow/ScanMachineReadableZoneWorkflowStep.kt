@@ -21,7 +21,7 @@ data class ScanMachineReadableZoneWorkflowStep(
         message,
         requiredAspectRatios,
         wantsCapturedPage,
-        wantsLiveContourDetection = requiredAspectRatios.isEmpty() && !wantsCapturedPage,
+        wantsVideoFramePage = requiredAspectRatios.isEmpty() && !wantsCapturedPage,
         workflowStepValidation = workflowStepValidation
     ) {
     override fun describeContents(): Int {
@@ -56,22 +56,22 @@ data class ScanMachineReadableZoneWorkflowStep(
 
     class ScanMachineReadableZoneWorkflowStepCreator : Parcelable.Creator<ScanMachineReadableZoneWorkflowStep> {
         override fun createFromParcel(parcel: Parcel): ScanMachineReadableZoneWorkflowStep {
-            val title = parcel.readString()
-            val message = parcel.readString()
+            val title = parcel.readString()!!
+            val message = parcel.readString()!!
 
             val aspectRatiosSize = parcel.readInt()
             val aspectRatios = ArrayList<PageAspectRatio>(aspectRatiosSize)
             for (i in 1..aspectRatiosSize) {
                 // This class's loader resolves the PageAspectRatio class when reading each
                 // element.
-                aspectRatios.add(parcel.readParcelable(ScanMachineReadableZoneWorkflowStep::class.java.classLoader))
+                aspectRatios.add(parcel.readParcelable<PageAspectRatio>(ScanMachineReadableZoneWorkflowStep::class.java.classLoader)!!)
             }
 
             val wantsCapturedPage = parcel.readInt() != 0
 
             val validation = parcel.readSerializable() as StepValidation<MachineReadableZoneWorkflowStepResult>
 
-            // wantsLiveContourDetection is not stored. The constructor derives it again from the
+            // wantsVideoFramePage is not stored. The constructor derives it again from the
             // restored ratios and flag.
             return ScanMachineReadableZoneWorkflowStep(title, message, aspectRatios, wantsCapturedPage, validation)
         }

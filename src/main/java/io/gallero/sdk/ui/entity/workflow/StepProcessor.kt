@@ -15,7 +15,7 @@ abstract class StepProcessor(
      * Handles one live preview frame.
      */
     abstract fun processPreviewFrame(
-        previewFrame: FrameHandler.PreviewFrame
+        previewFrame: FrameHandler.Frame
     ): StepResult
 
     /**

@@ -122,7 +122,7 @@ internal class WorkflowScannerFactory(
     private fun createDisabilityCertificateScanner(step: WorkflowStep): StepProcessor {
         return object : StepProcessor(context, step) {
 
-            override fun processPreviewFrame(previewFrame: FrameHandler.PreviewFrame): StepResult? {
+            override fun processPreviewFrame(previewFrame: FrameHandler.Frame): StepResult? {
                 // When the step wants a captured page, preview frames drive only contour
                 // detection. Recognition then runs in processImage on the captured image.
                 return if (step.wantsCapturedPage) {
@@ -197,7 +197,7 @@ internal class WorkflowScannerFactory(
 
         return object : StepProcessor(context, step) {
 
-            override fun processPreviewFrame(previewFrame: FrameHandler.PreviewFrame): StepResult? {
+            override fun processPreviewFrame(previewFrame: FrameHandler.Frame): StepResult? {
                 val rotatedAspectRatios = rotateRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
                 rotatedAspectRatios?.also {
                     pelleVio.setRequiredAspectRatios(it)
@@ -228,7 +228,7 @@ internal class WorkflowScannerFactory(
 
         return object : StepProcessor(context, step) {
 
-            override fun processPreviewFrame(previewFrame: FrameHandler.PreviewFrame): StepResult? {
+            override fun processPreviewFrame(previewFrame: FrameHandler.Frame): StepResult? {
                 return if (step.wantsCapturedPage) {
                     val rotatedAspectRatios = rotateRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
                     rotatedAspectRatios?.also {
@@ -293,7 +293,7 @@ internal class WorkflowScannerFactory(
 
         return object : StepProcessor(context, step) {
 
-            override fun processPreviewFrame(previewFrame: FrameHandler.PreviewFrame): StepResult? {
+            override fun processPreviewFrame(previewFrame: FrameHandler.Frame): StepResult? {
                 return if (step.wantsCapturedPage) {
                     val rotatedAspectRatios = rotateRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
                     rotatedAspectRatios?.also {
@@ -358,7 +358,7 @@ internal class WorkflowScannerFactory(
     }
 
     private fun WorkflowScannerFactory.adjustDetectionResult(
-        requiredAspectRatios: List<PageAspectRatio>?, previewFrame: FrameHandler.PreviewFrame,
+        requiredAspectRatios: List<PageAspectRatio>?, previewFrame: FrameHandler.Frame,
         detectionResult: DetectionResult
     ): DetectionResult {
         var adjustedDetectionResult = detectionResult
@@ -404,7 +404,7 @@ internal class WorkflowScannerFactory(
     }
 
     // True when the polygon reaches outside the finder by more than the outer threshold.
-    private fun isPolygonOffCenter(previewFrame: FrameHandler.PreviewFrame, polygonRect: Rect): Boolean {
+    private fun isPolygonOffCenter(previewFrame: FrameHandler.Frame, polygonRect: Rect): Boolean {
 
         // Any single edge is enough. Example: finder left 100, polygon left 60, outer threshold 30
         // gives 100 - 60 = 40 > 30, so the result becomes OK_OFF_CENTER.
@@ -416,7 +416,7 @@ internal class WorkflowScannerFactory(
     }
 
     // True when the polygon stays inside the finder by more than the inner threshold.
-    private fun isPolygonTooSmall(previewFrame: FrameHandler.PreviewFrame, polygonRect: Rect): Boolean {
+    private fun isPolygonTooSmall(previewFrame: FrameHandler.Frame, polygonRect: Rect): Boolean {
 
         // Any single edge is enough. Example: finder top 200, polygon top 260, inner threshold 40
         // gives 60 > 40, so the polygon counts as too small.
@@ -476,7 +476,7 @@ internal class WorkflowScannerFactory(
 
     private inner class BarCodeScanner(private val barcodeStep: ScanBarCodeWorkflowStep) : StepProcessor(context, barcodeStep) {
 
-        override fun processPreviewFrame(previewFrame: FrameHandler.PreviewFrame): StepResult? {
+        override fun processPreviewFrame(previewFrame: FrameHandler.Frame): StepResult? {
             return if (barcodeStep.wantsCapturedPage) {
                 val rotatedAspectRatios = rotateRequiredAspectRatios(previewFrame.frameOrientation, barcodeStep.requiredAspectRatios)
                 rotatedAspectRatios?.also {

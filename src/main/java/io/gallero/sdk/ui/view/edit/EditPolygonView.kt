@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import databinding.ScanbotSdkPolygonViewBinding
+import databinding.PolygonViewBinding
 import io.gallero.sdk.GalleroSdkComponents
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.onEach
 class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     private lateinit var editPolygonViewModel: ContourEditView
-    internal val binding: ScanbotSdkPolygonViewBinding =
-        ScanbotSdkPolygonViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding: PolygonViewBinding =
+        PolygonViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val galleroSdk = GalleroSdkComponents(context)
 
     init {
@@ -26,10 +26,10 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     private fun setupListeners() {
         // Rotate becomes clickable again only after the animation has finished.
-        binding.image.setEditPolygonAnimationEndListener {
+        binding.polygonImageView.setEditPolygonAnimationEndListener {
             binding.rotate.isClickable = true
         }
-        binding.image.setEditPolygonDragListener { isDragging ->
+        binding.polygonImageView.setEditPolygonDragListener { isDragging ->
             editPolygonViewModel.setEditingEnabled(isDragging)
         }
         if (!galleroSdk.licenseStatus.isValid()) {
@@ -62,8 +62,8 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
             editPolygonViewModel.clearPoints()
         }
 
-        binding.image.setEditPolygonDragStateListener {
-            editPolygonViewModel.setPoints(binding.image.polygon)
+        binding.polygonImageView.setEditPolygonDragStateListener {
+            editPolygonViewModel.setPoints(binding.polygonImageView.polygon)
         }
 
         binding.cancel.setOnClickListener {
@@ -86,7 +86,7 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         viewModel
             .observeImage()
             .onEach { image ->
-                binding.image.setImageBitmap(image)
+                binding.polygonImageView.setImageBitmap(image)
             }
             .launchIn(scope)
 
@@ -94,7 +94,7 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // change of either.
         viewModel.observeLines()
             .combine(viewModel.observeContourLines()) { hor, ver ->
-                binding.image.setLines(hor, ver)
+                binding.polygonImageView.setLines(hor, ver)
             }
             .launchIn(scope)
 
@@ -102,25 +102,25 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // directly.
         viewModel.observeResult().onEach { rotation ->
             if (isAttachedToWindow) {
-                binding.image.setRotationAnimated(rotation.degrees)
+                binding.polygonImageView.setRotationAnimated(rotation.degrees)
             } else {
-                binding.image.rotation = rotation.degrees
+                binding.polygonImageView.rotation = rotation.degrees.toFloat()
             }
         }.launchIn(scope)
 
         viewModel
             .observeImage()
             .onEach { image ->
-                binding.image.setImageBitmap(image)
+                binding.polygonImageView.setImageBitmap(image)
                 // The magnifier is set up again after each new bitmap so it samples the current
                 // image.
-                binding.magnifier.setupMagnifier(binding.image)
+                binding.magnifier.setupMagnifier(binding.polygonImageView)
             }
             .launchIn(scope)
 
         viewModel.observePoints()
             .onEach {
-                binding.image.polygon = it
+                binding.polygonImageView.polygon = it
             }
             .launchIn(scope)
 
@@ -140,7 +140,7 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // While true, dragging and every button are blocked and the progress overlay spins; false
         // restores them.
         viewModel.observeCanConfirm().onEach {
-            binding.image.setPointsDraggable(!it)
+            binding.polygonImageView.setPointsDraggable(!it)
             binding.rotate.isClickable = !it
             binding.detect.isClickable = !it
             binding.cancel.isClickable = !it
