@@ -54,6 +54,9 @@ class Conversation(val dto: ConversationDto) {
     val category: String
         get() = dto.subject!!
 
+    val referenceNumber: String?
+        get() = dto.referenceNr
+
     fun setRead(read: Boolean) {
         dto.hasNewMessage = read
     }

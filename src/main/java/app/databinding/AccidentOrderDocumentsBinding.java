@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ch.pelsanix.mobile.myhelsana.binding.NameFormat;
+import ch.pelsanix.mobile.myhelsana.binding.OrderModelAccessors;
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AccidentUpdateOrderPayloadSchema;
-import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentItem;
-import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderState;
-import ch.pelsanix.mobile.myhelsana.main.shared.DisplayFormat;
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel;
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
-import order.AccidentUpdateOrder;
+import app.order.AccidentUpdateOrderWrapper;
 
 import java.util.Date;
 import java.util.List;
@@ -96,7 +96,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
             setViewModel((ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderDetailViewModel) variable);
         }
         else if (19 == variableId) {
-            setHeader((AccidentUpdateOrder) variable);
+            setHeader((AccidentUpdateOrderWrapper) variable);
         }
         else {
             variableSet = false;
@@ -117,7 +117,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
     }
 
     @Override
-    public void setHeader(AccidentUpdateOrder Header) {
+    public void setHeader(AccidentUpdateOrderWrapper Header) {
         this.header = Header;
         synchronized(this) {
             // Flag 3 (0x8) triggers only the header block.
@@ -133,13 +133,13 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onDocumentsChanged((androidx.lifecycle.LiveData<List<DocumentItem>>) object, fieldId);
+                return onDocumentsChanged((androidx.lifecycle.LiveData<List<DocumentModel>>) object, fieldId);
             case 1 :
-                return onOrderStateChanged((androidx.lifecycle.LiveData<OrderState>) object, fieldId);
+                return onOrderStateChanged((androidx.lifecycle.LiveData<OrderItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onDocumentsChanged(androidx.lifecycle.LiveData<List<DocumentItem>> Documents, int fieldId) {
+    private boolean onDocumentsChanged(androidx.lifecycle.LiveData<List<DocumentModel>> Documents, int fieldId) {
         switch (fieldId) {
             // Only field 0, the whole LiveData value, marks the documents as dirty.
             case 0: {
@@ -151,7 +151,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         return false;
     }
-    private boolean onOrderStateChanged(androidx.lifecycle.LiveData<OrderState> OrderState, int fieldId) {
+    private boolean onOrderStateChanged(androidx.lifecycle.LiveData<OrderItemViewModel> OrderState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,11 +174,11 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
         }
         ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderDetailViewModel viewModel = this.viewModel;
         boolean viewModelDocumentsIsNotNullEmptyJavaLangBooleanFalse = false;
-        LiveData<OrderState> viewModelOrderState = null;
-        LiveData<List<DocumentItem>> viewModelDocuments = null;
-        List<DocumentItem> viewModelDocumentsGetValue = null;
-        OrderState viewModelOrderStateGetValue = null;
-        AccidentUpdateOrder header = this.header;
+        LiveData<OrderItemViewModel> viewModelOrderState = null;
+        LiveData<List<DocumentModel>> viewModelDocuments = null;
+        List<DocumentModel> viewModelDocumentsGetValue = null;
+        OrderItemViewModel viewModelOrderStateGetValue = null;
+        AccidentUpdateOrderWrapper header = this.header;
         String headerPayloadVorname = null;
         String headerPayloadName = null;
         String headerPayloadGetVersicherterName = null;
@@ -191,7 +191,7 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
 
             if (viewModel != null) {
                 // read viewModel.orderState
-                viewModelOrderState = viewModel.getOrderState();
+                viewModelOrderState = viewModel.getSelectedOrderItem();
             }
             // Registering null drops the previous observer, so a cleared view model stops updates
             // from the old order state.
@@ -239,8 +239,8 @@ public class AccidentOrderDocumentsBinding extends OrdersBinding4 {
             }
 
             // With no header or no payload, the formatter and the name builder receive nulls.
-            orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString = DisplayFormat.formatDate(headerPayloadValidFrom);
-            headerPayloadGetVersicherterName = NameFormat.fullName(headerPayloadVorname, headerPayloadName);
+            orderTextJavaLangStringGermanSWabsenderPSZInHeaderPayloadJavaLangStringDTextJavaLangString = TextFormatter.formatDefaultDate(headerPayloadValidFrom);
+            headerPayloadGetVersicherterName = OrderModelAccessors.joinName(headerPayloadVorname, headerPayloadName);
         }
         if ((dirtyFlags & 0x17L) != 0) {
 

@@ -268,8 +268,8 @@ public class ContractDetailBinding2 extends ContractsBaseBinding implements Clic
                     detailsProdukteId = detailsValue.getProdukteId();
                 }
 
-                // read TextFormatter.productWithInfoTitle(getRoot().getContext(), viewModel.productData.getValue().produkteId, viewModel.linkUrl)
-                titleTextFormattedProductWithInfoTitle = TextFormatter.productWithInfoTitle(getRoot().getContext(), detailsProdukteId, viewModelLinkUrl);
+                // read TextFormatter.productNameWithInfoIcon(getRoot().getContext(), viewModel.productData.getValue().produkteId, viewModel.linkUrl)
+                titleTextFormattedProductWithInfoTitle = TextFormatter.productNameWithInfoIcon(getRoot().getContext(), detailsProdukteId, viewModelLinkUrl);
             }
             long anyFlagDirtyFlags = dirtyFlags & 0x1cL;
             if (anyFlagDirtyFlags != 0) {

@@ -181,7 +181,7 @@ public class ContractFieldsBinding extends ContractsBinding4  {
                 // result as the text "null".
                 franchiseChfLabelResult = TextFormatter.franchiseChfLabel(getRoot().getContext(), productDataGetFranchise);
 
-                providerAddressTextResult = TextFormatter.providerAddressText(getRoot().getContext(), productDataGetProvider);
+                providerAddressTextResult = TextFormatter.serviceProviderLabel(getRoot().getContext(), productDataGetProvider);
 
                 // "<franchise title>: <franchise label>"
                 franchiseTitleText = this.titleText.getResources().getString(ch.pelsanix.myPelsanix.R.string.personal_coverage_franchise_title) + ": " + franchiseChfLabelResult;

@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractsBaseViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText;
 import ch.pelsanix.mobile.myhelsana.main.shared.MoneyView;
-import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatterKt;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.main.shared.loadingstatus.LoadingStatusLayout;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import ch.pelsanix.myPelsanix.R;
@@ -224,7 +224,7 @@ public class ContractsBinding3 extends ContractsBinding2  {
                     updateLiveDataRegistration(1, viewModelContainer);
                     // computeHeaderText is called even when the container or its value is null.
                     LocalizedText viewModelContainerValue = viewModelContainer != null ? viewModelContainer.getValue() : null;
-                    viewModelContainerHeaderText = TextFormatterKt.computeHeaderText(getRoot().getContext(), viewModelContainerValue);
+                    viewModelContainerHeaderText = TextFormatter.formatStringWrapper(getRoot().getContext(), viewModelContainerValue);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     LiveData<Boolean> viewModelIsSaving = null;

@@ -269,7 +269,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 LiveData viewModelHasCover;
                 if (viewModel != null) {
                     // read viewModel.hasCover
-                    viewModelHasCover = viewModel.getHasCover();
+                    viewModelHasCover = viewModel.getAccidentInclusionFlag();
                 } else {
                     viewModelHasCover = null;
                 }
@@ -285,7 +285,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 LiveData viewModelDetails;
                 if (viewModel != null) {
                     // read viewModel.details
-                    viewModelDetails = viewModel.getDetails();
+                    viewModelDetails = viewModel.getProductData();
                 } else {
                     viewModelDetails = null;
                 }
@@ -313,7 +313,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 // missing.
                 accidentRiskLabel = TextFormatter.accidentRiskLabel(getRoot().getContext(), viewModelDetailsValueUnfallEinschluss);
                 franchiseLabel = TextFormatter.franchiseChfLabel(getRoot().getContext(), viewModelDetailsValueFranchise);
-                providerAddress = TextFormatter.providerAddressText(getRoot().getContext(), viewModelDetailsValueProvider);
+                providerAddress = TextFormatter.serviceProviderLabel(getRoot().getContext(), viewModelDetailsValueProvider);
                 // Row 2 depends only on the provider, not on whether franchise or accident values
                 // are present.
                 viewModelDetailsValueProviderNotNull = viewModelDetailsValueProvider != null;
@@ -327,7 +327,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 LiveData viewModelIsPaid;
                 if (viewModel != null) {
                     // read viewModel.isPaid
-                    viewModelIsPaid = viewModel.isPaid();
+                    viewModelIsPaid = viewModel.getFranchiseFlag();
                 } else {
                     viewModelIsPaid = null;
                 }
@@ -340,7 +340,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 LiveData viewModelIsActive;
                 if (viewModel != null) {
                     // read viewModel.isActive
-                    viewModelIsActive = viewModel.isActive();
+                    viewModelIsActive = viewModel.getFranchiseFlag();
                 } else {
                     viewModelIsActive = null;
                 }
@@ -353,7 +353,7 @@ public class InsuranceDetailBinding extends ContractsBinding5 implements ClickLi
                 LiveData viewModelIsSelected;
                 if (viewModel != null) {
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected();
+                    viewModelIsSelected = viewModel.getAccidentInclusionFlag();
                 } else {
                     viewModelIsSelected = null;
                 }

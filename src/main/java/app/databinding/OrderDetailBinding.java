@@ -670,7 +670,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                     paymentFrequencyOrderWrapper = OrderModelAccessors.getPaymentFrequencyOrder(selectedOrderItem);
                     accidentUpdateOrderWrapper = OrderModelAccessors.getAccidentUpdateOrder(selectedOrderItem);
                     selfTestPayloadOrder = OrderModelAccessors.getSelfTestPayloadOrder(selectedOrderItem);
-                    selfTestSubscriptionCancelOrderWrapper = OrderModelAccessors.getSelfTestCancelOrder(selectedOrderItem);
+                    selfTestSubscriptionCancelOrderWrapper = OrderModelAccessors.getSelfTestSubscriptionCancelOrder(selectedOrderItem);
                     contactUpdateOrderWrapper = OrderModelAccessors.getContactUpdateOrder(selectedOrderItem);
                     insuranceCardOrderWrapper = OrderModelAccessors.getInsuranceCardOrder(selectedOrderItem);
                     jaldaToOrderWrapper = OrderModelAccessors.getJaldaToOrder(selectedOrderItem);
@@ -782,7 +782,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
             TextViewBindingAdapter.setText(this.discountView, statusDescription);
             this.discountView.setTextColor(statusTextColor);
             this.bannerView.setViewModel(mViewModel);
-            this.chartView.setViewModel(mViewModel);
+            this.chartView.setOrdersViewModel(mViewModel);
             this.toolbarView.setViewModel(mViewModel);
         }
         // Each included item is visible only for its own order type and gets its wrapper from

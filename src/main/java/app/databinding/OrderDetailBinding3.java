@@ -232,7 +232,7 @@ public class OrderDetailBinding3 extends SelfTestOrderBinding implements ClickLi
         }
 
         // Reached with a null type whenever any link above is null.
-        orderTypeLabelText = TextFormatter.orderTypeLabel(getRoot().getContext(), viewModelSelectedOrderItemGetOrderType);
+        orderTypeLabelText = TextFormatter.orderType(getRoot().getContext(), viewModelSelectedOrderItemGetOrderType);
     }
     // 0xc = 0x4 | 0x8: a new selfTestOrder or a full rebind.
     if ((dirtyFlags & 0xcL) != 0) {

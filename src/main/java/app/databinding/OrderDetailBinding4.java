@@ -130,10 +130,10 @@ public class OrderDetailBinding4 extends OrdersBinding2 {
                 // read detailViewModel.getCreatedOn()
                 detailViewModelGetCreatedOn = detailViewModel.getCreatedOn();
             }
-            // read TextFormatter.formatOrderName(detailViewModel)
-            dDetailViewModelN = TextFormatter.formatOrderName(detailViewModel);
+            // read TextFormatter.cancelledSubscriptionsText(detailViewModel)
+            dDetailViewModelN = TextFormatter.cancelledSubscriptionsText(detailViewModel);
             // read TextFormatter.formatDate(detailViewModel.getCreatedOn())
-            dDetailViewModelV = TextFormatter.formatDate(detailViewModelGetCreatedOn);
+            dDetailViewModelV = TextFormatter.formatDefaultDate(detailViewModelGetCreatedOn);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {

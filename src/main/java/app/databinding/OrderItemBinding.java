@@ -119,7 +119,7 @@ public class OrderItemBinding extends OrdersBinding3 implements ClickListener.Cl
         // The view model is read at click time, so a click with none bound does nothing.
         OrderItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onItemClicked();
+            viewModel.navigateToOrder();
         }
     }
 
@@ -134,7 +134,7 @@ public class OrderItemBinding extends OrdersBinding3 implements ClickListener.Cl
         OrderItemViewModel viewModel = this.viewModel;
         // viewModel.order
         OrderRecord ViewModelOrder = null;
-        // read TextFormatter.orderTitle(getRoot().getContext(), viewModel.order)
+        // read TextFormatter.orderTitleText(getRoot().getContext(), viewModel.order)
         java.lang.String viewModelOrderGetContextTitle = null;
         // read TextFormatter.orderCreatedText(getRoot().getContext(), viewModel.order)
         java.lang.String viewModelOrderGetContextCreatedText = null;
@@ -151,8 +151,8 @@ public class OrderItemBinding extends OrdersBinding3 implements ClickListener.Cl
             }
 
 
-            // read TextFormatter.orderTitle(getRoot().getContext(), viewModel.order)
-            viewModelOrderGetContextTitle = TextFormatter.orderTitle(((android.content.Context) (getRoot().getContext())), ((OrderRecord) (ViewModelOrder)));
+            // read TextFormatter.orderTitleText(getRoot().getContext(), viewModel.order)
+            viewModelOrderGetContextTitle = TextFormatter.orderTitleText(((android.content.Context) (getRoot().getContext())), ((OrderRecord) (ViewModelOrder)));
             // read TextFormatter.orderCreatedText(getRoot().getContext(), viewModel.order)
             viewModelOrderGetContextCreatedText = TextFormatter.orderCreatedText(((android.content.Context) (getRoot().getContext())), ((OrderRecord) (ViewModelOrder)));
 

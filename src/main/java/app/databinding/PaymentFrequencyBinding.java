@@ -102,9 +102,9 @@ public class PaymentFrequencyBinding extends DetailTextBinding {
             Date dtAnmeldung;
             PaymentFrequencyOrderPayloadDto payloadDto;
             if (paymentFrequencyOrderWrapper != null) {
-                dtAnmeldung = paymentFrequencyOrderWrapper.getRegistrationDate();
+                dtAnmeldung = paymentFrequencyOrderWrapper.resolveValidFrom();
                 payloadDto = paymentFrequencyOrderWrapper.getPayload();
-                paymentFrequency = paymentFrequencyOrderWrapper.getPaymentFrequency();
+                paymentFrequency = paymentFrequencyOrderWrapper.resolvePaymentFrequency();
             } else {
                 dtAnmeldung = null;
                 payloadDto = null;

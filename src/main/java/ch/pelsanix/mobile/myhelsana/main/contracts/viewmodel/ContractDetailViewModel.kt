@@ -22,6 +22,7 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
     val contracts = MutableLiveData<List<Product>?>()
 
     val hasPartnerLink = MutableLiveData(false)
+    @get:JvmName("getIsDetailsVisible")
     val isDetailsVisible = MutableLiveData(false)
     val birthDate = MutableLiveData<String>()
     /**

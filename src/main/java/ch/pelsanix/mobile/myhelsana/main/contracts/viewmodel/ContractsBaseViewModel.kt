@@ -24,11 +24,16 @@ abstract class ContractsBaseViewModel(
     private val errorHandler: AppErrorMapper
 ) : BaseActivity() {
 
+    @get:JvmName("getContract")
     val vertragsPartnerList = MutableLiveData<AmountWithCurrency>()
     val contracts = MutableLiveData<List<ContractItem>>()
+    @get:JvmName("getStatus")
     val errorLiveData = MutableLiveData<LoadingState?>()
+    @get:JvmName("getContainer")
     val header = MutableLiveData<LocalizedText>()
+    @get:JvmName("getIsRefreshing")
     val hasNoContracts = MutableLiveData(false)
+    @get:JvmName("getIsSaving")
     val hasContracts = MutableLiveData(false)
 
     /**

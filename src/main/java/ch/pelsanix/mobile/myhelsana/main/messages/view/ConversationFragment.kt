@@ -46,10 +46,10 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.general_tab_conversation)
 
-        binding.loadingStatus.setOnReloadListener {
+        binding.loadingStatus.onReloadListener = {
             viewModel.reloadConversationMessages(conversationId)
         }
-        binding.loadingStatus.setSwipeRefreshLayout(binding.refreshLayout)
+        binding.loadingStatus.swipeRefreshLayout = binding.refreshLayout
 
         setUpRecyclerView()
         observeMessages()
@@ -81,7 +81,7 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
         }
     }
 
-    override fun getAnalyticsScreen(): AnalyticsTracker.ScreenView =
+    override val screenType: AnalyticsTracker.ScreenView =
         AnalyticsTracker.ScreenView.CONVERSATION_DETAIL
 
     /**
@@ -115,16 +115,16 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
 
     private fun setUpRecyclerView() {
         LinearLayoutManager(context).apply {
-            binding.recyclerView.layoutManager = this
+            binding.messageList.layoutManager = this
             // The divider uses the layout manager's orientation and skips the last item.
             val dividerItemDecoration = DividerItemDecorationNoLast(context, orientation)
-            binding.recyclerView.addItemDecoration(dividerItemDecoration)
+            binding.messageList.addItemDecoration(dividerItemDecoration)
         }
     }
 
     private fun observeLinks() {
         viewModel.linkCommand.observe(viewLifecycleOwner) {
-            handleLink(it)
+            it?.let(::handleLink)
         }
     }
 
@@ -135,7 +135,7 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
                 // chosen per item type, and each non-null emission builds a new adapter.
                 val items = arrayListOf<Any>(it.conversation)
                 items.addAll(it.messageModels)
-                binding.recyclerView.adapter =
+                binding.messageList.adapter =
                     ModelAdapter(items, { item: Any ->
                         when (item) {
                             is Conversation -> R.layout.item_conversation_header

@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.SortModeSelector
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.myPelsanix.R
 import conversation.Conversation
-import databinding.MessageListBinding
+import app.databinding.MessageListBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.picker.SelectionPopup
 import recycler.createViewTypeProvider
@@ -27,7 +27,7 @@ import recycler.createViewTypeProvider
  * Conversation list with a sort header. List events go to navigation, the sort popup or archive
  * toggling.
  */
-class ConversationsFragment : BindingFragment<ConversationListViewModel, MessageListBinding>() {
+class ConversationsFragment : BindingFragment<ConversationListViewModel, MessageListBinding2>() {
 
     override val layoutId: Int = R.layout.fragment_messages
     override val screenType: AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.CONVERSATIONS
@@ -44,15 +44,15 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
     }
 
     private fun observeSortClicks() {
-        viewModel.sortHeader.refreshCommand.observe(viewLifecycleOwner, ::showSortPopup)
+        viewModel.sortHeader.refreshCommand.observe(viewLifecycleOwner) { showSortPopup(Unit) }
     }
 
     private fun observeConversationToggle() {
-        viewModel.openEvent.observe(viewLifecycleOwner, ::onConversationToggled)
+        viewModel.openEvent.observe(viewLifecycleOwner) { it?.let(::onConversationToggled) }
     }
 
     private fun observeOpenConversation() {
-        viewModel.detailEvent.observe(viewLifecycleOwner, ::onOpenConversation)
+        viewModel.detailEvent.observe(viewLifecycleOwner) { it?.let(::onOpenConversation) }
     }
 
     private fun onNavigationTargetChanged(title: String?) {
@@ -103,7 +103,7 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             // Runs after super has inflated the view. With a null binding, no layout provider is
             // set.
-            this@ConversationsFragment.binding?.statusViewModel = createViewTypeProvider(LayoutSelector)
+            this@ConversationsFragment.binding.setStatusViewModel(createViewTypeProvider(LayoutSelector))
         }
     }
 

@@ -20,7 +20,7 @@ class MessageConfirmationFragment : BaseViewBindingFragment<DualTextBinding>() {
         setTitle(R.string.conversation_message_sent_confirmation)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsTracker.ScreenView =
+    fun getAnalyticsScreen(): AnalyticsTracker.ScreenView =
         AnalyticsTracker.ScreenView.MESSAGE_CONFIRMATION
 
     companion object {

@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessageComposeViewMo
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.widget.MessageEditText
 import ch.pelsanix.myPelsanix.R
-import databinding.MessagesBinding
+import app.databinding.MessagesBinding3
 import messagedata.MessageSentListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Composes a message for an existing conversation (conversationId argument) or for a new one built
  * from type and subject.
  */
-class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBinding>() {
+class NewMessageFragment : BindingFragment<MessageComposeViewModel, MessagesBinding3>() {
 
     private var sendMenuItem: MenuItem? = null
 

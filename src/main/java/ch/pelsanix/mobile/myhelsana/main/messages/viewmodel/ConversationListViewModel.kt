@@ -20,7 +20,7 @@ import app.loadingstate.LoadingState
 class ConversationListViewModel(private val conversationRepository: ConversationRepository,
                                 private val errorHandler: AppErrorMapper) : BaseActivity() {
 
-    val state = MutableLiveData<LoadingState>()
+    val refreshing = MutableLiveData<LoadingState>()
     private val conversations = MutableLiveData<List<ConversationModel>>()
 
     val labelEvent = SingleEventLiveData<String>()
@@ -36,7 +36,7 @@ class ConversationListViewModel(private val conversationRepository: Conversation
      * Never empty once a list is loaded: the sort header is always first. An empty conversation
      * list is signalled by hasConversations instead.
      */
-    val conversationItems: LiveData<List<Any>> = Transformations.map(conversations) {
+    val messageList: LiveData<List<Any>> = Transformations.map(conversations) {
         // combine conversation list with header
         listOf(sortHeader) + it
     }
@@ -70,13 +70,13 @@ class ConversationListViewModel(private val conversationRepository: Conversation
      * list on screen.
      */
     private fun showLoadingIfEmpty() {
-        if (conversations.value == null) state.postValue(LoadingState.Loading)
+        if (conversations.value == null) refreshing.postValue(LoadingState.Loading)
     }
 
     private fun onConversationsLoaded(conversations: List<Conversation>) {
         timber.log.Timber.d("Loaded conversations")
         applyConversations(conversations)
-        state.postValue(LoadingState.Hidden)
+        refreshing.postValue(LoadingState.Hidden)
     }
 
     private fun onLoadError(e: Throwable) {
@@ -85,7 +85,7 @@ class ConversationListViewModel(private val conversationRepository: Conversation
 
     private fun showLoadError(e: Throwable) {
         timber.log.Timber.e(e, "Could not load conversations: ${e.message}")
-        state.postValue(LoadingState.Error(errorHandler.toAppError(e)))
+        refreshing.postValue(LoadingState.Error(errorHandler.toAppError(e)))
     }
 
     private fun applyConversations(list: List<Conversation>) {

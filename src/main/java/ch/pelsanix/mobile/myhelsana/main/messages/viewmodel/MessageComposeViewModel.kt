@@ -30,6 +30,7 @@ class MessageComposeViewModel(
     private val context: Application
 ) : BaseActivity(), AttachmentCallback {
 
+    @get:JvmName("getIsSending")
     val isSending = MutableLiveData(false)
     val alert = MutableLiveData<AlertBar.AlertState>(AlertBar.AlertState.Hidden)
 
@@ -38,12 +39,15 @@ class MessageComposeViewModel(
     private var conversationType: ConversationType = ConversationType.GENERAL
     val conversationTypeSelector = ConversationTypeAdapter(context)
 
+    @get:JvmName("getTypeSelectorVisible")
     val isSubjectEditable = MutableLiveData(true)
     val subject = MutableLiveData<String>()
+    @get:JvmName("getSubjectVisible")
     val isSubjectSet = MutableLiveData(false)
     val message = ObservableField("")
     val attachments = MutableLiveData<MutableList<AttachmentItem>>()
     val messageSentEvent = SingleEventLiveData<Any>()
+    @get:JvmName("getSendEnabled")
     val canSend = SingleEventLiveData<Boolean>()
     val conversationReloadEvent = SingleEventLiveData<Void>()
 
@@ -99,7 +103,7 @@ class MessageComposeViewModel(
         applySubject(subject)
     }
 
-    fun clearMessageSentEvent() {
+    fun clearMessageSent() {
         messageSentEvent.clearValue()
     }
 
