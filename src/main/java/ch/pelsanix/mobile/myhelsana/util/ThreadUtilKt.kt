@@ -47,6 +47,14 @@ fun LifecycleOwner.runOnUiThreadWithLifecycle(runnable: suspend CoroutineScope.(
         runnable()
     }
 
+/**
+ * The view models' form: cancelled when the view model is cleared.
+ */
+fun runOnUiThreadWithLifecycle(viewModel: ViewModel, runnable: suspend CoroutineScope.() -> Unit) =
+    viewModel.viewModelScope.launch(Dispatchers.Main) {
+        runnable()
+    }
+
 fun runOnUiThread(runnable: suspend CoroutineScope.() -> Unit) =
     MainScope().launch(Dispatchers.Main) {
         runnable()

@@ -15,27 +15,34 @@ import kotlinx.coroutines.withContext
 import ml.DocumentClassifier
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.gpu.CompatibilityList
+import org.tensorflow.lite.support.common.FileUtil
+import org.tensorflow.lite.support.image.ImageProcessor
+import org.tensorflow.lite.support.image.TensorImage
+import org.tensorflow.lite.support.image.ops.ResizeOp
 import org.tensorflow.lite.support.label.Category
+import org.tensorflow.lite.support.metadata.MetadataExtractor
+import org.tensorflow.lite.support.model.Model
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer
 import java.util.concurrent.Executors
 
 /**
  * Loads the model in the background at construction and runs every load and inference on one
  * dedicated thread, so the two never overlap.
  */
-internal class ImageClassifier(context: Application) : KoinHolder {
+class ImageClassifier(context: Application) : KoinHolder {
 
     private val application = context
     private val imageProcessor by lazy {
-        rj.e_2.b_2()
-            .d(sj.a_2(400, 280, sj.a_2.a_3.BILINEAR))
-            .e()
+        ImageProcessor.Builder()
+            .add(ResizeOp(400, 280, ResizeOp.ResizeMethod.BILINEAR))
+            .build()
     }
     /**
      * One thread serializes loadModel and every runInference call on the same classifier.
      */
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val compatibilityList by lazy { CompatibilityList() }
-    private var device = wj.b_2.b_3.CPU
+    private var device = Model.Device.CPU
     /**
      * Cached on first read, while options sets device only when first built, so the name reflects
      * device at the moment of that first read.
@@ -45,11 +52,11 @@ internal class ImageClassifier(context: Application) : KoinHolder {
         // Uses the GPU when the delegate is supported, otherwise NNAPI on Android 9 (API 28) and
         // later, and CPU below that.
         if(compatibilityList.isDelegateSupportedOnThisDevice) {
-            device = wj.b_2.b_3.GPU
-            wj.b_2.c_2.a_2().d(device).c()
+            device = Model.Device.GPU
+            Model.Options.Builder().setDevice(device).build()
         } else {
-            device = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) wj.b_2.b_3.NNAPI else wj.b_2.b_3.CPU
-            wj.b_2.c_2.a_2().e(5).d(device).c()
+            device = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Model.Device.NNAPI else Model.Device.CPU
+            Model.Options.Builder().setNumThreads(5).setDevice(device).build()
         }
     }
     private var classifier: DocumentClassifier? = null
@@ -64,7 +71,7 @@ internal class ImageClassifier(context: Application) : KoinHolder {
     }
 
     fun close() {
-        AppLog.compositeTree.verbose("Close tensor model")
+        AppLog.composite.verbose("Close tensor model")
         classifier?.close()
         classifier = null
     }
@@ -77,10 +84,10 @@ internal class ImageClassifier(context: Application) : KoinHolder {
         runCatching {
             // Load model and read its metadata version
             classifier = DocumentClassifier.newInstance(application, options)
-            uj.c_2(
-                oj.a_2.c(application, "document_classifier.tflite")
+            MetadataExtractor(
+                FileUtil.loadMappedFile(application, "document_classifier.tflite")
             ).run {
-                if (g()) modelVersion = f().s()
+                if (hasMetadata()) modelVersion = modelMetadata.version()
             }
         }.onFailure {
             CrashReporter.recordException(it)
@@ -101,8 +108,8 @@ internal class ImageClassifier(context: Application) : KoinHolder {
     }
 
     private fun logResults(classificationResults: List<ClassificationResult>) {
-        AppLog.compositeTree.verbose("Classifier $device Inference time: $inferenceTimeMs ms")
-        classificationResults.forEach { classification -> AppLog.compositeTree.verbose("Classifier Inference Results => $classification") }
+        AppLog.composite.verbose("Classifier $device Inference time: $inferenceTimeMs ms")
+        classificationResults.forEach { classification -> AppLog.composite.verbose("Classifier Inference Results => $classification") }
     }
 
     suspend fun runInference(bitmap: Bitmap): List<ClassificationResult> {
@@ -119,11 +126,11 @@ internal class ImageClassifier(context: Application) : KoinHolder {
             inferenceTime = System.currentTimeMillis()
 
             // Create the input tensor
-            val tfImage = xj.a_2.f(intArrayOf(1, 400, 280, 3), DataType.FLOAT32)
+            val tfImage = TensorBuffer.createFixedSize(intArrayOf(1, 400, 280, 3), DataType.FLOAT32)
             // Resize the image to the model input size
-            val processedImage = imageProcessor.b(rj.f_2.a(bitmap)).b()
+            val processedImage = imageProcessor.process(TensorImage.fromBitmap(bitmap)).bitmap
 
-            tfImage.r(processedImage.toNormalizedBuffer())
+            tfImage.loadBuffer(processedImage.toNormalizedBuffer())
 
             // Run the inference call
             val outputs = tfLiteClassifier.process(tfImage)

@@ -7,7 +7,6 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.Normalizer
-import net.ralmero.ListUtils
 import org.koin.core.component.KoinComponent
 
 /**
@@ -23,7 +22,7 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
         partnerList.map {
             // Partners missing vorname, name or anrede are dropped, never matched.
             if (it.vorname != null && it.name != null && it.anrede != null) {
-                PartnerEntry(normalizeText(it.vorname), normalizeText(it.name), it.anrede)
+                PartnerEntry(normalizeText(it.vorname), normalizeText(it.name), it.anrede!!)
             } else {
                 null
             }
@@ -54,8 +53,8 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
     fun loadPartners() {
         // Partners are loaded once; after a successful load, later calls do nothing.
         if (partners.isNotEmpty()) return
-        disposable = RxUtils.withRetry(
-            partnerRepository.getPartners()
+        disposable = RxUtils.toResult(
+            partnerRepository.observePartners()
                 .subscribeOn(Schedulers.io())).map(::mapPartners).subscribe(::onPartnersLoaded, ::onLoadError)
     }
 
@@ -73,6 +72,6 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
                 }
             }
             // Several matching partners can share an anrede, so results can repeat a value.
-            ListUtils.unique(results)
+            results.distinct()
         }
 }

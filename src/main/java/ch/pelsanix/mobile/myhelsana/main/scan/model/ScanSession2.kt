@@ -18,19 +18,19 @@ class ScanSession2 : KoinComponent {
     private val pageTextService by inject<AppConfigRepository>()
     private val pageStates = LinkedHashMap<String, PageScanData>()
     private val classifierCounts = LinkedHashMap<Int, Int>()
-    private var session: DomainScanSession? = null
+    private var session: ScanSession? = null
     private val baseProcessor by lazy { ImageFilterProcessor(ImageFilterProcessor.ProcessorType.BASE, galleroSdk.blobManager) }
     private val scanProcessor by lazy { galleroSdk.blurEstimator }
     /**
      * Read from the config on every access, so config changes apply at once.
      */
     val threshold: Float
-        get() = pageTextService.getConfig().getImageClassifier().getThreshold()
+        get() = pageTextService.config.notices.floatValue
 
     fun reset() {
         classifierCounts.clear() // Keep track of the number of retakes per page
         pageStates.clear() // Keep track of page classification, extracted text etc.
-        session = DomainScanSession() // Keep track of the scan session itself
+        session = ScanSession() // Keep track of the scan session itself
     }
 
     fun recordClassification(
@@ -38,13 +38,13 @@ class ScanSession2 : KoinComponent {
         elapsedTime: Long,
         mlModelVersion: String,
         inferenceHardware: String,
-        imageClassifierResults: MutableList<ImageClassifierResult>
+        imageClassifierResults: MutableList<ClassificationResult>
     ) {
         session?.version = mlModelVersion
         session?.label = inferenceHardware
-        val pageData = pageStates[pageId] ?: PageScanData()
+        val pageData = pageStates.getOrPut(pageId) { PageScanData() }
         pageData.elapsedTime = elapsedTime
-        pageData.classifierResults = imageClassifierResults
+        pageData.imageClassifierResults = imageClassifierResults
     }
 
     fun recordPartners(pageId: String, textFound: String?, partnersFound: List<String>) {
@@ -56,7 +56,7 @@ class ScanSession2 : KoinComponent {
     /** Process the image from the given document page */
     fun processPage(orientation: Int, pageId: String, classifierIndex: Int) {
         // Loads the stored draft image for pageId.
-        val storage = DraftPageStorage(galleroSdk, pageId)
+        val storage = ScanPageImageLoader(galleroSdk, pageId)
         val source = storage.loadBitmap()
         val baseImage = baseProcessor.process(source, listOf(FilterOperation(ImageFilterType.GRAYSCALE)))
         val pageData = pageStates.getOrPut(pageId) { PageScanData() }
@@ -69,14 +69,14 @@ class ScanSession2 : KoinComponent {
         classifierCounts[classifierIndex] = count + 1
     }
 
-    fun buildResult(pages: MutableList<Page>): DomainScanSession? {
-        session?.pages?.apply {
+    fun buildResult(pages: MutableList<Page>): ScanSession? {
+        session?.getPages()?.apply {
             clear()
             // Pages follow the order given; pages with no recorded data are left out.
             addAll(pages.mapNotNull { pageStates[it.pageId] })
             for (i in this.indices) {
                 // Retake counts are looked up by position in this list, defaulting to 0.
-                this[i].retakeCount = classifierCounts[i] ?: 0
+                this[i].retakes = classifierCounts[i] ?: 0
             }
         }
         // Null if reset was never called.

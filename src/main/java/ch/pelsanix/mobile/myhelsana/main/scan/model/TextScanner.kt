@@ -20,7 +20,7 @@ class TextScanner : KoinComponent {
      * textResult runs later from the recognizer's listener. On failure it gets a null checker and
      * no partners.
      */
-    fun recognizeText(bitmap: Bitmap, imageOrientation: Int, classification: ImageClassifierResult?, textResult: (PageChecker?, List<String>) -> Unit) {
+    fun recognizeText(bitmap: Bitmap, imageOrientation: Int, classification: ClassificationResult?, textResult: (PageChecker?, List<String>) -> Unit) {
         val image = InputImage.fromBitmap(bitmap, imageOrientation)
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         recognizer.process(image)

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.view.children
-import ch.pelsanix.mobile.myhelsana.binding.setVisibleOrGone
+import ch.pelsanix.mobile.myhelsana.util.setVisibleOrGone
 
 /**
  * A preview that fades in, then shrinks and moves onto a target screen rectangle and hides itself.
@@ -36,10 +36,10 @@ class PagePreviewView @JvmOverloads constructor(
             .translationY(translationYFor(toY, scaleFactorY))
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
                 // The view ends hidden at 1x scale with no translation, and its ImageViews are
                 // cleared before onEnd runs.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
 
                     // Resetting scale factor and translation for future layout purpose
                     scaleX = 1f
@@ -54,8 +54,8 @@ class PagePreviewView @JvmOverloads constructor(
                     // Calling end callback
                     onEnd?.invoke()
                 }
-                override fun onAnimationCancel(animation: Animator?) {}
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
             .start()
     }
@@ -118,12 +118,12 @@ class PagePreviewView @JvmOverloads constructor(
             .alpha(1f)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     animateScaleTo(targetWidth, targetHeight, toX, toY, onEnd)
                 }
-                override fun onAnimationCancel(animation: Animator?) {}
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
             .start()
 

@@ -6,7 +6,7 @@ import app.scan.Page
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.main.scan.model.PageScanData
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
-import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanData
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession2
 import ch.pelsanix.mobile.myhelsana.util.runInBackgroundWithLifecycle
 import ch.pelsanix.mobile.myhelsana.util.runOnUiThreadWithLifecycle
 import io.gallero.sdk.GalleroSDK
@@ -18,7 +18,7 @@ import task.queue.TaskQueue
 class PagesPreviewViewModel(
     private val pageRepository: PageManager,
     val galleroSDK: GalleroSDK,
-    private val scanData: ScanData
+    private val scanData: ScanSession2
 ) : ViewModel() {
     private var currentScan: ScanSession? = null
     val busy = MutableLiveData<Boolean>()
@@ -54,7 +54,7 @@ class PagesPreviewViewModel(
      */
     private fun selectItem(index: Int) {
         val elements = currentScan
-            ?.pages
+            ?.getPages()
             ?.getOrNull(index)
             ?: return
         selectedItem.value = elements

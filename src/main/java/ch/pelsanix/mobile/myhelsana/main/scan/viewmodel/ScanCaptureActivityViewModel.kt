@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ClassificationResult
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ImageClassifier
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanPageImageLoader
-import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession2
 import ch.pelsanix.mobile.myhelsana.main.scan.model.TextScanner
 import ch.pelsanix.mobile.myhelsana.main.scan.model.isUnrecognized
 import ch.pelsanix.mobile.myhelsana.util.PdfRenderHelper
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
                                    val pageRepository: PageManager,
                                    private val prefs: AppPreferences,
-                                   private val scanData: ScanSession,
+                                   private val scanData: ScanSession2,
                                    private val imageClassifier: ImageClassifier,
                                    private val textRecognitionProcessor: TextScanner,
                                    private val appConfigRepository: AppConfigRepository
@@ -76,19 +76,19 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     init {
         // The count starts with the pages already held by the repository, so hasPages() is true
         // before anything is captured here.
-        pageCount = MutableLiveData<Int>(pages.size + pageRepository.getPages().size)
+        pageCount = MutableLiveData<Int>(pages.size + pageRepository.pages.size)
     }
 
     val scanSensitivity: Float
-        get() = appConfigRepository.getConfig().scanSensitivity().value()
+        get() = appConfigRepository.config.warnings.floatValue
 
     val isAutoCaptureEnabled: Boolean
-        get() = appConfigRepository.getConfig().autoCapture().isEnabled()
+        get() = appConfigRepository.config.banners.booleanValue
 
     val scanResetEventLiveData: SingleEventLiveData<Void>
         get() = scanResetEvent
 
-    fun getScanThreshold() = appConfigRepository.getConfig().scanThreshold().value()
+    fun getScanThreshold() = appConfigRepository.config.alerts.floatValue
 
     val validPageEventLiveData: SingleEventLiveData<Page>
         get() = validPageEvent
@@ -168,7 +168,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
         }
         val pageId = galleroSdk.pageFileManager.createPageId(bitmap)
         // Must run before retakeRequested is reset below, so a retake is recorded as such.
-        scanData.recordPage(pageId, !retakeRequested)
+        scanData.setReviewed(pageId, !retakeRequested)
         var page = Page(pageId)
 
         try {
@@ -201,7 +201,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
         try {
             // Without a page to replace, the position is the next free index: with 3 captured
             // pages this records position 3, because addPage has not run yet.
-            scanData.recordPagePosition(0, pageId, currentPageIndex ?: pages.size)
+            scanData.processPage(0, pageId, currentPageIndex ?: pages.size)
 
             // A page above the threshold is only reported through validPageEvent; it is neither
             // added nor sent to OCR here.
@@ -216,7 +216,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
                         val classificationResults = ArrayList<ClassificationResult>()
 
                         try {
-                            val results = imageClassifier.classify(bitmap)
+                            val results = imageClassifier.runInference(bitmap)
                             classificationResults.addAll(results)
 
                             scanData.recordClassification(
@@ -264,7 +264,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     }
 
     private fun updatePageCount() {
-        var count = pages.size + pageRepository.getPages().size
+        var count = pages.size + pageRepository.pages.size
 
         // A page that replaces an existing one is not counted twice
         if (currentPageIndex != null) {
@@ -292,7 +292,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     }
 
     fun completeScan() {
-        scanData.markCompleted()
+        scanData.close()
         finishScanning()
     }
 
@@ -309,7 +309,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
 
     override fun onStop() {
         super.onStop()
-        textRecognitionProcessor.reset()
+        textRecognitionProcessor.resetPageChecker()
 
         // The session is reset only when no pages exist, so a stopped screen with pages keeps its
         // session.
@@ -350,10 +350,10 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     fun emitTutorialEvent() = tutorialEvent.clearValue()
 
     fun showTutorialIfNeeded() {
-        if (prefs.isScanTutorialInitial() && prefs.isScanTutorial()) {
+        if (prefs.isScanTutorialInitial && prefs.isScanTutorial) {
             // The initial flag is cleared first, so the tutorial is shown only once even if the
             // preference stays on.
-            prefs.setScanTutorialInitial(false)
+            prefs.isScanTutorialInitial = false
             emitTutorialEvent()
         }
     }
@@ -361,6 +361,6 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     fun getTimeoutMillis(): Long {
         // The configured value is rounded to the nearest whole number of milliseconds, for example
         // 1500.4 becomes 1500.
-        return appConfigRepository.getConfig().timeout().value().roundToLong()
+        return appConfigRepository.config.tips.floatValue.roundToLong()
     }
 }
