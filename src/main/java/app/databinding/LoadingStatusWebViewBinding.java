@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,15 +18,16 @@ public class LoadingStatusWebViewBinding extends WebLoadingBinding {
     private long dirtyFlags = -1L;
 
     public LoadingStatusWebViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LoadingStatusWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LoadingStatusLayout) bindings[3], (View) bindings[2], (WebView) bindings[1]);
+        super(bindingComponent, root, 0, (LoadingStatusLayout) bindings[3], (View) bindings[2], (WebView) bindings[1], (Toolbar) bindings[4]);
         ((View) bindings[0]).setTag(null);
         this.loadingStatusLayout.setTag(null);
         this.overlayView.setTag(null);
         this.webView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

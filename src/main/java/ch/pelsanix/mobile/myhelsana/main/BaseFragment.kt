@@ -30,6 +30,14 @@ abstract class BaseFragment : Fragment() {
 
     private val inDialog get() = parentFragment is DialogFragment
 
+    /** The screen tracked each time the fragment is shown. */
+    open val screenType: AnalyticsTracker.ScreenView? = null
+
+    override fun onResume() {
+        super.onResume()
+        screenType?.let { analyticsTracker.trackScreenView(it) }
+    }
+
     fun setTitle(title: CharSequence) {
         if (inDialog) mainViewModel.messageEvent.value = title.toString() else requireActivity().title = title
     }

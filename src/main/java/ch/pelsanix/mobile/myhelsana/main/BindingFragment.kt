@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 
 /**
  * Fragment with a data-binding layout bound to its view model; relays the view model's navigation
- * events and lifecycle, and tracks its screen when shown.
+ * events and lifecycle.
  */
 abstract class BindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseFragment(), BindingViewModelHost<VM, VB> {
 
@@ -21,8 +20,6 @@ abstract class BindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseF
     /** The binding while the view exists; screens read it from onViewCreated until onDestroyView. */
     override val binding: VB
         get() = checkNotNull(viewBinding) { "View binding was found null, did you forget to call super.onCreateView()" }
-
-    open val screenType: AnalyticsTracker.ScreenView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
@@ -44,7 +41,6 @@ abstract class BindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseF
 
     override fun onResume() {
         super.onResume()
-        screenType?.let { analyticsTracker.trackScreenView(it) }
         viewModel.onResume()
     }
 

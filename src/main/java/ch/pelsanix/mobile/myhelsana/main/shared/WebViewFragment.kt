@@ -86,7 +86,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
         }
     }
 
-    override fun getScreenType() = AnalyticsTracker.ScreenView.WEBVIEW
+    override val screenType get() = AnalyticsTracker.ScreenView.WEBVIEW
 
     override val layoutId = R.layout.fragment_web_view
 
@@ -109,9 +109,9 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
             }
         } ?: run {
             arguments?.getString(TITLE)?.let {
-                updateTitle(it)
+                setTitle(it)
             }
-            setToolbarVisible(false)
+            binding?.toolbar?.visibility = View.GONE
         }
         // This is a static switch and applies to every WebView in the process.
         WebView.setWebContentsDebuggingEnabled(false)
@@ -122,7 +122,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
             domStorageEnabled = true
             databaseEnabled = true
             // Null restores the WebView's default user agent.
-            userAgentString = if (customUa) UserAgentProvider.userAgent else null
+            userAgentString = if (customUa) UserAgentProvider.getUserAgent() else null
         }
         binding?.webView?.webViewClient = object : WebViewClient() {
             override fun onReceivedError(
@@ -175,7 +175,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
                 // they are.
                 if (request?.isForMainFrame == true && error?.statusCode == 404) {
                     val message = "HTTP 404 detected: ${request.url}"
-                    AppLog.e(message)
+                    AppLog.error(null, message)
                     CrashReporter.recordException(Exception(message))
                 }
             }
@@ -187,7 +187,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
             ) {
                 // The default handling cancels the request; the view is then blanked.
                 super.onReceivedSslError(view, handler, error)
-                AppLog.d("Received SSL error: $error")
+                AppLog.log("Received SSL error: $error")
                 binding?.webView?.stopLoading()
                 binding?.webView?.loadUrl("about:blank")
             }
@@ -199,7 +199,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
-                AppLog.d("Page finished: $url")
+                AppLog.log("Page finished: $url")
                 // onPageFinished also fires after a failed load; this keeps the error state from
                 // being replaced.
                 if (binding?.loadingStatusLayout?.state !is LoadingState.Error) {
@@ -213,7 +213,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
 
     private fun onLoadError(errorCode: Int, description: String?) {
         val errorMessage = "Error $errorCode: $description"
-        AppLog.e(errorMessage)
+        AppLog.error(null, errorMessage)
         context?.let {
             val appError = AppError(
                 it.getString(R.string.global_error_nointernet),
@@ -235,7 +235,7 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
         }
         // With no URL the loading state stays shown.
         url?.let {
-            AppLog.d("Loading url $it")
+            AppLog.log("Loading url $it")
             binding?.webView?.loadUrl(it)
         }
         recreated = false
@@ -321,6 +321,9 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
         }
         return true
     }
+
+    /** The session continues in the browser that the link was handed to: leave the web page. */
+    private fun onSessionUrl() = navigateBack()
 
     companion object Factory {
         private const val TITLE = "title"
