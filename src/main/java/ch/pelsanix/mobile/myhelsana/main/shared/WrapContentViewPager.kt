@@ -18,8 +18,8 @@ class WrapContentViewPager(context: Context, attrs: AttributeSet?) : TouchEventV
         // If several children match, the last one wins. A null primary value falls back to the
         // first child.
         var firstChild: View? = null
-        (adapter as? ValueProvider<*>)?.let { valueProvider ->
-            val primaryViewProvider = valueProvider.getValue()
+        (adapter as? ValueProvider)?.let { valueProvider ->
+            val primaryViewProvider = valueProvider.provide()
             if (primaryViewProvider != null) {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
@@ -56,7 +56,7 @@ class WrapContentViewPager(context: Context, attrs: AttributeSet?) : TouchEventV
 
     override fun setAdapter(adapter: PagerAdapter?) {
         // A null adapter is also rejected, since null is not a ValueProvider.
-        if (adapter !is ValueProvider<*>) {
+        if (adapter !is ValueProvider) {
             throw IllegalArgumentException("Adapter must implement PrimaryItemHolder")
         }
 
