@@ -1,6 +1,6 @@
 package app.injection;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 

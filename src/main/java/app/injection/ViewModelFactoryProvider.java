@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import java.util.Map;
 

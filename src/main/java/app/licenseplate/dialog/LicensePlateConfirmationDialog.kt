@@ -27,11 +27,11 @@ class LicensePlateConfirmationDialog : DialogFragment() {
         val licensePlateResult = arguments?.getParcelable<LicensePlateResult>(KEY_LICENSE_PLATE_RESULT)!!
         val config = arguments?.getParcelable<LicensePlateDialogConfig>(KEY_CONFIGURATION)!!
 
-        val tvLicensePlateCountry = v.findViewById<TextView>(R.id.text_view_license_plate_country)
+        val tvLicensePlateCountry = v.requireViewById<TextView>(R.id.text_view_license_plate_country)
         tvLicensePlateCountry.text = licensePlateResult.country
-        val tvLicensePlateText = v.findViewById<TextView>(R.id.text_view_license_plate_text)
+        val tvLicensePlateText = v.requireViewById<TextView>(R.id.text_view_license_plate_text)
         tvLicensePlateText.text = licensePlateResult.licensePlateText
-        val btnRetry = v.findViewById<Button>(R.id.retry_button)
+        val btnRetry = v.requireViewById<Button>(R.id.retry_button)
         btnRetry.setText(config.retryButtonText)
         btnRetry.setOnClickListener {
             // The host activity must implement LicensePlateDialogListener, otherwise this cast
@@ -41,7 +41,7 @@ class LicensePlateConfirmationDialog : DialogFragment() {
             dismiss()
         }
 
-        val btnConfirm = v.findViewById<Button>(R.id.confirm_button)
+        val btnConfirm = v.requireViewById<Button>(R.id.confirm_button)
         btnConfirm.setText(config.confirmButtonText)
         btnConfirm.setOnClickListener {
             confirmed = true

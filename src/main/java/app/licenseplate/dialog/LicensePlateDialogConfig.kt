@@ -24,10 +24,10 @@ data class LicensePlateDialogConfig(var dialogTitle: String, var dialogMessage: 
     companion object CREATOR : Parcelable.Creator<LicensePlateDialogConfig> {
         override fun createFromParcel(parcel: Parcel): LicensePlateDialogConfig = with(parcel) {
             LicensePlateDialogConfig(
-                readString(),
-                readString(),
-                readString(),
-                readString(),
+                readString()!!,
+                readString()!!,
+                readString()!!,
+                readString()!!,
                 readInt(),
                 readInt() != 0,
                 readInt())

@@ -10,13 +10,11 @@ import app.scan.Page
  * with the scanned [barcodeResults]
  */
 data class BarCodeWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null,
     val barcodeResults: BarcodeResults? = null
 ) : PageWorkflowStepResult(step) {
-
-    override fun getStep(): WorkflowStep = step
 
     /**
      * Same first three fields as the base layout, with the barcode results appended last;

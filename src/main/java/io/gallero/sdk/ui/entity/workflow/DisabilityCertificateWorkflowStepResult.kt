@@ -10,13 +10,11 @@ import io.gallero.dcscanner.model.DisabilityCertificateRecognizerResultInfo
  * with the disability certificate recognition result
  */
 data class DisabilityCertificateWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null,
     val disabilityCertificateResult: DisabilityCertificateRecognizerResultInfo? = null,
 ) : PageWorkflowStepResult(step) {
-
-    override fun getStep(): WorkflowStep = step
 
     /**
      * Layout is step, captured page, video frame page, then the certificate result; it must stay

@@ -10,13 +10,11 @@ import io.gallero.mrzscanner.model.MRZRecognitionResult
  * with the machine readable zone recognition result
  */
 data class MachineReadableZoneWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null,
     val mrzResult: MRZRecognitionResult? = null
 ) : PageWorkflowStepResult(step) {
-
-    override fun getStep(): WorkflowStep = step
 
     /**
      * The MRZ result goes after the two pages, so this layout shares its first three fields with

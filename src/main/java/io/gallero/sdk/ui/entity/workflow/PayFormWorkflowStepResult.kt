@@ -11,14 +11,12 @@ import io.gallero.sdk.core.payformscanner.model.PayFormRecognitionResult
  * with the pay form recognition result and polygon
  */
 data class PayFormWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null,
     val payformResult: PayFormRecognitionResult? = null,
     val polygon: List<PointF>? = null
 ) : PageWorkflowStepResult(step), Parcelable {
-
-    override fun getStep(): WorkflowStep = step
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(step, flags)

@@ -11,15 +11,13 @@ import io.gallero.sdk.core.pellevio.DetectionResult
  * with the detected polygon and detection result
  */
 data class PelleVioWorkflowStepResult(
-    private val step: WorkflowStep,
+    override val step: WorkflowStep,
     private val polygon: List<PointF>? = emptyList(),
     private val detectionResult: DetectionResult = DetectionResult.ERROR_NOTHING_DETECTED,
     private val detectionScore: Double = 0.0,
     override var capturedPage: Page? = null,
     override var videoFramePage: Page? = null
 ) : PageWorkflowStepResult(step) {
-
-    override fun getStep(): WorkflowStep = step
 
     fun getDetectionResult(): DetectionResult = detectionResult
 

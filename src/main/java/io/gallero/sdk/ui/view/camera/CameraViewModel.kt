@@ -51,7 +51,7 @@ internal class CameraViewModel(
      * The default maximum size comes from the default PageProcessor configuration and applies
      * until setDocumentImageSizeLimit is called.
      */
-    private var documentImageSizeLimit: PageProcessor.Configuration.Size2
+    private var documentImageSizeLimit: PageProcessor.Configuration.Size
         = PageProcessor.Configuration.createDefault().maximumSize()
     private val logger: Logger = LoggerFactory.getLogger()
     private val pagesFlow: MutableStateFlow<List<Page>> = MutableStateFlow(emptyList())
@@ -292,7 +292,7 @@ internal class CameraViewModel(
         imageFilterTypeFlow.value = filter
     }
 
-    fun setDocumentImageSizeLimit(documentImageSizeLimit: PageProcessor.Configuration.Size2) {
+    fun setDocumentImageSizeLimit(documentImageSizeLimit: PageProcessor.Configuration.Size) {
         this.documentImageSizeLimit = documentImageSizeLimit
     }
 

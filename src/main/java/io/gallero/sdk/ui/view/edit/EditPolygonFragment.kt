@@ -112,7 +112,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.gallero_sdk_fragment_edit_polygon, container, false)
-        editPolygonView = view.findViewById(R.id.polygonView)
+        editPolygonView = view.requireViewById(R.id.polygonView)
         val binding = EditPolygonBinding.bind(view)
         // This runs on every view creation, so a recreated view gets the same styling again.
         applyConfiguration(binding)

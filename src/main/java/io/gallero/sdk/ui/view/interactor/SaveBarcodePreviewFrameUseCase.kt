@@ -28,7 +28,7 @@ class SaveBarcodePreviewFrameUseCase(
     fun savePreviewFrame(previewFrame: Bitmap): Flow<String> {
         return flow {
             // A random UUID name gives each call its own file in the barcode folder.
-            val file = File(barcodeFileStorage.getFolder().path + "/" + UUID.randomUUID().toString() + ".jpg")
+            val file = File(barcodeFileStorage.folder.path + "/" + UUID.randomUUID().toString() + ".jpg")
             // 100 is the highest JPEG quality, but the image is still lossy.
             imageFileIOProcessor.writeBitmap(previewFrame, Bitmap.CompressFormat.JPEG, 100, file)
             // The path is emitted only after writeBitmap returns. If writeBitmap throws, the flow

@@ -22,7 +22,7 @@ class SaveCameraFrameUseCase(private val draftSnapRepository: DocumentImageProce
                         imageScale: Float,
                         requiredAspectRatios: List<PageAspectRatio>,
                         rectOfInterest: RectF,
-                        documentImageSizeLimit: PageProcessor.Configuration.Size2
+                        documentImageSizeLimit: PageProcessor.Configuration.Size
     ): Flow<Page> {
         return flow<Page> {
 

@@ -16,7 +16,7 @@ class SaveTakenPictureUseCase(
 ) {
 
     /**
-     * Omitted aspect ratios and region come from a fresh defaultConfiguration() on each call.
+     * Omitted aspect ratios and region come from a fresh createDefault() on each call.
      * documentImageSizeLimit has no default, so callers relying on the defaults must pass it by
      * name.
      */
@@ -24,9 +24,9 @@ class SaveTakenPictureUseCase(
         image: ByteArray,
         captureInfo: CaptureInfo,
         imageScale: Float,
-        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.Configuration.defaultConfiguration().requiredAspectRatios,
-        rectOfInterest: RectF = PageProcessor.Configuration.defaultConfiguration().rectOfInterest,
-        documentImageSizeLimit: PageProcessor.Configuration.Size2,
+        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.Configuration.createDefault().requiredAspectRatios,
+        rectOfInterest: RectF = PageProcessor.Configuration.createDefault().rectOfInterest,
+        documentImageSizeLimit: PageProcessor.Configuration.Size,
     ): Flow<Page> {
         return flow<Page> {
             // Automatic captures are tagged AUTOSNAPPING; every other capture is tagged

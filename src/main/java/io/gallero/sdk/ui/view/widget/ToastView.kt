@@ -20,7 +20,7 @@ class ToastView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         View.inflate(context, R.layout.toast_view, this)
     }
 
-    private val textView: TextView = findViewById(R.id.gallero_sdk_view_toast_text)
+    private val textView: TextView = requireViewById(R.id.gallero_sdk_view_toast_text)
     private val hideRunnable = Runnable {
         visibility = GONE
     }

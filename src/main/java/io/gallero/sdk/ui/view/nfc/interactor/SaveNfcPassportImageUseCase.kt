@@ -34,7 +34,7 @@ class SaveNfcPassportImageUseCase(
     private fun saveJpeg(nfcPassportDir: File, bitmap: Bitmap): Uri {
         val imageFile = nfcPassportDir.resolve("photo.jpg")
         // Quality 100 is the JPEG maximum, which trades file size for fidelity.
-        imageFileIOProcessor.write(
+        imageFileIOProcessor.writeBitmap(
             bitmap,
             Bitmap.CompressFormat.JPEG,
             100,
