@@ -80,7 +80,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         super.onCreate(savedInstanceState)
         // Without a page in the arguments the method returns here, so injection, configuration and
         // event collection are all skipped.
-        val page = arguments?.getBundle("CUSTOM_CONFIGURATION")?.getParcelable<Page>(ConfigKey.PAGE.key)
+        val page = arguments?.getBundle("CUSTOM_CONFIGURATION")?.getSerializable(ConfigKey.PAGE.key) as? Page
             ?: return
         editPolygonComponent = EditViewComponentImpl.builder()
             .editPageModule(EditPageModule(page))

@@ -32,10 +32,6 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         binding.polygonImageView.setEditPolygonDragListener { isDragging ->
             editPolygonViewModel.setEditingEnabled(isDragging)
         }
-        if (!galleroSdk.licenseStatus.isValid()) {
-            editPolygonViewModel.showEditor()
-        }
-
         // Without a valid license, each guarded button shows the editor instead of running its
         // action.
         binding.rotate.setOnClickListener {
