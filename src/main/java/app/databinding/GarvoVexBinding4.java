@@ -270,7 +270,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
                 if (((dirtyFlags & 0x182) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.navigationEvents
-                        viewModelNavigationEvents = viewModel.getNavigationEvents();
+                        viewModelNavigationEvents = viewModel.getEvents();
                     }
                     updateLiveDataRegistration(1, viewModelNavigationEvents);
                     if (viewModelNavigationEvents != null) {
@@ -352,7 +352,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
 
             // labelText content and the footer click listener do not depend on the view model, so
             // they are set only on a full invalidation.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.getFormattedStringAsDataBinding(getRoot().getContext(), "franchise.info"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.getFormattedString(getRoot().getContext(), "franchise.info"));
             this.footerText.setOnClickListener(this.infoClickListener);
         }
         if ((dirtyFlags & 0x1c0) != 0) {

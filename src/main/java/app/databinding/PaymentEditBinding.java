@@ -368,15 +368,15 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
 
 
                 if (paymentViewModel != null) {
-                    paymentViewModelPhoneField = paymentViewModel.getPhoneField();
-                    paymentViewModelIbanField = paymentViewModel.getIbanField();
-                    paymentViewModelIbanInvalidFlag = paymentViewModel.getIbanInvalidFlag();
-                    paymentViewModelLastNameField = paymentViewModel.getLastNameField();
-                    paymentViewModelInvoiceField = paymentViewModel.getInvoiceField();
-                    paymentViewModelFirstNameField2 = paymentViewModel.getFirstNameField2();
-                    paymentViewModelFirstNameField = paymentViewModel.getFirstNameField();
-                    paymentViewModelLastNameField2 = paymentViewModel.getLastNameField2();
-                    paymentViewModelClientNumberField = paymentViewModel.getClientNumberField();
+                    paymentViewModelPhoneField = paymentViewModel.getFirstNameField();
+                    paymentViewModelIbanField = paymentViewModel.getZipField();
+                    paymentViewModelIbanInvalidFlag = paymentViewModel.getAbroadFeesField();
+                    paymentViewModelLastNameField = paymentViewModel.getBankNameField();
+                    paymentViewModelInvoiceField = paymentViewModel.getStreetField();
+                    paymentViewModelFirstNameField2 = paymentViewModel.getLastNameField();
+                    paymentViewModelFirstNameField = paymentViewModel.getHouseNumberField();
+                    paymentViewModelLastNameField2 = paymentViewModel.getCityField();
+                    paymentViewModelClientNumberField = paymentViewModel.getIbanField();
                 }
         }
         if ((dirtyFlags & 0x6002L) != 0) {
@@ -401,7 +401,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
 
                 if (paymentViewModel != null) {
                     // read paymentViewModel.otherAccountHolderFlag
-                    otherAccountHolderFlag = paymentViewModel.getOtherAccountHolderFlag();
+                    otherAccountHolderFlag = paymentViewModel.getIsOtherAccountHolder();
                 }
                 updateLiveDataRegistration(6, otherAccountHolderFlag);
 

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator

@@ -9,7 +9,7 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel3 as AccidentReviewViewModel
-import databinding.AccidentReviewBinding
+import app.databinding.AccidentEditBinding3 as AccidentReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator

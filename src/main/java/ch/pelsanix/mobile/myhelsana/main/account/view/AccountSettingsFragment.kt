@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
@@ -28,7 +29,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
     /**
      * Hands the Koin-resolved view model to BindingFragment.
      */
-    override fun provideViewModel(): QuaviNiaViewModel = viewModel
+    fun provideViewModel(): QuaviNiaViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +40,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // binding may be null, which skips the listener.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
             setTitle(R.string.general_tab_settings_title)
-            binding?.statusBox?.setOnReloadListener { provideViewModel().reload() }
+            binding?.statusBox?.onReloadListener = { provideViewModel().reload() }
         }
     }
 
@@ -51,19 +52,19 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // Each edit event reads its URL from the app config when the event fires, not when the
         // view is created.
         provideViewModel().cancelEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.emailEdit.url
+            val url = AppConfigHolder.appConfig.services.stringValue
             val title = getString(R.string.settings_email_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().refreshEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.phoneNumberEdit.url
+            val url = AppConfigHolder.appConfig.coverage.stringValue
             val title = getString(R.string.settings_phonenumber_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().confirmEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.passwordEdit.url
+            val url = AppConfigHolder.appConfig.productRules.stringValue
             val title = getString(R.string.settings_password_edit_label_title)
             openWebPage(url, title)
         }
@@ -76,6 +77,8 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // App version name and version code
         requireViewBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
     }
+
+    private fun openWebPage(url: String, title: String) = navigate(WebViewFragment.create(url, title))
 
     companion object {
         fun newInstance(): AccountSettingsFragment {

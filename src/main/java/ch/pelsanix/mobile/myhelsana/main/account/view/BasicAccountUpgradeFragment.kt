@@ -22,7 +22,7 @@ class BasicAccountUpgradeFragment : BindingFragment<AppConfigViewModel, AccountB
 
     override val screenType = ScreenView.BASIC_ACCOUNT_UPGRADE
 
-    override fun provideViewModel(): AppConfigViewModel = viewModel
+    fun provideViewModel(): AppConfigViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,6 +32,7 @@ class BasicAccountUpgradeFragment : BindingFragment<AppConfigViewModel, AccountB
         // Each URL emitted by environment opens a web view. The web view gets this screen's title
         // and its screen-view name.
         provideViewModel().environment.observe(viewLifecycleOwner) { url ->
+            url ?: return@observe
             showFragment(
                 WebViewFragment.create(
                     url,

@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel2
 import ch.pelsanix.myPelsanix.R
-import app.databinding.ContainerBinding
+import app.databinding.ContentFrameBinding as ContainerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.DocumentPreferencesCallback
 

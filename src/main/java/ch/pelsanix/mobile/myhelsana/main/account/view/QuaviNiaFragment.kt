@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaEditViewModel
-import databinding.AccountBinding
-import app.databinding.CheckBoxFieldBinding
-import delegate.Callback
+import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel2 as QuaviNiaEditViewModel
+import app.databinding.AccountBinding4 as AccountBinding
+import app.databinding.CheckboxBinding as CheckBoxFieldBinding
+import preferences.DocumentPreferencesCallback as Callback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -40,7 +40,7 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
 
     private var checkItem: MenuItem? = null
 
-    override fun getPreferenceType() = AnalyticsTracker.Screen.DOCUMENT_PREFERENCES
+    override val screenType = AnalyticsTracker.ScreenView.DOCUMENT_PREFERENCES
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Opts in to the options-menu callbacks below.
@@ -58,7 +58,7 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the check item is consumed; returning false leaves other items to other handlers.
         return if (item.itemId == R.id.check) {
-            viewModel.triggerSave()
+            viewModel.save()
             true
         } else {
             false
@@ -78,7 +78,7 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
 
         // Loads only on first creation, since the view model survives a configuration change.
         if (savedInstanceState == null) {
-            viewModel.load()
+            viewModel.loadQuaviNia()
         }
     }
 
@@ -89,28 +89,28 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
 
     private fun addCheckboxes() {
         val inflater = LayoutInflater.from(context)
-        binding.checkboxContainer.let { root ->
+        binding.container.let { root ->
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
                 lifecycleOwner = this@QuaviNiaFragment
-                formField = viewModel.policeCheckbox
+                setFormField(viewModel.policeCheckboxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
                 lifecycleOwner = this@QuaviNiaFragment
-                formField = viewModel.steuerauszugCheckbox
+                setFormField(viewModel.steuerauszugCheckboxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
                 lifecycleOwner = this@QuaviNiaFragment
-                formField = viewModel.praemienrechnungCheckbox
+                setFormField(viewModel.praemienrechnungCheckBoxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
                 lifecycleOwner = this@QuaviNiaFragment
-                formField = viewModel.leistungsabrechnungCheckbox
+                setFormField(viewModel.leistungsabrechnungCheckboxModel)
             }
         }
     }
 
     private fun observeEnabled() {
-        viewModel.enabled.observe(viewLifecycleOwner, Observer(::handleEnabledChanged))
+        viewModel.saveFinishedEvent.observe(viewLifecycleOwner, Observer(::handleEnabledChanged))
     }
 
     /**
@@ -121,13 +121,13 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
     }
 
     private fun observeSaveEvent() {
-        viewModel.saveEvent.observe(viewLifecycleOwner, Observer(::handleSaveEvent))
+        viewModel.updateCompletedEvent.observe(viewLifecycleOwner, Observer(::handleSaveEvent))
     }
 
     /**
      * The event has no payload; only its arrival matters.
      */
     private fun handleSaveEvent(@Suppress("UNUSED_PARAMETER") value: Void?) {
-        callback!!.onSave()
+        callback!!.onPreferencesSaved()
     }
 }

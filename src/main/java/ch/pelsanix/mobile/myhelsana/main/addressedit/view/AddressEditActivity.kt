@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 
@@ -154,8 +154,8 @@ class AddressEditActivity : BindingActivity<ContainerBinding>(), OrderEditStateL
             Step.CONFIRMATION -> {
                 replaceFragment(
                     OrderConfirmationFragment.newInstance(
-                        titleRes = R.string.general_order_success_titel,
-                        textRes = R.string.general_order_success_text
+                        titleResId = R.string.general_order_success_titel,
+                        messageResId = R.string.general_order_success_text
                     )
                 )
                 supportActionBar?.setHomeAsUpIndicator(null)

@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewMo
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
-import ch.pelsanix.myPelsanix.databinding.FragmentAddressReviewBinding
+import app.databinding.AddressEditBinding2 as FragmentAddressReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -33,7 +33,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
         koinViewModel<ContactModeViewModel>()
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_generic
+    override fun getLayoutId(): Int = R.layout.activity_generic
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -127,16 +127,16 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
         when (state) {
             Step.REVIEW -> {
                 replaceFragment(ContactReviewFragment.newInstance())
-                supportActionBar?.v(null)
+                supportActionBar?.setHomeAsUpIndicator(null)
             }
 
             Step.CONFIRMATION -> {
                 replaceFragment(OrderConfirmationFragment.newInstance(R.string.general_order_success_titel, R.string.general_order_success_text))
-                supportActionBar?.v(null)
+                supportActionBar?.setHomeAsUpIndicator(null)
             }
             Step.EDIT -> {
-                N().U0()
-                supportActionBar?.u(R.drawable.abc_ic_clear_material)
+                supportFragmentManager.popBackStack()
+                supportActionBar?.setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
             }
         }
         // The step is stored after the screen switch, so currentStep always names the step that
@@ -153,7 +153,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
 
     fun showAccountPage() {
         replaceFragment(AccountSettingsFragment.newInstance())
-        supportActionBar?.v(null)
+        supportActionBar?.setHomeAsUpIndicator(null)
     }
 
     companion object {

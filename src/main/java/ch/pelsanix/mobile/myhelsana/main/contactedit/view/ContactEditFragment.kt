@@ -12,7 +12,7 @@ import app.review.Step
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import app.contactchange.PersonalContactViewModel
-import databinding.FragmentContactEditBinding
+import app.databinding.PaymentFormBinding3 as FragmentContactEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -11,7 +11,7 @@ import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import app.contactchange.ContactChangeSubmitViewModel
-import databinding.FragmentContactReviewBinding
+import app.databinding.AlertFormBinding2 as FragmentContactReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import databinding.FranchiseReviewBinding
+import app.databinding.GarvoVexBinding5 as FranchiseReviewBinding
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker

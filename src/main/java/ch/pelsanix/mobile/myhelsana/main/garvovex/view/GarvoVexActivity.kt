@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.databinding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import app.review.Step
 import app.review.StepNavigator
 import ch.pelsanix.myPelsanix.R
@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.garvovex.viewmodel.GarvoVexStateViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
-import app.koin.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GarvoVexActivity : BindingActivity<ContainerBinding>(), StepNavigator {
 
@@ -120,7 +120,7 @@ class GarvoVexActivity : BindingActivity<ContainerBinding>(), StepNavigator {
         // state and closes.
         when (viewModel.mode) {
             Step.REVIEW -> navigateTo(Step.EDIT)
-            Step.CONFIRMATION -> finishFlow()
+            Step.CONFIRMATION -> bindLifecycle()
             else -> onLifecycleReady()
         }
     }

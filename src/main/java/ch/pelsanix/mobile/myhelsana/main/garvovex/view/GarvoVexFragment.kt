@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.GarvoVexBinding
+import app.databinding.GarvoVexBinding3 as GarvoVexBinding
 import app.loadingstate.LoadingState
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step

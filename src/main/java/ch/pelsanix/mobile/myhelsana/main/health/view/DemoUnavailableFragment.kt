@@ -32,14 +32,13 @@ class DemoUnavailableFragment : BindingFragment<CheckAppConfigViewModel, HealthS
     // Every URL emitted opens a new registration WebViewActivity. The observer is tied to the view
     // lifecycle, so it stops when the view is destroyed.
     viewModel.appConfigEvent.observe(viewLifecycleOwner) { url ->
+      url ?: return@observe
       startActivity(
         WebViewActivity.createIntent(
           requireContext(),
           url,
           getString(R.string.general_register),
-          AnalyticsTracker.ScreenView.REGISTRATION.viewName,
-          shouldRemoveParamBeforeCustomPageName = true,
-          shouldHideToolbar = true
+          AnalyticsTracker.ScreenView.REGISTRATION.viewName
         )
       )
     }

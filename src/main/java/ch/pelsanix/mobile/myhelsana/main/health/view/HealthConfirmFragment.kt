@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import ch.pelsanix.myPelsanix.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.widgets.RadioGroupFormField
+import forms.RadioButtonsForm as RadioGroupFormField
 
 class HealthConfirmFragment :
   BindingFragment<HealthConfirmFragmentViewModel, HealthBinding3>() {
@@ -44,16 +44,16 @@ class HealthConfirmFragment :
 
     // Loads only on first creation, not when the fragment is restored from saved state.
     if (savedInstanceState == null) {
-      viewModel.loadPartner(partnerId)
+      viewModel.loadPartnerAsset(partnerId)
     }
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val mainView = super.onCreateView(inflater, container, savedInstanceState)
     // Built after super has inflated the layout, because the radio group is added into
     // partnerContainer.
     partnerSection = RadioGroupFormField(this,viewModel.dravoVexFields).apply {
-      createView(inflater, requireViewBinding().partnerContainer)
+      createView(inflater, requireViewBinding().contentContainer)
     }
     return mainView
   }
@@ -105,11 +105,11 @@ class HealthConfirmFragment :
   private fun observeMessages() {
     viewModel.openLinkEvent.observe(viewLifecycleOwner) {
       navigate(
-        fragment = WebViewFragment.factory.create(
-          webPageUrl = it,
-          webPageTitle = getString(R.string.medi24),
-          customPageName = null,
-          toolbarAction = NavigationAction.BACK
+        fragment = WebViewFragment.create(
+          url = it ?: return@observe,
+          title = getString(R.string.medi24),
+          viewName = null,
+          toolbarType = NavigationAction.BACK
         )
       )
     }

@@ -28,7 +28,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     override val layoutId = R.layout.fragment_insurance_card_request_edit
 
-    override fun getHelpContext(): AnalyticsTracker.ScreenView = AnalyticsTracker.ScreenView.ORDER_INSURANCECARD_EDIT
+    override val screenType = AnalyticsTracker.ScreenView.ORDER_INSURANCECARD_EDIT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -45,13 +45,13 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setActionBarTitle(R.string.orders_type_INSURANCECARD_REQUEST_title)
+        setTitle(R.string.orders_type_INSURANCECARD_REQUEST_title)
         // Retry from the loading status calls reloadPartners, not the refreshPartners used on
         // first creation.
-        requireViewBinding().loadingStatus.setOnReloadListener {
+        requireViewBinding().loadingStatus.onReloadListener = {
             this.viewModel.reloadPartners()
         }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
         observeReviewState()
         observeFormState()
     }
@@ -60,7 +60,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
         // Radio buttons are inflated into the binding container only once the base view and
         // binding exist.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            radioButtonsForm.createView(inflater, requireViewBinding().container)
+            radioButtonsForm.createView(inflater, requireViewBinding().topContainer)
         }
     }
 
@@ -73,7 +73,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.check) {
-            requireViewBinding().form.hideKeyboard()
+            requireViewBinding().bottomContainer.hideKeyboard()
             viewModel.submit()
             true
         } else {
@@ -90,7 +90,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
     private fun observeFormState() {
         // Every formState emission triggers a relayout, and the emitted value itself is ignored.
         viewModel.formState.observe(viewLifecycleOwner, Observer {
-            requireViewBinding().form.refreshFormLayout()
+            requireViewBinding().bottomContainer.requestLayout()
         })
     }
 

@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditModeViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator
@@ -34,7 +34,7 @@ class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNav
 
     private val viewModel: PartnerBasedataEditModeViewModel by viewModel()
 
-    override fun getLayoutResId() = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNav
         }
         // Recorded after the transaction, including for unhandled steps, so onBackPressed reads
         // the step just requested.
-        viewModel.setMode(state)
+        viewModel.mode = state
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -119,10 +119,10 @@ class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNav
      * The toolbar home button also lands here, so both back paths follow the same step rules.
      */
     override fun onBackPressed() {
-        when (viewModel.getMode()) {
+        when (viewModel.mode) {
             // From Review go back to Edit
             Step.REVIEW -> navigateTo(Step.EDIT)
-            Step.CONFIRMATION -> closeAfterConfirmation()
+            Step.CONFIRMATION -> bindLifecycle()
             // From Edit, close the activity
             else -> onLifecycleReady()
         }

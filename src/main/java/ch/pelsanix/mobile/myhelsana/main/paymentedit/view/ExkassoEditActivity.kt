@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import app.review.Step
 import app.review.StepNavigator
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
@@ -69,8 +69,8 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.also {
-            it.s(true)
-            it.u(R.drawable.abc_ic_clear_material)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
         }
     }
 
@@ -108,21 +108,21 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
         when (state) {
             Step.REVIEW -> {
                 showFragment(ExkassoReviewFragment.newInstance())
-                supportActionBar?.v(null)
+                supportActionBar?.setHomeAsUpIndicator(null)
             }
             Step.CONFIRMATION -> {
                 val fragment = OrderConfirmationFragment.newInstance(
                     titleResId = R.string.general_order_success_titel,
-                    bodyResId = R.string.general_order_success_text
+                    messageResId = R.string.general_order_success_text
                 )
                 showFragment(fragment)
-                supportActionBar?.v(null)
+                supportActionBar?.setHomeAsUpIndicator(null)
             }
             Step.EDIT -> {
                 // Uses the same icon as setupToolbar, which the REVIEW and CONFIRMATION branches
                 // changed.
-                supportFragmentManager.U0()
-                supportActionBar?.u(R.drawable.abc_ic_clear_material)
+                supportFragmentManager.popBackStack()
+                supportActionBar?.setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
             }
             else -> {
             }

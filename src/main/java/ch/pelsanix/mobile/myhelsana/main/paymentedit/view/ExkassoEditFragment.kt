@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import databinding.FragmentExkassoEditBinding
+import app.databinding.PaymentEditBinding13 as FragmentExkassoEditBinding
 import app.payer.AccountHolderView
 import app.review.Step
 import app.review.StepNavigator as OrderEditStateListener
@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
-import ui.widgets.RadioGroupFormField
+import forms.RadioButtonsForm as RadioGroupFormField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

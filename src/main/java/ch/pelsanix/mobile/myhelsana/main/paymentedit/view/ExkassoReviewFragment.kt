@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import databinding.FragmentExkassoReviewBinding
+import app.databinding.PaymentEditBinding2 as FragmentExkassoReviewBinding
 import app.review.Step
 import app.review.StepNavigator as OrderEditStateListener
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker

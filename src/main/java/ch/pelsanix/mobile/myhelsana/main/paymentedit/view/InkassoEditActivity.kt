@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import binding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel
@@ -94,7 +94,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
         }
     }
 
-    override fun getLayoutResId() = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     override fun onBackPressed() = handleBack()
 
@@ -116,7 +116,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
     }
 
     override fun onLifecycleReady() {
-        viewModel.reset()
+        viewModel.clearChangeModel()
         finish()
     }
 

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
 import android.os.Bundle
 import android.view.View
-import databinding.FragmentInkassoEditConfirmationBinding
+import app.databinding.PaymentEditBinding6 as FragmentInkassoEditConfirmationBinding
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.DocumentManager
@@ -50,7 +50,7 @@ class InkassoEditConfirmationFragment : BindingFragment<InkassoEditConfirmationV
     }
 
     private fun observeDocument() {
-        viewModel.documentResult.observe(viewLifecycleOwner) { document -> showDocument(document) }
+        viewModel.getDocumentResult().observe(viewLifecycleOwner) { document -> showDocument(document) }
     }
 
     /**

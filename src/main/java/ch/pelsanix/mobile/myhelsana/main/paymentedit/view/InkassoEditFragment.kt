@@ -16,9 +16,9 @@ import wizard.StepType
 import wizard.WizardStep
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.autoCleanedFragmentValue
-import ch.pelsanix.mobile.myhelsana.widget.RadioButtonsForm
+import forms.RadioButtonsForm
 import ch.pelsanix.myPelsanix.R
-import databinding.PaymentEditBinding
+import app.databinding.PaymentEditBinding4 as PaymentEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBinding>() {
@@ -85,7 +85,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
     }
 
     private fun loadPartner() {
-        viewModel.setPartner(partnerId)
+        viewModel.loadPartner(partnerId)
     }
 
     private fun observeReviewNavigation() {

@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel
 import ch.pelsanix.myPelsanix.R
 import databinding.CheckboxBinding
-import databinding.FragmentInkassoEditSelectionBinding
+import app.databinding.PaymentEditBinding12 as FragmentInkassoEditSelectionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wizard.InkassoEditStateListener
 import wizard.StepType

@@ -12,7 +12,7 @@ import wizard.InkassoEditStateListener
 import wizard.StepType
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel2 as PaymentReviewViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.InkassoReviewBinding
+import app.databinding.PaymentEditBinding9 as InkassoReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InkassoReviewFragment : BindingFragment<PaymentReviewViewModel, InkassoReviewBinding>() {

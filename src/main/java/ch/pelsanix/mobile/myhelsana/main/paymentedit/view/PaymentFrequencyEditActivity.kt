@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import binding.ContainerBinding
+import app.databinding.ContainerBinding3 as ContainerBinding
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
@@ -81,7 +81,7 @@ class PaymentFrequencyEditActivity : BindingActivity<ContainerBinding>(), StepNa
     private val currentFragment: Fragment
         get() = supportFragmentManager.fragments.last()
 
-    override fun getLayoutResId() = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
     override fun onBackPressed() = handleBack()
 

@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel4 as PaymentFrequencyEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
-import databinding.FragmentPaymentFrequencyEditBinding
+import app.databinding.PaymentEditBinding8 as FragmentPaymentFrequencyEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
@@ -43,7 +43,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     private fun readPartnerId() = arguments?.getString(EXTRA_PARTNER_ID)
 
     private fun observeMenuEnabled() {
-        viewModel.needsUpdate.observe(viewLifecycleOwner, Observer(this::onMenuEnabledChanged))
+        viewModel.needsUpdateLiveData.observe(viewLifecycleOwner, Observer(this::onMenuEnabledChanged))
     }
 
     private fun observeForm() {

@@ -52,7 +52,7 @@ class PaymentFrequencyReviewFragment : BindingFragment<PaymentFrequencyChangeVie
     }
 
     private fun observeConfirm() {
-        viewModel.closeEvent.observe(viewLifecycleOwner, Observer(this::onConfirmRequested))
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, Observer(this::onConfirmRequested))
     }
 
     /**
