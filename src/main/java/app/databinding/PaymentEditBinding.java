@@ -401,7 +401,7 @@ public class PaymentEditBinding extends PaymentEditBinding13  {
 
                 if (paymentViewModel != null) {
                     // read paymentViewModel.otherAccountHolderFlag
-                    otherAccountHolderFlag = paymentViewModel.getIsOtherAccountHolder();
+                    otherAccountHolderFlag = paymentViewModel.isOtherAccountHolder();
                 }
                 updateLiveDataRegistration(6, otherAccountHolderFlag);
 

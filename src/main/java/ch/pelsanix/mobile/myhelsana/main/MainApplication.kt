@@ -15,6 +15,10 @@ import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
 import app.di7.partnerDataEditModule
+import app.di.healthModule
+import app.di9.accountModule
+import app.insurancecard.di.insuranceCardModule
+import app.paymentedit.di.module as paymentEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -81,6 +85,10 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        healthModule,
+        accountModule,
+        insuranceCardModule,
+        paymentEditModule,
     )
 
     companion object {

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter
  */
 class GsonBooleanTypeAdapter : TypeAdapter<Boolean?>() {
     override fun write(writer: JsonWriter, value: Boolean?) {
-        // Intentionally writes nothing.
+        writer.value(value)
     }
 
     override fun read(reader: JsonReader): Boolean? {
