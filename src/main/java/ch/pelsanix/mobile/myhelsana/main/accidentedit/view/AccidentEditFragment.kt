@@ -120,7 +120,7 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
 
         // Read only when the menu is built, so a later change to isSaveEnabled shows only once the
         // menu is rebuilt.
-        menu.findItem(R.id.check).isEnabled = viewModel.isSaveEnabled
+        menu.findItem(R.id.check).isEnabled = viewModel.saveEnabled.value == true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,9 +128,9 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
 
         // The switcher view is added only when the base class produced a content view.
         contentView?.apply {
-            accidentInclusionSwitcher.createView(inflater, requireViewBinding().accidentInclusionSwitcherContainer)
+            accidentInclusionSwitcher.createView(inflater, requireViewBinding().contentFrame)
 
-            title(R.string.accident_titel)
+            setTitle(R.string.accident_titel)
         }
 
         return contentView

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import databinding.ViewAccidentInclusionSwitcherBinding
+import app.databinding.AccidentEditBinding5 as ViewAccidentInclusionSwitcherBinding
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentInclusionHolder
@@ -46,7 +46,7 @@ class AccidentInclusionSwitcher(private val fragment: BindingFragment<*, *>, pri
 
         list.forEach { type ->
             val view = LayoutInflater.from(context).inflate(R.layout.button_accident_inclusion, container, false)
-            val button = view.findViewById<AccidentInclusionButton>(R.id.button)!!
+            val button = view as AccidentInclusionButton
 
             button.accidentInclusion = type
 
@@ -68,7 +68,7 @@ class AccidentInclusionSwitcher(private val fragment: BindingFragment<*, *>, pri
     fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = DataBindingUtil.inflate<ViewAccidentInclusionSwitcherBinding>(inflater, R.layout.view_accident_inclusion_switcher, container, true).apply {
             lifecycleOwner = fragment
-            viewModel = this@AccidentInclusionSwitcher.vm
+            setViewModel(this@AccidentInclusionSwitcher.vm)
         }
 
         // Observe only after the binding exists, so the value LiveData delivers on observe finds a

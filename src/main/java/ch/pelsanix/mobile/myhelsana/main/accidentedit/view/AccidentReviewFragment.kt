@@ -61,7 +61,7 @@ class AccidentReviewFragment : BindingFragment<AccidentReviewViewModel, Accident
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title(R.string.general_aendern_bestaetigen)
+        setTitle(R.string.general_aendern_bestaetigen)
 
         observeConfirmation()
     }

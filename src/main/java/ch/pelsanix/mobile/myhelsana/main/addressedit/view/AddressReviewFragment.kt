@@ -29,14 +29,14 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
 
     private val viewModelLazy: Lazy<AddressEditViewModel2> = viewModel()
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel: AddressEditViewModel2 get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including when the fragment is recreated, so the view model is
         // reset each time the fragment is created.
-        getViewModel().reset()
+        viewModel.loadCurrent()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.check) {
-            getViewModel().save()
+            viewModel.save()
             return true
         }
         // Other menu items are left for the host to handle.
@@ -62,7 +62,7 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
     private fun observeConfirmation() {
         // Bound to viewLifecycleOwner, so the observer is dropped with the view and never calls
         // navigateToConfirmation after it is destroyed.
-        getViewModel().confirmEvent.observe(viewLifecycleOwner, { navigateToConfirmation() })
+        viewModel.completion.observe(viewLifecycleOwner, { navigateToConfirmation() })
     }
 
     private fun navigateToConfirmation() {

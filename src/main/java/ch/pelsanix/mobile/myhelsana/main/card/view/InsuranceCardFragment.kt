@@ -86,7 +86,7 @@ class InsuranceCardFragment : BindingFragment<CardViewModel, CardBinding>() {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.personal_dortenix_title)
 
-        binding.loadingStatus.setOnReloadListener {
+        binding.loadingStatus.onReloadListener = {
             viewModel.reloadCard(readPartnerId())
         }
 

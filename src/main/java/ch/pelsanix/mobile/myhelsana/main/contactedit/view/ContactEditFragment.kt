@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.contactedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.showFormErrors
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -46,7 +47,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
     })
 
     private fun observeFormReady() = viewModel.validationEvent.observe(viewLifecycleOwner, {
-        showFormErrors(requireViewBinding().form)
+        showFormErrors(requireViewBinding().content)
     })
 
     /* REGION FRAGMENT LIFECYCLE */
@@ -85,7 +86,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
         when(item.itemId) {
             R.id.check -> {
                 // Hide the keyboard before submitting so it does not stay over the next screen.
-                requireViewBinding().form.hideKeyboard()
+                requireViewBinding().content.hideKeyboard()
                 viewModel.submit()
                 handled = true
             }

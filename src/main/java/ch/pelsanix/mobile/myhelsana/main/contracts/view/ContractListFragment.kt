@@ -73,8 +73,8 @@ abstract class ContractListFragment: BindingFragment<ContractsBaseViewModel, Con
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.general_tab_police_title)
-        requireViewBinding().loadingStatus.setOnReloadListener { viewModel.onReady() }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)
+        requireViewBinding().loadingStatus.onReloadListener = { viewModel.onReady() }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().swipeRefresh
 
         // A null list leaves the current rows in place.
         viewModel.contracts.observe(viewLifecycleOwner, { items -> onContractsChanged(items) })

@@ -53,10 +53,10 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
 
         setTitleRes(R.string.document_detail_title)
 
-        requireViewBinding().loadingStatus.setOnReloadListener {
+        requireViewBinding().loadingStatus.onReloadListener = {
             this.viewModel.reloadDocument(documentId)
         }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
 
         observeDocumentState()
         observeDocument()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import databinding.FranchiseSwitcherBinding
+import app.databinding.GarvoVexBinding as FranchiseSwitcherBinding
 import app.information.FranchiseItemsWrapper
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
@@ -34,7 +34,7 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
     private fun renderButtons(franchiseList: List<FranchiseItemsWrapper>) {
         // Cleared together with the views so no button from an earlier list stays highlighted.
         buttons.clear()
-        val layout = binding.franchiseContainer
+        val layout = binding.gridLayout
         layout.removeAllViews()
         val inflater = LayoutInflater.from(context)
         // Items are laid out in pairs, one row for every two items
@@ -44,13 +44,13 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
             if (i % 2 != 0) {
                 //inflate the row container
                 val lineContainer = inflater.inflate(R.layout.view_franchise_button_line_container, layout, false)
-                val lineLayout = lineContainer.findViewById<LinearLayout>(R.id.franchiseButtonLineContainer)
+                val lineLayout = lineContainer as LinearLayout
 
                 //inflate the left item of the row.
                 val leftInflate = inflater.inflate(R.layout.button_franchise, lineLayout, false)
-                val leftButton = leftInflate.findViewById<FranchiseButton>(R.id.button)!!
+                val leftButton = leftInflate as FranchiseButton
                 leftButton.franchise = franchiseList[i - 1].franchise
-                leftButton.isEnabled = !franchiseList[i - 1].enabled!!
+                leftButton.isEnabled = !franchiseList[i - 1].disabled!!
                 buttons.add(leftButton)
                 lineLayout.addView(leftInflate)
                 // Setting the active franchise triggers observeFranchise, which moves the
@@ -59,9 +59,9 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
 
                 //inflate the right item of the row.
                 val rightInflate = inflater.inflate(R.layout.button_franchise, lineLayout, false)
-                val rightButton = rightInflate.findViewById<FranchiseButton>(R.id.button)!!
+                val rightButton = rightInflate as FranchiseButton
                 rightButton.franchise = franchiseList[i].franchise
-                rightButton.isEnabled = !franchiseList[i].enabled!!
+                rightButton.isEnabled = !franchiseList[i].disabled!!
                 buttons.add(rightButton)
                 lineLayout.addView(rightInflate)
                 rightInflate.setOnClickListener { viewModel.activeFranchise.value = franchiseList[i].franchise }
@@ -77,7 +77,7 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
         // Attaches the switcher layout directly to the container.
         binding = DataBindingUtil.inflate(inflater, R.layout.view_franchise_switcher, container, true)
         binding.lifecycleOwner = fragment
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeFranchiseItems()
         observeFranchise()
         return binding.root

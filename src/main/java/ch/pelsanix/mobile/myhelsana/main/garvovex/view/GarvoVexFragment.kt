@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.garvovex.view
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -66,7 +67,7 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.check, menu)
         // The check action is only available once loading has finished
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { state: LoadingState? ->
+        viewModel.events.observe(viewLifecycleOwner) { state: LoadingState? ->
             menu.findItem(R.id.check).isEnabled = state == LoadingState.Hidden
         }
     }
@@ -83,15 +84,15 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Needs the binding created by super.onCreateView; if super returns no view, the switcher
         // is not inflated.
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply { franchiseSwitcher.inflate(inflater, requireViewBinding().franchiseSwitcherContainer) }
+        return super.onCreateView(inflater, container, savedInstanceState)?.apply { franchiseSwitcher.inflate(inflater, requireViewBinding().contentFrame) }
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.contract_franchise_anpassen)
         // A reload fetches all franchise data again, not just the failed part.
-        requireViewBinding().loadingStatus.setOnReloadListener { viewModel.loadFranchiseData() }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)
+        requireViewBinding().loadingStatus.onReloadListener = { viewModel.loadFranchiseData() }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().swipeRefresh
         observeReviewNavigation()
         observeFranchiseChanged()
     }
@@ -112,9 +113,9 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
         // The dialog takes its info text from the app config, so its content changes without an
         // app update.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            val franchise = AppConfigHolder.appConfig.franchiseConfig.infoText
+            val franchise = AppConfigHolder.appConfig.imprintItems.stringValue
             val message = getString(R.string.contract_franchise_anpassen)
-            showDialog(franchise, message)
+            MaterialAlertDialogBuilder(requireContext()).setTitle(message).setMessage(franchise).setPositiveButton(android.R.string.ok, null).show()
         }
     }
 

@@ -32,11 +32,11 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
         super.onViewCreated(view, savedInstanceState)
 
         // A retry reloads with the same id the first load used.
-        binding.loadingStatus.setOnReloadListener {
+        binding.loadingStatus.onReloadListener = {
             viewModel.reloadOrder(businessCaseId)
         }
 
-        binding.loadingStatus.setSwipeRefreshLayout(binding.refreshLayout)
+        binding.loadingStatus.swipeRefreshLayout = binding.refreshLayout
 
         observeOrderStatus()
         observeDocument()

@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToView
+import ch.pelsanix.mobile.myhelsana.main.hideKeyboard
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -57,7 +59,7 @@ class PartnerBasedataEditFragment : BindingFragment<PartnerBasedataEditViewModel
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.check) {
             // Hide the keyboard when saving
-            hideKeyboard(requireViewBinding().form)
+            hideKeyboard(requireViewBinding().listLayout)
             viewModel.save()
             true
         } else {
@@ -115,7 +117,7 @@ class PartnerBasedataEditFragment : BindingFragment<PartnerBasedataEditViewModel
     }
 
     private fun onFormCompleted(it: Void?) {
-        scrollToView(requireViewBinding().form)
+        scrollToView(requireViewBinding().listLayout)
     }
 
     companion object Factory {

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToLayout
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -75,13 +76,13 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
         // The binding exists once super returns, so the radio group can be inflated into its
         // container here.
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            radioButtonsForm.createView(inflater, requireViewBinding().accountHolderContainer)
+            radioButtonsForm.createView(inflater, requireViewBinding().container)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.check) {
-            requireViewBinding().form.hideKeyboard()
+            requireViewBinding().scrollView.hideKeyboard()
             viewModel.onSaveClicked()
             return true
         }
@@ -94,13 +95,13 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
         setTitle(R.string.payment_edit_auszahlungskonto_title)
 
         // Setup error handling
-        requireViewBinding().loadingStatus.setOnReloadListener { partnerId?.let { viewModel.loadPartner(it, true) } }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.onReloadListener = { partnerId?.let { viewModel.loadPartner(it, true) } }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
 
         // Make sure every character typed in the IBAN field is transformed to uppercase
-        requireViewBinding().iban.apply {
+        requireViewBinding().fourthSection.apply {
             // Appending with += keeps any filters the field already has.
-            editTextValue.filters += InputFilter.AllCaps()
+            text.filters += InputFilter.AllCaps()
         }
 
         observeReviewNavigation()
@@ -149,6 +150,6 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
     }
 
     private fun refreshForm() {
-        scrollToLayout(requireViewBinding().form)
+        scrollToLayout(requireViewBinding().scrollView)
     }
 }

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToLayout
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
         // The radio form needs the binding's container, so it is built only when the base class
         // produced a view. The form itself is created lazily on this first access.
         if (view != null) {
-            radioButtonsForm.createView(inflater, requireViewBinding().choosePersonContainer)
+            radioButtonsForm.createView(inflater, requireViewBinding().amountLayout)
         }
         return view
     }
@@ -77,7 +78,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.payment_kontoeingaben)
         // Force upper-case input
-        requireViewBinding().inkassoIban.editTextValue.filters += InputFilter.AllCaps()
+        requireViewBinding().firstField.text.filters += InputFilter.AllCaps()
         // Observers are bound to viewLifecycleOwner, so they are added again each time a view is
         // created and dropped when it is destroyed.
         observeReviewNavigation()
@@ -107,8 +108,8 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
      * Runs on each validation error event, and the event's payload is ignored.
      */
     private fun applyFormState(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        val layout = requireViewBinding().form
-        showFormLayout(layout)
+        val layout = requireViewBinding().dateLayout
+        scrollToLayout(layout)
     }
 
     override val layoutId: Int

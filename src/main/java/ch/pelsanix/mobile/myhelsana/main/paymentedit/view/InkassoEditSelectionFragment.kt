@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.TargetPaymentEditViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.CheckboxBinding
+import app.databinding.CheckboxBinding
 import app.databinding.PaymentEditBinding12 as FragmentInkassoEditSelectionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wizard.InkassoEditStateListener
@@ -61,14 +61,14 @@ class InkassoEditSelectionFragment : BindingFragment<TargetPaymentEditViewModel,
 
         // Because attachToRoot is true, each checkbox is added to checkboxContainer straight away,
         // in call order. So the premium checkbox always appears above the cost-sharing one.
-        DataBindingUtil.inflate<CheckboxBinding>(inflater, R.layout.checkbox, requireViewBinding().checkboxContainer, true).apply {
-            checkBox = this@InkassoEditSelectionFragment
-            formField = viewModel.premiumCheckbox
+        DataBindingUtil.inflate<CheckboxBinding>(inflater, R.layout.checkbox, requireViewBinding().rightLayout, true).apply {
+            lifecycleOwner = this@InkassoEditSelectionFragment
+            setFormField(viewModel.premiumCheckbox)
         }
 
-        DataBindingUtil.inflate<CheckboxBinding>(inflater, R.layout.checkbox, requireViewBinding().checkboxContainer, true).apply {
-            checkBox = this@InkassoEditSelectionFragment
-            formField = viewModel.costSharingCheckbox
+        DataBindingUtil.inflate<CheckboxBinding>(inflater, R.layout.checkbox, requireViewBinding().rightLayout, true).apply {
+            lifecycleOwner = this@InkassoEditSelectionFragment
+            setFormField(viewModel.costSharingCheckbox)
         }
     }
 

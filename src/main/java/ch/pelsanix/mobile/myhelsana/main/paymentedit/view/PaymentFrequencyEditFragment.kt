@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToView
+import ch.pelsanix.mobile.myhelsana.main.hideKeyboard
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -51,7 +53,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     }
 
     private fun scrollToForm(v: Void?) {
-        val view = requireViewBinding().form
+        val view = requireViewBinding().formLayout
         scrollToView(view)
     }
 
@@ -97,7 +99,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.check -> {
-                val view = requireViewBinding().form
+                val view = requireViewBinding().formLayout
                 // Hides the keyboard before saving, so a validation error can scroll the form into
                 // view without the keyboard covering it.
                 hideKeyboard(view)
@@ -115,8 +117,8 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
         setTitle(R.string.orders_type_CONTRACT_PAYMENT_INCOMING_PATTERN_UPDATE_title)
 
         // A manual reload passes force = true so the partner is fetched again rather than reused.
-        requireViewBinding().loadingStatus.setOnReloadListener { readPartnerId()?.let { partnerId -> viewModel.loadPartner(partnerId, force = true) } }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)
+        requireViewBinding().loadingStatus.onReloadListener = { readPartnerId()?.let { partnerId -> viewModel.loadPartner(partnerId, observe = true) } }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().swipeRefresh
 
         observeReviewRequest()
         observeForm()

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import wizard.InkassoEditStateListener
 import wizard.StepType
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.EventViewModel
@@ -60,9 +61,9 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
      * fragment is created.
      */
     private fun openPaymentMethodsInfo(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        val title = AppConfigHolder.appConfig.paymentForm.paymentInformationTitle
+        val title = AppConfigHolder.appConfig.contractItems.stringValue
 
-        showPaymentMethods(title, getString(R.string.payment_methods))
+        navigate(WebViewFragment.create(title, getString(R.string.payment_methods)))
     }
 
     private fun observeSelectionNavigation() {

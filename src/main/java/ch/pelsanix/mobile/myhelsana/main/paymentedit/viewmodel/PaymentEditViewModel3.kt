@@ -65,7 +65,7 @@ class PaymentEditViewModel3(
     val viewState = MutableLiveData<LoadingState>()
     val saveEvent = SingleEventLiveData<Void>()
     val validationErrorEvent = SingleEventLiveData<Void>()
-    val exkassoDismissEvent = SingleEventLiveData<Boolean>()
+    val saveEnabled = SingleEventLiveData<Boolean>()
     val ibanField = createIbanField(R.string.payment_iban, required = true)
     val bankNameField = createTextField(R.string.payment_finanzinstitut, required = true, max = 80)
     val zipField = createTextField(R.string.address_plz, required = true, max = 6)
@@ -315,7 +315,7 @@ class PaymentEditViewModel3(
     }
 
     private fun resetDismissEvent() {
-        exkassoDismissEvent.value = false
+        saveEnabled.value = false
     }
 
     /**
