@@ -122,7 +122,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
 
     private fun observeSubmitEnabled() {
         viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
-            applyCheckEnabled(enabled)
+            applyCheckEnabled(enabled == true)
         }
     }
 
