@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.myPelsanix.R
 
 /**
  * Typed accessors over one private preferences file. Setters use apply(), which updates memory at
@@ -156,4 +157,14 @@ class AppPreferences(private val context: Context) {
         // A getter result of 0 means no date has been stored.
         prefs.edit().putLong("showReviewDate", value).apply()
     }
+
+    /**
+     * The host of the LOCAL stage, e.g. "http://127.0.0.1:8080": the local backend on this machine
+     * (README, "Local backend"); the string local_stage_host until one is stored.
+     */
+    var localStageHost: String
+        get() = prefs.getString("localStageHost", null) ?: context.getString(R.string.local_stage_host)
+        set(value) {
+            prefs.edit().putString("localStageHost", value).apply()
+        }
 }

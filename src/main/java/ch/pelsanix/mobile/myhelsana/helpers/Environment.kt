@@ -47,7 +47,7 @@ data class Environment(
     }
 
     fun buildUrl(stage: Stage, path: String): String = when (stage) {
-        Stage.LOCAL -> "http://10.0.2.2:8080/$path"
+        Stage.LOCAL -> "${prefs.localStageHost}/$path"
         Stage.PROD, Stage.CROWD -> "https://portal.insurance.example/$path"
         Stage.DEVELOPMENT -> "https://portal.insurance-entwicklung.example/$path"
         else -> "https://portal.insurance-${stage.name.lowercase()}.example/$path"

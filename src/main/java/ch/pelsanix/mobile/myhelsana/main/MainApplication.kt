@@ -27,8 +27,16 @@ import org.koin.dsl.module
  */
 class MainApplication : Application() {
 
-    /** Build flavours; this build is the prod flavour. */
-    enum class Flavor(val value: String) { PROD("prod"), CROWD("crowd"), LOCAL("local") }
+    /**
+     * Build flavours. [value] is the flavour this build runs as, the same for each constant, as the
+     * flavour checks compare it: the setting app.flavor (a system property), "prod" unless set. Other
+     * flavours use the stored stage, e.g. LOCAL for the local backend (README, "Local backend").
+     */
+    enum class Flavor {
+        PROD, CROWD, LOCAL;
+
+        val value: String get() = System.getProperty("app.flavor") ?: "prod"
+    }
 
     /** Backend environments; this build talks to prod. */
     enum class Environment(val value: String) { PROD("prod") }
