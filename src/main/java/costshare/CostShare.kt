@@ -3,6 +3,7 @@ package costshare
 import app.dravovex.AmountWithCurrency
 import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenanteilMitLimitDto
 import ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung.KostenbeteiligungListItemDto
+import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
 import java.math.BigDecimal
 
 /** The two parts of the cost share: the deductible (franchise) and the retention (selbstbehalt). */
@@ -12,6 +13,11 @@ enum class CostShareType { FRANCHISE, SELBSTBEHALT }
 class Amount(val type: CostShareType, dto: KostenanteilMitLimitDto) {
     val used: AmountWithCurrency? = dto.kostenanteil?.let(::AmountWithCurrency)
     val limit: AmountWithCurrency = AmountWithCurrency(dto.limit)
+
+    /** What is left of the limit, none while nothing is used. */
+    val remaining: AmountWithCurrency? = dto.kostenanteil?.let {
+        AmountWithCurrency(BetragMitWaehrungDto(dto.limit.betrag.subtract(it.betrag).max(BigDecimal.ZERO), dto.limit.waehrung))
+    }
 
     /** The used share of the limit, 0.425 for 42.5 %; no used amount counts as 0. */
     val percentage: Float

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.contract.Amount;
+import app.dravovex.AmountWithCurrency;
 import app.dravovex.Contract;
 import app.loadingstate.LoadingState;
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractDetailViewModel;
@@ -208,7 +208,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         LoadingState viewModelErrorLiveDataValue = null;
         LiveData<LoadingState> viewModelErrorLiveData = null;
         Contract selectedVertragValue = null;
-        Amount selectedVertragAmount = null;
+        AmountWithCurrency selectedVertragAmount = null;
 
         // 0x7f covers all seven bits. When no bit is set, nothing is read or bound.
         if ((dirtyFlags & 0x7fL) != 0) {

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dravovex.AmountWithCurrency;
-import app.amount.Amount;
+import costshare.Amount;
 import throttle.ThrottledLiveData;
 
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder;
-import ch.pelsanix.mobile.myhelsana.main.shared.AmountDisplayUtils;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.CircleProgressView;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -203,9 +203,9 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             AmountWithCurrency tertiaryAmount;
             AmountWithCurrency subtitleAmount;
             if (item != null) {
-                secondaryAmount = item.getSecondaryValue();
-                tertiaryAmount = item.getTertiaryValue();
-                subtitleAmount = item.getSubtitleValue();
+                secondaryAmount = item.getUsed();
+                tertiaryAmount = item.getLimit();
+                subtitleAmount = item.getRemaining();
             } else {
                 secondaryAmount = null;
                 tertiaryAmount = null;
@@ -213,21 +213,21 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             }
             // The ring stroke and the amount text both use getAmountColor, but each resolves its
             // fallback color from its own view.
-            Integer strokeColorValue = AmountDisplayUtils.getAmountColor(getRoot().getContext(), item,
+            Integer strokeColorValue = TextFormatter.costShareProgressColor(getRoot().getContext(), item,
                     getColorFromResource(progressView, ch.pelsanix.myPelsanix.R.color.darkGray2));
-            secondaryDrawable = AmountDisplayUtils.getStatusDrawable(getRoot().getContext(), item, false, true);
-            Integer backgroundStrokeColorValue = AmountDisplayUtils.getBackgroundColor(getRoot().getContext(), item,
+            secondaryDrawable = TextFormatter.costShareDrawableWithSpace(getRoot().getContext(), item, false, true);
+            Integer backgroundStrokeColorValue = TextFormatter.costShareColor(getRoot().getContext(), item,
                     getColorFromResource(progressView, ch.pelsanix.myPelsanix.R.color.lightGray1));
             itemVisible = item != null;
-            Integer amountTextColorValue = AmountDisplayUtils.getAmountColor(getRoot().getContext(), item,
+            Integer amountTextColorValue = TextFormatter.costShareProgressColor(getRoot().getContext(), item,
                     getColorFromResource(fourthView, ch.pelsanix.myPelsanix.R.color.darkGray2));
-            valueDrawable = AmountDisplayUtils.getStatusDrawable(getRoot().getContext(), item, true, true);
+            valueDrawable = TextFormatter.costShareDrawableWithSpace(getRoot().getContext(), item, true, true);
             // A missing secondary or subtitle amount shows the placeholder string. The tertiary
             // amount gets no placeholder.
-            secondaryValueText = AmountDisplayUtils.formatAmountOrPlaceholder(secondaryAmount,
+            secondaryValueText = TextFormatter.formatAmountWithCurrency(secondaryAmount,
                     secondView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
-            tertiaryValueText = AmountDisplayUtils.formatAmount(tertiaryAmount);
-            subtitleText = AmountDisplayUtils.formatAmountOrPlaceholder(subtitleAmount,
+            tertiaryValueText = TextFormatter.formatAmountWithCurrency(tertiaryAmount);
+            subtitleText = TextFormatter.formatAmountWithCurrency(subtitleAmount,
                     thirdView.getResources().getString(ch.pelsanix.myPelsanix.R.string.betrag_placeholder));
             // safeUnbox maps a null color to 0.
             strokeColor = ViewDataBinding.safeUnbox(strokeColorValue);

@@ -287,7 +287,7 @@ public class MoreMenuBindingImpl extends MoreBinding2 implements ClickListener.C
 
                 whoamiJavaUtilList1 = (whoamiViewModelLD != null) ? whoamiViewModelLD.getValue() : null;
 
-                menuTitleViewUi8nTextKeyValue = TextFormatter.formatWhoami((this.getRoot()).getContext(), whoamiJavaUtilList1);
+                menuTitleViewUi8nTextKeyValue = TextFormatter.roleLabel((this.getRoot()).getContext(), whoamiJavaUtilList1);
             }
         }
         // Only invalidateAll sets 0x20, so listeners and fixed texts are bound once per full

@@ -184,9 +184,9 @@ public class MoreProfileBinding extends MoreFragmentBinding  {
                 // null.
                 if (partnerSelectionValue != null) {
                     // read viewModel.partnerSelection.getValue().firstName
-                    firstName = partnerSelectionValue.getFirstName();
+                    firstName = partnerSelectionValue.getFullName();
                     // read viewModel.partnerSelection.getValue().lastName
-                    lastName = partnerSelectionValue.getLastName();
+                    lastName = partnerSelectionValue.getInitials();
                 }
             }
         }

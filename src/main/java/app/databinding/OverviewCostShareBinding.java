@@ -99,7 +99,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            setViewModel((ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.CostShareViewModel) variable);
+            setViewModel((ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.StateDebouncerHolder) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
     }
 
     @Override
-    public void setViewModel(ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.CostShareViewModel ViewModel) {
+    public void setViewModel(ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.StateDebouncerHolder ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
         }
         Amount viewModelCostShareGetValueCurrentModeDataFranchise = null;
         Amount viewModelCostShareGetValueCurrentModeDataSelbstbehalt = null;
-        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.CostShareViewModel viewModel = this.viewModel;
+        ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.StateDebouncerHolder viewModel = this.viewModel;
         LoadingState viewModelLoadingStateGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -179,7 +179,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
                 LiveData<AmountPair> viewModelCostShare = null;
                 if (viewModel != null) {
                     // read viewModel.costShare
-                    viewModelCostShare = viewModel.getCostShare();
+                    viewModelCostShare = viewModel.getDebouncer();
                 }
                 updateLiveDataRegistration(0, viewModelCostShare);
 
@@ -198,7 +198,7 @@ public class OverviewCostShareBinding extends OverviewBinding4 {
                 LiveData<LoadingState> viewModelLoadingState = null;
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getState();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingState);
 

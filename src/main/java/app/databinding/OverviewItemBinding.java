@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import balance.Amount;
+import costshare.Amount;
 import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.DebouncedItemHolder;
-import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatterKt;
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter;
 import ch.pelsanix.mobile.myhelsana.widget.CircleProgressView;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import ch.pelsanix.myPelsanix.R;
@@ -211,24 +211,24 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
                     viewModelBalance = balance.getValue();
                 }
                 if (viewModelBalance != null) {
-                    viewModelBalancePrimary = viewModelBalance.getPrimary();
-                    viewModelBalanceSecondary = viewModelBalance.getSecondary();
-                    viewModelBalanceTertiary = viewModelBalance.getTertiary();
+                    viewModelBalancePrimary = viewModelBalance.getUsed();
+                    viewModelBalanceSecondary = viewModelBalance.getLimit();
+                    viewModelBalanceTertiary = viewModelBalance.getRemaining();
                 }
 
             // Every formatter below also runs when the balance is null, with the given resource
             // colors as fallbacks. safeUnbox turns a null color into 0.
-            Integer strokeColor = TextFormatterKt.getPrimaryStrokeColor(getRoot().getContext(), viewModelBalance, getColorFromResource(progressView, R.color.darkGray2));
-            secondBadgeIcon = TextFormatterKt.computePrimaryIcon(getRoot().getContext(), viewModelBalance, false, true);
-            Integer backgroundStrokeColor = TextFormatterKt.getPrimaryBackgroundColor(getRoot().getContext(), viewModelBalance, getColorFromResource(progressView, R.color.lightGray1));
+            Integer strokeColor = TextFormatter.costShareProgressColor(getRoot().getContext(), viewModelBalance, getColorFromResource(progressView, R.color.darkGray2));
+            secondBadgeIcon = TextFormatter.costShareDrawableWithSpace(getRoot().getContext(), viewModelBalance, false, true);
+            Integer backgroundStrokeColor = TextFormatter.costShareColor(getRoot().getContext(), viewModelBalance, getColorFromResource(progressView, R.color.lightGray1));
             viewModelBalanceAvailable = viewModelBalance != null;
-            Integer textColor = TextFormatterKt.getPrimaryStrokeColor(getRoot().getContext(), viewModelBalance, getColorFromResource(quaternaryText, R.color.darkGray2));
-            firstBadgeIcon = TextFormatterKt.computePrimaryIcon(getRoot().getContext(), viewModelBalance, true, true);
+            Integer textColor = TextFormatter.costShareProgressColor(getRoot().getContext(), viewModelBalance, getColorFromResource(quaternaryText, R.color.darkGray2));
+            firstBadgeIcon = TextFormatter.costShareDrawableWithSpace(getRoot().getContext(), viewModelBalance, true, true);
             // secondaryText takes the primary amount and primaryText the secondary one. Only the
             // computeQuaternaryText calls receive the placeholder string.
-            secondaryTextValue = TextFormatterKt.computeQuaternaryText(viewModelBalancePrimary, secondaryText.getResources().getString(R.string.betrag_placeholder));
-            primaryTextValue = TextFormatterKt.formatAmount(viewModelBalanceSecondary);
-            tertiaryTextValue = TextFormatterKt.computeQuaternaryText(viewModelBalanceTertiary, tertiaryText.getResources().getString(R.string.betrag_placeholder));
+            secondaryTextValue = TextFormatter.formatAmountWithCurrency(viewModelBalancePrimary, secondaryText.getResources().getString(R.string.betrag_placeholder));
+            primaryTextValue = TextFormatter.formatAmountWithCurrency(viewModelBalanceSecondary);
+            tertiaryTextValue = TextFormatter.formatAmountWithCurrency(viewModelBalanceTertiary, tertiaryText.getResources().getString(R.string.betrag_placeholder));
             progressViewPrimaryStrokeColor = safeUnbox(strokeColor);
             progressViewPrimaryBackgroundStrokeColor = safeUnbox(backgroundStrokeColor);
             quaternaryTextColor = safeUnbox(textColor);
@@ -243,7 +243,7 @@ public class OverviewItemBinding extends OverviewStatsBinding  {
             TextViewBindingAdapter.setText(this.secondaryText, secondaryTextValue);
             TextViewBindingAdapter.setText(this.tertiaryText, tertiaryTextValue);
             // The adapter gets the LiveData itself, not its current value.
-            BindingAdaptersKt.setProgress(this.progressView, balance);
+            BindingAdaptersKt.setSingleProgress(this.progressView, balance);
             this.progressView.setPrimaryBackgroundStrokeColor(progressViewPrimaryBackgroundStrokeColor);
             this.progressView.setPrimaryStrokeColor(progressViewPrimaryStrokeColor);
             // Both badge rows follow the same flag and are shown only when a balance value exists.

@@ -97,7 +97,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
         return false;
     }
 
-    public void setViewModel(MenuViewModel.MenuItem ViewModel) {
+    public void setViewModel(MenuViewModel.MenuItem2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            setViewModel((MenuViewModel.MenuItem) variable);
+            setViewModel((MenuViewModel.MenuItem2) variable);
         } else {
             variableSet = false;
         }
@@ -120,7 +120,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
 
     @Override
     public final void onClick(int mSourceId, View callbackArg_0) {
-        final MenuViewModel.MenuItem ViewModel = this.mViewModel;
+        final MenuViewModel.MenuItem2 ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.click();
         }
@@ -133,7 +133,7 @@ public class OverviewItemBinding4 extends OverviewItemBinding3 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuViewModel.MenuItem viewModel = this.mViewModel;
+        MenuViewModel.MenuItem2 viewModel = this.mViewModel;
         int viewModelIconResource = 0;
         LocalizedText viewModelTitleValue = null;
         String titleText = null;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.amount.AmountPair;
+import costshare.AmountPair;
 import callback.ClickListener;
 import app.partner.PartnerView;
 

@@ -283,7 +283,7 @@ public class PaymentFormBinding2 extends PaymentEditBinding8  {
                     PaymentFrequency viewModelFrequencyGetValue = (viewModelFrequency != null) ? (PaymentFrequency) viewModelFrequency.getValue() : null;
                     // The label is derived from the current frequency, which is null when there is
                     // no view model or no value.
-                    viewModelFrequencyLabel = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.paymentRhythmLabel(getRoot().getContext(), viewModelFrequencyGetValue);
+                    viewModelFrequencyLabel = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.premiumRhythmLabel(getRoot().getContext(), viewModelFrequencyGetValue);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -532,7 +532,7 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
                     viewModelZahlerBankDetails = viewModelZahlerGetValue.getBankDetails();
                     viewModelZahlerAlternativeDefinition = viewModelZahlerGetValue.getAlternativeDefinition();
                 }
-                viewModelZahlerNoteTypeLabel = TextFormatter.noteTypeLabel(getRoot().getContext(), viewModelZahlerNoteType);
+                viewModelZahlerNoteTypeLabel = TextFormatter.outpaymentNoteLabel(getRoot().getContext(), viewModelZahlerNoteType);
                 viewModelZahlerAlternativeDefinitionLabel = TextFormatter.paymentDefinitionLabel(getRoot().getContext(), viewModelZahlerAlternativeDefinition);
                 AdresseAdapter viewModelZahlerBankDetailsBank = null;
                 if (viewModelZahlerBankDetails != null) {

@@ -418,7 +418,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             if ((dirtyFlags & 0x1804L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsMaritalStatusKnown = null;
                 if (viewModel != null) {
-                    viewModelIsMaritalStatusKnown = viewModel.getIsMaritalStatusKnown();
+                    viewModelIsMaritalStatusKnown = viewModel.isMaritalStatusKnown();
                 }
                 updateLiveDataRegistration(2, viewModelIsMaritalStatusKnown);
                 // safeUnbox turns a missing or null Boolean into false, so an unset value hides or
@@ -452,16 +452,16 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 hasAddressValue = addressValue != null;
                 // The formatters are called even when addressValue is null, so they must handle a
                 // null address.
-                addressPostleitzahlOrt = TextFormatter.formatPostalCodeAndCity(addressValue);
-                addressPostbox = TextFormatter.formatPostbox(getRoot().getContext(), addressValue);
-                addressStreetAndNumber = TextFormatter.formatStreet(addressValue);
+                addressPostleitzahlOrt = TextFormatter.formatPostalCityLine(addressValue);
+                addressPostbox = TextFormatter.formatPostboxLine(getRoot().getContext(), addressValue);
+                addressStreetAndNumber = TextFormatter.streetLine(addressValue);
                 hasAddressZusatz3VorStr = addressZusatz3VorStr != null;
-                addressCountryText = TextFormatter.formatCountry(addressLand);
+                addressCountryText = TextFormatter.countryDisplayName(addressLand);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsSingle = null;
                 if (viewModel != null) {
-                    viewModelIsSingle = viewModel.getIsSingle();
+                    viewModelIsSingle = viewModel.isSingle();
                 }
                 updateLiveDataRegistration(5, viewModelIsSingle);
                 isSingleValue = ViewDataBinding.safeUnbox(viewModelIsSingle != null ? viewModelIsSingle.getValue() : null);
@@ -487,8 +487,8 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 // Length is used here rather than a null check, so an empty card number counts as
                 // absent, unlike the contact fields.
                 int versichertennummerLength = cardVersichertennummer != null ? cardVersichertennummer.length() : 0;
-                cardVersichertennummerText = TextFormatter.formatInsuranceNumber(getRoot().getContext(), cardVersichertennummer);
-                cardAhvnummerText = TextFormatter.formatAhvNumber(getRoot().getContext(), cardAhvnummer);
+                cardVersichertennummerText = TextFormatter.insuranceNumberLabel(getRoot().getContext(), cardVersichertennummer);
+                cardAhvnummerText = TextFormatter.ahvNumberLabel(getRoot().getContext(), cardAhvnummer);
                 int ahvnummerLength = cardAhvnummer != null ? cardAhvnummer.length() : 0;
                 hasInsuranceNumber = versichertennummerLength > 0;
                 hasAhvnummer = ahvnummerLength > 0;
@@ -499,7 +499,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsDeceased = null;
                 if (viewModel != null) {
-                    viewModelIsDeceased = viewModel.getIsDeceased();
+                    viewModelIsDeceased = viewModel.isDeceased();
                 }
                 updateLiveDataRegistration(7, viewModelIsDeceased);
                 isDeceasedValue = ViewDataBinding.safeUnbox(viewModelIsDeceased != null ? viewModelIsDeceased.getValue() : null);
@@ -528,19 +528,19 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 hasPersonalDataValue = personalDataValue != null;
                 // The empty string is the fallback passed to formatTitle. The title view's
                 // visibility still depends only on a non-null Title.
-                personalDataTitleVal = TextFormatter.formatTitle(getRoot().getContext(), personalDataTitle, "");
+                personalDataTitleVal = TextFormatter.titleLabel(getRoot().getContext(), personalDataTitle, "");
                 hasPersonalDataTitle = personalDataTitle != null;
                 hasPersonalDataBirthdate = personalDataBirthdate != null;
                 // formatDate also receives a null birthdate. The birthday text is hidden
                 // separately when the date is null.
                 personalDataBirthdateString = TextFormatter.formatDate(personalDataBirthdate, "dd.MM.yyyy");
-                personalDataMaritalStatusString = TextFormatter.formatMaritalStatus(getRoot().getContext(), personalDataMaritalStatus);
-                personalDataGenderString = TextFormatter.formatGender(getRoot().getContext(), personalDataGender);
+                personalDataMaritalStatusString = TextFormatter.maritalStatusLabel(getRoot().getContext(), personalDataMaritalStatus);
+                personalDataGenderString = TextFormatter.genderLabel(getRoot().getContext(), personalDataGender);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsRetired = null;
                 if (viewModel != null) {
-                    viewModelIsRetired = viewModel.getIsRetired();
+                    viewModelIsRetired = viewModel.isRetired();
                 }
                 updateLiveDataRegistration(9, viewModelIsRetired);
                 isRetiredValue = ViewDataBinding.safeUnbox(viewModelIsRetired != null ? viewModelIsRetired.getValue() : null);

@@ -171,7 +171,7 @@ public class TeaserBinding extends OverviewCardBinding implements ClickListener.
                     isNotNull = true;
                 }
                 if (isNotNull) {
-                    this.viewModel.onTeaserClicked();
+                    this.viewModel.onClick();
                     return;
                 }
                 return;
@@ -180,7 +180,7 @@ public class TeaserBinding extends OverviewCardBinding implements ClickListener.
                     isNotNull = true;
                 }
                 if (isNotNull) {
-                    this.viewModel.onTeaserClicked();
+                    this.viewModel.onClick();
                     return;
                 }
                 return;

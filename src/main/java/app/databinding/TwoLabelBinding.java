@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.Amount;
+import costshare.Amount;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
 /**

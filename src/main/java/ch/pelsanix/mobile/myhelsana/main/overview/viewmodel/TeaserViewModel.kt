@@ -9,10 +9,10 @@ class TeaserViewModel(private val teaser: TeaserWrapper,
                       private val languageService: Localization) {
 
     /**
-     * The title is resolved once, so a later language change does not update it.
+     * The image URL is resolved once, so a later language change does not update it.
      */
-    val title = MutableLiveData(
-        teaser.text?.getByLanguage(languageService.getLanguageCode())
+    val imageUrl = MutableLiveData(
+        teaser.image?.getByLanguage(languageService.getLanguageCode())
     )
 
     fun getTeaser(): TeaserWrapper = teaser
