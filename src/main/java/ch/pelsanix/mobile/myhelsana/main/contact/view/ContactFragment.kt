@@ -9,10 +9,10 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.contact.viewmodel.ContactViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.ContactListBinding
+import app.databinding.ContactListBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() {
+class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding2>() {
 
     override val viewModel by viewModel<ContactViewModel>()
     override val layoutId = R.layout.fragment_contact_customer_support
@@ -22,7 +22,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     private fun observeOpenMessages() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // not duplicated when it is recreated.
-        viewModel.contactActions.openMessagesEvent.observe(viewLifecycleOwner, Observer(this::openMessages))
+        viewModel.getContactActions().getBrowserEvent().observe(viewLifecycleOwner, Observer(this::openMessages))
     }
 
     private fun openMessages(void: Void?) {
@@ -33,7 +33,7 @@ class ContactFragment : BindingFragment<ContactViewModel, ContactListBinding>() 
     }
 
     private fun observeTrackingEvents() {
-        viewModel.contactActions.phoneActionEvent.observe(viewLifecycleOwner, Observer(this::trackPhoneAction))
+        viewModel.getContactActions().getDialEvent().observe(viewLifecycleOwner, Observer(this::trackPhoneAction))
     }
 
     private fun trackPhoneAction(void: Void?) {

@@ -21,7 +21,7 @@ class ContactFragment2 : BindingFragment<ContactListViewModel, ContactBinding>()
 
     private fun observeTrackingEvents() {
         // Phone action events run trackSupportAction, which calls ContactTracker.
-        viewModel.contactActions.phoneActionEvent.observe(viewLifecycleOwner, Observer(this::trackSupportAction))
+        viewModel.getContactActions().getDialEvent().observe(viewLifecycleOwner, Observer(this::trackSupportAction))
     }
 
     private fun trackSupportAction(void: Void?) {

@@ -93,7 +93,7 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
         binding.profileRow.root.setOnClickListener(::openContracts)
         binding.logoutRow.root.setOnClickListener(::openInsuranceCardRequest)
         binding.supportRow.root.setOnClickListener(::openHealth)
-        binding.documentsRow.root.setOnClickListener(::openDocuments)
+        binding.accountRow.root.setOnClickListener(::openDocuments)
         binding.legalRow.root.setOnClickListener(::openOrders)
 
         binding.privacyRow.root.setOnClickListener(::openContact)
@@ -138,22 +138,22 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     private fun openServiceProvider(@Suppress("UNUSED_PARAMETER") view: View) {
         // The URL is read from the app config on every click, so a replaced config takes effect
         // without recreating the fragment.
-        val url = AppConfigHolder.appConfig.serviceProvider.url
+        val url = AppConfigHolder.appConfig.legalItems.stringValue
         viewModel.openUrl(url, ScreenView.SERVICE_PROVIDER)
     }
 
     private fun openFaq(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.faq.url
+        val url = AppConfigHolder.appConfig.privacyItems.stringValue
         viewModel.openUrl(url, ScreenView.FAQ)
     }
 
     private fun openTerms(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.terms.url
+        val url = AppConfigHolder.appConfig.documentRules.stringValue
         viewModel.openUrl(url, ScreenView.TERMS)
     }
 
     private fun openImprint(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.imprint.url
+        val url = AppConfigHolder.appConfig.aboutItems.stringValue
         viewModel.openUrl(url, ScreenView.IMPRINT)
     }
 }

@@ -22,11 +22,11 @@ import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.OverviewBinding
+import app.databinding.OverviewBinding3
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() {
+class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding3>() {
 
 	override val viewModel: OverviewViewModel2 by viewModel()
 
@@ -112,7 +112,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding>() 
 	}
 
 	private fun observeTeaser() {
-		viewModel.informationModel.teaserClicks.observe(viewLifecycleOwner) { teaser -> showTeaserDisclaimer(teaser) }
+		viewModel.informationModel.teaserClicks.observe(viewLifecycleOwner) { teaser -> teaser?.let(::showTeaserDisclaimer) }
 	}
 
 	private fun showTeaserDisclaimer(teaser: TeaserViewModel) {
