@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.CheckBoxFieldBinding
+import app.databinding.CheckboxBinding
 import app.databinding.ContractLayoutBinding
 import app.databinding.PlainLayoutBinding
 import ch.pelsanix.mobile.myhelsana.main.BaseBindingDialogFragment
@@ -28,27 +28,27 @@ open class FilterDialogFragment<T> : BaseBindingDialogFragment<PlainLayoutBindin
         filterGroups.forEach {
             // attachToRoot is true, so each group is appended to filterGroupContainer in list
             // order, and each checkbox below is appended to its group's filterContainer.
-            val filterGroupBinding = DataBindingUtil.inflate<ContractLayoutBinding>(inflater, R.layout.view_filter_group, binding?.filterGroupContainer, true)
+            val filterGroupBinding = DataBindingUtil.inflate<ContractLayoutBinding>(inflater, R.layout.view_filter_group, binding?.rootLayout, true)
             filterGroupBinding.setViewModel(it)
-            val layout = filterGroupBinding.filterContainer
+            val layout = filterGroupBinding.contractLayout
             it.filterModels.forEach { vm ->
-                val bindings = DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, layout, true)
+                val bindings = DataBindingUtil.inflate<CheckboxBinding>(inflater, R.layout.checkbox, layout, true)
                 bindings.setFormField(vm)
                 // Tying the binding to the view lifecycle stops its observers when the dialog's
                 // view is destroyed.
-                bindings.lifecycleOwner = viewLifecycleOwner
+                bindings.setLifecycleOwner(viewLifecycleOwner)
             }
             // Separator between groups, not after the last one
             if (it != filterGroups.last()) {
                 // The check uses equality, so any group equal to the last one also gets no
                 // separator.
-                inflater.inflate(R.layout.list_separator_no_margin, binding?.filterGroupContainer)
+                inflater.inflate(R.layout.list_separator_no_margin, binding?.rootLayout)
             }
         }
     }
 
     private fun setupToolbar() {
-        val toolbar = binding?.pelsanixToolbar as Toolbar
+        val toolbar = binding?.separator as Toolbar
         toolbar.title = getString(R.string.general_filter)
         toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.abc_ic_clear_material, null)
         toolbar.setNavigationOnClickListener {
@@ -80,6 +80,7 @@ open class FilterDialogFragment<T> : BaseBindingDialogFragment<PlainLayoutBindin
      * Call this before the view is created. Groups are read once in onViewCreated, so later
      * changes to the presenter are not shown.
      */
+    @JvmName("assignPresenter")
     protected fun setPresenter(viewModel: FilterHost<T>?) {
         this.presenter = viewModel
     }
@@ -90,7 +91,7 @@ open class FilterDialogFragment<T> : BaseBindingDialogFragment<PlainLayoutBindin
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): android.view.View? {
-        return inflateBinding(inflater, container, state)
+        return inflate(inflater, container, state)
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

@@ -168,7 +168,7 @@ public class DocumentItemBinding3 extends DocumentsBinding2 implements callback.
             }
 
                     // read viewModel.loading
-                    LiveData viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
+                    LiveData viewModelLoading = (viewModel != null) ? viewModel.getLoadingState() : null;
                     // This read has no inner mask and runs for any of the three bits.
                     updateLiveDataRegistration(0, viewModelLoading);
 

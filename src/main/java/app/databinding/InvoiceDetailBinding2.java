@@ -185,7 +185,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondaryButtonClick();
+                    viewModel.openSelectedDocument();
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryButtonClick();
+                    viewModel.emitSelectedInvoice();
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 if (viewModel != null) {
                     // read viewModel.invoice
-                    viewModelInvoice = viewModel.getInvoice();
+                    viewModelInvoice = viewModel.getInvoiceModel();
                 }
                 // This runs even when viewModelInvoice is null, so slot 0 always follows what the
                 // current view model returns.
@@ -254,11 +254,11 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                 if ((dirtyFlags & 0x19l) != 0) {
 
                     if (viewModelInvoiceGetValue != null) {
-                        invoice = viewModelInvoiceGetValue.getInvoice();
+                        invoice = viewModelInvoiceGetValue.getFaktura();
                     }
 
                     if (invoice != null) {
-                        invoiceCreatedAt = invoice.getCreatedAt();
+                        invoiceCreatedAt = invoice.getPaymentDate();
                         invoiceDueDate = invoice.getDueDate();
                         invoiceStatus = invoice.getStatus();
                         invoiceNumber = invoice.getInvoiceNumber();
@@ -269,7 +269,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                     // on.
                     invoiceCreatedAtFormatted = TextFormatter.formatDate(invoiceCreatedAt, "dd.MM.yyyy");
                     invoiceDueDateFormatted = TextFormatter.formatDate(invoiceDueDate, "dd.MM.yyyy");
-                    statusText = TextFormatter.getStatusText(getRoot().getContext(), invoiceStatus);
+                    statusText = TextFormatter.invoiceStatusLabel(getRoot().getContext(), invoiceStatus);
                 }
 
                 if (viewModelInvoiceGetValue != null) {
@@ -294,7 +294,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
 
                 if (viewModel != null) {
                     // read viewModel.invoiceState
-                    viewModelInvoiceState = viewModel.getInvoiceState();
+                    viewModelInvoiceState = viewModel.getUiState();
                 }
                 updateLiveDataRegistration(1, viewModelInvoiceState);
 

@@ -227,7 +227,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
                     // read viewModel.benefit
                     viewModelBenefit = viewModel.getBenefit();
                     // read viewModel.expanded
-                    viewModelExpanded = viewModel.isExpanded();
+                    viewModelExpanded = viewModel.getExpanded();
                     // read viewModel.separator
                     amountIconDrawable = viewModel.getSeparator();
                     // read viewModel.offset
@@ -287,8 +287,8 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
                 }
 
 
-                // read TextFormatter.serviceProviderGroupName(getRoot().getContext(), providerGroup)
-                labelProviderGroupName = TextFormatter.serviceProviderGroupName(getRoot().getContext(), providerGroup);
+                // read TextFormatter.serviceProviderGroupLabel(getRoot().getContext(), providerGroup)
+                labelProviderGroupName = TextFormatter.serviceProviderGroupLabel(getRoot().getContext(), providerGroup);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -302,7 +302,7 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
             ViewBindingAdapter.setBackground(this.amountIcon, amountIconDrawable);
             BindingAdaptersKt.setVisibleOrGone(this.amountIcon, viewModelExpanded);
             TextViewBindingAdapter.setText(this.actionView, amountFormattedAmountWithCurrencySharedCost);
-            ViewBindingAdapter.setOffset(this.headerLayout, viewModelOffset);
+            BindingAdaptersKt.setOffset(this.headerLayout, viewModelOffset);
             TextViewBindingAdapter.setText(this.extraView, extraFormattedDateRangeInvoiceBehandlungsbeginnInvoiceServiceDate);
         }
         // The listener object never changes, so it is attached only on full invalidation, not on

@@ -139,7 +139,7 @@ public class InvoicesBinding extends InvoicesTabBinding {
         LiveData<Integer> selectedNavigationItem = null;
 
         if (viewModel != null) {
-          invoices = viewModel.getNavigationItems();
+          invoices = viewModel.getInvoiceItems();
           selectedNavigationItem = viewModel.getSelectedNavigationItem();
         }
         // Both slots re-register every pass. With no view model both get null, and neither keeps

@@ -168,7 +168,7 @@ public class InvoicesFragmentBinding2 extends InvoicesFilterBinding implements C
                 boolean expanded;
                 BenefitYear viewModelSelectedBenefitYear;
                 if (viewModel != null) {
-                    expanded = viewModel.isExpanded();
+                    expanded = viewModel.getEnabled();
                     viewModelSelectedBenefitYear = viewModel.getCategory();
                 } else {
                     viewModelSelectedBenefitYear = null;

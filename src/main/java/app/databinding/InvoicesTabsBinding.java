@@ -305,7 +305,7 @@ public class InvoicesTabsBinding extends RefreshListBinding implements CallbackL
         }
         // No LiveData is involved here, so only a view model change or a full rebind (0x300)
         // re-reads the navigation view model.
-        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && viewModel != null ? viewModel.getNavigationViewModel() : null;
+        viewNavSwitcher = (dirtyFlags & 0x300L) != 0 && viewModel != null ? viewModel.getNavSwitcher() : null;
         if ((dirtyFlags & 0x308L) != 0) {
             // read viewModel.getInvoicesSelected()
             LiveData<Boolean> invoicesViewModelGetInvoicesSelected = viewModel != null ? viewModel.getInvoicesSelected() : null;

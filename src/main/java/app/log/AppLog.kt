@@ -35,6 +35,9 @@ class AppLog {
         fun warn(message: String?, vararg args: Any?) = composite.info(message, *args)
 
         @JvmStatic
+        fun warning(throwable: Throwable?, message: String?, vararg args: Any?) = composite.infoWithThrowable(throwable, message, *args)
+
+        @JvmStatic
         fun error(throwable: Throwable?, message: String?, vararg args: Any?) = composite.error(throwable, message, *args)
     }
 

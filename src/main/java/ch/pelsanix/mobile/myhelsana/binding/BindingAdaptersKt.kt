@@ -46,6 +46,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormField
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.FormFieldLayout
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.InformationLookupField
 import ch.pelsanix.mobile.myhelsana.util.animateIntegerValue
+import ch.pelsanix.mobile.myhelsana.util.dpToPx
 import ch.pelsanix.mobile.myhelsana.widget.CircleProgressView
 import ch.pelsanix.mobile.myhelsana.widget.FontEditDatePickerText
 import ch.pelsanix.mobile.myhelsana.widget.MessageEditText
@@ -183,6 +184,12 @@ fun setVisible(view: View, value: Boolean) {
 @BindingAdapter("visibility")
 fun setVisibleOrGone(view: View, value: Boolean) {
     view.visibility = if (value) View.VISIBLE else View.GONE
+}
+
+/** Moves the view's content down by offsetDp (in dp) through its top padding. */
+@BindingAdapter("offset")
+fun setOffset(view: View, offsetDp: Int) {
+    view.setPadding(view.paddingLeft, offsetDp.dpToPx, view.paddingRight, view.paddingBottom)
 }
 
 @BindingAdapter("loadingState")

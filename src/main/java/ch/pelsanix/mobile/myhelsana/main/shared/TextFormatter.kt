@@ -696,6 +696,16 @@ object TextFormatter : KoinComponent {
                 leistungserbringer.note, leistungserbringer.code).joinNonBlank(" ")
     }
 
+    /** The provider's name, then its street line and place, comma-separated. */
+    @JvmStatic
+    fun providerAddressText(context: Context, provider: ServiceProvider?): String {
+        if (provider == null) return ""
+
+        val address = provider.address?.let { AdresseAdapter(it) }
+        return listOf(serviceProviderLabel(context, provider), streetLine(address),
+                formatPostalCityLine(address)).joinNonBlank(", ")
+    }
+
     @JvmStatic
     fun fakturaCategoryLabel(context: Context, fakturaCategory: InvoiceState?): String {
         if (fakturaCategory == null) return ""

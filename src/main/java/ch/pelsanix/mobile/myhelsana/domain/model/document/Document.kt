@@ -83,4 +83,6 @@ class Document(val dto: DocumentDto) {
     }
 
     fun observeDownload() = downloader.observeDownload()
+
+    fun download() = observeDownload()
 }

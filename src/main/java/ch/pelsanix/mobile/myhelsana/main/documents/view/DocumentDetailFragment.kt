@@ -51,12 +51,12 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitleRes(R.string.document_detail_title)
+        setTitle(R.string.document_detail_title)
 
-        requireViewBinding().loadingStatus.setOnReloadListener {
+        requireViewBinding().loadingStatus.onReloadListener = {
             this.viewModel.reloadDocument(documentId)
         }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
 
         observeDocumentState()
         observeDocument()
@@ -83,7 +83,7 @@ class DocumentDetailFragment : BindingFragment<DocumentViewModel, DocumentsFragm
 
     private fun observeDocumentState() {
         viewModel.selectedDocument.observe(viewLifecycleOwner) {
-            updateDocumentState(it)
+            it?.let(::updateDocumentState)
         }
     }
 

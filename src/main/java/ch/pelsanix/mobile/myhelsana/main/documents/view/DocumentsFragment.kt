@@ -56,9 +56,9 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // Sort header rows and document rows use different item layouts
-            binding?.filter = createViewTypeProvider { item ->
+            binding?.setFilter(createViewTypeProvider { item ->
                 if (item is DocumentSortHolder) R.layout.item_document_header else R.layout.item_document
-            }
+            })
         }
     }
 
@@ -134,7 +134,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
         // Every emission starts a new activity for that document.
         viewModel.selectedDocuments.observe(viewLifecycleOwner) { document ->
             requireContext().also { context ->
-                startActivity(MessageIntentFactory.createDocumentIntent(context, document))
+                startActivity(MessageIntentFactory.createDocumentIntent(context, document!!))
             }
         }
     }

@@ -17,7 +17,7 @@ enum class DocumentCategory : ValuePredicate<Document> {
     /**
      * A document without a type matches no category, not even VARIOUS.
      */
-    override fun matches(value: Document): Boolean {
+    override fun test(value: Document): Boolean {
         return value.documentType?.let {
             fromDocumentType(it) == this
         } ?: false

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
-import ch.pelsanix.mobile.myhelsana.main.shared.getYear
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.getYear
 import ch.pelsanix.myPelsanix.R
 import filter.FilterGroup
 import filter.FilterGroupListModel
@@ -24,7 +24,7 @@ class DocumentFilterViewModel : BaseViewModel(), FilterHost<Document> {
     private var documentViewModel: DocumentsViewModel? = null
     private var selectedFilters: FilterGroupListModel<Document>? = null
 
-    private val filterEvent = SingleEventLiveData<Void>()
+    private val filterEvent = SingleEventLiveData<Void?>()
 
     private fun DocumentCategory.toFilterLabel(): LocalizedText {
         val resId = when (this) {
@@ -70,9 +70,8 @@ class DocumentFilterViewModel : BaseViewModel(), FilterHost<Document> {
         setSelectedFilters(FilterGroupListModel(listOf(filterTypeGroup, filterYearGroup)))
     }
 
-    override fun getFilterGroupList(): FilterGroupListModel<Document>? {
-        return selectedFilters
-    }
+    override val filterGroupList: FilterGroupListModel<Document>?
+        get() = selectedFilters
 
     /**
      * The first call must pass a non-null model, or it throws. Filters are built only on that
@@ -90,12 +89,12 @@ class DocumentFilterViewModel : BaseViewModel(), FilterHost<Document> {
         this.selectedFilters = filters
     }
 
-    override fun getStatus(): SingleEventLiveData<Void> = filterEvent
+    override val status: SingleEventLiveData<Void?> = filterEvent
 
     override fun refresh() {
-        AppLog.info("Changed filters: ${getFilterGroupList()}")
+        AppLog.info("Changed filters: $filterGroupList")
         // Throws unless setDocumentViewModel has been called first.
-        documentViewModel!!.setFilter(getFilterGroupList())
-        getStatus().clearValue()
+        documentViewModel!!.setFilter(filterGroupList)
+        status.clearValue()
     }
 }

@@ -33,7 +33,7 @@ class DocumentViewModel(
 
     val uiState = MutableLiveData<LoadingState>()
     val selectedDocument = MutableLiveData<DocumentModel?>()
-    val documentEvents = SingleEventLiveData<DownloadedDocument?>()
+    val documentEvents = SingleEventLiveData<DownloadedDocument>()
     val reloadEvent = SingleEventLiveData<Void>()
 
     private fun handleLoadError(e: Throwable) {
@@ -73,7 +73,7 @@ class DocumentViewModel(
         )
     }
 
-    fun resetReload() {
+    fun retry() {
         reloadEvent.clearValue()
     }
 
@@ -88,18 +88,18 @@ class DocumentViewModel(
         disposables.add(
             MarkDocumentReadUseCase(documentRepository, documentId).execute()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe({ }, { AppLog.exception(it) })
+                .subscribe({ }, { AppLog.error(it, null) })
         )
 
         disposables.add(InvoiceDocumentLoader(fakturaRepository, documentId)
             .observeInvoices()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ }, { AppLog.exception(it) })
+            .subscribe({ }, { AppLog.error(it, null) })
         )
     }
 
     fun clearSelection() {
-        selectedDocument.value?.clearSelection()
+        selectedDocument.value?.openDocument()
     }
 
     fun reloadDocument(documentId: String) {

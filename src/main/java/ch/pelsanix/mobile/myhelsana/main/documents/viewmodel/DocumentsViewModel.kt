@@ -59,9 +59,9 @@ class DocumentsViewModel(
         _documentModels = loadedDocuments?.map {
             DocumentModel(
                 document = it,
-                headerText = headerText,
-                error = null,
-                selectedDocument = selectedDocuments
+                navigateToDocumentCommand = headerText,
+                openAttachmentCommand = null,
+                createConversationCommand = selectedDocuments
             )
         }
 
@@ -109,13 +109,13 @@ class DocumentsViewModel(
         ensureLoadingState()
         // Drops earlier subscriptions so a slower initial load cannot overwrite the reloaded list.
         disposables.clear()
-        subscribeDocuments(documentsRepository.reloadDocuments)
+        subscribeDocuments(documentsRepository.reloadDocuments())
     }
 
     fun loadDocuments() {
         AppLog.log("Loading documents")
         ensureLoadingState()
-        subscribeDocuments(documentsRepository.documents)
+        subscribeDocuments(documentsRepository.getDocuments())
     }
 
     fun setFilter(filter: FilterGroupListModel<Document>?) {

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.util.ValuePredicate
 class YearFilter(
         private val year: Int
 ) : ValuePredicate<Document> {
-    override fun matches(value: Document) = TextFormatter.getYear(value.createdOn) == year
+    override fun test(value: Document) = TextFormatter.getYear(value.createdOn) == year
 
     override fun toString() = "$year"
 

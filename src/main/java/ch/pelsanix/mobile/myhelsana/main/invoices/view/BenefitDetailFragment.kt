@@ -11,11 +11,11 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessageIntentFactory
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.myPelsanix.R
-import databinding.InvoicesBinding
+import app.databinding.InvoicesBinding2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding>() {
+class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding2>() {
 
     override val viewModel: InvoicesViewModel by viewModel()
     private val helper by inject<DocumentManager>()
@@ -36,7 +36,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
         // added again on the next onViewCreated.
         viewModel.document.observe(
             viewLifecycleOwner,
-            Observer { downloadedDocument -> helper.openDownloadedDocument(downloadedDocument) })
+            Observer { downloadedDocument -> helper.openDownloadedDocument(downloadedDocument!!) })
     }
 
     private fun observeNavigation() {
@@ -59,7 +59,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
             val context = requireContext()
             // The invoice, provider or group may each be null; a null group is passed on to the
             // formatter as is.
-            setTitle(TextFormatter.serviceProviderGroupName(context, it.getInvoice()?.getProvider()?.getGroup()))
+            setTitle(TextFormatter.serviceProviderGroupLabel(context, it.invoice?.provider?.group))
         }
         observeDocuments()
         observeNavigation()

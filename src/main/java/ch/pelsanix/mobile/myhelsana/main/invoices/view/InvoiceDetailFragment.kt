@@ -36,8 +36,8 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Retry and swipe-refresh both reload the same invoice id that came from the arguments.
-        requireViewBinding().loadingStatus.setOnReloadListener { viewModel.reloadInvoice(invoiceId) }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.onReloadListener = { viewModel.reloadInvoice(invoiceId) }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
 
         observeInvoice()
         observeDocument()
@@ -90,7 +90,7 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
     companion object {
         private const val ARG_INVOICE_ID = "invoiceId"
 
-        fun newInstance(invoiceId: String): InvoiceDetailFragment {
+        fun newInstance(invoiceId: String?): InvoiceDetailFragment {
             val fragment = InvoiceDetailFragment()
 
             val args = Bundle()

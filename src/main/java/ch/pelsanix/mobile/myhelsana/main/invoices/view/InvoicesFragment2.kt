@@ -70,7 +70,7 @@ class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding
             // The key is only written when newInstance got a target, so the key is present
             // whenever arguments is non-null.
             val itemId = it.getInt(NAVIGATION_TARGET_ARG)
-            viewModel.navSwitcher.value = itemId
+            viewModel.navSwitcher.selectNavigationItem(itemId)
         }
 
         // Clears the target after use so that later resumes keep whatever tab the user picked,
@@ -83,10 +83,10 @@ class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding
         // the row layout providers.
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             binding?.apply {
-                setRefreshState(createViewTypeProvider {
-                    if (it is CategoryHeaderViewModel<*>) R.layout.item_invoice_sort_header else R.layout.item_invoice
+                setRefreshStatus(createViewTypeProvider {
+                    if (it is CategoryHeaderViewModel) R.layout.item_invoice_sort_header else R.layout.item_invoice
                 })
-                setViewModel(createViewTypeProvider {
+                setLoadingStatus(createViewTypeProvider {
                     if (it is CategoryFilterState) R.layout.item_benefit_category_header else R.layout.item_benefit
                 })
             }
@@ -164,7 +164,7 @@ class InvoicesFragment2 : BindingFragment<InvoicesViewModel2, RefreshListBinding
     }
 
     private fun observeSortOptions() {
-        viewModel.benefitSortHolder.sortEvents.observe(viewLifecycleOwner, Observer(this::showSortMenu))
+        viewModel.benefitSortHolder.events.observe(viewLifecycleOwner, Observer(this::showSortMenu))
     }
 
     private fun showSortMenu(event: Unit) {

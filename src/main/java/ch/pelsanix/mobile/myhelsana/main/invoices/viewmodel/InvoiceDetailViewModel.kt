@@ -7,13 +7,13 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepositor
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils.subscribeResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import invoice.Invoice
 import invoice.document.InvoiceDocumentLoader
 import app.log.AppLog
-import reactive.AsyncSource
-import schedulers.Schedulers
+import io.reactivex.Observable as AsyncSource
+import io.reactivex.schedulers.Schedulers
 import app.loadingstate.LoadingState
 import app.document.usecase.MarkDocumentReadUseCase
 
@@ -42,7 +42,7 @@ class InvoiceDetailViewModel constructor(
         // The loading state is shown only before the first invoice arrives. Later loads keep the
         // shown invoice visible.
         showLoadingIfEmpty()
-        fetchInvoices(fakturaRepository.fakturas, invoiceId)
+        fetchInvoices(fakturaRepository.getFakturas(), invoiceId)
     }
 
     fun loadDocument(documentId: String) {
@@ -51,11 +51,11 @@ class InvoiceDetailViewModel constructor(
         disposables.add(MarkDocumentReadUseCase(documentRepository, documentId)
                 .execute()
                 .subscribeOn(Schedulers.io())
-                .subscribe({ }, { AppLog.error(it) }))
+                .subscribe({ }, { AppLog.error(it, null) }))
         disposables.add(InvoiceDocumentLoader(fakturaRepository, documentId)
             .observeInvoices()
             .subscribeOn(Schedulers.io())
-            .subscribe({ }, { AppLog.error(it) }))
+            .subscribe({ }, { AppLog.error(it, null) }))
     }
 
     fun openSelectedDocument() {

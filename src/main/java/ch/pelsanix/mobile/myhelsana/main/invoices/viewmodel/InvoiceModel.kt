@@ -14,7 +14,7 @@ import inject.KoinHolder
 import inject.inject
 import invoice.Invoice
 import app.log.AppLog
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Equality and hashCode cover only the four constructor properties. loading and the injected
