@@ -80,7 +80,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         super.onCreate(savedInstanceState)
         // Without a page in the arguments the method returns here, so injection, configuration and
         // event collection are all skipped.
-        val page = arguments?.getBundle("CUSTOM_CONFIGURATION")?.getParcelable<Page>(ConfigKey.PAGE.key)
+        val page = arguments?.getBundle("CUSTOM_CONFIGURATION")?.getSerializable(ConfigKey.PAGE.key) as? Page
             ?: return
         editPolygonComponent = EditViewComponentImpl.builder()
             .editPageModule(EditPageModule(page))
@@ -112,7 +112,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.gallero_sdk_fragment_edit_polygon, container, false)
-        editPolygonView = view.findViewById(R.id.polygonView)
+        editPolygonView = view.requireViewById(R.id.polygonView)
         val binding = EditPolygonBinding.bind(view)
         // This runs on every view creation, so a recreated view gets the same styling again.
         applyConfiguration(binding)
