@@ -288,11 +288,11 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 Invoice invoice = null;
                 // With no benefit, every value here stays null and the formatters receive null.
                 if (benefit != null) {
-                    customerAmount = benefit.getCustomerAmount();
-                    percentage = benefit.getPercentage();
-                    legalValue = benefit.getLegalValue();
+                    customerAmount = benefit.getSharedCost();
+                    percentage = benefit.getCustomerPercentage();
+                    legalValue = benefit.getInvoiceNumber();
                     invoice = benefit.getInvoice();
-                    insurerAmount = benefit.getInsurerAmount();
+                    insurerAmount = benefit.remainingAmount();
                     totalAmount = benefit.getTotalAmount();
                 }
                 customerAmountText = TextFormatter.formatAmountWithCurrency(customerAmount);
@@ -304,10 +304,10 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 ServiceProvider serviceProvider = null;
                 PartnerView partner = null;
                 if (invoice != null) {
-                    invoiceDate = invoice.getDate();
-                    serviceDateTo = invoice.getServiceDateTo();
-                    serviceDateFrom = invoice.getServiceDateFrom();
-                    serviceProvider = invoice.getServiceProvider();
+                    invoiceDate = invoice.getInvoiceDate();
+                    serviceDateTo = invoice.getServiceDate();
+                    serviceDateFrom = invoice.getBehandlungsbeginn();
+                    serviceProvider = invoice.getProvider();
                     partner = invoice.getPartner();
                 }
                 invoiceDateText = TextFormatter.formatDateLocalized(invoiceDate, "dd.MM.yyyy");
@@ -315,7 +315,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 providerAddressText = TextFormatter.providerAddressText(InvoiceDetailBinding.this.getRoot().getContext(), serviceProvider);
                 String insuranceNumber = null;
                 if (partner != null) {
-                    insuranceNumber = partner.getInsuranceNumber();
+                    insuranceNumber = partner.getAnrede();
                     firstName = partner.getVorname();
                 }
                 // The insurance number is a format argument and is null when the invoice has no

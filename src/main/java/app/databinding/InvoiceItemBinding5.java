@@ -156,7 +156,7 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onItemClicked();
+            viewModel.openDetails();
         }
     }
 
@@ -187,27 +187,27 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
             Invoice invoice;
             if (viewModel != null) {
                 // read viewModel.invoice
-                invoice = viewModel.getInvoice();
-                // read viewModel.isExpanded
-                isExpanded = viewModel.isExpanded();
-                // read viewModel.color
-                color = viewModel.getCornerDrawable();
-                // read viewModel.invoiceColor
-                invoiceColor = viewModel.getInvoiceColor();
+                invoice = viewModel.getBenefit().getInvoice();
+                // read viewModel.expanded
+                isExpanded = viewModel.getExpanded();
+                // read viewModel.separator
+                color = viewModel.getSeparator();
+                // read viewModel.offset
+                invoiceColor = viewModel.getOffset();
             } else {
                 color = null;
                 invoice = null;
-                // 0 is passed to setBackgroundColor when there is no model.
+                // No model: offset 0.
                 invoiceColor = 0;
             }
 
             Benefit benefit;
             AmountWithCurrency shared;
             AmountWithCurrency totalAmount;
-            if (invoice != null) {
-                benefit = invoice.getBenefit();
-                shared = invoice.getShared();
-                totalAmount = invoice.getTotal();
+            if (viewModel != null) {
+                benefit = viewModel.getBenefit();
+                shared = benefit.getSharedCost();
+                totalAmount = benefit.getTotalAmount();
             } else {
                 totalAmount = null;
                 benefit = null;
@@ -219,12 +219,12 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
             Date treatmentEnd;
             PartnerView partner;
             Date receiptDate;
-            if (benefit != null) {
-                serviceProvider = benefit.getServiceProvider();
-                treatmentStart = benefit.getTreatmentStart();
-                treatmentEnd = benefit.getTreatmentEnd();
-                partner = benefit.getPartner();
-                receiptDate = benefit.getDateOfReceipt();
+            if (invoice != null) {
+                serviceProvider = invoice.getProvider();
+                treatmentStart = invoice.getBehandlungsbeginn();
+                treatmentEnd = invoice.getServiceDate();
+                partner = invoice.getPartner();
+                receiptDate = invoice.getEingangsdatum();
             } else {
                 receiptDate = null;
                 serviceProvider = null;
@@ -232,17 +232,17 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
                 treatmentEnd = null;
                 partner = null;
             }
-            sharedCost = TextFormatter.formatAmount(shared);
-            total = TextFormatter.formatAmount(totalAmount);
+            sharedCost = TextFormatter.formatAmountWithCurrency(shared);
+            total = TextFormatter.formatAmountWithCurrency(totalAmount);
             BenefitServiceProviderGroup group = serviceProvider != null ? serviceProvider.getGroup() : null;
-            serviceProviderText = TextFormatter.formatServiceProvider(getRoot().getContext(), serviceProvider);
+            serviceProviderText = TextFormatter.providerAddressText(getRoot().getContext(), serviceProvider);
             // "dd.MM.yy" gives two-digit day, month and year separated by dots. Either end of the
             // range may be null.
-            treatmentPeriod = TextFormatter.formatDateRange(treatmentStart, treatmentEnd, "dd.MM.yy");
+            treatmentPeriod = TextFormatter.dateRangeText(treatmentStart, treatmentEnd, "dd.MM.yy");
             dateOfReceipt = TextFormatter.formatDate(receiptDate, "dd.MM.yy");
             // No partner means null initials.
             initials = partner != null ? partner.getInitials() : null;
-            groupLabel = TextFormatter.formatServiceProviderGroup(getRoot().getContext(), group);
+            groupLabel = TextFormatter.serviceProviderGroupLabel(getRoot().getContext(), group);
         } else {
             // Reached only when neither bit is set. These values are then not written, since the
             // view writes check the same mask.
@@ -259,13 +259,13 @@ public class InvoiceItemBinding5 extends InvoicesBinding5 implements ClickListen
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.extraView, total);
             TextViewBindingAdapter.setText(this.amountView, dateOfReceipt);
-            TextViewBindingAdapter.setText(this.iconView, initials);
+            TextViewBindingAdapter.setText(this.subtitleView, initials);
             TextViewBindingAdapter.setText(this.dateView, groupLabel);
             TextViewBindingAdapter.setText(this.statusView, serviceProviderText);
             ViewBindingAdapter.setBackground(this.cornerView, color);
             BindingAdaptersKt.setVisibleOrGone(this.cornerView, isExpanded);
             TextViewBindingAdapter.setText(this.actionView, sharedCost);
-            ViewBindingAdapter.setBackground(this.headerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(invoiceColor));
+            BindingAdaptersKt.setOffset(this.headerLayout, invoiceColor);
             TextViewBindingAdapter.setText(this.labelView, treatmentPeriod);
         }
         // Attached only on invalidation. The callback reads mViewModel at click time, so a later

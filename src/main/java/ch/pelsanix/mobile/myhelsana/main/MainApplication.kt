@@ -20,6 +20,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import invoice.di.invoicesModule
+import documents.di.documentsModule
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -89,6 +91,8 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        invoicesModule,
+        documentsModule,
     )
 
     companion object {
