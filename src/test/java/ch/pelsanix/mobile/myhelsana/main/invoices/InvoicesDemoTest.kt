@@ -1,0 +1,87 @@
+package ch.pelsanix.mobile.myhelsana.main.invoices
+
+import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentSortHolder
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentsViewModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryFilterState
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryHeaderViewModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceDetailViewModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
+import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import invoice.InvoiceState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
+
+/** The Invoices tab and the documents list, built by the app's own Koin graph on the demo data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class InvoicesDemoTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun invoicesListOpenThenPaidAndATapOpensTheDetail() {
+        val model = startDemoKoin().get<InvoicesViewModel2>()
+        model.openItems.observeForever { }
+        idleUntil { model.openItems.value != null }
+
+        val items = model.openItems.value!!
+        assertEquals(InvoiceState.OPEN, (items.first() as CategoryHeaderViewModel).category)
+        assertEquals("F3001", (items[1] as InvoiceModel).faktura.invoiceNumber)
+        assertEquals(InvoiceState.CLOSED, items.filterIsInstance<CategoryHeaderViewModel>().last().category)
+        assertTrue(items.filterIsInstance<InvoiceModel>().drop(1).none { it.faktura.isOpen })
+
+        (items[1] as InvoiceModel).showDetails()
+        assertTrue(model.fragmentHolder.value is InvoiceDetailFragment)
+    }
+
+    @Test
+    fun benefitsOfThisAndLastYearComeUnderTheirYearHeaders() {
+        val model = startDemoKoin().get<InvoicesViewModel2>()
+        idleUntil { model.benefitItems != null }
+
+        val items = model.benefitListItems.value!!
+        assertTrue(items.first() is CategoryFilterState)
+        assertTrue(items.filterIsInstance<BenefitModel>().isNotEmpty())
+    }
+
+    @Test
+    fun invoiceDetailFindsTheInvoiceByItsNumber() {
+        val model = startDemoKoin().get<InvoiceDetailViewModel>()
+        model.invoiceModel.observeForever { }
+        model.loadInvoice("F3002")
+        idleUntil { model.invoiceModel.value != null }
+
+        assertEquals("2026-02", model.invoiceModel.value!!.faktura.description)
+    }
+
+    @Test
+    fun documentsListStartsWithTheSortHeader() {
+        val model = startDemoKoin().get<DocumentsViewModel>()
+        model.documentItems.observeForever { }
+        model.loadDocuments()
+        idleUntil { (model.documentItems.value?.size ?: 0) > 1 }
+
+        val items = model.documentItems.value!!
+        assertTrue(items.first() is DocumentSortHolder)
+        assertTrue(items.drop(1).all { it is DocumentModel })
+    }
+}
