@@ -182,6 +182,6 @@ class JaldaToActivity : BaseActivity<ContainerBinding3>(), StepNavigator {
 
     // endregion
 
-    override val layoutResId = R.layout.activity_generic
+    override fun getLayoutId() = R.layout.activity_generic
 
 }

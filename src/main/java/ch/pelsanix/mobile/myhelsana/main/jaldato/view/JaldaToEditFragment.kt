@@ -100,12 +100,12 @@ class JaldaToEditFragment : BindingFragment<JaldaToFormModel, AlertListBinding>(
 
         setTitle(R.string.orders_type_CURA_MAILING_title)
 
-        binding.loadingStatusLayout.setOnReloadListener {
+        binding.loadingStatusLayout.onReloadListener = {
             // A reload reuses the same partner number and deadline as the first load, with the
             // extra flag set.
             viewModel.submit(partnerNr, deadline, true)
         }
-        binding.loadingStatusLayout.setSwipeRefreshLayout(binding.swipeRefresh)
+        binding.loadingStatusLayout.swipeRefreshLayout = binding.swipeRefresh
 
         observeReview()
     }
