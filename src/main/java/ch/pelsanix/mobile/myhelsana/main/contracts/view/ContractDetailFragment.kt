@@ -46,17 +46,17 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
 
         // Views and models are cleared together so both stay the same length when the product list
         // changes.
-        requireViewBinding().productsItemContainer.removeAllViews()
+        requireViewBinding().contentLayout.removeAllViews()
         itemModels.clear()
 
         itemModels.addAll(list.map { product -> JaldaToViewModel(product, viewModel.languageService) })
 
         for (itemModel in itemModels) {
-            val itemView = ProductItemViewHolder(requireContext(), requireViewBinding().productsItemContainer, this@ContractDetailFragment, itemModel)
-            requireViewBinding().productsItemContainer.addView(itemView.view)
+            val itemView = ProductItemViewHolder(requireContext(), requireViewBinding().contentLayout, this@ContractDetailFragment, itemModel)
+            requireViewBinding().contentLayout.addView(itemView.view)
 
-            val separator = layoutInflater.inflate(R.layout.list_separator, requireViewBinding().productsItemContainer, false)
-            requireViewBinding().productsItemContainer.addView(separator)
+            val separator = layoutInflater.inflate(R.layout.list_separator, requireViewBinding().contentLayout, false)
+            requireViewBinding().contentLayout.addView(separator)
             // Each product row gets three observers bound to the view lifecycle.
             itemModel.openLinkEvent.observe(viewLifecycleOwner) { link -> onItemClicked(itemModel, link) }
             itemModel.backEvent.observe(viewLifecycleOwner, { openAccidentEdit(it) })
@@ -154,7 +154,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
         fun newInstance(model: Contract, partner: PartnerView): ContractDetailFragment {
 
             val arguments = Bundle()
-            arguments.putString(KEY_PARTNER_ID, partner.partnerId)
+            arguments.putString(KEY_PARTNER_ID, partner.geburtsdatum2)
             arguments.putString(KEY_VERTRAGSNUMMER, model.status)
             arguments.putString(KEY_PARTNER_NAME, partner.vorname)
             // The birth date is optional and only stored when present.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractItem
 import ch.pelsanix.myPelsanix.R
-import databinding.ContractItemBinding
+import app.databinding.ContractsBinding6
 
 class ContractItemView(
     private val context: Context,
@@ -20,13 +20,13 @@ class ContractItemView(
     /**
      * The view is inflated without attaching to parent. The caller is responsible for adding it.
      */
-    private val binding: ContractItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.contract_item, parent, false)
+    private val binding: ContractsBinding6 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.contract_item, parent, false)
     val view: View
 
     init {
         // Layout bindings to LiveData only update while this owner is active.
         binding.lifecycleOwner = lifecycleOwner
         view = binding.root
-        binding.viewModel = model
+        binding.setViewModel(model)
     }
 }

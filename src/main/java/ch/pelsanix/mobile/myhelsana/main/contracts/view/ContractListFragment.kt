@@ -9,10 +9,10 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractItem
 import ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel.ContractsBaseViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.ContractsBinding
+import app.databinding.ContractsBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-abstract class ContractListFragment: BindingFragment<ContractsBaseViewModel, ContractsBinding>() {
+abstract class ContractListFragment: BindingFragment<ContractsBaseViewModel, ContractsBinding2>() {
 
     override val viewModel: ContractsBaseViewModel by viewModel()
     override val layoutId get() = R.layout.fragment_contract_list
@@ -73,8 +73,8 @@ abstract class ContractListFragment: BindingFragment<ContractsBaseViewModel, Con
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.general_tab_police_title)
-        requireViewBinding().loadingStatus.setOnReloadListener { viewModel.onReady() }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)
+        requireViewBinding().loadingStatus.onReloadListener = { viewModel.onReady() }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().swipeRefresh
 
         // A null list leaves the current rows in place.
         viewModel.contracts.observe(viewLifecycleOwner, { items -> onContractsChanged(items) })

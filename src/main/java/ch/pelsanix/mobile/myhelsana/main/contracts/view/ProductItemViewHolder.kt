@@ -28,7 +28,7 @@ class ProductItemViewHolder(context: Context, parent: ViewGroup, lifecycleOwner:
         // Needed so LiveData used in the layout bindings updates the row.
         binding.lifecycleOwner = lifecycleOwner
        view = binding.root
-       binding.viewModel = itemViewModel
+       binding.setViewModel(itemViewModel)
     }
 
 }

@@ -13,12 +13,12 @@ import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderDetailViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.dpToPx
 import ch.pelsanix.myPelsanix.R
-import databinding.FragmentOrderBinding
+import app.databinding.OrdersBinding5
 import app.order.OrderRecord
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderBinding>() {
+class OrderDetailFragment : BindingFragment<OrderDetailViewModel, OrdersBinding5>() {
 
     override val screenType get() = AnalyticsTracker.ScreenView.ORDER_DETAIL
 
@@ -32,11 +32,11 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
         super.onViewCreated(view, savedInstanceState)
 
         // A retry reloads with the same id the first load used.
-        binding.loadingStatus.setOnReloadListener {
+        binding.loadingStatus.onReloadListener = {
             viewModel.reloadOrder(businessCaseId)
         }
 
-        binding.loadingStatus.setSwipeRefreshLayout(binding.refreshLayout)
+        binding.loadingStatus.swipeRefreshLayout = binding.refreshLayout
 
         observeOrderStatus()
         observeDocument()
@@ -82,11 +82,11 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, FragmentOrderB
             val params = it.layoutParams as LinearLayout.LayoutParams
             // Only INVOICE_NOT_PROCESSABLE gets the 8dp gap above and 16dp bottom padding. Every
             // other status sits flush with no bottom padding.
-            params.topMargin = if (order.status == OrderStatus.INVOICE_NOT_PROCESSABLE) 8.dpToPx() else 0.dpToPx()
+            params.topMargin = if (order.status == OrderStatus.INVOICE_NOT_PROCESSABLE) 8.dpToPx else 0.dpToPx
             it.layoutParams = params
 
-            val padding = 16.dpToPx()
-            it.setPadding(padding, padding, padding, if (order.status == OrderStatus.INVOICE_NOT_PROCESSABLE) padding else 0.dpToPx())
+            val padding = 16.dpToPx
+            it.setPadding(padding, padding, padding, if (order.status == OrderStatus.INVOICE_NOT_PROCESSABLE) padding else 0.dpToPx)
         }
     }
 

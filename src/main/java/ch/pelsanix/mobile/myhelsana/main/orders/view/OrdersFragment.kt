@@ -22,7 +22,7 @@ class OrdersFragment : FilterDialogFragment<OrderRecord>() {
 
         // Filter choices are written to the activity-scoped orders model, so they outlive this
         // fragment. This must be set before the model becomes presenter.
-        filterModel.filterState = ordersModel
+        filterModel.setFilterState(ordersModel)
 
         presenter = filterModel
     }

@@ -52,12 +52,12 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
     ): View? = super.onCreateView(inflater, container, savedInstanceState)?.also {
         // Sort header rows (OrderSortViewModel) use item_order_header, and every other model uses
         // item_order.
-        binding?.viewModel = createViewTypeProvider { model ->
+        binding.setViewModel(createViewTypeProvider { model ->
             when (model) {
                 is OrderSortViewModel -> R.layout.item_order_header
                 else -> R.layout.item_order
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
     }
 
     private fun observeFilterCount() {
-        viewModel.orderCount.observe(viewLifecycleOwner, ::onFilterCountChanged)
+        viewModel.getOrderCount().observe(viewLifecycleOwner, ::onFilterCountChanged)
     }
 
     /**
@@ -85,7 +85,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
     }
 
     private fun observeSelectedOrder() {
-        viewModel.selectedOrder.observe(viewLifecycleOwner, ::showOrderTitle)
+        viewModel.getSelectedOrder().observe(viewLifecycleOwner) { it?.let(::showOrderTitle) }
     }
 
     private fun showOrderTitle(order: OrderRecord) {
@@ -93,21 +93,20 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
     }
 
     private fun observeFilterEnabled() {
-        viewModel.hasOrders.observe(viewLifecycleOwner, ::setFilterEnabled)
+        viewModel.getHasOrders().observe(viewLifecycleOwner, ::setFilterEnabled)
     }
 
     /**
      * Does nothing until onCreateOptionsMenu has set filterMenuItem.
      */
     private fun setFilterEnabled(enabled: Boolean) {
-        filterMenuItem?.also
-        {
+        filterMenuItem?.also {
             it.isEnabled = enabled
         }
     }
 
     private fun observeOrderNavigation() {
-        viewModel.headerModel.observe(viewLifecycleOwner, ::navigateToOrder)
+        viewModel.getHeaderModel().observe(viewLifecycleOwner, ::navigateToOrder)
     }
 
     /**
@@ -119,9 +118,9 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
 
     private fun observeSortRequests() {
         // Each resetEvents emission builds and shows a new sort popup.
-        viewModel.sortModeSource.resetEvents.observe(
+        viewModel.getSortModeSource().resetEvents.observe(
             viewLifecycleOwner,
-            ::showSortMenu
+            { showSortMenu(Unit) }
         )
     }
 
@@ -129,7 +128,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
         val sortModeSelector = SortModeSelector(viewModel)
         OrderSortSpinner(requireContext(), R.style.PopupTheme, sortModeSelector).apply {
             // The popup is anchored to the sortMode view inside sortContainer.
-            setAnchorView(requireViewBinding().sortContainer.findViewById(R.id.sortMode))
+            setAnchorView(requireViewBinding().root.findViewById(R.id.sortMode))
             show()
         }
     }
@@ -142,7 +141,7 @@ class OrdersFragment2 : BindingFragment<OrdersViewModel, OrdersListBinding2>() {
 
         // The badge starts from the current orderCount value because that observer may already
         // have fired before the menu existed.
-        filterBadgeView.setupBadge(filterMenuItem!!, resources, viewModel.orderCount.value)
+        filterBadgeView.setupBadge(filterMenuItem!!, resources, viewModel.getOrderCount().value)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
