@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package di4
 
 import org.koin.core.definition.BeanDefinition
@@ -6,7 +7,7 @@ import org.koin.core.definition.indexKey
 import org.koin.dsl.module as createModule
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.registry.ScopeRegistry
-import org.koin.core.definition.KoinDefinition as KeyValue
+import kotlin.Pair as KeyValue
 
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
@@ -26,7 +27,7 @@ val module = createModule {
     // Factory kind builds a new view model on every resolution. Dependencies come from the
     // resolving scope without qualifiers or parameters, and parameterList is ignored.
     val contractDetailDefinition: BeanDefinition<ContractDetailViewModel> = BeanDefinition(contractDetailQualifier,
-            ContractDetailViewModel::class, null, { scope, parameterList ->
+            ContractDetailViewModel::class, null, { parameterList -> val scope = this
         ContractDetailViewModel(
                 scope.get(clazz = ContractRepository::class, qualifier = null,
                         parameters = null),
@@ -48,7 +49,7 @@ val module = createModule {
     // Localization.
     val premiumsQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     val premiumsDefinition: BeanDefinition<PremiumsContractsViewModel> = BeanDefinition(premiumsQualifier,
-            PremiumsContractsViewModel::class, null, { scope, parameterList ->
+            PremiumsContractsViewModel::class, null, { parameterList -> val scope = this
         PremiumsContractsViewModel(
                 scope.get(clazz = ContractRepository::class, qualifier = null,
                         parameters = null),
@@ -67,7 +68,7 @@ val module = createModule {
     // qualifier differ.
     val filteredQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     val filteredDefinition: BeanDefinition<FilteredContractsViewModel> = BeanDefinition(filteredQualifier,
-            FilteredContractsViewModel::class, null, { scope, parameterList ->
+            FilteredContractsViewModel::class, null, { parameterList -> val scope = this
         FilteredContractsViewModel(
                 scope.get(clazz = ContractRepository::class, qualifier = null,
                         parameters = null),

@@ -1,5 +1,6 @@
 package app.di4
 
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.InvoiceOrderFragmentViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderDetailViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderFilterViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrdersViewModel
@@ -28,4 +29,6 @@ val appModule = module {
             get()
         )
     }
+
+    viewModel { InvoiceOrderFragmentViewModel(get(), get(), get(), get(), get()) }
 }

@@ -15,6 +15,9 @@ import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
 import app.di7.partnerDataEditModule
+import app.di4.appModule as orderModule
+import di4.module as contractModule
+import app.di2.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -89,6 +92,9 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        orderModule,
+        contractModule,
+        AppModules.getAppModule(),
     )
 
     companion object {

@@ -27,7 +27,7 @@ class ConversationListDemoTest {
         val koin = startDemoKoin()
         val model = ConversationViewModelCreator.instance(koin.scopeRegistry.rootScope, parametersOf())
         val items = mutableListOf<List<Any>>()
-        model.conversationItems.observeForever { items.add(it) }
+        model.messageList.observeForever { items.add(it) }
 
         model.onStart()
         val deadline = System.currentTimeMillis() + 10_000
