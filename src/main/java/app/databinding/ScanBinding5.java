@@ -285,7 +285,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
             if ((dirtyFlags & 0xeL) != 0) {
 
                     // read viewModel != null ? viewModel.pageCount : null
-                    viewModelPageCount = ((viewModel) != (null)) ? (viewModel.getPageCount()) : (null);
+                    viewModelPageCount = ((viewModel) != (null)) ? (viewModel.getPageCountLiveData()) : (null);
                     // A missing LiveData or a null value unboxes to 0, so the title then shows
                     // pageCountValue(0).
                     updateLiveDataRegistration(1, viewModelPageCount);

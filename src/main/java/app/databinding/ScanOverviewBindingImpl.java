@@ -301,7 +301,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<Boolean> loadingViewModelPOLD1 = null;
                 if (viewModel != null) {
-                    loadingViewModelPOLD1 = viewModel.getLoading();}
+                    loadingViewModelPOLD1 = viewModel.getBusy();}
                 updateLiveDataRegistration(0, loadingViewModelPOLD1);
 
 
@@ -310,7 +310,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<PageScanData> scanDataViewModelTPOLD = null;
                 if (viewModel != null) {
-                    scanDataViewModelTPOLD = viewModel.getScanData();}
+                    scanDataViewModelTPOLD = viewModel.getSelectedItem();}
                 updateLiveDataRegistration(1, scanDataViewModelTPOLD);
 
 
@@ -331,7 +331,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
                     scanDataViewModelTPOLD31FloatJava = 0;
                 }
 
-                scanDataViewModelToDString1JavaUtilListReplace = TextFormatter.formatClassifications(scanDataViewModelToDString1JavaUtilList1);
+                scanDataViewModelToDString1JavaUtilListReplace = TextFormatter.classifierResultText(scanDataViewModelToDString1JavaUtilList1);
                 // The blur value is passed as the format argument of the string resource.
                 scanDataViewInt5 = (this.titleText.getResources()).getString(R.string.page_debug_blur_document, scanDataViewModelTPOLD31FloatJava);
             }
@@ -342,8 +342,8 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
                 LiveData<Integer> positionViewModelRPOLD = null;
                 LiveData<Integer> countViewModelZPOLD = null;
                 if (viewModel != null) {
-                    positionViewModelRPOLD = viewModel.getPosition();
-                    countViewModelZPOLD = viewModel.getCount();}
+                    positionViewModelRPOLD = viewModel.getCurrentPosition();
+                    countViewModelZPOLD = viewModel.getTotalCount();}
                 updateLiveDataRegistration(2, positionViewModelRPOLD);
                 updateLiveDataRegistration(4, countViewModelZPOLD);
 
@@ -354,7 +354,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
                 int positionViewModelRPOLDGetUnbox = ViewDataBinding.safeUnbox(positionViewModelRPOLD1);
                 int countViewModelZPOLDGetUnbox = ViewDataBinding.safeUnbox(countViewModelZPOLD1);
 
-                positionViewModelRPOLDg = TextFormatter.formatPagePosition((this.getRoot()).getContext(), positionViewModelRPOLDGetUnbox, countViewModelZPOLDGetUnbox);
+                positionViewModelRPOLDg = TextFormatter.pageCountInfo((this.getRoot()).getContext(), positionViewModelRPOLDGetUnbox, countViewModelZPOLDGetUnbox);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<ProcessingMode> modeViewModelPX = null;
@@ -376,7 +376,7 @@ public class ScanOverviewBindingImpl extends ScanLayoutBinding implements ClickL
             // LiveData changes.
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
-                    viewModelYPOLD = viewModel.isDebugInfoVisible();
+                    viewModelYPOLD = viewModel.getFilterEnabled();
                 }
             }
         }

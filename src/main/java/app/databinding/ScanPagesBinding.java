@@ -61,7 +61,7 @@ public class ScanPagesBinding extends ScanBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.getFileName();
 
                 viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
@@ -201,8 +201,8 @@ public class ScanPagesBinding extends ScanBinding  {
             // read viewModel.loading
             LiveData<Boolean> loadingLiveData = null;
             if (viewModel != null) {
-                // read viewModel.getLoading()
-                loadingLiveData = viewModel.getLoading();
+                // read viewModel.getSending()
+                loadingLiveData = viewModel.getSending();
             }
             // Registering null drops the observer left on a previous view model's loading
             // LiveData.
@@ -219,8 +219,8 @@ public class ScanPagesBinding extends ScanBinding  {
             // read viewModel.name
             LiveData<String> nameLiveData = null;
             if (viewModel != null) {
-                // read viewModel.getName()
-                nameLiveData = viewModel.getName();
+                // read viewModel.getFileName()
+                nameLiveData = viewModel.getFileName();
             }
             updateLiveDataRegistration(1, nameLiveData);
 
@@ -234,8 +234,8 @@ public class ScanPagesBinding extends ScanBinding  {
             // read viewModel.alerts
             LiveData<AlertBar.AlertState> alertLiveData = null;
             if (viewModel != null) {
-                // read viewModel.getAlerts()
-                alertLiveData = viewModel.getAlerts();
+                // read viewModel.getAlert()
+                alertLiveData = viewModel.getAlert();
             }
             updateLiveDataRegistration(2, alertLiveData);
 
