@@ -60,14 +60,14 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
         registerForActivityResult(
             CroppingContract(),
         ) { page ->
-            if (page != null) viewModel.updatePage(page)
+            if (page != null) viewModel.removePage(page)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         title = resources.getString(R.string.scan_invoice_new)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -97,12 +97,12 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
         super.onStart()
         // The listener is attached only while the activity is started, so stopped activities send
         // no scroll positions to the view model.
-        binding.pager.addOnPageChangeListener(onPageChangeListener)
+        binding.viewPager.addOnPageChangeListener(onPageChangeListener)
     }
 
     override fun onStop() {
         super.onStop()
-        binding.pager.removeOnPageChangeListener(onPageChangeListener)
+        binding.viewPager.removeOnPageChangeListener(onPageChangeListener)
     }
 
     /**
@@ -112,24 +112,24 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
     private fun pageTag(page: Page) = page.pageId
 
     private fun setupMenuListener() {
-        binding.bottomNav.setOnItemSelectedListener(::onMenuItemSelected)
+        binding.bottomNavigation.setOnItemSelectedListener(::onMenuItemSelected)
     }
 
     private fun onMenuItemSelected(item: MenuItem) =
         when (item.itemId) {
             R.id.crop -> {
                 // Bottom actions always apply to the page the pager currently shows.
-                viewModel.cropItemClicked(binding.pager.currentItem)
+                viewModel.cropItemClicked(binding.viewPager.currentItem)
                 true
             }
 
             R.id.rotate -> {
-                viewModel.openPage(binding.pager.currentItem)
+                viewModel.openPage(binding.viewPager.currentItem)
                 true
             }
 
             R.id.delete -> {
-                viewModel.deleteItemClicked(binding.pager.currentItem)
+                viewModel.deleteItemClicked(binding.viewPager.currentItem)
                 true
             }
 
@@ -137,7 +137,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
         }
 
     private fun setupPager() {
-        bindingOrNull?.pager?.adapter = adapter
+        binding.viewPager.adapter = adapter
     }
 
     private fun observePages() {
@@ -154,8 +154,8 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
 
         if (firstLoad) {
             // Matches the parcelled extra against the loaded list through Page equality.
-            val index = pages.indexOf(intent.getParcelableExtra("page"))
-            binding.pager.currentItem = index
+            val index = pages.indexOf(intent.getParcelableExtra<Page>("page"))
+            binding.viewPager.currentItem = index
             // The view model is told directly rather than waiting for a scroll callback.
             viewModel.onPageSelected(index)
         }
@@ -163,20 +163,20 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
 
     private fun observePageUpdates() {
         viewModel.previewRequest.observe(this) {
-            onPageUpdated(it)
+            it?.let(::onPageUpdated)
         }
     }
 
     private fun onPageUpdated(page: Page) {
         val tag = pageTag(page)
 
-        val view = binding.pager.findViewWithTag<RotatableImageView>(tag)
+        val view = binding.viewPager.findViewWithTag<RotatableImageView>(tag)
         view.animateRotation()
     }
 
     private fun observeScanRequests() {
         viewModel.cropRequest.observe(this) {
-            onScanRequested(it)
+            it?.let(::onScanRequested)
         }
     }
 
@@ -226,7 +226,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
                 RotatableImageView(container.context).apply {
                     setImage(ImageSource.uri(uri))
                     tag = pageTag(page)
-                    setPadding(dpToPx(24), 0, dpToPx(24), 0)
+                    setPadding(24.dpToPx, 0, 24.dpToPx, 0)
                 }
 
             // -1 for width and height is MATCH_PARENT, so each page fills the pager.
