@@ -17,7 +17,7 @@ import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.core.pellevio.PageAspectRatio
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.util.log.Logger
-import licensing.DetectionFeature
+import license.DetectionFeature
 import logging.LoggerFactory
 import ch.pelsanix.myPelsanix.R.dimen as DimenRes
 import app.gallero.GalleroSdkHolder
@@ -29,7 +29,7 @@ import java.util.Collections
  */
 class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : FrameHandler {
     private val listeners: MutableSet<ResultListener> = LinkedHashSet()
-    private val sapManager: SapManager = GalleroSdkHolder.sapManager
+    private val sapManager: SapManager = GalleroSdkHolder.getSapManager()
     private val logger: Logger = LoggerFactory.getLogger()
     private val horizontalTolerance: Int = context.resources.getDimensionPixelSize(DimenRes.horizontalTolerance)
     private val verticalTolerance: Int = context.resources.getDimensionPixelSize(DimenRes.verticalTolerance)
@@ -68,16 +68,16 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
      * same frame.
      */
     @Synchronized
-    override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.b()
+    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
+        logger.trace()
 
         // While disabled, no listener is called and the frame is reported as not handled.
         if (!enabled) return false
 
-        if (!sapManager.a(DetectionFeature.EdgeDetection)) {
+        if (!sapManager.isFeatureEnabled(DetectionFeature.EdgeDetection)) {
             // Listeners still receive the failure, but the frame is reported as not handled
             // whatever they return.
-            notifyListeners(Result.Failure<DetectedFrame, LicenseException>(LicenseException(sapManager.c().a())))
+            notifyListeners(Result.Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
             return false
         }
 
@@ -86,8 +86,8 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         applyVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
 
         // A null result counts as nothing detected, and a null polygon becomes an empty list.
-        val rawDetectionResult = pelleVio.c(previewFrame.frame, previewFrame.width, previewFrame.height) ?: DetectionResult.ERROR_NOTHING_DETECTED
-        val polygon = pelleVio.f() ?: emptyList<PointF>()
+        val rawDetectionResult = pelleVio.detect(previewFrame.frame, previewFrame.width, previewFrame.height) ?: DetectionResult.ERROR_NOTHING_DETECTED
+        val polygon = pelleVio.polygon ?: emptyList<PointF>()
 
         val detectionResult = filterDetectionResult(previewFrame, rawDetectionResult, polygon)
 
@@ -96,14 +96,14 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
                 previewFrame.frameOrientation,
                 previewFrame.width,
                 previewFrame.height,
-                pelleVio.d(),
+                pelleVio.detectionScore,
                 previewFrame.finderRect,
                 requiredPageAspectRatios)
 
-        return notifyListeners(Result.Success<DetectedFrame, LicenseException>(detectedFrame))
+        return notifyListeners(Result.Success(detectedFrame))
     }
 
-    private fun filterDetectionResult(previewFrame: FrameHandler.PreviewFrame, rawDetectionResult: DetectionResult,
+    private fun filterDetectionResult(previewFrame: FrameHandler.Frame, rawDetectionResult: DetectionResult,
                                       polygon: List<PointF>): DetectionResult {
 
         val finderRect = previewFrame.finderRect
@@ -142,6 +142,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
                         detectionResult = DetectionResult.OK_BUT_TOO_SMALL
                     }
                 }
+                else -> {}
             }
         }
         return detectionResult
@@ -160,7 +161,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
                     aspectRatios.add(PageAspectRatio(aspectRatio.height, aspectRatio.width))
                 }
             }
-            pelleVio.k(aspectRatios)
+            pelleVio.setRequiredAspectRatios(aspectRatios)
         }
     }
 
@@ -172,7 +173,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
             val matrix = Matrix()
             matrix.setRotate(frameOrientation.toFloat(), 0.5f, 0.5f)
             matrix.mapRect(rect)
-            pelleVio.j(rect)
+            pelleVio.setRectOfInterest(rect)
         }
     }
 
@@ -214,12 +215,12 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         // Values from 0 to 100 inclusive are accepted. Anything else throws
         // IllegalArgumentException.
         require(!(acceptedAngleScore < 0 || acceptedAngleScore > 100)) { "Invalid acceptedAngleScore value." }
-        pelleVio.h(acceptedAngleScore)
+        pelleVio.setAcceptedAngleScore(acceptedAngleScore)
     }
 
     fun setAcceptedSizeScore(acceptedSizeScore: Double) {
         require(!(acceptedSizeScore < 0 || acceptedSizeScore > 100)) { "Invalid acceptedSizeScore value." }
-        pelleVio.i(acceptedSizeScore)
+        pelleVio.setAcceptedSizeScore(acceptedSizeScore)
     }
 
     fun setEnabled(enabled: Boolean) {

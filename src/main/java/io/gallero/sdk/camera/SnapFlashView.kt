@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import dynamicanimation.DynamicAnimation
-import dynamicanimation.SpringAnimation
-import dynamicanimation.SpringForce
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 internal class SnapFlashView constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
 	private val snapAnimator: SpringAnimation by lazy {
-		SpringAnimation(this, DynamicAnimation.x, 0f).apply {
+		SpringAnimation(this, DynamicAnimation.X, 0f).apply {
 			spring.dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY
 			spring.stiffness = SpringForce.STIFFNESS_LOW
 			// Runs at any end, cancelled or not, so the overlay always ends up hidden.

@@ -22,19 +22,19 @@ import androidx.annotation.ColorInt
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.core.pellevio.DetectionResult
 
-import animation.AnimatableFloatProperty
-import animation.SpringAnimator
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.SpringAnimation
 import autosnapping.AutoSnapping
 import camera.Result
 import pellevio.PelleVioFrameHandler
 import geometry.PolygonTransformer
 import ch.pelsanix.myPelsanix.R
-import zoom.ZoomableView
+import ui.ZoomableView
 
 open class PolygonView(context: Context, attrs: AttributeSet?) : View(context, attrs), ZoomableView, AutoSnapping {
 
     // Exposes one coordinate of the start points to the spring animations
-    private class CoordinateProperty(private val index: Int) : AnimatableFloatProperty<PolygonView>("coordinate$index") {
+    private class CoordinateProperty(private val index: Int) : FloatPropertyCompat<PolygonView>("coordinate$index") {
         override fun getValue(view: PolygonView) = view.startPoints[index]
         override fun setValue(view: PolygonView, value: Float) {
             view.startPoints[index] = value
@@ -126,7 +126,7 @@ open class PolygonView(context: Context, attrs: AttributeSet?) : View(context, a
 
     private var polygonInitialized = false
 
-    var animators: List<SpringAnimator>
+    var animators: List<SpringAnimation>
 
     init {
         marchingAnimator = ValueAnimator.ofInt(1000).apply {
@@ -144,10 +144,10 @@ open class PolygonView(context: Context, attrs: AttributeSet?) : View(context, a
         // One spring per coordinate, eight in total, each writing startPoints[index] through
         // CoordinateProperty.
         animators = (startPoints.indices).map { index ->
-            SpringAnimator(this, CoordinateProperty(index), endPoints[index]).apply {
+            SpringAnimation(this, CoordinateProperty(index), endPoints[index]).apply {
                 spring.also {
                     it.setStiffness(300f)
-                    it.setDamping(0.9f)
+                    it.setDampingRatio(0.9f)
                 }
             }
         }
@@ -339,35 +339,35 @@ open class PolygonView(context: Context, attrs: AttributeSet?) : View(context, a
             try {
                 // The default of 0 leaves the fill off unless a colour is set. The OK colours
                 // below fall back to these non-OK values.
-                val fillColor = getColor(R.styleable.fillColor, 0).also {
+                val fillColor = getColor(R.styleable.PolygonView_fillColor, 0).also {
                     fillEnabled = it != 0
                     fillPaint.color = it
                 }
-                val strokeColor = getColor(R.styleable.strokeColor, Color.WHITE).also {
+                val strokeColor = getColor(R.styleable.PolygonView_strokeColor, Color.WHITE).also {
                     strokePaint.color = it
                 }
-                val fillColorOK = getColor(R.styleable.fillColorOK, fillColor).also {
+                val fillColorOK = getColor(R.styleable.PolygonView_fillColorOK, fillColor).also {
                     fillOKEnabled = it != 0
                     fillPaintOK.color = it
                 }
-                val strokeColorOK = getColor(R.styleable.strokeColorOK, strokeColor).also {
+                val strokeColorOK = getColor(R.styleable.PolygonView_strokeColorOK, strokeColor).also {
                     strokePaintOK.color = it
                 }
-                cornerEffect = CornerPathEffect(getDimension(R.styleable.cornerRadius, this@PolygonView.resources.getDimension(R.dimen.cornerRadius))).also {
+                cornerEffect = CornerPathEffect(getDimension(R.styleable.PolygonView_cornerRadius, this@PolygonView.resources.getDimension(R.dimen.cornerRadius))).also {
                     strokePaintOK.pathEffect = it
                     fillPaintOK.pathEffect = it
                     strokePaint.pathEffect = it
                     autoSnappingStrokePaint.pathEffect = it
                 }
-                val strokeWidth = getDimension(R.styleable.strokeWidth, this@PolygonView.resources.getDimension(R.dimen.strokeWidth))
-                val autoSnappingStrokeWidth = getDimension(R.styleable.autoSnappingStrokeWidth, this@PolygonView.resources.getDimension(R.dimen.autoSnappingStrokeWidth))
-                val autoSnappingStrokeColor = getColor(R.styleable.autoSnappingStrokeColor, autoSnappingStrokePaint.color)
+                val strokeWidth = getDimension(R.styleable.PolygonView_strokeWidth, this@PolygonView.resources.getDimension(R.dimen.strokeWidth))
+                val autoSnappingStrokeWidth = getDimension(R.styleable.PolygonView_autoSnappingStrokeWidth, this@PolygonView.resources.getDimension(R.dimen.autoSnappingStrokeWidth))
+                val autoSnappingStrokeColor = getColor(R.styleable.PolygonView_autoSnappingStrokeColor, autoSnappingStrokePaint.color)
                 autoSnappingStrokePaint.strokeWidth = autoSnappingStrokeWidth
                 autoSnappingStrokePaint.color = autoSnappingStrokeColor
                 strokePaint.strokeWidth = strokeWidth
                 strokePaintOK.strokeWidth = strokeWidth
 
-                drawShadows = getBoolean(R.styleable.drawShadows, false)
+                drawShadows = getBoolean(R.styleable.PolygonView_drawShadows, false)
                 updateShadowLayers(drawShadows)
             } finally {
                 // Recycled in finally so the typed array is released even if reading an attribute
