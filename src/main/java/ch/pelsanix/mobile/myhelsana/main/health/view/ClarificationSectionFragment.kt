@@ -13,7 +13,7 @@ import ch.pelsanix.myPelsanix.R
  */
 class ClarificationSectionFragment : BaseViewBindingFragment<ScrollContentBinding>() {
 
-  val screenType: AnalyticsTracker.ScreenView
+  override val screenType: AnalyticsTracker.ScreenView
     get() = AnalyticsTracker.ScreenView.HEALTH_CLARIFICATION
 
   override val layoutId: Int
