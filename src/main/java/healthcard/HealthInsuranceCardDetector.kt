@@ -3,7 +3,7 @@ package healthcard
 import app.camera.CameraController
 import app.gallero.GalleroSdkHolder
 import camera.FrameHandler
-import camera.FrameHandler.PreviewFrame
+import camera.FrameHandler.Frame
 import camera.Result
 import camera.Result.Failure
 import camera.Result.Success
@@ -33,7 +33,7 @@ class HealthInsuranceCardDetector
 
     // Synchronized, so one detector processes a single frame at a time.
     @Synchronized
-    override fun handleFrame(previewFrame: PreviewFrame): Boolean {
+    override fun handleFrame(previewFrame: Frame): Boolean {
         logger.trace()
 
         if (!enabled) {

@@ -321,7 +321,7 @@ internal class CameraViewModel(
         this.maxPageCount = maxPageCount
     }
 
-    fun getEvents() = eventChannel.getEvents()
+    fun getEvents() = eventChannel.events
 
     /**
      * Suspends, so callers outside a coroutine must launch first.

@@ -26,7 +26,7 @@ class HealthInsuranceCardCameraViewModel(
 
     override val detectionSuccess = MutableStateFlow(false)
 
-    fun getEvents(): Flow<CameraEvent> = events.getEvents()
+    fun getEvents(): Flow<CameraEvent> = events.events
 
     suspend fun <T : CameraEvent> emitEvent(event: T) = events.emit(event)
 
@@ -35,7 +35,7 @@ class HealthInsuranceCardCameraViewModel(
     }
 
     suspend fun emitCancelEvent() {
-        emitEvent(UiEvent.ReloadEvent.instance)
+        emitEvent(UiEvent.ReloadEvent)
     }
 
     fun setFlashEnabled(enabled: Boolean) {
@@ -73,7 +73,7 @@ class HealthInsuranceCardCameraViewModel(
 
                 is Result.Failure -> {
                     detectionSuccess.value = false
-                    emitEvent(UiEvent.RetryEvent.instance)
+                    emitEvent(UiEvent.RetryEvent)
                 }
             }
         }

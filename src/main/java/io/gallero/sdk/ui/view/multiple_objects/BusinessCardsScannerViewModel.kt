@@ -130,7 +130,7 @@ internal class BusinessCardsScannerViewModel(
         }
     }
 
-    fun getEvents() = events.getEvents()
+    fun getEvents() = events.events
 
     override fun getSnapCount(): MutableStateFlow<Int> {
         return snapCount

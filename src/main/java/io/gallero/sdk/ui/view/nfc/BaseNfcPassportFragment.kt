@@ -58,7 +58,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
 
         // Events from all three view models go through processState. Collection stops with the
         // fragment's lifecycle.
-        nfcPassportViewModel.events2.onEach { processState(it) }.launchIn(lifecycleScope)
+        nfcPassportViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
         mrzViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
         baseViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
     }

@@ -167,7 +167,7 @@ class NfcPassportView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     @SuppressLint("SetTextI18n")
     private fun subscribeViews() {
         findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
-            nfcViewModel.state.combine(nfcViewModel.events) { step, nfcState ->
+            nfcViewModel.state.combine(nfcViewModel.nfcAdapterState) { step, nfcState ->
                 updateState(nfcState, step)
             }.launchIn(scope)
 

@@ -10,7 +10,7 @@ import passport2.PassportNfcKey
 interface NfcPassportViewModel {
     val messages: MutableStateFlow<PassportNfcKey>
     val state: MutableStateFlow<NfcPassportState>
-    val events: MutableStateFlow<NfcAdapterState>
+    val nfcAdapterState: MutableStateFlow<NfcAdapterState>
     fun canGoBack(): Boolean
     fun reset()
 }

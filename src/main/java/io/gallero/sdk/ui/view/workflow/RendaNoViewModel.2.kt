@@ -137,7 +137,7 @@ class RendaNoViewModel(
       get() = stepChannel
 
    fun observeEvents(): SharedFlow<CameraEvent> {
-      return eventChannel.getEvents()
+      return eventChannel.events
    }
 
    override fun reset() {

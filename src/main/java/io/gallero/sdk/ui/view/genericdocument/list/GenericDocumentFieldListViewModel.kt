@@ -92,7 +92,7 @@ class GenericDocumentFieldListViewModel(
     }
 
     val events: Flow<CameraEvent>
-        get() = eventChannel.getEvents()
+        get() = eventChannel.events
 
     /**
      * Suspends until the channel accepts the event, so it must be called from a coroutine.
