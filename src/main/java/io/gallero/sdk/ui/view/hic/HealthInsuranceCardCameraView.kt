@@ -245,7 +245,7 @@ import app.camera.CameraUiSettings
      * Status updates are posted to the view's UI thread, so handle() can be called from any
      * thread. The result itself is forwarded to the view model on the calling thread.
      */
-    override fun handle(result: Result<HealthInsuranceCardRecognitionResult, LicenseException>): Boolean {
+    override fun handle(result: Result<HealthInsuranceCardRecognitionResult?, LicenseException>): Boolean {
         if (result is Result.Success) {
             cameraBinding.finderDescription.post { showDetectionStatus(result.value?.status) }
         } else if (result is Result.Failure) {

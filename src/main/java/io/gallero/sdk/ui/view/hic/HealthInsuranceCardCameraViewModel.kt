@@ -54,7 +54,7 @@ class HealthInsuranceCardCameraViewModel(
         flashEnabled.value = !flashEnabled.value
     }
 
-    override fun onHealthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult, LicenseException>) {
+    override fun onHealthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult?, LicenseException>) {
         viewModelScope.launch {
             // Only Success and Failure are handled. Any other Result case does nothing.
             @Suppress("NON_EXHAUSTIVE_WHEN")

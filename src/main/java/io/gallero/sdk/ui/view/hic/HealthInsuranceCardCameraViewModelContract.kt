@@ -26,5 +26,5 @@ interface HealthInsuranceCardCameraViewModelContract {
     /**
      * Receives each scanner result. LicenseException is the failure type.
      */
-    fun onHealthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult, LicenseException>)
+    fun onHealthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult?, LicenseException>)
 }
