@@ -3,6 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import camera.CaptureInfo
 import io.gallero.sdk.core.pellevio.PelleVio
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Camera commands plus f0_2-typed state accessors.
@@ -16,7 +17,7 @@ interface CameraControl2 {
 
     fun onPreviewFrame(data: ByteArray, captureInfo: CaptureInfo)
 
-    fun observeSnappedPageCount(): MutableStateFlow<Int>
+    fun observeSnappedPageCount(): StateFlow<Int>
 
     fun observeAutoSnapping(): MutableStateFlow<Boolean>
 
@@ -28,7 +29,7 @@ interface CameraControl2 {
 
     fun observeCameraReady(): MutableStateFlow<Boolean>
 
-    fun observeZoomLevel(): MutableStateFlow<Float>
+    fun observeZoomLevel(): MutableStateFlow<Float?>
 
     fun observeOrientationLocked(): MutableStateFlow<Boolean>
 

@@ -52,7 +52,7 @@ internal class CameraViewModel(
      * until setDocumentImageSizeLimit is called.
      */
     private var documentImageSizeLimit: PageProcessor.Configuration.Size
-        = PageProcessor.Configuration.createDefault().maximumSize()
+        = PageProcessor.Configuration.createDefault().documentImageSizeLimit
     private val logger: Logger = LoggerFactory.getLogger()
     private val pagesFlow: MutableStateFlow<List<Page>> = MutableStateFlow(emptyList())
     private var maxPageCount: Int? = null
@@ -107,7 +107,7 @@ internal class CameraViewModel(
         return isCapturing
     }
 
-    override fun observeCameraIsReady(): MutableStateFlow<Boolean> {
+    override fun observeCameraReady(): MutableStateFlow<Boolean> {
         return isFlashEnabled
     }
 
@@ -119,7 +119,7 @@ internal class CameraViewModel(
         return pageCountFlow
     }
 
-    override fun observeOrientationIsLocked(): MutableStateFlow<Boolean> {
+    override fun observeOrientationLocked(): MutableStateFlow<Boolean> {
         return isAutoCaptureEnabled
     }
 
@@ -140,7 +140,7 @@ internal class CameraViewModel(
     }
 
     override fun releaseCamera() {
-        observeOrientationIsLocked().value = !observeOrientationIsLocked().value
+        observeOrientationLocked().value = !observeOrientationLocked().value
     }
 
     override fun pauseDetection() {
@@ -199,10 +199,10 @@ internal class CameraViewModel(
             // and finalize steps below run in viewModelScope.
             saveTakenPictureUseCase
                 .saveTakenPicture(
-                    jpegImage = jpegImage,
+                    image = jpegImage,
                     captureInfo = captureInfo,
                     imageScale = imageScale,
-                    maximumResolution = documentImageSizeLimit
+                    documentImageSizeLimit = documentImageSizeLimit
                 )
                 .flowOn(dispatchersProvider.background())
                 .flatMapLatest { page ->
@@ -270,7 +270,7 @@ internal class CameraViewModel(
     }
 
     fun setAutoCapture(isOrientationLocked: Boolean) {
-        observeOrientationIsLocked().value = isOrientationLocked
+        observeOrientationLocked().value = isOrientationLocked
     }
 
     fun setMultiScan(isCameraReady: Boolean) {
