@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import io.gallero.genericdocument.entity.CommonFieldType
-import math.MathUtils
+import kotlin.math.roundToInt
 import ch.pelsanix.myPelsanix.R.drawable as DrawableIds
 import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import javax.inject.Provider
@@ -25,7 +25,7 @@ internal class GenericDocumentFieldAdapter(
         // View types are `ItemType` ordinals, matching what `getItemViewType` returns.
         return if (viewType == ItemType.FIELD.ordinal) {
             val view = LayoutInflater.from(context)
-                .inflate(LayoutIds.fieldItem, parent, false)
+                .inflate(LayoutIds.gallero_sdk_field_item, parent, false)
             val holder = FieldViewHolder(view)
 
             // change colors
@@ -57,7 +57,7 @@ internal class GenericDocumentFieldAdapter(
             holder
         } else if (viewType == ItemType.SECTION.ordinal) {
             val view = LayoutInflater.from(context)
-                .inflate(LayoutIds.sectionItem, parent, false)
+                .inflate(LayoutIds.gallero_sdk_section_item, parent, false)
             val holder = SectionViewHolder(view)
 
             // change colors
@@ -100,16 +100,16 @@ internal class GenericDocumentFieldAdapter(
             if (isImageField) {
                 fieldItemHolder.valueText.text = configProvider.get().imageTitle
                 fieldItemHolder.confidenceImage.visibility = View.VISIBLE
-                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidenceFull)
+                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidence_full)
             } else if (confidence == 1f) {
                 fieldItemHolder.confidenceImage.visibility = View.VISIBLE
-                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidenceFull)
+                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidence_full)
             } else if (confidence == 0f) {
                 fieldItemHolder.confidenceImage.visibility = View.VISIBLE
-                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidenceNone)
+                fieldItemHolder.confidenceImage.setImageResource(DrawableIds.confidence_none)
             } else {
                 // For example, a confidence of 0.734 shows as 73.
-                val percentValue = MathUtils.roundToInt(confidence * 100)
+                val percentValue = (confidence * 100).roundToInt()
                 fieldItemHolder.confidenceText.text = percentValue.toString()
                 fieldItemHolder.confidenceImage.visibility = View.GONE
             }

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import app.result.ResultDescriptor
-import result.ResultWrapper
+import app.result.ResultWrapper
 
 /**
  * Mirrors the scanning session into observable UI state and turns the submit click into a finish
  * event carrying the session's documents.
  */
-class GenericDocumentFieldListViewModel(
+internal class GenericDocumentFieldListViewModel(
         private val scanningSession: GenericDocumentPresenter,
         private val resultRepository: ResultDescriptor<Any>
 ) : ViewModel(), FieldListViewModel {
@@ -85,7 +85,7 @@ class GenericDocumentFieldListViewModel(
     override fun submitButtonClick() {
         // Results are wrapped at click time, before the coroutine starts, so later session changes
         // don't alter this event.
-        val results = scanningSession.documents.map { resultRepository.wrap(it) as ResultWrapper<GenericDocument> }
+        val results = scanningSession.getDocuments().map { resultRepository.wrap(it) as ResultWrapper<GenericDocument> }
         viewModelScope.launch {
             sendEvent(GenericDocumentScanningEvent.DocumentScanningFinished(results))
         }

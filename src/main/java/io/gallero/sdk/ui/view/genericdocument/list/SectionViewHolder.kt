@@ -8,5 +8,5 @@ import ch.pelsanix.myPelsanix.R.id as ResourceIds
  * Section rows show only header text.
  */
 class SectionViewHolder(view: View) : GenericDocumentViewHolder(view) {
-    val valueText: TextView = view.findViewById(ResourceIds.fieldValue)
+    val valueText: TextView = view.requireViewById(ResourceIds.fieldValue)
 }
