@@ -51,7 +51,7 @@ class DetectSaveMultipleObjectsUseCase(
         val result = multipleObjectsDetector.detectPolygonsInBitmap(bitmap)
 
         val pages = mutableListOf<Page>()
-        val pageSource = if (captureInfo.isAutoSnapped) PageSource.AUTOSNAPPING else PageSource.MANUAL_SNAP
+        val pageSource = if (captureInfo.isCapturedAutomatically) PageSource.AUTOSNAPPING else PageSource.MANUAL_SNAP
         for (polygon: Polygon in result) {
             // Each polygon gets its own page and id, built from the whole frame and then cropped
             // to that polygon.
@@ -59,8 +59,8 @@ class DetectSaveMultipleObjectsUseCase(
 
             // The rotation is 0 because the bitmap was already rotated during decoding.
             val updatedPage = pageProcessor.cropAndRotatePage(page,
-                rotationDegrees = 0,
-                documentQuadrilateral = polygon.polygonF)
+                times = 0,
+                polygon = polygon.polygonF)
             pages.add(updatedPage)
         }
         // If no polygons are found, this is an empty list.
@@ -72,9 +72,9 @@ class DetectSaveMultipleObjectsUseCase(
         return Page(
             pageId = pageId,
             polygon = Collections.emptyList(),
-            detectionResult = DetectionResult.OK,
+            detectionStatus = DetectionResult.OK,
             filter = ImageFilterType.NONE,
-            source = pageSource,
+            pageImageSource = pageSource,
         )
     }
 

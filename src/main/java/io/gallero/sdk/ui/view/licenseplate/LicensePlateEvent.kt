@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.licenseplate
 
-import result.RtuResult
+import licenseplate.LicensePlateResult
 import ui.events.CameraEvent
 
 /**
@@ -11,5 +11,5 @@ internal sealed class LicensePlateEvent : CameraEvent {
     /**
      * License Plate successfully recognized
      */
-    data class LicensePlateScanned(val rtuResult: RtuResult) : LicensePlateEvent()
+    data class LicensePlateScanned(val rtuResult: LicensePlateResult) : LicensePlateEvent()
 }

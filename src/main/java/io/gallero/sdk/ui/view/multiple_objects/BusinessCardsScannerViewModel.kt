@@ -92,7 +92,7 @@ internal class BusinessCardsScannerViewModel(
     }
 
     fun scanWith(params: MultipleObjectsDetector.Params) {
-        scanner.params = params
+        scanner.setParams(params)
     }
     fun setMaxCount(count: Int) {
         this.maxCount = count
@@ -104,7 +104,7 @@ internal class BusinessCardsScannerViewModel(
             // added.
             savingJob?.cancel()
             savingJob =
-                detectSaveUseCase.detectObjects(image, captureInfo)
+                detectSaveUseCase.detectAndSave(image, captureInfo)
                     .onEach {
                         scannedCards.addAll(it)
 
