@@ -161,7 +161,7 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.hasHmoTelmed
-                    viewModelHasHmoTelmed = viewModel.getHasHmoTelmed();
+                    viewModelHasHmoTelmed = viewModel.getHasHmoTelmedState();
                 }
                 // watch for changes of viewModel.hasHmoTelmed
                 updateLiveDataRegistration(0, viewModelHasHmoTelmed);

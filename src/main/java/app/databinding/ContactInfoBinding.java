@@ -187,7 +187,7 @@ public class ContactInfoBinding extends InfoBoxBinding implements ClickListener.
         // 97 is 64, 32 or 1, so the loading box reacts to a full rebind, a new view model or a new
         // loading state.
         if ((dirtyFlags & 97) != 0) {
-            LiveData<LoadingState> data = (viewModel != null) ? viewModel.getLoadingState() : null;
+            LiveData<LoadingState> data = (viewModel != null) ? viewModel.getDravoVexState() : null;
             // Slot 0 follows the current view model's LiveData. With no view model the box gets a
             // null state.
             updateLiveDataRegistration(0, data);

@@ -201,7 +201,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.second
-                    secondTextData = teamContactItem.getSecond();
+                    secondTextData = teamContactItem.getGetTeam();
                 }
                 // This is called even when the LiveData is null, so the slot's registration
                 // follows the current model.
@@ -219,7 +219,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.third
-                    thirdTextData = teamContactItem.getThird();
+                    thirdTextData = teamContactItem.getGetOpening();
                 }
                 updateLiveDataRegistration(1, thirdTextData);
 
@@ -235,7 +235,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.teamImgUrl
-                    iconData = teamContactItem.getTeamImgUrl();
+                    iconData = teamContactItem.getGetTeamImgUrl();
                 }
                 updateLiveDataRegistration(2, iconData);
 
@@ -249,7 +249,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.first
-                    firstTextData = teamContactItem.getFirst();
+                    firstTextData = teamContactItem.getGetTitle();
                 }
                 updateLiveDataRegistration(3, firstTextData);
 
@@ -263,7 +263,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.fourth
-                    fourthTextData = teamContactItem.getFourth();
+                    fourthTextData = teamContactItem.getGetPhoneNumber();
                 }
                 updateLiveDataRegistration(4, fourthTextData);
 
@@ -277,7 +277,7 @@ public class ContractSummaryBinding extends SummaryBinding2 implements ClickList
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (teamContactItem != null) {
                     // read viewModel.fifth
-                    fifthTextData = teamContactItem.getFifth();
+                    fifthTextData = teamContactItem.getGetCosts();
                 }
                 updateLiveDataRegistration(5, fifthTextData);
 

@@ -146,7 +146,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
             // 25 is 16, 8 or 1, so the status is re-read on a full rebind, a new contact view
             // model or a status change.
             if ((dirtyFlags & 25) != 0) {
-                LiveData<LoadingState> data = (contactViewModel != null) ? contactViewModel.getLoadingStatus() : null;
+                LiveData<LoadingState> data = (contactViewModel != null) ? contactViewModel.getStateLiveData() : null;
                 updateLiveDataRegistration(0, data);
                 if (data != null) {
                     dataValue = data.getValue();
@@ -155,7 +155,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
             // 30 is 16, 8, 4 or 2. The list is rebound even when only the status view model
             // changes, since it is passed to bindModels.
             if ((dirtyFlags & 30) != 0) {
-                LiveData<List<Object>> items = (contactViewModel != null) ? contactViewModel.getItems() : null;
+                LiveData<List<Object>> items = (contactViewModel != null) ? contactViewModel.getMenuItems() : null;
                 updateLiveDataRegistration(1, items);
                 if (items != null) {
                     list = (List<Object>) items.getValue();
@@ -183,7 +183,7 @@ public class LoadingStatusBinding3 extends ContactListBinding2 implements Callba
         ContactViewModel contactViewModel = this.contactViewModel;
         boolean viewModelNotNull = contactViewModel != null;
         if (viewModelNotNull) {
-            contactViewModel.refresh();
+            contactViewModel.loadKundensupport();
         }
         return null;
     }

@@ -190,8 +190,8 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
         if ((dirtyFlags & 0x2fL) != 0) {
             // With a null field, items and title stay null and are passed on as null.
             if ((dirtyFlags & 0x28L) != 0 && field != null) {
-                spinnerItems = field.getSpinnerItems();
-                spinnerTitle = field.getSpinnerTitle();
+                spinnerItems = field.getLabels();
+                spinnerTitle = field.getHint();
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 LiveData<java.lang.Boolean> fieldEnabled = field != null ? field.getEnabled() : null;
@@ -205,12 +205,10 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
                 fieldSelectedPosition = safeUnbox(fieldSelectedPositionLiveData != null ? fieldSelectedPositionLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x2cL) != 0) {
-                LiveData<LocalizedText> fieldInfo = field != null ? field.getInfo() : null;
-                updateLiveDataRegistration(2, fieldInfo);
-                LocalizedText formFieldInfo = fieldInfo != null ? fieldInfo.getValue() : null;
+                LocalizedText formFieldInfo = field != null ? field.getInfo() : null;
                 // The content description is rebuilt from the info text, using the root view's
                 // context.
-                contentDescription = TextFormatter.format(getRoot().getContext(), formFieldInfo);
+                contentDescription = TextFormatter.formatStringWrapper(getRoot().getContext(), formFieldInfo);
             }
         }
         if ((0x29L & dirtyFlags) != 0) {

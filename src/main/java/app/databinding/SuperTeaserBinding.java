@@ -178,7 +178,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
           LiveData<LoadingState> viewModelLoadingStateLiveData = null;
           if (viewModel != null) {
             // read viewModel.loadingState
-            viewModelLoadingStateLiveData = viewModel.getLoadingState();
+            viewModelLoadingStateLiveData = viewModel.getDravoVexState();
           }
           // Re-registers local field 0 on the current LiveData. Null drops any earlier
           // observation.
@@ -192,7 +192,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
           LiveData<DravoVex> viewModelGetDravoVexState = null;
           if (viewModel != null) {
             // read viewModel.dravoVexState
-            viewModelGetDravoVexState = viewModel.getDravoVexState();
+            viewModelGetDravoVexState = viewModel.getDravoVex();
           }
           updateLiveDataRegistration(1, viewModelGetDravoVexState);
           DravoVex viewModelDravoVex = null;
@@ -202,7 +202,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
           // A missing advice value clears the message and caption to null rather than keeping the
           // old text.
           if (viewModelDravoVex != null) {
-            viewModelGetDravoVexStateGetDravoVex = viewModelDravoVex.getText();
+            viewModelGetDravoVexStateGetDravoVex = viewModelDravoVex.getPhone();
             viewModelGetDravoVexStateGetDravoVexDescription = viewModelDravoVex.getDescription();
           }
         }

@@ -106,7 +106,7 @@ public class TitleBinding2  extends SingleTextBinding2  {
 
                 if (viewModel != null) {
                     // read viewModel.data
-                    viewModelData = viewModel.getData();
+                    viewModelData = viewModel.getGetTitle();
                 }
                 // Slot 0 is moved to the current LiveData so that later value changes set bit 0x1.
                 updateLiveDataRegistration(0, viewModelData);

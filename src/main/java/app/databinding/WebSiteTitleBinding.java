@@ -111,7 +111,7 @@ public class WebSiteTitleBinding extends TextPairBinding3 implements ClickListen
         // unregisters slot 0.
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
-                website = viewModel.getWebsite();
+                website = viewModel.getGetWebsite();
             }
             updateLiveDataRegistration(0, website);
             if (website != null) {

@@ -35,5 +35,5 @@ val overviewModule = module {
     viewModel { CostShareViewModel(get(), get()) }
     viewModel { OverviewNavigationViewModel() }
     viewModel { AppConfigCheckViewModel(get(), get(), get(), get(), get()) }
-    viewModel { DravoVexViewModel(get(), get(), get()) }
+    viewModel { DravoVexViewModel(get(), get(), get(), get()) }
 }

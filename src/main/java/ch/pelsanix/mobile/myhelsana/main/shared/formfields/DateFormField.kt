@@ -9,7 +9,7 @@ import java.util.Date
 open class DateFormField(override val label: MutableLiveData<LocalizedText>,
                     override val info: LocalizedText?) : FormField {
   val dateLiveData = MutableLiveData<Date>()
-  val dateValidator = FormattedDateLiveData(dateLiveData)
+  val textLiveData = FormattedDateLiveData(dateLiveData)
   val validLiveData = MutableLiveData(false)
   open val enabledLiveData = MutableLiveData(true)
   private var date: Date? = null

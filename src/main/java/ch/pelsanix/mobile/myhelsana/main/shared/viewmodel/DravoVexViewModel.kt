@@ -13,11 +13,13 @@ import io.reactivex.schedulers.Schedulers
 import app.dravovex.DravoVex
 
 import app.loadingstate.LoadingState
+import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
 
 class DravoVexViewModel(
     private val sessionManager: SessionManager,
     private val vertragRepository: ContractRepository,
-    private val errorHandler: AppErrorMapper
+    private val errorHandler: AppErrorMapper,
+    private val deviceService: DeviceService
 ) : BaseActivity() {
 
     val dravoVexState = MutableLiveData<LoadingState>()
@@ -62,6 +64,14 @@ class DravoVexViewModel(
                 secondaryPartnerFlag.postValue(it.hasPrevious)
             }, {
                 showLoadError(it) }))
+    }
+
+    /** The dialer's reload button. */
+    fun reload() = loadDravoVex()
+
+    /** The dialer's footer: dials the number it shows. */
+    fun onActionClicked(number: String?) {
+        number?.let(deviceService::dial)
     }
 
     override fun onReady() {
