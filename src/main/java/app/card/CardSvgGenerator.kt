@@ -2,6 +2,10 @@ package app.card
 
 import android.content.Context
 import android.graphics.Typeface
+import app.card.CardFormatter.formatCardHolder
+import app.card.CardFormatter.formatCardName
+import app.card.CardFormatter.formatInsurerName
+import app.card.CardFormatter.formatSocialInsuranceNumber
 import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.CardType
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter

@@ -6,9 +6,10 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
-import fb.b_2
-import jb.d_2
-import kotlinx.coroutines.q1_2
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.oned.Code128Writer
+import kotlinx.coroutines.Job
+import timber.log.Timber
 import java.util.EnumMap
 
 object BarcodeUtil {
@@ -18,11 +19,11 @@ object BarcodeUtil {
         size: Size2,
         format: BarcodeFormat,
         listener: (bitmap: Bitmap) -> Any
-    ): q1_2 {
+    ): Job {
         // The listener is skipped when rendering returns null after an encoding failure.
         return backgroundToMainThread(
-            later = { renderBarcode(value, size, format) },
-            earlier = { it?.let { listener(it) } }
+            backgroundRunnable = { renderBarcode(value, size, format) },
+            mainThreadRunnable = { bitmap: Bitmap? -> bitmap?.let { listener(it) } }
         )
     }
 
@@ -37,7 +38,7 @@ object BarcodeUtil {
 
             // for CODE_128 the width is rounded down to a multiple of the encoded pattern length
             val width = if (format == BarcodeFormat.CODE_128) {
-                val stringToEncode = d_2().d(value);
+                val stringToEncode = Code128Writer().encode(value);
                 val length = stringToEncode.size;
                 // Integer division rounds down: width 300 with length 67 gives 268. A width below
                 // the length is raised to the length.
@@ -50,24 +51,24 @@ object BarcodeUtil {
             val result = resultMatrix.toBitmap()
             val endTime = System.currentTimeMillis()
 
-            ck.a_2.a.a("Rendered barcode (requested size: $size, actual size: ${resultMatrix.i()}x${resultMatrix.g()}) in ${endTime - startTime}ms")
+            Timber.d("Rendered barcode (requested size: $size, actual size: ${resultMatrix.width}x${resultMatrix.height}) in ${endTime - startTime}ms")
             return result
         } catch (e: WriterException) {
-            ck.a_2.a.e(e)
+            Timber.e(e)
         }
         // Null only when encoding threw a WriterException.
         return null
     }
 
-    private fun b_2.toBitmap(): Bitmap {
-        val w = i()
-        val h = g()
+    private fun BitMatrix.toBitmap(): Bitmap {
+        val w = width
+        val h = height
         // Pixels are stored row by row at y * w + x, matching the stride w passed to setPixels.
         val pixels = IntArray(w * h)
         for (y in 0 until h) {
             val offset = y * w
             for (x in 0 until w) {
-                pixels[offset + x] = if (f(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

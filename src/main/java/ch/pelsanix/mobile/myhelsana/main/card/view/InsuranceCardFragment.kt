@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.card.viewmodel.CardViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.CardBinding
+import app.databinding.CardBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InsuranceCardFragment : BindingFragment<CardViewModel, CardBinding>() {
@@ -86,7 +86,7 @@ class InsuranceCardFragment : BindingFragment<CardViewModel, CardBinding>() {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.personal_dortenix_title)
 
-        binding.loadingStatus.setOnReloadListener {
+        binding.loadingStatus.onReloadListener = {
             viewModel.reloadCard(readPartnerId())
         }
 

@@ -32,10 +32,10 @@ class InsuranceCardFullscreenActivity : BaseActivity<CardLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applySecureFlag(this)
+        applySecureFlag()
 
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
         binding.pager.adapter = InsuranceCardPagerAdapter()
         // "cardSide" selects page 0 (front) or 1 (back) and defaults to the front.
         binding.pager.currentItem = intent.getIntExtra("cardSide", 0)

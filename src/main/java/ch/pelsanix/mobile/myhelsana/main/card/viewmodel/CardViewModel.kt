@@ -64,7 +64,7 @@ class CardViewModel(
     }
 
     fun openCustomerSupport() {
-        openInBrowser(AppConfigHolder.appConfig.customerSupportConfig().email)
+        openInBrowser(AppConfigHolder.appConfig.helpItems.stringValue)
     }
 
     fun reloadCard(partnerId: String) {

@@ -40,7 +40,7 @@ class CoPaymentsDetailFragment : BindingFragment<CostShareViewModel, OverviewTab
         binding.loadingStatus.onReloadListener = {
             viewModel.selectPartner(partnerId)
         }
-        binding.loadingStatus.setSwipeRefreshLayout(binding.swipeRefresh)
+        binding.loadingStatus.swipeRefreshLayout = binding.swipeRefresh
         observeReloadEvents()
     }
 

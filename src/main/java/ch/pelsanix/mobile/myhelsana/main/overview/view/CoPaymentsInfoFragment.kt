@@ -8,10 +8,10 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
 import ch.pelsanix.mobile.myhelsana.main.BaseFragment
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewNavigationViewModel
-import databinding.FragmentKobeInfoBinding
+import app.databinding.OverviewBinding5
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CoPaymentsInfoFragment : BindingFragment<OverviewNavigationViewModel, FragmentKobeInfoBinding>() {
+class CoPaymentsInfoFragment : BindingFragment<OverviewNavigationViewModel, OverviewBinding5>() {
 
     override val viewModel: OverviewNavigationViewModel by viewModel()
 

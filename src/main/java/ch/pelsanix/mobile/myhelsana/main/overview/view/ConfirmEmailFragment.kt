@@ -22,7 +22,6 @@ class ConfirmEmailFragment : BindingFragment<AppConfigCheckViewModel, OverviewHe
 
     override val screenType = ScreenView.BASIC_CONFIRM_EMAIL
 
-    override fun getViewModel() = viewModel
 
     override val layoutId = R.layout.fragment_stepup_mail_confirm
 

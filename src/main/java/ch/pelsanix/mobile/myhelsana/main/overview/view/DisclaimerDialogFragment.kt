@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
 import ch.pelsanix.myPelsanix.R
-import app.databinding.DialogDisclaimerBinding
+import app.databinding.DualButtonBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -30,7 +30,7 @@ class DisclaimerDialogFragment : DialogFragment() {
         get() = arguments?.getString(ARG_URL)
 
     private val shareService: DeviceService by inject()
-    private var _binding: DialogDisclaimerBinding? = null
+    private var _binding: DualButtonBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws.
      */
@@ -68,7 +68,7 @@ class DisclaimerDialogFragment : DialogFragment() {
                 binding.primaryButton.visibility = View.VISIBLE
             }
         }
-        binding.closeButton.setOnClickListener(::onCloseClick)
+        binding.secondaryButton.setOnClickListener(::onCloseClick)
         binding.primaryButton.setOnClickListener(::onActionClick)
     }
 

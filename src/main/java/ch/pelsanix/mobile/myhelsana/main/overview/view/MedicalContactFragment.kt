@@ -9,12 +9,12 @@ import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
 import ch.pelsanix.myPelsanix.R
-import app.databinding.FragmentMedicalContactBinding
+import app.databinding.OverviewBinding6
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.partner.PartnerView
 
-class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedicalContactBinding>() {
+class MedicalContactFragment : BindingFragment<OverviewViewModel, OverviewBinding6>() {
 
     companion object {
 
@@ -40,7 +40,6 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     private fun getShareService() = deviceShare
 
     override val screenType = ScreenView.MEDICALCONTACT
-    override fun getViewModel() = viewModel
     override val layoutId = R.layout.fragment_medical_contact
 
     /**
@@ -66,7 +65,7 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     private fun observeUser() {
         // Tied to viewLifecycleOwner so observers are removed with the view and not added twice
         // after the view is recreated.
-        viewModel.getPartner().observe(viewLifecycleOwner, Observer(::applyFirstName))
+        viewModel.partner.observe(viewLifecycleOwner, Observer(::applyFirstName))
     }
     private fun applyFirstName(partner: PartnerView?) {
         // A null partner or a null first name leaves the current title in place.
@@ -74,35 +73,35 @@ class MedicalContactFragment : BindingFragment<OverviewViewModel, FragmentMedica
     }
 
     private fun observeSecondaryUrl() {
-        viewModel.getNameEvent().observe(viewLifecycleOwner, Observer(::openSecondaryUrl))
+        viewModel.nameEvent.observe(viewLifecycleOwner, Observer(::openSecondaryUrl))
     }
     private fun openSecondaryUrl(url: String) {
         getShareService().openUrl(url)
     }
 
     private fun observePhoneNumber() {
-        viewModel.getPartnerIdEvent().observe(viewLifecycleOwner, Observer(::callPhoneNumber))
+        viewModel.partnerIdEvent.observe(viewLifecycleOwner, Observer(::callPhoneNumber))
     }
     private fun callPhoneNumber(phoneNumber: String) {
         getShareService().dial(phoneNumber)
     }
 
     private fun observeDetailsEvent() {
-        viewModel.getNavigationEvent().observe(viewLifecycleOwner, Observer(::onDetailsEvent))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer(::onDetailsEvent))
     }
-    private fun onDetailsEvent(any: Any) = runNavigation {
+    private fun onDetailsEvent(@Suppress("UNUSED_PARAMETER") any: Unit?) {
         showFragment(HealthConfirmFragment.newInstance(getPartnerId()))
     }
 
     private fun observeWebUrl() {
-        viewModel.getHeaderEvent().observe(viewLifecycleOwner, Observer(::openWebUrl))
+        viewModel.headerEvent.observe(viewLifecycleOwner, Observer(::openWebUrl))
     }
     private fun openWebUrl(url: String) {
         getShareService().showMap(url)
     }
 
     private fun observeMailUrl() {
-        viewModel.getVertragsIdEvent().observe(viewLifecycleOwner, Observer(::openMailUrl))
+        viewModel.vertragsIdEvent.observe(viewLifecycleOwner, Observer(::openMailUrl))
     }
     private fun openMailUrl(url: String) {
         getShareService().openUrl(url)

@@ -6,35 +6,37 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
 import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesBenefitsTab
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewPartnerViewModel
 import ch.pelsanix.myPelsanix.R
-import app.databinding.FragmentPartnerOverviewBinding
+import app.databinding.OverviewScrollBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.partner.PartnerView
 
 /**
  * Home screen for one partner. Each of the six cards opens a screen for the same partnerId.
  */
-class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, FragmentPartnerOverviewBinding>() {
+class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, OverviewScrollBinding>() {
     override val viewModel: OverviewPartnerViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate, so it runs once per fragment instance and not again when the
         // view is recreated from the back stack.
-        viewModel.partnerId = partnerId
-        viewModel.loadPartners(partnerId)
+        viewModel.checkAuthorization(partnerId)
+        viewModel.loadPartner(partnerId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitle(R.string.app_name)
         observeFirstName()
-        binding.cardA.cardView.setOnClickListener(::openInsuranceCard)
-        binding.cardD.cardView.setOnClickListener(::openMedicalContacts)
-        binding.cardC.cardView.setOnClickListener(::openPartnerDetails)
-        binding.cardB.cardView.setOnClickListener(::openContracts)
-        binding.cardF.cardView.setOnClickListener(::openClaims)
-        binding.cardE.cardView.setOnClickListener(::openPayments)
+        binding.cardA.root.setOnClickListener(::openInsuranceCard)
+        binding.cardD.root.setOnClickListener(::openMedicalContacts)
+        binding.cardC.root.setOnClickListener(::openPartnerDetails)
+        binding.cardB.root.setOnClickListener(::openContracts)
+        binding.cardF.root.setOnClickListener(::openClaims)
+        binding.cardE.root.setOnClickListener(::openPayments)
     }
 
     override val screenType = AnalyticsTracker.ScreenView.PARTNER_OVERVIEW
@@ -55,7 +57,7 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Fragme
 
     private fun showFirstName(partner: PartnerView?) {
         // A null partner or a missing first name leaves the shown name unchanged.
-        partner?.vorname?.let { setFirstName(it) }
+        partner?.vorname?.let { setTitle(it) }
     }
 
     private fun openInsuranceCard(view: View) {
@@ -78,7 +80,7 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Fragme
     }
 
     private fun openClaims(view: View) {
-        navigate(ClaimsFragment.newInstance(partnerId))
+        navigateToTab(R.id.navigation_invoices, InvoicesFragment2.newInstance(InvoicesBenefitsTab.BENEFITS))
     }
 
     private fun openPayments(view: View) {

@@ -10,10 +10,10 @@ import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.PayerViewModel
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyEditActivity
-import databinding.FragmentPaymentInformationBinding
+import app.databinding.OverviewBinding8
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PaymentInformationFragment : BindingFragment<PayerViewModel, FragmentPaymentInformationBinding>() {
+class PaymentInformationFragment : BindingFragment<PayerViewModel, OverviewBinding8>() {
 
     override val viewModel: PayerViewModel by viewModel()
 

@@ -37,7 +37,7 @@ class PersonalDataFragment : BindingFragment<PartnerViewModel, OverviewBinding>(
         binding.loadingStatus.onReloadListener = {
             viewModel.selectPartner(partnerId)
         }
-        binding.loadingStatus.setSwipeRefreshLayout(binding.refreshLayout)
+        binding.loadingStatus.swipeRefreshLayout = binding.refreshLayout
         observeAddressEditRequests()
         observeContactEditRequests()
         observePartnerBasedataEditRequests()
