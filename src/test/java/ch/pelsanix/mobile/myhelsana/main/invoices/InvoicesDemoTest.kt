@@ -10,6 +10,8 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryFilterState
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryHeaderViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceDetailViewModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceFilters
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
@@ -61,6 +63,39 @@ class InvoicesDemoTest {
         val items = model.benefitListItems.value!!
         assertTrue(items.first() is CategoryFilterState)
         assertTrue(items.filterIsInstance<BenefitModel>().isNotEmpty())
+    }
+
+    @Test
+    fun checkingACategoryFilterNarrowsTheBenefitsAndCountsOnTheBadge() {
+        val koin = startDemoKoin()
+        val model = koin.get<InvoicesViewModel2>()
+        idleUntil { model.benefitItems != null }
+        val filters = koin.get<InvoiceFilters>()
+        filters.attachView(model)
+
+        val category = filters.filterGroupList!!.filterGroups.first().filterModels.first()
+        category.checkedLiveData.value = true
+        filters.refresh()
+
+        assertEquals(1, model.selectedNavItem.value)
+        val shown = model.benefitListItems.value!!.filterIsInstance<BenefitModel>()
+        assertTrue(shown.isNotEmpty() && shown.all { category.filter.test(it.benefit) })
+    }
+
+    @Test
+    fun benefitDetailDownloadsTheLinkedStatement() {
+        val koin = startDemoKoin()
+        val benefit = koin.get<InvoicesViewModel2>().also { m -> idleUntil { m.benefitItems != null } }.benefitItems!!.first().benefit
+        val model = koin.get<InvoicesViewModel>()
+        model.canDownload.observeForever { }
+        model.document.observeForever { }
+        model.setBenefit(benefit)
+        idleUntil { model.canDownload.value != null }
+        model.onDownloadClicked()
+        idleUntil { model.document.value != null }
+
+        assertTrue(model.canDownload.value!!)
+        assertTrue(model.document.value!!.file.length() > 0)
     }
 
     @Test

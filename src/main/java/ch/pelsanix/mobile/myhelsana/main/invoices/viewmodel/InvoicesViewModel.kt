@@ -51,9 +51,9 @@ class InvoicesViewModel(
 
     private fun isLoading(loadingState: LoadingState) = loadingState is LoadingState.Loading
 
-    // Download is not offered for any benefit.
+    // Download is offered when the benefit links its statement.
     private fun isBenefitInvoice(selected: Benefit?): Boolean {
-        return false
+        return selected?.links != null
     }
 
     private fun downloadDocument(links: BenefitLinks?, fileName: String?) {
