@@ -3,7 +3,10 @@ package ch.pelsanix.mobile.myhelsana.main.invoices
 import android.os.Looper
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentCategory
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentFilterViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentSortHolder
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentsViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
@@ -118,5 +121,38 @@ class InvoicesDemoTest {
         val items = model.documentItems.value!!
         assertTrue(items.first() is DocumentSortHolder)
         assertTrue(items.drop(1).all { it is DocumentModel })
+    }
+
+    @Test
+    fun documentsFilteredByTypeCountOnTheBadge() {
+        val koin = startDemoKoin()
+        val model = koin.get<DocumentsViewModel>()
+        model.documentItems.observeForever { }
+        model.loadDocuments()
+        idleUntil { model.documentModels != null }
+        val filters = koin.get<DocumentFilterViewModel>()
+        filters.setDocumentViewModel(model)
+
+        val payments = filters.filterGroupList!!.filterGroups.first().filterModels.first { it.filter == DocumentCategory.PAYMENTS }
+        payments.checkedLiveData.value = true
+        filters.refresh()
+        idleUntil { model.filterCount.value == 1 }
+
+        val shown = model.documentItems.value!!.drop(1).map { (it as DocumentModel).document.documentType.name }
+        assertEquals(listOf("BENEFIT_STATEMENT"), shown.distinct())
+    }
+
+    @Test
+    fun documentDetailOpensThePdfOfTheSelectedDocument() {
+        val model = startDemoKoin().get<DocumentViewModel>()
+        model.selectedDocument.observeForever { }
+        model.documentEvents.observeForever { }
+        model.loadDocument("DOC1")
+        idleUntil { model.selectedDocument.value != null }
+        model.clearSelection()
+        idleUntil { model.documentEvents.value != null }
+
+        assertEquals("DOC1", model.documentEvents.value!!.document.documentId)
+        assertTrue(model.documentEvents.value!!.file.length() > 0)
     }
 }
