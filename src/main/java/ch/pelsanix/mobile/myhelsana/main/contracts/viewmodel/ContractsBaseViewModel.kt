@@ -13,6 +13,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.main.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Combines the contract stream with the partner list and publishes one ContractItem per contract
@@ -96,7 +97,7 @@ abstract class ContractsBaseViewModel(
     }
 
     private fun subscribeToLoad(vertragsPartnerList: io.reactivex.Observable<RxResult<ContractPartnerList>>) {
-        disposables.add(io.reactivex.Observable.combineLatest(vertragsPartnerList, partnerRepository.partners) { vertragsEvent, partnerEvent ->
+        disposables.add(io.reactivex.Observable.combineLatest(vertragsPartnerList.observeOn(AndroidSchedulers.mainThread()), partnerRepository.partners.observeOn(AndroidSchedulers.mainThread())) { vertragsEvent, partnerEvent ->
                 combineResults(vertragsEvent, partnerEvent)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
