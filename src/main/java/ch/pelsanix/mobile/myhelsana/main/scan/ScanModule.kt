@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.InvoiceOrderFragmentViewModel
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ImageClassifier
 import ch.pelsanix.mobile.myhelsana.main.scan.model.PartnerMatcher
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession2
@@ -37,6 +38,7 @@ val scanModule = module {
     viewModel { OrderFilterViewModel() }
     viewModel { ScanInvoiceViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PagesPreviewViewModel(get(), get(), get()) }
+    viewModel { InvoiceOrderFragmentViewModel(get(), get(), get(), get(), get()) }
     factory { HeaderModel(get()) }
     factory { CroppingActivityViewModel(get()) }
     viewModel { WelcomeViewModel(get()) }
