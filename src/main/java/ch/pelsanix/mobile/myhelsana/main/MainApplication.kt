@@ -15,11 +15,16 @@ import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
 import app.di7.partnerDataEditModule
+import app.di4.appModule as orderModule
+import di4.module as contractModule
+import app.di2.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import invoice.di.invoicesModule
+import documents.di.documentsModule
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -89,6 +94,11 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        invoicesModule,
+        documentsModule,
+        orderModule,
+        contractModule,
+        AppModules.getAppModule(),
     )
 
     companion object {
