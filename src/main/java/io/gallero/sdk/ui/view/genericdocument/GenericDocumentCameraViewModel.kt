@@ -17,10 +17,10 @@ import ui.events.CameraEvent
 import ui.events.UiEvent
 import ui.events.UiEventChannel
 
-class GenericDocumentCameraViewModel(
+internal class GenericDocumentCameraViewModel(
     private val scanningSession: GenericDocumentPresenter,
     private val genericDocumentRecognizer: DocumentScanner,
-) : ViewModel(), DetectionModule {
+) : ViewModel(), GenericDocumentView {
 
     private val eventChannel = UiEventChannel()
     val events: SharedFlow<CameraEvent>
@@ -61,7 +61,7 @@ class GenericDocumentCameraViewModel(
     }
 
     fun setDocumentTypes(documentTypes: List<RootDocumentType>) {
-        recognizer.setAcceptedTypes(documentTypes)
+        recognizer.acceptedTypes = documentTypes
     }
 
     /**

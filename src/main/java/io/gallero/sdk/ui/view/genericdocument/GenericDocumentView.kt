@@ -16,7 +16,7 @@ interface GenericDocumentView {
     fun observeCameraEnabled(): StateFlow<Boolean>
     fun observeSubmitEnabled(): StateFlow<Boolean>
     fun observeBusy(): StateFlow<Boolean>
-    fun getRecognizer(): DocumentScanner
+    val recognizer: DocumentScanner
 
     fun clearDocuments()
 }
