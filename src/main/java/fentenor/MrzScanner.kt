@@ -24,7 +24,7 @@ class MrzScanner(
     private var enabled = true
 
     @Synchronized
-    override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
+    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
         logger.trace()
 
         // Checked before the feature check, so a disabled scanner sends no failure to handlers.

@@ -57,7 +57,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
 
         with(cameraBinding) {
             cameraButton.setOnClickListener {
-                cameraViewModel.onCameraTapped()
+                cameraViewModel.onCancelClicked()
             }
             flashBtn.setOnClickListener {
                 cameraViewModel.toggleFlash()
@@ -184,7 +184,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
     }
 
     override fun handle(result: Result<MRZRecognitionResult, LicenseException>): Boolean {
-        cameraViewModel.onRecognitionResult(result)
+        cameraViewModel.mrzCodeScanned(result)
         return false
     }
 

@@ -19,8 +19,8 @@ interface MRZCameraViewModel {
      */
     val flashEnabled: StateFlow<Boolean>
 
-    fun onRecognitionResult(result: Result<MRZRecognitionResult, LicenseException>)
+    fun mrzCodeScanned(result: Result<MRZRecognitionResult?, LicenseException>)
 
     fun toggleFlash()
-    fun onCameraTapped()
+    fun onCancelClicked()
 }

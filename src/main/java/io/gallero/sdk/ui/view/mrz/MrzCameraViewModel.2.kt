@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sdk.LicenseException
 import camera.Result
-import fentenor.MrzScanner
+import fentenor.MrzRecognizer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import ui.events.UiEvent
 import ui.events.UiEventChannel
 
 internal class MrzCameraViewModel(
-    private val mrzScanner: MrzScanner,
+    private val mrzScanner: MrzRecognizer,
     private val mrzScanningSession: MrzScanningSession
 ) : ViewModel(), MRZCameraViewModel {
 
@@ -27,14 +27,14 @@ internal class MrzCameraViewModel(
 
     private val mrzResults: MutableList<MRZRecognitionResult> = LinkedList()
 
-    companion object
+    companion object {}
 
     override val cameraReady: MutableStateFlow<Boolean>
         get() = torchEnabled
     override val permissionGranted: MutableStateFlow<Boolean>
         get() = loading
 
-    override val scannerConfig: MrzScanner
+    override val scannerConfig: MrzRecognizer
         get() = mrzScanner
 
     val events: SharedFlow<CameraEvent>
