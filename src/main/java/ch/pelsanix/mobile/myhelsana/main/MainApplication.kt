@@ -15,11 +15,16 @@ import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
 import app.di7.partnerDataEditModule
+import app.di4.appModule as orderModule
+import di4.module as contractModule
+import app.di2.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import invoice.di.invoicesModule
+import documents.di.documentsModule
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -27,8 +32,16 @@ import org.koin.dsl.module
  */
 class MainApplication : Application() {
 
-    /** Build flavours; this build is the prod flavour. */
-    enum class Flavor(val value: String) { PROD("prod"), CROWD("crowd"), LOCAL("local") }
+    /**
+     * Build flavours. [value] is the flavour this build runs as, the same for each constant, as the
+     * flavour checks compare it: the setting app.flavor (a system property), "prod" unless set. Other
+     * flavours use the stored stage, e.g. LOCAL for the local backend (README, "Local backend").
+     */
+    enum class Flavor {
+        PROD, CROWD, LOCAL;
+
+        val value: String get() = System.getProperty("app.flavor") ?: "prod"
+    }
 
     /** Backend environments; this build talks to prod. */
     enum class Environment(val value: String) { PROD("prod") }
@@ -81,6 +94,11 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        invoicesModule,
+        documentsModule,
+        orderModule,
+        contractModule,
+        AppModules.getAppModule(),
     )
 
     companion object {
