@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.card.viewmodel.CardViewModel
 import ch.pelsanix.myPelsanix.R
-import databinding.CardBinding
+import app.databinding.CardBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InsuranceCardFragment : BindingFragment<CardViewModel, CardBinding>() {

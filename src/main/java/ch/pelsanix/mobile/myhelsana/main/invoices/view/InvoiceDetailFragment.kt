@@ -90,7 +90,7 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
     companion object {
         private const val ARG_INVOICE_ID = "invoiceId"
 
-        fun newInstance(invoiceId: String): InvoiceDetailFragment {
+        fun newInstance(invoiceId: String?): InvoiceDetailFragment {
             val fragment = InvoiceDetailFragment()
 
             val args = Bundle()
