@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.addressedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.shakeLayout
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -45,18 +46,18 @@ class AddressEditFragment : BindingFragment<AddressEditViewModel, AddressEditLay
      * always runs afterwards.
      */
     private fun setupZipCityFocus() {
-        val autoCompleteTextView: FontAutoCompleteTextView = requireViewBinding().zipCity.autoCompleteTextView
+        val autoCompleteTextView: FontAutoCompleteTextView = requireViewBinding().swissCheckBox.autoCompleteField
         autoCompleteTextView.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 AppLog.info("ZipCity lost focus -> try to pick the last suggestion and validate")
 
                 // Set most likely input text
-                viewModel.locality.lastSuggestion?.also {
+                viewModel.getLocality().pickLastLocality()?.also {
                     autoCompleteTextView.setText(it, false)
                 }
 
                 // field lost focus -> validate
-                viewModel.locality.validate()
+                viewModel.getLocality().validate()
             }
         }
     }
@@ -75,13 +76,13 @@ class AddressEditFragment : BindingFragment<AddressEditViewModel, AddressEditLay
 
     private fun observeCancelEvent() {
         viewModel.cancelEvent.observe(viewLifecycleOwner) {
-            shakeLayout(requireViewBinding().form)
+            shakeLayout(requireViewBinding().formLayout)
         }
     }
 
     private fun observeErrors() {
-        viewModel.locality.errorEvent.observe(viewLifecycleOwner) { error: AppError ->
-            Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
+        viewModel.getLocality().errors.observe(viewLifecycleOwner) { error: AppError? ->
+            Toast.makeText(context, error?.message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -99,12 +100,12 @@ class AddressEditFragment : BindingFragment<AddressEditViewModel, AddressEditLay
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.check, menu)
         // The enabled state is read from isFirstLoad each time the menu is created.
-        menu.findItem(R.id.check).isEnabled = viewModel.isFirstLoad
+        menu.findItem(R.id.check).isEnabled = viewModel.firstLoad
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.check) {
-            requireViewBinding().form.hideKeyboard()
+            requireViewBinding().formLayout.hideKeyboard()
             viewModel.onSave()
             return true
         }
