@@ -266,7 +266,7 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
 
                     if (viewModel != null) {
                         // read viewModel.card
-                        viewModelCard = viewModel.getCard();
+                        viewModelCard = viewModel.getCardState();
                     }
                     // Passing null here, when there is no view model, drops any earlier
                     // registration. The view then shows the null or default value.
@@ -338,7 +338,7 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
 
                     if (viewModel != null) {
                         // read viewModel.details
-                        viewModelDetails = viewModel.getDetails();
+                        viewModelDetails = viewModel.getCard();
                     }
                     updateLiveDataRegistration(5, viewModelDetails);
 
@@ -353,18 +353,18 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
                 // receive null.
                 if (viewModelDetailsGet != null) {
                     cardValidFrom = viewModelDetailsGet.getValidFrom();
-                    cardSocialInsuranceNumber = viewModelDetailsGet.getSocialInsuranceNumber();
-                    cardLastName = viewModelDetailsGet.getLastName();
-                    cardFirstName = viewModelDetailsGet.getFirstName();
-                    cardInsurerId = viewModelDetailsGet.getInsurerId();
+                    cardSocialInsuranceNumber = viewModelDetailsGet.getLastName();
+                    cardLastName = viewModelDetailsGet.getFirstName();
+                    cardFirstName = viewModelDetailsGet.getNote();
+                    cardInsurerId = viewModelDetailsGet.getCountry();
                 }
                 // read viewModel.details == null
                 viewModelDetailsNull = viewModelDetailsGet == null;
                 // read viewModel.details != null
                 viewModelDetailsNotNull = viewModelDetailsGet != null;
-                cardValidFromText = CardFormatter.formatDate(cardValidFrom);
+                cardValidFromText = CardFormatter.formatExpiryDate(cardValidFrom);
                 cardSocialInsuranceNumberText = CardFormatter.formatSocialInsuranceNumber(cardSocialInsuranceNumber);
-                cardInsurerIdText = CardFormatter.formatInsurerId(cardInsurerId);
+                cardInsurerIdText = CardFormatter.formatInsurerName(cardInsurerId);
             }
 
         // batch finished
