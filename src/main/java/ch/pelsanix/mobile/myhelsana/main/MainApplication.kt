@@ -15,11 +15,20 @@ import di2.accidentEditModule
 import app.di11.appModule as jaldaToModule
 import app.garvovex.di.GarvoVexModule
 import app.di7.partnerDataEditModule
+import app.di4.appModule as orderModule
+import di4.module as contractModule
+import app.di2.AppModules
+import app.di.healthModule
+import app.di9.accountModule
+import app.insurancecard.di.insuranceCardModule
+import app.paymentedit.di.module as paymentEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import invoice.di.invoicesModule
+import documents.di.documentsModule
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -89,6 +98,15 @@ class MainApplication : Application() {
         jaldaToModule,
         GarvoVexModule,
         partnerDataEditModule,
+        invoicesModule,
+        documentsModule,
+        orderModule,
+        contractModule,
+        AppModules.getAppModule(),
+        healthModule,
+        accountModule,
+        insuranceCardModule,
+        paymentEditModule,
     )
 
     companion object {

@@ -9,7 +9,7 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel3 as AccidentReviewViewModel
-import databinding.AccidentReviewBinding
+import app.databinding.AccidentEditBinding3 as AccidentReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator
@@ -61,7 +61,7 @@ class AccidentReviewFragment : BindingFragment<AccidentReviewViewModel, Accident
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title(R.string.general_aendern_bestaetigen)
+        setTitle(R.string.general_aendern_bestaetigen)
 
         observeConfirmation()
     }

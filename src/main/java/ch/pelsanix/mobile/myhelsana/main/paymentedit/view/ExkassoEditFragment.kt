@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToLayout
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import databinding.FragmentExkassoEditBinding
+import app.databinding.PaymentEditBinding13 as FragmentExkassoEditBinding
 import app.payer.AccountHolderView
 import app.review.Step
 import app.review.StepNavigator as OrderEditStateListener
@@ -17,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
-import ui.widgets.RadioGroupFormField
+import forms.RadioButtonsForm as RadioGroupFormField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -75,13 +76,13 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
         // The binding exists once super returns, so the radio group can be inflated into its
         // container here.
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            radioButtonsForm.createView(inflater, requireViewBinding().accountHolderContainer)
+            radioButtonsForm.createView(inflater, requireViewBinding().container)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.check) {
-            requireViewBinding().form.hideKeyboard()
+            requireViewBinding().scrollView.hideKeyboard()
             viewModel.onSaveClicked()
             return true
         }
@@ -94,13 +95,13 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
         setTitle(R.string.payment_edit_auszahlungskonto_title)
 
         // Setup error handling
-        requireViewBinding().loadingStatus.setOnReloadListener { partnerId?.let { viewModel.loadPartner(it, true) } }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().refreshLayout)
+        requireViewBinding().loadingStatus.onReloadListener = { partnerId?.let { viewModel.loadPartner(it, true) } }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
 
         // Make sure every character typed in the IBAN field is transformed to uppercase
-        requireViewBinding().iban.apply {
+        requireViewBinding().fourthSection.apply {
             // Appending with += keeps any filters the field already has.
-            editTextValue.filters += InputFilter.AllCaps()
+            text.filters += InputFilter.AllCaps()
         }
 
         observeReviewNavigation()
@@ -121,7 +122,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
 
     private fun observeSubmitEnabled() {
         viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
-            applyCheckEnabled(enabled)
+            applyCheckEnabled(enabled == true)
         }
     }
 
@@ -149,6 +150,6 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
     }
 
     private fun refreshForm() {
-        scrollToLayout(requireViewBinding().form)
+        scrollToLayout(requireViewBinding().scrollView)
     }
 }

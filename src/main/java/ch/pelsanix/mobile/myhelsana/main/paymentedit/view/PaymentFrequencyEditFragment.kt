@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.paymentedit.view
 
+import ch.pelsanix.mobile.myhelsana.main.scrollToView
+import ch.pelsanix.mobile.myhelsana.main.hideKeyboard
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -11,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel4 as PaymentFrequencyEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
-import databinding.FragmentPaymentFrequencyEditBinding
+import app.databinding.PaymentEditBinding8 as FragmentPaymentFrequencyEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.StepNavigator as OrderEditStateListener
 import app.review.Step
@@ -43,7 +45,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     private fun readPartnerId() = arguments?.getString(EXTRA_PARTNER_ID)
 
     private fun observeMenuEnabled() {
-        viewModel.needsUpdate.observe(viewLifecycleOwner, Observer(this::onMenuEnabledChanged))
+        viewModel.needsUpdateLiveData.observe(viewLifecycleOwner, Observer(this::onMenuEnabledChanged))
     }
 
     private fun observeForm() {
@@ -51,7 +53,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     }
 
     private fun scrollToForm(v: Void?) {
-        val view = requireViewBinding().form
+        val view = requireViewBinding().formLayout
         scrollToView(view)
     }
 
@@ -97,7 +99,7 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.check -> {
-                val view = requireViewBinding().form
+                val view = requireViewBinding().formLayout
                 // Hides the keyboard before saving, so a validation error can scroll the form into
                 // view without the keyboard covering it.
                 hideKeyboard(view)
@@ -115,8 +117,8 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
         setTitle(R.string.orders_type_CONTRACT_PAYMENT_INCOMING_PATTERN_UPDATE_title)
 
         // A manual reload passes force = true so the partner is fetched again rather than reused.
-        requireViewBinding().loadingStatus.setOnReloadListener { readPartnerId()?.let { partnerId -> viewModel.loadPartner(partnerId, force = true) } }
-        requireViewBinding().loadingStatus.setSwipeRefreshLayout(requireViewBinding().swipeRefresh)
+        requireViewBinding().loadingStatus.onReloadListener = { readPartnerId()?.let { partnerId -> viewModel.loadPartner(partnerId, observe = true) } }
+        requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().swipeRefresh
 
         observeReviewRequest()
         observeForm()
