@@ -18,7 +18,19 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
+import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
+import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
+import ch.pelsanix.mobile.myhelsana.util.sha256
+import com.google.crypto.tink.subtle.AesGcmJce
 import invoice.InvoiceState
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,5 +166,22 @@ class InvoicesDemoTest {
 
         assertEquals("DOC1", model.documentEvents.value!!.document.documentId)
         assertTrue(model.documentEvents.value!!.file.length() > 0)
+    }
+
+    @Test
+    fun basicAccountOpensItsOwnScanFromTheEncryptedLocalCopy() {
+        val user = UserSessionStore.basicDemoUser
+        startDemoKoin().get<CredentialsStore>().whoami = user
+        val context = RuntimeEnvironment.getApplication()
+        val plain = "%PDF-1.4 scan".toByteArray()
+        File(AppSupport.getUserScanDir(context, user.subject!!), "case1").apply { parentFile!!.mkdirs() }
+            .writeBytes(AesGcmJce(user.subject!!.sha256("case1")).encrypt(plain, "case1".toByteArray()))
+        val opened = SingleEventLiveData<DownloadedDocument>().also { it.observeForever { } }
+
+        DocumentModel(Document(DocumentDto(fileName = "scan.pdf", displayName = "Scan", businessCaseId = "case1", mimeType = "scan.pdf")), null, opened, null)
+            .openDocument(context)
+        idleUntil { opened.value != null }
+
+        assertArrayEquals(plain, opened.value!!.file.readBytes())
     }
 }

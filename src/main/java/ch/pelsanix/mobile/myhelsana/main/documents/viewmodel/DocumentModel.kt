@@ -105,7 +105,7 @@ class DocumentModel(val document: Document,
             // If no cached copy exists, nothing happens and no loading state is emitted.
             if (encryptedDocument.exists()) {
                 runInBackground {
-                    loadingState.setValue(true)
+                    loadingState.postValue(true)
                     try {
                         val documentsDir = AppSupport.getDocumentsDir(context)
                         // Creates the directory if it is absent, so writeBytes does not fail on a
@@ -123,7 +123,7 @@ class DocumentModel(val document: Document,
                         val decryptedData = cypher.decrypt(encrypted, businessCaseId.toByteArray(Charsets.UTF_8))
 
                         decodedFile.writeBytes(decryptedData)
-                        openAttachmentCommand?.setValue(DownloadedDocument(document, decodedFile))
+                        openAttachmentCommand?.postValue(DownloadedDocument(document, decodedFile))
                     } catch (e: Exception) {
                         // Decryption failures are only logged, with no toast, unlike the download
                         // path.
@@ -131,7 +131,7 @@ class DocumentModel(val document: Document,
                     }
                     // This line is outside the try, so loading ends after both success and
                     // failure.
-                    loadingState.setValue(false)
+                    loadingState.postValue(false)
                 }
             }
         }
