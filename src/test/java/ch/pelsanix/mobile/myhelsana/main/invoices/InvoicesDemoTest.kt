@@ -114,13 +114,18 @@ class InvoicesDemoTest {
     }
 
     @Test
-    fun invoiceDetailFindsTheInvoiceByItsNumber() {
+    fun invoiceDetailFindsTheInvoiceByItsNumberAndOpensItsPdf() {
         val model = startDemoKoin().get<InvoiceDetailViewModel>()
         model.invoiceModel.observeForever { }
         model.loadInvoice("F3002")
         idleUntil { model.invoiceModel.value != null }
 
         assertEquals("2026-02", model.invoiceModel.value!!.faktura.description)
+
+        model.documentEvent.observeForever { }
+        model.openSelectedDocument()
+        idleUntil { model.documentEvent.value != null }
+        assertTrue(model.documentEvent.value!!.file.length() > 0)
     }
 
     @Test

@@ -81,9 +81,9 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
         if (model != null) {
             helper.openDownloadedDocument(model)
 
-            // Requires the downloaded document to carry an id. A null id throws here after the
-            // document has already been opened.
-            viewModel.loadDocument(model.document.id!!)
+            // Marks the opened document read by its document id (invoice documents have no
+            // business case id).
+            viewModel.loadDocument(model.document.documentId)
         }
     }
 

@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.StackedLiveData
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
+import ch.pelsanix.mobile.myhelsana.helpers.rx.observeOnMainThread
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.ResultListener
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
@@ -55,7 +55,7 @@ data class InvoiceModel constructor(
 
         document.download()
                 .subscribeOn(Schedulers.io())
-                .unwrap()
+                .observeOnMainThread()
                 .subscribe(
                         {
                             loading.value = false
