@@ -16,6 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceDetailViewMod
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceFilters
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
@@ -71,13 +72,17 @@ class InvoicesDemoTest {
     }
 
     @Test
-    fun benefitsOfThisAndLastYearComeUnderTheirYearHeaders() {
+    fun benefitsOfThisAndLastYearComeUnderTheirYearHeadersAndResort() {
         val model = startDemoKoin().get<InvoicesViewModel2>()
         idleUntil { model.benefitItems != null }
 
         val items = model.benefitListItems.value!!
         assertTrue(items.first() is CategoryFilterState)
-        assertTrue(items.filterIsInstance<BenefitModel>().isNotEmpty())
+        assertEquals(listOf("501", "502"), items.drop(1).takeWhile { it is BenefitModel }.map { (it as BenefitModel).benefit.benefitLabel })
+
+        model.setBenefitsSortMode(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE)
+        val lastYear = model.benefitListItems.value!!.filterIsInstance<BenefitModel>().drop(2)
+        assertEquals(listOf("504", "503"), lastYear.map { it.benefit.benefitLabel })
     }
 
     @Test

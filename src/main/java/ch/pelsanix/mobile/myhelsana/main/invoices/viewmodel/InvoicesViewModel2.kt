@@ -500,7 +500,7 @@ class InvoicesViewModel2(
      * Rebuilds right away so the year sections follow the new order.
      */
     fun setBenefitsSortMode(mode: InvoiceSortOrder) {
-        benefitsSortMode.postValue(mode)
+        benefitsSortMode.value = mode
         rebuildBenefitItems()
     }
 }
