@@ -18,6 +18,10 @@ import app.di7.partnerDataEditModule
 import app.di4.appModule as orderModule
 import di4.module as contractModule
 import app.di2.AppModules
+import app.di.healthModule
+import app.di9.accountModule
+import app.insurancecard.di.insuranceCardModule
+import app.paymentedit.di.module as paymentEditModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -99,6 +103,10 @@ class MainApplication : Application() {
         orderModule,
         contractModule,
         AppModules.getAppModule(),
+        healthModule,
+        accountModule,
+        insuranceCardModule,
+        paymentEditModule,
     )
 
     companion object {
