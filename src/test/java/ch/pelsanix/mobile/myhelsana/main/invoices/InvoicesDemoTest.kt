@@ -16,9 +16,22 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceDetailViewMod
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceFilters
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
+import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
+import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
+import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
+import ch.pelsanix.mobile.myhelsana.util.sha256
+import com.google.crypto.tink.subtle.AesGcmJce
 import invoice.InvoiceState
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,13 +72,17 @@ class InvoicesDemoTest {
     }
 
     @Test
-    fun benefitsOfThisAndLastYearComeUnderTheirYearHeaders() {
+    fun benefitsOfThisAndLastYearComeUnderTheirYearHeadersAndResort() {
         val model = startDemoKoin().get<InvoicesViewModel2>()
         idleUntil { model.benefitItems != null }
 
         val items = model.benefitListItems.value!!
         assertTrue(items.first() is CategoryFilterState)
-        assertTrue(items.filterIsInstance<BenefitModel>().isNotEmpty())
+        assertEquals(listOf("501", "502"), items.drop(1).takeWhile { it is BenefitModel }.map { (it as BenefitModel).benefit.benefitLabel })
+
+        model.setBenefitsSortMode(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE)
+        val lastYear = model.benefitListItems.value!!.filterIsInstance<BenefitModel>().drop(2)
+        assertEquals(listOf("504", "503"), lastYear.map { it.benefit.benefitLabel })
     }
 
     @Test
@@ -102,13 +119,18 @@ class InvoicesDemoTest {
     }
 
     @Test
-    fun invoiceDetailFindsTheInvoiceByItsNumber() {
+    fun invoiceDetailFindsTheInvoiceByItsNumberAndOpensItsPdf() {
         val model = startDemoKoin().get<InvoiceDetailViewModel>()
         model.invoiceModel.observeForever { }
         model.loadInvoice("F3002")
         idleUntil { model.invoiceModel.value != null }
 
         assertEquals("2026-02", model.invoiceModel.value!!.faktura.description)
+
+        model.documentEvent.observeForever { }
+        model.openSelectedDocument()
+        idleUntil { model.documentEvent.value != null }
+        assertTrue(model.documentEvent.value!!.file.length() > 0)
     }
 
     @Test
@@ -154,5 +176,22 @@ class InvoicesDemoTest {
 
         assertEquals("DOC1", model.documentEvents.value!!.document.documentId)
         assertTrue(model.documentEvents.value!!.file.length() > 0)
+    }
+
+    @Test
+    fun basicAccountOpensItsOwnScanFromTheEncryptedLocalCopy() {
+        val user = UserSessionStore.basicDemoUser
+        startDemoKoin().get<CredentialsStore>().whoami = user
+        val context = RuntimeEnvironment.getApplication()
+        val plain = "%PDF-1.4 scan".toByteArray()
+        File(AppSupport.getUserScanDir(context, user.subject!!), "case1").apply { parentFile!!.mkdirs() }
+            .writeBytes(AesGcmJce(user.subject!!.sha256("case1")).encrypt(plain, "case1".toByteArray()))
+        val opened = SingleEventLiveData<DownloadedDocument>().also { it.observeForever { } }
+
+        DocumentModel(Document(DocumentDto(fileName = "scan.pdf", displayName = "Scan", businessCaseId = "case1", mimeType = "scan.pdf")), null, opened, null)
+            .openDocument(context)
+        idleUntil { opened.value != null }
+
+        assertArrayEquals(plain, opened.value!!.file.readBytes())
     }
 }
