@@ -5,15 +5,15 @@ import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.hardware.Camera
 import camera2.CameraParameters
-import com.commonsware.cwac.camera.a_2
-import com.commonsware.cwac.camera.e_2
-import com.commonsware.cwac.camera.g_2
+import com.commonsware.cwac.camera.CameraHost
+import com.commonsware.cwac.camera.PictureTransaction
+import com.commonsware.cwac.camera.SimpleCameraHost
 import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
 import logging.LoggerFactory
 import java.util.LinkedHashSet
 
-class CameraPreview(context: Context) : g_2(context) {
+class CameraPreview(context: Context) : SimpleCameraHost(context) {
 
     /**
      * LinkedHashSet keeps callbacks in registration order and ignores duplicate registrations.
@@ -36,7 +36,7 @@ class CameraPreview(context: Context) : g_2(context) {
 
     @Throws(CameraParametersException::class)
     private fun selectPreviewSize(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
-        logger.b()
+        logger.trace()
         val pictureSize = CameraParameters.largestPictureSize(parameters)
 
         val supportedPreviewSizes = parameters.getSupportedPreviewSizes()
@@ -52,7 +52,7 @@ class CameraPreview(context: Context) : g_2(context) {
     }
 
     fun addPictureCallback(pictureCallback: PictureCallback) {
-        logger.b()
+        logger.trace()
         // Adding and dispatching lock the same set, so a registration waits while callbacks are
         // running.
         synchronized(pictureCallbacks) {
@@ -60,38 +60,38 @@ class CameraPreview(context: Context) : g_2(context) {
         }
     }
 
-    override fun b(): a_2.b_2 {
-        return a_2.b_2.STILL_ONLY
+    override fun getRecordingHint(): CameraHost.RecordingHint {
+        return CameraHost.RecordingHint.STILL_ONLY
     }
 
-    override fun r(): Camera.ShutterCallback? {
+    override fun getShutterCallback(): Camera.ShutterCallback? {
         return if (shutterSoundEnabled) shutterCallback else null
     }
 
     @Throws(CameraParametersException::class)
-    override fun h(xact: e_2?, parameters: Camera.Parameters): Camera.Size {
-        logger.b()
+    override fun getPictureSize(xact: PictureTransaction?, parameters: Camera.Parameters): Camera.Size {
+        logger.trace()
         // A preset defaultPictureSize always takes precedence over the largest supported size.
         return defaultPictureSize ?: CameraParameters.largestPictureSize(parameters)
     }
 
     @Throws(CameraParametersException::class)
-    override fun o(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
-        logger.b()
+    override fun getPreviewSize(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
+        logger.trace()
         // A preset defaultPreviewSize bypasses aspect-ratio matching entirely.
         return defaultPreviewSize ?: selectPreviewSize(displayOrientation, width, height, parameters)
     }
 
-    override fun s(parameters: Camera.Parameters): Camera.Parameters {
-        logger.b()
+    override fun adjustPreviewParameters(parameters: Camera.Parameters): Camera.Parameters {
+        logger.trace()
         // The superclass runs first so that NV21 is set last and cannot be overwritten by it.
-        super.s(parameters)
+        super.adjustPreviewParameters(parameters)
         parameters.setPreviewFormat(ImageFormat.NV21)
         return parameters
     }
 
-    override fun k(xact: e_2, image: ByteArray, imageOrientation: Int) {
-        logger.b()
+    override fun saveImage(xact: PictureTransaction, image: ByteArray, imageOrientation: Int) {
+        logger.trace()
         synchronized(pictureCallbacks) {
             // Every callback receives the finderRect and capturedAutomatically values current at
             // dispatch time, not at trigger time.
@@ -113,14 +113,14 @@ class CameraPreview(context: Context) : g_2(context) {
         }
     }
 
-    override fun m(): Boolean {
+    override fun useFullBleedPreview(): Boolean {
         return when (previewMode) {
             PreviewMode.FILL_IN -> true
             PreviewMode.FIT_IN -> false
         }
     }
 
-    override fun v(): Boolean = when (cameraFacing) {
+    override fun useFrontFacingCamera(): Boolean = when (cameraFacing) {
         CameraFacing.BACK -> false
         CameraFacing.FRONT, CameraFacing.FRONT_MIRRORED -> true
     }

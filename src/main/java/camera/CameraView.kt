@@ -37,13 +37,14 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import logging.LoggerFactory
-import camera2.CameraParameters
+import camera2.CameraParameters.enableAutoFocus
+import camera2.CameraParameters.enableContinuousFocus
 import ch.pelsanix.myPelsanix.R
 import ui.ZoomableView
 
-class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
+class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(context) {
 
-    private val logger: Logger = LoggerFactory.create()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     private val focusSizeMin: Int
     private val focusSizeMax: Int
@@ -118,7 +119,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
     }
 
     private fun isHeightScaleDominant(heightScale: Double, widthScale: Double): Boolean {
-        val host = cameraHost as CameraHost
+        val host = cameraHost as CameraPreview
         return host.previewMode == PreviewMode.FILL_IN && heightScale > widthScale ||
                 host.previewMode == PreviewMode.FIT_IN && heightScale < widthScale
     }
@@ -171,9 +172,9 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
     }
 
     private fun setupTextureMirror() {
-        if (a.b() != null && a.b() is TextureView) {
+        if (previewWidget is TextureView) {
             val parent = parent as View
-            val textureView = a.b() as TextureView
+            val textureView = previewWidget as TextureView
             applyTextureTransform(parent, textureView)
         }
     }
@@ -278,14 +279,14 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
                                     // Set the new zoom value.
                                     if (ratio != currentRatio) {
-                                        q0(availableRatios.indexOf(ratio)).b(object : Runnable {
+                                        zoomTo(availableRatios.indexOf(ratio)).onComplete(object : Runnable {
                                             override fun run() {
                                                 setCameraParametersSync(camera.parameters)
                                             }
-                                        }).a()
+                                        }).go()
                                     }
                                 } catch (e: RuntimeException) {
-                                    logger.w(CAMERA_MESSAGE_TAG, "getCameraParameters(). Could not work with camera parameters.")
+                                    logger.warn(CAMERA_MESSAGE_TAG, "getCameraParameters(). Could not work with camera parameters.")
                                 }
 
                             }
@@ -387,7 +388,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
     @Throws(CameraParametersException::class)
     private fun configurePicture(parameters: Camera.Parameters) {
-        val size = cameraHost.h(null, parameters)
+        val size = cameraHost.getPictureSize(null, parameters)
         parameters.setPictureSize(size.width, size.height)
         parameters.pictureFormat = ImageFormat.JPEG
         parameters.jpegQuality = 100
@@ -426,7 +427,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                 height = if (previewWidth > previewHeight) previewWidth else previewHeight
             }
 
-            val previewMode = (cameraHost as CameraHost).previewMode
+            val previewMode = (cameraHost as CameraPreview).previewMode
             sizeListener!!.onPreviewSizeChanged(width, height, previewMode)
         }
     }
@@ -491,7 +492,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                 previewSize = Size(previewSize.height, previewSize.width)
             }
 
-            val host = cameraHost as CameraHost
+            val host = cameraHost as CameraPreview
             val size: Pair<*, *> = when (host.previewMode) {
                 PreviewMode.FILL_IN -> RotationUtils.scalesForFill(containerView, previewSize)
                 PreviewMode.FIT_IN -> RotationUtils.scalesForFit(containerView, previewSize)
@@ -515,43 +516,43 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         }
     }
 
-    override fun a0(camera: Camera) {
-        logger.logMethod()
-        super.a0(camera)
+    override fun onCameraOpened(camera: Camera) {
+        logger.trace()
+        super.onCameraOpened(camera)
         this.camera = camera
 
         // notify the listeners
         post { cameraOpenCallback.close() }
     }
 
-    override fun b0() {
-        logger.logMethod()
+    override fun onPause() {
+        logger.trace()
 
         // Any pending focus reset is dropped before the camera is released, so it cannot run
         // afterwards.
         removeCallbacks(resetFocusRunnable)
-        super.b0()
+        super.onPause()
 
         resumed = false
         previewBuffer.stopPreview()
     }
 
-    override fun c0() {
-        logger.logMethod()
-        super.c0()
+    override fun onResume() {
+        logger.trace()
+        super.onResume()
         resumed = true
     }
 
-    override fun h0() {
-        logger.logMethod()
+    override fun startPreview() {
+        logger.trace()
         // Does nothing until resumed and parameters exist.
         if (resumed && cameraParameters != null) {
-            super.h0()
+            super.startPreview()
         }
     }
 
-    override fun i0() {
-        logger.logMethod()
+    override fun initPreview() {
+        logger.trace()
         if (resumed) {
             // Any touch, point or focus state left from the previous preview is cleared before the
             // parameters are rebuilt.
@@ -566,10 +567,10 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                     applyFocusAreas(parameters)
                     applyOpticalZoom(parameters)
                     // Parameters are applied before mirroring and finder layout, which read the
-                    // resulting preview size. A CameraParametersException is logged and super.i0()
+                    // resulting preview size. A CameraParametersException is logged and super.initPreview()
                     // still runs.
                     setCameraParametersSync(parameters)
-                    if ((cameraHost as CameraHost).cameraFacing == CameraFacing.FRONT) {
+                    if ((cameraHost as CameraPreview).cameraFacing == CameraFacing.FRONT) {
                         setupTextureMirror()
                     }
 
@@ -592,29 +593,29 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                     logger.logException(e)
                 }
 
-                super.i0()
+                super.initPreview()
             }
             // Switches back to continuous focus 1 s after the preview starts.
             scheduleFocusReset()
         }
     }
 
-    override fun j0() {
-        logger.logMethod()
+    override fun stopPreview() {
+        logger.trace()
         if (resumed) {
-            super.j0()
+            super.stopPreview()
         }
     }
 
-    override fun Q() {
-        logger.logMethod()
+    override fun autoFocus() {
+        logger.trace()
 
         post(object : Runnable {
             override fun run() {
                 // A new autofocus starts only if 3 s have passed since the last successful one and
-                // W() allows it. Otherwise the callback fires at once so listeners are not left
+                // isAutoFocusAvailable() allows it. Otherwise the callback fires at once so listeners are not left
                 // waiting.
-                if (System.currentTimeMillis() - lastAutofocusTime >= 3000 && W()) {
+                if (System.currentTimeMillis() - lastAutofocusTime >= 3000 && isAutoFocusAvailable()) {
                     handler.removeCallbacks(resetFocusRunnable)
                     // This is a fallback in case onAutoFocus never arrives: 5 s later focus goes
                     // back to continuous mode.
@@ -622,10 +623,10 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                     focusing = true
                     try {
                         val parameters = cameraParameters
-                        CameraParameters.enableAutoFocus(parameters)
+                        parameters.enableAutoFocus()
                         applyFocusAreas(parameters)
                         cameraParameters = parameters
-                        super@CameraView.Q()
+                        super@CameraView.autoFocus()
                     } catch (e: RuntimeException) {
                         logger.logException(e)
                     }
@@ -637,9 +638,9 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         })
     }
 
-    override fun R() {
-        logger.logMethod()
-        super.R()
+    override fun cancelAutoFocus() {
+        logger.trace()
+        super.cancelAutoFocus()
 
         focusing = false
         handler.removeCallbacks(resetFocusRunnable)
@@ -651,10 +652,10 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
     }
 
     override fun onAutoFocus(success: Boolean, camera: Camera) {
-        logger.logMethod()
+        logger.trace()
         post(object : Runnable {
             override fun run() {
-                // Only an autofocus started through Q() sets focusing. The result is shown only
+                // Only an autofocus started through autoFocus() sets focusing. The result is shown only
                 // for that case, and the callback is notified either way.
                 if (focusing) {
                     showFocusResult(success)
@@ -670,24 +671,24 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         })
     }
 
-    override fun W(): Boolean {
-        logger.logMethod()
+    override fun isAutoFocusAvailable(): Boolean {
+        logger.trace()
         // Blocks a new focus request while one is in progress, which also stops touch focus from
         // starting a second one.
-        return super.W() && !focusing
+        return super.isAutoFocusAvailable() && !focusing
     }
 
     /**
      * Cancels autofocus and switches back to continuous focus.
      */
     fun resetFocusParameters() {
-        logger.logMethod()
-        R()
+        logger.trace()
+        cancelAutoFocus()
         // Autofocus is cancelled first. Continuous focus is then set, and a RuntimeException from
         // the parameters is logged.
         try {
             val params = cameraParameters
-            CameraParameters.enableContinuousFocus(params)
+            params.enableContinuousFocus()
             cameraParameters = params
         } catch (e: RuntimeException) {
             logger.logException(e)
@@ -695,9 +696,9 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
     }
 
-    override fun l0(xact: com.commonsware.cwac.camera.e_2) {
-        logger.logMethod()
-        super.l0(xact)
+    override fun takePicture(xact: com.commonsware.cwac.camera.PictureTransaction) {
+        logger.trace()
+        super.takePicture(xact)
     }
 
     override fun onAttachedToWindow() {
@@ -706,7 +707,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
     }
 
     override fun onDetachedFromWindow() {
-        logger.logMethod()
+        logger.trace()
         super.onDetachedFromWindow()
         previewBuffer.shutdown()
     }
@@ -723,14 +724,14 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         // A multi-finger touch cancels any autofocus and goes to the scale detector. It is
         // consumed even if no detector exists.
         if (pinchEnabled.get() && event.pointerCount > 1) {
-            R()
+            cancelAutoFocus()
 
             val scaleDetector = scaleDetector
             scaleDetector?.onTouchEvent(event)
             return true
         }
 
-        if (event.action == MotionEvent.ACTION_DOWN && W() &&
+        if (event.action == MotionEvent.ACTION_DOWN && isAutoFocusAvailable() &&
                 autoFocusOnTouch && event.pointerCount == 1) {
             startTouchFocus(event)
             return true
@@ -748,20 +749,20 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         // The touch rect is a 150 px square centred on the touch point.
         focusRect = Rect((event.x - 75).toInt(), (event.y - 75).toInt(), (event.x + 75).toInt(), (event.y + 75).toInt())
         invalidate()
-        Q()
+        autoFocus()
     }
 
     fun setAutofocusCallback(autofocusCallback: AutofocusCallback?) {
-        logger.logMethod()
+        logger.trace()
         this.autofocusCallback = autofocusCallback ?: AutofocusCallback.DEFAULT
     }
 
     fun setCameraModule(cameraModule: CameraFacing) {
-        (cameraHost as CameraHost).cameraFacing = cameraModule
+        (cameraHost as CameraPreview).cameraFacing = cameraModule
     }
 
     fun setCameraOpenCallback(cameraOpenCallback: CameraSession?) {
-        logger.logMethod()
+        logger.trace()
         this.cameraOpenCallback = cameraOpenCallback ?: CameraSession.noOp
     }
 
@@ -769,8 +770,8 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
      * @param callback picture callback containing data
      */
     fun setPictureCallback(callback: PictureCallback) {
-        logger.logMethod()
-        (cameraHost as CameraHost).addPictureCallback(callback)
+        logger.trace()
+        (cameraHost as CameraPreview).addPictureCallback(callback)
     }
 
     fun setFinderViewId(finderViewId: Int) {
@@ -795,14 +796,14 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                         val currentZoom = p.zoom
                         val focusZoom = (p.maxZoom * opticalZoomLevel).toInt()
                         if (focusZoom != currentZoom) {
-                            q0(focusZoom).b(object : Runnable {
+                            zoomTo(focusZoom).onComplete(object : Runnable {
                                 override fun run() {
                                     setCameraParametersSync(camera.parameters)
                                 }
-                            }).a()
+                            }).go()
                         }
                     } catch (e: RuntimeException) {
-                        logger.w(CAMERA_MESSAGE_TAG, "getCameraParameters(). Could not work with camera parameters.")
+                        logger.warn(CAMERA_MESSAGE_TAG, "getCameraParameters(). Could not work with camera parameters.")
                     }
 
                 }
@@ -823,7 +824,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
     }
 
     fun setShutterSound(enabled: Boolean) {
-        logger.logMethod()
+        logger.trace()
         val handler = getHandler()
         handler?.post(object : Runnable {
 
@@ -880,7 +881,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                 ThreadPoolExecutor.DiscardPolicy())
 
         override fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T? {
-            logger.logMethod()
+            logger.trace()
             for (handler in frameHandlers) {
                 // Matches the exact class only, so a subclass of clazz is not returned.
                 if (handler.javaClass == clazz) {
@@ -891,14 +892,14 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         }
 
         override fun addFrameHandler(frameHandler: FrameHandler) {
-            logger.logMethod()
+            logger.trace()
             synchronized(frameHandlers) {
                 frameHandlers.add(frameHandler)
             }
         }
 
         override fun removeFrameHandler(frameHandler: FrameHandler) {
-            logger.logMethod()
+            logger.trace()
             synchronized(frameHandlers) {
                 frameHandlers.remove(frameHandler)
             }
@@ -906,7 +907,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
         /**
          * Frames arrive while earlier ones are still queued, so a frame that comes in while the
-         * counter is at one or more is handed straight back through O(data) and not dispatched.
+         * counter is at one or more is handed straight back through addPreviewCallbackBuffer(data) and not dispatched.
          * The increment runs as the first task on the frame thread, so the count rises only when
          * that task runs, not at enqueue time.
          */
@@ -917,8 +918,8 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
             }
 
             if (isBusy) {
-                O(data)
-                logger.w(CAMERA_MESSAGE_TAG, "Frame rejected - too many frames in processing")
+                addPreviewCallbackBuffer(data)
+                logger.warn(CAMERA_MESSAGE_TAG, "Frame rejected - too many frames in processing")
                 return
             }
 
@@ -929,7 +930,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
         @Synchronized
         fun stopPreview() {
-            setPreviewCallback(null)
+            setPreviewCallbackSync(null)
         }
 
         @Synchronized
@@ -941,8 +942,8 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
             this.width = width
             this.height = height
             this@CameraView.setPreviewCallbackSync(this)
-            P(allocateBuffer(width, height))
-            P(allocateBuffer(width, height))
+            addPreviewCallbackBuffer(allocateBuffer(width, height))
+            addPreviewCallbackBuffer(allocateBuffer(width, height))
         }
 
         fun shutdown() {
@@ -954,7 +955,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
             if (executor.isShutdown) return
 
             try {
-                executor.execute { logger.logMethod(); framesInProcessing.incrementAndGet() }
+                executor.execute { logger.trace(); framesInProcessing.incrementAndGet() }
 
                 // This snapshot of width and height comes from setPreviewSize. The finder rect
                 // instead uses the camera parameters' preview size, swapped for orientation. The
@@ -992,7 +993,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                             height = if (pw > ph) pw else ph
                         }
 
-                        val cameraHost = cameraHost as CameraHost
+                        val cameraHost = cameraHost as CameraPreview
                         val previewMode = cameraHost.previewMode
 
                         finderRectRelative = computeFinderRect(width, height, previewMode)
@@ -1012,23 +1013,23 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                                     finderRect.right < 0 || finderRect.right > width ||
                                     finderRect.bottom < 0 || finderRect.bottom > height ||
                                     finderRect.width() <= 0 || finderRect.height() <= 0) {
-                                logger.w(CAMERA_MESSAGE_TAG, "Finder overlay layout does not fit to the Camera preview frame.")
+                                logger.warn(CAMERA_MESSAGE_TAG, "Finder overlay layout does not fit to the Camera preview frame.")
 
                                 finishFrame(data, cancelled)
                                 return@execute
                             }
 
-                            cameraHost.setFinderRect(listOf<PointF>(
+                            cameraHost.finderRect = (listOf<PointF>(
                                     PointF(finderRectRelative.left, finderRectRelative.top),
                                     PointF(finderRectRelative.right, finderRectRelative.top),
                                     PointF(finderRectRelative.right, finderRectRelative.bottom),
                                     PointF(finderRectRelative.left, finderRectRelative.bottom)))
                         } else {
-                            cameraHost.setFinderRect(listOf())
+                            cameraHost.finderRect = listOf()
                         }
                     }
 
-                    val cameraHost = cameraHost as CameraHost
+                    val cameraHost = cameraHost as CameraPreview
                     val frame = if (cameraHost.cameraFacing === CameraFacing.FRONT_MIRRORED) rotateFrame(data) else data
 
                     for (handler in frameHandlers) {
@@ -1053,7 +1054,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
                 executor.execute {
                     if (cancelled.get()) return@execute
 
-                    val cancelledByHandler = handler.handleFrame(FrameHandler.PreviewFrame(frame, previewWidth, previewHeight, orientation, finderRect, fullPreviewRectRelative, focusSizeMin, focusSizeMax))
+                    val cancelledByHandler = handler.handleFrame(FrameHandler.Frame(frame, previewWidth, previewHeight, orientation, finderRect, fullPreviewRectRelative, focusSizeMin, focusSizeMax))
                     cancelled.set(cancelledByHandler)
 
                 }
@@ -1064,7 +1065,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
         }
 
         /**
-         * The decrement and O(data) run only when no handler cancelled the frame. A cancelled
+         * The decrement and addPreviewCallbackBuffer(data) run only when no handler cancelled the frame. A cancelled
          * frame leaves framesInProcessing raised, so isBusy stays true and later frames take the
          * rejection path in onPreviewFrame.
          */
@@ -1072,10 +1073,10 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
             if (executor.isShutdown) return
             try {
                 executor.execute {
-                    logger.logMethod()
+                    logger.trace()
                     if (cancelled.get()) return@execute
                     framesInProcessing.decrementAndGet()
-                    O(data)
+                    addPreviewCallbackBuffer(data)
                 }
             } catch (e: Exception) {
                 logger.logException(e)
@@ -1108,12 +1109,12 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.b_2(context) {
 
         private fun isMirrored(): Boolean {
             val cameraInfo = Camera.CameraInfo()
-            Camera.getCameraInfo(cameraHost.a(), cameraInfo)
+            Camera.getCameraInfo(cameraHost.cameraId, cameraInfo)
 
             // Only a front-facing sensor counts as mirrored, and then only in FRONT_MIRRORED mode
             // or at a 90 or 270 degree display orientation.
             return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT &&
-                    ((cameraHost as CameraHost).cameraFacing === CameraFacing.FRONT_MIRRORED || displayOrientation % 180 != 0)
+                    ((cameraHost as CameraPreview).cameraFacing === CameraFacing.FRONT_MIRRORED || displayOrientation % 180 != 0)
         }
     }
 

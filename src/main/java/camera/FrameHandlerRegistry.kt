@@ -9,5 +9,5 @@ interface FrameHandlerRegistry {
     /**
      * Lookup is by class, so callers get the concrete type without casting.
      */
-    fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T
+    fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T?
 }

@@ -2,8 +2,7 @@ package camerautil
 
 import android.content.Context
 import android.util.AttributeSet
-import nd.c_2
-import nd.e_2
+import ch.pelsanix.myPelsanix.R
 
 /**
  * Handles retrieving preference values from the AttributeSet passed to an android view.
@@ -12,15 +11,15 @@ class CameraViewAttributes(context: Context, attrs: AttributeSet?) {
 
     /**
      * -1 marks "not read". It stays so only when attrs is null, since getResourceId below already
-     * substitutes c_2.c.
+     * substitutes R.id.finder_overlay.
      */
     private var resourceId: Int = -1
 
     init {
         attrs?.also {
-            context.obtainStyledAttributes(attrs, e_2.Q, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.CameraView, 0, 0).apply {
                 try {
-                    resourceId = getResourceId(e_2.R, c_2.c)
+                    resourceId = getResourceId(R.styleable.CameraView_finder_view_id, R.id.finder_overlay)
                 } finally {
                     // Recycled in finally so the TypedArray is returned even if reading the
                     // attribute throws.
@@ -30,5 +29,5 @@ class CameraViewAttributes(context: Context, attrs: AttributeSet?) {
         }
     }
 
-    fun getResourceId(): Int = if (resourceId == -1) c_2.c else resourceId
+    fun getResourceId(): Int = if (resourceId == -1) R.id.finder_overlay else resourceId
 }

@@ -68,5 +68,5 @@ interface CameraController {
     /**
      * Typed lookup by class of a handler added through addFrameHandler, so callers need no cast.
      */
-    fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T
+    fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T?
 }

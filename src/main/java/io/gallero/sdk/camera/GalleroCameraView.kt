@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.camera.CameraController
 import app.camera.UiZoomControl
-import core.SdkHolder
+import app.gallero.GalleroSdkHolder
 import app.threading.MainThread
 import camera.CameraFacing
 import camera.CameraLifecycle
@@ -22,9 +22,9 @@ import camera.PictureCallback
 import camera.PreviewMode
 import camera.ZoomRange
 import camerautil.CameraViewAttributes
-import camera2.CameraParameters
+import camera2.CameraParameters.hasFlash
 import com.commonsware.cwac.camera.PictureTransaction
-import detection.DetectionFeature
+import license.DetectionFeature
 import io.gallero.sdk.exceptions.camera.CameraConfigurationException
 import io.gallero.sdk.util.log.Logger
 import logging.LoggerFactory
@@ -68,9 +68,9 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
             val cameraParameters = cameraView.cameraParameters
             cameraView.takePicture(
                     PictureTransaction(cameraHost)
-                            .c(false)
-                            .d(true)
-                            .e(true)
+                            .needBitmap(false)
+                            .needByteArray(true)
+                            .useSingleShotMode(true)
                             .let {
                                 // Passes on the current flash mode when camera parameters are
                                 // available; otherwise the transaction is left as built.
@@ -90,7 +90,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     }
 
     private fun setupViews(context: Context) {
-        SdkHolder.sapManager.checkFeature(DetectionFeature.NoSdkFeature)
+        GalleroSdkHolder.getSapManager().isFeatureEnabled(DetectionFeature.NoSdkFeature)
 
         flashView = SnapFlashView(context)
         cameraView = CameraView(context).apply {
@@ -124,7 +124,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         if (!running) return
         running = false
         state = CameraState.IDLE
-        cameraView.pausePreview()
+        cameraView.onPause()
         notifyPause()
     }
 
@@ -135,25 +135,25 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
 
         // running stays false when the feature is disabled. Every method that checks running then
         // does nothing, but onResume is still sent.
-        running = SdkHolder.sapManager.isFeatureEnabled(DetectionFeature.NoSdkFeature)
+        running = GalleroSdkHolder.getSapManager().isFeatureEnabled(DetectionFeature.NoSdkFeature)
         state = CameraState.IDLE
-        cameraView.resumePreview()
+        cameraView.onResume()
         notifyResume()
     }
 
-    override val finderViewId: Int
-        get() = finderViewProvider.resourceId
+    val finderViewId: Int
+        get() = finderViewProvider.getResourceId()
 
-    override fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T {
-        return cameraView.previewBuffer.getHandler(clazz)
+    override fun <T : FrameHandler> getFrameHandler(clazz: Class<T>): T? {
+        return cameraView.getPreviewBuffer().getFrameHandler(clazz)
     }
 
     override fun addFrameHandler(frameHandler: FrameHandler) {
-        cameraView.previewBuffer.addFrameHandler(frameHandler)
+        cameraView.getPreviewBuffer().addFrameHandler(frameHandler)
     }
 
     override fun removeFrameHandler(frameHandler: FrameHandler) {
-        cameraView.previewBuffer.removeFrameHandler(frameHandler)
+        cameraView.getPreviewBuffer().removeFrameHandler(frameHandler)
     }
 
     override fun setCameraStateCallback(cameraStateCallback: CameraLifecycle) {
@@ -170,7 +170,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
 
     override fun setPictureLockEnabled(lockPicture: Boolean) {
         logger.trace()
-        cameraView.Z(lockPicture)
+        cameraView.setPictureLockEnabled(lockPicture)
     }
 
     override fun startPreview() {
@@ -181,7 +181,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     }
 
     fun getPreviewBuffer(): FrameHandlerRegistry {
-        return cameraView.previewBuffer
+        return cameraView.getPreviewBuffer()
     }
 
     fun getSupportedPictureSizes(): List<Camera.Size> {
@@ -214,8 +214,8 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     override fun focusAndCapture(acquireFocus: Boolean, isCapturedAutomatically: Boolean) {
         logger.trace()
         // Set before the feature check, so it applies even when the capture is refused.
-        cameraHost.setCapturedAutomatically(isCapturedAutomatically)
-        if (!SdkHolder.sapManager.checkFeature(DetectionFeature.NoSdkFeature)) return
+        cameraHost.capturedAutomatically = isCapturedAutomatically
+        if (!GalleroSdkHolder.getSapManager().isFeatureEnabled(DetectionFeature.NoSdkFeature)) return
         // A capture already in progress is abandoned and its listeners notified. Without a running
         // preview, nothing new starts.
         if (state != CameraState.IDLE) {
@@ -236,7 +236,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         if (!running) return
         // A pending shot becomes IDLE here, so its focus callback only notifies and never shoots.
         state = CameraState.IDLE
-        cameraView.cancelFocus()
+        cameraView.cancelAutoFocus()
     }
 
     override fun setAutoExposureLock(lock: Boolean) {
@@ -248,7 +248,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         if (!running) return
         // Silently ignored on devices without flash. true selects torch mode, not a flash only at
         // capture.
-        if (CameraParameters.hasFlash(cameraView.cameraParameters)) {
+        if (cameraView.cameraParameters.hasFlash()) {
             cameraView.setFlashMode(
                     if (useFlash) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF)
         }
@@ -291,7 +291,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
 
     override fun lockPicture(lockPicture: Boolean) {
         logger.trace()
-        cameraView.Y(lockPicture)
+        cameraView.lockPicture(lockPicture)
     }
 
     override fun setAutoFocusOnTouch(autoFocusOnTouch: Boolean) {
@@ -300,7 +300,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
 
     fun setAutoFocusSound(enabled: Boolean) {
         logger.trace()
-        cameraHost.setAutoFocusSoundEnabled(enabled)
+        cameraHost.autoFocusSoundEnabled = enabled
     }
 
     override fun setCameraModule(cameraModule: CameraFacing) {
@@ -334,24 +334,24 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     fun setPictureSize(pictureSize: Camera.Size) {
         logger.trace()
         // Set on both host and view to keep the two in step, as in setPreviewSize.
-        cameraHost.setDefaultPictureSize(pictureSize)
+        cameraHost.defaultPictureSize = pictureSize
         cameraView.setDefaultPictureSize(pictureSize)
     }
 
     override fun setPreviewMode(mode: PreviewMode) {
         logger.trace()
-        cameraHost.setPreviewMode(mode)
+        cameraHost.previewMode = mode
     }
 
     fun setPreviewSize(previewSize: Camera.Size) {
         logger.trace()
-        cameraHost.setDefaultPreviewSize(previewSize)
+        cameraHost.defaultPreviewSize = previewSize
         cameraView.setDefaultPreviewSize(previewSize)
     }
 
     override fun setShutterSound(enabled: Boolean) {
         logger.trace()
-        cameraHost.setShutterSoundEnabled(enabled)
+        cameraHost.shutterSoundEnabled = enabled
         cameraView.setShutterSound(enabled)
     }
 
@@ -362,14 +362,14 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         scaleY = zoomLevel
     }
 
-    override fun requestAutofocus() {
+    fun requestAutofocus() {
         logger.trace()
         if (!running) return
         cameraView.autoFocus()
     }
 
     inner class AutoFocusListener : CameraView.AutofocusCallback {
-        override fun onAutoFocus() {
+        override fun onAutofocus() {
             logger.trace()
             postDelayed(object : Runnable {
                 override fun run() {
