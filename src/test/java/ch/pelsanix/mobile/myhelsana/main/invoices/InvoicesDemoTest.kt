@@ -3,13 +3,18 @@ package ch.pelsanix.mobile.myhelsana.main.invoices
 import android.os.Looper
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentCategory
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentFilterViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentSortHolder
+import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentsViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryFilterState
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryHeaderViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceDetailViewModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceFilters
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
@@ -64,6 +69,39 @@ class InvoicesDemoTest {
     }
 
     @Test
+    fun checkingACategoryFilterNarrowsTheBenefitsAndCountsOnTheBadge() {
+        val koin = startDemoKoin()
+        val model = koin.get<InvoicesViewModel2>()
+        idleUntil { model.benefitItems != null }
+        val filters = koin.get<InvoiceFilters>()
+        filters.attachView(model)
+
+        val category = filters.filterGroupList!!.filterGroups.first().filterModels.first()
+        category.checkedLiveData.value = true
+        filters.refresh()
+
+        assertEquals(1, model.selectedNavItem.value)
+        val shown = model.benefitListItems.value!!.filterIsInstance<BenefitModel>()
+        assertTrue(shown.isNotEmpty() && shown.all { category.filter.test(it.benefit) })
+    }
+
+    @Test
+    fun benefitDetailDownloadsTheLinkedStatement() {
+        val koin = startDemoKoin()
+        val benefit = koin.get<InvoicesViewModel2>().also { m -> idleUntil { m.benefitItems != null } }.benefitItems!!.first().benefit
+        val model = koin.get<InvoicesViewModel>()
+        model.canDownload.observeForever { }
+        model.document.observeForever { }
+        model.setBenefit(benefit)
+        idleUntil { model.canDownload.value != null }
+        model.onDownloadClicked()
+        idleUntil { model.document.value != null }
+
+        assertTrue(model.canDownload.value!!)
+        assertTrue(model.document.value!!.file.length() > 0)
+    }
+
+    @Test
     fun invoiceDetailFindsTheInvoiceByItsNumber() {
         val model = startDemoKoin().get<InvoiceDetailViewModel>()
         model.invoiceModel.observeForever { }
@@ -83,5 +121,38 @@ class InvoicesDemoTest {
         val items = model.documentItems.value!!
         assertTrue(items.first() is DocumentSortHolder)
         assertTrue(items.drop(1).all { it is DocumentModel })
+    }
+
+    @Test
+    fun documentsFilteredByTypeCountOnTheBadge() {
+        val koin = startDemoKoin()
+        val model = koin.get<DocumentsViewModel>()
+        model.documentItems.observeForever { }
+        model.loadDocuments()
+        idleUntil { model.documentModels != null }
+        val filters = koin.get<DocumentFilterViewModel>()
+        filters.setDocumentViewModel(model)
+
+        val payments = filters.filterGroupList!!.filterGroups.first().filterModels.first { it.filter == DocumentCategory.PAYMENTS }
+        payments.checkedLiveData.value = true
+        filters.refresh()
+        idleUntil { model.filterCount.value == 1 }
+
+        val shown = model.documentItems.value!!.drop(1).map { (it as DocumentModel).document.documentType.name }
+        assertEquals(listOf("BENEFIT_STATEMENT"), shown.distinct())
+    }
+
+    @Test
+    fun documentDetailOpensThePdfOfTheSelectedDocument() {
+        val model = startDemoKoin().get<DocumentViewModel>()
+        model.selectedDocument.observeForever { }
+        model.documentEvents.observeForever { }
+        model.loadDocument("DOC1")
+        idleUntil { model.selectedDocument.value != null }
+        model.clearSelection()
+        idleUntil { model.documentEvents.value != null }
+
+        assertEquals("DOC1", model.documentEvents.value!!.document.documentId)
+        assertTrue(model.documentEvents.value!!.file.length() > 0)
     }
 }
