@@ -69,11 +69,11 @@ open class BarcodeFrameHandler(
      * Synchronized, so each handler processes one frame at a time.
      */
     @Synchronized
-    override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
+    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
 
         logger.trace()
 
-        if (enabled && !throttle.isActive()) {
+        if (enabled && !throttle.isActive) {
 
             // When sapManager.a rejects the barcode feature, listeners get a failure and no
             // detection runs.

@@ -144,7 +144,7 @@ open class BarcodeScanController(
     }
 
     inner class CameraCloseListener : CameraTakePictureCallback {
-        override fun onCameraStopped() {
+        override fun onTakePicture() {
             handler.removeCallbacksAndMessages(null)
             processing.set(false)
         }
