@@ -318,6 +318,7 @@ private fun Module.defineModule() {
     single(definition = HelperFactory)
     single(definition = ConfigHelperDefinition)
     single(definition = BackgroundTimeoutHandlerDefinition)
+    single(definition = ScanHelperDefinition)
     single(definition = SessionServiceDefinition)
     single(definition = ContextUtilsDefinition)
     single(definition = DocumentHelperDefinition)

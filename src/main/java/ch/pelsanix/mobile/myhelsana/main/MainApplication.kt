@@ -19,7 +19,10 @@ import app.di4.appModule as orderModule
 import di4.module as contractModule
 import app.di2.AppModules
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import androidx.lifecycle.ProcessLifecycleOwner
+import ch.pelsanix.mobile.myhelsana.helpers.BackgroundTimeoutHandler
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -70,6 +73,8 @@ class MainApplication : Application() {
         restartDependencyInjection()
     }
 
+    private var timeoutHandler: BackgroundTimeoutHandler? = null
+
     /** Starts the dependency graph (again, e.g. after switching demo mode on or off) for this application. */
     fun restartDependencyInjection() {
         stopKoin()
@@ -77,6 +82,10 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(appModules())
         }
+        // The background timeout follows the session of the graph just started.
+        timeoutHandler?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        timeoutHandler = GlobalContext.get().get<BackgroundTimeoutHandler>()
+            .also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
     }
 
     private fun appModules(): List<Module> = listOf(

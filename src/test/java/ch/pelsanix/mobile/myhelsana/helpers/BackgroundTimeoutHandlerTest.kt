@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.myPelsanix.R
@@ -57,5 +58,14 @@ class BackgroundTimeoutHandlerTest {
         koin.get<CredentialsStore>().whoami = null
         backgroundAndBack(expired)
         assertEquals(1, resets)
+    }
+
+    @Test
+    fun theApplicationRegistersOneHandlerForTheCurrentGraph() {
+        val registry = owner.lifecycle as LifecycleRegistry
+        assertEquals(1, registry.observerCount)
+
+        app.restartDependencyInjection()
+        assertEquals(1, registry.observerCount)
     }
 }

@@ -1,0 +1,67 @@
+package ch.pelsanix.mobile.myhelsana.entry.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The welcome screen's Demo button opens the main screen, signed in as a demo user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class WelcomeScreenTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun demoOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+
+        activity.requireViewBinding().cancelButton.performClick()
+        // The demo config loads in the background before the main screen opens.
+        var next: Intent? = null
+        for (i in 1..50) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity ?: continue
+            break
+        }
+
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertNotNull(GlobalContext.get().get<CredentialsStore>().whoami)
+    }
+
+    @Test
+    fun linksOpenLoginRegistrationTermsAndSupport() {
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        val binding = activity.requireViewBinding()
+        fun opened(view: View): Intent? {
+            view.performClick()
+            for (i in 1..50) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                return shadowOf(activity).nextStartedActivity ?: continue
+            }
+            return null
+        }
+
+        assertEquals(LoginActivity::class.java.name, opened(binding.hintView)?.component?.className)
+        assertEquals(WebViewActivity::class.java.name, opened(binding.confirmButton)?.component?.className)
+        assertEquals(Intent.ACTION_VIEW, opened(binding.subtitleView)?.action)
+        assertEquals(SupportActivity::class.java.name, opened(binding.valueView)?.component?.className)
+    }
+}
