@@ -14,6 +14,7 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
+import ch.pelsanix.mobile.myhelsana.main.showFormErrors
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel2 as AccidentEditFormViewModel
 import app.databinding.AccidentEditBinding
 import app.log.AppLog
@@ -85,7 +86,7 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
     })
 
     private fun observeShareRequests() = viewModel.cancelEvent.observe(viewLifecycleOwner, {
-        shareWithEmail(AppConfigHolder.appConfig.contact.emailAddress, getString(R.string.accident_titel))
+        shareWithEmail(AppConfigHolder.appConfig.defaultItems.stringValue, getString(R.string.accident_titel))
     })
 
     private fun observeReviewRequests() = viewModel.saveEvent.observe(viewLifecycleOwner, {
@@ -93,7 +94,7 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
     })
 
     private fun observeFormFocus() = viewModel.validationErrorEvent.observe(viewLifecycleOwner, {
-        showSnackbar(requireViewBinding().form)
+        showFormErrors(requireViewBinding().contentFrame)
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,17 +45,17 @@ class PersonalDataFragment : BindingFragment<PartnerViewModel, OverviewBinding>(
 
     private fun observeAddressEditRequests() = viewModel.openContactEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
-        context.startActivity(AddressEditActivity.newIntent(context, partnerId))
+        context.startActivity(AddressEditActivity.newIntent(context, partnerId ?: return@Observer))
     })
 
     private fun observeContactEditRequests() = viewModel.openInsuranceEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
-        context.startActivity(ContactEditActivity.newIntent(context, partnerId))
+        context.startActivity(ContactEditActivity.newIntent(context, partnerId ?: return@Observer))
     })
 
     private fun observePartnerBasedataEditRequests() = viewModel.openDetailEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
-        context.startActivity(PartnerBasedataEditActivity.newIntent(context, partnerId))
+        context.startActivity(PartnerBasedataEditActivity.newIntent(context, partnerId ?: return@Observer))
     })
 
     companion object {
