@@ -15,6 +15,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.showFormErrors
+import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
+import org.koin.android.ext.android.get
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel2 as AccidentEditFormViewModel
 import app.databinding.AccidentEditBinding
 import app.log.AppLog
@@ -86,7 +88,7 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
     })
 
     private fun observeShareRequests() = viewModel.cancelEvent.observe(viewLifecycleOwner, {
-        shareWithEmail(AppConfigHolder.appConfig.defaultItems.stringValue, getString(R.string.accident_titel))
+        get<DeviceService>().sendEmail("mailto:${AppConfigHolder.appConfig.defaultItems.stringValue}?subject=${getString(R.string.accident_titel)}")
     })
 
     private fun observeReviewRequests() = viewModel.saveEvent.observe(viewLifecycleOwner, {
