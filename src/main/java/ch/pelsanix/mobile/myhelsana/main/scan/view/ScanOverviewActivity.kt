@@ -66,8 +66,8 @@ class ScanOverviewActivity :
 
         val content =
             OrderConfirmationFragment.newInstance(
-                titleRes = R.string.scan_invoice_sent_confirmation_title,
-                messageRes = R.string.scan_invoice_sent_confirmation_message,
+                titleResId = R.string.scan_invoice_sent_confirmation_title,
+                messageResId = R.string.scan_invoice_sent_confirmation_message,
             )
 
         showFragment(content)

@@ -32,7 +32,7 @@ import app.databinding.ScanBinding
 import imaging.BitmapScaler
 import io.gallero.sdk.GalleroSDK
 import app.scan.Page
-import io.gallero.sdk.persistence.PageFileStorage
+import app.scan.PageFileManager
 import java.io.File
 import java.util.Objects
 import org.koin.android.ext.android.inject
@@ -129,11 +129,11 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
 
     private fun setupRecycler() {
         adapter.setHasStableIds(true)
-        binding.pagesList.adapter = adapter
+        binding.pagesRecycler.adapter = adapter
         // Landscape shows 4 columns, portrait 2.
         val spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 2
         val gridLayoutManager = GridLayoutManager(activity, spanCount)
-        binding.pagesList.layoutManager = gridLayoutManager
+        binding.pagesRecycler.layoutManager = gridLayoutManager
 
         val itemSwipeHandler = object : ItemTouchHelper.SimpleCallback(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
@@ -169,7 +169,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
         }
-        ItemTouchHelper(itemSwipeHandler).attachToRecyclerView(binding.pagesList)
+        ItemTouchHelper(itemSwipeHandler).attachToRecyclerView(binding.pagesRecycler)
     }
 
     private fun observeFileName() {
@@ -203,11 +203,11 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         val pages = viewModel.pageRepository.pages
         adapter.submit(pages)
         // Index pages.size - 1 is the last page; the add button sits one past it.
-        binding.pagesList.scrollToPosition(pages.size - 1)
+        binding.pagesRecycler.scrollToPosition(pages.size - 1)
     }
 
     private inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.page)
+        val imageView: ImageView = itemView.findViewById(R.id.page)!!
         /**
          * Null in layouts that have no R.id.scanRetry view.
          */
@@ -262,8 +262,8 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
                 holder.imageView.setOnClickListener { launchScan() }
             } else {
                 val page = pages[position].page
-                val docImagePath = galleroSdk.pageFileStorage().getImageURI(page.pageId, PageFileStorage.PageFileType.DOCUMENT).path
-                val origImagePath = galleroSdk.pageFileStorage().getImageURI(page.pageId, PageFileStorage.PageFileType.ORIGINAL).path
+                val docImagePath = galleroSdk.pageFileManager.getImageUri(page.pageId, PageFileManager.PageImageType.DOCUMENT).path
+                val origImagePath = galleroSdk.pageFileManager.getImageUri(page.pageId, PageFileManager.PageImageType.ORIGINAL).path
                 // The document image is preferred only if its file exists; the original path is
                 // used without an existence check.
                 val file = if (!docImagePath.isNullOrEmpty() && File(docImagePath).exists()) {
@@ -295,14 +295,14 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
 
         private fun showScanOptions(position: Int) {
             val optionsFragment = BlurryScanOptionsFragment.newInstance(position)
-            showFragmentOnce(optionsFragment, parentFragmentManager, "ScanOptions")
+            optionsFragment.showFragmentOnce(parentFragmentManager, "ScanOptions")
             // Tied to viewLifecycleOwner, so the listener is dropped when this fragment's view is
             // destroyed.
             parentFragmentManager.setFragmentResultListener("SCAN_RESULT_REQUEST_KEY", viewLifecycleOwner, this@ScanOverviewFragment)
         }
 
         fun submit(pages: List<Page>) {
-            val newPages = pages.map { ScanPageItem(galleroSdk.pageFileStorage(), it) }
+            val newPages = pages.map { ScanPageItem(galleroSdk.pageFileManager, it) }
             // The diff is computed against the old list before it is replaced, then dispatched
             // once the new list is in place.
             val diff = DiffUtil.calculateDiff(PagesDiffCallback(this.pages, newPages))
@@ -354,10 +354,10 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         }
     }
 
-    private class ScanPageItem(pageFileStorage: PageFileStorage, galleRoPage: Page) {
+    private class ScanPageItem(pageFileStorage: PageFileManager, galleRoPage: Page) {
         val id: String = galleRoPage.pageId
         val page: Page = galleRoPage
-        val rect: Rect = BitmapScaler.scale(pageFileStorage.getImageURI(galleRoPage.pageId, PageFileStorage.PageFileType.DOCUMENT).path)
+        val rect: Rect = BitmapScaler.scale(pageFileStorage.getImageUri(galleRoPage.pageId, PageFileManager.PageImageType.DOCUMENT).path)
 
         /**
          * Equality compares only the scaled rect, not the page id.
