@@ -25,7 +25,7 @@ class InvoiceUploadActivity : BaseActivity<ContentFrameBinding>(),
 
     companion object
 
-    override fun getLayoutId(): Int = R.layout.activity_invoice_upload
+    override fun getLayoutId() = R.layout.activity_invoice_upload
 
     private val uploadHelper: InAppReview by inject()
 
