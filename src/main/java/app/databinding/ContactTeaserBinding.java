@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import ch.pelsanix.myPelsanix.R;
-import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel;
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel2;
 import ch.pelsanix.mobile.myhelsana.widget.FontButton;
 import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 
@@ -61,7 +61,7 @@ public class ContactTeaserBinding extends OverviewActionsBinding implements Clic
     boolean variableSet = true;
     // Only id 27 is accepted. Other ids return false.
     if (27 == variableId) {
-      setViewModel((OverviewViewModel) variable);
+      setViewModel((OverviewViewModel2) variable);
     }
     else {
       variableSet = false;
@@ -70,7 +70,7 @@ public class ContactTeaserBinding extends OverviewActionsBinding implements Clic
   }
 
   @Override
-  public void setViewModel(OverviewViewModel ViewModel) {
+  public void setViewModel(OverviewViewModel2 ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 0x1 is in no mask in executeBindings, so a new view model updates no view. onClick
@@ -83,7 +83,7 @@ public class ContactTeaserBinding extends OverviewActionsBinding implements Clic
   @Override
   public final void onClick(int __internalSetterId, View view) {
   // With no view model the click is ignored.
-  OverviewViewModel viewModel = this.viewModel;
+  OverviewViewModel2 viewModel = this.viewModel;
 
   boolean hasViewModel = (viewModel != null);
   if(hasViewModel) {

@@ -313,7 +313,7 @@ public class OpenInvoicesBinding extends OverviewBinding2 implements CallbackLis
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives null when there is no view model or no value yet.
-            RecyclerViewBindings.bindModels(this.invoicesList, viewModelInvoicesF, ch.pelsanix.myPelsanix.R.layout.item_invoice_teaser, RecyclerViewType.VERTICAL);
+            RecyclerViewBindings.bindModelsWithLayoutRes(this.invoicesList, viewModelInvoicesF, ch.pelsanix.myPelsanix.R.layout.item_invoice_teaser, RecyclerViewType.VERTICAL);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             BindingAdaptersKt.setViewState(this.loadingStatus, viewModelLoadStateF);
