@@ -2,7 +2,7 @@ package camera
 
 import app.listeners.NoOpListener
 
-interface CameraSession {
+fun interface CameraSession {
     fun close()
 
     companion object {

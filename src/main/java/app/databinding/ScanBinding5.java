@@ -81,6 +81,7 @@ public class ScanBinding5 extends ScanPageBinding implements callback.ClickListe
         this.imageView.setTag(null);
         this.flashToggle.setTag(null);
         this.mPageCountText = (FontTextView) bindings[11];
+        this.permissionDeniedInfoText = this.mPageCountText;
         this.mPageCountText.setTag(null);
         this.closeView.setTag(null);
         this.titleView.setTag(null);

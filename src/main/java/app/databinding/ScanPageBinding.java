@@ -59,6 +59,9 @@ public abstract class ScanPageBinding extends ViewDataBinding {
 
     public final TextView hintView;
 
+    /** The page-count text, which tells of a denied camera permission; set by the subclass. */
+    public TextView permissionDeniedInfoText;
+
 
 
     /**

@@ -176,14 +176,14 @@ fun enableLayoutTransition(group: ViewGroup, transitionType: Int) {
 }
 
 @BindingAdapter("partnerViewVisibility")
-fun setVisible(view: View, value: Boolean) {
+fun View.setVisible(value: Boolean) {
     // INVISIBLE keeps the view's layout space, unlike GONE in setVisibleOrGone.
-    view.visibility = if (value) View.VISIBLE else View.INVISIBLE
+    visibility = if (value) View.VISIBLE else View.INVISIBLE
 }
 
 @BindingAdapter("visibility")
-fun setVisibleOrGone(view: View, value: Boolean) {
-    view.visibility = if (value) View.VISIBLE else View.GONE
+fun View.setVisibleOrGone(value: Boolean) {
+    visibility = if (value) View.VISIBLE else View.GONE
 }
 
 /** Moves the view's content down by offsetDp (in dp) through its top padding. */

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.provider.Settings
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
@@ -19,7 +20,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import app.databinding.ScanPageBinding
-import log.Logger
+import timber.log.Timber
 import app.scan.Page
 
 import camera.Result
@@ -37,19 +38,19 @@ import ch.pelsanix.mobile.myhelsana.util.autoCleanedActivityValue
 import ch.pelsanix.mobile.myhelsana.util.getColorCompat
 import ch.pelsanix.mobile.myhelsana.util.hideStatusBar
 
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import pellevio.PelleVioFrameHandler
 import io.gallero.sdk.pellevio.DocumentAutoSnappingController
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.GalleroSDK
-import io.gallero.sdk.l_2
+import io.gallero.sdk.LicenseException
 
 import org.koin.android.ext.android.inject
 
 import java.io.IOException
 
-class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandler.c_2, ScanListener {
+class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandler.ResultListener, ScanListener {
     private val viewModel by inject<ScanCaptureActivityViewModel>()
     private val galleroSdk: GalleroSDK by inject()
     /**
@@ -57,13 +58,13 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * view binding exists.
      */
     private val pelleVioFrameHandler by autoCleanedActivityValue {
-        PelleVioFrameHandler.a(requireViewBinding().cameraView, galleroSdk.pelleVio)
+        PelleVioFrameHandler.getInstance(requireViewBinding().cameraView, galleroSdk.pelleVio)
     }
     /**
      * Takes the frame handler, so the first access here also creates the frame handler.
      */
     private val autoSnappingController by autoCleanedActivityValue {
-        DocumentAutoSnappingController.b(requireViewBinding().cameraView, pelleVioFrameHandler)
+        DocumentAutoSnappingController.attach(requireViewBinding().cameraView, pelleVioFrameHandler)
     }
     /**
      * A null page from cropping resets the scan state; otherwise the page is processed under its
@@ -88,7 +89,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
          */
         fun createIntent(context: Context, page: Page?): Intent = Intent(context, ScanCaptureActivity::class.java).apply {
             if (page != null) {
-                putExtra("page", page)
+                putExtra("page", page as Parcelable)
             }
         }
     }
@@ -96,10 +97,10 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
     override fun getLayoutId(): Int = R.layout.activity_scan_capture
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageId(9)
+        pageId = 9
         super.onCreate(savedInstanceState)
         requireViewBinding().lifecycleOwner = this
-        requireViewBinding().viewModel = viewModel
+        requireViewBinding().setViewModel(viewModel)
         window.hideStatusBar()
         setupCamera()
         setupCameraParams()
@@ -108,7 +109,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
         if (savedInstanceState == null) {
             viewModel.onStop()
         }
-        viewModel.setScanParent(intent.getParcelableExtra("page"))
+        viewModel.setCurrentPage(intent.getParcelableExtra("page"))
         observeFinishedEvent()
         observeProcessingState()
         observeClearEvent()
@@ -122,7 +123,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
         observeValidPageEvent()
         // The shutter styling and the retake observer are only set up when auto capture is
         // enabled.
-        if (viewModel.isAutoCaptureEnabled()) {
+        if (viewModel.isAutoCaptureEnabled) {
             setupShutter()
         }
         observeRescanResult()
@@ -130,38 +131,38 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
 
     private fun setupCamera() {
         val cameraView = requireViewBinding().cameraView
-        cameraView.f(true)
+        cameraView.setPictureLockEnabled(true)
         cameraView.setCameraOpenCallback {
             cameraView.postDelayed({
                 cameraView.setAutoFocusSound(false)
-                cameraView.i()
+                cameraView.autoFocus()
             }, 700)
         }
-        cameraView.h(viewModel)
+        cameraView.takePicture(viewModel)
     }
 
     private fun setupCameraParams() {
-        pelleVioFrameHandler.i(75.0)
-        pelleVioFrameHandler.j(80.0)
-        pelleVioFrameHandler.i(75.0)
-        pelleVioFrameHandler.j(80.0)
+        pelleVioFrameHandler.setAcceptedAngleScore(75.0)
+        pelleVioFrameHandler.setAcceptedSizeScore(80.0)
+        pelleVioFrameHandler.setAcceptedAngleScore(75.0)
+        pelleVioFrameHandler.setAcceptedSizeScore(80.0)
 
-        pelleVioFrameHandler.f(requireViewBinding().polygonView.O)
-        // Registers this activity so that o() receives the frame results.
-        pelleVioFrameHandler.f(this)
+        pelleVioFrameHandler.addListener(requireViewBinding().polygonView.detectionListener)
+        // Registers this activity so that handle() receives the frame results.
+        pelleVioFrameHandler.addListener(this)
 
-        autoSnappingController.n(viewModel.scanThreshold)
+        autoSnappingController.setSensitivity(viewModel.getScanThreshold())
     }
 
     private fun setupShutter() {
-        viewBinding?.shutterButton?.let { shutterButton ->
+        requireViewBinding().shutterButton.let { shutterButton ->
             shutterButton.setShutterButtonAutoOuterColor(
                 ContextCompat.getColor(shutterButton.context, R.color.pelsanixRedDayNight)
             )
-            shutterButton.d()
+            shutterButton.showAutoMode()
         }
-        viewModel.retakeEvent.observe(this) {
-            viewBinding?.cameraView?.e(false)
+        viewModel.retakeEventLiveData.observe(this) {
+            requireViewBinding().cameraView.focusAndCapture(false, false)
         }
     }
 
@@ -171,22 +172,22 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * info visibility is recomputed.
      */
     private fun restorePreview() {
-        requireViewBinding().pagePreviewContainer.bringToFront()
+        requireViewBinding().pagePreview.bringToFront()
         requireViewBinding().closeView.setClipToOutline(true)
 
-        requireViewBinding().pagesInfo.setVisibleOrGone(viewModel.hasPages())
+        requireViewBinding().titleView.setVisibleOrGone(viewModel.hasPages())
 
         if (!viewModel.hasPages()) {
             return
         }
 
-        val page = viewModel.pageRepository.getPages().last()
+        val page = viewModel.pageRepository.pages.last()
         try {
             val image = ScanPageImageLoader(galleroSdk, page.pageId).loadBitmapChecked()
             requireViewBinding().closeView.setImageBitmap(image)
         } catch (e: IOException) {
             viewModel.pageRepository.removePage(page)
-            requireViewBinding().pagesInfo.setVisibleOrGone(viewModel.hasPages())
+            requireViewBinding().titleView.setVisibleOrGone(viewModel.hasPages())
         }
     }
 
@@ -208,10 +209,10 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * callback then runs on the main looper after the same delay.
      */
     private fun showGuidanceHint(hint: () -> Unit, messageRes: Int) {
-        readyHintUntil = System.currentTimeMillis() + viewModel.timeoutMillis
-        requireViewBinding().userGuidanceHint.text = resources.getString(messageRes)
-        requireViewBinding().userGuidanceHint.setVisible(true)
-        Handler(Looper.getMainLooper()).postDelayed({ hint() }, viewModel.timeoutMillis)
+        readyHintUntil = System.currentTimeMillis() + viewModel.getTimeoutMillis()
+        requireViewBinding().hintView.text = resources.getString(messageRes)
+        requireViewBinding().hintView.setVisible(true)
+        Handler(Looper.getMainLooper()).postDelayed({ hint() }, viewModel.getTimeoutMillis())
     }
 
     /**
@@ -232,7 +233,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
                 return@requestRequiredPermissions
             }
 
-            requireViewBinding().cameraView.C()
+            requireViewBinding().cameraView.resumePreview()
 
             showDocumentHint()
             viewModel.showTutorialIfNeeded()
@@ -242,15 +243,15 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
     private fun setPermissionDenied(denied: Boolean) {
         requireViewBinding().imageView.setColorFilter(resources.getColorCompat(if (denied) R.color.iconTintDark else R.color.white), PorterDuff.Mode.SRC_IN)
         requireViewBinding().flashToggle.setVisibleOrGone(!denied)
-        requireViewBinding().userGuidanceHint.setVisibleOrGone(!denied)
+        requireViewBinding().hintView.setVisibleOrGone(!denied)
         requireViewBinding().permissionDeniedInfoText.setVisibleOrGone(denied)
 
-        requireViewBinding().gradientTop.setVisible(!denied)
-        requireViewBinding().gradientBottom.setVisible(!denied)
+        requireViewBinding().rotateView.setVisible(!denied)
+        requireViewBinding().thumbnailView.setVisible(!denied)
     }
 
     private fun observeCaptureEvent() {
-        viewModel.captureEvent.observe(this) {
+        viewModel.captureEventLiveData.observe(this) {
             animateFlash()
         }
     }
@@ -258,44 +259,44 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
     private fun observeProcessingState() {
         viewModel.processingState.observe(this) { processing ->
             if (processing) {
-                requireViewBinding().cameraView.g()
+                requireViewBinding().cameraView.lockPicture(true)
             } else {
-                requireViewBinding().cameraView.i()
-                requireViewBinding().cameraView.l()
+                requireViewBinding().cameraView.autoFocus()
+                requireViewBinding().cameraView.startPreview()
             }
         }
     }
 
     private fun observeTorchState() {
         viewModel.torchState.observe(this) { on ->
-            requireViewBinding().cameraView.n(on)
+            requireViewBinding().cameraView.setFlashEnabled(on)
         }
     }
 
     private fun observeDetectionResultEvent() {
         // The camera calls are the same pair used after a scan reset and when processing ends.
-        viewModel.detectionResultEvent.observe(this) { result ->
+        viewModel.detectionResultEventLiveData.observe(this) { result ->
             Toast.makeText(this, "${result?.let { describeDetection(it) }}.", Toast.LENGTH_SHORT).show()
-            requireViewBinding().cameraView.i()
-            requireViewBinding().cameraView.l()
+            requireViewBinding().cameraView.autoFocus()
+            requireViewBinding().cameraView.startPreview()
         }
     }
 
     private fun observeScanResetEvent() {
-        viewModel.scanResetEvent.observe(this) {
-            requireViewBinding().cameraView.i()
-            requireViewBinding().cameraView.l()
+        viewModel.scanResetEventLiveData.observe(this) {
+            requireViewBinding().cameraView.autoFocus()
+            requireViewBinding().cameraView.startPreview()
         }
     }
 
     private fun observeRescanResult() {
-        viewModel.rescanResult.observe(this) {
+        viewModel.rescanResultLiveData.observe(this) {
             resultLauncher.launch(it)
         }
     }
 
     private fun observeFinishedEvent() {
-        viewModel.finishedEvent.observe(this) {
+        viewModel.finishedEventLiveData.observe(this) {
             finishWithResult()
         }
     }
@@ -303,11 +304,11 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
     private fun observeValidPageEvent() {
         // A null page is ignored. The negative button keeps the page despite the warning; the
         // positive button discards it and resets scanning.
-        viewModel.validPageEvent.observe(this) { page ->
+        viewModel.validPageEventLiveData.observe(this) { page ->
             if (page == null) {
                 return@observe
             }
-            DialogBuilder(this)
+            MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.scan_blurry_dialog_title)
                 .setMessage(R.string.scan_blurry_dialog_text)
                 .setNegativeButton(R.string.scan_blurry_dialog_cancel) { dialog, which ->
@@ -321,51 +322,51 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
     }
 
     private fun observeLastProcessedPage() {
-        viewModel.lastProcessedPage.observe(this) { page ->
+        viewModel.lastProcessedPageLiveData.observe(this) { page ->
             try {
                 val image = ScanPageImageLoader(galleroSdk, page.pageId).loadBitmapChecked()
                 showPagePreview(image)
             } catch (e: IOException) {
-                Logger.error(e)
+                Timber.e(e)
                 viewModel.pageRepository.removePage(page)
-                requireViewBinding().pagesInfo.setVisibleOrGone(viewModel.hasPages())
+                requireViewBinding().titleView.setVisibleOrGone(viewModel.hasPages())
             }
         }
     }
 
 
     private fun observeTutorialEvent() {
-        viewModel.tutorialEvent.observe(this) {
-            showDialog(ScanTutorialFragment.FACTORY.newInstance(), DialogType.FULL_SCREEN)
+        viewModel.tutorialEventLiveData.observe(this) {
+            showDialog(ScanTutorialFragment.create(), DialogType.FULL_SCREEN)
         }
     }
 
     private fun observeClearEvent() {
-        viewModel.clearEvent.observe(this) {
+        viewModel.clearEventLiveData.observe(this) {
             confirmExit()
         }
     }
 
     private fun observeRetakeTrigger() {
-        viewModel.retakeTrigger.observe(this) {
+        viewModel.retakeTriggerLiveData.observe(this) {
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
     }
 
     private fun showPagePreview(bitmap: Bitmap) {
         requireViewBinding().cropView.setImageBitmap(bitmap)
-        requireViewBinding().pagePreviewContainer.setVisibleOrGone(true)
-        requireViewBinding().pagesInfo.setVisibleOrGone(false)
-        requireViewBinding().progress.setVisibleOrGone(false)
+        requireViewBinding().pagePreview.setVisibleOrGone(true)
+        requireViewBinding().titleView.setVisibleOrGone(false)
+        requireViewBinding().progressBar.setVisibleOrGone(false)
 
         val location = IntArray(2)
         requireViewBinding().closeView.getLocationOnScreen(location)
         // The preview animates from the thumbnail's screen position and size. When it finishes,
         // the thumbnail takes the new bitmap and the ready hint is shown.
-        requireViewBinding().pagePreviewContainer.appear(location[0], location[1], requireViewBinding().closeView.width, requireViewBinding().closeView.height) {
-            requireViewBinding().pagesInfo.setVisibleOrGone(viewModel.hasPages())
+        requireViewBinding().pagePreview.appear(location[0], location[1], requireViewBinding().closeView.width.toFloat(), requireViewBinding().closeView.height.toFloat()) {
+            requireViewBinding().titleView.setVisibleOrGone(viewModel.hasPages())
             requireViewBinding().closeView.setImageBitmap(bitmap)
-            requireViewBinding().userGuidanceHint.setVisibleOrGone(true)
+            requireViewBinding().hintView.setVisibleOrGone(true)
             showReadyHint()
         }
     }
@@ -390,10 +391,10 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * discard dialog asks first.
      */
     private fun confirmExit() {
-        if (!viewModel.pageRepository.hasPages() && viewModel.pages.isEmpty()) {
+        if (!viewModel.pageRepository.hasPages() && viewModel.scannedPages.isEmpty()) {
             onComplete()
         } else {
-            ScanDiscardDialogFragment().v2(N(), null)
+            ScanDiscardDialogFragment().show(supportFragmentManager, null)
         }
     }
 
@@ -402,12 +403,12 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * No pages gives RESULT_CANCELED.
      */
     private fun finishWithResult() {
-        if (viewModel.pages.isNotEmpty()) {
+        if (viewModel.scannedPages.isNotEmpty()) {
             val intent = Intent()
-            intent.putExtra("SNAPPED_PAGE_EXTRA", viewModel.pages.toTypedArray())
+            intent.putExtra("SNAPPED_PAGE_EXTRA", viewModel.scannedPages.toTypedArray())
             val page = getIntent().getParcelableExtra<Page>("page")
             if (page != null) {
-                intent.putExtra("page", page)
+                intent.putExtra("page", page as Parcelable)
             }
             setResult(Activity.RESULT_OK, intent)
         } else {
@@ -428,7 +429,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
 
     override fun onStop() {
         super.onStop()
-        requireViewBinding().cameraView.B()
+        requireViewBinding().cameraView.pausePreview()
     }
 
     override fun onBackPressed() {
@@ -439,10 +440,10 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
      * Posting to the hint view runs the UI work on the main thread. Only successful results that
      * the view model accepts reach showGuidance.
      */
-    override fun o(result: Result<PelleVioFrameHandler.b_2, l_2>): Boolean {
-        requireViewBinding().userGuidanceHint.post {
+    override fun handle(result: Result<PelleVioFrameHandler.DetectedFrame, LicenseException>): Boolean {
+        requireViewBinding().hintView.post {
             if (result is Result.Success) {
-                val detectionResult = result.value.a
+                val detectionResult = result.value.detectionResult
                 if (viewModel.isDetectionAccepted(detectionResult)) {
                     showGuidance(detectionResult)
                 }
@@ -465,11 +466,11 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
 
         val hint = describeDetection(result)
         if (hint != null) {
-            requireViewBinding().userGuidanceHint.text = hint
+            requireViewBinding().hintView.text = hint
         }
         // The hint is visible only when there is text and processingState is exactly false. A null
         // state, with no value yet, keeps it hidden.
-        requireViewBinding().userGuidanceHint.setVisible(hint != null && viewModel.processingState.value == false)
+        requireViewBinding().hintView.setVisible(hint != null && viewModel.processingState.value == false)
 
         // The timestamp is updated even when no hint was produced, so an unmapped result still
         // uses up the interval.
