@@ -32,6 +32,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import invoice.di.invoicesModule
 import documents.di.documentsModule
+import app.card.cardModule
+import di.moreModule
 
 /**
  * The application: starts dependency injection with the app's modules, the demo network module in demo mode,
@@ -116,6 +118,9 @@ class MainApplication : Application() {
         accountModule,
         insuranceCardModule,
         paymentEditModule,
+        overviewModule,
+        cardModule,
+        moreModule,
     )
 
     companion object {
