@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 class InvoiceUploadActivity : BaseActivity<ContentFrameBinding>(),
     StepListener {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_invoice_upload
 
