@@ -35,7 +35,7 @@ class DocumentRecognizerFrameHandler(
    */
   var enabled = true
   private val handlers: MutableSet<ResultHandler> = LinkedHashSet()
-  private val sapManager: SapManager = GalleroSdkHolder.sapManager
+  private val sapManager: SapManager = GalleroSdkHolder.getSapManager()
   private val logger: Logger = LoggerFactory.getLogger()
 
   /**
@@ -84,7 +84,7 @@ class DocumentRecognizerFrameHandler(
    * lock.
    */
   @Synchronized
-  override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
+  override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
     logger.trace()
     if (!enabled) {
       // give other FrameHandlers a chance to process the frame
@@ -100,7 +100,7 @@ class DocumentRecognizerFrameHandler(
         RootDocumentType.DeDriverLicenseFront -> DetectionFeature.FeatureDriverLicenseRecognition
         RootDocumentType.DeDriverLicenseBack -> DetectionFeature.FeatureDriverLicenseRecognition
       }
-      if (!sapManager.a(feature)) {
+      if (!sapManager.isFeatureEnabled(feature)) {
         // No license for the feature: report a failure
         notifyHandlers(Result.Failure(LicenseException(sapManager.licenseStatus.statusMessage())))
         // Returning false lets other frame handlers process this frame.
