@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanNavigator
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.InvoiceOrderFragmentViewModel
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ImageClassifier
 import ch.pelsanix.mobile.myhelsana.main.scan.model.PartnerMatcher
@@ -29,6 +30,7 @@ import scan.pages.PageManager
 val scanModule = module {
     single { GalleroSDK(androidContext()) }
     single { PageManager(get()) }
+    factory { ScanNavigator(get()) }
     single { ScanSession2() }
     single { ImageClassifier(get()) }
     single { PartnerMatcher(get()) }
