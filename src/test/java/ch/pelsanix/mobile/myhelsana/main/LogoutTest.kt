@@ -33,7 +33,7 @@ class LogoutTest {
     /** The logout event is app-wide: a main screen left running would take it from the next test's. */
     @After
     fun stop() {
-        main?.let { runCatching { it.pause().stop().destroy() } }
+        main?.close()
         stopKoin()
     }
 

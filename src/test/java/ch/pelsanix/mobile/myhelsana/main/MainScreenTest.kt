@@ -30,7 +30,7 @@ class MainScreenTest {
     /** The logout event is app-wide: a main screen left running would take it from the next test's. */
     @After
     fun stop() {
-        main?.let { runCatching { it.pause().stop().destroy() } }
+        main?.close()
         stopKoin()
     }
 
