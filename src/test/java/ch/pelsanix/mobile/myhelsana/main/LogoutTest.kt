@@ -60,7 +60,8 @@ class LogoutTest {
         SessionExpiryInterceptor.getLogoutEvent().postNullValue()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(EntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(EntryActivity::class.java.name, next?.component?.className)
         assertTrue(activity.isFinishing)
     }
 }
