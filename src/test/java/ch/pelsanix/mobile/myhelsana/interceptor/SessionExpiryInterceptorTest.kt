@@ -28,9 +28,14 @@ class SessionExpiryInterceptorTest {
     private val koin = GlobalContext.get()
     private val credentials = koin.get<CredentialsStore>()
     private var logouts = 0
+    private val logoutObserver = androidx.lifecycle.Observer<Void?> { logouts++ }
 
+    /** The logout event is app-wide: an observer left behind would take the next test's events. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        SessionExpiryInterceptor.getLogoutEvent().removeObserver(logoutObserver)
+        stopKoin()
+    }
 
     private fun call(whoami: String?): Response {
         // The second interceptor stands in for the server.
@@ -45,7 +50,7 @@ class SessionExpiryInterceptorTest {
 
     @Test
     fun replyWithoutWhoamiLogsOut() {
-        SessionExpiryInterceptor.getLogoutEvent().observeForever { logouts++ }
+        SessionExpiryInterceptor.getLogoutEvent().observeForever(logoutObserver)
         credentials.whoami = UserSessionStore.demoUser
 
         call("token").close()

@@ -6,6 +6,9 @@ import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.DialogType
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
+import ch.pelsanix.mobile.myhelsana.main.messages.view.ConversationsFragment
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
 import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
@@ -45,6 +48,16 @@ class MainScreenTest {
 
         assertEquals(5, tabs.menu.size())
         assertTrue(shown() is OverviewFragment)
+
+        tabs.selectedItemId = R.id.navigation_scan
+        idle()
+        assertTrue(shown() is ScanFragment2)
+        tabs.selectedItemId = R.id.navigation_messages
+        idle()
+        assertTrue(shown() is ConversationsFragment)
+        tabs.selectedItemId = R.id.navigation_more
+        idle()
+        assertTrue(shown() is MoreFragment)
 
         tabs.selectedItemId = R.id.navigation_invoices
         idle()
