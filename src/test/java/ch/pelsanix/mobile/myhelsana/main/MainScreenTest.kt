@@ -49,16 +49,6 @@ class MainScreenTest {
         assertEquals(5, tabs.menu.size())
         assertTrue(shown() is OverviewFragment)
 
-        tabs.selectedItemId = R.id.navigation_scan
-        idle()
-        assertTrue(shown() is ScanFragment2)
-        tabs.selectedItemId = R.id.navigation_messages
-        idle()
-        assertTrue(shown() is ConversationsFragment)
-        tabs.selectedItemId = R.id.navigation_more
-        idle()
-        assertTrue(shown() is MoreFragment)
-
         tabs.selectedItemId = R.id.navigation_invoices
         idle()
         assertTrue(shown() is InvoicesFragment2)
@@ -70,6 +60,16 @@ class MainScreenTest {
         tabs.selectedItemId = R.id.navigation_invoices
         idle()
         assertTrue(shown() is InvoicesFragment2)
+
+        tabs.selectedItemId = R.id.navigation_scan
+        idle()
+        assertTrue(shown() is ScanFragment2)
+        tabs.selectedItemId = R.id.navigation_messages
+        idle()
+        assertTrue(shown() is ConversationsFragment)
+        tabs.selectedItemId = R.id.navigation_more
+        idle()
+        assertTrue(shown() is MoreFragment)
     }
 
     @Test
