@@ -6,6 +6,7 @@ import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.viewmodel.InsuranceCardRequestFormViewModel
 import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.viewmodel.InsuranceCardRequestSubmitViewModel
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,11 +24,6 @@ class InsuranceCardRequestTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun pickedPersonAndReasonAreSentAsAnOrder() {

@@ -1,6 +1,5 @@
 package ch.pelsanix.mobile.myhelsana.main.invoices
 
-import android.os.Looper
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentCategory
@@ -19,6 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoicesViewModel2
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
@@ -38,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.koin.core.context.stopKoin
 
@@ -49,11 +48,6 @@ class InvoicesDemoTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun invoicesListOpenThenPaidAndATapOpensTheDetail() {

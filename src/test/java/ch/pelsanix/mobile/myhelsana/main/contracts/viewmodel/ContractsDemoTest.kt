@@ -1,9 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.main.contracts.viewmodel
 
-import android.os.Looper
 import app.loadingstate.LoadingState
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The contract list of all people, one person's list, and a contract's detail, on the demo data. */
@@ -22,11 +21,6 @@ class ContractsDemoTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun contractListsAndDetail() {

@@ -1,6 +1,5 @@
 package ch.pelsanix.mobile.myhelsana.main.messages.viewmodel
 
-import android.os.Looper
 import app.loadingstate.LoadingState
 import ch.pelsanix.mobile.myhelsana.data.conversation.enumeration.ConversationType
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
@@ -9,6 +8,7 @@ import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A conversation's messages, writing a message, and the "ask about" intent, on the demo data. */
@@ -27,11 +26,6 @@ class MessagesDemoTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun conversationShowsItsMessages() {

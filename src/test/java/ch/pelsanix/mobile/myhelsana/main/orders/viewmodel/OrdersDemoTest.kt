@@ -3,6 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.orders.viewmodel
 import android.os.Looper
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +21,6 @@ class OrdersDemoTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun OrdersViewModel.shownIds(): List<String> =
         getCombinedOrders().value!!.drop(1).map { (it as OrderItemViewModel).order.businessCaseId }
