@@ -65,5 +65,8 @@ class SessionExpiryInterceptorTest {
 
         val refused = runCatching { call("token") }.exceptionOrNull()
         assertEquals(NotLoggedInException::class, refused?.let { it::class })
+        // The refusal posts the logout too; left undelivered, the app-wide event would post nothing in later tests.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, logouts)
     }
 }

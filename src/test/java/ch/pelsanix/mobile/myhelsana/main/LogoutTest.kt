@@ -51,4 +51,16 @@ class LogoutTest {
         assertEquals(EntryActivity::class.java.name, next.component?.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
+
+    @Test
+    fun anExpiredSessionLeavesTheMainScreen() {
+        startDemoKoin()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
+
+        SessionExpiryInterceptor.getLogoutEvent().postNullValue()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(EntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
 }

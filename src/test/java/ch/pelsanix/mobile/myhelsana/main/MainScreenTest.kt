@@ -6,6 +6,9 @@ import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.DialogType
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
+import ch.pelsanix.mobile.myhelsana.main.messages.view.ConversationsFragment
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
 import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
@@ -57,6 +60,16 @@ class MainScreenTest {
         tabs.selectedItemId = R.id.navigation_invoices
         idle()
         assertTrue(shown() is InvoicesFragment2)
+
+        tabs.selectedItemId = R.id.navigation_scan
+        idle()
+        assertTrue(shown() is ScanFragment2)
+        tabs.selectedItemId = R.id.navigation_messages
+        idle()
+        assertTrue(shown() is ConversationsFragment)
+        tabs.selectedItemId = R.id.navigation_more
+        idle()
+        assertTrue(shown() is MoreFragment)
     }
 
     @Test
