@@ -1,24 +1,32 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import java.time.Duration
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Back from the background after the timeout, a signed-in user is told and sent to the welcome screen. */
+/** Back from five minutes in the background, a signed-in user is told and sent to the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BackgroundTimeoutHandlerTest {
@@ -30,9 +38,34 @@ class BackgroundTimeoutHandlerTest {
         override fun resetToEntry() { resets++ }
     }
     private val owner = ProcessLifecycleOwner.get()
+    private var main: ActivityController<MainActivity>? = null
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    @Test
+    fun fiveMinutesInTheBackgroundLeadBackToTheWelcomeScreen() {
+        // The manifest's provider starts the process owner, as Android does at the process's start.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        main = openDemoMainScreen()
+        val handler = GlobalContext.get().get<BackgroundTimeoutHandler>() // the one the Application registered
+
+        main!!.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Five minutes pass: the deadline the stop set is moved back by as much.
+        val deadline = BackgroundTimeoutHandler::class.java.getDeclaredField("activityTimeout").apply { isAccessible = true }
+        deadline.set(handler, deadline.get(handler) as Long - 5 * 60_000)
+        Thread.sleep(5)
+        main!!.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.general_error_sessionexpired), ShadowToast.getTextOfLatestToast())
+        assertNull(GlobalContext.get().get<CredentialsStore>().whoami)
+        assertEquals(EntryActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
 
     private fun backgroundAndBack(handler: BackgroundTimeoutHandler) {
         handler.onStop(owner)

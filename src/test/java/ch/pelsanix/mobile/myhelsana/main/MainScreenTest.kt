@@ -1,18 +1,25 @@
 package ch.pelsanix.mobile.myhelsana.main
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import app.databinding.EntryBinding2
+import app.databinding.MoreBinding
 import ch.pelsanix.mobile.myhelsana.DialogHostFragment
-import ch.pelsanix.mobile.myhelsana.DialogType
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ch.pelsanix.mobile.myhelsana.entry.view.DemoOptionsFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
 import ch.pelsanix.mobile.myhelsana.main.messages.view.ConversationsFragment
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
-import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
 import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
+import ch.pelsanix.mobile.myhelsana.main.scan.view.WelcomeTutorialFragment
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,65 +30,97 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main screen: the full menu for a full-access user, tab switching, a reselected tab back at its root, and screens opened as dialogs. */
+/** The main screen from the app's start: its tabs and menu by access level, navigation in a tab, badges, screens as dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class MainScreenTest {
 
     private var main: ActivityController<MainActivity>? = null
+    private var welcome: ActivityController<EntryActivity>? = null
+    private val flavor: String? = System.getProperty("app.flavor")
 
     /** The logout event is app-wide: a main screen left running would take it from the next test's. */
     @After
     fun stop() {
         main?.close()
+        welcome?.close()
         stopKoin()
+        if (flavor == null) System.clearProperty("app.flavor") else System.setProperty("app.flavor", flavor)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
+    private fun MainActivity.clickTab(id: Int) = requireViewBinding().bottomNav.findViewById<View>(id)!!.performClick().also { idle() }
+
+    /** Demo in a non-prod flavour offers both demo users; the full one opens the main screen with all five tabs. */
+    private fun openFullDemoMainScreen(): MainActivity {
+        System.setProperty("app.flavor", "local")
+        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().also { welcome = it }.get()
+        entry.requireViewBinding().cancelButton.performClick()
+        idle()
+        val options = entry.supportFragmentManager.fragments.filterIsInstance<DemoOptionsFragment>().single()
+        DataBindingUtil.getBinding<EntryBinding2>(options.requireView())!!.secondText.performClick()
+        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(entry)).setup().also { main = it; idle() }.get()
     }
 
     @Test
-    fun tabsSwitchAndReselectingPopsToTheRoot() {
-        startDemoKoin()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
-        val tabs = activity.requireViewBinding().bottomNav
-        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.content)
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
-        idle()
+    fun tabsSwitchReselectingPopsToTheRootAndBackAtTheRootLeaves() {
+        val activity = openFullDemoMainScreen()
+        assertEquals(5, activity.requireViewBinding().bottomNav.menu.size())
+        assertTrue(activity.shown() is OverviewFragment)
+        activity.clickTab(R.id.navigation_invoices)
+        assertTrue(activity.shown() is InvoicesFragment2)
+        activity.clickTab(R.id.navigation_messages)
+        assertTrue(activity.shown() is ConversationsFragment)
+        activity.clickTab(R.id.navigation_more)
+        assertTrue(activity.shown() is MoreFragment)
 
-        assertEquals(5, tabs.menu.size())
-        assertTrue(shown() is OverviewFragment)
+        fun openContracts() = DataBindingUtil.getBinding<MoreBinding>(activity.shown()!!.requireView())!!.profileRow.root.performClick().also { idle() }
+        openContracts()
+        assertFalse(activity.shown() is MoreFragment)
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.shown() is MoreFragment)
+        openContracts()
+        activity.clickTab(R.id.navigation_more)
+        assertTrue(activity.shown() is MoreFragment)
+        activity.onBackPressed()
+        assertTrue(shadowOf(activity).isTaskMovedToBack)
 
-        tabs.selectedItemId = R.id.navigation_invoices
-        idle()
-        assertTrue(shown() is InvoicesFragment2)
-
-        activity.getShowFragmentEvent().value = Fragment()
-        idle()
-        assertTrue(shown() !is InvoicesFragment2)
-
-        tabs.selectedItemId = R.id.navigation_invoices
-        idle()
-        assertTrue(shown() is InvoicesFragment2)
-
-        tabs.selectedItemId = R.id.navigation_scan
-        idle()
-        assertTrue(shown() is ScanFragment2)
-        tabs.selectedItemId = R.id.navigation_messages
-        idle()
-        assertTrue(shown() is ConversationsFragment)
-        tabs.selectedItemId = R.id.navigation_more
-        idle()
-        assertTrue(shown() is MoreFragment)
+        activity.clickTab(R.id.navigation_scan)
+        assertTrue(activity.shown() is ScanFragment2)
     }
 
     @Test
-    fun aScreenOpensInADialog() {
-        startDemoKoin()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
-        val screen = Fragment()
+    fun aBasicAccountGetsTheBasicMenu() {
+        // In the prod flavour Demo signs in as the basic demo user.
+        val menu = openDemoMainScreen().also { main = it }.get().requireViewBinding().bottomNav.menu
+        assertEquals(listOf(R.id.navigation_home, R.id.navigation_scan, R.id.navigation_more), (0 until menu.size()).map { menu.getItem(it).itemId })
+    }
 
-        activity.getViewModel<MainViewModel>().fragmentWithOptionsEvent.value = screen to DialogType.STANDARD_TOOLBAR
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun badgesShowNewMessagesOpenInvoicesAndUnreadDocuments() {
+        val tabs = openFullDemoMainScreen().requireViewBinding().bottomNav
+        fun badge(tab: Int) = tabs.getBadge(tab)?.number
+        val badged = listOf(R.id.navigation_messages, R.id.navigation_invoices, R.id.navigation_more)
+        idleUntil { badged.all { badge(it) != null } }
 
-        val host = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment
-        assertTrue(host.childFragmentManager.fragments.contains(screen))
+        assertEquals(listOf(1, 1, 2), badged.map(::badge))
+    }
+
+    @Test
+    fun theScanTutorialOpensInADialogAndAgainFromTheScanInfo() {
+        val activity = openDemoMainScreen().also { main = it }.get()
+        fun tutorialHost() = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment?
+        activity.clickTab(R.id.navigation_scan)
+        // The first visit shows the tutorial; back closes it.
+        assertTrue(tutorialHost()!!.childFragmentManager.fragments.any { it is WelcomeTutorialFragment })
+        tutorialHost()!!.requireDialog().onBackPressed()
+        idle()
+        assertNull(tutorialHost())
+
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.scan_info, 0))
+        idle()
+        assertTrue(tutorialHost()!!.childFragmentManager.fragments.any { it is WelcomeTutorialFragment })
     }
 }

@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.overview.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData
@@ -43,6 +44,8 @@ class OverviewViewModel2(
     val singleEvent = SingleEventLiveData<Void>()
     val fullAccess = FullAccessLiveData()
     private val isLoading = MediatorLiveData<Boolean>()
+    /** One observer for both sources, so that each later onStart adds them again without a clash. */
+    private val loaded = Observer<Any?> { getIsLoading().value = false }
     val modelHelper: MenuViewModel by inject()
 
     /**
@@ -75,14 +78,14 @@ class OverviewViewModel2(
     override fun onStart() {
         refreshData()
         if (fullAccess.isFullAccess) {
-            isLoading.addSource(partnerModel.partnersState) { getIsLoading().value = false }
+            isLoading.addSource(partnerModel.partnersState, loaded)
         } else {
             // The menu comes from three resource arrays: strings, icons and ids. It is loaded only
             // without full access.
             modelHelper.loadMenu(
                 R.array.overview_items_strings, R.array.overview_items_icon, R.array.overview_items_id
             )
-            isLoading.addSource(informationModel.state) { getIsLoading().value = false }
+            isLoading.addSource(informationModel.state, loaded)
         }
     }
 
