@@ -52,8 +52,12 @@ class MainApplication : Application() {
         val value: String get() = System.getProperty("app.flavor") ?: "prod"
     }
 
-    /** Backend environments; this build talks to prod. */
-    enum class Environment(val value: String) { PROD("prod") }
+    /** Backend environments: [value] is this build's flavour, as [Flavor.value] ("prod" talks to prod only). */
+    enum class Environment {
+        PROD;
+
+        val value: String get() = Flavor.PROD.value
+    }
 
     /** Settings that screens apply when they are created. */
     inner class Settings {

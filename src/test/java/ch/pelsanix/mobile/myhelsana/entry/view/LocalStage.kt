@@ -1,0 +1,93 @@
+package ch.pelsanix.mobile.myhelsana.entry.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.LocalBackend
+import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.myPelsanix.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.nio.file.StandardCopyOption
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app of a non-prod flavour in the LOCAL stage, its host pointed at the local backend (stubs/backend), which
+ * this starts on a free port; [stop] closes every screen opened through [open] and restores what [start] changed.
+ * [editConfig], if given, changes the config the backend serves (it then serves a copy of the demo data).
+ */
+class LocalStage(editConfig: ((String) -> String)? = null) {
+    private val demoData = Paths.get("../src/main/assets/myhelsana-app-demo-data")
+    val backend = LocalBackend(editConfig?.let { copyOf(demoData, it) } ?: demoData, 0)
+
+    private fun copyOf(data: Path, editConfig: (String) -> String): Path {
+        val copy = Files.createTempDirectory("demo-data")
+        Files.walk(data).forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+        val config = copy.resolve("JSON/appconfig.json")
+        Files.writeString(config, editConfig(Files.readString(config)))
+        return copy
+    }
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        System.setProperty("app.flavor", "local")
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        AppPreferences(app).apply {
+            currentStage = Stage.LOCAL
+            localStageHost = "http://127.0.0.1:${backend.port()}"
+        }
+        app.isDemoMode = false
+        app.restartDependencyInjection()
+    }
+
+    fun stop() {
+        controllers.forEach { it.close() }
+        stopKoin()
+        System.clearProperty("app.flavor")
+        RxJavaPlugins.reset()
+        backend.stop()
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The launcher's welcome screen. */
+    fun welcome(): EntryActivity = open(EntryActivity::class.java)
+
+    /** The welcome screen's Login link, then the login screen it opens. */
+    fun openLogin(): LoginActivity {
+        val welcome = welcome()
+        welcome.requireViewBinding().hintView.performClick()
+        return open(LoginActivity::class.java, checkNotNull(nextStarted(welcome)) { "Login opened nothing" })
+    }
+
+    /** The code of the last SMS (or token or letter) that the sign-in stand-in sent. */
+    fun code(): String = backend.signIn.lastSms().substringAfter("Code: ")
+}
+
+/** The login step the login screen shows. */
+inline fun <reified T : Fragment> LoginActivity.step(): T = supportFragmentManager.findFragmentById(R.id.content) as T
+
+/** Presses the login screen's Next (the toolbar's menu item) and lets the reply arrive. */
+fun LoginActivity.next() {
+    shadowOf(this).clickMenuItem(R.id.next)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The text of the alert bar of the login step shown. */
+fun LoginActivity.alert(): String? =
+    supportFragmentManager.findFragmentById(R.id.content)?.view?.findViewById<TextView>(R.id.message)?.text?.toString()

@@ -1,0 +1,123 @@
+package ch.pelsanix.mobile.myhelsana.entry.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.Toolbar
+import backend.SignInStandIn
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadActivity
+import ch.pelsanix.myPelsanix.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The welcome screen's Login, step by step against the sign-in stand-in of the local backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class LoginTest {
+
+    private val local = LocalStage()
+
+    @Before
+    fun setUp() = local.start()
+
+    @After
+    fun tearDown() = local.stop()
+
+    private fun LoginActivity.signIn(username: String, password: String = SignInStandIn.PASSWORD) {
+        step<UserCredentialsFragment>().requireViewBinding().apply {
+            secondInput.setText(username)
+            firstInput.setText(password)
+        }
+        next()
+    }
+
+    @Test
+    fun credentialsThenTheTypedMtanOpenTheMainScreen() {
+        val login = local.openLogin()
+        val credentials = login.step<UserCredentialsFragment>()
+        credentials.requireViewBinding().secondInput.setText(SignInStandIn.USERNAME)
+        // an empty password is refused before anything is sent: Next is off, the keyboard's Done does nothing
+        assertFalse(login.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.next).isEnabled)
+        credentials.requireViewBinding().secondInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(credentials, login.step<UserCredentialsFragment>())
+
+        login.signIn(SignInStandIn.USERNAME, "falsch")
+        assertEquals("Benutzername oder Passwort ist falsch.", login.alert())
+
+        login.signIn(SignInStandIn.USERNAME)
+        val mtan = login.step<MtanFragment>()
+        mtan.requireViewBinding().inputField.setText(local.code())
+        login.next()
+        assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+    }
+
+    @Test
+    fun anSmsFillsTheMtanAndANewOneCanBeOrdered() {
+        val login = local.openLogin()
+        login.signIn(SignInStandIn.USERNAME)
+        val first = local.code()
+        login.step<MtanFragment>().requireViewBinding().footerText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(first, local.code())
+
+        // the SMS user consent: Play services' broadcast (it holds the permission the receiver asks for), the
+        // consent screen, then its result with the SMS
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(consent.intent, Activity.RESULT_OK,
+            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, local.backend.signIn.lastSms()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+    }
+
+    /** The other users' second steps, each chosen by the form id of the reply; an upload's login goes back to it. */
+    @Test
+    fun otpActivationCodeAndPasswordChangeSteps() {
+        var login = local.openLogin()
+        login.signIn(SignInStandIn.OTP_USER)
+        login.step<OtpFragment>().requireViewBinding().emailInput.setText(local.code())
+        login.next()
+        assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+
+        login = local.openLogin()
+        login.signIn(SignInStandIn.ACTIVATION_USER)
+        login.step<ActivationCodeFragment>().requireViewBinding().inputField.setText("000000x")
+        login.next()
+        assertEquals("Der Code ist falsch.", login.alert())
+        login.step<ActivationCodeFragment>().requireViewBinding().inputField.setText(local.code())
+        login.next()
+        assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+
+        // as the invoice upload starts the login when it must sign in first
+        login = local.open(LoginActivity::class.java, Intent().putExtra("FROM_INVOICE_UPLOAD", true))
+        login.signIn(SignInStandIn.PASSWORD_CHANGE_USER)
+        login.step<PasswordChangeFragment>().requireViewBinding().apply {
+            input1Edit.setText("neu-5678")
+            input2Edit.setText("neu-5678")
+        }
+        login.next()
+        assertEquals(InvoiceUploadActivity::class.java.name, nextStarted(login)?.component?.className)
+    }
+}
