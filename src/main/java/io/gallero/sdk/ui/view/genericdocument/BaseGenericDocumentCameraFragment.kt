@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.ui.view.genericdocument.configuration.ConfigurationKey
-import io.gallero.sdk.ui.view.genericdocument.configuration.GenericDocumentConfiguration
+import io.gallero.sdk.ui.view.genericdocument.configuration.ConfigurationApplier
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListView
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListViewModel
 import app.result.ResultWrapper
@@ -26,7 +26,7 @@ import ch.pelsanix.myPelsanix.R
 
 abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
 
-    private val configuration = GenericDocumentConfiguration()
+    private val configuration = ConfigurationApplier()
 
     lateinit var cameraView: GenericDocumentCameraView
     lateinit var fieldListView: GenericDocumentFieldListView
@@ -40,7 +40,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
     private fun setupConfigurations() {
         configuration.apply {
             ConfigurationKey.values().forEach {
-                configure(
+                applyConfiguration(
                     it,
                     documentViewModel,
                     fieldListViewModel,
@@ -77,7 +77,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
             UiEvent.ReloadEvent -> cancel()
             UiEvent.RetryEvent -> finishWithPermissionError()
             PermissionEvent.RequestPermission -> {
-                (requireActivity() as? BaseGenericDocumentCameraActivity)?.onResumeCheckPermission()
+                (requireActivity() as? BaseGenericDocumentCameraActivity)?.ensureCameraPermission()
             }
             PermissionEvent.OpenPermissionSettings -> {
                 (requireActivity() as? BaseGenericDocumentCameraActivity)?.requestCameraPermission()
@@ -87,7 +87,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
     }
 
     private fun applyCustomConfiguration(parameters: Map<String, Any>) {
-        configuration.applyCustom(parameters)
+        configuration.setConfiguration(parameters)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,14 +108,14 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
         // and regaining it turns both on.
         baseViewModel.permissionFlow.onEach {
             documentViewModel.apply {
-                observeIsScanningActive().value = it
+                getScanningActive().value = it
                 observeCameraEnabled().value = it
             }
         }.launchIn(lifecycleScope)
 
         // All three view-model event streams feed one handler. Collection is tied to
         // lifecycleScope, so it stops when the fragment is destroyed.
-        baseViewModel.events.onEach {
+        baseViewModel.getEvents().onEach {
             processEvent(it)
         }.launchIn(lifecycleScope)
 
@@ -136,7 +136,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
         cameraView.bindPermissionViewModel(baseViewModel)
         cameraView.bindViewModel(documentViewModel)
 
-        fieldListView.bindViewModel(fieldListViewModel)
+        fieldListView.bind(fieldListViewModel)
     }
 
 
@@ -151,7 +151,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
 
             // The camera UI settings are applied right after inflation, before the view models are
             // bound in onViewCreated.
-            cameraView.configureCamera(getCameraUiSettings())
+            cameraView.configureCamera(cameraUiSettings)
         }
     }
 
@@ -166,7 +166,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
     ) {
         // Results for any other request code are ignored.
         if (requestCode == 2726) {
-            baseViewModel.onCameraPermissionChanged()
+            baseViewModel.cameraPermissionChanged()
         }
     }
 

@@ -17,7 +17,7 @@ import ui.events.CameraEvent
 import ui.events.UiEvent
 import ui.events.UiEventChannel
 
-internal class GenericDocumentCameraViewModel(
+class GenericDocumentCameraViewModel(
     private val scanningSession: GenericDocumentPresenter,
     private val genericDocumentRecognizer: DocumentScanner,
 ) : ViewModel(), GenericDocumentView {

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.genericdocument
 
 import android.os.Bundle
-import app.di6.AppComponent2
+import app.di6.AppComponent
 import app.di6.GenericDocumentComponent
 import app.di6.GenericDocumentComponentImpl
 import java.io.Serializable
@@ -32,7 +32,7 @@ class GenericDocumentFragment : BaseGenericDocumentCameraFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         genericDocumentComponent =
-            GenericDocumentComponentImpl.builder().appComponent(getComponent(AppComponent2::class.java)).build()
+            GenericDocumentComponentImpl.builder().appComponent(getComponent(AppComponent::class.java)).build()
         genericDocumentComponent.inject(this)
         super.onCreate(savedInstanceState)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import scan.document.DocumentScanner
 import scan.document.ScanResult
 
-internal class GenericDocumentPresenter(
+class GenericDocumentPresenter(
     private val genericDocumentRecognizer: DocumentScanner
 ) {
 

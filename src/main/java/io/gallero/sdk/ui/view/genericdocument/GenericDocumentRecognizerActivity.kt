@@ -27,9 +27,9 @@ class GenericDocumentRecognizerActivity : BaseGenericDocumentCameraActivity(), V
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) = onCreateWithPermissionCheck(savedInstanceState)
 
-    override fun getPermissionChecker(): PermissionStatusProvider = presenter
+    override val permissionChecker: PermissionStatusProvider get() = presenter
 
-    override fun getValue(): AppComponent2 = getComponent()
+    override val value: AppComponent2 get() = getComponent()
 
     private fun getComponent(): AppComponent2 {
         return componentLazy.value

@@ -11,9 +11,9 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import orientation.CameraOrientationMode
-import camera.CameraModule
+import camera.CameraFacing as CameraModule
 import camera.PreviewMode
-import colors.ColorLuminance
+import androidx.core.graphics.ColorUtils as ColorLuminance
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 import io.gallero.genericdocument.entity.RootDocumentType
@@ -21,8 +21,8 @@ import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraView
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraViewModel
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListView
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListViewModel
-import res.DefaultColors
-import res.ThemeAttrs
+import ch.pelsanix.myPelsanix.R.color as DefaultColors
+import ch.pelsanix.myPelsanix.R.attr as ThemeAttrs
 
 /**
  * Pushes the values of a configuration map into the camera and field list views and their view
@@ -156,7 +156,7 @@ class ConfigurationApplier {
             }
 
             ConfigurationKey.START_SCANNING_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setStartScanningTitle(configurationMap[value.key] as String)
+                fieldListView.configuration.startScanningTitle = (configurationMap[value.key] as String)
             }
 
             ConfigurationKey.SUBMIT_BUTTON_TITLE -> invokeIfPresent(value) {
@@ -203,81 +203,81 @@ class ConfigurationApplier {
             }
 
             ConfigurationKey.FIELDS_COUNT_TEXT_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldsCountTextColor(
+                fieldListView.configuration.fieldsCountTextColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.FIELD_CONFIDENCE_HIGH_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldConfidenceHighColor(
+                fieldListView.configuration.fieldConfidenceHighColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.FIELD_CONFIDENCE_MODERATE_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldConfidenceModerateColor(
+                fieldListView.configuration.fieldConfidenceModerateColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.FIELD_CONFIDENCE_LOW_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldConfidenceLowColor(
+                fieldListView.configuration.fieldConfidenceLowColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.FIELD_CONFIDENCE_TEXT_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldConfidenceTextColor(
+                fieldListView.configuration.fieldConfidenceTextColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.TIP_TEXT_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setTipTextColor(configurationMap[value.key] as Int)
+                fieldListView.configuration.tipTextColor = (configurationMap[value.key] as Int)
             }
 
             ConfigurationKey.TIP_BACKGROUND_COLOR -> invokeIfPresent(value) {
-                fieldListView.configuration.setTipBackgroundColor(
+                fieldListView.configuration.tipBackgroundColor = (
                     configurationMap[value.key] as Int
                 )
             }
 
             ConfigurationKey.FIELDS_COUNT_TEXT -> invokeIfPresent(value) {
-                fieldListView.configuration.setFieldsCountText(
+                fieldListView.configuration.fieldsCountText = (
                     configurationMap[value.key] as String
                 )
             }
 
             ConfigurationKey.CONFIDENCE_VALUE -> invokeIfPresent(value) {
-                fieldListView.configuration.setConfidenceValue(
+                fieldListView.configuration.confidenceValue = (
                     configurationMap[value.key] as String
                 )
             }
 
             ConfigurationKey.SCAN_BACK_SIDE_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setScanBackSideTitle(
+                fieldListView.configuration.scanBackSideTitle = (
                     configurationMap[value.key] as String
                 )
             }
 
             ConfigurationKey.SCAN_FRONT_SIDE_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setScanFrontSideTitle(
+                fieldListView.configuration.scanFrontSideTitle = (
                     configurationMap[value.key] as String
                 )
             }
 
             ConfigurationKey.SCANNED_EVERYTHING_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setScannedEverythingTitle(
+                fieldListView.configuration.scannedEverythingTitle = (
                     configurationMap[value.key] as String
                 )
             }
 
             ConfigurationKey.IMAGE_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setImageTitle(configurationMap[value.key] as String)
+                fieldListView.configuration.imageTitle = (configurationMap[value.key] as String)
             }
 
             ConfigurationKey.NO_DATA_TITLE -> invokeIfPresent(value) {
-                fieldListView.configuration.setNoDataTitle(configurationMap[value.key] as String)
+                fieldListView.configuration.noDataTitle = (configurationMap[value.key] as String)
             }
 
             ConfigurationKey.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> invokeIfPresent(value) {
@@ -312,12 +312,12 @@ class ConfigurationApplier {
             // putAll merges the given entries. Entries for other names stay, and an entry with the
             // same name is replaced.
             ConfigurationKey.FIELDS_DISPLAY_CONFIGURATION -> invokeIfPresent(value) {
-                fieldListView.configuration.fieldsDisplayConfiguration()
+                (fieldListView.configuration.fieldsDisplayMap as MutableMap)
                     .putAll(configurationMap[value.key] as HashMap<String, FieldProperties>)
             }
 
             ConfigurationKey.DOCUMENTS_DISPLAY_CONFIGURATION -> invokeIfPresent(value) {
-                fieldListView.configuration.documentsDisplayConfiguration()
+                (fieldListView.configuration.documentDisplayMap as MutableMap)
                     .putAll(configurationMap[value.key] as HashMap<String, DocumentProperties>)
             }
 

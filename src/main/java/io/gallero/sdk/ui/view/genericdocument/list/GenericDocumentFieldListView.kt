@@ -48,7 +48,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
         }
 
         binding.genericDocumentSubmitButton.setOnClickListener {
-            viewModel?.onSubmitButtonClick()
+            viewModel?.submitButtonClick()
         }
 
         binding.genericDocumentConfidenceView.setOnClickListener {
@@ -144,7 +144,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
             if (fields.isNotEmpty()) {
                 items.add(
                     SectionItem(
-                        text =
+                        header =
                         if (parent == null) {
                             getDocumentTitle(document)
                         } else {
@@ -171,7 +171,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
             // Top-level documents contribute their visible fields first, with no section header;
             // only child documents get headed sections, and those follow all top-level fields.
             val items = fields + buildItems(documents.flatMap { it.children })
-            adapter.setItems(items) {
+            adapter.submitList(items) {
                 // Runs after the new items are set, returning the list to the top.
                 binding.genericDocumentVerticalRecyclerView.scrollToPosition(0)
             }
@@ -274,7 +274,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
         // Stored so the adapter and the no-data label pick up the new color; refresh redraws the
         // rows already shown.
         configuration.primaryColor = color
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     data class Configuration(

@@ -23,7 +23,7 @@ import app.result.ResultWrapper
  * Mirrors the scanning session into observable UI state and turns the submit click into a finish
  * event carrying the session's documents.
  */
-internal class GenericDocumentFieldListViewModel(
+class GenericDocumentFieldListViewModel(
         private val scanningSession: GenericDocumentPresenter,
         private val resultRepository: ResultDescriptor<Any>
 ) : ViewModel(), FieldListViewModel {

@@ -16,7 +16,7 @@ import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerView
 import keys.KeyHolder
 import ch.pelsanix.myPelsanix.R
-import u0.LuminanceUtils
+import androidx.core.graphics.ColorUtils as LuminanceUtils
 
 /**
  * Maps each ConfigurationKey to the view, view model, scanner or dialog config it customizes.
