@@ -52,7 +52,7 @@ class MainApplication : Application() {
         val value: String get() = System.getProperty("app.flavor") ?: "prod"
     }
 
-    /** Backend environments: [value] is the flavour's, so a non-prod flavour offers the demo users to choose. */
+    /** Backend environments: [value] is this build's flavour, as [Flavor.value] ("prod" talks to prod only). */
     enum class Environment {
         PROD;
 
