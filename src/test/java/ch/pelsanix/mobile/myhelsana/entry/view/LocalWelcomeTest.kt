@@ -37,7 +37,7 @@ class LocalWelcomeTest {
 
     @Test
     fun aNewerMinimumVersionOpensTheUpdateScreen() {
-        val opened = loginWithConfig("\"minVersion\": \"1.0.0\"", "\"minVersion\": \"3.0.0\"")
+        val opened = loginWithConfig("\"minVersion\": \"2.0.0\"", "\"minVersion\": \"3.0.0\"")
         assertEquals(ForceUpdateActivity::class.java.name, opened?.component?.className)
     }
 
