@@ -38,6 +38,28 @@ class LocalBackendTest {
         else -> emptyList()
     }
 
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun click(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        println("CLICK $text on $view")
+        view?.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    private fun dump(main: MainActivity) {
+        val shown = main.supportFragmentManager.findFragmentById(R.id.content)!!
+        println("NOW ${shown.javaClass.simpleName}: " + texts(shown.requireView()).filter { it.isNotBlank() })
+        main.supportFragmentManager.fragments.forEach { f -> println("FRAG ${f.javaClass.simpleName} ${f.tag}") 
+            (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { println("DIALOG " + texts(it).filter { it.isNotBlank() }) } 
+            f.childFragmentManager.fragments.forEach { c -> println("  CHILD ${c.javaClass.simpleName} " + (c.view?.let { texts(it) }?.filter { it.isNotBlank() })) } }
+    }
+
     @Test
     fun explore() {
         val login = local.openLogin()
@@ -55,6 +77,8 @@ class LocalBackendTest {
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             val shown = main.supportFragmentManager.findFragmentById(R.id.content)!!
             println("TAB ${shown.javaClass.simpleName}: " + texts(shown.requireView()).filter { it.isNotBlank() })
+            if (tab == R.id.navigation_messages) { click(shown.requireView(), "Frage zur Prämienrechnung"); dump(main) }
+            if (tab == R.id.navigation_more) { click(shown.requireView(), "Aufträge"); dump(main) }
         }
     }
 }

@@ -1,11 +1,15 @@
 package ch.pelsanix.mobile.myhelsana.entry.view
 
+import android.Manifest
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.Toolbar
 import backend.SignInStandIn
+import ch.pelsanix.mobile.myhelsana.helpers.BiometricSensor
+import ch.pelsanix.mobile.myhelsana.helpers.DeviceKeyStore
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.security.Security
+import java.time.Duration
 
 /** The welcome screen's Login, step by step against the sign-in stand-in of the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +125,38 @@ class LoginTest {
         }
         login.next()
         assertEquals(InvoiceUploadActivity::class.java.name, nextStarted(login)?.component?.className)
+    }
+
+    /** After the credentials the app offers to keep them behind the fingerprint; on the next start the fingerprint signs in. */
+    @Test
+    @Config(shadows = [BiometricSensor::class])
+    fun keptCredentialsSignInWithTheFingerprintOnTheNextStart() {
+        val app = RuntimeEnvironment.getApplication()
+        Security.addProvider(DeviceKeyStore)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        fun touchSensorAndTypeTheMtan(login: LoginActivity) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            BiometricSensor.touch()
+            for (i in 1..50) {
+                if (login.supportFragmentManager.findFragmentById(R.id.content) is MtanFragment) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
+            login.next()
+            assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+        }
+        try {
+            val first = local.openLogin()
+            first.step<UserCredentialsFragment>().requireViewBinding().toggleSwitch.performClick()
+            first.signIn(SignInStandIn.USERNAME)
+            touchSensorAndTypeTheMtan(first)
+
+            touchSensorAndTypeTheMtan(local.openLogin())
+        } finally {
+            Security.removeProvider(DeviceKeyStore.name)
+            DeviceKeyStore.secretKeys.clear()
+        }
     }
 }
