@@ -1,95 +1,223 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.scan.Page
+import app.scan.PageFileManager
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.PagesPreviewViewModel
-import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanCaptureActivityViewModel
-import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanInvoiceViewModel
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanContract
+import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanResult
+import ch.pelsanix.mobile.myhelsana.main.scan.view.CroppingActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.PagesPreviewActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanNavigator
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanOverviewActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanOverviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanCaptureActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanDiscardDialogFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanTutorialFragment
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
+import ch.pelsanix.myPelsanix.R
+import com.commonsware.cwac.camera.CameraView
+import com.commonsware.cwac.camera.PictureTransaction
+import com.squareup.picasso.PicassoProvider
 import io.gallero.sdk.GalleroSDK
-import io.gallero.sdk.core.pellevio.DetectionResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import scan.pages.PageManager
 import java.io.ByteArrayOutputStream
+import android.content.DialogInterface
 
-/** The scan flow's view models as the app's Koin graph joins them: capture, page preview, send. */
+/**
+ * The screens behind the refused licence, started as the app starts them: capture (ScanContract's intent), its crop screen
+ * (CroppingContract's), with the camera stand-in handing the pictures.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanFlowTest {
-    private val koin = startDemoKoin()
-    private val sdk = koin.get<GalleroSDK>()
-    private val pages = koin.get<PageManager>()
+    init {
+        startDemoKoin()
+    }
+
+    /** The app's current graph (the Demo button restarts it). */
+    private val koin get() = GlobalContext.get()
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        controllers.forEach { it.close() }
+        stopKoin()
+    }
 
-    private fun picture(): Bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (attempt in 1..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get().also { idle() }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    /** The camera device hands the screen a picture, as the camera does after a shot. */
+    private fun ScanCaptureActivity.handPicture() {
+        val camera = requireViewBinding().cameraView.getChildAt(0) as CameraView
+        camera.cameraHost.saveImage(PictureTransaction(camera.cameraHost), jpeg(), 0)
+        idle()
+    }
+
+    @Test
+    fun aPictureBecomesACroppedPageTheThumbnailFinishesAndDiscardClears() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val capture = start(ScanCaptureActivity::class.java, ScanContract().createIntent(app, null))
+        val views = capture.requireViewBinding()
+
+        // The camera permission is granted: the in-camera tutorial shows once.
+        val tutorialHost = capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment
+        assertTrue(tutorialHost.childFragmentManager.fragments.last() is ScanTutorialFragment)
+        tutorialHost.dismiss()
+        idle()
+
+        // An auto-snap where nothing is detected only says so.
+        capture.handPicture()
+        assertEquals(app.getString(R.string.scan_hint_nothing_detected) + ".", ShadowToast.getTextOfLatestToast())
+
+        // The shutter's picture goes to the crop screen: nothing detected, so the default box; its check crops the page.
+        views.shutterButton.performClick()
+        capture.handPicture()
+        val cropIntent = nextStarted(capture)!!
+        val crop = start(CroppingActivity::class.java, cropIntent)
+        idleUntil { crop.requireViewBinding().polygonImage.polygon.isNotEmpty() }
+        shadowOf(crop).clickMenuItem(R.id.check)
+        idleUntil { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(capture).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        idle()
+
+        val sdk = koin.get<GalleroSDK>()
+        val pageId = shadowOf(crop).resultIntent.getParcelableExtra<Page>("editedPage")!!.pageId
+        val document = sdk.pageFileManager.loadBitmap(pageId, PageFileManager.PageImageType.DOCUMENT)!!
+        assertEquals(listOf(320, 270), listOf(document.width, document.height))
+
+        // The thumbnail finishes with the pages.
+        views.closeView.performClick()
+        idleUntil { capture.isFinishing }
+        val result = ScanContract().parseResult(shadowOf(capture).resultCode, shadowOf(capture).resultIntent)!!
+        assertEquals(listOf(pageId), result.pages.map { it.pageId })
+
+        // With pages kept, closing a new capture asks first; discarding clears them.
+        val pages = koin.get<PageManager>()
+        pages.addPages(result.pages)
+        val again = start(ScanCaptureActivity::class.java, ScanContract().createIntent(app, null))
+        again.requireViewBinding().imageView.performClick()
+        idle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is ScanDiscardDialogFragment })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(2, shadowOf(again).resultCode)
+        assertFalse(pages.hasPages())
+        assertEquals(null, ScanContract().parseResult(2, null))
+    }
+
+    /** Two snapped pages handed on from the main screen as its Scan tab hands a capture's result on: stored, then the overview. */
+    private fun openOverview(): Pair<ScanOverviewActivity, ScanOverviewFragment> {
+        // Started by the system from the manifest on a device: it hands Picasso, which loads the grid, its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ch.pelsanix.myPelsanix.com.squareup.picasso")
+        val main = openDemoMainScreen().also { controllers.add(it) }.get()
+        val sdk = koin.get<GalleroSDK>()
+        val snapped = listOf(400 to 300, 300 to 400).map { (w, h) ->
+            Page(sdk.pageFileManager.createPageId(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }))
         }
+        koin.get<ScanNavigator>().saveScanResult(main, ScanResult(snapped, null))
+        val overview = start(ScanOverviewActivity::class.java, nextStarted(main)!!)
+        val fragment = overview.supportFragmentManager.findFragmentById(R.id.content) as ScanOverviewFragment
+        idleUntil { fragment.binding.pagesRecycler.childCount == 3 }
+        return overview to fragment
     }
 
     @Test
-    fun aPictureIsStoredAndBecomesAPage() {
-        val viewModel = koin.get<ScanCaptureActivityViewModel>()
-        val detections = mutableListOf<DetectionResult?>()
-        viewModel.detectionResultEventLiveData.observeForever { detections.add(it) }
-        val jpeg = ByteArrayOutputStream().also { picture().compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    fun theOverviewRenamesAndPreviewsPagesWhichRotateAndDelete() {
+        val (overview, fragment) = openOverview()
+        val pages = koin.get<PageManager>()
+        val grid = fragment.binding.pagesRecycler
+        assertEquals(3, grid.childCount)
 
-        viewModel.onPictureTaken(jpeg, 0, emptyList(), false)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The file name is edited in place.
+        fragment.binding.inputField.setText("Rechnung Mai")
+        idle()
+        assertEquals("Rechnung Mai", pages.sessionName)
 
-        // The engine's stand-in finds no outline, which the screen is told; the picture is kept as a page file.
-        assertEquals(listOf(DetectionResult.ERROR_NOTHING_DETECTED), detections)
-        val pageId = sdk.pageFileManager.getPageIds().single()
-        viewModel.processPage(pageId, Page(pageId))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(pageId), viewModel.scannedPages.map { it.pageId })
-        assertEquals(1, viewModel.pageCountLiveData.value)
-    }
+        // Back with pages asks before discarding; cancelling keeps them.
+        overview.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(2, pages.pages.size)
 
-    @Test
-    fun deletingTheLastPageClosesThePreview() {
-        pages.addPages(listOf(Page(sdk.pageFileManager.createPageId(picture()))))
-        val viewModel = koin.get<PagesPreviewViewModel>()
-        var finished = false
-        viewModel.finishEvent.observeForever { finished = true }
+        // A page dragged onto the next swaps places with it; the add tile stays where it is.
+        val drag = (0 until grid.itemDecorationCount).map { grid.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val moves = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        val order = pages.pages.toList()
+        assertTrue(moves.onMove(grid, grid.findViewHolderForAdapterPosition(0)!!, grid.findViewHolderForAdapterPosition(1)!!))
+        assertFalse(moves.onMove(grid, grid.findViewHolderForAdapterPosition(2)!!, grid.findViewHolderForAdapterPosition(0)!!))
+        idle()
+        assertEquals(order.reversed(), pages.pages)
 
-        viewModel.deleteItemClicked(0)
-        idleUntil { finished }
-
-        assertTrue(finished)
-        assertTrue(pages.pages.isEmpty())
+        // A tap on the first page opens its preview; rotating turns its image, deleting both pages closes it.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.page)!!.performClick()
+        val preview = start(PagesPreviewActivity::class.java, nextStarted(overview)!!)
+        val actions = preview.requireViewBinding().bottomNavigation
+        val first = pages.pages.first().pageId
+        val sdk = koin.get<GalleroSDK>()
+        fun size() = sdk.pageFileManager.loadBitmap(first, PageFileManager.PageImageType.ORIGINAL)!!.let { listOf(it.width, it.height) }
+        val unturned = size()
+        actions.findViewById<View>(R.id.rotate)!!.performClick()
+        idleUntil { size() == unturned.reversed() }
+        assertEquals(unturned.reversed(), size())
+        actions.findViewById<View>(R.id.delete)!!.performClick()
+        idleUntil { pages.pages.size == 1 }
+        actions.findViewById<View>(R.id.delete)!!.performClick()
+        idleUntil { preview.isFinishing }
+        assertTrue(preview.isFinishing)
+        assertFalse(pages.hasPages())
     }
 
     @Test
     fun sendingBehindTheRefusedLicenceReportsItsFailure() {
-        pages.addPages(listOf(Page(sdk.pageFileManager.createPageId(picture()))))
-        val viewModel = koin.get<ScanInvoiceViewModel>()
+        val (overview, fragment) = openOverview()
 
-        viewModel.submit()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(overview).clickMenuItem(R.id.send)
+        idle()
 
-        assertEquals(false, viewModel.sending.value)
-        assertEquals(true, viewModel.submitEnabled.value)
-        assertTrue(viewModel.alert.value is AlertBar.AlertState.Alert)
+        assertTrue(fragment.viewModel.alert.value is AlertBar.AlertState.Alert)
+        assertEquals(false, fragment.viewModel.sending.value)
+        assertEquals(View.VISIBLE, fragment.binding.alertBar.visibility)
+        assertEquals(2, koin.get<PageManager>().pages.size)
     }
 }

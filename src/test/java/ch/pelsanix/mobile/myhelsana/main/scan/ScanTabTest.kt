@@ -1,70 +1,159 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import android.content.DialogInterface
 import android.os.Looper
-import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.OrderFilterViewModel
-import ch.pelsanix.mobile.myhelsana.main.scan.viewmodel.ScanOrdersViewModel
-import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
-import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.orders.view.OrderDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.LicenseExpiredDialogFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
+import ch.pelsanix.mobile.myhelsana.main.scan.view.WelcomeTutorialFragment
+import ch.pelsanix.myPelsanix.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The Scan tab's view models on the demo data: the invoice-upload orders, the year filter, the welcome on the first visit. */
+/** The Scan tab from the app's start: its orders, sort, tap, refresh and year filter; the welcome, the options sheet and the licence notice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class ScanTabTest {
-    private val koin = startDemoKoin()
-    private val viewModel = koin.get<ScanOrdersViewModel>()
+    private var main: ActivityController<MainActivity>? = null
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
 
-    private fun loadOrders() {
-        viewModel.fetchOrders()
-        for (attempt in 1..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.orderModelsList != null) break
-            Thread.sleep(20)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The main screen from the app's start, then its Scan tab (as the full demo user, whose rows offer the conversation). */
+    private fun openScanTab(): MainActivity {
+        val activity = openDemoMainScreen().also { main = it }.get()
+        GlobalContext.get().get<CredentialsStore>().whoami = UserSessionStore.demoUser
+        activity.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        idle()
+        return activity
+    }
+
+    private fun MainActivity.scanTab() = supportFragmentManager.findFragmentById(R.id.content) as ScanFragment2
+
+    private fun MainActivity.dialogScreen(): Fragment? =
+        (supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment?)
+            ?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun MainActivity.rows(): List<View> {
+        val list = scanTab().binding.recyclerView
+        idleUntil { list.childCount == 3 }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun theTabListsTheUploadsSortsOpensRefreshesAndFiltersByYear() {
+        GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = false
+        val activity = openScanTab()
+        val rows = activity.rows()
+        assertEquals(3, rows.size)
+
+        // The header opens the sort popup; choosing "oldest" turns the order round.
+        val before = activity.scanTab().viewModel.displayItems.value!!.drop(1)
+        (rows[0] as ViewGroup).getChildAt(0).performClick()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val choices = popup.contentView as? ListView ?: (popup.contentView as ViewGroup).getChildAt(0) as ListView
+        choices.performItemClick(null, 1, 1)
+        idle()
+        assertEquals(before.reversed(), activity.scanTab().viewModel.displayItems.value!!.drop(1))
+
+        // A tap opens the order, its swipe action the conversation about it.
+        fun clickables(v: View): List<View> = listOf(v).filter { it.hasOnClickListeners() } +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
+        clickables(activity.rows()[1]).first { it !is TextView }.performClick()
+        idle()
+        assertTrue(activity.dialogScreen() is OrderDetailFragment)
+        clickables(activity.rows()[1]).first { it is TextView }.performClick()
+        assertNotNull(nextStarted(activity))
+
+        // Pulling the list reloads it.
+        val swipe = activity.scanTab().binding.swipeRefresh
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { !swipe.isRefreshing }
+        assertFalse(swipe.isRefreshing)
+
+        // The year filter: closing it changes nothing, applying the checked year counts one filter.
+        fun openFilter(): Toolbar {
+            shadowOf(activity).clickMenuItem(R.id.filter)
+            idle()
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("SCAN_FILTER_DIALOG") as DialogFragment).requireView()
+            (ArrayList<View>().also { dialog.findViewsWithText(it, "2026", View.FIND_VIEWS_WITH_TEXT) }.single() as CheckBox).performClick()
+            return dialog.findViewById<Toolbar>(R.id.toolbar)!!
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        openFilter().let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>().first().performClick() }
+        idle()
+        assertEquals(null, activity.scanTab().viewModel.filterCount.value)
+        openFilter().menu.performIdentifierAction(R.id.check, 0)
+        idle()
+        assertEquals(1, activity.scanTab().viewModel.filterCount.value)
+        assertEquals(3, activity.rows().size)
     }
 
     @Test
-    fun theTabListsTheInvoiceUploadsAndFiltersThemByYear() {
-        val shown = mutableListOf<List<Any>>()
-        viewModel.displayItems.observeForever { shown.add(it) }
-        loadOrders()
+    fun theWelcomeOptionsAndLicenceNotice() {
+        val activity = openScanTab()
 
-        val orders = shown.last().filterIsInstance<OrderItemViewModel>().map { it.order }
-        assertEquals(listOf(OrderType.INVOICE_UPLOAD, OrderType.INVOICE_UPLOAD), orders.map { it.type })
-        assertEquals(true, viewModel.hasOrders.value)
+        // The first visit shows the welcome; "don't show again" and its button close it for good.
+        val welcome = activity.dialogScreen() as WelcomeTutorialFragment
+        val welcomeViews = welcome.binding
+        welcomeViews.checkBox.performClick()
+        welcomeViews.actionButton.performClick()
+        idle()
+        assertFalse(GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorial)
+        assertTrue(activity.dialogScreen() == null)
 
-        val filter = OrderFilterViewModel().apply { attach(viewModel) }
-        val years = filter.filterGroupList!!.filterGroups.single().filterModels
-        assertEquals(listOf("2026"), years.map { it.label.value.toString() })
-        years.single().checkedLiveData.value = true
-        filter.refresh()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(1, viewModel.filterCount.value)
-        assertEquals(2, shown.last().filterIsInstance<OrderItemViewModel>().size)
-    }
-
-    @Test
-    fun theWelcomeShowsOnTheFirstVisitOnly() {
-        var shown = 0
-        viewModel.scanEvents.observeForever { shown++ }
-
-        viewModel.maybeStartScan()
-        viewModel.maybeStartScan()
-
-        assertEquals(1, shown)
+        // The add button opens the options sheet; scanning meets the refused licence, whose notice shows.
+        activity.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick()
+        }
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment
+        sheet.requireView().findViewById<View>(R.id.scanDocument)!!.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("licenseExpiredDialog") is LicenseExpiredDialogFragment)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("market://details?id=ch.pelsanix.myPelsanix", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 }

@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.PdfEncryptionChecker
 import ch.pelsanix.mobile.myhelsana.util.PdfRenderHelper
-import ch.pelsanix.mobile.myhelsana.util.runInBackgroundWithLifecycle
+import ch.pelsanix.mobile.myhelsana.util.runOnUiThreadWithLifecycle
 import app.order2.InvoiceUploadUseCase
 import java.io.FileNotFoundException
 import app.loadingstate.LoadingState
@@ -200,7 +200,7 @@ class InvoiceOrderFragmentViewModel(
      *
      * @param fileURI the URI of the attachment.
      */
-    fun addAttachment(fileURI: Uri) = runInBackgroundWithLifecycle(this) {
+    fun addAttachment(fileURI: Uri) = runOnUiThreadWithLifecycle(this) {
         try {
             val attachmentItem = createAttachmentItem(fileURI)
             val notValid = validateAttachmentSize(attachmentItem)
@@ -208,10 +208,10 @@ class InvoiceOrderFragmentViewModel(
             // The attachment is published even when it is too large, so the view can show it. Only
             // the preview is skipped.
             attachment.value = attachmentItem
-            if (notValid) return@runInBackgroundWithLifecycle
+            if (notValid) return@runOnUiThreadWithLifecycle
 
             // A null preview means the error was already reported, or the PDF has no pages.
-            val bitmap = renderPreview(attachmentItem.getAttachment()) ?: return@runInBackgroundWithLifecycle
+            val bitmap = renderPreview(attachmentItem.getAttachment()) ?: return@runOnUiThreadWithLifecycle
             previewBitmap.value = bitmap
         } catch (e: FileNotFoundException) {
             handleSubmitError(e)

@@ -113,6 +113,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
 
     private fun setupMenuListener() {
         binding.bottomNavigation.setOnItemSelectedListener(::onMenuItemSelected)
+        binding.bottomNavigation.setOnItemReselectedListener { onMenuItemSelected(it) }
     }
 
     private fun onMenuItemSelected(item: MenuItem) =

@@ -1,0 +1,127 @@
+package ch.pelsanix.mobile.myhelsana.main.scan
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.InvoiceOrderFragmentViewModel
+import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.myPelsanix.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.File
+
+/** Uploading an existing PDF: picked from the Scan tab's options, or shared to the app; too large or password-protected files are refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, shadows = [InvoiceUploadTest.NoPdfEngine::class])
+class InvoiceUploadTest {
+    /** The device's PDF engine, which Robolectric lacks: it opens a document but renders no page, so no preview shows here. */
+    @Implements(PdfRenderer::class)
+    class NoPdfEngine {
+        @Implementation
+        protected fun __constructor__(input: ParcelFileDescriptor) = Unit
+
+        @Implementation
+        protected fun getPageCount(): Int = 0
+    }
+
+    /** The document provider the system's picker hands the files from. */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        controllers.forEach { it.close() }
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun pdf(name: String, trailer: String = "<< /Root 1 0 R /Size 4 >>", padding: Int = 0): Uri {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, name).writeBytes(("%PDF-1.4\n" + " ".repeat(padding) + "\ntrailer\n$trailer\n%%EOF\n").toByteArray())
+        return Uri.parse("content://picked/$name")
+    }
+
+    private fun upload(intent: Intent): Pair<InvoiceUploadActivity, InvoiceOrderFragmentViewModel> {
+        val activity = Robolectric.buildActivity(InvoiceUploadActivity::class.java, intent).also { controllers.add(it) }.setup().get()
+        idle()
+        return activity to (activity.supportFragmentManager.findFragmentById(R.id.content) as InvoiceUploadFragment).viewModel
+    }
+
+    private fun shared(uri: Uri) = upload(Intent(RuntimeEnvironment.getApplication(), InvoiceUploadActivity::class.java)
+        .setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri))
+
+    @Test
+    fun aPickedPdfIsSentAndConfirmedWhileTooLargeOrProtectedOnesAreRefused() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        val main: MainActivity = openDemoMainScreen().also { controllers.add(it) }.get()
+        main.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        idle()
+        main.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick()
+        }
+        idle()
+        (main.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment).requireView()
+            .findViewById<View>(R.id.uploadFile)!!.performClick()
+        val picker = nextStarted(main)!!
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(pdf("Rechnung.pdf")))
+        val (screen, viewModel) = upload(nextStarted(main)!!)
+
+        assertEquals(File(RuntimeEnvironment.getApplication().cacheDir, "Rechnung.pdf").length(), viewModel.attachment.value!!.getAttachment().fileSize)
+        assertEquals(true, viewModel.submitEnabled.value)
+        shadowOf(screen).clickMenuItem(R.id.send_message)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment") != null }
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment"))
+
+        // Shared to the app: a file over 10 MB and a password-protected one are refused with an alert.
+        for (refused in listOf(pdf("Gross.pdf", padding = 10_000_000), pdf("Geschuetzt.pdf", "<< /Root 1 0 R /Encrypt 5 0 R >>"))) {
+            val (_, refusing) = shared(refused)
+            assertEquals(false, refusing.submitEnabled.value)
+            assertTrue(refusing.alerts.value is AlertBar.AlertState.Alert)
+        }
+    }
+}
