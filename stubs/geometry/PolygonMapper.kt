@@ -21,4 +21,14 @@ object PolygonMapper {
         Collections.rotate(rotated, quarterTurns)
         return rotated
     }
+
+    /** The polygon's width over its height in pixels of the frame as shown (turned by [frameOrientation]). */
+    fun computeAspectRatio(polygon: List<PointF>, frameWidth: Int, frameHeight: Int, frameOrientation: Int): Double {
+        if (polygon.size < 4) return 0.0
+        fun length(a: PointF, b: PointF) = Math.hypot(((a.x - b.x) * frameWidth).toDouble(), ((a.y - b.y) * frameHeight).toDouble())
+        val across = (length(polygon[0], polygon[1]) + length(polygon[3], polygon[2])) / 2
+        val down = (length(polygon[0], polygon[3]) + length(polygon[1], polygon[2])) / 2
+        if (across == 0.0 || down == 0.0) return 0.0
+        return if (frameOrientation % 180 == 0) across / down else down / across
+    }
 }

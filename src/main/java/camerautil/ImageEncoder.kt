@@ -1,6 +1,11 @@
 package camerautil
 
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.YuvImage
+import androidx.camera.core.ImageProxy
+import io.gallero.sdk.exceptions.camera.CodecFailedException
+import java.io.ByteArrayOutputStream
 
 /**
  * Turns a bitmap back into an NV21 frame, the format that the frame handlers read.
@@ -28,5 +33,20 @@ object ImageEncoder {
             }
         }
         return nv21
+    }
+
+    /** A captured picture's JPEG bytes: a JPEG picture as it is, a YUV frame compressed. */
+    @JvmStatic
+    fun encodeImage(image: ImageProxy): ByteArray {
+        if (image.format == ImageFormat.JPEG) {
+            val buffer = image.planes[0].buffer.duplicate().apply { rewind() }
+            return ByteArray(buffer.remaining()).also { buffer.get(it) }
+        }
+        val out = ByteArrayOutputStream()
+        val nv21 = YuvImage(YuvBitmapConverter.imageToNv21(image), ImageFormat.NV21, image.cropRect.width(), image.cropRect.height(), null)
+        if (!nv21.compressToJpeg(android.graphics.Rect(0, 0, nv21.width, nv21.height), 95, out)) {
+            throw CodecFailedException("Failed to compress the frame", CodecFailedException.FailureType.ENCODE_FAILED)
+        }
+        return out.toByteArray()
     }
 }

@@ -20,6 +20,15 @@ object RotationUtils {
                 (upright == isCurrentRotationUpright(context))
     }
 
+    /** A display rotation (Surface.ROTATION_*) in degrees. */
+    @JvmStatic
+    fun rotationToDegrees(rotation: Int): Int = when (rotation) {
+        Surface.ROTATION_90 -> 90
+        Surface.ROTATION_180 -> 180
+        Surface.ROTATION_270 -> 270
+        else -> 0
+    }
+
     private fun isCurrentRotationUpright(context: Context): Boolean {
         val rotation = context.display?.rotation ?: Surface.ROTATION_0
         return rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180

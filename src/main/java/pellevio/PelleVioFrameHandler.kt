@@ -49,7 +49,7 @@ class PelleVioFrameHandler(context: Context, private val pelleVio: PelleVio) : F
         }
     }
 
-    interface ResultListener : ResultHandler<DetectedFrame, LicenseException>
+    fun interface ResultListener : ResultHandler<DetectedFrame, LicenseException>
 
     class DetectedFrame(
         val detectionResult: DetectionResult, polygon: List<PointF>?,

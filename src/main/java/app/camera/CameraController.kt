@@ -31,11 +31,8 @@ interface CameraController {
 
     fun startPreview()
 
-    /** Returns the delay after focus completes, in milliseconds. */
-    fun getDelayAfterFocusCompleteMs(): Long
-
-    /** Sets the delay after focus completes, in milliseconds. */
-    fun setDelayAfterFocusCompleteMs(delayMs: Long)
+    /** The delay after focus completes, in milliseconds. */
+    var delayAfterFocusCompleteMs: Long
 
     fun takePicture(pictureCallback: PictureCallback)
 

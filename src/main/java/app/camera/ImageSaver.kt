@@ -4,14 +4,14 @@ import camerautil.ImageEncoder
 import io.gallero.sdk.exceptions.camera.CodecFailedException
 import java.io.IOException
 import java.util.concurrent.Executor
-import x.q1_2
+import androidx.camera.core.ImageProxy
 
 /**
  * Encodes the image on whichever thread runs this Runnable. The outcome is always posted through
  * executor, so the executor decides the callback thread.
  */
 internal class ImageSaver(
-    private val image: q1_2,
+    private val image: ImageProxy,
 
     private val executor: Executor,
 
@@ -84,7 +84,7 @@ internal class ImageSaver(
             notifyError(error, errorMessage, cause)
         } else {
             result?.let {
-                notifySuccess(it, image.z().d())
+                notifySuccess(it, image.imageInfo.rotationDegrees)
             }
         }
     }

@@ -10,26 +10,26 @@ import androidx.camera.view.PreviewView
 import io.gallero.sdk.exceptions.camera.CameraConfigurationException
 import kotlin.math.max
 import kotlin.math.min
-import x.b0_2
-import x.m_2
-import x.z1_2
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.DisplayOrientedMeteringPointFactory
+import androidx.camera.core.MeteringPointFactory
 
 @SuppressLint("RestrictedApi")
 internal class PreviewPointMapper(
     display: Display,
-    cameraInfo: m_2,
+    cameraInfo: CameraInfo,
     resolution: Size?,
     private val scaleType: PreviewView.ScaleType,
     viewWidth: Int,
     viewHeight: Int,
-) : z1_2() {
+) : MeteringPointFactory() {
 
     private val viewWidth = viewWidth.toFloat()
     private val viewHeight = viewHeight.toFloat()
     private val scaledHeight: Float
     private val scaledWidth: Float
     private val valid: Boolean
-    private val transform: b0_2?
+    private val transform: DisplayOrientedMeteringPointFactory?
 
     private fun isNaturalPortrait(display: Display): Boolean {
         val pt = Point()
@@ -44,7 +44,7 @@ internal class PreviewPointMapper(
     }
 
     init {
-        // With no resolution or an empty view the mapper is invalid, and a() returns a fixed
+        // With no resolution or an empty view the mapper is invalid, and convertPoint() returns a fixed
         // point.
         if (resolution == null || this.viewWidth <= 0 || this.viewHeight <= 0) {
             valid = false
@@ -81,16 +81,16 @@ internal class PreviewPointMapper(
                 // Any other scale type fails at construction, never at mapping time.
                 throw CameraConfigurationException("Unknown scale type $scaleType")
             }
-            // scaledHeight holds the horizontal extent and scaledWidth the vertical one, and a()
+            // scaledHeight holds the horizontal extent and scaledWidth the vertical one, and convertPoint()
             // uses them that way. 1080x1440 at 1.333 gives 1440 and 1920.
             scaledHeight = resourceWidth * scale
             scaledWidth = resourceHeight * scale
-            transform = b0_2(display, cameraInfo, scaledHeight, scaledWidth)
+            transform = DisplayOrientedMeteringPointFactory(display, cameraInfo, scaledHeight, scaledWidth)
         }
     }
 
     @SuppressLint("RestrictedApi")
-    override fun a(x: Float, y: Float): PointF {
+    override fun convertPoint(x: Float, y: Float): PointF {
         if (!valid) {
             // Every input maps to (2, 2) while invalid.
             return PointF(2f, 2f)
@@ -117,7 +117,7 @@ internal class PreviewPointMapper(
 
         val tx = x + deltaX
         val ty = y + deltaY
-        val p = transform?.b(tx, ty)
-        return p?.let { PointF(p.c(), p.d()) } ?: PointF(0f, 0f)
+        val p = transform?.createPoint(tx, ty)
+        return p?.let { PointF(p.x, p.y) } ?: PointF(0f, 0f)
     }
 }

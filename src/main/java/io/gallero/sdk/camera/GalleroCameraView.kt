@@ -51,7 +51,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     /**
      * Read each time a focus callback fires, so a change affects the next focus only.
      */
-    private var delayAfterFocusCompleteMs = 20L
+    override var delayAfterFocusCompleteMs = 20L
 
     constructor(context: Context) : this(context, null)
 
@@ -384,14 +384,6 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
                 }
             }, delayAfterFocusCompleteMs)
         }
-    }
-
-    override fun getDelayAfterFocusCompleteMs(): Long {
-        return delayAfterFocusCompleteMs
-    }
-
-    override fun setDelayAfterFocusCompleteMs(delay: Long) {
-        delayAfterFocusCompleteMs = delay
     }
 
     enum class CameraState {

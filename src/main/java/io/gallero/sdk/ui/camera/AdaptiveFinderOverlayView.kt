@@ -18,7 +18,7 @@ import kotlin.math.abs
  * Shrinks the finder to the required aspect ratio closest to the detected page by animating this
  * view's padding around it.
  */
-class AdaptiveFinderOverlayView(context: Context, attr: AttributeSet?) : FinderOverlayView(context, attr) {
+open class AdaptiveFinderOverlayView(context: Context, attr: AttributeSet?) : FinderOverlayView(context, attr) {
 
     private var paddingAnimator: AnimatorSet = AnimatorSet()
 

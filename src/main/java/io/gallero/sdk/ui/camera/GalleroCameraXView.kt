@@ -87,7 +87,7 @@ import camera.ZoomRange
 
 import logging.LoggerFactory
 import app.gallero.GalleroSdkHolder
-import polygon.PolygonView
+import io.gallero.sdk.ui.PolygonView
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -163,7 +163,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     private val frameAnalyzer = FrameAnalyzer()
 
     private val cameraStateCallbacks = mutableSetOf<CameraStateCallbackWrapper>()
-    private var cameraOpenCallback: CameraSession = CameraSession.NONE
+    private var cameraOpenCallback: CameraSession = CameraSession.noOp
 
     private var capturedAutomatically = false
 
@@ -219,13 +219,13 @@ class GalleroCameraXView @JvmOverloads constructor(
 
         focusPaint.color = ContextCompat.getColor(context, android.R.color.white)
         focusPaint.style = Paint.Style.STROKE
-        focusPaint.strokeWidth = resources.getDimension(R.dimen.focus_stroke_width)
+        focusPaint.strokeWidth = resources.getDimension(R.dimen.focusStrokeWidth)
         focusPaint.isAntiAlias = true
-        focusSizeMin = context.resources.getDimensionPixelSize(R.dimen.focus_size_min)
-        focusSizeMax = context.resources.getDimensionPixelSize(R.dimen.focus_size_max)
+        focusSizeMin = context.resources.getDimensionPixelSize(R.dimen.focusSizeMin)
+        focusSizeMax = context.resources.getDimensionPixelSize(R.dimen.focusSizeMax)
         orientationListener = OrientationListener(context)
 
-        previewView = findViewById(R.id.camera_preview_view)
+        previewView = findViewById<PreviewView>(R.id.camera_preview_view)!!
         previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
         // We want to mirror only the preview picture, not the text children
@@ -242,13 +242,13 @@ class GalleroCameraXView @JvmOverloads constructor(
         cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         loadCameraSizes()
 
-        flashView = findViewById(R.id.flashView)
+        flashView = findViewById<SnapFlashView>(R.id.flashView)!!
         flashView.visibility = View.GONE
     }
 
     val finderViewId: Int
         get() {
-            return config.finderViewId
+            return config.getResourceId()
         }
 
     override fun autoFocus() {
@@ -373,7 +373,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        flashView.stop()
+        flashView.hide()
         // Executors cannot be restarted. After detach the capture and focus paths check isShutdown
         // and do nothing.
         cameraExecutor.shutdown()
@@ -700,7 +700,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                     // e.g. 1440x1080 becomes 1080x1440, before the finder and polygon view are
                     // sized.
                     val previewResolution =
-                        if (RotationUtils.isNaturalOrientationPortrait(context, display.rotation) &&
+                        if (RotationUtils.isPortraitRotation(context, display.rotation) &&
                             (rotationDegrees == 0 || rotationDegrees == 180) &&
                             attachedResolution.width > attachedResolution.height ||
                             (rotationDegrees == 90 || rotationDegrees == 270) &&
@@ -748,7 +748,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                     }
                 })
 
-                cameraOpenCallback.onCameraOpened()
+                cameraOpenCallback.close()
             }
         } catch (e: Exception) {
             // Binding failures are only logged, and the open callback is not called for them.
@@ -809,8 +809,8 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     private fun centerPolygonView(container: View, polygonView: View, previewSize: Size) {
         val scale = when (previewMode) {
-            PreviewMode.FIT_IN -> RotationUtils.getFitScale(container, previewSize)
-            PreviewMode.FILL_IN -> RotationUtils.getFillScale(container, previewSize)
+            PreviewMode.FIT_IN -> RotationUtils.scalesForFit(container, previewSize)
+            PreviewMode.FILL_IN -> RotationUtils.scalesForFill(container, previewSize)
         }
         // center preview inside polygon view's overlay
         val w = container.measuredWidth.toFloat() * scale.first.toFloat()
@@ -832,7 +832,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             builder.setTargetResolution(targetResolution)
         } else {
             val aspectSize = closestAspectSize
-            builder.f(Size(aspectSize.width * 100, aspectSize.height * 100))
+            builder.setMaxResolution(Size(aspectSize.width * 100, aspectSize.height * 100))
             // CameraX has no 1:1 aspect-ratio constant, so a square target resolution is requested
             // instead, e.g. 108000x108000 for a 1080-pixel square. CameraX then picks the closest
             // supported size.
@@ -958,7 +958,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         mPictureCallbacks.add(pictureCallback)
     }
 
-    override fun capturePicture(acquireFocus: Boolean) {
+    override fun requestFocus(acquireFocus: Boolean) {
         focusAndCapture(acquireFocus, false)
     }
 
@@ -972,7 +972,7 @@ class GalleroCameraXView @JvmOverloads constructor(
      */
     private fun notifyTakePictureCallbacks() {
         for (callback in mTakePictureCallbacks) {
-            callback.onTakePictureFailed()
+            callback.onTakePicture()
         }
     }
 
@@ -1120,7 +1120,7 @@ class GalleroCameraXView @JvmOverloads constructor(
 
                             override fun onError(saveError: ImageSaver.SaveError, message: String?, cause: Throwable?) {
                                 logger.error("GalleroCameraXView", "Photo capture failed: $message")
-                                logger.logException(cause)
+                                cause?.let(logger::logException)
                                 notifyTakePictureCallbacks()
                             }
                         })
@@ -1169,7 +1169,7 @@ class GalleroCameraXView @JvmOverloads constructor(
             )
             // Both bitmaps are only needed for the conversion and are recycled as soon as the NV21
             // bytes exist.
-            val result = ImageEncoder.encodeNv21(flippedBitmap, frameWidth, frameHeight)
+            val result = ImageEncoder.toBytes(flippedBitmap, frameWidth, frameHeight)
             bitmap.recycle()
             flippedBitmap.recycle()
             return result
@@ -1277,8 +1277,8 @@ class GalleroCameraXView @JvmOverloads constructor(
                 // the frame, so later handlers skip it.
                 for (handler in frameHandlers) {
                     if (!frameProcessed) {
-                        frameProcessed = handler.handle(
-                            FrameHandler.PreviewFrame(
+                        frameProcessed = handler.handleFrame(
+                            FrameHandler.Frame(
                                 data,
                                 imageWidth,
                                 imageHeight,
