@@ -11,6 +11,6 @@ private class AcceptedSizeScoreUpdater(
     override fun invoke(receiver: Any) {
         // The map must hold a boxed Double here; integer or Float entries throw
         // ClassCastException.
-        fragment.cameraViewModel.setAcceptedSizeScore(fragment.configurationMap[value.key] as Double)
+        fragment.cameraViewModel.setAcceptedSizeScore(fragment.configurationValues[value.key] as Double)
     }
 }

@@ -11,7 +11,7 @@ internal class AllCapsBinding(private val layoutBinding: CameraLayoutBinding,
     fun Any.applyAllCaps() {
         // One flag sets the caps style of the cancel, save and enable-camera buttons, so all three
         // always match.
-        with (fragment.entryValues[value.key] as Boolean) {
+        with (fragment.configurationValues[value.key] as Boolean) {
             layoutBinding.cancelBtn.isAllCaps = this
             layoutBinding.saveBtn.isAllCaps = this
             cameraBinding.cameraView.permissionBinding.enableCameraBtn.isAllCaps = this

@@ -10,13 +10,13 @@ internal class AutoSnapBinding(private val layoutBinding: CameraLayoutBinding,
                                private val fragment: CameraFragment,
                                private val cameraBinding: CameraBinding) : (Any) -> Unit {
     fun Any.applyAutoSnap() {
-        with (fragment.entryValues[value.key] as Boolean) {
+        with (fragment.configurationValues[value.key] as Boolean) {
             // Only true has an effect: the view model is marked ready, the auto-snap button is
             // hidden and auto capture starts. False leaves the current state unchanged.
             if (this) {
-                fragment.viewModel.setReady(true)
+                fragment.cameraViewModel.setReady(true)
                 layoutBinding.autoSnapBtn.visibility = View.GONE
-                fragment.viewModel.setAutoCapture(true)
+                fragment.cameraViewModel.setAutoCapture(true)
             }
         }
     }

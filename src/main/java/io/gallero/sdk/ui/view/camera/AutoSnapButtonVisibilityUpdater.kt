@@ -15,6 +15,6 @@ private class AutoSnapButtonVisibilityUpdater(
         // A true entry hides the button with GONE, removing it from layout; false makes it
         // visible.
         layoutBinding.autoSnapBtn.visibility =
-            if (fragment.configurationMap[value.key] as Boolean) View.GONE else View.VISIBLE
+            if (fragment.configurationValues[value.key] as Boolean) View.GONE else View.VISIBLE
     }
 }

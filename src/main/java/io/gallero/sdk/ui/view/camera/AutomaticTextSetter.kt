@@ -9,5 +9,5 @@ internal class AutomaticTextSetter(private val layoutBinding: CameraLayoutBindin
     /**
      * Sets the automatic label from a String entry; a null or non-String value throws.
      */
-    fun apply(receiver : Any) = layoutBinding.automaticText.setText(fragment.configurationValues[value.key] as String)
+    fun apply(receiver : Any) = layoutBinding.autoSnappingButtonText.setText(fragment.configurationValues[value.key] as String)
 }

@@ -11,9 +11,9 @@ internal class BackgroundColorBinding(private val layoutBinding: CameraLayoutBin
     fun Any.applyBackgroundColor() {
         // The same color fills the main layout and the permission screen, so both states share one
         // background.
-        layoutBinding.rootLayout.setBackgroundColor(fragment.entryValues[value.key] as Int)
+        layoutBinding.rootLayout.setBackgroundColor(fragment.configurationValues[value.key] as Int)
         cameraBinding.cameraView.permissionBinding.permissionContainer
-            .setBackgroundColor(fragment.entryValues[value.key] as Int)
+            .setBackgroundColor(fragment.configurationValues[value.key] as Int)
     }
 
     override fun invoke(receiver: Any) {

@@ -12,6 +12,6 @@ private class BackgroundColorUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The entry must hold an Int color; a missing key or other type throws on cast.
-        layoutBinding.topBar.setBackgroundColor(fragment.configurationMap[value.key] as Int)
+        layoutBinding.topBar.setBackgroundColor(fragment.configurationValues[value.key] as Int)
     }
 }

@@ -9,7 +9,7 @@ internal class BooleanSettingBinding(private val value: ConfigEntry,
     fun Any.applyBooleanSetting() {
         // The entry must be a Boolean, and it sets whether the cancel button is visible through
         // the view model.
-        fragment.viewModel.setCancelVisible(fragment.entryValues[value.key] as Boolean)
+        fragment.cameraViewModel.setCancelVisible(fragment.configurationValues[value.key] as Boolean)
     }
 
     override fun invoke(receiver: Any) {

@@ -12,7 +12,7 @@ internal class ButtonTintBinding(private val layoutBinding: CameraLayoutBinding,
     fun Any.applyButtonTint() {
         // One Int color tints the save and cancel text and the permission screen's message, button
         // and icon.
-        with (fragment.entryValues[value.key] as Int) {
+        with (fragment.configurationValues[value.key] as Int) {
             layoutBinding.saveBtn.setTextColor(this)
             // SRC_IN swaps each drawable's color and keeps its shape. Empty drawable slots are
             // null and are skipped.

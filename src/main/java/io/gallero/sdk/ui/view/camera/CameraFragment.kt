@@ -18,7 +18,7 @@ import io.gallero.sdk.ui.view.base.PermissionEvent
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import xd.CameraBinding
+import databinding.CameraBinding
 import ui.events.CameraEvent
 import ui.events.UiEvent
 import java.io.Serializable
@@ -157,6 +157,8 @@ internal class CameraFragment : BaseUiFragment() {
         fragmentBinding!!.cameraView.attachCameraViewModel(cameraViewModel)
 
     }
+
+    internal fun buildContentDescription(title: String, hint: String): String = title + "\n" + hint
 
     fun onFinishClicked() {
         cameraViewModel.onFinishClicked()

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
-import io.gallero.sdk.camera.CameraModule
+import camera.CameraFacing
 import config.ConfigEntry
 
 internal class CameraModuleBinding(private val value: ConfigEntry,
@@ -10,7 +10,7 @@ internal class CameraModuleBinding(private val value: ConfigEntry,
     fun Any.applyCameraModule() {
         // The entry must hold a CameraModule; a missing key or any other type makes the cast
         // throw.
-        cameraBinding.cameraView.setCameraModule(fragment.entryValues[value.key] as CameraModule)
+        cameraBinding.cameraView.setCameraModule(fragment.configurationValues[value.key] as CameraFacing)
     }
 
     override fun invoke(receiver: Any) {

@@ -12,7 +12,7 @@ private class CameraOrientationModeUpdater(
     override fun invoke(receiver: Any) {
         // The entry must hold a CameraOrientationMode; a missing key throws rather than falling
         // back to a default.
-        cameraBinding.cameraView.cameraOrientationMode =
-            fragment.configurationMap[value.key] as CameraOrientationMode
+        cameraBinding.cameraView.setCameraOrientationMode(
+            fragment.configurationValues[value.key] as CameraOrientationMode)
     }
 }

@@ -11,6 +11,6 @@ private class CameraPreviewModeUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The entry must hold a PreviewMode; a missing key or other type makes the cast throw.
-        cameraBinding.cameraView.cameraPreviewMode = fragment.configurationMap[value.key] as PreviewMode
+        cameraBinding.cameraView.setCameraPreviewMode(fragment.configurationValues[value.key] as PreviewMode)
     }
 }

@@ -74,7 +74,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         binding.autoSnapBtn.setOnClickListener { viewModel.toggleAutoSnapping() }
         binding.multiPageBtn.setOnClickListener { viewModel.stopCamera() }
         binding.flashBtn.setOnClickListener { viewModel.pauseDetection() }
-        permissionBinding.permissionBtn.setOnClickListener { permissionViewModel?.activateCameraPermission() }
+        permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel?.activateCameraPermission() }
         // Devices without a camera flash never show the flash button.
         binding.flashBtn.visibility = if (context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)

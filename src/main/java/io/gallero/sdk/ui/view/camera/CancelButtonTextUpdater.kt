@@ -12,6 +12,6 @@ private class CancelButtonTextUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The entry must be a String; a missing key throws instead of keeping the current label.
-        layoutBinding.cancelBtn.text = fragment.configurationMap[value.key] as String
+        layoutBinding.cancelBtn.text = fragment.configurationValues[value.key] as String
     }
 }

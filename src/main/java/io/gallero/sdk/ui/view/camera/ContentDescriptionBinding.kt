@@ -12,19 +12,19 @@ internal class ContentDescriptionBinding(private val layoutBinding: CameraLayout
     fun Any.applyContentDescriptions() {
         // The entry must be a DocumentScannerAccessibilityConfiguration. Each title and hint pair
         // becomes one description through buildContentDescription.
-        with (fragment.entryValues[value.key] as DocumentScannerAccessibilityConfiguration) {
+        with (fragment.configurationValues[value.key] as DocumentScannerAccessibilityConfiguration) {
             layoutBinding.cancelBtn.contentDescription =
                 fragment.buildContentDescription(cancelTitle, cancelHint)
             // The page text is set through the camera view's own setter instead of through a
             // layout field.
-            cameraBinding.cameraView.setPageTextContentDescription(
+            cameraBinding.cameraView.pageTextContentDescription =
                 fragment.buildContentDescription(pageTextTitle, pageTextHint)
-            )
+
             layoutBinding.flashBtn.contentDescription =
                 fragment.buildContentDescription(flashTitle, flashHint)
-            layoutBinding.multiPageText.contentDescription =
+            layoutBinding.multiPageButtonText.contentDescription =
                 fragment.buildContentDescription(multiPageTitle, multiPageHint)
-            layoutBinding.automaticText.contentDescription =
+            layoutBinding.autoSnappingButtonText.contentDescription =
                 fragment.buildContentDescription(automaticTitle, automaticHint)
             layoutBinding.shutterBtn.contentDescription =
                 fragment.buildContentDescription(shutterTitle, shutterHint)

@@ -12,6 +12,6 @@ private class DelayAfterFocusUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The delay is in milliseconds and must be stored as a Long; an Int entry throws on cast.
-        layoutBinding.cameraContainer.setDelayAfterFocusCompleteMs(fragment.configurationMap[value.key] as Long)
+        layoutBinding.galleroCameraView.delayAfterFocusCompleteMs = fragment.configurationValues[value.key] as Long
     }
 }

@@ -8,7 +8,7 @@ internal class EnableCameraButtonTextBinding(private val value: ConfigEntry,
                                              private val cameraBinding: CameraBinding) : (Any) -> Unit {
     fun Any.applyEnableCameraButtonText() {
         // The entry must hold a String. A missing key or any other type makes the cast throw.
-        cameraBinding.cameraView.permissionBinding.enableCameraBtn.text = (fragment.entryValues[value.key] as String)
+        cameraBinding.cameraView.permissionBinding.enableCameraBtn.text = (fragment.configurationValues[value.key] as String)
     }
 
     override fun invoke(receiver: Any) {

@@ -19,6 +19,6 @@ private class FlashButtonVisibilityUpdater(
     override fun invoke(receiver: Any) {
         // The flash button is only shown when it is not hidden and the device has a flash
         layoutBinding.flashBtn.visibility =
-            if (fragment.configurationMap[value.key] as Boolean || !layoutBinding.flashBtn.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) View.GONE else View.VISIBLE
+            if (fragment.configurationValues[value.key] as Boolean || !layoutBinding.flashBtn.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) View.GONE else View.VISIBLE
     }
 }

@@ -9,5 +9,5 @@ internal class FlashTextSetter(private val layoutBinding: CameraLayoutBinding, p
     /**
      * The flash label takes the entry as a String; any other type or null throws.
      */
-    fun apply(receiver : Any) = layoutBinding.flashTextView.setText(fragment.configurationValues[value.key] as String)
+    fun apply(receiver : Any) = layoutBinding.flashButtonText.setText(fragment.configurationValues[value.key] as String)
 }

@@ -9,7 +9,7 @@ internal class FloatSettingBinding(private val value: ConfigEntry,
     fun Any.applyFloatSetting() {
         // The entry must be a Float. An Int or Double value makes the cast throw because no
         // conversion happens.
-        fragment.viewModel.setScale(fragment.entryValues[value.key] as Float)
+        fragment.cameraViewModel.setScale(fragment.configurationValues[value.key] as Float)
     }
 
     override fun invoke(receiver: Any) {

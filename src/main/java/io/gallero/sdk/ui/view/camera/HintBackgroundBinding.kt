@@ -14,7 +14,7 @@ internal class HintBackgroundBinding(private val layoutBinding: CameraLayoutBind
         with(layoutBinding.hint.background as GradientDrawable) {
             // The entry must be an Int color. Both gradient stops get the same color, which gives
             // a solid fill.
-            with (fragment.entryValues[value.key] as Int) {
+            with (fragment.configurationValues[value.key] as Int) {
                 // The colors go onto the mutated copy so the shared drawable state stays untouched
                 (mutate() as GradientDrawable).setColors(intArrayOf(this, this))
             }

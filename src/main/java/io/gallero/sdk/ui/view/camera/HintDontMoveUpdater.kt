@@ -10,6 +10,6 @@ private class HintDontMoveUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The entry must be a String, otherwise the cast throws; null is rejected.
-        cameraBinding.cameraView.hintDontMove = fragment.configurationMap[value.key] as String
+        cameraBinding.cameraView.hintDontMove = fragment.configurationValues[value.key] as String
     }
 }

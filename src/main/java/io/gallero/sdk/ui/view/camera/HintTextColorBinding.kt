@@ -11,7 +11,7 @@ internal class HintTextColorBinding(private val layoutBinding: CameraLayoutBindi
     fun Any.applyHintTextColor() {
         // The entry must be an Int color. Only the hint text changes; HintBackgroundBinding sets
         // the hint background.
-        layoutBinding.hint.setTextColor(fragment.entryValues[value.key] as Int)
+        layoutBinding.hint.setTextColor(fragment.configurationValues[value.key] as Int)
     }
 
     override fun invoke(receiver: Any) {

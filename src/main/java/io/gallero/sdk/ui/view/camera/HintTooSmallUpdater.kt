@@ -10,6 +10,6 @@ private class HintTooSmallUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // This requires a String entry; a missing key or non-String value throws.
-        cameraBinding.cameraView.hintTooSmall = fragment.configurationMap[value.key] as String
+        cameraBinding.cameraView.hintTooSmall = fragment.configurationValues[value.key] as String
     }
 }

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera
 
 import databinding.CameraBinding
-import io.gallero.sdk.process.ImageFilterType
+import document.ImageFilterType
 import config.ConfigEntry
 
 internal class ImageFilterBinding(private val value: ConfigEntry,
@@ -10,7 +10,7 @@ internal class ImageFilterBinding(private val value: ConfigEntry,
     fun Any.applyImageFilter() {
         // The entry must hold an ImageFilterType; a missing key or any other type makes the cast
         // throw.
-        fragment.viewModel.setImageFilterType((fragment.entryValues[value.key] as ImageFilterType))
+        fragment.cameraViewModel.setImageFilterType((fragment.configurationValues[value.key] as ImageFilterType))
     }
 
     override fun invoke(receiver: Any) {

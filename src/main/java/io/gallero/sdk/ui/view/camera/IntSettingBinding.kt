@@ -8,7 +8,7 @@ internal class IntSettingBinding(private val value: ConfigEntry,
                                  private val cameraBinding: CameraBinding) : (Any) -> Unit {
     fun Any.applyIntSetting() {
         // The entry must be an Int, and it is passed to the view model as the maximum page count.
-        fragment.viewModel.setMaxPageCount(fragment.entryValues[value.key] as Int)
+        fragment.cameraViewModel.setMaxPageCount(fragment.configurationValues[value.key] as Int)
     }
 
     override fun invoke(receiver: Any) {

@@ -15,6 +15,6 @@ private class MultiPageButtonVisibilityUpdater(
         // The flag means hidden: true gives GONE, which also frees the button's layout space, and
         // false shows it.
         layoutBinding.multiPageBtn.visibility =
-            if (fragment.configurationMap[value.key] as Boolean) View.GONE else View.VISIBLE
+            if (fragment.configurationValues[value.key] as Boolean) View.GONE else View.VISIBLE
     }
 }

@@ -10,5 +10,5 @@ internal class MultiPageTextSetter(private val layoutBinding: CameraLayoutBindin
      * Uses setText with the raw String, so a null or non-String value throws before reaching the
      * view.
      */
-    fun apply(receiver : Any) = layoutBinding.multiPageText.setText(fragment.configurationValues[value.key] as String)
+    fun apply(receiver : Any) = layoutBinding.multiPageButtonText.setText(fragment.configurationValues[value.key] as String)
 }

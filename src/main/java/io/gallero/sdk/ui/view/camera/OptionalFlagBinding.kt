@@ -8,7 +8,7 @@ internal class OptionalFlagBinding(private val value: ConfigEntry,
                                    private val cameraBinding: CameraBinding) : (Any) -> Unit {
     fun Any.applyOptionalFlag() {
         // The entry must be a Boolean, and it only switches cropping in the view model.
-        fragment.viewModel.setCropEnabled(fragment.entryValues[value.key] as Boolean)
+        fragment.cameraViewModel.setCropEnabled(fragment.configurationValues[value.key] as Boolean)
     }
 
     override fun invoke(receiver: Any) {

@@ -13,7 +13,7 @@ private class PageSizeUpdater(
         // The entry must be a PageProcessor.Configuration.Size; it becomes the document image size
         // limit.
         fragment.cameraViewModel.setDocumentImageSizeLimit(
-            fragment.configurationMap[value.key] as PageProcessor.Configuration.Size
+            fragment.configurationValues[value.key] as PageProcessor.Configuration.Size
         )
     }
 }

@@ -10,6 +10,6 @@ private class PageTextUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The entry must be a String; the cast throws on a missing key.
-        cameraBinding.cameraView.pageText = fragment.configurationMap[value.key] as String
+        cameraBinding.cameraView.pageText = fragment.configurationValues[value.key] as String
     }
 }

@@ -12,6 +12,6 @@ private class PolygonCornerRadiusUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The radius is passed as an Int; storing a Float or Double in the map throws here.
-        layoutBinding.polygonView.setCornerRadius(fragment.configurationMap[value.key] as Int)
+        layoutBinding.polygonView.setCornerRadius(fragment.configurationValues[value.key] as Int)
     }
 }

@@ -15,8 +15,8 @@ private class PolygonStrokeColorOkUpdater(
         // One color drives both the progress spinner and the OK-state polygon stroke; SRC_IN keeps
         // the spinner's shape and replaces only its color.
         layoutBinding.progressView.indeterminateDrawable.setColorFilter(
-            fragment.configurationMap[this.value.key] as Int, PorterDuff.Mode.SRC_IN
+            fragment.configurationValues[this.value.key] as Int, PorterDuff.Mode.SRC_IN
         )
-        layoutBinding.polygonView.strokeColorOK = fragment.configurationMap[this.value.key] as Int
+        layoutBinding.polygonView.setStrokeColorOK(fragment.configurationValues[this.value.key] as Int)
     }
 }

@@ -13,6 +13,6 @@ private class PolygonStrokeColorUpdater(
     override fun invoke(receiver: Any) {
         // This sets the default stroke color; PolygonStrokeColorOkUpdater sets the OK-state color
         // separately.
-        layoutBinding.polygonView.setStrokeColor(fragment.configurationMap[value.key] as Int)
+        layoutBinding.polygonView.setStrokeColor(fragment.configurationValues[value.key] as Int)
     }
 }

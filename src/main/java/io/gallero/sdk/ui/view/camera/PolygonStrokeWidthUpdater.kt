@@ -12,6 +12,6 @@ private class PolygonStrokeWidthUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The width must be stored as an Int; a Float or Double entry throws on cast.
-        layoutBinding.polygonView.setStrokeWidth(fragment.configurationMap[value.key] as Int)
+        layoutBinding.polygonView.setStrokeWidth(fragment.configurationValues[value.key] as Int)
     }
 }

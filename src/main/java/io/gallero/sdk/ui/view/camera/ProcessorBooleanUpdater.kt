@@ -10,6 +10,6 @@ private class ProcessorBooleanUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The boolean toggles auto capture in the view model; a missing key throws on cast.
-        fragment.cameraViewModel.setAutoCapture(fragment.configurationMap[value.key] as Boolean)
+        fragment.cameraViewModel.setAutoCapture(fragment.configurationValues[value.key] as Boolean)
     }
 }

@@ -10,6 +10,6 @@ private class ProcessorDoubleUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The stored value must be a boxed Double; an Int or Float entry throws here.
-        fragment.cameraViewModel.setAcceptedAngleScore(fragment.configurationMap[value.key] as Double)
+        fragment.cameraViewModel.setAcceptedAngleScore(fragment.configurationValues[value.key] as Double)
     }
 }

@@ -10,6 +10,6 @@ private class ProcessorFloatUpdater(
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The image scale entry must be a Float; a Double would throw.
-        fragment.cameraViewModel.setImageScale(fragment.configurationMap[value.key] as Float)
+        fragment.cameraViewModel.setImageScale(fragment.configurationValues[value.key] as Float)
     }
 }

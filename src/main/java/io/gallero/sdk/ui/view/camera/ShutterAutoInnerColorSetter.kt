@@ -9,5 +9,5 @@ internal class ShutterAutoInnerColorSetter(private val layoutBinding: CameraLayo
     /**
      * Inner auto colour is read on each call; the cast throws for null or non-Int values.
      */
-    fun apply(receiver : Any) = layoutBinding.shutterButton.setShutterButtonAutoInnerColor(fragment.configurationValues[value.key] as Int)
+    fun apply(receiver : Any) = layoutBinding.shutterBtn.setShutterButtonAutoInnerColor(fragment.configurationValues[value.key] as Int)
 }

@@ -9,5 +9,5 @@ internal class ShutterAutoOuterColorSetter(private val layoutBinding: CameraLayo
     /**
      * The colour Int is passed unchanged; a null or non-Int entry makes the cast throw.
      */
-    fun apply(receiver : Any) = layoutBinding.shutterButton.setShutterButtonAutoOuterColor(fragment.configurationValues[value.key] as Int)
+    fun apply(receiver : Any) = layoutBinding.shutterBtn.setShutterButtonAutoOuterColor(fragment.configurationValues[value.key] as Int)
 }

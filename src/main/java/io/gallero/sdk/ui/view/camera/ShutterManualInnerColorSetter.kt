@@ -9,5 +9,5 @@ internal class ShutterManualInnerColorSetter(private val layoutBinding: CameraLa
     /**
      * Manual inner colour expects an Int entry; a null or mistyped value throws on cast.
      */
-    fun apply(receiver : Any) = layoutBinding.shutterButton.setShutterButtonManualInnerColor(fragment.configurationValues[value.key] as Int)
+    fun apply(receiver : Any) = layoutBinding.shutterBtn.setShutterButtonManualInnerColor(fragment.configurationValues[value.key] as Int)
 }

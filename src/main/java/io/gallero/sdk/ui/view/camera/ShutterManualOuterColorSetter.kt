@@ -9,5 +9,5 @@ internal class ShutterManualOuterColorSetter(private val layoutBinding: CameraLa
     /**
      * Manual outer colour must be stored as an Int; a Long or null value throws.
      */
-    fun apply(receiver : Any) = layoutBinding.shutterButton.setShutterButtonManualOuterColor(fragment.configurationValues[value.key] as Int)
+    fun apply(receiver : Any) = layoutBinding.shutterBtn.setShutterButtonManualOuterColor(fragment.configurationValues[value.key] as Int)
 }

@@ -15,7 +15,7 @@ internal class StatusBarColorBinding(private val layoutBinding: CameraLayoutBind
                                      private val cameraBinding: CameraBinding) : (Any) -> Unit {
     @Suppress("DEPRECATION")
     fun Any.applyStatusBarColor() {
-        with (fragment.entryValues[value.key] as Int) {
+        with (fragment.configurationValues[value.key] as Int) {
             // A detached fragment has no activity. In that case the window calls are skipped, but
             // the status bar view still gets the color.
             val window: Window? = fragment.activity?.window

@@ -8,7 +8,7 @@ internal class ToggleBinding(private val value: ConfigEntry,
                              private val cameraBinding: CameraBinding) : (Any) -> Unit {
     fun Any.applyToggle() {
         // The entry must be a Boolean, and it switches multi-page scanning in the view model.
-        fragment.viewModel.setMultiScan(fragment.entryValues[value.key] as Boolean)
+        fragment.cameraViewModel.setMultiScan(fragment.configurationValues[value.key] as Boolean)
     }
 
     override fun invoke(receiver: Any) {
