@@ -9,4 +9,15 @@ class LicensePlateKeyHolder(private val blobManager: BlobManager) : KeyHolder {
     override var minEqualFramesResultsCount: Int = 0
 
     override var maximumAccumulatedFrames: Int = 0
+
+    override var scanStrategy = platescanner.LicensePlateScanStrategy.Classic
+
+    private var active = true
+
+    override fun setEnabled(enabled: Boolean) {
+        active = enabled
+    }
+
+    // It recognises nothing, so there are no accumulated frame results to clear.
+    override fun clearResults() = Unit
 }

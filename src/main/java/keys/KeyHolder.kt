@@ -8,4 +8,10 @@ interface KeyHolder {
     var minEqualFramesResultsCount: Int
 
     var maximumAccumulatedFrames: Int
+
+    var scanStrategy: platescanner.LicensePlateScanStrategy
+
+    fun setEnabled(enabled: Boolean)
+
+    fun clearResults()
 }

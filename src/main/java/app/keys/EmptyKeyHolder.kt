@@ -10,4 +10,10 @@ class EmptyKeyHolder : KeyHolder {
     override var minEqualFramesResultsCount: Int = 0
 
     override var maximumAccumulatedFrames: Int = 0
+
+    override var scanStrategy = platescanner.LicensePlateScanStrategy.Classic
+
+    override fun setEnabled(enabled: Boolean) = Unit
+
+    override fun clearResults() = Unit
 }

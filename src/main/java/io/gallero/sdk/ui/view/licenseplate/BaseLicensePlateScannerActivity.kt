@@ -7,7 +7,7 @@ import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.licenseplate.configuration.ConfigurationKey
 import java.io.Serializable
 import ch.pelsanix.myPelsanix.R
-import result.LicensePlateResult
+import licenseplate.LicensePlateResult
 
 abstract class BaseLicensePlateScannerActivity : BaseUiActivity(), LicensePlateDialogListener {
 

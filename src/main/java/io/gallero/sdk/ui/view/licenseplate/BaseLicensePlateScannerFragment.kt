@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.licenseplate.dialog.LicensePlateConfirmationDialog
 import app.licenseplate.dialog.LicensePlateDialogConfig
-import result.RtuResult
+import licenseplate.LicensePlateResult as RtuResult
 import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
@@ -31,7 +31,7 @@ import ui.events.UiEvent
  * Camera fragment for license plate scanning. It wires two view models to the scanner view and
  * shows a confirmation dialog for each scanned plate.
  */
-internal abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
+abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
@@ -57,7 +57,7 @@ internal abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
 
             is LicensePlateEvent.LicensePlateScanned -> showConfirmationDialog(event.rtuResult)
 
-            is PermissionEvent.RequestPermission -> activity.onResumeCheckPermission()
+            is PermissionEvent.RequestPermission -> activity.ensureCameraPermission()
             is PermissionEvent.OpenPermissionSettings -> activity.requestCameraPermission()
             else -> Unit
         }
@@ -79,7 +79,7 @@ internal abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
     }
 
     private fun applyCustomConfiguration(configurationMap: Map<String, Any>) =
-        configurationHolder.setValues(configurationMap)
+        configurationHolder.setConfigurationValues(configurationMap)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ internal abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
             }
             .launchIn(lifecycleScope)
 
-        baseViewModel.events.onEach {
+        baseViewModel.getEvents().onEach {
             handleEvent(it)
         }.launchIn(lifecycleScope)
 
@@ -155,7 +155,7 @@ internal abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
     ) {
         // Results for other request codes are ignored.
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            baseViewModel.onCameraPermissionChanged()
+            baseViewModel.cameraPermissionChanged()
         }
     }
 

@@ -31,7 +31,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity(), ValueHold
         onCreateWithPermissionCheck(savedInstanceState)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider = uiFactory
+    override val permissionChecker: PermissionStatusProvider get() = uiFactory
 
     override fun createScannerFragment(scannerConfiguration: Map<String, Serializable>): BaseLicensePlateScannerFragment =
         io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerFragment.newInstance(scannerConfiguration)

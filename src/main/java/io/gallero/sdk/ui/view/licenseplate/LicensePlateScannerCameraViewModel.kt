@@ -6,7 +6,7 @@ import camera.Result
 import mapper.ResultMapper
 import io.gallero.sdk.LicenseException
 import keys.KeyHolder
-import recognition.LicensePlateResult
+import platescanner.FrameResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
     private val scanner: KeyHolder = scanner
 
     private val eventChannel = UiEventChannel()
-    override val events: Flow<CameraEvent> get() = eventChannel.events
+    val events: Flow<CameraEvent> get() = eventChannel.events
 
     private val dialogVisible = MutableStateFlow(false)
     /**
@@ -35,7 +35,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
      */
     override val cameraReady get() = busy
 
-    private val flashOn = MutableStateFlow(false)
+    internal val flashOn = MutableStateFlow(false)
     override val autoDetectEnabled get() = flashOn
 
     private val paused = MutableStateFlow(false)
@@ -55,12 +55,12 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
         cameraConfiguration.clearResults()
     }
 
-    override fun resumeScanning() {
+    fun resumeScanning() {
         flashEnabled.value = false
         cameraReady.value = false
     }
 
-    override fun pauseScanning() {
+    fun pauseScanning() {
         flashEnabled.value = true
         cameraReady.value = true
     }
@@ -77,7 +77,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
         autoDetectEnabled.value = on
     }
 
-    override fun onCancelClicked() {
+    override fun start() {
         // Sending an event suspends, so it runs in viewModelScope and is cancelled if the scope is
         // cleared.
         viewModelScope.launch {
@@ -90,7 +90,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
         autoDetectEnabled.value = !autoDetectEnabled.value
     }
 
-    override fun licensePlateScanned(result: Result<LicensePlateResult, LicenseException>) {
+    override fun setResultCallback(result: Result<FrameResult, LicenseException>) {
         viewModelScope.launch {
             when (result) {
                 is camera.Result.Success -> {
@@ -104,7 +104,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
                         // already read cameraReady as true.
                         cameraReady.value = true
                         val detectorResult = ResultMapper.toResult(it)
-                        sendEvent(LicensePlateEvent.LicensePlateScanned(detectorResult = detectorResult))
+                        sendEvent(LicensePlateEvent.LicensePlateScanned(rtuResult = detectorResult))
                     }
                 }
 
@@ -117,7 +117,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
         }
     }
 
-    override suspend fun <T : CameraEvent> sendEvent(event: T) {
+    suspend fun <T : CameraEvent> sendEvent(event: T) {
         eventChannel.emit(event)
     }
 }

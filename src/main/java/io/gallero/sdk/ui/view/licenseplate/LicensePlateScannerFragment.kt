@@ -1,9 +1,9 @@
 package io.gallero.sdk.ui.view.licenseplate
 
 import android.os.Bundle
-import di.AppComponent
-import di.LicensePlateScannerComponent
-import di.DaggerLicensePlateScannerComponent
+import app.di6.AppComponent
+import app.di6.LicensePlateComponent as LicensePlateScannerComponent
+import app.di6.LicensePlateComponentImpl as DaggerLicensePlateScannerComponent
 import java.io.Serializable
 
 class LicensePlateScannerFragment : BaseLicensePlateScannerFragment() {
@@ -16,7 +16,7 @@ class LicensePlateScannerFragment : BaseLicensePlateScannerFragment() {
             .build()
         // Injection runs before super.onCreate, so injected fields are set when the base onCreate
         // runs.
-        scannerComponent.injectLicensePlateView(this)
+        scannerComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -55,7 +55,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
                 viewModel.stop()
             }
             // Permission UI
-            permissionBinding.permissionButton.setOnClickListener { permissionViewModel.activateCameraPermission() }
+            permissionBinding.permissionButton.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
             // FinderOverlay
             finderOverlay.setZoomLevel(1.4f)
             // Converts 70 dp to pixels and truncates the result. At a density of 3.0 this gives
@@ -66,7 +66,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
 
         }
         // ShakeDetector
-        shakeDetector.setDelayMillis(1000L)
+        shakeDetector.delayMillis = 1000L
         // Flash
         binding.flashBtn.visibility = if (isFlashAvailable) View.VISIBLE else View.INVISIBLE
 
@@ -241,7 +241,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
     /**
      * Overrides the 1000 ms delay set during construction.
      */
-    internal fun setSignificantShakeDelay(delay: Long) = shakeDetector.setDelayMillis(delay)
+    internal fun setSignificantShakeDelay(delay: Long) { shakeDetector.delayMillis = delay }
 
     companion object {
         private val plateAspectRatio = FinderAspectRatio(4.0, 1.0)

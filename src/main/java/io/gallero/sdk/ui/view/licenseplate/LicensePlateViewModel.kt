@@ -2,14 +2,14 @@ package io.gallero.sdk.ui.view.licenseplate
 
 import camera.Result
 import io.gallero.sdk.LicenseException
-import scanner.FrameResult
+import platescanner.FrameResult
 import keys.KeyHolder
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * View model for license plate camera
  */
-internal interface LicensePlateViewModel {
+interface LicensePlateViewModel {
 
     /**
      * Configuration key holder for license plate camera
@@ -49,7 +49,7 @@ internal interface LicensePlateViewModel {
      *
      * @param callback
      */
-    fun setResultCallback(callback: Result<FrameResult, LicenseException>?)
+    fun setResultCallback(callback: Result<FrameResult, LicenseException>)
 
     /**
      * Starts license plate camera

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.licenseplate.dialog.LicensePlateDialogConfig
 import orientation.CameraOrientationMode
-import camera.CameraModule
-import camera.CameraPreviewMode
-import ke.LicensePlateScanStrategy
+import camera.CameraFacing as CameraModule
+import camera.PreviewMode as CameraPreviewMode
+import platescanner.LicensePlateScanStrategy
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerView
 import keys.KeyHolder
@@ -22,7 +22,7 @@ import androidx.core.graphics.ColorUtils as LuminanceUtils
  * Maps each ConfigurationKey to the view, view model, scanner or dialog config it customizes.
  * Values are read from the map given to setConfigurationValues.
  */
-class LicensePlateConfigurator {
+internal class LicensePlateConfigurator {
 
     /**
      * Configuration values applied by [apply].
@@ -64,15 +64,15 @@ class LicensePlateConfigurator {
             // ClassCastException.
             when (value) {
                 ConfigurationKey.FLASH_ENABLED -> applyIfPresent(value) {
-                    viewModel.flashOn = values[value.key] as Boolean
+                    viewModel.flashOn.value = values[value.key] as Boolean
                 }
 
                 ConfigurationKey.ORIENTATION_LOCK_MODE -> applyIfPresent(value) {
-                    view.cameraOrientationMode = values[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(values[value.key] as CameraOrientationMode)
                 }
 
                 ConfigurationKey.CAMERA_MODULE -> applyIfPresent(value) {
-                    view.cameraModule = values[value.key] as CameraModule
+                    view.setCameraModule(values[value.key] as CameraModule)
                 }
 
                 ConfigurationKey.TOP_BAR_BACKGROUND_COLOR -> applyIfPresent(value) {
@@ -136,7 +136,7 @@ class LicensePlateConfigurator {
                 }
 
                 ConfigurationKey.CAMERA_PREVIEW_MODE -> applyIfPresent(value) {
-                    view.cameraPreviewMode = values[value.key] as CameraPreviewMode
+                    view.setCameraPreviewMode(values[value.key] as CameraPreviewMode)
                 }
 
                 ConfigurationKey.FINDER_LINE_COLOR -> applyIfPresent(value) {
@@ -196,7 +196,7 @@ class LicensePlateConfigurator {
                 }
 
                 ConfigurationKey.CONFIRMATION_DIALOG_CONFIRM_BUTTON_FILLED -> applyIfPresent(value) {
-                    confirmationDialogConfig.buttonFilled = values[value.key] as Boolean
+                    confirmationDialogConfig.isButtonFilled = values[value.key] as Boolean
                 }
 
                 ConfigurationKey.CONFIRMATION_DIALOG_CONFIRM_BUTTON_FILLED_TEXT_COLOR -> applyIfPresent(value) {
@@ -217,7 +217,7 @@ class LicensePlateConfigurator {
 
                 ConfigurationKey.SIGNIFICANT_SHAKE_DELAY -> applyIfPresent(value) {
                     // The value must be stored as a Long. A boxed Int fails this cast.
-                    view.significantShakeDelay = values[value.key] as Long
+                    view.setSignificantShakeDelay(values[value.key] as Long)
                 }
             }
         }
