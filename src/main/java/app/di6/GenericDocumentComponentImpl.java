@@ -14,7 +14,7 @@ import app.injection.GenericDocumentViewProvider;
 import app.injection.HandlerSetProvider;
 import app.injection.SettingsProvider;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import app.result.ResultDescriptor;
 
@@ -64,7 +64,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
   private GenericDocumentComponentImpl(
       GenericDocumentModule genericDocumentModuleParam,
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       CameraPermissionModule cameraPermissionModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -77,7 +77,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
 
   @SuppressWarnings("unchecked")
   private void initialize(final GenericDocumentModule genericDocumentModuleParam,
-      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final ViewModelFactoryModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
       final AppComponent appComponentParam) {
     this.primaryValidatorProvider = new ValidatorProvider(appComponentParam);
     // The secondary scanner is built from the primary; the view and the document view model below
@@ -122,7 +122,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
   public static final class Builder {
     private GenericDocumentModule genericDocumentModule;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private CameraPermissionModule cameraPermissionModule;
 
@@ -141,7 +141,7 @@ public final class GenericDocumentComponentImpl implements GenericDocumentCompon
         this.genericDocumentModule = new GenericDocumentModule();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();

@@ -10,7 +10,7 @@ import app.injection.CameraPermissionViewModelProvider;
 import app.injection.KeyViewModelProvider;
 import app.injection.LicensePlateModule;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import keys.KeyHolder;
 
@@ -47,7 +47,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
   private LicensePlateComponentImpl(
       LicensePlateModule licensePlateModuleParam,
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       CameraPermissionModule cameraPermissionModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -60,7 +60,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final LicensePlateModule licensePlateModuleParam,
-      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final ViewModelFactoryModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
       final AppComponent appComponentParam) {
     this.licensePlateProvider = new LicensePlateProvider(appComponentParam);
     // Uses the provider assigned on the line above; reordering would pass a null field.
@@ -94,7 +94,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
   public static final class Builder {
     private LicensePlateModule licensePlateModule;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private CameraPermissionModule cameraPermissionModule;
 
@@ -113,7 +113,7 @@ public final class LicensePlateComponentImpl implements LicensePlateComponent {
         this.licensePlateModule = new LicensePlateModule();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();

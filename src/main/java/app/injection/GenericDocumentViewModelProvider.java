@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentPresenter;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import scan.document.DocumentScanner;
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentPresenter;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import scan.document.DocumentScanner;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import java.util.Set;
 import app.result.ResultDescriptor;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModel;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import healthcard.HealthInsuranceCardScanner;
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Application;
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -7,7 +7,7 @@ import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveCameraFrameUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
 import io.gallero.sdk.ui.view.interactor.WorkflowDetectionUseCase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 

@@ -146,8 +146,8 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
             container,
             false
         ).apply {
-            cameraView = findViewById(R.id.genericDocumentCameraView)
-            fieldListView = findViewById(R.id.genericDocumentListView)
+            cameraView = findViewById<GenericDocumentCameraView>(R.id.genericDocumentCameraView)!!
+            fieldListView = findViewById<GenericDocumentFieldListView>(R.id.genericDocumentListView)!!
 
             // The camera UI settings are applied right after inflation, before the view models are
             // bound in onViewCreated.
@@ -156,7 +156,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
     }
 
     fun isFieldListExpanded(): Boolean {
-        return fieldListView.isExpanded
+        return fieldListView.collapseBottomSheet()
     }
 
     override fun onRequestPermissionsResult(

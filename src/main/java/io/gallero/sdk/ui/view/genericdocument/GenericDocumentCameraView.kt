@@ -13,7 +13,7 @@ import camera.CameraFacing
 import camera.CameraSession
 import camera.PreviewMode
 import camera.Result
-import camerapermission.CameraPermissionBinding
+import permission.CameraPermissionBinding
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.databinding.GenericDocumentCameraBinding
@@ -48,7 +48,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
         binding.flashBtn.setOnClickListener {
             cameraViewModel.stopScanning()
         }
-        permissionBinding.permissionButton.setOnClickListener {
+        permissionBinding.enableCameraBtn.setOnClickListener {
             cameraViewModel.clearDocuments()
         }
 
@@ -93,7 +93,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
 
         viewModel.observeBusy().onEach { enabled ->
             if (this::frameHandler.isInitialized) {
-                frameHandler.isEnabled = !enabled
+                frameHandler.enabled = !enabled
             }
         }.launchIn(scope)
 
@@ -167,8 +167,8 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
         // Any other mode leaves the current orientation setting unchanged.
         when (cameraOrientationMode) {
-            CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.setPortraitOrientation(true)
-            CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.setLandscapeOrientation(true)
+            CameraOrientationMode.PORTRAIT -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            CameraOrientationMode.LANDSCAPE -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> {}
         }
     }

@@ -17,7 +17,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity(), ValueHold
     private val scannerComponent: AppComponent by lazy {
         AppComponent.builder()
             .setAppModule(GalleroSdkComponents(application).component)
-            .build()
+            .build() as AppComponent
     }
 
     private val uiFactory: PermissionStatusProvider = DefaultActivityConfig()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import orientation.CameraOrientationMode
-import permissionbinding.CameraPermissionBinding
+import permission.CameraPermissionBinding
 import platescanner.FrameResult
 import keys.KeyHolder
 import platescanner.LicensePlateFrameHandler
@@ -55,9 +55,9 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
                 viewModel.stop()
             }
             // Permission UI
-            permissionBinding.permissionButton.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
+            permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
             // FinderOverlay
-            finderOverlay.setZoomLevel(1.4f)
+            galleroCameraView.setOpticalZoomLevel(1.4f)
             // Converts 70 dp to pixels and truncates the result. At a density of 3.0 this gives
             // 210 px.
             finderOverlay.setFixedFinderHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, resources.displayMetrics).toInt())
@@ -170,7 +170,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
     }
 
     fun applyCameraUiSettings(cameraUiSettings: CameraUiSettings) {
-        binding.galleroCameraView.setCameraType(
+        binding.galleroCameraView.cameraType = (
             if (cameraUiSettings.useCameraX) {
                 GalleroCameraContainerView.CameraType.CAMERA_X
             } else {
@@ -186,7 +186,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
                 // that moment, not at callback time.
                 binding.galleroCameraView.postDelayed({
                     binding.galleroCameraView.setShutterSound(false)
-                    binding.galleroCameraView.refreshCamera()
+                    binding.galleroCameraView.startPreview()
                     setFlashChecked(viewModel.autoDetectEnabled.value)
                     setScanningEnabled(viewModel.cameraReady.value)
                 }, 300)
@@ -228,8 +228,8 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
         // Any other mode leaves the camera orientation unchanged.
         when (cameraOrientationMode) {
-            CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.setPortraitMode(true)
-            CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.setLandscapeMode(true)
+            CameraOrientationMode.PORTRAIT -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            CameraOrientationMode.LANDSCAPE -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> {}
         }
     }

@@ -122,7 +122,7 @@ class ConfigurationApplier {
                 cameraBinding.cancelBtn.setTextColor(color)
                 cameraView.permissionBinding.cameraPermissionDescription.setTextColor(color)
                 cameraView.permissionBinding.enableCameraBtn.setTextColor(color)
-                cameraView.permissionBinding.cameraPermissionIcon.setColorFilter(color)
+                cameraView.permissionBinding.permissionIcon.setColorFilter(color)
             }
 
             ConfigurationKey.CAMERA_OVERLAY_COLOR -> invokeIfPresent(value) {

@@ -92,7 +92,7 @@ internal class LicensePlateConfigurator {
                     }
 
                     topBar.setBackgroundColor(color)
-                    view.permissionBinding.cameraPermissionBackground.setBackgroundColor(color)
+                    view.permissionBinding.cameraPermissionView.setBackgroundColor(color)
                 }
 
                 // Runs even when neither key is present. Both colors are rebuilt together, and a
@@ -128,7 +128,7 @@ internal class LicensePlateConfigurator {
                     cancelBtn.setTextColor(color)
                     view.permissionBinding.cameraPermissionDescription.setTextColor(color)
                     view.permissionBinding.enableCameraBtn.setTextColor(color)
-                    view.permissionBinding.cameraPermissionIcon.setColorFilter(color)
+                    view.permissionBinding.permissionIcon.setColorFilter(color)
                 }
 
                 ConfigurationKey.CAMERA_OVERLAY_COLOR -> applyIfPresent(value) {
