@@ -10,9 +10,24 @@ import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
 import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
 import ch.pelsanix.mobile.myhelsana.entry.view.next
 import ch.pelsanix.mobile.myhelsana.entry.view.step
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
 import ch.pelsanix.myPelsanix.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.order.AddressChangeWrapper
+import app.order.AddressUpdateOrderWrapper
+import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeMetadataDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.AddressUpdateReasonType
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import java.time.Duration
+import java.util.Date
+import org.koin.core.context.GlobalContext
+import org.robolectric.util.ReflectionHelpers
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** Real mode from the app's start: signed in through the local backend's stand-in, every tab shows the server's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LocalBackendTest {
@@ -44,24 +60,23 @@ class LocalBackendTest {
         else -> null
     }
 
-    private fun click(root: View, text: String) {
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the row or button showing [text]: the first view with a click listener around it. */
+    private fun tap(root: View, text: String) {
         var view: View? = find(root, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        println("CLICK $text on $view")
-        view?.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        while (view != null && clickable(view) == null) view = view.parent as? View
+        checkNotNull(view?.let(::clickable)) { "nothing to tap at $text" }.performClick()
+        settle()
     }
 
-    private fun dump(main: MainActivity) {
-        val shown = main.supportFragmentManager.findFragmentById(R.id.content)!!
-        println("NOW ${shown.javaClass.simpleName}: " + texts(shown.requireView()).filter { it.isNotBlank() })
-        main.supportFragmentManager.fragments.forEach { f -> println("FRAG ${f.javaClass.simpleName} ${f.tag}") 
-            (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { println("DIALOG " + texts(it).filter { it.isNotBlank() }) } 
-            f.childFragmentManager.fragments.forEach { c -> println("  CHILD ${c.javaClass.simpleName} " + (c.view?.let { texts(it) }?.filter { it.isNotBlank() })) } }
-    }
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    @Test
-    fun explore() {
+    private fun signIn(): MainActivity {
         val login = local.openLogin()
         login.step<UserCredentialsFragment>().requireViewBinding().apply {
             secondInput.setText(SignInStandIn.USERNAME)
@@ -70,15 +85,56 @@ class LocalBackendTest {
         login.next()
         login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
         login.next()
-        val main = local.open(MainActivity::class.java, nextStarted(login))
+        return local.open(MainActivity::class.java, nextStarted(login))
+    }
+
+    private fun MainActivity.shown(): View = supportFragmentManager.findFragmentById(R.id.content)!!.requireView()
+
+    @Test
+    fun eachTabShowsTheServersData() {
+        val main = signIn()
         val tabs = main.requireViewBinding().bottomNav
-        for (tab in listOf(R.id.navigation_home, R.id.navigation_invoices, R.id.navigation_scan, R.id.navigation_messages, R.id.navigation_more)) {
+        for ((tab, text) in listOf(R.id.navigation_home to "Anna", R.id.navigation_invoices to "Prämienrechnung 2026-02",
+                R.id.navigation_scan to "Rechnung eingereicht - Apotheke", R.id.navigation_messages to "Frage zur Prämienrechnung",
+                R.id.navigation_more to "Anna Muster")) {
             tabs.selectedItemId = tab
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-            val shown = main.supportFragmentManager.findFragmentById(R.id.content)!!
-            println("TAB ${shown.javaClass.simpleName}: " + texts(shown.requireView()).filter { it.isNotBlank() })
-            if (tab == R.id.navigation_messages) { click(shown.requireView(), "Frage zur Prämienrechnung"); dump(main) }
-            if (tab == R.id.navigation_more) { click(shown.requireView(), "Aufträge"); dump(main) }
+            settle()
+            assertTrue(text, text in texts(main.shown()))
         }
+    }
+
+    /** A reply sent from the conversation shows in it after a pull to refresh; an address change joins the orders journal. */
+    @Test
+    fun aSentMessageAndASubmittedChangeComeBackFromTheServer() {
+        val main = signIn()
+        main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_messages
+        settle()
+        tap(main.shown(), "Frage zur Prämienrechnung")
+        shadowOf(main).clickMenuItem(R.id.message_reply)
+        val reply = local.open(MessageActivity::class.java, nextStarted(main))
+        val compose = reply.supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
+        compose.requireViewBinding().messageInput.findViewById<TextView>(R.id.editText)!!.text = "Danke, erledigt."
+        settle()
+        shadowOf(reply).clickMenuItem(R.id.send_message)
+        settle()
+        fun refreshLayout(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { refreshLayout(group.getChildAt(it)) } }
+        // the pull to refresh: the layout hands the gesture to its listener
+        (ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refreshLayout(main.shown()), "mListener")).onRefresh()
+        settle()
+        assertTrue("Danke, erledigt." in texts(main.shown()))
+
+        // the address edit's submission, as its screen sends it, comes back in the orders journal
+        val koin = GlobalContext.get()
+        val partners = (koin.get<PartnerRepository>().partners.blockingFirst() as RxResult.Next).value
+        val address = AddressChangeDto(
+            metadata = AddressChangeMetadataDto(Date(), AddressUpdateReasonType.MOVING_HOME, false),
+            ort = "Bern", strasseNrReihenfolge = "STRASSE_NR", addressArt = "Domiziladresse", strasse = "Neugasse",
+            postfach = null, hausnummer = "5", land = "CH", kanton = "BE", postfachOhneNr = false, plz = "3000",
+            plzZusatz = "00", zusatz3VorStr = null, gemeindenummer = 351,
+        )
+        koin.get<PartnerRepository>().updateAddress(AddressChangeWrapper(address), partners.first()).blockingFirst()
+        val orders = (koin.get<OrderRepository>().getOrders().blockingFirst() as RxResult.Next).value
+        assertTrue(orders.any { it is AddressUpdateOrderWrapper && it.payload.adresse?.ort == "Bern" })
     }
 }
