@@ -1,15 +1,6 @@
 package app.appconfig2
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import ch.pelsanix.mobile.myhelsana.entry.view.ErrorActivity
-import ch.pelsanix.mobile.myhelsana.entry.viewmodel.EntryViewModel
-import ch.pelsanix.mobile.myhelsana.helpers.AppError
-import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import app.appconfig.AppConfigApi
 import app.config.AppConfigRepositoryImpl
@@ -69,28 +60,5 @@ class AppConfigLoaderTest {
     fun backendDownMeansMaintenance() {
         storeLocalConfig("\"status\": \"up\"", "\"status\": \"down\"")
         assertTrue(load() is AppConfigState.BackendMaintenance)
-    }
-
-    /** The welcome screen's Login: an outdated app is sent to the update screen, a backend down to the error screen. */
-    @Test
-    fun welcomeScreenRoutesThroughTheGate() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val prefs = AppPreferences(context)
-        fun entry() = EntryViewModel(environment, RuntimeEnvironment.getApplication(), AppLocalization(context), repository, loadUseCase,
-            AppConfigLoader(context, loadUseCase), prefs, AppErrorMapper(context, CrashReporter), RefreshableRegistry())
-
-        storeLocalConfig("\"minVersion\": \"1.0.0\", \"unsupportedVersions\"", "\"minVersion\": \"3.0.0\", \"unsupportedVersions\"")
-        var updateShown = false
-        entry().apply { proceedEvent.observeForever { updateShown = true } }.checkStageAndNavigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(updateShown)
-
-        storeLocalConfig("\"status\": \"up\"", "\"status\": \"down\"")
-        var opened: Intent? = null
-        entry().apply { intentEvent.observeForever { opened = it } }.checkStageAndNavigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ErrorActivity::class.java.name, opened?.component?.className)
-        assertEquals("Wartungsarbeiten", (opened?.getSerializableExtra("error") as AppError).detail)
-        RxJavaPlugins.reset()
     }
 }

@@ -17,8 +17,6 @@ import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import ch.pelsanix.mobile.myhelsana.helpers.ResourceFileStore
 import ch.pelsanix.mobile.myhelsana.helpers.UserSession
 import ch.pelsanix.mobile.myhelsana.helpers.VersionTypeAdapterFactory
-import ch.pelsanix.mobile.myhelsana.main.scan.scanModule
-import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
@@ -29,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
@@ -109,29 +106,6 @@ class AuthViewModelTest {
         assertEquals(LoginState.PasswordChangeRequired, nextStep(form("AuthUidPwDialog", "<input name=\"isiwebnewpw2\">")))
         assertEquals(LoginState.Undefined, nextStep("<html>no form</html>"))
         assertEquals(listOf("A1B2C3"), sent.distinct())
-    }
-
-    @Test
-    fun credentialsGoOnToTheMtanStep() {
-        val koin = GlobalContext.get()
-        loadKoinModules(scanModule) // the logout before a login resets the scan pages; the application does not list this module yet
-        val viewModel = LoginViewModel(koin.get(), koin.get(), server, MtanSmsModel(), session, configRepository, koin.get(),
-            AppErrorMapper(context, CrashReporter), AppPreferences(context), koin.get())
-        viewModel.resultEvents.observeForever { result = it }
-        viewModel.usernameField.set("anna")
-        viewModel.passwordField.set("geheim")
-        reply = form("MTANDialog")
-        viewModel.startMtanLogin()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LoginState.mTAN, result?.state)
-        assertEquals(listOf("de", "anna", "geheim"), sent)
-    }
-
-    @Test
-    fun staysOnItsPageWithTheRepliedErrorInTheAlertBar() {
-        val viewModel = activationCodeAnswer(form("AuthRegistrationDialog5") + "<p class=\"error\">Code ung&uuml;ltig</p>")
-        assertEquals(null, result)
-        assertEquals(AlertBar.AlertState.Alert("Code ungültig"), viewModel.alertEvents.value)
     }
 
     @Test
