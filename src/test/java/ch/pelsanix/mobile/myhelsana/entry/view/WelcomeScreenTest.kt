@@ -46,7 +46,7 @@ class WelcomeScreenTest {
     }
 
     @Test
-    fun linksOpenLoginRegistrationTermsAndSupport() {
+    fun linksOpenLoginRegistrationTermsFaqAndSupport() {
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         val binding = activity.requireViewBinding()
         fun opened(view: View): Intent? {
@@ -62,6 +62,7 @@ class WelcomeScreenTest {
         assertEquals(LoginActivity::class.java.name, opened(binding.hintView)?.component?.className)
         assertEquals(WebViewActivity::class.java.name, opened(binding.confirmButton)?.component?.className)
         assertEquals(Intent.ACTION_VIEW, opened(binding.subtitleView)?.action)
+        assertEquals(Intent.ACTION_VIEW, opened(binding.errorView)?.action)
         assertEquals(SupportActivity::class.java.name, opened(binding.valueView)?.component?.className)
     }
 }
