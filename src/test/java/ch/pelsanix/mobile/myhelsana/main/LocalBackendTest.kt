@@ -15,11 +15,9 @@ import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
 import ch.pelsanix.myPelsanix.R
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.order.AddressChangeWrapper
-import app.order.AddressUpdateOrderWrapper
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeMetadataDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.AddressUpdateReasonType
-import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import java.time.Duration
@@ -103,7 +101,7 @@ class LocalBackendTest {
         }
     }
 
-    /** A reply sent from the conversation shows in it after a pull to refresh; an address change joins the orders journal. */
+    /** A reply sent from the conversation shows in it after a pull to refresh; an address change shows in the orders journal. */
     @Test
     fun aSentMessageAndASubmittedChangeComeBackFromTheServer() {
         val main = signIn()
@@ -124,7 +122,7 @@ class LocalBackendTest {
         settle()
         assertTrue("Danke, erledigt." in texts(main.shown()))
 
-        // the address edit's submission, as its screen sends it, comes back in the orders journal
+        // the address edit's submission, as its screen sends it, then More's orders journal lists it
         val koin = GlobalContext.get()
         val partners = (koin.get<PartnerRepository>().partners.blockingFirst() as RxResult.Next).value
         val address = AddressChangeDto(
@@ -134,7 +132,10 @@ class LocalBackendTest {
             plzZusatz = "00", zusatz3VorStr = null, gemeindenummer = 351,
         )
         koin.get<PartnerRepository>().updateAddress(AddressChangeWrapper(address), partners.first()).blockingFirst()
-        val orders = (koin.get<OrderRepository>().getOrders().blockingFirst() as RxResult.Next).value
-        assertTrue(orders.any { it is AddressUpdateOrderWrapper && it.payload.adresse?.ort == "Bern" })
+        main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_more
+        settle()
+        tap(main.shown(), "Aufträge")
+        settle()
+        assertTrue("Adressänderung" in texts(main.shown()))
     }
 }
