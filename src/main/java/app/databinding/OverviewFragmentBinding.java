@@ -14,6 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.OverviewViewModel2;
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar;
+import ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt;
+import ch.pelsanix.mobile.myhelsana.binding.RecyclerViewBindings;
+import ch.pelsanix.mobile.myhelsana.binding.RecyclerViewType;
+import ch.pelsanix.mobile.myhelsana.main.overview.viewmodel.MenuViewModel;
 import ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel;
 
 /**
@@ -47,7 +51,7 @@ public class OverviewFragmentBinding extends OverviewBinding3 {
     }
 
     private OverviewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
                 , (RecyclerView) bindings[4]
                 , (OverviewActionsBinding) bindings[9]
                 , (View) bindings[5]
@@ -134,9 +138,9 @@ public class OverviewFragmentBinding extends OverviewBinding3 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if (localFieldId <= 2 && fieldId == 0) {
             synchronized (this) {
-                dirtyFlags |= 0x1L;
+                dirtyFlags |= localFieldId == 0 ? 0x1L : localFieldId == 1 ? 0x10L : 0x20L;
             }
             return true;
         }
@@ -163,6 +167,24 @@ public class OverviewFragmentBinding extends OverviewBinding3 {
             this.emptyItem.setViewModel(viewModel != null ? viewModel.getPartnerModel() : null);
             this.footerItem.setViewModel(viewModel != null ? viewModel.getFakturaModel() : null);
             this.actionsView.setViewModel(viewModel);
+            if (viewModel != null) {
+                BindingAdaptersKt.setOnDismissListener(this.alertBar, () -> {
+                    viewModel.getInformationModel().dismissBanner();
+                    return kotlin.Unit.INSTANCE;
+                });
+            }
+        }
+        // The basic account's menu and the banner.
+        if ((dirtyFlags & 0x1aL) != 0) {
+            LiveData<java.util.List<MenuViewModel.MenuItem2>> items = viewModel != null ? viewModel.getModelHelper().getItems() : null;
+            updateLiveDataRegistration(1, items);
+            RecyclerViewBindings.bindModelsWithLayoutRes(this.recyclerView, items != null ? items.getValue() : null,
+                    ch.pelsanix.myPelsanix.R.layout.item_menu_model, RecyclerViewType.VERTICAL);
+        }
+        if ((dirtyFlags & 0x2aL) != 0) {
+            LiveData<AlertBar.AlertState> alert = viewModel != null ? viewModel.getInformationModel().getAlertBar() : null;
+            updateLiveDataRegistration(2, alert);
+            BindingAdaptersKt.setAlertState(this.alertBar, alert != null ? alert.getValue() : null);
         }
         executeBindingsOn(overviewList);
         executeBindingsOn(emptyItem);

@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import ch.pelsanix.mobile.myhelsana.DialogType
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.interceptor.ReadReplicaInterceptor
@@ -76,7 +77,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding3>()
 		}
 
 		// The same check decides in navigateToAccountOrLogin whether the upgrade screen or the
-		// password screen opens.
+		// confirm-e-mail screen opens.
 		if (!viewModel.hasWhoamiAccess()) {
 			showConfirmMailTeaser()
 		}
@@ -86,7 +87,7 @@ class OverviewFragment : BindingFragment<OverviewViewModel2, OverviewBinding3>()
 		if (viewModel.hasWhoamiAccess()) {
 			navigate(BasicAccountUpgradeFragment.newInstance())
 		} else {
-			navigate(AccessPasswortFragment.create())
+			showFragment(ConfirmEmailFragment.newInstance(), DialogType.FULL_SCREEN)
 		}
 	}
 

@@ -31,11 +31,11 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Overvi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitle(R.string.app_name)
         observeFirstName()
-        binding.cardA.root.setOnClickListener(::openInsuranceCard)
+        binding.cardB.root.setOnClickListener(::openInsuranceCard)
         binding.cardD.root.setOnClickListener(::openMedicalContacts)
-        binding.cardC.root.setOnClickListener(::openPartnerDetails)
-        binding.cardB.root.setOnClickListener(::openContracts)
-        binding.cardF.root.setOnClickListener(::openClaims)
+        binding.cardF.root.setOnClickListener(::openPartnerDetails)
+        binding.cardA.root.setOnClickListener(::openContracts)
+        binding.cardC.root.setOnClickListener(::openCostShare)
         binding.cardE.root.setOnClickListener(::openPayments)
     }
 
@@ -82,6 +82,8 @@ class PartnerOverviewFragment : BindingFragment<OverviewPartnerViewModel, Overvi
     private fun openClaims(view: View) {
         navigateToTab(R.id.navigation_invoices, InvoicesFragment2.newInstance(InvoicesBenefitsTab.BENEFITS))
     }
+
+    private fun openCostShare(view: View) = navigate(CoPaymentsDetailFragment.newInstance(partnerId))
 
     private fun openPayments(view: View) {
         navigate(PaymentInformationFragment.newInstance(partnerId))

@@ -74,6 +74,8 @@ class OverviewViewModel2(
      */
     override fun onStart() {
         refreshData()
+        isLoading.removeSource(partnerModel.partnersState)
+        isLoading.removeSource(informationModel.state)
         if (fullAccess.isFullAccess) {
             isLoading.addSource(partnerModel.partnersState) { getIsLoading().value = false }
         } else {

@@ -155,12 +155,12 @@ class PartnerOverviewViewModel(
         val partners = if (reload) partnerRepository.observePartners() else partnerRepository.partners
         val vertraege = if (reload) vertragRepository.observeContractDetails() else vertragRepository.observeContracts()
 
-        // The lambda takes one value from each source and returns Unit, which is what
-        // onPrefetchDone receives. A failure in either source goes to onLoadError.
+        // The lambda takes one value from each source, on the main thread, and returns Unit, which
+        // is what onPrefetchDone receives. A failure in either source goes to onLoadError.
         disposables.add(io.reactivex.Observable
             .combineLatest(
-                RxUtils.toResult(partners),
-                RxUtils.toResult(vertraege),
+                RxUtils.toResult(partners).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+                RxUtils.toResult(vertraege).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 { list: List<PartnerView>, vertragsPartnerList: ContractPartnerList ->
                     onPartnersAndVertragsLoaded(list, vertragsPartnerList)
                 }

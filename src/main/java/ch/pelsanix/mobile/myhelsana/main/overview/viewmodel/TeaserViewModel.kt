@@ -25,7 +25,7 @@ class TeaserViewModel(private val teaser: TeaserWrapper,
 
     open fun onClick() {
         teaser.link?.getByLanguage(languageService.getLanguageCode())?.let {
-            delegate.openLink(it)
+            teaser.announcementId?.let(delegate::openLink)
         }
     }
 

@@ -1,0 +1,122 @@
+package ch.pelsanix.mobile.myhelsana.main.more
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
+import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
+import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaActivity
+import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
+import ch.pelsanix.mobile.myhelsana.main.documents.view.DocumentsFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestEditActivity
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.more.view.PersonOverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.orders.view.OrdersFragment2
+import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
+import ch.pelsanix.mobile.myhelsana.main.overview.clickText
+import ch.pelsanix.mobile.myhelsana.main.overview.clickables
+import ch.pelsanix.mobile.myhelsana.main.overview.idle
+import ch.pelsanix.mobile.myhelsana.main.overview.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.texts
+import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import kotlin.reflect.KClass
+
+/** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class MoreScreensTest {
+    private var main: ActivityController<MainActivity>? = null
+    private var preferences: ActivityController<QuaviNiaActivity>? = null
+
+    @After
+    fun stop() {
+        preferences?.close()
+        main?.close()
+        stopKoin()
+    }
+
+    private fun openMore(): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
+        clickTab(R.id.navigation_more)
+        awaitScreen<MoreFragment>()
+    }
+
+    @Test
+    fun eachRowLeadsWhereItsLabelSays() {
+        val activity = openMore()
+        val config = AppConfigHolder.appConfig
+        val screens: Map<String, KClass<out Fragment>> = mapOf(
+            "Verträge" to ContractsFragment::class, "Gesundheit" to HealthFragment::class, "Dokumente" to DocumentsFragment::class,
+            "Aufträge" to OrdersFragment2::class, "Kontakt" to ContactFragment::class)
+        for ((label, screen) in screens) {
+            activity.clickTab(R.id.navigation_more)
+            activity.awaitScreen<MoreFragment>().requireView().clickText(label)
+            idleUntil { screen.isInstance(activity.shownScreen()) }
+            assertTrue("$label: ${activity.shownScreen()}", screen.isInstance(activity.shownScreen()))
+        }
+        activity.clickTab(R.id.navigation_more)
+        val more = activity.awaitScreen<MoreFragment>()
+        val pages = mapOf("Leistungserbringer" to config.legalItems, "FAQ" to config.privacyItems,
+            "Nutzungsbedingungen" to config.documentRules, "Impressum" to config.aboutItems)
+        for ((label, page) in pages) {
+            more.requireView().clickText(label)
+            val intent = nextStarted(activity)!!
+            assertEquals(label, Intent.ACTION_VIEW to page.stringValue, intent.action to intent.dataString)
+        }
+        more.requireView().clickText("Versichertenkarte bestellen")
+        assertEquals(InsuranceCardRequestEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+
+        shadowOf(activity).clickMenuItem(R.id.menu_logout)
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LogoutDialogFragment })
+    }
+
+    @Test
+    fun profileLeadsToSettingsUpgradeAndDeliveryPreferences() {
+        val activity = openMore()
+        activity.awaitScreen<MoreFragment>().binding.aboutRow.root.performClick()
+        val profile = activity.awaitScreen<PersonOverviewFragment>()
+        println("PROFILE ${profile.requireView().texts()}")
+        profile.binding.labelView.performClick()
+        idle()
+        activity.awaitScreen<BasicAccountUpgradeFragment>()
+        println("UPGRADE ${activity.shownScreen()!!.requireView().texts()}")
+        val upgrade = activity.shownScreen()!!.requireView().clickables()
+        upgrade.forEach { it.performClick(); idle() }
+        println("UPGRADE started ${nextStarted(activity)}")
+        activity.onBackPressed(); idle()
+        profile.binding.valueView.performClick()
+        idle()
+        val settings = activity.awaitScreen<AccountSettingsFragment>()
+        println("SETTINGS ${settings.requireView().texts()}")
+        val intent = settings.requireView().clickables().firstNotNullOf { row ->
+            row.performClick()
+            nextStarted(activity)?.takeIf { it.component?.className == QuaviNiaActivity::class.java.name }
+        }
+        println("SETTINGS after ${activity.shownScreen()}")
+        val delivery = Robolectric.buildActivity(QuaviNiaActivity::class.java, intent).setup().also { preferences = it }.get()
+        idle()
+        Thread.sleep(500); idle()
+        println("DELIVERY ${delivery.window.decorView.texts()}")
+        delivery.window.decorView.clickables().forEach { println("DELIVERY click ${it.javaClass.simpleName} ${(it as? android.widget.TextView)?.text}") }
+    }
+}

@@ -1,0 +1,125 @@
+package ch.pelsanix.mobile.myhelsana.main.overview
+
+import android.view.WindowManager
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
+import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
+import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFullscreenActivity
+import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactEditActivity
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.overview.view.CoPaymentsDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.CoPaymentsInfoFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.PaymentInformationFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.PersonalDataFragment
+import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataEditActivity
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditActivity
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyEditActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** A person's page from Home, its cards and the screens they open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class PersonScreensTest {
+    private var main: ActivityController<MainActivity>? = null
+    private var fullscreen: ActivityController<InsuranceCardFullscreenActivity>? = null
+
+    @After
+    fun stop() {
+        fullscreen?.close()
+        main?.close()
+        stopKoin()
+    }
+
+    private fun openPerson(): Pair<MainActivity, PartnerOverviewFragment> {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val home = activity.awaitScreen<OverviewFragment>()
+        idleUntil { home.requireView().withText("Anna") != null }
+        home.requireView().clickText("Anna")
+        return activity to activity.awaitScreen()
+    }
+
+    private fun MainActivity.back() {
+        onBackPressed()
+        idle()
+    }
+
+    @Test
+    fun personPageLeadsToContractsEditsAndMedicalContact() {
+        val (activity, person) = openPerson()
+        val cards = person.requireView()
+        assertEquals(listOf("Versichertenkarte", "Ärztliche Kontakte", "Kostenbeteiligung", "Policen", "Persönliche Daten", "Zahlungsinformationen"), cards.texts().drop(1))
+
+        cards.clickText("Policen")
+        activity.awaitScreen<ContractsFragment2>()
+        activity.back()
+
+        cards.clickText("Persönliche Daten")
+        val data = activity.awaitScreen<PersonalDataFragment>().requireView()
+        idleUntil { data.clickables().size >= 3 }
+        assertEquals(listOf(AddressEditActivity::class, ContactEditActivity::class, PartnerBasedataEditActivity::class).map { it.java.name }.sorted(),
+            activity.startedByClicks(data).sorted())
+        activity.back()
+
+        cards.clickText("Zahlungsinformationen")
+        val payment = activity.awaitScreen<PaymentInformationFragment>().requireView()
+        idleUntil { payment.clickables().size >= 3 }
+        assertTrue(activity.startedByClicks(payment).containsAll(listOf(PaymentFrequencyEditActivity::class, InkassoEditActivity::class, ExkassoEditActivity::class).map { it.java.name }))
+        activity.back()
+
+        cards.clickText("Ärztliche Kontakte")
+        val contact = activity.awaitScreen<MedicalContactFragment>().requireView()
+        idleUntil { contact.clickables().size >= 4 }
+        println("MEDICAL ${contact.texts()} ${activity.startedByClicks(contact)}")
+        activity.awaitScreen<HealthConfirmFragment>()
+    }
+
+    @Test
+    fun costSharePerYearWithItsInfo() {
+        val (activity, person) = openPerson()
+        person.requireView().clickText("Kostenbeteiligung")
+        val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
+        idleUntil { costShare.withText("700") != null }
+        println("COSTSHARE ${costShare.texts()}")
+        costShare.clickables().forEach { println("COSTSHARE click ${it.javaClass.simpleName}") }
+        costShare.clickables().last().performClick()
+        idle()
+        activity.awaitScreen<CoPaymentsInfoFragment>()
+    }
+
+    @Test
+    fun insuranceCardFrontAndBackAndFullscreen() {
+        val (activity, person) = openPerson()
+        person.requireView().clickText("Versichertenkarte")
+        val card = activity.awaitScreen<InsuranceCardFragment>()
+        idleUntil { card.viewModel.backSvg.value != null }
+        assertNotNull(card.viewModel.frontSvg.value)
+        assertNotNull(card.viewModel.barcode.value)
+        println("CARD ${card.requireView().texts()}")
+        assertNotNull(card.binding.closeIcon.drawable)
+        card.binding.closeIcon.performClick()
+        val intent = nextStarted(activity)!!
+        assertEquals(InsuranceCardFullscreenActivity::class.java.name, intent.component!!.className)
+        val full = Robolectric.buildActivity(InsuranceCardFullscreenActivity::class.java, intent).setup().also { fullscreen = it }.get()
+        assertTrue(full.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        idleUntil { full.viewModel.backSvg.value != null }
+        assertEquals(2, full.binding.pager.adapter!!.count)
+    }
+}

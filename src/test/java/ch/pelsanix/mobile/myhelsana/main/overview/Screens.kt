@@ -1,0 +1,82 @@
+package ch.pelsanix.mobile.myhelsana.main.overview
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.myPelsanix.R
+import org.robolectric.Shadows.shadowOf
+
+/** Helpers of the screen tests: what the main screen shows and clicks on views by their texts. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The screen shown: in an open dialog, else the last one the tab's navigator added to the content. */
+fun MainActivity.shownScreen(): Fragment? {
+    val dialog = supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as? DialogHostFragment
+    return dialog?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.mainNavigationHost)
+        ?: supportFragmentManager.findFragmentById(R.id.content)
+}
+
+/** Waits until a screen of type [T] shows, and returns it. */
+inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
+    idleUntil { (shownScreen() as? T)?.view != null }
+    return shownScreen() as? T ?: error("${T::class.simpleName} is not shown but ${shownScreen()}")
+}
+
+/** Every text shown under this view, in order. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The first shown view whose text contains [text]. */
+fun View.withText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text.contains(text) -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** Clicks the view showing [text], or the nearest of its parents that takes clicks, then lets the main looper run. */
+fun View.clickText(text: String) {
+    var view: View = withText(text) ?: error("No \"$text\" among ${texts()}")
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+    idle()
+}
+
+/** Taps a tab of the main screen's bottom bar. */
+fun MainActivity.clickTab(tabId: Int) {
+    requireViewBinding().bottomNav.findViewById<View>(tabId)!!.performClick()
+    idle()
+}
+
+/**
+ * The main screen of a full-access account. The demo's start signs in the basic demo user (prod flavour), so the
+ * full demo user signs in in its place, after the same start, before the main screen opens.
+ */
+fun openFullDemoMainScreen(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen().close()
+    org.koin.core.context.GlobalContext.get().get<ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore>().whoami =
+        ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore.demoUser
+    return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+}
+
+/** The shown views under this one that take clicks, in order. */
+fun View.clickables(): List<View> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is ViewGroup -> listOfNotNull(takeIf { hasOnClickListeners() }) + (0 until childCount).flatMap { getChildAt(it).clickables() }
+    else -> listOfNotNull(takeIf { hasOnClickListeners() })
+}
+
+/** Clicks each view under [root] that takes clicks and returns what the clicks started: an activity's class name, else the intent's action and data. */
+fun MainActivity.startedByClicks(root: View): List<String> = root.clickables().mapNotNull { view ->
+    view.performClick()
+    ch.pelsanix.mobile.myhelsana.main.nextStarted(this)?.let { it.component?.className ?: "${it.action} ${it.dataString}" }
+}
