@@ -77,7 +77,7 @@ class DocumentsFragment : BindingFragment<DocumentsViewModel, DocumentsListBindi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.filter -> with(DocumentSheetFragment.create()) {
-                show(parentFragmentManager, "DOCUMENT_FILTER_DIALOG")
+                show(this@DocumentsFragment.parentFragmentManager, "DOCUMENT_FILTER_DIALOG")
                 true
             }
             else -> false

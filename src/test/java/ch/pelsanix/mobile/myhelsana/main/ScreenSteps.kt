@@ -1,0 +1,92 @@
+package ch.pelsanix.mobile.myhelsana.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import org.robolectric.RuntimeEnvironment
+import androidx.appcompat.view.menu.MenuView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.DemoOptionsFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import ch.pelsanix.myPelsanix.R
+import org.robolectric.Shadows.shadowOf
+
+/** Steps of the main screens' tests: what is shown, and the rows of a list as the user sees them. */
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * The main screen of the full demo account: Demo on the welcome screen, then the full account on the demo sheet, which
+ * the welcome screen offers after Demo in a non-prod build (in this build's prod flavour Demo opens the basic account).
+ */
+fun openFullDemoMainScreen(): ActivityController<MainActivity> {
+    forgetDocumentRoots()
+    val welcome = Robolectric.buildActivity(EntryActivity::class.java).setup()
+    welcome.get().requireViewBinding().cancelButton.performClick()
+    checkNotNull(nextStarted(welcome.get())) { "Demo opened nothing" }
+    val sheet = DemoOptionsFragment.create().also { it.show(welcome.get().supportFragmentManager, "DemoUserOptions") }
+    idle()
+    sheet.binding!!.secondText.performClick()
+    val intent = checkNotNull(nextStarted(welcome.get())) { "The full demo account opened nothing" }
+    welcome.close()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+}
+
+/** The screen on top: the open dialog's current fragment, else the current tab's. */
+fun MainActivity.shownScreen(): Fragment? {
+    idle()
+    val dialog = supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name)?.takeIf { it.isAdded }
+    return dialog?.childFragmentManager?.findFragmentById(R.id.mainNavigationHost) ?: supportFragmentManager.findFragmentById(R.id.content)
+}
+
+/** Clicks the bottom bar's tab and returns the screen it shows. */
+fun MainActivity.openTab(tabId: Int): Fragment? {
+    views(requireViewBinding().bottomNav).first { (it as? MenuView.ItemView)?.itemData?.itemId == tabId }.performClick()
+    return shownScreen()
+}
+
+/** The lists in [root], outermost first. */
+fun lists(root: View): List<RecyclerView> = views(root).filterIsInstance<RecyclerView>()
+
+/** Lays the whole list out, so that every row has its view, and returns the row at [position]. */
+fun RecyclerView.rowAt(position: Int): View? {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)?.itemView
+}
+
+/** The views in [root], depth first. */
+fun views(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** The first view of type [T] in [root], depth first. */
+inline fun <reified T : View> firstOf(root: View): T? = views(root).firstOrNull { it is T } as T?
+
+/** Clicks the item [itemId] of the menu shown in [bar] (a toolbar). */
+fun clickMenuItem(bar: View, itemId: Int) {
+    idle()
+    views(bar).first { (it as? MenuView.ItemView)?.itemData?.itemId == itemId }.performClick()
+    idle()
+}
+
+/** Picks the entry at [position] of the popup list shown last (a sort choice). */
+fun pickInPopup(position: Int) {
+    idle()
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    val choices = views(popup.contentView).first { it is ListView } as ListView
+    choices.performItemClick(null, position, 0)
+    idle()
+}
+
+/**
+ * The document provider (androidx FileProvider) keeps the roots it read first for the process, but each test has a data
+ * directory of its own: each test starts with none, as a fresh process would.
+ */
+fun forgetDocumentRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

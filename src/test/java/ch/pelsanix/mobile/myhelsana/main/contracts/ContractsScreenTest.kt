@@ -1,0 +1,69 @@
+package ch.pelsanix.mobile.myhelsana.main.contracts
+
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.view.AccidentEditActivity
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
+import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.openTab
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The contracts of all people from the More tab, and a contract's detail with its products and edit buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class ContractsScreenTest {
+
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    @Test
+    fun contractCardsWithTheMonthlyTotalAndADetailThatStartsTheEdits() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().profileRow.root.performClick()
+        val screen = activity.shownScreen() as ContractsFragment
+        idleUntil { screen.viewModel.contracts.value != null }
+        val contracts = screen.viewModel.contracts.value!!
+        assertTrue(contracts.map { it.partner.value!!.geburtsdatum2 }.distinct().size > 1)
+        assertNotNull(screen.viewModel.vertragsPartnerList.value)
+        val cards = screen.requireViewBinding().contentLayout
+        assertEquals(contracts.size * 2, cards.childCount)
+
+        views(cards.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        val detail = activity.shownScreen() as ContractDetailFragment
+        idleUntil { detail.viewModel.contracts.value != null }
+        val products = detail.viewModel.contracts.value!!
+        assertEquals(contracts.first().vertrag.value!!.products.size, products.size)
+        val rows = detail.requireViewBinding().contentLayout as ViewGroup
+        assertEquals(products.size * 2, rows.childCount)
+
+        val edits = views(rows.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() }
+        edits[0].performClick()
+        assertEquals(GarvoVexActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        edits[1].performClick()
+        assertEquals(AccidentEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+}

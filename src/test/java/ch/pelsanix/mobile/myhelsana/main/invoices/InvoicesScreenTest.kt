@@ -1,0 +1,175 @@
+package ch.pelsanix.mobile.myhelsana.main.invoices
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceModel
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.openTab
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.myPelsanix.R
+import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.widget.Toolbar
+import app.benefit.BenefitYear
+import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.pickInPopup
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.BenefitDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryFilterState
+import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The Invoices tab from the app's start: premium invoices and benefits, their filter and their details. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class InvoicesScreenTest {
+
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    private fun openInvoicesTab(): Pair<MainActivity, InvoicesFragment2> {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        return activity to activity.openTab(R.id.navigation_invoices) as InvoicesFragment2
+    }
+
+    @Test
+    fun premiumInvoicesOpenThenPaidATapOpensOneAndItsQuestionWritesAMessage() {
+        val (activity, screen) = openInvoicesTab()
+        idleUntil { screen.viewModel.openItems.value != null }
+        val items = screen.viewModel.openItems.value!!
+        val invoices = items.filterIsInstance<InvoiceModel>().map { it.faktura }
+        val open = invoices.takeWhile { it.isOpen }
+        assertEquals(open.sortedByDescending { it.dueDate }, open)
+        val paid = invoices.drop(open.size)
+        assertTrue(paid.isNotEmpty() && paid.none { it.isOpen })
+        assertEquals(paid.sortedByDescending { it.paymentDate }, paid)
+
+        val list = lists(screen.requireView()).first { it.adapter?.itemCount == items.size }
+        val row = list.rowAt(1) as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.first { it is TextView }.performClick()
+        val message = nextStarted(activity)!!
+        assertEquals(MessageActivity::class.java.name, message.component!!.className)
+        assertTrue(message.getStringExtra("conversationSubject")!!.contains(open.first().document.title!!))
+
+        firstOf<RelativeLayout>(row)!!.performClick()
+        val detail = activity.shownScreen() as InvoiceDetailFragment
+        idleUntil { detail.viewModel.invoiceModel.value != null }
+        assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
+    }
+
+    /** The benefits tab of the Invoices tab, with its list loaded. */
+    private fun openBenefitsTab(): Pair<MainActivity, InvoicesFragment2> {
+        val (activity, screen) = openInvoicesTab()
+        firstOf<TabLayout>(screen.requireView())!!.getTabAt(1)!!.view.performClick()
+        idleUntil { screen.viewModel.benefitItems != null }
+        assertEquals(true, screen.viewModel.benefitsVisible.value)
+        return activity to screen
+    }
+
+    private fun InvoicesFragment2.benefitList() =
+        lists(requireView()).first { it.adapter?.itemCount == viewModel.benefitListItems.value!!.size }
+
+    private fun InvoicesFragment2.shownBenefits() =
+        viewModel.benefitListItems.value!!.filterIsInstance<BenefitModel>().map { it.benefit }
+
+    @Test
+    fun benefitsOfThisAndLastYearResortByArrivalDate() {
+        val (_, screen) = openBenefitsTab()
+        val items = screen.viewModel.benefitListItems.value!!
+        assertEquals(listOf(BenefitYear.CURRENT_YEAR, BenefitYear.LAST_YEAR), items.filterIsInstance<CategoryFilterState>().map { it.category })
+        val lastYear = items.dropWhile { it !is CategoryFilterState || it.category != BenefitYear.LAST_YEAR }.filterIsInstance<BenefitModel>().map { it.benefit }
+        assertEquals(lastYear.sortedByDescending { it.invoice?.serviceDate }, lastYear)
+
+        screen.benefitList().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        pickInPopup(InvoiceSortOrder.values().indexOf(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE))
+        assertEquals(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE, screen.viewModel.benefitsSortMode.value)
+        val resorted = screen.shownBenefits().filter { it in lastYear }
+        assertEquals(lastYear.sortedWith(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE.comparator), resorted)
+        assertTrue(resorted != lastYear)
+    }
+
+    @Test
+    fun aCategoryFilterNarrowsTheBenefitsAndCountsOnTheBadge() {
+        val (activity, screen) = openBenefitsTab()
+        idle()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("BENEFIT_FILTER_DIALOG") as InvoicesFragment
+        val category = dialog.viewModel.filterGroupList!!.filterGroups.first().filterModels.first()
+        views(dialog.requireView()).filterIsInstance<CheckBox>().first().performClick()
+        clickMenuItem(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
+        idle()
+
+        assertEquals(true, category.checkedLiveData.value)
+        assertEquals(1, screen.viewModel.selectedNavItem.value)
+        val shown = screen.shownBenefits()
+        assertTrue(shown.isNotEmpty() && shown.all { category.filter.test(it) })
+        assertTrue(shown.size < screen.viewModel.benefitItems!!.size)
+    }
+
+    @Test
+    fun invoiceDetailOpensThePdfAndMarksItRead() {
+        val (activity, screen) = openInvoicesTab()
+        idleUntil { screen.viewModel.openItems.value != null }
+        val list = lists(screen.requireView()).first { it.adapter?.itemCount == screen.viewModel.openItems.value!!.size }
+        firstOf<RelativeLayout>(list.rowAt(1)!!)!!.performClick()
+        val detail = activity.shownScreen() as InvoiceDetailFragment
+        idleUntil { detail.viewModel.invoiceModel.value != null }
+        val document = detail.viewModel.invoiceModel.value!!.faktura.document
+        assertTrue(document.isRead)
+
+        detail.requireViewBinding().secondaryButton.performClick()
+        val viewer = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        idleUntil { !document.isRead }
+        assertTrue(!document.isRead)
+    }
+
+    @Test
+    fun benefitDetailDownloadsTheStatementAndAsksAQuestion() {
+        val (activity, screen) = openBenefitsTab()
+        val benefit = screen.shownBenefits().first()
+        views(screen.benefitList().rowAt(1)!!).first { it.hasOnClickListeners() }.performClick()
+        val detail = activity.shownScreen() as BenefitDetailFragment
+        assertEquals(benefit, detail.benefit)
+        idleUntil { detail.viewModel.canDownload.value == true }
+
+        detail.requireViewBinding().secondaryButton.performClick()
+        val viewer = checkNotNull(nextStarted(activity)) { "No viewer: ${detail.viewModel.alert.value} ${detail.viewModel.canDownload.value}" }
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+
+        detail.requireViewBinding().primaryButton.performClick()
+        val message = nextStarted(activity)!!
+        assertEquals(MessageActivity::class.java.name, message.component!!.className)
+        assertTrue(message.getStringExtra("conversationSubject")!!.contains(benefit.invoiceNumber!!))
+    }
+}

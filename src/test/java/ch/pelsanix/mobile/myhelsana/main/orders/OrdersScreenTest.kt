@@ -1,0 +1,139 @@
+package ch.pelsanix.mobile.myhelsana.main.orders
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.widget.Toolbar
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.forgetDocumentRoots
+import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.openTab
+import ch.pelsanix.mobile.myhelsana.main.orders.view.OrderDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.orders.view.OrdersFragment
+import ch.pelsanix.mobile.myhelsana.main.orders.view.OrdersFragment2
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderFilter
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel
+import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.SortMode
+import ch.pelsanix.mobile.myhelsana.main.pickInPopup
+import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.main.AppSupport
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.util.sha256
+import com.google.crypto.tink.subtle.AesGcmJce
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.RuntimeEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class OrdersScreenTest {
+
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    private fun openOrders(): Pair<MainActivity, OrdersFragment2> {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick()
+        val screen = activity.shownScreen() as OrdersFragment2
+        idleUntil { (screen.viewModel.getCombinedOrders().value?.size ?: 0) > 1 }
+        return activity to screen
+    }
+
+    private fun OrdersFragment2.shownIds() =
+        viewModel.getCombinedOrders().value.orEmpty().filterIsInstance<OrderItemViewModel>().map { it.order.businessCaseId }
+
+    private fun OrdersFragment2.list() = lists(requireView()).first { it.adapter?.itemCount == viewModel.getCombinedOrders().value!!.size }
+
+    @Test
+    fun ordersSortAndFilterByType() {
+        val (activity, screen) = openOrders()
+        val newest = screen.shownIds()
+        assertTrue(newest.size > 2)
+
+        screen.list().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        pickInPopup(SortMode.values().indexOf(SortMode.OLDEST))
+        assertEquals(newest.reversed(), screen.shownIds())
+
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ORDER_FILTER_DIALOG") as OrdersFragment
+        val types = dialog.filterModel.filterGroupList!!.filterGroups[0].filterModels
+        views(dialog.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == OrderFilter.INVOICE_UPLOAD }].performClick()
+        clickMenuItem(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
+
+        assertEquals(listOf("BC1001", "BC1002"), screen.shownIds())
+        assertEquals(1, screen.viewModel.getOrderCount().value)
+    }
+
+    @Test
+    fun orderDetailShowsItsStatusOpensAnAttachmentAndAsksAQuestion() {
+        val (activity, screen) = openOrders()
+        val position = screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" }
+        views(screen.list().rowAt(position)!!).first { it.hasOnClickListeners() }.performClick()
+        val detail = activity.shownScreen() as OrderDetailFragment
+        idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
+        val order = detail.viewModel.selectedOrderItem.value!!
+        assertEquals("BC1001", order.order.businessCaseId)
+
+        val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
+        views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
+        assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
+
+        detail.requireViewBinding().retryButton.performClick()
+        val message = nextStarted(activity)!!
+        assertEquals(MessageActivity::class.java.name, message.component!!.className)
+        assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
+    }
+
+    @Test
+    fun aBasicAccountOpensItsOwnScanFromTheEncryptedLocalCopy() {
+        val user = UserSessionStore.basicDemoUser
+        val context = RuntimeEnvironment.getApplication()
+        val plain = "%PDF-1.4 scan".toByteArray()
+        File(AppSupport.getUserScanDir(context, user.subject!!), "BC1001").apply { parentFile!!.mkdirs() }
+            .writeBytes(AesGcmJce(user.subject!!.sha256("BC1001")).encrypt(plain, "BC1001".toByteArray()))
+        forgetDocumentRoots()
+        val activity = openDemoMainScreen().also { main = it }.get()
+        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick()
+        val screen = activity.shownScreen() as OrdersFragment2
+        idleUntil { screen.shownIds().contains("BC1001") }
+        views(screen.list().rowAt(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })!!)
+            .first { it.hasOnClickListeners() }.performClick()
+        val detail = activity.shownScreen() as OrderDetailFragment
+        idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
+        val document = detail.viewModel.selectedOrderItem.value!!.documents.value!!.first().document
+
+        val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == detail.viewModel.selectedOrderItem.value!!.documents.value!!.size }
+        views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
+        assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
+        assertArrayEquals(plain, File(AppSupport.getDocumentsDir(context), document.mimeType).readBytes())
+    }
+}
