@@ -13,9 +13,9 @@ class PayerItemView(private val item: PayerListItemDto) {
      * access.
      */
     val bankDetails: BankDetailsView? = item.bankDetails?.let { BankDetailsView(it) }
-    val paymentDefinition: PaymentDefinition get() = item.debtPaymentDefinition!!
-    val alternativeDefinition: PaymentDefinition get() = item.disbursementPaymentDefinition!!
-    val noteType: NoteType get() = item.note!!
-    val paymentFrequency: PaymentFrequency get() = item.paymentFrequency!!
+    val paymentDefinition: PaymentDefinition? get() = item.debtPaymentDefinition
+    val alternativeDefinition: PaymentDefinition? get() = item.disbursementPaymentDefinition
+    val noteType: NoteType? get() = item.note
+    val paymentFrequency: PaymentFrequency? get() = item.paymentFrequency
     val payerType: PayerType get() = item.type
 }

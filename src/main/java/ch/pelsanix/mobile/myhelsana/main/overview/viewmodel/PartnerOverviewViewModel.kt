@@ -159,8 +159,8 @@ class PartnerOverviewViewModel(
         // onPrefetchDone receives. A failure in either source goes to onLoadError.
         disposables.add(io.reactivex.Observable
             .combineLatest(
-                RxUtils.toResult(partners),
-                RxUtils.toResult(vertraege),
+                RxUtils.toResult(partners).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+                RxUtils.toResult(vertraege).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 { list: List<PartnerView>, vertragsPartnerList: ContractPartnerList ->
                     onPartnersAndVertragsLoaded(list, vertragsPartnerList)
                 }
