@@ -108,7 +108,15 @@ class ScanFlowTest {
         capture.handPicture()
         assertEquals(app.getString(R.string.scan_hint_nothing_detected) + ".", ShadowToast.getTextOfLatestToast())
 
-        // The shutter's picture goes to the crop screen: nothing detected, so the default box; its check crops the page.
+        // The shutter's picture goes to the crop screen; leaving it there keeps no page.
+        views.shutterButton.performClick()
+        capture.handPicture()
+        val left = nextStarted(capture)!!
+        val leftCrop = start(CroppingActivity::class.java, left).also { shadowOf(it).clickMenuItem(android.R.id.home) }
+        shadowOf(capture).receiveResult(left, shadowOf(leftCrop).resultCode, shadowOf(leftCrop).resultIntent)
+        idle()
+
+        // Nothing detected, so the crop screen shows the default box; its check crops the page.
         views.shutterButton.performClick()
         capture.handPicture()
         val cropIntent = nextStarted(capture)!!
