@@ -30,6 +30,7 @@ import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.myPelsanix.R
 import com.commonsware.cwac.camera.CameraView
 import com.commonsware.cwac.camera.PictureTransaction
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import io.gallero.sdk.GalleroSDK
 import org.junit.After
@@ -74,6 +75,10 @@ class ScanFlowTest {
     fun stop() {
         controllers.forEach { it.close() }
         stopKoin()
+        // Picasso keeps the overview's context and its instance in statics: drop them again.
+        listOf(Picasso::class.java to "singleton", PicassoProvider::class.java to "context").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
