@@ -30,6 +30,7 @@ import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import ch.pelsanix.myPelsanix.R
 import com.commonsware.cwac.camera.CameraView
 import com.commonsware.cwac.camera.PictureTransaction
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import io.gallero.sdk.GalleroSDK
 import org.junit.After
@@ -74,6 +75,10 @@ class ScanFlowTest {
     fun stop() {
         controllers.forEach { it.close() }
         stopKoin()
+        // Picasso keeps the overview's context and its instance in statics: drop them again.
+        listOf(Picasso::class.java to "singleton", PicassoProvider::class.java to "context").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -108,7 +113,15 @@ class ScanFlowTest {
         capture.handPicture()
         assertEquals(app.getString(R.string.scan_hint_nothing_detected) + ".", ShadowToast.getTextOfLatestToast())
 
-        // The shutter's picture goes to the crop screen: nothing detected, so the default box; its check crops the page.
+        // The shutter's picture goes to the crop screen; leaving it there keeps no page.
+        views.shutterButton.performClick()
+        capture.handPicture()
+        val left = nextStarted(capture)!!
+        val leftCrop = start(CroppingActivity::class.java, left).also { shadowOf(it).clickMenuItem(android.R.id.home) }
+        shadowOf(capture).receiveResult(left, shadowOf(leftCrop).resultCode, shadowOf(leftCrop).resultIntent)
+        idle()
+
+        // Nothing detected, so the crop screen shows the default box; its check crops the page.
         views.shutterButton.performClick()
         capture.handPicture()
         val cropIntent = nextStarted(capture)!!
