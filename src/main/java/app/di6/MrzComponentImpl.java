@@ -11,7 +11,7 @@ import app.injection.MrzScanningModule;
 import app.injection.MrzScanningSessionProvider;
 import app.injection.MrzViewModelProvider;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import fentenor.MrzRecognizer;
 
@@ -50,7 +50,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
   private MrzComponentImpl(
       MrzScanningModule mrzScanningModuleParam,
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       CameraPermissionModule cameraPermissionModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -63,7 +63,7 @@ public final class MrzComponentImpl implements MrzComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final MrzScanningModule mrzScanningModuleParam,
-      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final ViewModelFactoryModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
       final AppComponent appComponentParam) {
     this.mrzProvider = new MrzProvider(appComponentParam);
     // Built from the module alone, without anything from appComponent.
@@ -99,7 +99,7 @@ public final class MrzComponentImpl implements MrzComponent {
   public static final class Builder {
     private MrzScanningModule mrzScanningModule;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private CameraPermissionModule cameraPermissionModule;
 
@@ -123,7 +123,7 @@ public final class MrzComponentImpl implements MrzComponent {
       // setter.
       Preconditions.checkBuilderRequirement(mrzScanningModule, MrzScanningModule.class);
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();

@@ -18,11 +18,11 @@ import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.view.base.PermissionViewModelContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mrzbinding.GalleroSdkMrzCameraViewBinding
+import databinding.GalleroSdkMrzCameraViewBinding
 import fentenor.MrzRecognizer
 import fentenor.MrzScanner
 import orientation.CameraOrientationMode
-import permissionbinding.CameraPermissionBinding
+import permission.CameraPermissionBinding
 import ch.pelsanix.myPelsanix.R
 
 /**
@@ -52,7 +52,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
         // With a root and attachToRoot = true, inflate returns this view, so the lookup below
         // searches the newly added children.
         val container = LayoutInflater.from(context).inflate(getLayoutRes(), this, true)
-        cameraBinding = GalleroSdkMrzCameraViewBinding.bind(container.findViewById(R.id.cameraRootLayout))
+        cameraBinding = GalleroSdkMrzCameraViewBinding.bind(container.findViewById<View>(R.id.cameraRootLayout)!!)
         permissionBinding = cameraBinding.cameraPermissionView
 
         with(cameraBinding) {
@@ -68,8 +68,8 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
             flashBtn.visibility = if (hasFlash) View.VISIBLE else View.INVISIBLE
         }
 
-        permissionBinding.permissionButton.setOnClickListener {
-            permissionViewModel.activateCameraPermission()
+        permissionBinding.enableCameraBtn.setOnClickListener {
+            permissionViewModel.onActivateCameraPermission()
         }
     }
 
@@ -101,7 +101,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
             }.launchIn(it)
 
             viewModel.permissionGranted.onEach {
-                mrzScannerFrameHandler.isEnabled = !it
+                mrzScannerFrameHandler.setEnabled(!it)
             }.launchIn(it)
 
             viewModel.flashEnabled.onEach {
@@ -115,7 +115,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
         // re-applies the current flashEnabled value later.
         if (cameraViewModel.cameraReady.value) {
             cameraBinding.flashBtn.isChecked = enabled
-            cameraBinding.galleroCameraView.useFlash(enabled)
+            cameraBinding.galleroCameraView.setFlashEnabled(enabled)
         }
     }
 
@@ -150,7 +150,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
      * Applies camera ui-settings
      */
     fun applyCameraUiSettings(cameraUiSettings: CameraUiSettings) {
-        cameraBinding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) {
+        cameraBinding.galleroCameraView.cameraType = (if (cameraUiSettings.useCameraX) {
             GalleroCameraContainerView.CameraType.CAMERA_X
         } else {
             GalleroCameraContainerView.CameraType.CWAC_CAMERA
@@ -167,7 +167,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
                 cameraBinding.galleroCameraView.setShutterSound(false)
                 // apply current flash state
                 updateFlashState(cameraViewModel.flashEnabled.value)
-                cameraBinding.galleroCameraView.applyCameraParameters()
+                cameraBinding.galleroCameraView.autoFocus()
             }, 300)
         }
     }
@@ -212,8 +212,8 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
         // Any other mode changes nothing, and an earlier portrait or landscape lock is not
         // released here.
         when (cameraOrientationMode) {
-            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.lockToPortrait(true)
-            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.lockToLandscape(true)
+            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.setPictureLockEnabled(true)
+            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.lockPicture(true)
             else -> {}
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import config.DefaultActivityConfig
 import app.di6.AppComponent
-import di.ScannerComponent
+import app.di6.AppComponent2
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -13,7 +13,7 @@ import java.io.Serializable
 /**
  * The activity which opens the UI for the mrz scanner.
  */
-class MRZScannerActivity : BaseMRZScannerActivity(), ValueHolder<ScannerComponent> {
+class MRZScannerActivity : BaseMRZScannerActivity(), ValueHolder<AppComponent2> {
 
     companion object
 
@@ -26,9 +26,9 @@ class MRZScannerActivity : BaseMRZScannerActivity(), ValueHolder<ScannerComponen
     }
 
     override fun createScannerFragment(scannerConfiguration: Map<String, Serializable>): BaseMRZCameraFragment =
-        MRZCameraFragment.newInstance(scannerConfiguration)
+        MrzCameraFragment.create(scannerConfiguration)
 
-    override val value: ScannerComponent get() = component
+    override val value: AppComponent2 get() = component
 
     /**
      * Built once, on first access, from the application's SDK modules. That instance is then
@@ -37,7 +37,7 @@ class MRZScannerActivity : BaseMRZScannerActivity(), ValueHolder<ScannerComponen
     private val component by lazy {
         GalleroSdkComponents(application).let { components ->
             AppComponent.builder()
-                .setAppModule(components.provideAppModule())
+                .setAppModule(components.component)
                 .build()
         }
     }

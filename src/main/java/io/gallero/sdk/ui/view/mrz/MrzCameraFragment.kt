@@ -1,23 +1,23 @@
 package io.gallero.sdk.ui.view.mrz
 
 import android.os.Bundle
-import app.di6.AppComponent2
-import di.DaggerMRZCameraComponent
-import di.MRZCameraComponent
+import app.di6.AppComponent
+import app.di6.MrzComponentImpl
+import app.di6.MrzComponent
 import app.injection.MrzScanningModule
 import java.io.Serializable
 
 class MrzCameraFragment : BaseMRZCameraFragment() {
 
-    private lateinit var mrzCameraComponent: MRZCameraComponent
+    private lateinit var mrzCameraComponent: MrzComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mrzCameraComponent = DaggerMRZCameraComponent.builder()
-            .appComponent(getComponent(AppComponent2::class.java))
+        mrzCameraComponent = MrzComponentImpl.builder()
+            .appComponent(getComponent(AppComponent::class.java))
             .mrzScanningModule(MrzScanningModule(MrzScanningSession()))
             .build()
         // Injection runs before super.onCreate, so injected members are set by the time it runs.
-        mrzCameraComponent.injectMrzView(this)
+        mrzCameraComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -1,0 +1,86 @@
+package io.gallero.sdk.ui.view.mrz
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import ch.pelsanix.myPelsanix.R
+import io.gallero.mrzscanner.model.MRZRecognitionResult
+import io.gallero.sdk.ui.view.base.BaseUiActivity
+import io.gallero.sdk.ui.view.base.BaseUiFragment
+import io.gallero.sdk.ui.view.base.PermissionEvent
+import io.gallero.sdk.ui.view.base.PermissionViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ui.events.CameraEvent
+import ui.events.UiEvent
+
+/**
+ * The MRZ scanner's screen: shows the camera view, binds it to the MRZ and permission view models and
+ * ends its activity with the scanned MRZ (RESULT_OK, "rtuResult"), a cancel, or 501 when the
+ * recogniser refuses (licence).
+ */
+abstract class BaseMRZCameraFragment : BaseUiFragment() {
+
+    lateinit var factory: ViewModelProvider.Factory
+
+    internal val mrzViewModel: MrzCameraViewModel by viewModels(factoryProducer = { factory })
+
+    val permissionViewModel: PermissionViewModel by viewModels(factoryProducer = { factory })
+
+    private var cameraView: MRZCameraView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionViewModel.permissionFlow.onEach { mrzViewModel.cameraReady.value = it }.launchIn(lifecycleScope)
+        mrzViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        permissionViewModel.getEvents().onEach { handleEvent(it) }.launchIn(lifecycleScope)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.gallero_sdk_mrz_camera_fragment, container, false) as MRZCameraView
+        cameraView = view
+        view.applyCameraUiSettings(cameraUiSettings)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cameraView?.bindViewModel(mrzViewModel)
+        cameraView?.bindPermissionViewModel(permissionViewModel)
+    }
+
+    override fun onDestroyView() {
+        cameraView = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        permissionViewModel.checkPermission()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == 2726) permissionViewModel.cameraPermissionChanged()
+    }
+
+    private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as BaseUiActivity) {
+        when (event) {
+            UiEvent.ReloadEvent -> cancel()
+            UiEvent.RetryEvent -> finishWithPermissionError()
+            is MrzEvent.MrzScanned -> finishWithResult(event.mrzRecognitionResult)
+            PermissionEvent.RequestPermission -> ensureCameraPermission()
+            PermissionEvent.OpenPermissionSettings -> requestCameraPermission()
+        }
+    }
+
+    private fun finishWithResult(result: MRZRecognitionResult) {
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("rtuResult", result))
+        activity?.finish()
+    }
+}

@@ -1,0 +1,59 @@
+package io.gallero.sdk.ui.view.mrz
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import app.camera.CameraUiSettings
+import app.di12.GalleroModule
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The SDK's camera screens started as a caller starts them (manifest entry, CUSTOM_CONFIGURATION), with
+ * the SDK set to CameraX and the camera permission granted: the CameraX stand-in hands frames to the
+ * screen's recogniser, the licence refuses them, and the screen ends with 501.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MRZScannerActivityTest {
+    private var controller: ActivityController<out Activity>? = null
+
+    @Before
+    fun useCameraX() {
+        GalleroModule.setFeatureSettings(CameraUiSettings(useCameraX = true))
+    }
+
+    @After
+    fun closeScreen() {
+        controller?.close()
+        GalleroModule.setFeatureSettings(null)
+    }
+
+    private fun <A : Activity> runUntilFinished(cls: Class<A>): Activity {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(application, cls).putExtra("CUSTOM_CONFIGURATION", Bundle())
+        val activity = Robolectric.buildActivity(cls, intent).also { controller = it }.setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
+    }
+
+    @Test
+    fun mrzScannerEndsWithTheLicenceRefusal() {
+        val activity = runUntilFinished(MRZScannerActivity::class.java)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+}
