@@ -57,7 +57,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
             // Permission UI
             permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
             // FinderOverlay
-            galleroCameraView.setOpticalZoomLevel(1.4f)
+            galleroCameraView.run { scaleX = 1.4f; scaleY = 1.4f }
             // Converts 70 dp to pixels and truncates the result. At a density of 3.0 this gives
             // 210 px.
             finderOverlay.setFixedFinderHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, resources.displayMetrics).toInt())

@@ -1,0 +1,60 @@
+package io.gallero.sdk.ui.view.licenseplate
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import camera.FrameHandler
+import io.gallero.sdk.GalleroSDKInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platescanner.LicensePlateFrameHandler
+import java.time.Duration
+
+/**
+ * The licence plate screen started from its manifest entry as a caller starts it (the SDK initialised
+ * without a key, a shake delay in CUSTOM_CONFIGURATION, the camera allowed): once the device has held
+ * still past the delay, the next camera frame meets the licence check, which refuses, so the screen
+ * ends with 501.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LicensePlateScannerActivityTest {
+    private var controller: ActivityController<LicensePlateScannerActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.close()
+        stopKoin()
+    }
+
+    @Test
+    fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val configuration = Bundle().apply { putSerializable("significantShakeDelay", 500L) }
+        val intent = Intent(application, LicensePlateScannerActivity::class.java)
+            .putExtra("CUSTOM_CONFIGURATION", configuration)
+
+        controller = Robolectric.buildActivity(LicensePlateScannerActivity::class.java, intent).setup()
+        val activity = controller!!.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val scannerView = activity.requireViewById<LicensePlateScannerView>(ch.pelsanix.myPelsanix.R.id.license_plate_camera_view)
+        // The camera device hands the screen's frame handler one preview frame.
+        scannerView.binding.galleroCameraView.getFrameHandler(LicensePlateFrameHandler::class.java)!!
+            .handleFrame(FrameHandler.Frame(ByteArray(16), 4, 4, 0, null, null, 0, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+}
