@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.camera.UiZoomControl
 import generictext.WordBox
-import res.Dimens
+import ch.pelsanix.myPelsanix.R.dimen as Dimens
 import ui.ZoomableView
 
 /**
@@ -76,7 +76,7 @@ class WordboxPreviewView(context: Context, attrs: AttributeSet?) :
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let { drawCanvas ->
