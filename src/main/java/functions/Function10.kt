@@ -1,6 +1,6 @@
 package functions
 
-import lambda.Function
+import kotlin.Function
 
 /**
  * A ten-arity function.

@@ -3,8 +3,8 @@ package tls
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platform.ConscryptSupport
-import platform.TlsPlatform
+import okhttp3.internal.platform.ConscryptPlatform as ConscryptSupport
+import okhttp3.internal.platform.Platform as TlsPlatform
 
 /** Socket adapter for Conscrypt sockets. */
 internal class ConscryptSocketAdapter : SocketAdapter {

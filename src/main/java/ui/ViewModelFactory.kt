@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import org.koin.core.scope.Scope
 
-import viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.ViewModelParameter
 
 /**
  * [ViewModelProvider.Factory] that resolves view models from a Koin [Scope].
@@ -18,7 +18,7 @@ class ViewModelFactory<T: ViewModel>(
      * modelClass is ignored, and the instance comes from parameters. The unchecked cast requires
      * both to name the same type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return scope.get(parameters.clazz, parameters.qualifier, parameters.parameters) as T
     }
 }

@@ -31,7 +31,7 @@ public open class x_2(
     public fun b(): Boolean = b.compareAndSet(this, 0, 1)
 
     public override fun toString(): String =
-            "${p0_2.a(this)}[$a]"
+            "${this::class.java.simpleName}[$a]"
 
     private companion object {
         /**

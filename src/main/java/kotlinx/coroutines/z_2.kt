@@ -1,7 +1,8 @@
 package kotlinx.coroutines
 
 // List node that is also a handler taking a Throwable.
-internal abstract class z_2 : kotlinx.coroutines.internal.r_2(), ((Throwable) -> Unit) {
+@OptIn(InternalCoroutinesApi::class)
+internal abstract class z_2 : kotlinx.coroutines.internal.LockFreeLinkedListNode(), ((Throwable) -> Unit) {
     /**
      * Takes a nullable cause, unlike the Throwable the function type accepts.
      */

@@ -197,20 +197,20 @@ class AppSupport private constructor() {
 /**
  * A Koin single, so the whole container shares one UserSessionStore.
  */
-private object CredentialsStoreFactory : Function2<Scope, ParametersHolder, CredentialsStore> {
+internal object CredentialsStoreFactory : Function2<Scope, ParametersHolder, CredentialsStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CredentialsStore {
         return UserSessionStore()
     }
 }
 
-private object DefaultHelperFactory : Function2<Scope, ParametersHolder, OkHttpClientHolder> {
+internal object DefaultHelperFactory : Function2<Scope, ParametersHolder, OkHttpClientHolder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClientHolder {
         val httpClient = scope.get<OkHttpClient>(named("default"))
         return OkHttpClientHolder(httpClient)
     }
 }
 
-private object DefaultRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+internal object DefaultRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // This shares the "default" client, so every API built from this Retrofit gets the XSRF
         // and logging interceptors.
@@ -223,25 +223,25 @@ private object DefaultRetrofitFactory : Function2<Scope, ParametersHolder, Retro
     }
 }
 
-private object DemoServiceFactory : Function2<Scope, ParametersHolder, FileResolver> {
+internal object DemoServiceFactory : Function2<Scope, ParametersHolder, FileResolver> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FileResolver {
         return AssetFileResolver(scope.get())
     }
 }
 
-private object DemoServiceWrapperFactory : Function2<Scope, ParametersHolder, RequestExecutor> {
+internal object DemoServiceWrapperFactory : Function2<Scope, ParametersHolder, RequestExecutor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RequestExecutor {
         return DemoUrlResolver(scope.get())
     }
 }
 
-private object DemoAdapterFactory : Function2<Scope, ParametersHolder, DocumentApi> {
+internal object DemoAdapterFactory : Function2<Scope, ParametersHolder, DocumentApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentApi {
         return DemoPdfDocumentLoader(scope.get())
     }
 }
 
-private object DemoDecoratorFactory : Function2<Scope, ParametersHolder, AppConfigApi> {
+internal object DemoDecoratorFactory : Function2<Scope, ParametersHolder, AppConfigApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfigApi {
         return AppConfigRepository(scope.get())
     }
@@ -250,14 +250,14 @@ private object DemoDecoratorFactory : Function2<Scope, ParametersHolder, AppConf
 /**
  * A bare client with OkHttp defaults and no interceptors.
  */
-private object PlainHttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+internal object PlainHttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         return OkHttpClient.Builder()
             .build()
     }
 }
 
-private object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+internal object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Application interceptors run in the order added, so the logging interceptor sees each
         // request after XsrfInterceptor has handled it.
@@ -276,7 +276,7 @@ private object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClie
     }
 }
 
-private object LocalityRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+internal object LocalityRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // This must use the "localityService" qualifier. An unqualified lookup would not match
         // either OkHttpClient singleton.
@@ -292,7 +292,7 @@ private object LocalityRetrofitFactory : Function2<Scope, ParametersHolder, Retr
     }
 }
 
-private object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> {
+internal object ServiceCreator : Function2<Scope, ParametersHolder, LocalityApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocalityApi {
         // This resolves the locality Retrofit, not the "default" one, so calls go through the
         // plain client.

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -23,8 +24,13 @@ import org.robolectric.annotation.Config
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
+    private var settings: ActivityController<SettingsActivity>? = null
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        settings?.close()
+        stopKoin()
+    }
 
     @Test
     fun appPreferencesOpenTheSwitches() {
@@ -32,7 +38,7 @@ class SettingsScreenTest {
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         assertEquals(SettingsActivity::class.java.name, target)
 
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { settings = it }.get()
         activity.findViewById<SwitchCompat>(R.id.presentationModeSwitch)!!.performClick()
         activity.findViewById<SwitchCompat>(R.id.autoLoginSwitch)!!.performClick()
 
