@@ -17,7 +17,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity(), ValueHold
     private val scannerComponent: AppComponent by lazy {
         AppComponent.builder()
             .setAppModule(GalleroSdkComponents(application).component)
-            .build()
+            .build() as AppComponent
     }
 
     private val uiFactory: PermissionStatusProvider = DefaultActivityConfig()
@@ -31,7 +31,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity(), ValueHold
         onCreateWithPermissionCheck(savedInstanceState)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider = uiFactory
+    override val permissionChecker: PermissionStatusProvider get() = uiFactory
 
     override fun createScannerFragment(scannerConfiguration: Map<String, Serializable>): BaseLicensePlateScannerFragment =
         io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerFragment.newInstance(scannerConfiguration)
