@@ -43,6 +43,8 @@ class BackgroundTimeoutHandlerTest {
     @After
     fun stop() {
         main?.close()
+        // A refused request of the logged-out app posts the app-wide logout event: delivered here, not left pending.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 

@@ -46,6 +46,8 @@ class LogoutTest {
     fun stop() {
         main?.close()
         welcome?.close()
+        // A refused request of the logged-out app posts the app-wide logout event: delivered here, not left pending.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
