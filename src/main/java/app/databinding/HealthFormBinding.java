@@ -456,10 +456,10 @@ public class HealthFormBinding extends HealthBinding3 implements callback.Callba
         if ((dirtyFlags & 0x400L) != 0) {
             BindingAdaptersKt.bindReloadListener(this.loadingLayout, mboundView8);
             BindingAdaptersKt.setSwipeRefreshLayout(this.loadingLayout, this.refreshLayout);
-            this.mboundView101.setOnClickListener(mboundView81);
+            this.mboundView101.setOnClickListener(mboundView91);
             this.iconView.setOnClickListener(mboundView93);
             this.firstLabel.setOnClickListener(mboundView92);
-            this.fourthLabel.setOnClickListener(mboundView91);
+            this.fourthLabel.setOnClickListener(mboundView81);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             // The mboundView101 button is enabled only when confirmEnabled holds true; a null

@@ -1,18 +1,15 @@
 package ch.pelsanix.mobile.myhelsana.main.health
 
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthConfirmFragmentViewModel
 import ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthTermsViewModel
 import ch.pelsanix.mobile.myhelsana.main.health.viewmodel.TitledSectionsViewModel
 import ch.pelsanix.mobile.myhelsana.main.startDemoKoin
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +26,5 @@ class HealthTest {
         val sections = terms.sections.value!!
         assertTrue(sections.isNotEmpty())
         assertTrue(sections.all { (it as TitledSectionsViewModel).sections.isNotEmpty() })
-    }
-
-    @Test
-    fun consultationNeedsBothTermsAccepted() {
-        val confirm = startDemoKoin().get<HealthConfirmFragmentViewModel>()
-        confirm.confirmEnabled.observeForever {}
-
-        confirm.termsAgreement.checkedLiveData.value = true
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(false, confirm.confirmEnabled.value)
-
-        confirm.termsMedi24.checkedLiveData.value = true
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(true, confirm.confirmEnabled.value)
     }
 }

@@ -6,7 +6,9 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
-import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
+import android.widget.CompoundButton
+import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaConfirmationFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.views
 import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaActivity
 import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
 import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
@@ -91,32 +93,27 @@ class MoreScreensTest {
     }
 
     @Test
-    fun profileLeadsToSettingsUpgradeAndDeliveryPreferences() {
+    fun profileLeadsToSettingsAndDeliveryPreferences() {
         val activity = openMore()
         activity.awaitScreen<MoreFragment>().binding.aboutRow.root.performClick()
         val profile = activity.awaitScreen<PersonOverviewFragment>()
-        println("PROFILE ${profile.requireView().texts()}")
-        profile.binding.labelView.performClick()
-        idle()
-        activity.awaitScreen<BasicAccountUpgradeFragment>()
-        println("UPGRADE ${activity.shownScreen()!!.requireView().texts()}")
-        val upgrade = activity.shownScreen()!!.requireView().clickables()
-        upgrade.forEach { it.performClick(); idle() }
-        println("UPGRADE started ${nextStarted(activity)}")
-        activity.onBackPressed(); idle()
         profile.binding.valueView.performClick()
         idle()
-        val settings = activity.awaitScreen<AccountSettingsFragment>()
-        println("SETTINGS ${settings.requireView().texts()}")
-        val intent = settings.requireView().clickables().firstNotNullOf { row ->
+        val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
+        assertTrue(settings.texts().containsAll(listOf("email@demo.example", "Version 2.9.3 (1217)")))
+        val intent = settings.clickables().firstNotNullOf { row ->
             row.performClick()
             nextStarted(activity)?.takeIf { it.component?.className == QuaviNiaActivity::class.java.name }
         }
-        println("SETTINGS after ${activity.shownScreen()}")
+
         val delivery = Robolectric.buildActivity(QuaviNiaActivity::class.java, intent).setup().also { preferences = it }.get()
-        idle()
-        Thread.sleep(500); idle()
-        println("DELIVERY ${delivery.window.decorView.texts()}")
-        delivery.window.decorView.clickables().forEach { println("DELIVERY click ${it.javaClass.simpleName} ${(it as? android.widget.TextView)?.text}") }
+        val boxes = delivery.window.decorView.views<CompoundButton>()
+        idleUntil { boxes.any { it.isChecked } }
+        assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
+            boxes.map { it.text.toString() to it.isChecked })
+        boxes[1].performClick()
+        shadowOf(delivery).clickMenuItem(R.id.check)
+        idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
+        assertTrue(delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment)
     }
 }

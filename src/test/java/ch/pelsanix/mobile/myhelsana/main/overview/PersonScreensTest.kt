@@ -8,7 +8,6 @@ import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
 import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFullscreenActivity
 import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactEditActivity
 import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
-import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.overview.view.CoPaymentsDetailFragment
@@ -86,9 +85,8 @@ class PersonScreensTest {
 
         cards.clickText("Ärztliche Kontakte")
         val contact = activity.awaitScreen<MedicalContactFragment>().requireView()
-        idleUntil { contact.clickables().size >= 4 }
-        println("MEDICAL ${contact.texts()} ${activity.startedByClicks(contact)}")
-        activity.awaitScreen<HealthConfirmFragment>()
+        idleUntil { contact.withText("premed24") != null }
+        assertTrue(contact.texts().contains("premed24"))
     }
 
     @Test
@@ -97,8 +95,7 @@ class PersonScreensTest {
         person.requireView().clickText("Kostenbeteiligung")
         val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
         idleUntil { costShare.withText("700") != null }
-        println("COSTSHARE ${costShare.texts()}")
-        costShare.clickables().forEach { println("COSTSHARE click ${it.javaClass.simpleName}") }
+        assertEquals(listOf("2025", "2026"), costShare.texts().take(2))
         costShare.clickables().last().performClick()
         idle()
         activity.awaitScreen<CoPaymentsInfoFragment>()
@@ -112,7 +109,7 @@ class PersonScreensTest {
         idleUntil { card.viewModel.backSvg.value != null }
         assertNotNull(card.viewModel.frontSvg.value)
         assertNotNull(card.viewModel.barcode.value)
-        println("CARD ${card.requireView().texts()}")
+        assertTrue(card.requireView().texts().containsAll(listOf("Anna", "Muster", "756.1234.5678.97")))
         assertNotNull(card.binding.closeIcon.drawable)
         card.binding.closeIcon.performClick()
         val intent = nextStarted(activity)!!

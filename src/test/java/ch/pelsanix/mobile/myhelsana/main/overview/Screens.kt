@@ -80,3 +80,12 @@ fun MainActivity.startedByClicks(root: View): List<String> = root.clickables().m
     view.performClick()
     ch.pelsanix.mobile.myhelsana.main.nextStarted(this)?.let { it.component?.className ?: "${it.action} ${it.dataString}" }
 }
+
+/** The shown views of type [T] under this one, in order. */
+inline fun <reified T : View> View.views(): List<T> = shownViews().filterIsInstance<T>()
+
+fun View.shownViews(): List<View> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is ViewGroup -> listOf(this) + (0 until childCount).flatMap { getChildAt(it).shownViews() }
+    else -> listOf(this)
+}

@@ -134,7 +134,8 @@ class AnnouncementViewModel(
     }
 
     private fun applyAnnouncements(announcements: List<Any>) {
-        banners = announcements.filterIsInstance<BannerWrapper>().associateBy { it.announcementId ?: "unknown-id" }.toMutableMap()
+        // Banners the app added itself (confirm e-mail, read replica) stay beside the loaded ones.
+        banners = (banners.orEmpty() + announcements.filterIsInstance<BannerWrapper>().associateBy { it.announcementId ?: "unknown-id" }).toMutableMap()
 
         updateCurrentBanner()
 

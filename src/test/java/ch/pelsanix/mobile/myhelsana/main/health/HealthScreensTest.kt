@@ -1,0 +1,90 @@
+package ch.pelsanix.mobile.myhelsana.main.health
+
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
+import ch.pelsanix.mobile.myhelsana.main.overview.clickText
+import ch.pelsanix.mobile.myhelsana.main.overview.clickables
+import ch.pelsanix.mobile.myhelsana.main.overview.idle
+import ch.pelsanix.mobile.myhelsana.main.overview.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.texts
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.widget.Button
+import android.widget.CompoundButton
+import ch.pelsanix.mobile.myhelsana.main.overview.views
+import ch.pelsanix.mobile.myhelsana.main.overview.withText
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** Health and contact from the More tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class HealthScreensTest {
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    private fun openRow(label: String): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
+        clickTab(R.id.navigation_more)
+        awaitScreen<MoreFragment>().requireView().clickText(label)
+    }
+
+    @Test
+    fun medi24ConsultationNeedsBothTerms() {
+        val activity = openRow("Gesundheit")
+        activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
+        val confirm = activity.awaitScreen<HealthConfirmFragment>()
+        val form = confirm.requireView()
+        idleUntil { form.texts().contains("Luca Muster") }
+        assertTrue(form.texts().containsAll(listOf("Anna Muster", "Luca Muster", "Die Nutzungsbedingungen wurden aktualisiert.")))
+
+        form.clickText("Anna Muster")
+        val start = form.clickables().single { it is Button }
+        val terms = form.views<CompoundButton>().filter { it.text.startsWith("Ich") }
+        assertEquals(2, terms.size)
+        terms[0].performClick()
+        idle()
+        assertFalse(start.isEnabled)
+        terms[1].performClick()
+        idle()
+        assertTrue(start.isEnabled)
+
+        start.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.medi24), activity.awaitScreen<WebViewFragment>().requireView().texts().first())
+    }
+
+    @Test
+    fun contactDialsAndBrowses() {
+        val activity = openRow("Kontakt")
+        val contact = activity.awaitScreen<ContactFragment>().requireView()
+        idleUntil { contact.withText("+41 58 340 00 03") != null }
+        contact.clickText("+41 58 340 00 03")
+        val dial = nextStarted(activity)!!
+        assertEquals("android.intent.action.DIAL" to "tel:+41 58 340 00 03", dial.action to dial.dataString)
+        contact.clickText("+41 58 340 00 01")
+        assertEquals("tel:+41 58 340 00 01", nextStarted(activity)!!.dataString)
+    }
+}

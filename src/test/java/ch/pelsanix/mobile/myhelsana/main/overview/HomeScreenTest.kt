@@ -1,0 +1,108 @@
+package ch.pelsanix.mobile.myhelsana.main.overview
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import app.config.AppConfigRepository
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
+import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.interceptor.ReadReplicaInterceptor
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoicesFragment2
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.overview.view.ConfirmEmailFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** Home as the app opens it: announcements, a card per person, open invoices; and the basic account's menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class HomeScreenTest {
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        main?.close()
+        stopKoin()
+    }
+
+    @Test
+    fun homeShowsBannerTeasersPeopleAndOpenInvoices() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val home = activity.awaitScreen<OverviewFragment>()
+        val screen = home.requireView()
+        idleUntil { screen.withText("Anna") != null && screen.withText("(1)") != null }
+
+        // the person's card with cost share and premium, the newest open invoice and the count
+        assertTrue(screen.texts().containsAll(listOf("Anna", "181 / 700", "407.50", "(1)", "Prämienrechnung 2026-03")))
+
+        // the banner goes when dismissed; the read replica puts up its own
+        val banner = home.binding.alertBar
+        assertTrue(banner.texts().single().startsWith("Gesund durchs Jahr"))
+        banner.findViewById<View>(R.id.dismiss)!!.performClick()
+        idle()
+        assertEquals(View.GONE, banner.visibility)
+        ReadReplicaInterceptor.getReadReplicaEvent().clearValue()
+        idle()
+        assertTrue(banner.texts().single().startsWith(activity.getString(R.string.readreplica_title)))
+
+        // a teaser asks first, then opens its page
+        screen.clickText("Tipps für Ihre Gesundheit.")
+        val disclaimer = activity.supportFragmentManager.findFragmentByTag("TEASER_DISCLAIMER") as DialogFragment
+        val dialog = disclaimer.requireView()
+        assertEquals(listOf("Externer Link", "Sie verlassen die App.", "Weiter"), dialog.texts().filter { it.isNotEmpty() })
+        dialog.clickText("Weiter")
+        val page = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_VIEW to "https://portal.insurance.example/tipps", page.action to page.dataString)
+
+        // the link beside the count opens the Invoices tab
+        screen.clickText(activity.getString(R.string.general_tab_invoice))
+        activity.awaitScreen<InvoicesFragment2>()
+        assertEquals(R.id.navigation_invoices, activity.requireViewBinding().bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun aBasicAccountGetsTheMenuAndTheConfirmEmailBanner() {
+        val activity = openDemoMainScreen().also { main = it }.get()
+        val screen = activity.awaitScreen<OverviewFragment>().requireView()
+        idleUntil { screen.withText(activity.getString(R.string.basic_overview_menu_item1)) != null }
+
+        screen.clickText(activity.getString(R.string.basic_overview_menu_item1))
+        assertEquals(R.id.navigation_scan, activity.requireViewBinding().bottomNav.selectedItemId)
+        activity.clickTab(R.id.navigation_home)
+        screen.clickText(activity.getString(R.string.basic_overview_menu_item2))
+        // the upgrade opens the configured registration page
+        activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button }.performClick()
+        idle()
+        val page = activity.awaitScreen<WebViewFragment>().requireArguments()
+        assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.languageUrl))
+        main!!.close()
+
+        // an account whose e-mail is not confirmed yet is told so, and the full version asks to confirm it
+        GlobalContext.get().get<CredentialsStore>().whoami = UserSessionStore.basicDemoUser.copy(stepup = "stepup")
+        val unconfirmed = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        val home = unconfirmed.awaitScreen<OverviewFragment>()
+        idleUntil { home.binding.alertBar.visibility == View.VISIBLE }
+        assertTrue(home.binding.alertBar.texts().single().contains(unconfirmed.getString(R.string.basic_confirm_mail_warn_info)))
+        home.requireView().clickText(unconfirmed.getString(R.string.basic_overview_menu_item2))
+        val confirm = unconfirmed.awaitScreen<ConfirmEmailFragment>()
+        assertTrue(confirm.requireView().texts().contains(unconfirmed.getString(R.string.basic_confirm_mail_warn_info)))
+    }
+}
