@@ -1,92 +1,132 @@
 package ch.pelsanix.mobile.myhelsana.main
 
 import android.os.Looper
-import app.auth.LoginState
-import app.config.AppConfigRepository
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.SignInStandIn
+import ch.pelsanix.mobile.myhelsana.entry.view.LocalStage
+import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.next
+import ch.pelsanix.mobile.myhelsana.entry.view.step
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
+import ch.pelsanix.myPelsanix.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.order.AddressChangeWrapper
 import app.order.AddressUpdateOrderWrapper
-import backend.LocalBackend
-import backend.SignInStandIn
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.AddressChangeMetadataDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.AddressUpdateReasonType
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
-import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginResult
-import ch.pelsanix.mobile.myhelsana.entry.viewmodel.LoginViewModel
-import ch.pelsanix.mobile.myhelsana.entry.viewmodel.MtanViewModel
-import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import java.nio.file.Paths
+import java.time.Duration
 import java.util.Date
+import org.koin.core.context.GlobalContext
+import org.robolectric.util.ReflectionHelpers
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * Real mode in the LOCAL stage against the local backend (stubs/backend): the app's login code signs in
- * through the stand-in, the repositories read from the server, and an address change comes back in the
- * orders journal.
- */
+/** Real mode from the app's start: signed in through the local backend's stand-in, every tab shows the server's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LocalBackendTest {
 
-    private val backend = LocalBackend(Paths.get("../src/main/assets/myhelsana-app-demo-data"), 0)
+    private val local = LocalStage()
 
     @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        System.setProperty("app.flavor", "local")
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        AppPreferences(app).apply {
-            currentStage = Stage.LOCAL
-            localStageHost = "http://127.0.0.1:${backend.port()}"
-        }
-        app.isDemoMode = false
-        app.restartDependencyInjection()
-    }
+    fun setUp() = local.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("app.flavor")
-        RxJavaPlugins.reset()
-        backend.stop()
+    fun tearDown() = local.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the row or button showing [text]: the first view with a click listener around it. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && clickable(view) == null) view = view.parent as? View
+        checkNotNull(view?.let(::clickable)) { "nothing to tap at $text" }.performClick()
+        settle()
+    }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun signIn(): MainActivity {
+        val login = local.openLogin()
+        login.step<UserCredentialsFragment>().requireViewBinding().apply {
+            secondInput.setText(SignInStandIn.USERNAME)
+            firstInput.setText(SignInStandIn.PASSWORD)
+        }
+        login.next()
+        login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
+        login.next()
+        return local.open(MainActivity::class.java, nextStarted(login))
+    }
+
+    private fun MainActivity.shown(): View = supportFragmentManager.findFragmentById(R.id.content)!!.requireView()
+
     @Test
-    fun signInThenReadAndSubmit() {
+    fun eachTabShowsTheServersData() {
+        val main = signIn()
+        val tabs = main.requireViewBinding().bottomNav
+        for ((tab, text) in listOf(R.id.navigation_home to "Anna", R.id.navigation_invoices to "Prämienrechnung 2026-02",
+                R.id.navigation_scan to "Rechnung eingereicht - Apotheke", R.id.navigation_messages to "Frage zur Prämienrechnung",
+                R.id.navigation_more to "Anna Muster")) {
+            tabs.selectedItemId = tab
+            settle()
+            assertTrue(text, text in texts(main.shown()))
+        }
+    }
+
+    /** A reply sent from the conversation shows in it after a pull to refresh; an address change joins the orders journal. */
+    @Test
+    fun aSentMessageAndASubmittedChangeComeBackFromTheServer() {
+        val main = signIn()
+        main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_messages
+        settle()
+        tap(main.shown(), "Frage zur Prämienrechnung")
+        shadowOf(main).clickMenuItem(R.id.message_reply)
+        val reply = local.open(MessageActivity::class.java, nextStarted(main))
+        val compose = reply.supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
+        compose.requireViewBinding().messageInput.findViewById<TextView>(R.id.editText)!!.text = "Danke, erledigt."
+        settle()
+        shadowOf(reply).clickMenuItem(R.id.send_message)
+        settle()
+        fun refreshLayout(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { refreshLayout(group.getChildAt(it)) } }
+        // the pull to refresh: the layout hands the gesture to its listener
+        (ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refreshLayout(main.shown()), "mListener")).onRefresh()
+        settle()
+        assertTrue("Danke, erledigt." in texts(main.shown()))
+
+        // the address edit's submission, as its screen sends it, comes back in the orders journal
         val koin = GlobalContext.get()
-        koin.get<AppConfigRepository>().reloadConfig().blockingFirst()
-        val login = koin.get<LoginViewModel>()
-        var result: LoginResult? = null
-        login.resultEvents.observeForever { result = it }
-        login.usernameField.set(SignInStandIn.USERNAME)
-        login.passwordField.set(SignInStandIn.PASSWORD)
-        login.startMtanLogin()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LoginState.mTAN, result?.state)
-
-        koin.get<MtanViewModel>().submitMtan(backend.signIn.lastSms())
-        assertEquals(true, koin.get<CredentialsStore>().whoami?.hasFullAccess)
-
         val partners = (koin.get<PartnerRepository>().partners.blockingFirst() as RxResult.Next).value
-        assertEquals("Anna Muster", partners.first().fullName)
-
         val address = AddressChangeDto(
             metadata = AddressChangeMetadataDto(Date(), AddressUpdateReasonType.MOVING_HOME, false),
             ort = "Bern", strasseNrReihenfolge = "STRASSE_NR", addressArt = "Domiziladresse", strasse = "Neugasse",
@@ -94,7 +134,6 @@ class LocalBackendTest {
             plzZusatz = "00", zusatz3VorStr = null, gemeindenummer = 351,
         )
         koin.get<PartnerRepository>().updateAddress(AddressChangeWrapper(address), partners.first()).blockingFirst()
-
         val orders = (koin.get<OrderRepository>().getOrders().blockingFirst() as RxResult.Next).value
         assertTrue(orders.any { it is AddressUpdateOrderWrapper && it.payload.adresse?.ort == "Bern" })
     }
