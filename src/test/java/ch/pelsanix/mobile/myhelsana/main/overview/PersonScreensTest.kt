@@ -64,6 +64,7 @@ class PersonScreensTest {
     fun personPageLeadsToContractsEditsAndMedicalContact() {
         val (activity, person) = openPerson()
         val cards = person.requireView()
+        idleUntil { cards.withText("Ärztliche Kontakte") != null }
         assertEquals(listOf("Versichertenkarte", "Ärztliche Kontakte", "Kostenbeteiligung", "Policen", "Persönliche Daten", "Zahlungsinformationen"), cards.texts().drop(1))
 
         cards.clickText("Policen")
