@@ -1,6 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.main.contracts
 
+import android.content.Intent
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
@@ -59,6 +61,11 @@ class ContractsScreenTest {
         assertEquals(contracts.first().vertrag.value!!.products.size, products.size)
         val rows = detail.requireViewBinding().contentLayout as ViewGroup
         assertEquals(products.size * 2, rows.childCount)
+
+        views(rows.getChildAt(0)).first { it is TextView && it.hasOnClickListeners() }.performClick()
+        val info = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_VIEW, info.action)
+        assertTrue(info.dataString!!.startsWith("https://portal.insurance.example/produkte/"))
 
         val edits = views(rows.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() }
         edits[0].performClick()

@@ -33,6 +33,8 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.BenefitModel
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.CategoryFilterState
 import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
 import com.google.android.material.tabs.TabLayout
+import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +51,11 @@ import org.robolectric.annotation.Config
 class InvoicesScreenTest {
 
     private var main: ActivityController<MainActivity>? = null
+    private var compose: ActivityController<MessageActivity>? = null
 
     @After
     fun stop() {
+        compose?.close()
         main?.close()
         stopKoin()
     }
@@ -79,6 +83,10 @@ class InvoicesScreenTest {
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(open.first().document.title!!))
+        val form = Robolectric.buildActivity(MessageActivity::class.java, message).also { compose = it }.setup().get()
+            .supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
+        idle()
+        assertEquals(message.getStringExtra("conversationSubject"), form.viewModel.subject.value)
 
         firstOf<RelativeLayout>(row)!!.performClick()
         val detail = activity.shownScreen() as InvoiceDetailFragment
