@@ -103,10 +103,15 @@ class ScanFlowTest {
         val capture = start(ScanCaptureActivity::class.java, ScanContract().createIntent(app, null))
         val views = capture.requireViewBinding()
 
-        // The camera permission is granted: the in-camera tutorial shows once.
+        // The camera permission is granted: the in-camera tutorial shows once, and again from its icon.
         val tutorialHost = capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment
         assertTrue(tutorialHost.childFragmentManager.fragments.last() is ScanTutorialFragment)
         tutorialHost.dismiss()
+        idle()
+        views.captureIcon.performClick()
+        idle()
+        assertTrue(capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) is DialogHostFragment)
+        (capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment).dismiss()
         idle()
 
         // An auto-snap where nothing is detected only says so.

@@ -140,7 +140,13 @@ class ScanTabTest {
         welcomeViews.checkBox.performClick()
         welcomeViews.actionButton.performClick()
         idle()
+        assertTrue(activity.dialogScreen() == null)
         assertFalse(GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorial)
+        // The next session (which marks the welcome due again) finds it turned off.
+        GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = true
+        activity.findViewById<View>(R.id.navigation_home)!!.performClick()
+        activity.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        idle()
         assertTrue(activity.dialogScreen() == null)
 
         // The add button opens the options sheet; scanning meets the refused licence, whose notice shows.
