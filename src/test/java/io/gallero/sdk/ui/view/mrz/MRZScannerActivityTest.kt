@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +37,7 @@ class MRZScannerActivityTest {
     fun closeScreen() {
         controller?.close()
         GalleroModule.setFeatureSettings(null)
+        stopKoin()
     }
 
     private fun <A : Activity> runUntilFinished(cls: Class<A>): Activity {
