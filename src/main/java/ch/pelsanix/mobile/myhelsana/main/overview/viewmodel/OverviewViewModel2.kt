@@ -77,6 +77,8 @@ class OverviewViewModel2(
      */
     override fun onStart() {
         refreshData()
+        isLoading.removeSource(partnerModel.partnersState)
+        isLoading.removeSource(informationModel.state)
         if (fullAccess.isFullAccess) {
             isLoading.addSource(partnerModel.partnersState, loaded)
         } else {
