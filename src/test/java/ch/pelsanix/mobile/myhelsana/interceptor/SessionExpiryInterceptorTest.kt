@@ -51,6 +51,7 @@ class SessionExpiryInterceptorTest {
     @Test
     fun replyWithoutWhoamiLogsOut() {
         SessionExpiryInterceptor.getLogoutEvent().observeForever(logoutObserver)
+        shadowOf(Looper.getMainLooper()).idle() // and a value an earlier test's background request posted
         logouts = 0 // a new observer first gets the app-wide event's last value, which an earlier test may have set
         credentials.whoami = UserSessionStore.demoUser
 
