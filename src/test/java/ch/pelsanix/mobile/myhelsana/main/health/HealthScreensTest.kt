@@ -5,6 +5,8 @@ import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthDravoVexInfoFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthTermsFragment
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
@@ -74,6 +76,17 @@ class HealthScreensTest {
         start.performClick()
         idle()
         assertEquals(activity.getString(R.string.medi24), activity.awaitScreen<WebViewFragment>().requireView().texts().first())
+    }
+
+    @Test
+    fun infoLeadsToTheTerms() {
+        val activity = openRow("Gesundheit")
+        activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
+        activity.awaitScreen<HealthConfirmFragment>()
+        shadowOf(activity).clickMenuItem(R.id.scan_info)
+        val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
+        for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) { row.performClick(); idle() }
+        activity.awaitScreen<HealthTermsFragment>()
     }
 
     @Test
