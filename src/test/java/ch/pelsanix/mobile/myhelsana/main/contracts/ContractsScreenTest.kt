@@ -18,6 +18,10 @@ import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
+import ch.pelsanix.mobile.myhelsana.main.overview.clickText
+import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,5 +76,20 @@ class ContractsScreenTest {
         assertEquals(GarvoVexActivity::class.java.name, nextStarted(activity)!!.component!!.className)
         edits[1].performClick()
         assertEquals(AccidentEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun onePersonsContractCardsFromTheirPageOnHome() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val home = activity.shownScreen()!!.requireView()
+        idleUntil { home.withText("Anna") != null }
+        home.clickText("Anna")
+        (activity.shownScreen() as PartnerOverviewFragment).requireView().clickText("Policen")
+        val screen = activity.shownScreen() as ContractsFragment2
+        idleUntil { screen.viewModel.contracts.value != null }
+
+        val contracts = screen.viewModel.contracts.value!!
+        assertTrue(contracts.isNotEmpty() && contracts.all { it.partner.value!!.geburtsdatum2 == screen.viewModel.partnerId })
+        assertEquals(contracts.size * 2, screen.requireViewBinding().contentLayout.childCount)
     }
 }
