@@ -36,36 +36,21 @@ import org.robolectric.annotation.Config
 class MainScreenTest {
 
     private var main: ActivityController<MainActivity>? = null
-    private var welcome: ActivityController<EntryActivity>? = null
-    private val flavor: String? = System.getProperty("app.flavor")
 
     /** The logout event is app-wide: a main screen left running would take it from the next test's. */
     @After
     fun stop() {
         main?.close()
-        welcome?.close()
         stopKoin()
-        if (flavor == null) System.clearProperty("app.flavor") else System.setProperty("app.flavor", flavor)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
     private fun MainActivity.clickTab(id: Int) = requireViewBinding().bottomNav.findViewById<View>(id)!!.performClick().also { idle() }
 
-    /** Demo in a non-prod flavour offers both demo users; the full one opens the main screen with all five tabs. */
-    private fun openFullDemoMainScreen(): MainActivity {
-        System.setProperty("app.flavor", "local")
-        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().also { welcome = it }.get()
-        entry.requireViewBinding().cancelButton.performClick()
-        idle()
-        val options = entry.supportFragmentManager.fragments.filterIsInstance<DemoOptionsFragment>().single()
-        DataBindingUtil.getBinding<EntryBinding2>(options.requireView())!!.secondText.performClick()
-        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(entry)).setup().also { main = it; idle() }.get()
-    }
-
     @Test
     fun tabsSwitchReselectingPopsToTheRootAndBackAtTheRootLeaves() {
-        val activity = openFullDemoMainScreen()
+        val activity = openFullDemoMainScreen().also { main = it }.get()
         assertEquals(5, activity.requireViewBinding().bottomNav.menu.size())
         assertTrue(activity.shown() is OverviewFragment)
         activity.clickTab(R.id.navigation_invoices)
@@ -100,7 +85,7 @@ class MainScreenTest {
 
     @Test
     fun badgesShowNewMessagesOpenInvoicesAndUnreadDocuments() {
-        val tabs = openFullDemoMainScreen().requireViewBinding().bottomNav
+        val tabs = openFullDemoMainScreen().also { main = it }.get().requireViewBinding().bottomNav
         fun badge(tab: Int) = tabs.getBadge(tab)?.number
         val badged = listOf(R.id.navigation_messages, R.id.navigation_invoices, R.id.navigation_more)
         idleUntil { badged.all { badge(it) != null } }

@@ -25,7 +25,7 @@ import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.overview.clickables
 import ch.pelsanix.mobile.myhelsana.main.overview.idle
-import ch.pelsanix.mobile.myhelsana.main.overview.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts
 import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment

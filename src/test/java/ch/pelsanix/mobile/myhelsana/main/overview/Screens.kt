@@ -57,17 +57,6 @@ fun MainActivity.clickTab(tabId: Int) {
     idle()
 }
 
-/**
- * The main screen of a full-access account. The demo's start signs in the basic demo user (prod flavour), so the
- * full demo user signs in in its place, after the same start, before the main screen opens.
- */
-fun openFullDemoMainScreen(): org.robolectric.android.controller.ActivityController<MainActivity> {
-    ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen().close()
-    org.koin.core.context.GlobalContext.get().get<ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore>().whoami =
-        ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore.demoUser
-    return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
-}
-
 /** The shown views under this one that take clicks, in order. */
 fun View.clickables(): List<View> = when {
     visibility != View.VISIBLE -> emptyList()
