@@ -46,7 +46,7 @@ class ContactEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator 
     private fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
-            .add(R.id.content, fragment, fragment.javaClass.getSimpleName())
+            .replace(R.id.content, fragment, fragment.javaClass.getSimpleName())
             .addToBackStack(null)
             .commit()
     }

@@ -1,0 +1,93 @@
+package ch.pelsanix.mobile.myhelsana.main.edits
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
+import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
+import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
+import org.koin.core.context.GlobalContext
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Every activity an edit-flow test built, closed by [closeAll] in its @After. */
+val opened = mutableListOf<ActivityController<*>>()
+
+fun closeAll() {
+    opened.reversed().forEach { it.close() }
+    opened.clear()
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The views under [root] that take a click, in layout order. */
+fun clickables(root: View): List<View> =
+    listOf(root).filter { it.hasOnClickListeners() && it.isShown } + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
+
+fun texts(root: View): List<TextView> =
+    listOfNotNull(root as? TextView) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+fun <T : Activity> start(cls: Class<T>, from: Activity): T {
+    val intent = checkNotNull(nextStarted(from)) { "nothing started from ${from.javaClass.simpleName}" }
+    check(intent.component?.className == cls.name) { "started ${intent.component}" }
+    return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { idle() }
+}
+
+fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
+
+/**
+ * The app's start as openDemoMainScreen takes it (welcome screen, Demo, main screen), as the full demo user: Demo in
+ * the prod flavour signs in the basic demo user, whom the test replaces by the full one (as startDemoKoin does)
+ * before the main screen opens.
+ */
+fun openFullDemoMainScreen(): MainActivity {
+    val welcome = Robolectric.buildActivity(EntryActivity::class.java).also { opened += it }.setup().get()
+    welcome.requireViewBinding().cancelButton.performClick()
+    val intent = checkNotNull(nextStarted(welcome)) { "Demo opened nothing" }
+    GlobalContext.get().get<CredentialsStore>().whoami = UserSessionStore.demoUser
+    return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get().also { idle() }
+}
+
+/** Home's first person (the full demo user), then the card of the person page at [card] (OverviewScrollBinding's cardA..F). */
+fun openPersonPage(card: (app.databinding.OverviewScrollBinding) -> View): MainActivity {
+    val main = openFullDemoMainScreen()
+    val section = main.shown()!!.requireView().findViewById<View>(R.id.partnerSection)!!
+    idleUntil { clickables(section).size > 2 }
+    clickables(section).first { row -> texts(row).any { it.text == "Anna" } }.performClick()
+    idleUntil { main.shown() is PartnerOverviewFragment && main.shown()!!.view != null }
+    val page = main.shown() as PartnerOverviewFragment
+    card(page.binding as app.databinding.OverviewScrollBinding).performClick()
+    idleUntil { main.shown() != page && main.shown()?.view != null && clickables(main.shown()!!.requireView()).size > 2 }
+    return main
+}
+
+/** The form field (label, error, hint, input) whose label reads [label]; [input] is its editor or spinner. */
+fun field(root: View, label: String): ViewGroup =
+    (listOf(root) + descendants(root)).filterIsInstance<ViewGroup>().first { g -> g.childCount > 3 && (g.getChildAt(0) as? TextView)?.text == label }
+
+fun ViewGroup.input(): View = getChildAt(3)
+fun ViewGroup.error(): CharSequence = (getChildAt(1) as TextView).text
+
+fun descendants(root: View): List<View> =
+    (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { listOf(g.getChildAt(it)) + descendants(g.getChildAt(it)) } } ?: emptyList()
+
+/** Taps the screen's check action and lets the answer arrive. */
+fun FragmentActivity.check(done: () -> Boolean = { false }) {
+    shadowOf(this).clickMenuItem(R.id.check)
+    idleUntil { done() }
+    idle()
+}
+
+fun FragmentActivity.alert(): CharSequence =
+    descendants(shown()!!.requireView()).filterIsInstance<AlertBar>().first().findViewById<TextView>(R.id.message)!!.text

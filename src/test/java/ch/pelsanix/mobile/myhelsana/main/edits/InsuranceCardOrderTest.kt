@@ -1,0 +1,55 @@
+package ch.pelsanix.mobile.myhelsana.main.edits
+
+import android.widget.RadioButton
+import android.widget.Spinner
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestEditActivity
+import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestEditFragment
+import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** More -> order an insurance card: nothing picked is refused; a person and a reason run to the confirmation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class InsuranceCardOrderTest {
+
+    @After
+    fun stop() {
+        closeAll()
+        stopKoin()
+    }
+
+    @Test
+    fun orderRunsFromMoreToConfirmation() {
+        val main = openFullDemoMainScreen()
+        main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_more
+        idle()
+        clickables(main.shown()!!.requireView()).first { row -> texts(row).any { it.text == "Versichertenkarte bestellen" } }.performClick()
+        val order = start(InsuranceCardRequestEditActivity::class.java, main)
+        val form = order.shown()!!.requireView()
+        idleUntil { descendants(form).any { it is RadioButton } }
+
+        order.check()
+        assertTrue(order.shown() is InsuranceCardRequestEditFragment)
+        val reason = field(form, "Versichertenkarte bestellen")
+        assertNotEquals("", reason.error().toString())
+
+        descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
+        (reason.input() as Spinner).setSelection(1)
+        idle()
+        order.check { order.shown() is InsuranceCardRequestFragment }
+        assertTrue(order.shown() is InsuranceCardRequestFragment)
+        order.check { order.shown() is OrderConfirmationFragment }
+        assertTrue(order.shown() is OrderConfirmationFragment)
+    }
+}

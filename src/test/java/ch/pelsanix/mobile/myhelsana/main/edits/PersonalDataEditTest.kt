@@ -1,0 +1,94 @@
+package ch.pelsanix.mobile.myhelsana.main.edits
+
+import android.widget.EditText
+import android.widget.Spinner
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
+import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditFragment
+import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactEditActivity
+import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactEditFragment
+import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home -> person -> personal data: the address and contact changes, edit -> review -> send -> confirmation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class PersonalDataEditTest {
+
+    @After
+    fun stop() {
+        closeAll()
+        stopKoin()
+    }
+
+    /** The person page's address, contact and base-data rows, in layout order: base data, address, contact. */
+    private fun openEdit(row: Int) = openPersonPage { it.cardC.root }.let { main -> clickables(main.shown()!!.requireView())[row] to main }
+
+    @Test
+    fun addressChangeRunsToConfirmationAndItsRulesRefuse() {
+        val (row, main) = openEdit(1)
+        row.performClick()
+        val edit = start(AddressEditActivity::class.java, main)
+        val form = edit.shown()!!.requireView()
+        // the country spinner's first layout can write its first entry over the partner's country (see report)
+        val land = field(form, "Land").input() as Spinner
+        land.setSelection((0 until land.adapter.count).first { land.adapter.getItem(it).toString() == java.util.Locale("", "CH").displayCountry })
+        (field(form, "Gültig ab").input() as Spinner).setSelection(1)
+        (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
+        idle()
+
+        edit.check()
+        assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
+
+        val street = field(form, "Strasse")
+        (street.input() as EditText).setText("")
+        edit.check()
+        assertTrue(edit.shown() is AddressEditFragment)
+        assertNotEquals("", street.error().toString())
+
+        (street.input() as EditText).setText("Neue Gasse")
+        edit.check { edit.shown() is AddressReviewFragment }
+        assertTrue(edit.shown() is AddressReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    @Test
+    fun contactChangeRunsToConfirmationAndItsRulesRefuse() {
+        val (row, main) = openEdit(2)
+        row.performClick()
+        val edit = start(ContactEditActivity::class.java, main)
+        val form = edit.shown()!!.requireView()
+
+        edit.check()
+        assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
+
+        val mail = field(form, "E-Mail")
+        val mobile = field(form, "Mobil")
+        (mail.input() as EditText).setText("anna.muster@")
+        (mobile.input() as EditText).setText("+41 12")
+        edit.check()
+        assertTrue(edit.shown() is ContactEditFragment)
+        assertNotEquals("", mail.error().toString())
+        assertNotEquals("", mobile.error().toString())
+
+        (mail.input() as EditText).setText("anna.neu@example.ch")
+        (field(form, "Festnetz").input() as EditText).setText("+41 44 668 18 00")
+        (mobile.input() as EditText).setText("+41 79 123 45 67")
+        edit.check { edit.shown() is ContactReviewFragment }
+        assertTrue(edit.shown() is ContactReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+}
