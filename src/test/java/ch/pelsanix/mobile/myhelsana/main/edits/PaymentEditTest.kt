@@ -7,6 +7,7 @@ import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home -> person -> payment information: the payout account (exkasso) change up to its review (sending does not yet reach the confirmation). */
+/** Home -> person -> payment information: the payout account (exkasso) change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PaymentEditTest {
@@ -30,7 +31,7 @@ class PaymentEditTest {
     }
 
     @Test
-    fun payoutAccountRunsToReviewAndAWrongIbanIsRefused() {
+    fun payoutAccountRunsToConfirmationAndAWrongIbanIsRefused() {
         val main = openPersonPage { it.cardE.root }
         clickables(main.shown()!!.requireView()).first { it is LinearLayout }.performClick()
         val edit = start(ExkassoEditActivity::class.java, main)
@@ -54,5 +55,7 @@ class PaymentEditTest {
         descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
         edit.check { edit.shown() is ExkassoReviewFragment }
         assertTrue(edit.shown() is ExkassoReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
     }
 }

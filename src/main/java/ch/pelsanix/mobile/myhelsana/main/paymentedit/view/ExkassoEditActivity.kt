@@ -95,7 +95,7 @@ class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
-            .add(R.id.content, fragment, fragment.javaClass.simpleName)
+            .replace(R.id.content, fragment, fragment.javaClass.simpleName)
             .addToBackStack(null)
             .commit()
     }
