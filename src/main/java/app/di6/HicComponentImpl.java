@@ -10,7 +10,7 @@ import app.injection.CameraPermissionViewModelProvider;
 import app.injection.HealthInsuranceCardModule;
 import app.injection.LifecycleViewModelProvider;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import healthcard.HealthInsuranceCardScanner;
 
@@ -47,7 +47,7 @@ public final class HicComponentImpl implements HicComponent {
 
   private HicComponentImpl(
       HealthInsuranceCardModule healthInsuranceCardModuleParam,
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       CameraPermissionModule cameraPermissionModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -60,7 +60,7 @@ public final class HicComponentImpl implements HicComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final HealthInsuranceCardModule healthInsuranceCardModuleParam,
-      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final ViewModelFactoryModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
       final AppComponent appComponentParam) {
     this.validatorProvider = new ValidatorProvider(appComponentParam);
     // Takes the provider assigned on the line above; moving this earlier would pass a null field.
@@ -95,7 +95,7 @@ public final class HicComponentImpl implements HicComponent {
   public static final class Builder {
     private HealthInsuranceCardModule healthInsuranceCardModule;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private CameraPermissionModule cameraPermissionModule;
 
@@ -114,7 +114,7 @@ public final class HicComponentImpl implements HicComponent {
         this.healthInsuranceCardModule = new HealthInsuranceCardModule();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.events.CameraEvent
 import ui.events.UiEvent
+import ch.pelsanix.myPelsanix.R
 
 abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
 
@@ -33,7 +34,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
 
     lateinit var factory: ViewModelProvider.Factory
 
-    val hicViewModel: CameraViewModel by viewModels(factoryProducer = { factory })
+    val hicViewModel: HealthInsuranceCardCameraViewModel by viewModels(factoryProducer = { factory })
 
     val baseViewModel: PermissionViewModel by viewModels(factoryProducer = { factory })
 
@@ -63,8 +64,8 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
 
         // These collectors run in the fragment's lifecycleScope, not the view's, so they keep
         // collecting while the view is destroyed.
-        hicViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
-        baseViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        hicViewModel.getEvents().onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        baseViewModel.getEvents().onEach { handleEvent(it) }.launchIn(lifecycleScope)
     }
 
     private fun setConfigurationValues(configurationValues: Map<String, Any>) {
@@ -91,7 +92,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
         grantResults: IntArray
     ) {
         // Only results with this request code trigger a permission re-check.
-        if (requestCode == 2726) baseViewModel.onCameraPermissionChanged()
+        if (requestCode == 2726) baseViewModel.cameraPermissionChanged()
     }
 
     override fun onResume() {
@@ -132,13 +133,13 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
                 hicViewModel.setFlashEnabled(configurationValues[configurationKey.key] as Boolean)
             }
             ConfigurationKey.ORIENTATION_LOCK_MODE -> configurationKey.applyIfPresent {
-                cameraOrientationMode = configurationValues[configurationKey.key] as CameraOrientationMode
+                setCameraOrientationMode(configurationValues[configurationKey.key] as CameraOrientationMode)
             }
             ConfigurationKey.CAMERA_MODULE -> configurationKey.applyIfPresent {
-                cameraModule = configurationValues[configurationKey.key] as CameraFacing
+                setCameraModule(configurationValues[configurationKey.key] as CameraFacing)
             }
             ConfigurationKey.CAMERA_PREVIEW_MODE -> configurationKey.applyIfPresent {
-                cameraPreviewMode = configurationValues[configurationKey.key] as PreviewMode
+                setCameraPreviewMode(configurationValues[configurationKey.key] as PreviewMode)
             }
             ConfigurationKey.TOP_BAR_BACKGROUND_COLOR -> configurationKey.applyIfPresent {
                 val topBarBgColor = configurationValues[configurationKey.key] as Int
@@ -161,7 +162,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
                     }
                 }
                 cameraBinding.topBar.setBackgroundColor(topBarBgColor)
-                permissionBinding.permissionTopBar.setBackgroundColor(topBarBgColor)
+                permissionBinding.topBar.setBackgroundColor(topBarBgColor)
             }
             // This branch does not use applyIfPresent: it always runs and falls back to rtu_white.
             ConfigurationKey.TOP_BAR_BUTTONS_COLOR -> {
@@ -238,12 +239,12 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
      * This requires the fragment to be attached to a BaseHealthInsuranceCardScannerActivity,
      * otherwise the cast throws.
      */
-    private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as BaseHealthInsuranceCardScannerActivity) {
+    private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as HealthInsuranceCardCameraActivity) {
         when (event) {
             UiEvent.ReloadEvent -> cancel()
-            is CameraViewEvent.HealthInsuranceCardScanned -> finishWithResult(event.result)
+            is CameraViewEvent.HealthInsuranceCardScanned -> finishWithResult(event.healthInsuranceCardRecognitionResult)
             UiEvent.RetryEvent -> finishWithPermissionError()
-            PermissionEvent.RequestPermission -> onResumeCheckPermission()
+            PermissionEvent.RequestPermission -> ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> requestCameraPermission()
         }
     }

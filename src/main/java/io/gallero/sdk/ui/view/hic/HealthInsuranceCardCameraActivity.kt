@@ -15,7 +15,7 @@ abstract class HealthInsuranceCardCameraActivity: BaseUiActivity() {
 
     override fun setupContent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.cameraActivity)
+        setContentView(LayoutIds.gallero_sdk_hic_camera_activity)
         // On first creation the fragment is built from the intent. After recreation the fragment
         // manager has already restored it, so it is found by tag rather than added a second time.
         if (savedInstanceState == null) {

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.hic
 
 import android.os.Bundle
-import app.di6.AppComponent2
+import app.di6.AppComponent
 import app.di6.HicComponent
 import app.di6.HicComponentImpl
 import java.io.Serializable
@@ -12,11 +12,11 @@ class HealthInsuranceCardCameraFragment: BaseHealthInsuranceCardCameraFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         component = HicComponentImpl.builder()
-            .appComponent(component(AppComponent2::class.java))
+            .appComponent(getComponent(AppComponent::class.java))
             .build()
         // Injection runs before super.onCreate, so injected members are already set while the base
         // class creates itself.
-        with(component) { injectHicView(this@HealthInsuranceCardCameraFragment) }
+        component.inject(this)
         super.onCreate(savedInstanceState)
     }
 

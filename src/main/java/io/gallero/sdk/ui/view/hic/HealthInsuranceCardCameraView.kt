@@ -24,7 +24,7 @@ import io.gallero.sdk.ui.view.base.PermissionViewModelContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import orientation.CameraOrientationMode
-import permission.CameraPermissionViewBinding
+import permission.CameraPermissionBinding
 import app.camera.CameraUiSettings
 
 /**
@@ -54,11 +54,11 @@ import app.camera.CameraUiSettings
         LayoutInflater.from(context), this, true
     )
 
-    internal val permissionBinding: CameraPermissionViewBinding = cameraBinding.cameraPermissionView
+    internal val permissionBinding: CameraPermissionBinding = cameraBinding.cameraPermissionView
 
     init {
         with(cameraBinding) {
-            cancelButton.setOnClickListener { viewModel.onCancelClicked() }
+            cancelBtn.setOnClickListener { viewModel.onCancelClicked() }
             flashBtn.setOnClickListener { viewModel.toggleFlash() }
             // INVISIBLE rather than GONE keeps the button's layout space when the device has no
             // flash.
@@ -67,7 +67,7 @@ import app.camera.CameraUiSettings
         }
 
         with(permissionBinding) {
-            grantPermissionButton.setOnClickListener { permissionViewModel.activateCameraPermission() }
+            enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
         }
     }
 
@@ -225,11 +225,11 @@ import app.camera.CameraUiSettings
     }
 
     public fun applyCameraUiSettings(cameraUiSettings: CameraUiSettings) {
-        cameraBinding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+        cameraBinding.galleroCameraView.cameraType = (if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
         cameraBinding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
         // The runnable turns the shutter sound off, then applies the flash state, then starts the
         // preview.
-        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraSession() {
+        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraSession {
             override fun close() {
                 // Apply the flash state shortly after the camera has opened
                 cameraBinding.galleroCameraView.postDelayed({
@@ -263,8 +263,8 @@ import app.camera.CameraUiSettings
         // Modes other than PORTRAIT and LANDSCAPE leave the camera's orientation setting
         // untouched.
         when (cameraOrientationMode) {
-            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.setPortraitMode(true)
-            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.setLandscapeMode(true)
+            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.setPictureLockEnabled(true)
+            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.lockPicture(true)
             else -> Unit
         }
     }

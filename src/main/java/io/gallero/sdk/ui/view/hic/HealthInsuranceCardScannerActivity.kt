@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import config.DefaultActivityConfig
 import app.di6.AppComponent
-import di.ScannerComponent
+import app.di6.AppComponent2
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
 import java.io.Serializable
 
-public class HealthInsuranceCardScannerActivity : HealthInsuranceCardCameraActivity(), ValueHolder<ScannerComponent> {
+public class HealthInsuranceCardScannerActivity : HealthInsuranceCardCameraActivity(), ValueHolder<AppComponent2> {
     /**
      * Lazy, so the component is built on first use, after the activity has an application, and
      * then reused.
@@ -34,14 +34,14 @@ public class HealthInsuranceCardScannerActivity : HealthInsuranceCardCameraActiv
     override val permissionChecker: PermissionStatusProvider
         get() = viewFactory
 
-    override fun createScannerFragment(scannerConfiguration: Map<String, Serializable>): BaseHealthInsuranceCardCameraFragment {
+    override fun createScannerFragment(scannerConfiguration: Map<String, Serializable?>): BaseHealthInsuranceCardCameraFragment {
         return HealthInsuranceCardCameraFragment.newInstance(scannerConfiguration)
     }
 
     /**
      * Every access returns the same component instance held by viewModelLazy.
      */
-    override val value: ScannerComponent
+    override val value: AppComponent2
         get() = viewModelLazy.value
 
 

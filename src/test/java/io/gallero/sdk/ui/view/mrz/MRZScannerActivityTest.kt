@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.camera.CameraUiSettings
 import app.di12.GalleroModule
+import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -56,6 +57,12 @@ class MRZScannerActivityTest {
     @Test
     fun mrzScannerEndsWithTheLicenceRefusal() {
         val activity = runUntilFinished(MRZScannerActivity::class.java)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun healthInsuranceCardScannerEndsWithTheLicenceRefusal() {
+        val activity = runUntilFinished(HealthInsuranceCardScannerActivity::class.java)
         assertEquals(501, shadowOf(activity).resultCode)
     }
 }
