@@ -36,7 +36,7 @@ class PaymentFrequencyEditTest {
 
         form.loadPartner(partner.geburtsdatum2!!)
         val deadline = System.currentTimeMillis() + 10_000
-        while (form.frequency.value == null && System.currentTimeMillis() < deadline) {
+        while ((form.frequency.value == null || form.frequencyField.getItems().isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
