@@ -1,8 +1,16 @@
 package ch.pelsanix.mobile.myhelsana.main
 
+import app.order.CreatePendenzWrapper
+import app.order.InsuranceCardRequestWrapper
+import ch.pelsanix.mobile.myhelsana.data.auftrag.CreatePendenzDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.InsuranceCardRequestDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.PendenzDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.InsuranceCardReasonType
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import ch.pelsanix.mobile.myhelsana.data.conversation.enumeration.ConversationType
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
+import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepositoryImpl
 import ch.pelsanix.mobile.myhelsana.domain.repository.benefit.BenefitRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
@@ -56,6 +64,13 @@ class DemoModeTest {
     fun ordersInvoicesAndBenefitsComeFromTheDemoAssets() {
         val orders = koin.get<OrderRepository>()
         assertEquals("BC1001", orders.getOrders().value()[0].businessCaseId)
+        assertEquals(0, orders.fetchExistingPendenz(OrderType.INVOICE_UPLOAD, "M4856252", "2026-03-31").value().size)
+        val pendenz = PendenzDto(Date(), true, false)
+        assertTrue(orders.createOrder(CreatePendenzWrapper(CreatePendenzDto("M4856252", "Anna", "Muster", OrderType.INVOICE_UPLOAD, pendenz)))
+            .blockingFirst() is OrderRepositoryImpl.SharedInstance)
+        val partner = koin.get<PartnerRepository>().partners.value()[0].dto
+        assertTrue(orders.createInsuranceCardOrder(InsuranceCardRequestWrapper(InsuranceCardRequestDto(partner, InsuranceCardReasonType.LOST)))
+            .blockingFirst() is OrderRepositoryImpl.SharedInstance)
         assertEquals("BC2001", orders.uploadInvoices(emptyList(), "camera", null, 0f).blockingFirst().businessCaseId)
 
         assertEquals("F3001", koin.get<FakturaRepository>().getFakturas().value()[0].invoiceNumber)
