@@ -46,18 +46,9 @@ fun <T : Activity> start(cls: Class<T>, from: Activity): T {
 
 fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.content)
 
-/**
- * The app's start as openDemoMainScreen takes it (welcome screen, Demo, main screen), as the full demo user: Demo in
- * the prod flavour signs in the basic demo user, whom the test replaces by the full one (as startDemoKoin does)
- * before the main screen opens.
- */
-fun openFullDemoMainScreen(): MainActivity {
-    val welcome = Robolectric.buildActivity(EntryActivity::class.java).also { opened += it }.setup().get()
-    welcome.requireViewBinding().cancelButton.performClick()
-    val intent = checkNotNull(nextStarted(welcome)) { "Demo opened nothing" }
-    GlobalContext.get().get<CredentialsStore>().whoami = UserSessionStore.demoUser
-    return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get().also { idle() }
-}
+/** The full demo user's main screen as the shared step opens it, closed by [closeAll]. */
+fun openFullDemoMainScreen(): MainActivity =
+    ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen().also { opened += it }.get()
 
 /** Home's first person (the full demo user), then the card of the person page at [card] (OverviewScrollBinding's cardA..F). */
 fun openPersonPage(card: (app.databinding.OverviewScrollBinding) -> View): MainActivity {

@@ -33,7 +33,7 @@ class PersonalDataEditTest {
     }
 
     /** The person page's address, contact and base-data rows, in layout order: base data, address, contact. */
-    private fun openEdit(row: Int) = openPersonPage { it.cardC.root }.let { main -> clickables(main.shown()!!.requireView())[row] to main }
+    private fun openEdit(row: Int) = openPersonPage { it.cardF.root }.let { main -> clickables(main.shown()!!.requireView())[row] to main }
 
     @Test
     fun addressChangeRunsToConfirmationAndItsRulesRefuse() {
