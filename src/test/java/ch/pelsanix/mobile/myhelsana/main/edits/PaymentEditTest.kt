@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -48,7 +49,7 @@ class PaymentEditTest {
         iban.input().requestFocus()
         (iban.input() as EditText).setText("CH5604835012345678009")
         bank.input().requestFocus()
-        idle()
+        idleUntil { (bank.input() as EditText).text.isNotEmpty() } // the bank lookup answers in the background
         assertEquals("PostFinance AG", (bank.input() as EditText).text.toString())
         assertFalse(bank.isEnabled)
 
