@@ -51,8 +51,6 @@ class LogoutTest {
         stopKoin()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** Logs out through [tab]'s logout menu item and the dialog's logout button. */
     private fun logOutFrom(tab: Int) {
         val activity = openDemoMainScreen().also { main = it }.get()

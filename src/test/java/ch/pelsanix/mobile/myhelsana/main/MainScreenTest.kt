@@ -44,7 +44,6 @@ class MainScreenTest {
         stopKoin()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
     private fun MainActivity.clickTab(id: Int) = requireViewBinding().bottomNav.findViewById<View>(id)!!.performClick().also { idle() }
 

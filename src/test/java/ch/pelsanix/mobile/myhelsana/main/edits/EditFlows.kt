@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -28,8 +29,6 @@ fun closeAll() {
     opened.reversed().forEach { it.close() }
     opened.clear()
 }
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** The views under [root] that take a click, in layout order. */
 fun clickables(root: View): List<View> =

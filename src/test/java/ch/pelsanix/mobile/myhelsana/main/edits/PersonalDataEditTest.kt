@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.EditText
 import android.widget.Spinner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.overview.clickables
-import ch.pelsanix.mobile.myhelsana.main.overview.idle
+import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts

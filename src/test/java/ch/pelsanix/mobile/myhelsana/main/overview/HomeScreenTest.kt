@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.content.Intent
 import android.view.View

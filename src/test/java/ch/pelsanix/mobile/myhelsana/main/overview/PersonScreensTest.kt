@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.view.WindowManager
 import ch.pelsanix.mobile.myhelsana.main.MainActivity

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.myPelsanix.R
 import org.robolectric.Shadows.shadowOf
 
-/** Helpers of the screen tests: what the main screen shows and clicks on views by their texts. */
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+// Helpers of the screen tests: what the main screen shows and clicks on views by their texts.
 
 /** The screen shown: in an open dialog, else the last one the tab's navigator added to the content. */
 fun MainActivity.shownScreen(): Fragment? {

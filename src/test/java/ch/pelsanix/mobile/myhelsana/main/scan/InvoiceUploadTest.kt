@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -76,8 +77,6 @@ class InvoiceUploadTest {
         controllers.forEach { it.close() }
         stopKoin()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun pdf(name: String, trailer: String = "<< /Root 1 0 R /Size 4 >>", padding: Int = 0): Uri {
         val app = RuntimeEnvironment.getApplication()

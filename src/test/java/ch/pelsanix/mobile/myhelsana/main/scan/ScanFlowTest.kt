@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -80,8 +81,6 @@ class ScanFlowTest {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get().also { idle() }

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -55,8 +56,6 @@ class ScanTabTest {
         main?.close()
         stopKoin()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The main screen from the app's start, then its Scan tab (as the full demo user, whose rows offer the conversation). */
     private fun openScanTab(): MainActivity {
