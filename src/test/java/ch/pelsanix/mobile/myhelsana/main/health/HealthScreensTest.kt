@@ -3,7 +3,12 @@ package ch.pelsanix.mobile.myhelsana.main.health
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
+import android.content.Intent
+import ch.pelsanix.mobile.myhelsana.main.health.view.ClarificationSectionFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.PartnerSelectionFragment
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthDravoVexInfoFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthTermsFragment
@@ -86,7 +91,27 @@ class HealthScreensTest {
         shadowOf(activity).clickMenuItem(R.id.scan_info)
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) { row.performClick(); idle() }
-        activity.awaitScreen<HealthTermsFragment>()
+        val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
+        val sections = lists(terms).first()
+        sections.rowAt(0)!!.clickText("Allgemeines")
+        lists(sections.rowAt(0)!!).last().rowAt(0)!!.clickText("Geltungsbereich")
+        val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
+        assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
+    }
+
+    @Test
+    fun personTipsAndTheTermsPdf() {
+        val activity = openRow("Gesundheit")
+        activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
+        val form = activity.awaitScreen<HealthConfirmFragment>().requireView()
+        idleUntil { form.texts().contains("Luca Muster") }
+
+        form.clickText(activity.getString(R.string.gesundheit_terms_conditions_medi24_title))
+        val pdf = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+
+        form.clickText(activity.getString(R.string.gesundheit_person_selection))
+        activity.awaitScreen<PartnerSelectionFragment>()
     }
 
     @Test

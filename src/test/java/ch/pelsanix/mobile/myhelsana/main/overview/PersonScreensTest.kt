@@ -12,6 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.contactedit.view.ContactEditActivity
 import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.CoPaymentsDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.CoPaymentsInfoFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
@@ -23,6 +24,7 @@ import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedat
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyEditActivity
+import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,7 +65,7 @@ class PersonScreensTest {
     }
 
     @Test
-    fun personPageLeadsToContractsEditsAndMedicalContact() {
+    fun personPageLeadsToContractsAndEdits() {
         val (activity, person) = openPerson()
         val cards = person.requireView()
         idleUntil { cards.withText("Ärztliche Kontakte") != null }
@@ -86,10 +88,24 @@ class PersonScreensTest {
         assertTrue(activity.startedByClicks(payment).containsAll(listOf(PaymentFrequencyEditActivity::class, InkassoEditActivity::class, ExkassoEditActivity::class).map { it.java.name }))
         activity.back()
 
-        cards.clickText("Ärztliche Kontakte")
-        val contact = activity.awaitScreen<MedicalContactFragment>().requireView()
-        idleUntil { contact.withText("premed24") != null }
-        assertTrue(contact.texts().contains("premed24"))
+    }
+
+    @Test
+    fun medicalContactMapsDialsBrowsesAndOpensMedi24() {
+        val (activity, person) = openPerson()
+        person.requireView().clickText("Ärztliche Kontakte")
+        val contact = activity.awaitScreen<MedicalContactFragment>()
+        val screen = contact.requireView()
+        idleUntil { screen.withText("044 111 22 33") != null && contact.binding.rightText.isEnabled }
+        assertTrue(screen.texts().containsAll(listOf("premed24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
+
+        fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
+        assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
+        assertEquals("android.intent.action.DIAL tel:+41800809080", started("0800 80 90 80"))
+        assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg 5,8001 Zürich"))
+        assertEquals("android.intent.action.VIEW https://praxis.example", started("praxis.example"))
+        screen.clickText(activity.getString(R.string.medi24))
+        activity.awaitScreen<HealthConfirmFragment>()
     }
 
     @Test

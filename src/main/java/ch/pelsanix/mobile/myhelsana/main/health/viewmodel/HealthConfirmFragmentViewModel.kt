@@ -208,6 +208,7 @@ class HealthConfirmFragmentViewModel(
                 fileName = asset!!.assetId!!,
                 mimeType = asset!!.contentTyp ?: "application/pdf",
                 displayName = asset!!.assetId!!,
+                documentId = asset!!.assetId!!,
                 links = DocumentLinks(download = asset!!.links!!.asset)
             )).observeDownload().subscribeOn(io.reactivex.schedulers.Schedulers.io()).unwrap().subscribe({
                 isLoading.postValue(false)
