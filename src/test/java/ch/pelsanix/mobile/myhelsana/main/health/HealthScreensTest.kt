@@ -24,7 +24,11 @@ import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +55,10 @@ class HealthScreensTest {
     fun stop() {
         main?.close()
         stopKoin()
+        // Picasso keeps its instance and the provider's context for the process: each test starts without them.
+        val picasso = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+        (picasso.get(null) as Picasso?)?.also { picasso.set(null, null) }?.shutdown()
+        PicassoProvider::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
     }
 
     private fun openRow(label: String): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
@@ -115,14 +123,24 @@ class HealthScreensTest {
     }
 
     @Test
-    fun contactDialsAndBrowses() {
+    fun contactDialsTheTeamsAndWritesAMessage() {
+        // Android creates the manifest's content providers when the app starts, Robolectric only on their first use:
+        // Picasso's hands Picasso.get() the app's context, for the team's picture.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = openRow("Kontakt")
         val contact = activity.awaitScreen<ContactFragment>().requireView()
-        idleUntil { contact.withText("+41 58 340 00 03") != null }
-        contact.clickText("+41 58 340 00 03")
-        val dial = nextStarted(activity)!!
-        assertEquals("android.intent.action.DIAL" to "tel:+41 58 340 00 03", dial.action to dial.dataString)
-        contact.clickText("+41 58 340 00 01")
-        assertEquals("tel:+41 58 340 00 01", nextStarted(activity)!!.dataString)
+        idleUntil { contact.withText("0844 80 81 82") != null }
+        val rows = lists(contact).first()
+        assertTrue(rows.rowAt(1)!!.texts().containsAll(listOf("Kundenberatung", "Beratung", "0844 80 81 82")))
+        assertTrue(rows.rowAt(2)!!.texts().containsAll(listOf("Technischer Support", "0844 80 81 83")))
+        // the team, the technical support and the emergency number
+        for ((row, number) in listOf(1 to "0844 80 81 82", 2 to "0844 80 81 83", 3 to "+41 58 340 00 02")) {
+            rows.rowAt(row)!!.clickText(number)
+            val dial = nextStarted(activity)!!
+            assertEquals("android.intent.action.DIAL" to "tel:$number", dial.action to dial.dataString)
+        }
+        // the questions' row leads to the messages
+        rows.rowAt(4)!!.clickables().single().performClick()
+        assertEquals(MessageActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 }
