@@ -9,10 +9,10 @@ class Message(val dto: MessageDto) {
         get() = dto.createdOn!!
 
     val text: String
-        get() = dto.creator!!
+        get() = dto.text!!
 
-    val sender: String
-        get() = dto.messageId
+    val sender: String?
+        get() = dto.creator
 
     val recipient: String
         get() = dto.text!!

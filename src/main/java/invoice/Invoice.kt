@@ -22,7 +22,7 @@ class Invoice (private val dto: FakturaDto) {
         get() = dto.faelligkeitsDatum
 
     val invoiceNumber: String?
-        get() = dto.fakturaId
+        get() = dto.rechnungsNummer
 
     val paymentDate: Date
         get() = dto.rechnungsDatum

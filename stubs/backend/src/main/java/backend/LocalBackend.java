@@ -359,7 +359,7 @@ public class LocalBackend {
         String conversationPath = conversation.getAsJsonObject("_links").getAsJsonObject("self").get("href").getAsString();
         String messageId = "m" + (900 + nextId++);
         JsonObject message = new JsonObject();
-        message.addProperty("creator", signIn.partner.get("vorname").getAsString() + " " + signIn.partner.get("name").getAsString());
+        message.addProperty("creator", "MYHLS");
         message.addProperty("messageId", messageId);
         message.addProperty("text", request.fields.get("text"));
         message.addProperty("createdOn", now());

@@ -76,7 +76,7 @@ class DemoModeTest {
             .blockingFirst() is OrderRepositoryImpl.SharedInstance)
         assertEquals("BC2001", orders.uploadInvoices(emptyList(), "camera", null, 0f).blockingFirst().businessCaseId)
 
-        assertEquals("F3001", koin.get<FakturaRepository>().getFakturas().value()[0].invoiceNumber)
+        assertEquals("2026-03", koin.get<FakturaRepository>().getFakturas().value()[0].invoiceNumber)
         val benefits = koin.get<BenefitRepository>().getBenefits(listOf("4856252"), Date(0), Date(), null).value()
         assertEquals("LA501", benefits.benefits[0].invoiceNumber)
     }

@@ -92,6 +92,7 @@ class InvoicesScreenTest {
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
         assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
+        assertTrue(views(detail.requireView()).any { (it as? TextView)?.text?.toString() == "2026-03" })
     }
 
     /** The benefits tab of the Invoices tab, with its list loaded. */

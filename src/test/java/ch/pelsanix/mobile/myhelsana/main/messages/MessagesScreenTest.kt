@@ -126,6 +126,8 @@ class MessagesScreenTest {
         idleUntil { mailing.viewModel.messages.value != null }
         val rows = mailing.requireViewBinding().messageList.let { list -> (1 until list.adapter!!.itemCount).map { list.rowAt(it)!! } }
         val texts = rows.flatMap { views(it) }.filterIsInstance<TextView>().map { it.text }
+        // Newest first: the insurer's reply shows no initials, the customer's own message hers.
+        assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
         val text = checkNotNull(texts.singleOrNull { it is Spanned && it.getSpans(0, it.length, ClickableSpan::class.java).isNotEmpty() }) { "no link in $texts" } as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single { it !is URLSpan }.onClick(mailing.requireView())
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)!!.component!!.className)
