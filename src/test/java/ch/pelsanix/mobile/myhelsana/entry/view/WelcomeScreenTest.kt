@@ -7,6 +7,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,6 +44,26 @@ class WelcomeScreenTest {
 
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertNotNull(GlobalContext.get().get<CredentialsStore>().whoami)
+    }
+
+    /** In a non-prod flavour Demo first offers the demo users on a sheet; the full one opens the main screen with all five tabs. */
+    @Test
+    fun demoInAnotherFlavourOffersTheDemoUsersTheFullOneWithFiveTabs() {
+        System.setProperty("app.flavor", "test")
+        val welcome = Robolectric.buildActivity(EntryActivity::class.java).setup()
+        try {
+            welcome.get().requireViewBinding().cancelButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = welcome.get().supportFragmentManager.findFragmentByTag("DemoUserOptions") as DemoOptionsFragment
+            sheet.binding!!.secondText.performClick()
+            val next = checkNotNull(nextStarted(welcome.get())) { "the full demo user opened nothing" }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            assertEquals(5, main.get().requireViewBinding().bottomNav.menu.size())
+            main.close()
+        } finally {
+            welcome.close()
+            System.clearProperty("app.flavor")
+        }
     }
 
     @Test
