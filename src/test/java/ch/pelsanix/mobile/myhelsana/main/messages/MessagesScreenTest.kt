@@ -1,9 +1,18 @@
 package ch.pelsanix.mobile.myhelsana.main.messages
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -40,8 +49,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import java.io.File
+import java.io.RandomAccessFile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -74,6 +87,15 @@ class MessagesScreenTest {
         val items = viewModel.messageList.value!!
         val list = lists(requireView()).first { it.adapter?.itemCount == items.size }
         return list.rowAt(items.indexOfFirst { it is ConversationModel && it.conversation.dto.conversationId == id })!! as ViewGroup
+    }
+
+    /** A finger's tap on [words] in [view]'s text: down and up on the place where the text lays them out. */
+    private fun tapOn(view: TextView, words: String) {
+        val at = view.text.indexOf(words) + 1
+        val line = view.layout.getLineForOffset(at)
+        val x = view.layout.getPrimaryHorizontal(at) + view.totalPaddingLeft
+        val y = (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f + view.totalPaddingTop
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
     /** The swipe actions behind a row: mark read, then reply. */
@@ -125,14 +147,35 @@ class MessagesScreenTest {
         val mailing = activity.shownScreen() as ConversationFragment
         idleUntil { mailing.viewModel.messages.value != null }
         val rows = mailing.requireViewBinding().messageList.let { list -> (1 until list.adapter!!.itemCount).map { list.rowAt(it)!! } }
-        val texts = rows.flatMap { views(it) }.filterIsInstance<TextView>().map { it.text }
-        val text = checkNotNull(texts.singleOrNull { it is Spanned && it.getSpans(0, it.length, ClickableSpan::class.java).isNotEmpty() }) { "no link in $texts" } as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).single { it !is URLSpan }.onClick(mailing.requireView())
+        val texts = rows.flatMap { views(it) }.filterIsInstance<TextView>()
+        val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
+        tapOn(linked, "Verzicht auf Papierpost")
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 
+    /** The document provider the system's picker hands the files from: each a file of the cache directory. */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** A picked file of [size] bytes (a PDF with the given trailer when the name ends in .pdf). */
+    private fun picked(name: String, size: Long = 10, trailer: String = "<< /Root 1 0 R >>"): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        if (name.endsWith(".pdf")) file.writeText("%PDF-1.4\ntrailer\n$trailer\n%%EOF\n") else RandomAccessFile(file, "rw").use { it.setLength(size) }
+        return Uri.parse("content://picked/$name")
+    }
+
     @Test
-    fun aNewMessageRefusesAnEmptyTextAndShowsTheConfirmationWhenSent() {
+    fun aNewMessageRefusesAnEmptyOrTooLongTextAndTooManyTooLargeOrProtectedFilesAndShowsTheConfirmationWhenSent() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
         val (activity, _) = openConversations()
         clickMenuItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
         val messageScreen = Robolectric.buildActivity(MessageActivity::class.java, nextStarted(activity)).also { compose = it }.setup().get()
@@ -143,14 +186,32 @@ class MessagesScreenTest {
         idleUntil { form.viewModel.subject.value != null }
         assertEquals(messageScreen.getString(R.string.conversation_new_type_complaint), form.viewModel.subject.value)
         val send = messageScreen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.send_message)
+        val input = firstOf<EditText>(binding.messageInput)!!
+        fun type(text: String): Boolean = input.setText(text).let { idle(); send.isEnabled }
 
-        firstOf<EditText>(binding.messageInput)!!.setText("")
+        assertFalse(type(""))
+        assertTrue(type("Guten Tag"))
+        assertFalse(type("x".repeat(4001)))
+        assertTrue(type("Guten Tag"))
+
+        // seven files, one of them over 10 MB and one a password-protected PDF
+        binding.sendButton.performClick()
+        val files = (1..5).map { picked("Beilage$it.txt") } + picked("Gross.txt", 10_000_001) + picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>")
+        val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
         idle()
+        val alert = binding.alertBar.findViewById<TextView>(R.id.message)!!
+        assertTrue(binding.alertBar.isShown)
+        assertEquals(listOf(R.string.conversation_message_error_attachment_count_exceeded, R.string.conversation_message_error_attachment_size_exceeded,
+            R.string.general_upload_error_password_protected_doc).joinToString("\n") { messageScreen.getString(it) }, alert.text.toString())
         assertFalse(send.isEnabled)
 
-        firstOf<EditText>(binding.messageInput)!!.setText("Guten Tag")
-        idle()
+        // the protected PDF and the large file taken off again: the five left are accepted
+        for (position in listOf(6, 5)) views(binding.messageList.rowAt(position)!!).first { it.hasOnClickListeners() }.performClick().also { idle() }
+        assertEquals(5, form.viewModel.attachments.value!!.size)
+        assertFalse(binding.alertBar.isShown)
         assertTrue(send.isEnabled)
+
         clickMenuItem(messageScreen.findViewById<Toolbar>(R.id.toolbar)!!, R.id.send_message)
         idleUntil { messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment }
         assertTrue(messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment)

@@ -102,7 +102,8 @@ class MessageItemViewModel(
                 },
                 start,
                 end,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                // Ahead of the html's own link span on the same text, which a tap would otherwise open in the browser.
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE or Spanned.SPAN_PRIORITY
             )
         }
         return spannableString
