@@ -68,7 +68,7 @@ class PelleVioFrameAttacher private constructor(
         // Failures such as a missing license feature are dropped. Successes are published only
         // while the stage is enabled.
         if (frameResult is Result.Success) {
-            val frame = (frameResult as Result.Success<PelleVioFrameHandler.DetectedFrame, LicenseException>).value
+            val frame = (frameResult as Result.Success<PelleVioFrameHandler.DetectedFrame>).value
             if (enabled.get()) {
                 publishResult(DetectionStage.DetectionParam(frame.detectionResult, frame.polygon))
             }

@@ -26,7 +26,7 @@ abstract class BaseUiActivity : AppCompatActivity(), Cancelable, ErrorResultList
 
     protected abstract val permissionChecker: PermissionStatusProvider
 
-    companion object
+    companion object {}
 
     /**
      * Called on force close when the result should be kept.

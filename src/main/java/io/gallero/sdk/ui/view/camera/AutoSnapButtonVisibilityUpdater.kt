@@ -5,7 +5,7 @@ import config.ConfigEntry
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
 
-private class AutoSnapButtonVisibilityUpdater(
+internal class AutoSnapButtonVisibilityUpdater(
     private val layoutBinding: CameraLayoutBinding,
     private val value: ConfigEntry,
     private val fragment: CameraFragment,

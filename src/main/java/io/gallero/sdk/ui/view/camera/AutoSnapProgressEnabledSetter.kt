@@ -9,5 +9,5 @@ internal class AutoSnapProgressEnabledSetter(private val layoutBinding: CameraLa
     /**
      * Needs a Boolean; an Int or String entry fails the cast rather than being coerced.
      */
-    fun apply(receiver : Any) = layoutBinding.polygonView.setAutoSnapProgressEnabled(fragment.configurationValues[value.key] as Boolean)
+    fun apply(receiver : Any) { layoutBinding.polygonView.autoSnapProgressEnabled = fragment.configurationValues[value.key] as Boolean }
 }

@@ -95,11 +95,11 @@ internal class CameraFragment : BaseUiFragment() {
 
         // Both event streams feed the same handler, so each event is dispatched to the activity by
         // its type, whichever view model sent it.
-        permissionViewModel.events
+        permissionViewModel.getEvents()
             .onEach { handleEvent(it) }
             .launchIn(lifecycleScope)
 
-        cameraViewModel.events
+        cameraViewModel.getEvents()
             .onEach { handleEvent(it) }
             .launchIn(lifecycleScope)
     }
@@ -110,7 +110,7 @@ internal class CameraFragment : BaseUiFragment() {
         savedInstanceState: Bundle?
     ): View {
         fragmentBinding = CameraBinding.inflate(inflater, container, false)
-        fragmentBinding!!.cameraView.applyUiSettings(cameraUiSettings)
+        fragmentBinding!!.cameraView.configureCamera(cameraUiSettings)
         return fragmentBinding!!.root
     }
 
@@ -129,7 +129,7 @@ internal class CameraFragment : BaseUiFragment() {
         // Only this request code is acted on. Permission results for any other code are ignored.
         when (requestCode) {
             // camera permission request
-            2726 -> permissionViewModel.onCameraPermissionChanged()
+            2726 -> permissionViewModel.cameraPermissionChanged()
         }
     }
 
@@ -153,8 +153,8 @@ internal class CameraFragment : BaseUiFragment() {
         // Configuration is reapplied on every view creation, because each new binding starts from
         // layout defaults.
         applyConfiguration(fragmentBinding!!)
-        fragmentBinding!!.cameraView.attachPermissionViewModel(permissionViewModel)
-        fragmentBinding!!.cameraView.attachCameraViewModel(cameraViewModel)
+        fragmentBinding!!.cameraView.bindPermissionViewModel(permissionViewModel)
+        fragmentBinding!!.cameraView.bindViewModel(cameraViewModel)
 
     }
 
@@ -215,7 +215,7 @@ internal class CameraFragment : BaseUiFragment() {
                 )
                 ConfigEntry.ACCEPTED_SIZE_SCORE -> applyIfConfigured(
                     entry,
-                    ProcessorDoubleMUpdater(entry, this, binding)
+                    AcceptedSizeScoreUpdater(entry, this, binding)
                 )
                 ConfigEntry.IMAGE_SCALE -> applyIfConfigured(
                     entry,
@@ -304,11 +304,11 @@ internal class CameraFragment : BaseUiFragment() {
                     val activeColor = if (configurationValues.containsKey(ConfigEntry.TOP_BAR_BUTTONS_ACTIVE_COLOR.key))
                         configurationValues[ConfigEntry.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Int
                     else
-                        ContextCompat.getColor(requireContext(), io.gallero.sdk.R.color.top_bar_buttons_active_color)
+                        ContextCompat.getColor(requireContext(), ch.pelsanix.myPelsanix.R.color.top_bar_buttons_active_color)
                     val inactiveColor = if (configurationValues.containsKey(ConfigEntry.TOP_BAR_BUTTONS_INACTIVE_COLOR.key))
                         configurationValues[ConfigEntry.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
                     else
-                        ContextCompat.getColor(requireContext(), io.gallero.sdk.R.color.top_bar_buttons_inactive_color)
+                        ContextCompat.getColor(requireContext(), ch.pelsanix.myPelsanix.R.color.top_bar_buttons_inactive_color)
                     // ColorStateList uses the first state set that matches. A pressed button
                     // therefore shows the active color whether it is checked or not, and only an
                     // unchecked, unpressed button shows the inactive color.
@@ -322,11 +322,11 @@ internal class CameraFragment : BaseUiFragment() {
                     )
                     // The same list is shared by the icon tints and label colors of all three
                     // top-bar buttons, so they always change together.
-                    layoutBinding.flashButtonIcon.setColorFilter(colorStateList)
+                    layoutBinding.flashButtonIcon.imageTintList = colorStateList
                     layoutBinding.flashButtonText.setTextColor(colorStateList)
-                    layoutBinding.autoSnappingButtonIcon.setColorFilter(colorStateList)
+                    layoutBinding.autoSnappingButtonIcon.imageTintList = colorStateList
                     layoutBinding.autoSnappingButtonText.setTextColor(colorStateList)
-                    layoutBinding.multiPageButtonIcon.setColorFilter(colorStateList)
+                    layoutBinding.multiPageButtonIcon.imageTintList = colorStateList
                     layoutBinding.multiPageButtonText.setTextColor(colorStateList)
                 }
                 ConfigEntry.BOTTOM_BAR_BACKGROUND_COLOR -> applyIfConfigured(
@@ -445,7 +445,7 @@ internal class CameraFragment : BaseUiFragment() {
             UiEvent.ReloadEvent -> activity.cancel()
             is CameraAction.CloseSnapping -> activity.finishWithResult(event)
             UiEvent.RetryEvent -> activity.finishWithPermissionError()
-            PermissionEvent.RequestPermission -> activity.onResumeCheckPermission()
+            PermissionEvent.RequestPermission -> activity.ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> activity.requestCameraPermission()
         }
     }

@@ -4,7 +4,7 @@ import orientation.CameraOrientationMode
 import config.ConfigEntry
 import databinding.CameraBinding
 
-private class CameraOrientationModeUpdater(
+internal class CameraOrientationModeUpdater(
     private val value: ConfigEntry,
     private val fragment: CameraFragment,
     private val cameraBinding: CameraBinding,

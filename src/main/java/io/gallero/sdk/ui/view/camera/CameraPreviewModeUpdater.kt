@@ -4,7 +4,7 @@ import camera.PreviewMode
 import config.ConfigEntry
 import databinding.CameraBinding
 
-private class CameraPreviewModeUpdater(
+internal class CameraPreviewModeUpdater(
     private val value: ConfigEntry,
     private val fragment: CameraFragment,
     private val cameraBinding: CameraBinding,

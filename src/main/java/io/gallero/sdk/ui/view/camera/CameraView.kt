@@ -71,10 +71,10 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         permissionBinding = binding.cameraPermissionView
         binding.startPreviewBtn.setOnClickListener { viewModel.startPreview() }
         binding.saveBtn.setOnClickListener { viewModel.startAutoFocus() }
-        binding.autoSnapBtn.setOnClickListener { viewModel.toggleAutoSnapping() }
+        binding.autoSnapBtn.setOnClickListener { viewModel.releaseCamera() }
         binding.multiPageBtn.setOnClickListener { viewModel.stopCamera() }
         binding.flashBtn.setOnClickListener { viewModel.pauseDetection() }
-        permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel?.activateCameraPermission() }
+        permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
         // Devices without a camera flash never show the flash button.
         binding.flashBtn.visibility = if (context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
@@ -90,7 +90,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     protected val pelleVioResultHandler =
         object : PelleVioFrameHandler.ResultListener {
-            override fun onResult(result: Result<PelleVioFrameHandler.DetectedFrame, LicenseException>): Boolean {
+            override fun handle(result: Result<PelleVioFrameHandler.DetectedFrame, LicenseException>): Boolean {
                 when (result) {
                     is Result.Success -> {
                         // post puts the hint update on the view's UI thread, whichever thread
@@ -111,7 +111,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     private fun processPicture(image: ByteArray, captureInfo: CaptureInfo) {
         // Flash is switched off once a frame has been captured.
-        binding.galleroCameraView.useFlash(false)
+        binding.galleroCameraView.setFlashEnabled(false)
         viewModel.onPreviewFrame(image, captureInfo)
     }
 
@@ -253,7 +253,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     private fun setPelleVio(pelleVio: PelleVio) {
         pelleVioFrameHandler =
-            PelleVioFrameHandler.attach(binding.galleroCameraView, pelleVio)
+            PelleVioFrameHandler.getInstance(binding.galleroCameraView, pelleVio)
         autoSnappingController = PelleVioFrameAttacher.attach(binding.galleroCameraView,
             pelleVio)
         // Detection and auto-snapping start disabled. updateAutoSnappingState and updateCameraMode
@@ -276,7 +276,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     private fun setFlashChecked(checked: Boolean) {
         if (viewModel.observeAutoSnapping().value) {
             binding.flashBtn.isChecked = checked
-            binding.galleroCameraView.useFlash(checked)
+            binding.galleroCameraView.setFlashEnabled(checked)
         }
     }
 
@@ -332,7 +332,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             binding.multiPageBtn.isChecked = viewModel.observeFlashEnabled().value
             binding.cameraTopToolbar.visibility = VISIBLE
             binding.galleroCameraView.startPreview()
-            binding.galleroCameraView.refreshPreview()
+            binding.galleroCameraView.requestLayout()
             // The manual shutter is shown only while auto-snapping is inactive.
             if (!viewModel.isAutoSnappingActive()) {
                 TransitionManager.beginDelayedTransition(binding.cameraRoot, Slide())
@@ -383,11 +383,11 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     fun configureCamera(cameraUiSettings: CameraUiSettings) {
 
-        binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+        binding.galleroCameraView.cameraType = if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA
 
         binding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
 
-        binding.galleroCameraView.setCameraOpenCallback(object : CameraSession() {
+        binding.galleroCameraView.setCameraOpenCallback(object : CameraSession {
             override fun close() {
                 // Preview restart and state restore run 300 ms after close, not immediately.
                 binding.galleroCameraView.postDelayed(Runnable {
@@ -404,14 +404,14 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                         // Disabling the button stops a second capture while one is in progress.
                         // updateCameraMode re-enables it when processing ends.
                         binding.shutterBtn.isEnabled = false
-                        binding.galleroCameraView.takePicture(false)
+                        binding.galleroCameraView.requestFocus(false)
                     }
                 }, 1000)
 
             }
         })
 
-        binding.galleroCameraView.addPictureCallback(object : BaseCaptureCallback() {
+        binding.galleroCameraView.takePicture(object : BaseCaptureCallback() {
 
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 processPicture(image, captureInfo)
@@ -426,8 +426,8 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
         when (cameraOrientationMode) {
             // Other orientation modes leave the current lock as it is.
-            CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.lockToPortrait(true)
-            CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.lockToLandscape(true)
+            CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.setPictureLockEnabled(true)
+            CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.lockPicture(true)
             else -> {}
         }
     }

@@ -7,6 +7,6 @@ public final class CameraViewInjector {
      * Writes the factory into viewModelFactory, replacing any value already there.
      */
     public static void setViewModelFactory(CameraFragment instance, ViewModelProvider.Factory factory) {
-        instance.viewModelFactory = factory;
+        instance.factory = factory;
     }
 }

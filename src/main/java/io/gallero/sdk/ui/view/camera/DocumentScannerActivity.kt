@@ -12,7 +12,7 @@ import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
-import zf.DefaultActivityConfig
+import config.DefaultActivityConfig
 import java.io.Serializable
 import java.util.HashMap
 
@@ -28,7 +28,7 @@ class DocumentScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
 
   override fun setupContent(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.documentScanner)
+    setContentView(LayoutIds.document_scanner_activity)
     
     if (savedInstanceState == null) {
       var preferences: MutableMap<String, Serializable> = mutableMapOf()
@@ -42,7 +42,7 @@ class DocumentScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
           .filter { configBundle.containsKey(it.key) }
           .forEach { preferences[it.key] = configBundle.getSerializable(it.key)!! }
       }
-      cameraFragment = CameraFragment.create(preferences)
+      cameraFragment = CameraFragment.newInstance(preferences)
       addFragment(IdRes.fragmentContainer, cameraFragment, "CameraFragmentTAG")
     } else {
       // After recreation the fragment manager restores the fragment, so it is looked up by the
@@ -52,27 +52,25 @@ class DocumentScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
   }
 
   override fun onBackPressed() {
-    cameraFragment.handleBackPress()
+    cameraFragment.startPreview()
     super.onBackPressed()
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    cameraFragment.handlePermissionsResult(requestCode, permissions, grantResults)
+    cameraFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 
   override fun onKeepResultClose() {
     super.onKeepResultClose()
-    cameraFragment.onCloseSnapping()
+    cameraFragment.onFinishClicked()
   }
 
-  override fun getPermissionChecker(): PermissionStatusProvider {
-    return configuration
-  }
+  override val permissionChecker: PermissionStatusProvider
+    get() = configuration
 
-  override fun getValue(): AppComponent2 {
-    return scannerComponent
-  }
+  override val value: AppComponent2
+    get() = scannerComponent
 
   fun finishWithResult(closeSnapping: CameraAction.CloseSnapping) {
     val resultIntent = Intent()

@@ -6,7 +6,7 @@ import config.ConfigEntry
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
 
-private class FlashButtonVisibilityUpdater(
+internal class FlashButtonVisibilityUpdater(
     private val layoutBinding: CameraLayoutBinding,
     private val value: ConfigEntry,
     private val fragment: CameraFragment,

@@ -8,5 +8,5 @@ internal class HintBadAnglesSetter(private val value: ConfigEntry, private val f
     /**
      * Reads the value fresh on each call; a null or non-String value throws.
      */
-    fun apply(receiver : Any) = cameraBinding.cameraView.hintBadAngles = fragment.configurationValues[value.key] as String
+    fun apply(receiver : Any) { cameraBinding.cameraView.hintBadAngles = fragment.configurationValues[value.key] as String }
 }

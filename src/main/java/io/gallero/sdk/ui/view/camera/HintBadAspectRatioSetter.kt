@@ -8,5 +8,5 @@ internal class HintBadAspectRatioSetter(private val value: ConfigEntry, private 
     /**
      * Only a String is accepted; null or another type fails the cast.
      */
-    fun apply(receiver : Any) = cameraBinding.cameraView.hintBadAspectRatio = fragment.configurationValues[value.key] as String
+    fun apply(receiver : Any) { cameraBinding.cameraView.hintBadAspectRatio = fragment.configurationValues[value.key] as String }
 }

@@ -8,5 +8,5 @@ internal class HintNothingDetectedSetter(private val value: ConfigEntry, private
     /**
      * Receiver is unused; the hint text must be a non-null String or the cast throws.
      */
-    fun apply(receiver : Any) = cameraBinding.cameraView.hintNothingDetected = fragment.configurationValues[value.key] as String
+    fun apply(receiver : Any) { cameraBinding.cameraView.hintNothingDetected = fragment.configurationValues[value.key] as String }
 }

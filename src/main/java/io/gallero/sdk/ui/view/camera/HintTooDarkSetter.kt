@@ -8,5 +8,5 @@ internal class HintTooDarkSetter(private val value: ConfigEntry, private val fra
     /**
      * Text is passed straight to the camera view; the cast fails for null or non-String.
      */
-    fun apply(receiver : Any) = cameraBinding.cameraView.hintTooDark = fragment.configurationValues[value.key] as String
+    fun apply(receiver : Any) { cameraBinding.cameraView.hintTooDark = fragment.configurationValues[value.key] as String }
 }

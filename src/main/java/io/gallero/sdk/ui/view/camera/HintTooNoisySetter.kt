@@ -8,5 +8,5 @@ internal class HintTooNoisySetter(private val value: ConfigEntry, private val fr
     /**
      * A null or non-String entry value makes this throw instead of clearing the hint.
      */
-    fun apply(receiver : Any) = cameraBinding.cameraView.hintTooNoisy = fragment.configurationValues[value.key] as String
+    fun apply(receiver : Any) { cameraBinding.cameraView.hintTooNoisy = fragment.configurationValues[value.key] as String }
 }

@@ -4,7 +4,7 @@ import config.ConfigEntry
 import databinding.CameraBinding
 import app.scan.PageProcessor
 
-private class PageSizeUpdater(
+internal class PageSizeUpdater(
     private val value: ConfigEntry,
     private val fragment: CameraFragment,
     private val cameraBinding: CameraBinding,

@@ -4,7 +4,7 @@ import config.ConfigEntry
 import databinding.CameraBinding
 import databinding.CameraLayoutBinding
 
-private class PolygonCornerRadiusUpdater(
+internal class PolygonCornerRadiusUpdater(
     private val layoutBinding: CameraLayoutBinding,
     private val value: ConfigEntry,
     private val fragment: CameraFragment,

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import config.ConfigEntry
 import databinding.CameraBinding
 
-private class ProcessorDoubleUpdater(
+internal class ProcessorDoubleUpdater(
     private val value: ConfigEntry,
     private val fragment: CameraFragment,
     private val cameraBinding: CameraBinding,
