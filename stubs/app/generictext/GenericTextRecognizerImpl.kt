@@ -5,12 +5,18 @@ package app.generictext
 import app.blob.BlobManager
 import app.core.OcrLanguage
 import textrecognition.GenericTextRecognizer
+import textrecognition.ScanType
 
 class GenericTextRecognizerImpl(private val blobManager: BlobManager) : GenericTextRecognizer {
     private var equalFrames = 0
     private var accumulatedFrames = 0
     private var languages = emptyList<OcrLanguage>()
     private var resolutionLimit = 0
+    private var stepLanguages = emptyList<OcrLanguage>()
+    private var lengthRange = 0..Int.MAX_VALUE
+    private var pattern = ""
+    private var alphabet = emptySet<Char>()
+    private var scanType = ScanType.Document
 
     override fun setMinimumRequiredFramesWithEqualRecognitionResult(frames: Int) {
         equalFrames = frames
@@ -26,5 +32,25 @@ class GenericTextRecognizerImpl(private val blobManager: BlobManager) : GenericT
 
     override fun setOcrResolutionLimit(limit: Int) {
         resolutionLimit = limit
+    }
+
+    override fun setLanguages(languages: List<OcrLanguage>) {
+        stepLanguages = languages
+    }
+
+    override fun setCharacterLength(minLength: Int, maxLength: Int) {
+        lengthRange = minLength..maxLength
+    }
+
+    override fun setPattern(pattern: String) {
+        this.pattern = pattern
+    }
+
+    override fun setAlphabet(alphabet: Set<Char>) {
+        this.alphabet = alphabet
+    }
+
+    override fun setScanType(scanType: ScanType) {
+        this.scanType = scanType
     }
 }

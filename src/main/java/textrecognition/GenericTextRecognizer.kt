@@ -13,4 +13,14 @@ interface GenericTextRecognizer {
     fun setSupportedLanguages(languages: List<OcrLanguage>)
 
     fun setOcrResolutionLimit(limit: Int)
+
+    fun setLanguages(languages: List<OcrLanguage>)
+
+    fun setCharacterLength(minLength: Int, maxLength: Int)
+
+    fun setPattern(pattern: String)
+
+    fun setAlphabet(alphabet: Set<Char>)
+
+    fun setScanType(scanType: ScanType)
 }

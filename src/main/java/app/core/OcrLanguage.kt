@@ -131,6 +131,9 @@ enum class OcrLanguage(
             return values().find { it.ocrBlobLanguageTag == ocrBlobName }
         }
 
+        /** The language listed under [tag] (such as "de" or "deu"), or null for an unknown tag. */
+        fun fromLanguageTag(tag: String): OcrLanguage? = values().find { tag in it.languageTags }
+
         /** Convert a collection of [OcrLanguage] instances to a list of their corresponding ocr blob tags. */
         fun toOcrBlobTags(languages: Collection<OcrLanguage>): List<String> {
             // Keeps the input's iteration order and any duplicates. An empty collection gives an

@@ -6,7 +6,7 @@ import android.os.Bundle
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.generictext.configuration.ScannerConfigurationKey
 import ch.pelsanix.myPelsanix.R
-import steps.StepResult
+import workflow.StepResult
 import java.io.Serializable
 
 abstract class BaseTextDataScannerActivity : BaseUiActivity() {

@@ -64,7 +64,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
         // Collection is tied to lifecycleScope, so it stops when the fragment is destroyed.
         viewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
 
-        permissionViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        permissionViewModel.getEvents().onEach { handleEvent(it) }.launchIn(lifecycleScope)
 
     }
 
@@ -89,7 +89,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
     ) {
         // request code of the camera permission request
         if (requestCode == 2726) {
-            permissionViewModel.onCameraPermissionChanged()
+            permissionViewModel.cameraPermissionChanged()
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
     }
 
     private fun applyConfigurationValues(values: Map<String, Any>) {
-        configurator.setValues(values)
+        configurator.updateValues(values)
     }
 
     private fun handleEvent(
@@ -135,9 +135,9 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
         when (event) {
             is UiEvent.ReloadEvent -> cancel()
             is UiEvent.RetryEvent -> finishWithPermissionError()
-            is TextDataScannerEvent.StepScannedEvent -> finishWithResult(event.stepResult)
+            is TextDataScannerEvent.TextDataScannerStepScanned -> finishWithResult(event.stepResult)
             is PermissionEvent.OpenPermissionSettings -> requestCameraPermission()
-            is PermissionEvent.RequestPermission -> onResumeCheckPermission()
+            is PermissionEvent.RequestPermission -> ensureCameraPermission()
         }
     }
 }

@@ -7,6 +7,6 @@ public final class GenericTextViewInjector {
      * Writes the factory into viewModelFactory, replacing any value already there.
      */
     public static void setViewModelFactory(BaseTextDataScannerFragment instance, ViewModelProvider.Factory factory) {
-        instance.viewModelFactory = factory;
+        instance.factory = factory;
     }
 }

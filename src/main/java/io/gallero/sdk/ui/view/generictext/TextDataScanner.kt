@@ -1,9 +1,9 @@
 package io.gallero.sdk.ui.view.generictext
 
 import camera.Result
-import steps.ScanStep
+import workflow.ScanStep
 import textrecognition.GenericTextRecognizer
-import recognition.ScanResult
+import textrecognition.ScanResult
 import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -18,7 +18,7 @@ interface TextDataScanner {
     val explanationShown: MutableStateFlow<Boolean>
 
     /** The state of the current step that is being scanned. */
-    val currentStep: MutableStateFlow<ScanStep?>
+    val currentStep: MutableStateFlow<ScanStep>
 
     /** The state that shows if the scanner is currently processing an image. */
     val processing: MutableStateFlow<Boolean>

@@ -33,12 +33,10 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(),
     // Creation is handled by the base class, which takes care of the super call itself.
     @SuppressLint("MissingSuperCall")
     override fun onCreate(bundle: Bundle?) {
-        handleCreate(bundle)
+        onCreateWithPermissionCheck(bundle)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider {
-        return uiFactory
-    }
+    override val permissionChecker: PermissionStatusProvider get() = uiFactory
 
     override fun createFragment(
         scannerConfiguration: Map<String, Serializable>
@@ -49,7 +47,7 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(),
     /**
      * The first call builds the component; later calls return the same instance.
      */
-    override fun getValue() = component.value
+    override val value: AppComponent2 get() = component.value
 
     companion object
 }

@@ -7,7 +7,7 @@ import workflow.ScanStep
 import workflow.StepRepository
 import workflow.StepResult
 import textrecognition.GenericTextRecognizer
-import recognition.ScanResult
+import textrecognition.ScanResult
 import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +60,7 @@ class TextDataScannerCameraViewModel(override val scanner: GenericTextRecognizer
         processing.value = !processing.value
     }
 
-    override fun onGenericTextScanned(result: Result<ScanResult?, LicenseException>) {
+    override fun onGenericTextScanned(result: Result<ScanResult, LicenseException>) {
         viewModelScope.launch {
             when (result) {
                 is Result.Success -> {

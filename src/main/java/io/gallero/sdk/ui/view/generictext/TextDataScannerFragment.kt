@@ -2,8 +2,8 @@ package io.gallero.sdk.ui.view.generictext
 
 import android.os.Bundle
 import app.di6.AppComponent2
-import di.DaggerGenericTextComponent
-import app.di6.GenericTextComponent
+import app.di6.GenericTextComponent as DaggerGenericTextComponent
+import app.di6.KeyModule as GenericTextComponent
 import java.io.Serializable
 
 /**
@@ -18,7 +18,7 @@ class TextDataScannerFragment : BaseTextDataScannerFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         component = DaggerGenericTextComponent.builder()
-                .appComponent(getComponent(AppComponent2::class.java))
+                .setComponent(getComponent(AppComponent2::class.java))
                 .build()
         component.inject(this)
         super.onCreate(savedInstanceState)

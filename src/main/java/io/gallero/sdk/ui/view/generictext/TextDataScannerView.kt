@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import orientation.CameraOrientationMode
 import permission.CameraPermissionBinding
-import steps.ScanStep
+import workflow.ScanStep
 import textrecognition.GenericTextFrameHandler
 import textrecognition.GenericTextRecognizer
 import textrecognition.ScanResult
@@ -57,21 +57,21 @@ class TextDataScannerView(
         binding = GenericTextCameraBinding.inflate(inflater, this, true)
         permissionBinding = binding.cameraPermissionView
 
-        binding.cameraButton.setOnClickListener { viewModel.onCameraButtonClick() }
-        binding.flashBtn.setOnClickListener { viewModel.onFlashButtonClick() }
+        binding.cameraButton.setOnClickListener { viewModel.onCancelClicked() }
+        binding.flashBtn.setOnClickListener { viewModel.toggleFlash() }
 
-        permissionBinding.permissionButton.setOnClickListener {
-            permissionViewModel.activateCameraPermission()
+        permissionBinding.enableCameraBtn.setOnClickListener {
+            permissionViewModel.onActivateCameraPermission()
         }
 
         // These defaults (40 dp finder height, 4:1 ratio) hold until the first recognition step is
         // applied. For example, 40 dp at density 3.0 gives 120 px.
-        binding.finderOverlay.zoomLevel = 1.4f
-        binding.finderOverlay.fixedFinderHeight = TypedValue.applyDimension(
+        binding.galleroCameraView.run { scaleX = 1.4f; scaleY = 1.4f }
+        binding.finderOverlay.setFixedFinderHeight(TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             40.0f,
             resources.displayMetrics
-        ).toInt()
+        ).toInt())
         binding.finderOverlay.setRequiredAspectRatios(listOf(defaultAspectRatio))
 
         binding.flashBtn.visibility =
@@ -90,7 +90,7 @@ class TextDataScannerView(
         this.viewModel = viewModel
         // This must run before subscribeViews, because the frameHandlerPaused subscription uses
         // frameHandler, which is lateinit.
-        setGenericTextRecognizer(viewModel.recognizer())
+        setGenericTextRecognizer(viewModel.scanner)
         subscribeViews(viewModel)
     }
 
@@ -99,8 +99,8 @@ class TextDataScannerView(
      * model during the step's delay.
      */
     override fun onRecognitionResult(result: Result<ScanResult, LicenseException>): Boolean {
-        if (visibilityGate.isCaptureAllowed) {
-            viewModel.handleRecognitionResult(result)
+        if (visibilityGate.isCaptureAllowed()) {
+            viewModel.onGenericTextScanned(result)
             if (result is Result.Success) {
                 if (result.value.isFinal) {
                     // A final result stops frame processing. Only a later false from
@@ -109,7 +109,7 @@ class TextDataScannerView(
                 }
                 // post queues the text update on the view's message queue instead of setting it
                 // inside this callback.
-                post { binding.resultView.text = result.value.text }
+                post { binding.resultView.setWordBoxes(result.value.wordBoxes) }
             }
         }
         return false
@@ -134,8 +134,8 @@ class TextDataScannerView(
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
         // Any other mode leaves the current orientation setting unchanged.
         when (cameraOrientationMode) {
-            CameraOrientationMode.PORTRAIT -> binding.galleroCameraView.setPortraitOrientation(true)
-            CameraOrientationMode.LANDSCAPE -> binding.galleroCameraView.setLandscapeOrientation(true)
+            CameraOrientationMode.PORTRAIT -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            CameraOrientationMode.LANDSCAPE -> (context as? android.app.Activity)?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> {}
         }
     }
@@ -158,22 +158,22 @@ class TextDataScannerView(
     private fun subscribeViews(viewModel: TextDataScanner) {
         val owner = ViewTreeLifecycleOwner.get(this) ?: return
         with(owner.lifecycleScope ?: return) {
-            viewModel.viewActive()
+            viewModel.explanationShown
                 .onEach {
                     if (it) binding.galleroCameraView.resumeCamera()
                     else binding.galleroCameraView.pauseCamera()
                 }
                 .launchIn(this)
 
-            viewModel.flashOn()
+            viewModel.processing
                 .onEach { applyFlashState(it) }
                 .launchIn(this)
 
-            viewModel.frameHandlerPaused()
+            viewModel.flashEnabled
                 .onEach { frameHandler.setRunning(!it) }
                 .launchIn(this)
 
-            viewModel.recognitionStep()
+            viewModel.currentStep
                 .onEach { step -> applyRecognitionStep(step) }
                 .launchIn(this)
         }
@@ -188,7 +188,7 @@ class TextDataScannerView(
     private fun applyFlashState(visible: Boolean) {
         // Flash changes are ignored while the view is inactive. The current value is applied again
         // once the camera opens.
-        if (viewModel.viewActive().value) {
+        if (viewModel.explanationShown.value) {
             binding.flashBtn.setChecked(visible)
             binding.galleroCameraView.setFlashEnabled(visible)
         }
@@ -208,7 +208,7 @@ class TextDataScannerView(
         genericTextRecognizer.setAlphabet(step.alphabet)
         genericTextRecognizer.setScanType(step.scanType)
         // -1 selects the default delay for the scan type
-        visibilityGate.setDelayMillis(
+        visibilityGate.delayMillis = (
             when (step.delayMillis) {
                 -1L -> if (step.scanType != ScanType.Document) {
                     // With the default delay, every scan type except Document waits 1 000 ms;
@@ -222,9 +222,9 @@ class TextDataScannerView(
             }
         )
         binding.finderDescription.text = step.description
-        binding.finderOverlay.zoomLevel = step.zoomLevel
+        binding.galleroCameraView.run { scaleX = step.zoomLevel; scaleY = step.zoomLevel }
         // -1 selects the default finder height (in dp) for the scan type
-        binding.finderOverlay.fixedFinderHeight = TypedValue.applyDimension(
+        binding.finderOverlay.setFixedFinderHeight(TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             when {
                 // An explicit height wins. Otherwise display and licence plate types get 70 dp and
@@ -239,13 +239,13 @@ class TextDataScannerView(
                 else -> 40f
             },
             resources.displayMetrics
-        ).toInt()
+        ).toInt())
         binding.finderOverlay.setRequiredAspectRatios(listOf(step.aspectRatio))
     }
 
     fun applyCameraUiSettings(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.apply {
-            setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+            cameraType = (if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
             setPreviewMode(PreviewMode.FILL_IN)
             setCameraOpenCallback(object : CameraSession {
                 override fun close() {
@@ -255,9 +255,9 @@ class TextDataScannerView(
                         {
                             setShutterSound(false)
                             startPreview()
-                            applyFlashState(viewModel.flashOn().value)
+                            applyFlashState(viewModel.processing.value)
                             addFrameHandler(object : FrameHandler {
-                                override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
+                                override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
                                     // The frame size and orientation are recorded so resultView
                                     // can map recognized text onto the preview.
                                     binding.resultView.frameWidth = previewFrame.width

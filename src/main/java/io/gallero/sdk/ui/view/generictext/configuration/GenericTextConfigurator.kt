@@ -9,15 +9,15 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import camera.CameraFacing
 import camera.PreviewMode
-import graphics.ColorMath
+import colors.ColorTools as ColorMath
 import app.core.OcrLanguage
 import orientation.CameraOrientationMode
 import textrecognition.GenericTextRecognizer
-import resources.ColorResources
+import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel
 import io.gallero.sdk.ui.view.generictext.TextDataScannerView
 
-class GenericTextConfigurator {
+internal class GenericTextConfigurator {
 
     private var values: Map<String, Any> = HashMap<String, Any>()
 
@@ -73,8 +73,8 @@ class GenericTextConfigurator {
                     }
                 }
 
-                binding.d.setBackgroundColor(color)
-                view.permissionBinding.d.setBackgroundColor(color)
+                binding.topBar.setBackgroundColor(color)
+                view.permissionBinding.cameraPermissionView.setBackgroundColor(color)
             }
             // This shared branch runs even when neither key is set. Each color falls back to its
             // resource on its own, so either key produces the same result.
@@ -83,13 +83,13 @@ class GenericTextConfigurator {
                 val colorActive = if(values.containsKey(ScannerConfigurationKey.TOP_BAR_BUTTONS_COLOR.key)) {
                     values[ScannerConfigurationKey.TOP_BAR_BUTTONS_COLOR.key] as Int
                 } else {
-                    ContextCompat.getColor(context, ColorResources.BUTTONS_ACTIVE)
+                    ContextCompat.getColor(context, R.color.topBarButtons)
                 }
 
                 val colorInactive = if(values.containsKey(ScannerConfigurationKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.key)) {
                     values[ScannerConfigurationKey.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
                 } else {
-                    ContextCompat.getColor(context, ColorResources.BUTTONS_INACTIVE)
+                    ContextCompat.getColor(context, R.color.topBarButtonsInactive)
                 }
 
                 // A ColorStateList uses the first state set that matches. Pressed and checked get
@@ -102,39 +102,39 @@ class GenericTextConfigurator {
                         ),
                         intArrayOf(colorActive, colorActive, colorInactive)
                 )
-                binding.x.setColorFilter(colorList)
-                binding.e.setTextColor(colorActive)
-                view.permissionBinding.b.setTextColor(colorActive)
-                view.permissionBinding.e.setTextColor(colorActive)
-                view.permissionBinding.c.setColorFilter(colorActive)
+                binding.flashBtn.setColorFilter(colorList)
+                binding.cameraButton.setTextColor(colorActive)
+                view.permissionBinding.cameraPermissionDescription.setTextColor(colorActive)
+                view.permissionBinding.enableCameraBtn.setTextColor(colorActive)
+                view.permissionBinding.permissionIcon.setColorFilter(colorActive)
             }
             ScannerConfigurationKey.CAMERA_OVERLAY_COLOR -> invokeIfPresent(value) {
-                binding.v.setOverlayColor(values[value.key] as Int)
+                binding.finderOverlay.setOverlayColor(values[value.key] as Int)
             }
             ScannerConfigurationKey.FINDER_LINE_COLOR -> invokeIfPresent(value) {
-                binding.v.setStrokeColor(values[value.key] as Int)
+                binding.finderOverlay.setStrokeColor(values[value.key] as Int)
             }
             ScannerConfigurationKey.FINDER_TEXT_HINT_COLOR -> invokeIfPresent(value) {
-                view.binding.u.setTextColor(values[value.key] as Int)
+                view.binding.finderDescription.setTextColor(values[value.key] as Int)
             }
             ScannerConfigurationKey.FINDER_LINE_WIDTH -> invokeIfPresent(value) {
-                binding.v.setStrokeWidth(values[value.key] as Int)
+                binding.finderOverlay.setStrokeWidth(values[value.key] as Int)
             }
             ScannerConfigurationKey.CANCEL_BUTTON_TITLE -> invokeIfPresent(value) {
-                binding.e.text = values[value.key] as String
+                binding.cameraButton.text = values[value.key] as String
             }
             ScannerConfigurationKey.ENABLE_CAMERA_EXPLANATION_TEXT -> invokeIfPresent(value) {
-                view.permissionBinding.b.text = values[value.key] as String
+                view.permissionBinding.cameraPermissionDescription.text = values[value.key] as String
             }
             ScannerConfigurationKey.ENABLE_CAMERA_BUTTON_TITLE -> invokeIfPresent(value) {
-                view.permissionBinding.e.text = values[value.key] as String
+                view.permissionBinding.enableCameraBtn.text = values[value.key] as String
             }
             ScannerConfigurationKey.WORDBOX_HIGHLIGHT_COLOR -> invokeIfPresent(value) {
-                binding.z.setColor(values[value.key] as Int)
+                binding.resultView.setColor(values[value.key] as Int)
             }
             ScannerConfigurationKey.WORDBOX_HIGHLIGHT_ENABLED -> invokeIfPresent(value) {
                 // False uses GONE, so the view also takes no layout space.
-                binding.z.visibility = if (values[value.key] as Boolean) View.VISIBLE else View.GONE
+                binding.resultView.visibility = if (values[value.key] as Boolean) View.VISIBLE else View.GONE
             }
             ScannerConfigurationKey.MINIMUM_NUMBER_OF_REQUIRED_FRAMES_WITH_EQUAL_RECOGNITION_RESULT -> invokeIfPresent(value) {
                 genericTextRecognizer.setMinimumRequiredFramesWithEqualRecognitionResult(values[value.key] as Int)
@@ -153,8 +153,8 @@ class GenericTextConfigurator {
             }
             ScannerConfigurationKey.USE_BUTTONS_ALL_CAPS -> invokeIfPresent(value) {
                 val isAllCaps = values[value.key] as Boolean
-                view.permissionBinding.e.isAllCaps = isAllCaps
-                binding.e.isAllCaps = isAllCaps
+                view.permissionBinding.enableCameraBtn.isAllCaps = isAllCaps
+                binding.cameraButton.isAllCaps = isAllCaps
             }
             else -> {}
         }

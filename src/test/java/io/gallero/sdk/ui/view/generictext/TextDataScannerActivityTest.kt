@@ -1,0 +1,66 @@
+package io.gallero.sdk.ui.view.generictext
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import camera.FrameHandler
+import io.gallero.sdk.GalleroSDKInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import textrecognition.GenericTextFrameHandler
+import workflow.ScanStep
+import workflow.StepRepository
+import java.time.Duration
+
+/**
+ * The generic text screen started from its manifest entry as a caller starts it (the SDK initialised
+ * without a key, one step in the step repository, a cancel title in CUSTOM_CONFIGURATION, the camera
+ * allowed): the first camera frame meets the text recogniser's licence check, which refuses, so the
+ * screen ends with 501.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextDataScannerActivityTest {
+    private var controller: ActivityController<TextDataScannerActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.close()
+        StepRepository.clearSteps()
+        stopKoin()
+    }
+
+    @Test
+    fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        StepRepository.setSteps(listOf(ScanStep(name = "meterReading", description = "Meter reading")))
+        val configuration = Bundle().apply { putSerializable("cancelButtonTitle", "Back") }
+        val intent = Intent(application, TextDataScannerActivity::class.java)
+            .putExtra("CUSTOM_CONFIGURATION", configuration)
+
+        controller = Robolectric.buildActivity(TextDataScannerActivity::class.java, intent).setup()
+        val activity = controller!!.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val scannerView = activity.requireViewById<TextDataScannerView>(ch.pelsanix.myPelsanix.R.id.generic_text_camera_view)
+        assertEquals("Back", scannerView.binding.cameraButton.text.toString())
+        assertEquals("Meter reading", scannerView.binding.finderDescription.text.toString())
+        // The camera device hands the screen's frame handler one preview frame.
+        scannerView.binding.galleroCameraView.getFrameHandler(GenericTextFrameHandler::class.java)!!
+            .handleFrame(FrameHandler.Frame(ByteArray(16), 4, 4, 0, null, null, 0, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+}
