@@ -150,7 +150,7 @@ class MessagesScreenTest {
         val texts = rows.flatMap { views(it) }.filterIsInstance<TextView>()
         val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
         tapOn(linked, "Verzicht auf Papierpost")
-        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }
 
     /** The document provider the system's picker hands the files from: each a file of the cache directory. */
