@@ -149,6 +149,8 @@ class MessagesScreenTest {
         val rows = mailing.requireViewBinding().messageList.let { list -> (1 until list.adapter!!.itemCount).map { list.rowAt(it)!! } }
         val texts = rows.flatMap { views(it) }.filterIsInstance<TextView>()
         val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
+        // Newest first: the insurer's reply shows no initials, the customer's own message hers.
+        assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
         tapOn(linked, "Verzicht auf Papierpost")
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }
