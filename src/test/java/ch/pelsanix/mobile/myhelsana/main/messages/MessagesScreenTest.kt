@@ -153,7 +153,7 @@ class MessagesScreenTest {
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
         tapOn(linked, "Verzicht auf Papierpost")
-        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }
 
     /** The document provider the system's picker hands the files from: each a file of the cache directory. */
