@@ -48,6 +48,8 @@ public class SpinnerFormFieldBinding extends SpinnerFieldBinding {
         @Override
         public void onChange() {
             // Inverse of field.selectedPositionLiveData.getValue()
+            // A position the model set that this binding has not shown yet is newer than the spinner's.
+            if ((mDirtyFlags & 0x2L) != 0) return;
             int indexInt = spinner.getSelectedItemPosition();
             SpinnerModel field = SpinnerFormFieldBinding.this.mField;
 
