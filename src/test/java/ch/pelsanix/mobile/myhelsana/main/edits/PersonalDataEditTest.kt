@@ -42,9 +42,7 @@ class PersonalDataEditTest {
         row.performClick()
         val edit = start(AddressEditActivity::class.java, main)
         val form = edit.shown()!!.requireView()
-        // the country spinner's first layout can write its first entry over the partner's country (see report)
-        val land = field(form, "Land").input() as Spinner
-        land.setSelection((0 until land.adapter.count).first { land.adapter.getItem(it).toString() == java.util.Locale("", "CH").displayCountry })
+        assertEquals(java.util.Locale("", "CH").displayCountry, (field(form, "Land").input() as Spinner).selectedItem.toString())
         (field(form, "Gültig ab").input() as Spinner).setSelection(1)
         (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
         idle()
