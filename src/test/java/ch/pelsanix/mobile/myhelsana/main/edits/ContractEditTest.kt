@@ -1,0 +1,132 @@
+package ch.pelsanix.mobile.myhelsana.main.edits
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
+import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
+import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.view.AccidentEditActivity
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.view.AccidentEditFragment
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.view.AccidentInclusionButton
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.view.AccidentReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
+import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseButton
+import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
+import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.openTab
+import ch.pelsanix.mobile.myhelsana.main.scan.InvoiceUploadTest.PickedFiles
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
+import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.myPelsanix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** More -> Contracts -> a contract's detail: its product's deductible and accident cover buttons, each flow to its confirmation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class ContractEditTest {
+
+    @After
+    fun stop() {
+        closeAll()
+        stopKoin()
+    }
+
+    /** Clicks the first product's edit button at [button] (0 deductible, 1 accident cover) of the first contract's detail. */
+    private fun openContractEdit(button: Int): MainActivity {
+        val main = openFullDemoMainScreen()
+        (main.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().profileRow.root.performClick()
+        val contracts = (main.shownScreen() as ContractsFragment).requireViewBinding().contentLayout
+        idleUntil { contracts.childCount > 0 }
+        views(contracts.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        val products = (main.shownScreen() as ContractDetailFragment).requireViewBinding().contentLayout as ViewGroup
+        idleUntil { products.childCount > 0 }
+        views(products.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() && it.isShown }[button].performClick()
+        return main
+    }
+
+    @Test
+    fun accidentCoverChangeWithAnAttachmentRunsToConfirmation() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        val edit = start(AccidentEditActivity::class.java, openContractEdit(1))
+        val form = edit.shown()!!.requireView()
+        val switches = { descendants(form).filterIsInstance<AccidentInclusionButton>() }
+        idleUntil { switches().any { it.isActivated } }
+        assertEquals(AccidentInclusionType.COD_ausgeschlossen_HEL, switches().single { it.isActivated }.accidentInclusion)
+        assertEquals(listOf("Ausgeschlossen", "Eingeschlossen"), switches().map { it.text.toString() })
+        (field(form, "Gültig ab").input() as Spinner).setSelection(1)
+        idle()
+
+        edit.check()
+        assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
+
+        switches().single { it.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL }.performClick()
+        idle()
+        assertTrue(switches().single { it.isActivated }.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL)
+
+        File(RuntimeEnvironment.getApplication().cacheDir, "Bestaetigung.pdf").writeBytes("%PDF-1.4\ntrailer\n<< /Size 1 >>\n%%EOF\n".toByteArray())
+        (edit.shown() as AccidentEditFragment).requireViewBinding().actionButton.performClick()
+        shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/Bestaetigung.pdf")))
+        idle()
+        assertEquals(1, (edit.shown() as AccidentEditFragment).viewModel.attachments.value!!.size)
+        assertTrue(lists(form).single().rowAt(0)!!.isShown)
+
+        edit.check { edit.shown() is AccidentReviewFragment }
+        assertTrue(edit.shown() is AccidentReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    @Test
+    fun deductibleChangeShowsItsPeriodAndInfoAndRunsToConfirmation() {
+        val edit = start(GarvoVexActivity::class.java, openContractEdit(0))
+        val form = edit.shown()!!.requireView()
+        val buttons = { descendants(form).filterIsInstance<FranchiseButton>() }
+        idleUntil { buttons().any { it.isActivated } }
+        assertEquals(Franchise.KVG_ADULT_300, buttons().single { it.isActivated }.franchise)
+        val banner = descendants(form).filterIsInstance<AlertBar>().first { it.isShown && it.findViewById<TextView>(R.id.title)!!.text == "Wichtige Information" }
+        assertTrue(banner.findViewById<TextView>(R.id.message)!!.text.startsWith("Eine Änderung gilt ab"))
+
+        edit.check()
+        assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
+
+        (edit.shown() as ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexFragment).requireViewBinding().footerText.performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 }.performClick()
+        edit.check { edit.shown() is FranchiseReviewFragment }
+        assertTrue(edit.shown() is FranchiseReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+}
