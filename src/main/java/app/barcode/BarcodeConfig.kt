@@ -12,6 +12,7 @@ data class BarcodeConfig(
     val previewEnabled: Boolean = false,
     private val scanMode: ScanMode = ScanMode.SINGLE,
     private val parameters: Parameters = Parameters(),
+    val scannerConfig: BarcodeScannerConfig2 = BarcodeScannerConfig2(),
 ) {
     fun barcodeFormats(): List<BarcodeFormat> = barcodeFormats
 
@@ -69,6 +70,18 @@ class BarcodeConfigBuilder(private var config: BarcodeConfig) {
 
     fun setFormats(formats: List<FormattedDataType>) {
         config = config.copy(formattedDataTypes = formats)
+    }
+
+    fun setEngineMode(engineMode: BarcodeScanner.EngineMode) {
+        config = config.copy(parameters = config.parameters().copy(engineMode = engineMode))
+    }
+
+    fun setScannerConfig(scannerConfig: BarcodeScannerConfig2) {
+        config = config.copy(scannerConfig = scannerConfig)
+    }
+
+    fun setPreviewEnabled(previewEnabled: Boolean) {
+        config = config.copy(previewEnabled = previewEnabled)
     }
 
     fun build(): BarcodeConfig = config

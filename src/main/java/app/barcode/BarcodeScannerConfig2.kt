@@ -18,7 +18,7 @@ data class BarcodeScannerConfig2(
     val maximumTextLength: Int = 0,
     val minimum1DQuietZoneSize: Int = 10,
     val gs1DecodingEnabled: Boolean = true,
-    val msiPlesseyChecksumAlgorithms: EnumSet<PageStorage> = defaultMsiChecksumAlgorithms,
+    val msiPlesseyChecksumAlgorithms: EnumSet<MsiPlesseyChecksumAlgorithm> = defaultMsiChecksumAlgorithms,
     val stripCheckDigits: Boolean = false,
     val lowPowerMode: Boolean = false,
 ) {
@@ -41,6 +41,6 @@ data class BarcodeScannerConfig2(
      */
     companion object {
         /** The default checksum algorithm for MSI_PLESSEY. */
-        val defaultMsiChecksumAlgorithms: EnumSet<PageStorage> = EnumSet.of(PageStorage.Mod10)
+        val defaultMsiChecksumAlgorithms: EnumSet<MsiPlesseyChecksumAlgorithm> = EnumSet.of(MsiPlesseyChecksumAlgorithm.Mod10)
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.StateFlow
  * loading and scanning values.
  */
 interface BarcodeCameraControl {
-    fun startCamera()
+    fun onCancelClicked()
     fun stopCamera()
     val torchEnabled: StateFlow<Boolean>
     val cameraReady: StateFlow<Boolean>
     val loading: StateFlow<Boolean>
-    val cameraConfig: FrameDetector?
+    val cameraConfig: FrameDetector
     fun resetScanner()
-    fun setResultListener(resultListener: Result<BarcodeResults, LicenseException>)
+    fun barcodeScanned(result: Result<BarcodeResults?, LicenseException>)
     val scanningEnabled: StateFlow<Boolean>
-    fun processFrame(frame: ByteArray, codeRotation: Int)
+    fun pageSnapped(image: ByteArray, frameIndex: Int)
 }

@@ -8,14 +8,14 @@ import app.injection.BarcodeScanningModule
 import java.io.Serializable
 import io.gallero.sdk.ui.view.barcode.configuration.ConfigurationKey
 
-class BarcodeCameraFragment : BarcodeScanningFragment() {
+class BarcodeCameraFragment : InternalBarcodeCameraFragment() {
     private lateinit var component: BarcodeCameraComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be built and injected before super.onCreate, because the base onCreate reads the
         // injected factory through the view models.
         component = DaggerBarcodeCameraComponent.builder()
-            .appComponent(componentEntry(AppComponent2::class.java))
+            .appComponent(getComponent(AppComponent2::class.java))
             .barcodeScanningModule(BarcodeScanningModule(BarcodeScanResultFlow()))
             .build()
         component.inject(this)

@@ -18,7 +18,7 @@ import camera.CaptureInfo
 import camera.PreviewMode
 import camera.Result
 import camera.ZoomRange
-import camerabinding.BarcodeCameraBinding
+import databinding.BarcodeCameraBinding
 import app.barcode.BarcodeResults
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
@@ -27,7 +27,7 @@ import io.gallero.sdk.ui.view.base.PermissionViewModelContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import orientation.CameraOrientationMode
-import permissionbinding.CameraPermissionBinding
+import permission.CameraPermissionBinding
 import app.camera.CameraUiSettings
 
 class BarcodeCameraView : FrameLayout {
@@ -53,8 +53,8 @@ class BarcodeCameraView : FrameLayout {
     companion object {}
 
     private val barcodeDetectionListener = object : BarcodeFrameHandler.ResultListener {
-        override fun handle(result: Result<BarcodeResults, LicenseException>): Boolean {
-            viewModel.setResultListener(result)
+        override fun handle(result: Result<BarcodeResults?, LicenseException>): Boolean {
+            viewModel.barcodeScanned(result)
             return false
         }
     }
@@ -66,11 +66,11 @@ class BarcodeCameraView : FrameLayout {
         cameraBinding = BarcodeCameraBinding.inflate(LayoutInflater.from(context), this, true)
         permissionBinding = cameraBinding.cameraPermissionView
 
-        cameraBinding.startButton.setOnClickListener { viewModel.startCamera() }
+        cameraBinding.cancelBtn.setOnClickListener { viewModel.onCancelClicked() }
         cameraBinding.flashBtn.setOnClickListener { viewModel.stopCamera() }
         // INVISIBLE rather than GONE keeps the button's layout space on devices without a flash.
         cameraBinding.flashBtn.visibility = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) VISIBLE else INVISIBLE
-        permissionBinding.permissionButton.setOnClickListener { permissionViewModel?.activateCameraPermission() }
+        permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
     }
 
     /**
@@ -105,7 +105,7 @@ class BarcodeCameraView : FrameLayout {
 
         viewModel.loading.onEach {
             // Frame detection stays off while loading is true.
-            barcodeDetectorFrameHandler.setEnabled(!it)
+            barcodeDetectorFrameHandler.enabled = !it
         }.launchIn(lifecycleOwner.lifecycleScope)
 
         viewModel.cameraReady.onEach { ready ->
@@ -113,7 +113,7 @@ class BarcodeCameraView : FrameLayout {
         }.launchIn(lifecycleOwner.lifecycleScope)
 
         viewModel.scanningEnabled.onEach {
-            barcodeAutoSnappingController.setEnabled(it)
+            barcodeAutoSnappingController.enabled = it
         }.launchIn(lifecycleOwner.lifecycleScope)
     }
 
@@ -121,7 +121,7 @@ class BarcodeCameraView : FrameLayout {
         if (isGranted) {
             permissionBinding.cameraPermissionView.visibility = View.GONE
             // Once permission is granted, the camera view is told so it can proceed.
-            cameraBinding.galleroCameraView.onPermissionGranted()
+            cameraBinding.galleroCameraView.autoFocus()
         } else {
             permissionBinding.cameraPermissionView.visibility = View.VISIBLE
         }
@@ -145,7 +145,7 @@ class BarcodeCameraView : FrameLayout {
         // The handler starts disabled and is only turned on by the session callback in
         // configureCamera or when loading emits false.
         barcodeDetectorFrameHandler = BarcodeFrameHandler.attachTo(cameraBinding.galleroCameraView, detector).apply {
-            setEnabled(false)
+            enabled = false
 
             setDetectionInterval(successfulDetectionInterval)
 
@@ -153,7 +153,7 @@ class BarcodeCameraView : FrameLayout {
         }
 
         barcodeAutoSnappingController = BarcodeScanController.create(cameraBinding.galleroCameraView, barcodeDetectorFrameHandler).apply {
-            setEnabled(false)
+            enabled = false
         }
     }
 
@@ -178,33 +178,33 @@ class BarcodeCameraView : FrameLayout {
      * Configure general camera parameters
      */
     fun configureCamera(cameraUiSettings: CameraUiSettings) {
-        cameraBinding.galleroCameraView.setCameraType(
+        cameraBinding.galleroCameraView.cameraType = (
             if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X
             else GalleroCameraContainerView.CameraType.CWAC_CAMERA
         )
 
-        cameraBinding.galleroCameraView.addPictureCallback(object : BaseCaptureCallback() {
+        cameraBinding.galleroCameraView.takePicture(object : BaseCaptureCallback() {
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 // The flash is switched off on every capture, before the frame is handed to the
                 // view model.
                 cameraBinding.galleroCameraView.setFlashEnabled(false)
-                viewModel.processFrame(image, captureInfo.imageOrientation)
+                viewModel.pageSnapped(image, captureInfo.imageOrientation)
             }
         })
         cameraBinding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
 
-        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraSession() {
+        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraSession {
             override fun close() {
                 // Runs on the UI thread 300 ms after the session callback. It re-reads
                 // successfulDetectionInterval, so a value set after bindViewModel takes effect
                 // here, and it enables the frame handler that setBarcodeDetector created disabled.
                 cameraBinding.galleroCameraView.postDelayed({
                     barcodeDetectorFrameHandler.setDetectionInterval(successfulDetectionInterval)
-                    barcodeDetectorFrameHandler.setEnabled(true)
+                    barcodeDetectorFrameHandler.enabled = true
 
                     cameraBinding.galleroCameraView.setShutterSound(false)
 
-                    cameraBinding.galleroCameraView.onCameraOpened()
+                    cameraBinding.galleroCameraView.autoFocus()
 
                     updateFlashState((viewModel.cameraReady.value))
                     viewModel.resetScanner()
@@ -217,7 +217,7 @@ class BarcodeCameraView : FrameLayout {
      * Configure flash state
      */
     fun setFlashOn(isFlashOn: Boolean) {
-        cameraBinding.galleroCameraView.useFlash(isFlashOn)
+        cameraBinding.galleroCameraView.setFlashEnabled(isFlashOn)
     }
 
     /**
@@ -253,8 +253,8 @@ class BarcodeCameraView : FrameLayout {
     fun setCameraOrientationMode(cameraOrientation: CameraOrientationMode) {
         // Modes other than PORTRAIT and LANDSCAPE leave any existing orientation lock unchanged.
         when (cameraOrientation) {
-            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.lockToPortrait(true)
-            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.lockToLandscape(true)
+            CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.setPictureLockEnabled(true)
+            CameraOrientationMode.LANDSCAPE -> cameraBinding.galleroCameraView.lockPicture(true)
             else -> {
                 //noop
             }

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import barcode.FrameDetector
 import app.barcode.BarcodeFormat
 import app.barcode.BarcodeResults
-import barcodemodel.BarcodeScannerConfig
-import barcodemodel.EngineMode
+import app.barcode.BarcodeScannerConfig2 as BarcodeScannerConfig
+import io.gallero.barcodescanner.BarcodeScanner.EngineMode
 import app.barcode.FormattedDataType
-import barcodemodel.MsiPlesseyChecksumAlgorithm
+import app.barcode.MsiPlesseyChecksumAlgorithm
 import camera.Result
 import dispatchers.DispatchersProvider
 import ui.events.CameraEvent
@@ -34,7 +34,7 @@ import logging.LoggerFactory
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
-internal class BarcodeCameraViewModel(
+class BarcodeCameraViewModel(
     private val scanner: FrameDetector,
     private val saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
     private val saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
@@ -50,7 +50,7 @@ internal class BarcodeCameraViewModel(
     private var barcodeFormats: List<BarcodeFormat>? = null
     private var barcodeFilter: BarcodeFilter? = null
     private var barcodeImageGenerationType: FrameSource = FrameSource.NONE
-    internal var engineMode: EngineMode = EngineMode.NextGen
+    internal var engineMode: EngineMode = EngineMode.NEXT_GEN
     private var enabled: Boolean = true
     private var frameFilterEnabled: Boolean = false
     private var maxPreviewFrames: Int = 10
@@ -73,8 +73,8 @@ internal class BarcodeCameraViewModel(
     override val cameraReady: MutableStateFlow<Boolean> = flashState
     override val loading: MutableStateFlow<Boolean> = pageSnappedState
     override val cameraConfig: FrameDetector get() = scanner
-    override val sound: MutableStateFlow<Boolean> = torchState
-    override val eventFlow: Flow<CameraEvent> get() = eventBus.events
+    override val scanningEnabled: MutableStateFlow<Boolean> = torchState
+    val eventFlow: Flow<CameraEvent> get() = eventBus.events
 
     override fun onCancelClicked() {
         viewModelScope.launch {
@@ -98,7 +98,7 @@ internal class BarcodeCameraViewModel(
     /**
      * A failed scan asks the UI to retry; a success with a null value is ignored.
      */
-    override fun barcodeScanned(result: Result<BarcodeResults, LicenseException>) {
+    override fun barcodeScanned(result: Result<BarcodeResults?, LicenseException>) {
         viewModelScope.launch {
             when (result) {
                 is Result.Success -> result.value?.let { handleSuccessDetect(it) }
@@ -178,8 +178,8 @@ internal class BarcodeCameraViewModel(
                 )
             )
             when (barcodeImageGenerationType) {
-                FrameSource.FRAME -> setTorchEnabled(true)
-                FrameSource.CAMERA -> torchState.value = true
+                FrameSource.VIDEO_FRAME -> setPreviewEnabled(true)
+                FrameSource.CAPTURED_IMAGE -> torchState.value = true
                 else -> Unit
             }
         }
@@ -203,7 +203,7 @@ internal class BarcodeCameraViewModel(
                 pageSnappedState.value = snapEnabled
                 emitEvent(BarcodeCameraEvent.BarcodeScanned(acceptedResult))
             }
-            FrameSource.FRAME -> {
+            FrameSource.VIDEO_FRAME -> {
                 pageSnappedState.value = snapEnabled
                 val barcodeBitmap = acceptedResult.previewImage
                 // Without a bitmap, FRAME mode emits no scanned event, but the result is still

@@ -43,7 +43,7 @@ abstract class BaseBarcodeCameraFragment : BaseUiFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Results for any other request code are ignored.
         if (requestCode == CAMERA_MEDIA_PERMISSION) {
-            baseViewModel.onCameraPermissionChanged()
+            baseViewModel.cameraPermissionChanged()
         }
     }
 

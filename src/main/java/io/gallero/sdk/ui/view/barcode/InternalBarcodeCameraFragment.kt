@@ -17,12 +17,12 @@ import ui.events.UiEvent
 import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import ch.pelsanix.myPelsanix.R.id as ViewIds
 
-internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
+open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
 
     private fun initScanners() {
         // Every configuration key is applied. Snapping is enabled only after all of them.
         for (key in ConfigurationKey.values()) {
-            val configuration = cameraFragConfig
+            val configuration = configuration
             val controller = cameraViewModel
             val view = barcodeCameraView
             val context = requireContext()
@@ -54,7 +54,7 @@ internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() 
     ) {
         // When updates are enabled, the result is set and the activity closed only after playback
         // completes; otherwise both happen at once.
-        if (cameraFragConfig.updatesEnabled) {
+        if (configuration.updatesEnabled) {
             // Deliver the result and close once the sound has finished playing
             mediaPlayer?.setOnCompletionListener {
                 setResultAndFinish(barcodeScanningResult, barcodeImagePath, barcodePreviewFramePath)
@@ -72,10 +72,10 @@ internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() 
         // events that call it do nothing.
         val barcodeActivity = requireActivity() as? BarcodeScanActivity
         when (event) {
-            is CameraErrorEvent.BarcodeScannedEvent -> {
+            is BarcodeCameraEvent.BarcodeScanned -> {
                 with(event) {
                     finishWithSound(
-                        barcodeScanningResult,
+                        result,
                         barcodeImagePath,
                         barcodePreviewFramePath
                     )
@@ -84,9 +84,9 @@ internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() 
             UiEvent.ReloadEvent -> cancel()
             UiEvent.RetryEvent ->
                 finishWithPermissionError()
-            CameraErrorEvent.Dismissed -> barcodeActivity?.finishOnTimeout()
+            BarcodeCameraEvent.Dismissed -> barcodeActivity?.finishOnTimeout()
             PermissionEvent.RequestPermission ->
-                barcodeActivity?.onResumeCheckPermission()
+                barcodeActivity?.ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings ->
                 barcodeActivity?.requestCameraPermission()
         }
@@ -112,7 +112,7 @@ internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() 
                 handleEvent(event)
             }
             .launchIn(lifecycleScope)
-        baseViewModel.resultState
+        baseViewModel.getEvents()
             .onEach { event ->
                 handleEvent(event)
             }
@@ -121,9 +121,9 @@ internal open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the returned view.
-        return inflater.inflate(LayoutIds.barcodeCameraFragment, container, false).apply {
-            barcodeCameraView = findViewById(ViewIds.barcodeCameraView)
-            barcodeCameraView.configureCamera(barcodeCameraUiSettings)
+        return inflater.inflate(LayoutIds.barcode_camera_fragment, container, false).apply {
+            barcodeCameraView = findViewById<BarcodeCameraView>(ViewIds.barcodeCameraView)!!
+            barcodeCameraView.configureCamera(cameraUiSettings)
         }
     }
 

@@ -7,18 +7,18 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import databinding.CameraBinding
-import barcode.EngineMode
+import databinding.BarcodeCameraBinding as CameraBinding
+import io.gallero.barcodescanner.BarcodeScanner.EngineMode
 import orientation.CameraOrientationMode
 import camera.CameraFacing
 import camera.PreviewMode
 import camera.ZoomRange
 import app.camera.FinderAspectRatio
-import graphics.ColorMath
-import resources.Colors
-import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
-import io.gallero.sdk.barcode.entity.BarcodeFormat
-import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
+import colors.ColorTools as ColorMath
+import ch.pelsanix.myPelsanix.R.color as Colors
+import app.barcode.FormattedDataType as BarcodeDocumentFormat
+import app.barcode.BarcodeFormat
+import app.barcode.MsiPlesseyChecksumAlgorithm as MSIPlesseyChecksumAlgorithm
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 import io.gallero.sdk.ui.view.barcode.configuration.ConfigurationKey.*
@@ -83,11 +83,11 @@ class BarcodeCameraConfiguration {
       }
 
       DELAY_AFTER_FOCUS_COMPLETE_MS -> invokeIfPresent(value) {
-        barcodeCameraView.cameraBinding.cameraContainer.delayAfterFocusCompleteMs = settings[value.key] as Long
+        barcodeCameraView.cameraBinding.galleroCameraView.delayAfterFocusCompleteMs = settings[value.key] as Long
       }
 
       FLASH_ENABLED -> invokeIfPresent(value) {
-        barcodeCameraViewModel.isFlashOn = settings[value.key] as Boolean
+        barcodeCameraViewModel.setFlashOn(settings[value.key] as Boolean)
       }
 
       SUCCESS_BEEP_ENABLED -> invokeIfPresent(value) {
@@ -95,27 +95,27 @@ class BarcodeCameraConfiguration {
       }
 
       ORIENTATION_LOCK_MODE -> invokeIfPresent(value) {
-        barcodeCameraView.cameraOrientationMode = settings[value.key] as CameraOrientationMode
+        barcodeCameraView.setCameraOrientationMode(settings[value.key] as CameraOrientationMode)
       }
 
       CAMERA_MODULE -> invokeIfPresent(value) {
-        barcodeCameraView.cameraModule = (settings[value.key] as CameraFacing)
+        barcodeCameraView.setCameraModule(settings[value.key] as CameraFacing)
       }
 
       CAMERA_ZOOM_FACTOR -> invokeIfPresent(value) {
-        barcodeCameraView.cameraZoomFactor = (settings[value.key] as Float)
+        barcodeCameraView.setCameraZoomFactor(settings[value.key] as Float)
       }
 
       CAMERA_ZOOM_RANGE -> invokeIfPresent(value) {
-        barcodeCameraView.cameraZoomRange = (settings[value.key] as ZoomRange)
+        barcodeCameraView.setCameraZoomRange(settings[value.key] as ZoomRange)
       }
 
       LOCK_MIN_FOCUS_DISTANCE -> invokeIfPresent(value) {
-        barcodeCameraView.isFlashOn = settings[value.key] as Boolean
+        barcodeCameraView.setFlashOn(settings[value.key] as Boolean)
       }
 
       CAMERA_PREVIEW_MODE -> invokeIfPresent(value) {
-        barcodeCameraView.cameraPreviewMode = settings[value.key] as PreviewMode
+        barcodeCameraView.setCameraPreviewMode(settings[value.key] as PreviewMode)
       }
 
       TOP_BAR_BACKGROUND_COLOR -> invokeIfPresent(value) {

@@ -4,7 +4,7 @@ package io.gallero.sdk.ui.view.barcode.configuration
  * These key strings are case-sensitive, and some start with a capital letter, so they must match
  * exactly.
  */
-internal enum class ConfigurationKey(val key: String) {
+enum class ConfigurationKey(val key: String) {
 
     BARCODE_FILTER("barcodeFilter"),
     BARCODE_FORMATS_FILTER("barcodeFormatsFilter"),
