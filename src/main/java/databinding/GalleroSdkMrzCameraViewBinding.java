@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ public final class GalleroSdkMrzCameraViewBinding implements ViewBinding {
   @NonNull public final TextView cameraButton;
   @NonNull public final CheckableFrameLayout flashBtn;
   @NonNull public final CameraPermissionBinding cameraPermissionView;
+  /** The NFC passport variant's finder hint and flash icon (gallero_sdk_mrz_nfc_camera_view); null in the MRZ layout. */
+  public final TextView finderDescription;
+  public final ImageView toggleButton;
 
   private GalleroSdkMrzCameraViewBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
@@ -31,6 +35,8 @@ public final class GalleroSdkMrzCameraViewBinding implements ViewBinding {
     this.cameraButton = rootView.findViewById(R.id.cameraButton);
     this.flashBtn = rootView.findViewById(R.id.flashBtn);
     this.cameraPermissionView = CameraPermissionBinding.bind(rootView.findViewById(R.id.cameraPermissionView));
+    this.finderDescription = rootView.findViewById(R.id.finderDescription);
+    this.toggleButton = rootView.findViewById(R.id.toggleButton);
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.Provides
 import dispatchers.DispatchersProvider
 import io.gallero.sdk.exceptions.nfc.NfcConfigurationException
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession
-import io.gallero.sdk.ui.view.nfc.PassportPhotoSaveCallback
+import io.gallero.sdk.ui.view.nfc.ImageCallback as PassportPhotoSaveCallback
 import io.gallero.sdk.ui.view.nfc.NfcPassportViewModel2
 import io.gallero.sdk.ui.view.nfc.interactor.CheckNfcStateUseCase
 import io.gallero.sdk.ui.view.nfc.interactor.ProcessNfcTagUseCase

@@ -40,9 +40,9 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
         get() = _binding!!
     private var mediaPlayer: MediaPlayer? = null
 
-    protected val nfcHelper: NfcPassportConfigurator = NfcPassportConfigurator()
+    internal val nfcHelper: NfcPassportConfigurator = NfcPassportConfigurator()
 
-    companion object
+    companion object {}
 
     lateinit var factory: ViewModelProvider.Factory
 
@@ -60,7 +60,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
         // fragment's lifecycle.
         nfcPassportViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
         mrzViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
-        baseViewModel.events.onEach { processState(it) }.launchIn(lifecycleScope)
+        baseViewModel.getEvents().onEach { processState(it) }.launchIn(lifecycleScope)
     }
 
     override fun onCreateView(
@@ -89,7 +89,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
 
                 (permissionsGranted[Manifest.permission.CAMERA]).let {
                     if (it == PackageManager.PERMISSION_GRANTED) {
-                        baseViewModel.onCameraPermissionChanged()
+                        baseViewModel.cameraPermissionChanged()
                     }
                 }
             }
@@ -103,14 +103,14 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
         super.onResume()
         // The player exists only while the configurator reports enabled; onPause releases it under
         // the same check.
-        if (nfcHelper.isEnabled()) {
+        if (nfcHelper.enabled) {
             mediaPlayer = MediaPlayer.create(context, R.raw.beep)
         }
         baseViewModel.checkPermission()
     }
 
     override fun onPause() {
-        if (nfcHelper.isEnabled()) {
+        if (nfcHelper.enabled) {
             mediaPlayer?.release()
             mediaPlayer = null
         }
@@ -127,7 +127,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
             nfcHelper.applyAllConfigValues(mrzViewModel, nfcPassportViewModel, binding.mrzCameraView, binding.nfcPassportView, it)
         }
 
-        mrzViewModel.setScanningEnabled(false)
+        mrzViewModel.scanningEnabled = false
 
         binding.mrzCameraView.bindViewModel(mrzViewModel)
         binding.mrzCameraView.bindPermissionViewModel(baseViewModel)
@@ -150,15 +150,15 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
                 cancel()
             is UiEvent.RetryEvent ->
                 finishWithPermissionError()
-            is MrzEvent.MrzScannedEvent -> {}
-            is NfcPassportEvent.NfcScanned -> {
+            is MrzEvent.MrzScanned -> {}
+            is NfcScanState.NfcScanned -> {
                 hostActivity.finishWithResult(event.nfcPassportData)
             }
-            is NfcPassportEvent.MrzProcessed -> {
+            is NfcScanState.MrzProcessed -> {
                 playBeep()
             }
             is PermissionEvent.RequestPermission -> {
-                hostActivity.onResumeCheckPermission()
+                hostActivity.ensureCameraPermission()
             }
             is PermissionEvent.OpenPermissionSettings -> {
                 hostActivity.requestCameraPermission()
@@ -167,7 +167,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
     }
 
     private fun playBeep() {
-        if (nfcHelper.isEnabled()) {
+        if (nfcHelper.enabled) {
             // mediaPlayer is null while paused or disabled, so no sound plays then.
             mediaPlayer?.start()
         }

@@ -12,7 +12,7 @@ class MRZNfcCameraView(context: Context, attrs: AttributeSet) : MRZCameraView(co
     init {
         // Runs after the superclass constructor, so the layout from getLayoutRes is already
         // inflated and the finder overlay can be found here.
-        findViewById<FinderOverlayView>(R.id.finder_overlay).setVerticalOffset(
+        findViewById<FinderOverlayView>(R.id.finder_overlay)!!.setVerticalOffset(
             resources.getDimensionPixelSize(R.dimen.mrz_nfc_finder_vertical_offset)
         )
     }
@@ -22,6 +22,6 @@ class MRZNfcCameraView(context: Context, attrs: AttributeSet) : MRZCameraView(co
     override fun setCameraPermissionVisible(visible: Boolean) {
         super.setCameraPermissionVisible(visible)
         // GONE, not INVISIBLE, so the hidden document finder gives up its layout space.
-        findViewById<View>(R.id.mrz_nfc_document_finder).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.mrz_nfc_document_finder)!!.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import config.ConfigKey
-import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.camera.CameraPreviewMode
+import camera.CameraFacing
+import camera.PreviewMode
 import orientation.CameraOrientationMode
 import io.gallero.sdk.ui.view.mrz.MRZCameraView
 import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
@@ -24,10 +24,10 @@ internal class NfcPassportConfigurator {
      */
     private var values: Map<String, Any?> = HashMap()
 
-    val passportPhotoSaveCallback: Class<out DetectionModule>? get() {
+    val passportPhotoSaveCallback: Class<out ImageCallback>? get() {
         // Gives null when the key is absent or holds something other than a Class. The generic
         // bound is not checked at runtime.
-        return values[ConfigKey.PASSPORT_PHOTO_SAVE_CALLBACK.key] as? Class<out DetectionModule>
+        return values[ConfigKey.PASSPORT_PHOTO_SAVE_CALLBACK.key] as? Class<out ImageCallback>
     }
 
     fun setConfigValues(map: Map<String, Any?>) {
@@ -91,20 +91,20 @@ internal class NfcPassportConfigurator {
                 }
                 ConfigKey.ORIENTATION_LOCK_MODE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraOrientationMode = values[key.key] as CameraOrientationMode
+                        mrzCameraView.setCameraOrientationMode(values[key.key] as CameraOrientationMode)
                     }
                 }
                 ConfigKey.CAMERA_MODULE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraModule = values[key.key] as CameraModule
+                        mrzCameraView.setCameraModule(values[key.key] as CameraFacing)
                     }
                 }
                 ConfigKey.TOP_BAR_BACKGROUND_COLOR -> {
                     invokeIfPresent(key) {
                         // The same color goes to the camera root, the permission screen and the
                         // NFC toolbar, keeping the screens matched.
-                        rootLayout.setBackgroundColor(values[key.key] as Int)
-                        mrzCameraView.permissionBinding.permissionLayout.setBackgroundColor(values[key.key] as Int)
+                        root.setBackgroundColor(values[key.key] as Int)
+                        mrzCameraView.permissionBinding.cameraPermissionView.setBackgroundColor(values[key.key] as Int)
                         nfcPassportView.configuration.toolbarColor = values[key.key] as Int
                     }
                 }
@@ -138,9 +138,9 @@ internal class NfcPassportConfigurator {
                     )
 
                     val myList = ColorStateList(colorStates, colors)
-                    toggleButton.setColorFilter(myList)
+                    toggleButton.imageTintList = myList
 
-                    cancelBtn.setTextColor(buttonsNormalColor)
+                    cameraButton.setTextColor(buttonsNormalColor)
 
                     with(mrzCameraView.permissionBinding) {
                         cameraPermissionDescription.setTextColor(buttonsNormalColor)
@@ -158,14 +158,14 @@ internal class NfcPassportConfigurator {
                 }
                 ConfigKey.CAMERA_PREVIEW_MODE -> {
                     invokeIfPresent(key) {
-                        mrzCameraView.cameraPreviewMode = values[key.key] as CameraPreviewMode
+                        mrzCameraView.setCameraPreviewMode(values[key.key] as PreviewMode)
                     }
                 }
                 ConfigKey.FINDER_LINE_COLOR -> {
                     invokeIfPresent(key) {
                         val finderColor = values[key.key] as Int
                         finderOverlay.setStrokeColor(finderColor)
-                        val shapeDrawable = mrzCameraView.findViewById<ImageView>(R.id.mrz_nfc_document_finder).drawable
+                        val shapeDrawable = mrzCameraView.findViewById<ImageView>(R.id.mrz_nfc_document_finder)!!.drawable
                         // The finder image's drawable is restyled only when it is a
                         // GradientDrawable. Any other drawable keeps its own stroke while the
                         // overlay still changes.
@@ -188,7 +188,7 @@ internal class NfcPassportConfigurator {
                 }
                 ConfigKey.CANCEL_BUTTON_TITLE -> {
                     invokeIfPresent(key) {
-                        cancelBtn.text = values[key.key] as String
+                        cameraButton.text = values[key.key] as String
                     }
                 }
                 ConfigKey.FINDER_TEXT_HINT -> {
@@ -263,8 +263,8 @@ internal class NfcPassportConfigurator {
                         // Covers both camera-screen buttons and the NFC screen buttons, so one
                         // flag sets the caps style everywhere.
                         mrzCameraView.permissionBinding.enableCameraBtn.isAllCaps = useAllCaps
-                        mrzCameraView.cameraBinding.cancelBtn.isAllCaps = useAllCaps
-                        nfcPassportView.configuration.buttonsAllCaps = useAllCaps
+                        mrzCameraView.cameraBinding.cameraButton.isAllCaps = useAllCaps
+                        nfcPassportView.configuration.isButtonsAllCaps = useAllCaps
                     }
                 }
                 else -> {}

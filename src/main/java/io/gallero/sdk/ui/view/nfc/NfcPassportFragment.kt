@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.nfc
 
 import android.os.Bundle
 import app.di6.AppComponent2
-import di.DaggerNfcPassportComponent
+import app.di6.LifecycleModule
 import app.di6.NfcViewComponent
 import app.injection.MrzScanningModule
 import app.injection.NfcPassportModule
@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class NfcPassportFragment : BaseNfcPassportFragment() {
 
-    private lateinit var nfcPassportComponent: NfcViewComponent
+    private lateinit var nfcPassportComponent: LifecycleModule
 
     /**
      * Only keys defined in ConfigKey are copied, and other bundle entries are ignored. A listed
@@ -37,7 +37,7 @@ class NfcPassportFragment : BaseNfcPassportFragment() {
                 config[key.key] = customConfiguration.getSerializable(key.key)!!
             }
 
-            nfcHelper.applyConfiguration(config)
+            nfcHelper.setConfigValues(config)
         }
     }
 
@@ -46,10 +46,10 @@ class NfcPassportFragment : BaseNfcPassportFragment() {
         // configuration at build time.
         loadCustomConfiguration()
 
-        nfcPassportComponent = DaggerNfcPassportComponent.builder()
-            .appComponent(getComponent(AppComponent2::class.java))
-            .mrzScanningModule(MrzScanningModule(MrzScanningSession()))
-            .nfcPassportModule(NfcPassportModule(nfcHelper.getConfiguration()))
+        nfcPassportComponent = NfcViewComponent.builder()
+            .setComponent(getComponent(AppComponent2::class.java))
+            .setAppModule(MrzScanningModule(MrzScanningSession()))
+            .setDataModule(NfcPassportModule(nfcHelper.passportPhotoSaveCallback))
             .build()
 
         nfcPassportComponent.inject(this)

@@ -23,7 +23,7 @@ class NfcPassportScannerActivity : BaseNfcPassportActivity(), ValueHolder<AppCom
     private val component by lazy {
         AppComponent.builder()
                 .setAppModule(GalleroSdkComponents(application).component)
-                .build()
+                .build() as AppComponent
     }
 
     private val stateHolder: PermissionStatusProvider = DefaultActivityConfig()

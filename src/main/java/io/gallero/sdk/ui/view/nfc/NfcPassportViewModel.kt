@@ -13,4 +13,5 @@ interface NfcPassportViewModel {
     val nfcAdapterState: MutableStateFlow<NfcAdapterState>
     fun canGoBack(): Boolean
     fun reset()
+    fun setSaveEnabled(enabled: Boolean)
 }

@@ -238,7 +238,7 @@ class NfcPassportViewModel2(
         }
     }
 
-    fun setSaveEnabled(enabled: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         this.saveEnabled = enabled
     }
 
