@@ -112,6 +112,7 @@ class MessagesScreenTest {
 
         val c1 = screen.viewModel.messageList.value!!.filterIsInstance<ConversationModel>().single { it.conversation.dto.conversationId == "c1" }.conversation
         assertTrue(c1.dto.hasNewMessage)
+        assertTrue(views(screen.rowOf("c1")).any { (it as? TextView)?.text?.toString() == "Frage zur Prämienrechnung" })
         swipeActions(screen.rowOf("c1"))[0].performClick()
         idleUntil { !c1.dto.hasNewMessage }
         assertFalse(c1.dto.hasNewMessage)
@@ -152,7 +153,7 @@ class MessagesScreenTest {
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
         tapOn(linked, "Verzicht auf Papierpost")
-        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }
 
     /** The document provider the system's picker hands the files from: each a file of the cache directory. */
