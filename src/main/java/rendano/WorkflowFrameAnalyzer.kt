@@ -16,16 +16,16 @@ import license.DetectionFeature
 
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.core.pellevio.PageAspectRatio
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleroSdkComponents as j_2
 import io.gallero.sdk.LicenseException
-import io.gallero.sdk.ui.entity.workflow.c_2
-import io.gallero.sdk.ui.entity.workflow.g_2
-import io.gallero.sdk.ui.entity.workflow.h_2
-import io.gallero.sdk.ui.entity.workflow.i_2
-import io.gallero.sdk.ui.entity.workflow.k_2
-import io.gallero.sdk.ui.entity.workflow.o_2
-import io.gallero.sdk.ui.entity.workflow.p
-import io.gallero.sdk.ui.entity.workflow.r_2
+import io.gallero.sdk.ui.entity.workflow.PelleVioWorkflowStepResult as c_2
+import io.gallero.sdk.ui.entity.workflow.PayFormWorkflowStepResult as g_2
+import io.gallero.sdk.ui.entity.workflow.ScanBarCodeWorkflowStep as h_2
+import io.gallero.sdk.ui.entity.workflow.ScanDisabilityCertificateWorkflowStep as i_2
+import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep as k_2
+import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory as o_2
+import io.gallero.sdk.ui.entity.workflow.WorkflowStep as p
+import io.gallero.sdk.ui.entity.workflow.StepResult as r_2
 
 import logging.LoggerFactory
 
@@ -70,7 +70,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
      * workflow step is set.
      */
     @Synchronized
-    override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
+    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
         logger.trace()
         if (!enabled) {
             return false
@@ -78,11 +78,11 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
 
         val currentWorkflowStep = currentStep ?: return false
         // Throws NullPointerException if m() returns null.
-        val sdkComponent = galleroSdk.m()!!
+        val sdkComponent = galleroSdk.component!!
         val sapManager = sdkComponent.sapManager
 
         // stop execution if license is invalid, error should be reported to App layer
-        if (!sapManager.a(resolveFeature(currentWorkflowStep))) {
+        if (!sapManager.isFeatureEnabled(resolveFeature(currentWorkflowStep))) {
             // Listeners get the failure, but the frame itself is never analyzed.
             notifyResult(
                 Result.Failure(
@@ -94,7 +94,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
         return detect(currentWorkflowStep, previewFrame)
     }
 
-    private fun detect(workflowStep: p, previewFrame: FrameHandler.PreviewFrame): Boolean {
+    private fun detect(workflowStep: p, previewFrame: FrameHandler.Frame): Boolean {
         // Defaults reported when the step returns null or a type other than g_2 or c_2: nothing
         // detected, empty polygon, score 0.0.
         var detectionResult = DetectionResult.ERROR_NOTHING_DETECTED
@@ -104,14 +104,14 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
         return try {
             // Throws UninitializedPropertyAccessException if setWorkflowScannersFactory was never
             // called. That is not an IOException, so the catch below does not stop it.
-            val step = workflowScannersFactory.H(workflowStep).a(previewFrame)
+            val step = workflowScannersFactory.createScanner(workflowStep).processPreviewFrame(previewFrame)
             if (step != null) {
                 when (step) {
-                    is g_2 -> polygon = step.f() ?: listOf()
+                    is g_2 -> polygon = step.polygon ?: listOf()
                     is c_2 -> {
-                        detectionResult = step.f()
-                        polygon = step.j() ?: listOf()
-                        detectionScore = step.h()
+                        detectionResult = step.getDetectionResult()
+                        polygon = step.getPolygon() ?: listOf()
+                        detectionScore = step.getDetectionScore()
                     }
                 }
             }
@@ -119,14 +119,14 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
             val frameData = DetectedFrameData(
                     detectionResult = detectionResult,
                     polygon = polygon,
-                    frame = if (workflowStep.e()) previewFrame.frame else ByteArray(0),
+                    frame = if (workflowStep.wantsVideoFramePage) previewFrame.frame else ByteArray(0),
                     frameOrientation = previewFrame.frameOrientation,
                     frameWidth = previewFrame.width,
                     frameHeight = previewFrame.height,
                     detectionScore = detectionScore,
                     finderRect = previewFrame.finderRect,
                     rectOfInterest = previewFrame.visibleRect,
-                    requiredAspectRatios = workflowStep.b(),
+                    requiredAspectRatios = workflowStep.requiredAspectRatios,
                     workflowStepResult = step
             )
 
@@ -146,7 +146,7 @@ open class WorkflowFrameAnalyzer(context: Context) : FrameHandler {
             is k_2 -> DetectionFeature.MRZRecognition
             is h_2 -> DetectionFeature.Barcode
             is i_2 -> DetectionFeature.DisabilityCertRecognition
-            is io.gallero.sdk.ui.entity.workflow.l_2 -> DetectionFeature.PayformDetection
+            is io.gallero.sdk.ui.entity.workflow.ScanPayFormWorkflowStep -> DetectionFeature.PayformDetection
             else -> DetectionFeature.NoSdkFeature
         }
     }

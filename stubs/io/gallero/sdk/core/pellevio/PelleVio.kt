@@ -28,6 +28,8 @@ class PelleVio(val type: Type = Type.ML_BASED) {
 
     fun detect(nv21: ByteArray, width: Int, height: Int): DetectionResult = nothingDetected()
 
+    fun detectImage(jpeg: ByteArray): DetectionResult = nothingDetected()
+
     private fun nothingDetected(): DetectionResult {
         polygon = emptyList()
         horizontalLines = emptyList()

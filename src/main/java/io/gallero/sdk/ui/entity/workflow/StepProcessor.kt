@@ -16,7 +16,7 @@ abstract class StepProcessor(
      */
     abstract fun processPreviewFrame(
         previewFrame: FrameHandler.Frame
-    ): StepResult
+    ): StepResult?
 
     /**
      * Handles a full image as bytes along with its orientation and finder rectangle.
@@ -24,6 +24,6 @@ abstract class StepProcessor(
     abstract fun processImage(
         image: ByteArray,
         imageOrientation: Int,
-        finderRectF: RectF
-    ): StepResult
+        finderRectF: RectF?
+    ): StepResult?
 }

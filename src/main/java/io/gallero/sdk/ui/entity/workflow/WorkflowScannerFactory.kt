@@ -18,14 +18,14 @@ import io.gallero.sdk.core.pellevio.PageAspectRatio
 import io.gallero.sdk.exceptions.rtuui.workflow.WorkflowsConfigurationException
 import io.gallero.sdk.process.CropOperation
 import fentenor.MrzRecognizer
-import payform.PayFormRecognizer
-import polygon.PolygonMapper
+import app.payform.PayformRecognizer as PayFormRecognizer
+import geometry.PolygonMapper
 
 /**
  * Creates the StepProcessor for each WorkflowStep. SDK components and detectors are created on
  * first use, so constructing the factory creates none of them.
  */
-internal class WorkflowScannerFactory(
+class WorkflowScannerFactory(
     private val context: Context,
     private val acceptedAngleScore: Double?,
     private val acceptedSizeScore: Double?,
@@ -34,7 +34,7 @@ internal class WorkflowScannerFactory(
     private var sdkLazy: Lazy<GalleroSdkComponents> = lazy { GalleroSdkComponents(context) }
 
     private val barcodeDetectorLazy = lazy {
-        sdk.barcodeDetector
+        sdk.engine
     }
 
     /**
@@ -50,19 +50,19 @@ internal class WorkflowScannerFactory(
     }
 
     private val mrzRecognizerLazy = lazy {
-        sdk.mrzRecognizer
+        sdk.ocrEngine
     }
 
     private val disabilityRecognizerLazy = lazy {
-        sdk.disabilityCertificateRecognizer
+        sdk.documentScanner
     }
 
     private val bitmapProcessorLazy = lazy {
-        sdk.imageProcessor
+        sdk.processingMode
     }
 
     private val payFormRecognizerLazy = lazy {
-        sdk.payFormRecognizer
+        sdk.mrzScanner
     }
 
     /**
@@ -133,7 +133,7 @@ internal class WorkflowScannerFactory(
 
                     val rotatedFinderRect = rotateVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
                     rotatedFinderRect?.also {
-                        pelleVio.setVisibleRect(it)
+                        pelleVio.setRectOfInterest(it)
                     }
 
                     // A null from detect is treated as nothing detected.
@@ -144,10 +144,10 @@ internal class WorkflowScannerFactory(
                     PelleVioWorkflowStepResult(step = step, polygon = pelleVio.polygon, detectionResult = finalDetectionResult, detectionScore = pelleVio.detectionScore)
 
                 } else {
-                    val statusData = disabilityRecognizer.recognizeFrame(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
+                    val statusData = disabilityRecognizer.recognizeNv21(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
                     // Only a successful recognition yields a result; otherwise null.
                     if (statusData != null && statusData.recognitionSuccessful) {
-                        DisabilityCertificateWorkflowStepResult(step, recognitionResult = statusData)
+                        DisabilityCertificateWorkflowStepResult(step, disabilityCertificateResult = statusData)
                     } else {
                         null
                     }
@@ -181,14 +181,14 @@ internal class WorkflowScannerFactory(
                 }
 
                 val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
-                val processedBitmap = bitmapProcessor.processBitmap(bitmap, listOf(CropOperation(detectedPolygon)), false)
+                val processedBitmap = bitmapProcessor.process(bitmap, listOf(CropOperation(detectedPolygon)), false)
 
                 // recycle must follow recognition. A failed crop leaves recognitionResult null,
                 // yet a step result is still returned.
-                val status = processedBitmap?.let { disabilityRecognizer.recognizeBitmap(it, imageOrientation) }
+                val status = processedBitmap?.let { disabilityRecognizer.recognize(it, imageOrientation) }
                 processedBitmap?.recycle()
 
-                return DisabilityCertificateWorkflowStepResult(step, recognitionResult = status)
+                return DisabilityCertificateWorkflowStepResult(step, disabilityCertificateResult = status)
             }
         }
     }
@@ -205,7 +205,7 @@ internal class WorkflowScannerFactory(
 
                 val rotatedFinderRect = rotateVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
                 rotatedFinderRect?.also {
-                    pelleVio.setVisibleRect(it)
+                    pelleVio.setRectOfInterest(it)
                 }
 
                 val detectionResult = pelleVio.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
@@ -237,7 +237,7 @@ internal class WorkflowScannerFactory(
 
                     val rotatedFinderRect = rotateVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
                     rotatedFinderRect?.also {
-                        pelleVio.setVisibleRect(it)
+                        pelleVio.setRectOfInterest(it)
                     }
 
                     val detectionResult = pelleVio.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
@@ -252,17 +252,17 @@ internal class WorkflowScannerFactory(
                     // returns null, not when it returns an unsuccessful result.
                     val finderRect = previewFrame.finderRect
                     if (finderRect != null) {
-                        result = mrzRecognizer.recognizeFrameInRect(
+                        result = mrzRecognizer.recognizeNv21InRect(
                             previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation,
                             finderRect, true
                         )
                     }
                     if (result == null) {
-                        result = mrzRecognizer.recognizeFrame(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
+                        result = mrzRecognizer.recognizeNv21(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
                     }
 
                     if (result != null && result.recognitionSuccessful) {
-                        MachineReadableZoneWorkflowStepResult(step = step, recognitionResult = result)
+                        MachineReadableZoneWorkflowStepResult(step = step, mrzResult = result)
                     } else {
                         null
                     }
@@ -278,13 +278,13 @@ internal class WorkflowScannerFactory(
                 BitmapFactory.decodeByteArray(image, 0, image.size, options)
 
                 if (finderRectF == null) {
-                    result = mrzRecognizer.recognizeImage(image, options.outWidth, options.outHeight, imageOrientation)
+                    result = mrzRecognizer.recognize(image, options.outWidth, options.outHeight, imageOrientation)
                 } else {
                     val rect = finderRectF.toRect(imageOrientation, options)
-                    result = mrzRecognizer.recognizeImageInRect(image, options.outWidth, options.outHeight, imageOrientation, rect, true)
+                    result = mrzRecognizer.recognizeInRect(image, options.outWidth, options.outHeight, imageOrientation, rect, true)
                 }
 
-                return MachineReadableZoneWorkflowStepResult(step = step, recognitionResult = result)
+                return MachineReadableZoneWorkflowStepResult(step = step, mrzResult = result)
             }
         }
     }
@@ -302,7 +302,7 @@ internal class WorkflowScannerFactory(
 
                     val rotatedFinderRect = rotateVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
                     rotatedFinderRect?.also {
-                        pelleVio.setVisibleRect(it)
+                        pelleVio.setRectOfInterest(it)
                     }
 
                     val detectionResult = pelleVio.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
@@ -328,7 +328,7 @@ internal class WorkflowScannerFactory(
                     if ((fields.isNullOrEmpty()) && polygon.isNullOrEmpty()) {
                         null
                     } else {
-                        PayFormWorkflowStepResult(step = step, recognitionResult = result, polygon = polygon)
+                        PayFormWorkflowStepResult(step = step, payformResult = result, polygon = polygon)
                     }
                 }
             }
@@ -339,7 +339,7 @@ internal class WorkflowScannerFactory(
 
                 val result = payFormRecognizer.recognizeImage(image, options.outWidth, options.outHeight, imageOrientation)
 
-                return PayFormWorkflowStepResult(step = step, recognitionResult = result)
+                return PayFormWorkflowStepResult(step = step, payformResult = result)
             }
         }
     }
@@ -371,7 +371,7 @@ internal class WorkflowScannerFactory(
                 || detectionResult == DetectionResult.OK_BUT_TOO_SMALL || detectionResult == DetectionResult.OK_BUT_BAD_ANGLES
             ) {
 
-                val rotatedPolygon = PolygonMapper.mapPolygon(polygon, previewFrame.frameOrientation)
+                val rotatedPolygon = PolygonMapper.rotatePolygon(polygon, previewFrame.frameOrientation)
                 val rotatedImageWidth = if (previewFrame.frameOrientation % 180 == 0) previewFrame.width else previewFrame.height
                 val rotatedImageHeight = if (previewFrame.frameOrientation % 180 == 0) previewFrame.height else previewFrame.width
 
@@ -485,7 +485,7 @@ internal class WorkflowScannerFactory(
 
                 val rotatedFinderRect = rotateVisibleRect(previewFrame.frameOrientation, previewFrame.visibleRect)
                 rotatedFinderRect?.also {
-                    pelleVio.setVisibleRect(it)
+                    pelleVio.setRectOfInterest(it)
                 }
 
                 val detectionResult = pelleVio.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
@@ -496,12 +496,12 @@ internal class WorkflowScannerFactory(
             } else {
                 // Set on every frame because the barcode detector is shared by all barcode steps
                 // of this factory, each with its own accepted types.
-                barcodeDetector.updateConfig { parameters -> parameters.setAcceptedCodeTypes(barcodeStep.acceptedCodeTypes) }
+                barcodeDetector.updateConfig { setBarcodeFormats(barcodeStep.acceptedCodeTypes) }
 
                 val finderRect = previewFrame.finderRect
                 // The finder region is tried first, and the full frame only when that yields null.
                 val result = (if (finderRect != null) {
-                    barcodeDetector.detectInRect(
+                    barcodeDetector.detect(
                         previewFrame.frame,
                         previewFrame.width,
                         previewFrame.height,
@@ -512,7 +512,7 @@ internal class WorkflowScannerFactory(
                     ?: barcodeDetector.detect(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
 
                 if (result != null) {
-                    BarCodeWorkflowStepResult(step = barcodeStep, recognitionResult = result)
+                    BarCodeWorkflowStepResult(step = barcodeStep, barcodeResults = result)
                 } else null
             }
         }
@@ -521,19 +521,19 @@ internal class WorkflowScannerFactory(
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeByteArray(image, 0, image.size, options)
 
-            barcodeDetector.updateConfig { parameters -> parameters.setAcceptedCodeTypes(barcodeStep.acceptedCodeTypes) }
+            barcodeDetector.updateConfig { setBarcodeFormats(barcodeStep.acceptedCodeTypes) }
 
             val result =
                 if (finderRectF == null) {
                     barcodeDetector.detect(image, options.outWidth, options.outHeight, imageOrientation)
                 } else {
                     val rect = finderRectF.toRect(imageOrientation, options)
-                    barcodeDetector.detectInRect(image, options.outWidth, options.outHeight, imageOrientation, rect)
+                    barcodeDetector.detect(image, options.outWidth, options.outHeight, imageOrientation, rect)
                 }
 
             // Unlike preview frames, a captured image always yields a step result, possibly with a
             // null recognitionResult.
-            return BarCodeWorkflowStepResult(step = barcodeStep, recognitionResult = result)
+            return BarCodeWorkflowStepResult(step = barcodeStep, barcodeResults = result)
         }
     }
 }

@@ -24,13 +24,13 @@ class WorkflowDetectionUseCase(private val workflowScannersFactory: WorkflowScan
         finderRectF: RectF?
     ): Flow<StepResult> = flow {
         val step = workflowScannersFactory.createScanner(currentStep)
-        val stepResult = step.scan(
+        val stepResult = step.processImage(
             image,
             captureInfo.imageOrientation,
             finderRectF
-        )
+        )!!
         // A non-null validation result means the detection does not satisfy the step
-        currentStep.workflowStepValidation.validate(stepResult)
+        @Suppress("UNCHECKED_CAST") (currentStep.workflowStepValidation as WorkflowStep.StepValidation<StepResult>).validate(stepResult)
             ?.run { throw InvalidDetectionResult(this) }
         emit(stepResult)
     }.buffer(1)

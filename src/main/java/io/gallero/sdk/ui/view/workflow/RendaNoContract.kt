@@ -21,11 +21,11 @@ interface RendaNoContract {
     fun release()
 
 
-    fun getEvents(): Flow<ValidationResult?>
+    val events: Flow<ValidationResult?>
     fun getConfiguration(): WorkflowScannerFactory
     fun handleDetection(detectedFrame: WorkflowFrameAnalyzer.DetectedFrameData)
 
-    fun getFrames(): Flow<WorkflowStep>
+    val frames: Flow<WorkflowStep>
 
     /**
      * Takes each camera frame as raw bytes together with its capture details.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import camera.CaptureInfo
 import dispatchers.DispatchersProvider
 import ui.events.CameraEvent
-import events.CommonEvent
+import ui.events.UiEvent as CommonEvent
 import ui.events.UiEventChannel
 import io.gallero.sdk.core.pellevio.DetectionResult
 import io.gallero.sdk.ui.entity.workflow.ScanBarCodeWorkflowStep
@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import app.scan.Page
-import scan.config.image.ImageConfig
-import scan.config.image.SizeLimit
+import app.scan.PageProcessor
+import app.scan.PageProcessor.Configuration.Size as SizeLimit
 import rendano.WorkflowFrameAnalyzer.DetectedFrameData
 
 class RendaNoViewModel(
@@ -66,7 +66,7 @@ class RendaNoViewModel(
     * Starts from the global ImageConfig limit; setDocumentImageSizeLimit overrides it for later
     * saves.
     */
-   internal var documentImageSizeLimit: SizeLimit = ImageConfig.getInstance().getSizeLimit()
+   internal var documentImageSizeLimit: SizeLimit = PageProcessor.Configuration.createDefault().documentImageSizeLimit
 
    internal var workflow = Workflow()
    private var cameraJob: Job? = null
@@ -125,7 +125,7 @@ class RendaNoViewModel(
          .launchIn(viewModelScope)
 
       resultSignalChannel
-         .onEach { sendEvent(RendaNoEvent.Cancelled) }
+         .onEach { sendEvent(WorkflowScannerEvent.Cancelled) }
          .launchIn(viewModelScope)
    }
 
@@ -216,7 +216,7 @@ class RendaNoViewModel(
          if (step.wantsCapturedPage && data.detectionResult == DetectionResult.OK) {
             detectionFrameChannel.emit(data)
          } else if (!step.wantsCapturedPage) {
-            val validationResult = step.workflowStepValidation.validate(stepResult)
+            val validationResult = @Suppress("UNCHECKED_CAST") (step.workflowStepValidation as WorkflowStep.StepValidation<StepResult>).validate(stepResult)
 
             if (validationResult == null) {
                detectionFrameChannel.emit(data)
@@ -247,7 +247,7 @@ class RendaNoViewModel(
     * finder rect. For a 1000x800 frame at 90 degrees, w=800 and h=1000, so finder
     * (100,200,500,600) becomes (0.125,0.2,0.625,0.6).
     */
-   private fun computeRectOfInterest(): RectF? = with(workflowStepsCache.currentFrameData ?: return null) {
+   private fun computeRectOfInterest(): RectF? { return with(workflowStepsCache.currentFrameData ?: return null) {
       val rect = finderRect ?: return null
       var w = frameWidth
       var h = frameHeight
@@ -264,7 +264,7 @@ class RendaNoViewModel(
          rect.right / w.toFloat(),
          rect.bottom / h.toFloat()
       )
-   }
+   } }
 
    private fun processFrame(
       byteArray: ByteArray,
@@ -376,7 +376,7 @@ class RendaNoViewModel(
       cameraJob = viewModelScope.launch {
          processFrame(imageData, info)
             .flatMapConcat { stepResult ->
-               saveTakenPictureUseCase.saveTakenPicture(imageData, info, previewScale, documentImageSizeLimit)
+               saveTakenPictureUseCase.saveTakenPicture(imageData, info, previewScale, documentImageSizeLimit = documentImageSizeLimit)
                   .map { page ->
                      val result = stepResult!!
                      result.capturedPage = page
@@ -421,7 +421,7 @@ class RendaNoViewModel(
       this.frames.tryEmit(currentStep)
    }
 
-   private data class StepFrameData(
+   internal data class StepFrameData(
       val frameOrientation: Int = 0, val frameWidth: Int = 0, val frameHeight: Int = 0,
       val finderRect: Rect? = null, val rectOfInterest: RectF? = null
    ) {
