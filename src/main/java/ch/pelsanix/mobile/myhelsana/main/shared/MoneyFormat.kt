@@ -20,10 +20,10 @@ class MoneyFormat {
         }
 
         /**
-         * Replaces every "00", not only a leading one: "0041" becomes "+41".
+         * Replaces a leading "00": "0041790000000" becomes "+41790000000".
          */
         fun toInternationalPrefix(value: String): String =
-                value.replace("00", "+")
+                value.replaceFirst(Regex("^00"), "+")
 
         fun formatMoney(value: BigDecimal): String = moneyFormatter.format(value)
         /**

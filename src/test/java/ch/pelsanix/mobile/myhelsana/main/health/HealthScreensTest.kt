@@ -25,10 +25,9 @@ import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
-import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoProvider
+import ch.pelsanix.mobile.myhelsana.main.overview.startPicasso
+import ch.pelsanix.mobile.myhelsana.main.overview.stopPicasso
 import org.junit.After
-import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,10 +54,7 @@ class HealthScreensTest {
     fun stop() {
         main?.close()
         stopKoin()
-        // Picasso keeps its instance and the provider's context for the process: each test starts without them.
-        val picasso = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
-        (picasso.get(null) as Picasso?)?.also { picasso.set(null, null) }?.shutdown()
-        PicassoProvider::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
+        stopPicasso()
     }
 
     private fun openRow(label: String): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
@@ -123,10 +119,8 @@ class HealthScreensTest {
     }
 
     @Test
-    fun contactDialsTheTeamsAndWritesAMessage() {
-        // Android creates the manifest's content providers when the app starts, Robolectric only on their first use:
-        // Picasso's hands Picasso.get() the app's context, for the team's picture.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    fun contactDialsBrowsesAndWritesAMessage() {
+        startPicasso() // for the team's picture
         val activity = openRow("Kontakt")
         val contact = activity.awaitScreen<ContactFragment>().requireView()
         idleUntil { contact.withText("0844 80 81 82") != null }
@@ -139,7 +133,9 @@ class HealthScreensTest {
             val dial = nextStarted(activity)!!
             assertEquals("android.intent.action.DIAL" to "tel:$number", dial.action to dial.dataString)
         }
-        // the questions' row leads to the messages
+        // the social link opens its page; the questions' row leads to the messages
+        rows.rowAt(5)!!.clickables()[1].performClick()
+        assertEquals("https://facebook.example/insurer/de", nextStarted(activity)!!.dataString)
         rows.rowAt(4)!!.clickables().single().performClick()
         assertEquals(MessageActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }

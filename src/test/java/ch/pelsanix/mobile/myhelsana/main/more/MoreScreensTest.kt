@@ -28,6 +28,8 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts
+import ch.pelsanix.mobile.myhelsana.main.overview.startPicasso
+import ch.pelsanix.mobile.myhelsana.main.overview.stopPicasso
 import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
@@ -55,9 +57,10 @@ class MoreScreensTest {
         preferences?.close()
         main?.close()
         stopKoin()
+        stopPicasso()
     }
 
-    private fun openMore(): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
+    private fun openMore(): MainActivity = startPicasso().let { openFullDemoMainScreen() }.also { main = it }.get().apply {
         clickTab(R.id.navigation_more)
         awaitScreen<MoreFragment>()
     }
@@ -100,7 +103,7 @@ class MoreScreensTest {
         profile.binding.valueView.performClick()
         idle()
         val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
-        assertTrue(settings.texts().containsAll(listOf("email@demo.example", "Version 2.9.3 (1217)")))
+        assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))
         val intent = settings.clickables().firstNotNullOf { row ->
             row.performClick()
             nextStarted(activity)?.takeIf { it.component?.className == QuaviNiaActivity::class.java.name }

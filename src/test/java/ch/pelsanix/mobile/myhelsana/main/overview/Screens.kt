@@ -11,6 +11,9 @@ import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.myPelsanix.R
 import org.robolectric.Shadows.shadowOf
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 
 // Helpers of the screen tests: what the main screen shows and clicks on views by their texts.
 
@@ -77,4 +80,16 @@ fun View.shownViews(): List<View> = when {
     visibility != View.VISIBLE -> emptyList()
     this is ViewGroup -> listOf(this) + (0 until childCount).flatMap { getChildAt(it).shownViews() }
     else -> listOf(this)
+}
+
+/** Android creates the manifest's content providers when the app starts, Robolectric only on first use: Picasso's hands Picasso.get() the app's context. */
+fun startPicasso() {
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+}
+
+/** Picasso keeps its instance and the provider's context for the process: each test ends without them. */
+fun stopPicasso() {
+    val picasso = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+    (picasso.get(null) as Picasso?)?.also { picasso.set(null, null) }?.shutdown()
+    PicassoProvider::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
 }
