@@ -1,0 +1,43 @@
+package ch.pelsanix.mobile.myhelsana.main.edits
+
+import android.webkit.WebView
+import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
+import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
+import ch.pelsanix.mobile.myhelsana.main.views
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The in-app web page as the welcome screen's registration link opens it: the page loads the link's URL. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class WebPageTest {
+
+    @After
+    fun stop() {
+        closeAll()
+        stopKoin()
+    }
+
+    @Test
+    fun theRegistrationLinkOpensThePageOnItsUrl() {
+        val welcome = Robolectric.buildActivity(EntryActivity::class.java).also { opened += it }.setup().get()
+        welcome.requireViewBinding().confirmButton.performClick()
+        val page = start(WebViewActivity::class.java, welcome)
+        val url = page.intent.extras!!.keySet().map { page.intent.extras!!.get(it) }.filterIsInstance<String>().first { it.startsWith("http") }
+        assertTrue(page.shown() is WebViewFragment)
+        val web = views(page.shown()!!.requireView()).filterIsInstance<WebView>().single()
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+}
