@@ -1,9 +1,23 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.Spinner
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.content.Intent
+import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditActivity
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditConfirmationFragment
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditFragment
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoEditSelectionFragment
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.InkassoReviewFragment
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyEditActivity
+import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyReviewFragment
+import android.widget.CheckBox
+import android.widget.TextView
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditFragment
@@ -20,7 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home -> person -> payment information: the payout account (exkasso) change. */
+/** Home -> person -> payment information: the premium rhythm, direct debit (inkasso) and payout account (exkasso) changes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PaymentEditTest {
@@ -45,6 +59,13 @@ class PaymentEditTest {
         assertTrue(edit.shown() is ExkassoEditFragment)
         assertNotEquals("", iban.error().toString())
 
+        (iban.input() as EditText).setText("DE89370400440532013000")
+        idle()
+        val fees = descendants(form).filterIsInstance<CheckBox>().single { it.text.startsWith("Ich akzeptiere die Gebühren") }
+        assertTrue(fees.isShown) // a foreign IBAN asks to accept the fees abroad
+        edit.check()
+        assertTrue(edit.shown() is ExkassoEditFragment)
+
         (bank.input() as EditText).setText("")
         iban.input().requestFocus()
         (iban.input() as EditText).setText("CH5604835012345678009")
@@ -52,11 +73,73 @@ class PaymentEditTest {
         idleUntil { (bank.input() as EditText).text.isNotEmpty() } // the bank lookup answers in the background
         assertEquals("PostFinance AG", (bank.input() as EditText).text.toString())
         assertFalse(bank.isEnabled)
+        assertFalse(fees.isShown)
 
         descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
         edit.check { edit.shown() is ExkassoReviewFragment }
         assertTrue(edit.shown() is ExkassoReviewFragment)
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    /** The payment information's areas that a tap opens, in layout order: direct debit, premium rhythm. */
+    private fun openArea(index: Int) = openPersonPage { it.cardE.root }.also { main ->
+        val areas = { clickables(main.shown()!!.requireView()).filterIsInstance<ConstraintLayout>().filter { it.isEnabled } }
+        idleUntil { areas().size > index }
+        areas()[index].performClick()
+    }
+
+    @Test
+    fun premiumRhythmChangeOffersTheOtherRhythmsWithTheirDateAndRunsToConfirmation() {
+        val edit = start(PaymentFrequencyEditActivity::class.java, openArea(1))
+        val form = edit.shown()!!.requireView()
+        val rhythm = field(form, "Neuer Zahlungsrhythmus").input() as Spinner
+        idleUntil { rhythm.adapter.count > 1 && texts(form).none { it.isShown && it.text.startsWith("Gültig ab ") } }
+
+        edit.check()
+        assertTrue(edit.shown() !is PaymentFrequencyReviewFragment)
+        val offered = (1 until rhythm.adapter.count).map { rhythm.adapter.getItem(it).toString() }
+        assertEquals(listOf("Jährlich", "Alle 2 Monate", "Vierteljährlich", "Halbjährlich"), offered) // all but the current (monthly)
+
+        rhythm.setSelection(1)
+        idleUntil { texts(form).any { it.isShown && it.text.startsWith("Gültig ab ") } }
+        edit.check { edit.shown() is PaymentFrequencyReviewFragment }
+        assertTrue(edit.shown() is PaymentFrequencyReviewFragment)
+        edit.check { edit.shown() is OrderConfirmationFragment }
+        assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    @Test
+    fun directDebitRunsItsFiveStepsAndOpensTheAuthorization() {
+        val edit = start(InkassoEditActivity::class.java, openArea(0))
+        edit.check { edit.shown() is InkassoEditSelectionFragment }
+        val choices = descendants(edit.shown()!!.requireView()).filterIsInstance<CheckBox>()
+        assertEquals(listOf("Prämien", "Kostenbeteiligung"), choices.map { it.text.toString() })
+        choices[1].performClick()
+        edit.check { edit.shown() is InkassoEditFragment }
+        val form = edit.shown()!!.requireView()
+        val iban = field(form, "IBAN")
+        val bank = field(form, "Finanzinstitut")
+
+        (iban.input() as EditText).setText("DE89370400440532013000")
+        edit.check()
+        assertTrue(edit.shown() is InkassoEditFragment)
+        assertNotEquals("", iban.error().toString())
+
+        (iban.input() as EditText).setText("CH5604835012345678009")
+        iban.input().onFocusChangeListener.onFocusChange(iban.input(), false) // leaving the field looks the bank up
+        idleUntil { (bank.input() as EditText).text.isNotEmpty() && !bank.isEnabled } // the lookup answers in the background
+        assertFalse(bank.isEnabled)
+        edit.check { edit.shown() is InkassoReviewFragment }
+        assertTrue(edit.shown() is InkassoReviewFragment)
+        edit.check { edit.shown() is InkassoEditConfirmationFragment }
+        assertTrue(edit.shown() is InkassoEditConfirmationFragment)
+        clickables(edit.shown()!!.requireView()).filterIsInstance<TextView>().single().let { open ->
+            assertEquals("LSV-Ermächtigung öffnen", open.text.toString()) // the bank lookup gives the type BANK
+            open.performClick()
+        }
+        val viewer = nextStarted(edit)!!
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
     }
 }

@@ -142,7 +142,9 @@ class PayerViewModel constructor(
 
         // A missing inkasso or exkasso payer skips its apply step, so that side keeps the values
         // from the previous result.
-        payerResult.inkassoPayer?.let { applyPayer(it, payerResult.invoiceLink) }
+        // The items carry no links of their own (PayerListItemDto has none), so no item link blocks the direct-debit
+        // start; update-zahlungsrythmus is the premium-rhythm flow's link (PaymentEditViewModel4).
+        payerResult.inkassoPayer?.let { applyPayer(it, null) }
         payerResult.exkassoPayer?.let { applyZahler(it, payerResult.reminderLink) }
         // Both bill flags are written on every result, even when both payers are null.
         _hasOpenBill.value = payerResult.hasInvoiceLinkFlag()

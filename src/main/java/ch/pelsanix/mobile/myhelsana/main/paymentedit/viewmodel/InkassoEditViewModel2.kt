@@ -81,7 +81,7 @@ class InkassoEditViewModel2(
         loading.value = true
         val downloadDocument = document.observeDownload()
             .subscribeOn(Schedulers.io())
-        RxUtils.toResult(downloadDocument)
+        RxUtils.observeOnMainThread(downloadDocument)
             .subscribe(
                 this::onDownloadSuccess,
                 this::onDownloadFailure
