@@ -6,6 +6,7 @@ import android.util.Pair
 import android.util.Size
 import android.view.Surface
 import android.view.View
+import android.view.WindowManager
 
 /**
  * Display rotation and preview scaling helpers for the camera view.
@@ -30,7 +31,7 @@ object RotationUtils {
     }
 
     private fun isCurrentRotationUpright(context: Context): Boolean {
-        val rotation = context.display?.rotation ?: Surface.ROTATION_0
+        val rotation = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
         return rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180
     }
 

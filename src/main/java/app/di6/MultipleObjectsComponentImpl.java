@@ -10,7 +10,7 @@ import app.injection.CameraPermissionViewModelProvider;
 import app.injection.MultipleObjectsModule;
 import app.injection.MultipleObjectsViewModelProvider;
 import app.injection.ViewModelFactoryProvider;
-import app.injection.ViewModelModule;
+import app.injection.ViewModelFactoryModule;
 
 import app.scan.PageFileManager;
 
@@ -60,7 +60,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
   private MultipleObjectsComponentImpl(
       MultipleObjectsModule multipleObjectsModuleParam,
-      ViewModelModule viewModelModule,
+      ViewModelFactoryModule viewModelModule,
       CameraPermissionModule cameraPermissionModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -73,7 +73,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
 
   @SuppressWarnings("unchecked")
   private void initialize(final MultipleObjectsModule multipleObjectsModuleParam,
-      final ViewModelModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
+      final ViewModelFactoryModule viewModelModule, final CameraPermissionModule cameraPermissionModule,
       final AppComponent appComponentParam) {
     // Assigned first because both the interactor and the view model below take it.
     this.identifierProvider = new IdProvider(appComponentParam);
@@ -115,7 +115,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
   public static final class Builder {
     private MultipleObjectsModule multipleObjectsModule;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelFactoryModule viewModelModule;
 
     private CameraPermissionModule cameraPermissionModule;
 
@@ -134,7 +134,7 @@ public final class MultipleObjectsComponentImpl implements MultipleObjectsCompon
         this.multipleObjectsModule = new MultipleObjectsModule();
       }
       if (viewModelModule == null) {
-        this.viewModelModule = new ViewModelModule();
+        this.viewModelModule = new ViewModelFactoryModule();
       }
       if (cameraPermissionModule == null) {
         this.cameraPermissionModule = new CameraPermissionModule();

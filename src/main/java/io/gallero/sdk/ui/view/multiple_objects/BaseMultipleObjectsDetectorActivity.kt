@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import config.ConfigKey
 import io.gallero.sdk.ui.view.base.BaseUiActivity
-import res.IdResources
-import res.LayoutResources
+import ch.pelsanix.myPelsanix.R
 import app.scan.Page
 import java.io.Serializable
 
@@ -20,7 +19,7 @@ abstract class BaseMultipleObjectsDetectorActivity : BaseUiActivity() {
 
     override fun setupContent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.detectorActivity)
+        setContentView(R.layout.activity_multiple_objects_detector)
 
         // A fresh start creates and adds the fragment. After recreation the fragment manager
         // restores it, so adding it again would create a duplicate; it is looked up by tag
@@ -44,7 +43,7 @@ abstract class BaseMultipleObjectsDetectorActivity : BaseUiActivity() {
                 }
 
             fragment = createFragment(configurations).apply {
-                addFragment(IdResources.fragmentContainer, this, "MultipleObjectsDetectorFragmentTAG")
+                addFragment(R.id.fragmentContainer, this, "MultipleObjectsDetectorFragmentTAG")
             }
         } else {
             // The tag must match the one used in addFragment above.

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
-import io.gallero.sdk.ui.view.base.PermissionViewModelContract
+import io.gallero.sdk.ui.view.base.PermissionViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ch.pelsanix.myPelsanix.R
@@ -27,7 +27,7 @@ import ui.events.UiEvent
 import ui.events.CameraEvent
 import orientation.CameraOrientationMode
 import multipleobjects.MultipleObjectsDetector
-import colors.ColorMath
+import colors.ColorTools as ColorMath
 
 abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
 
@@ -37,7 +37,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
     private var configurationValues: Map<String, Any> = HashMap()
 
     protected val detectorViewModel: BusinessCardsScannerViewModel by viewModels { factory }
-    private val baseViewModel: PermissionViewModelContract by viewModels { factory }
+    private val baseViewModel: PermissionViewModel by viewModels { factory }
 
     private fun applyConfiguration() {
         // Walks every known key in enum order, and each branch acts only if its key was supplied.
@@ -147,7 +147,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
                             bottomBar.setBackgroundColor(color)
                         }
                         cameraView.permissionBinding.run {
-                            cameraPermissionLayout.setBackgroundColor(color)
+                            cameraPermissionView.setBackgroundColor(color)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
                         cameraView.permissionBinding.run {
                             cameraPermissionDescription.setTextColor(color)
                             enableCameraBtn.setTextColor(color)
-                            cameraPermissionIcon.setColorFilter(color)
+                            permissionIcon.setColorFilter(color)
                         }
 
                     }
@@ -213,7 +213,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
                         val range = configurationValues[key.key] as AspectRatioRange
                         // The range's min and max are passed in that order.
                         val params = MultipleObjectsDetector.Params(range.minRatio, range.maxRatio)
-                        detectorViewModel.setParams(params)
+                        detectorViewModel.scanWith(params)
                     }
                 }
                 ConfigKey.USE_BUTTONS_ALL_CAPS -> {
@@ -230,26 +230,26 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
         }
     }
 
-    private fun dispatchEvent(event: UiEvent) {
+    private fun dispatchEvent(event: CameraEvent) {
         // Assumes the host activity is a BaseMultipleObjectsDetectorActivity; any other host makes
         // this cast throw.
         val detectorActivity = requireActivity() as BaseMultipleObjectsDetectorActivity
         when (event) {
-            is CameraEvent.ReloadEvent -> {
+            UiEvent.ReloadEvent -> {
                 cancel()
             }
-            is CameraEvent.RetryEvent -> {
-                retry()
+            UiEvent.RetryEvent -> {
+                finishWithPermissionError()
             }
             is MultipleObjectsResult.SaveAndFinish -> {
                 (requireActivity() as BaseMultipleObjectsDetectorActivity)
                     .finishWithResult(event.snappedObjects)
             }
             is PermissionEvent.RequestPermission -> {
-                detectorActivity.onCameraPermissionChanged()
+                detectorActivity.ensureCameraPermission()
             }
             is PermissionEvent.OpenPermissionSettings -> {
-                detectorActivity.activateCameraPermission()
+                detectorActivity.requestCameraPermission()
             }
         }
     }
@@ -274,17 +274,17 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
 
         // Each value from the permission view model's flow is written to the detector's flashOn
         // state.
-        baseViewModel.flow.onEach {
+        baseViewModel.permissionFlow.onEach {
             detectorViewModel.flashOn.value = it
         }.launchIn(lifecycleScope)
 
         // Both view models send events through the same dispatcher. These collectors follow the
         // fragment's lifecycle, not the view's.
-        detectorViewModel.events.onEach {
+        detectorViewModel.getEvents().onEach {
             dispatchEvent(it)
         }.launchIn(lifecycleScope)
 
-        baseViewModel.events.onEach {
+        baseViewModel.getEvents().onEach {
             dispatchEvent(it)
         }.launchIn(lifecycleScope)
     }
@@ -292,17 +292,17 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflates with the activity's inflater. If the fragment is not attached, the !! throws.
         return activity?.layoutInflater?.inflate(R.layout.fragment_multiple_objects_detector, container, false)!!.also {
-            cameraView = it.findViewById(R.id.multipleObjectsDetectorView)
+            cameraView = it.findViewById<MultipleObjectsDetectorView>(R.id.multipleObjectsDetectorView)!!
             // The view model must be set before onViewCreated, where the configuration and frame
             // handler are applied to this view.
-            cameraView.setViewModel(getUiViewModel())
+            cameraView.configureCamera(cameraUiSettings)
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only this request code triggers a recheck, and all other results are ignored.
         if (requestCode == 2726) {
-            baseViewModel.checkCameraPermission()
+            baseViewModel.cameraPermissionChanged()
         }
     }
 
@@ -318,8 +318,8 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
         // Configuration is applied before the frame handler and camera readiness are wired, so the
         // view is set up before the camera starts.
         applyConfiguration()
-        cameraView.setFrameHandler(detectorViewModel)
-        cameraView.onCameraReady(baseViewModel)
+        cameraView.setCameraViewModel(detectorViewModel)
+        cameraView.setPermissionViewModel(baseViewModel)
     }
 
     companion object

@@ -2,7 +2,8 @@ package io.gallero.sdk.ui.view.multiple_objects
 
 import android.os.Bundle
 import app.di6.AppComponent2
-import app.di6.DaggerMultipleObjectsComponentImpl
+import app.di6.AppComponent
+import app.di6.MultipleObjectsComponentImpl
 import app.di6.MultipleObjectsComponent
 import java.io.Serializable
 
@@ -10,13 +11,13 @@ class BusinessCardsScannerFragment : BaseMultipleObjectsDetectorFragment() {
 
     private lateinit var component: MultipleObjectsComponent
     override fun onCreate(savedInstanceState: Bundle?) {
-        component = DaggerMultipleObjectsComponentImpl
+        component = MultipleObjectsComponentImpl
             .builder()
-            .appComponent(getComponent(AppComponent2::class.java))
+            .appComponent(getComponent(AppComponent::class.java))
             .build()
         // Injection runs before super.onCreate, so injected members are set before the base
         // class's onCreate runs.
-        component.injectMultipleObjectsView(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
     }
 

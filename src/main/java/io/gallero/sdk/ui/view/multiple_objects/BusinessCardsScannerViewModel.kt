@@ -24,7 +24,7 @@ import ui.events.UiEventChannel
  * Keeps the camera UI state and collects the cards found across snaps until a save or finish event
  * is sent. The mutable flows are handed out as read-only StateFlow through BusinessCardsScanner.
  */
-internal class BusinessCardsScannerViewModel(
+class BusinessCardsScannerViewModel(
     private val scanner: MultipleObjectsDetector,
     private val detectSaveUseCase: DetectSaveMultipleObjectsUseCase,
 ) : ViewModel(), BusinessCardsScanner {

@@ -37,16 +37,15 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(), V
         onCreateWithPermissionCheck(savedInstanceState)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider {
-        return presenter
-    }
+    override val permissionChecker: PermissionStatusProvider
+        get() = presenter
 
     /**
      * Only the keys copied from the launching intent reach the fragment.
      */
     override fun createFragment(scannerConfiguration: Map<String, Serializable>): BaseMultipleObjectsDetectorFragment {
-        return BusinessCardsScannerFragment.create(scannerConfiguration)
+        return BusinessCardsScannerFragment.newInstance(scannerConfiguration)
     }
 
-    override fun getValue(): AppComponent2 = component.value
+    override val value: AppComponent2 get() = component.value
 }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import multipleobjects.MultipleObjectsDetector
-import multipleobjectsui.GalleroSdkMultipleObjectsViewBinding
+import databinding.GalleroSdkMultipleObjectsViewBinding
 import orientation.CameraOrientationMode
-import permissionui.CameraPermissionBinding
+import permission.CameraPermissionBinding
 import ch.pelsanix.myPelsanix.R
 
 class MultipleObjectsDetectorView
@@ -54,7 +54,7 @@ constructor(context: Context, attrs: AttributeSet) :
         binding.saveButton.setOnClickListener { cameraViewModel.onSaveClicked() }
         binding.batchButton.setOnClickListener { cameraViewModel.toggleAutoCapture() }
         binding.flashButton.setOnClickListener { cameraViewModel.toggleFlash() }
-        permissionBinding.permissionButton.setOnClickListener { permissionViewModel.activateCameraPermission() }
+        permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
 
         // Hide the flash button on devices without a camera flash
         binding.flashButton.isVisible = context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
@@ -69,7 +69,7 @@ constructor(context: Context, attrs: AttributeSet) :
     // call frameHandler.setEnabled.
     fun setCameraViewModel(viewModel: BusinessCardsScanner) {
         cameraViewModel = viewModel
-        setMultipleObjectsDetector(viewModel.scanner)
+        setMultipleObjectsDetector(viewModel.getScanner())
         subscribeViews()
     }
 
@@ -80,8 +80,8 @@ constructor(context: Context, attrs: AttributeSet) :
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
         when (cameraOrientationMode) {
             // Any other mode leaves the camera orientation unchanged.
-            CameraOrientationMode.PORTRAIT -> binding.cameraView.setPortraitOrientation(true)
-            CameraOrientationMode.LANDSCAPE -> binding.cameraView.setLandscapeOrientation(true)
+            CameraOrientationMode.PORTRAIT -> binding.cameraView.setPictureLockEnabled(true)
+            CameraOrientationMode.LANDSCAPE -> binding.cameraView.lockPicture(true)
             else -> Unit
         }
     }
@@ -97,8 +97,8 @@ constructor(context: Context, attrs: AttributeSet) :
     fun configureCamera(cameraUiSettings: CameraUiSettings) = with(binding) {
         val type = if (cameraUiSettings.useCameraX)
             GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA
-        cameraView.setCameraType(type)
-        cameraView.setCaptureCallback(object : BaseCaptureCallback() {
+        cameraView.cameraType = type
+        cameraView.takePicture(object : BaseCaptureCallback() {
 
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 onPictureCaptured(image, captureInfo)
@@ -134,14 +134,14 @@ constructor(context: Context, attrs: AttributeSet) :
     private fun setFlashChecked(checked: Boolean) = with(binding) {
         // Flash changes are ignored while not detecting; postCameraSetup re-applies flashOn once
         // the preview starts.
-        if (cameraViewModel.isDetecting.value) {
+        if (cameraViewModel.isDetecting().value) {
             flashButton.isChecked = checked
             cameraView.setFlashEnabled(checked)
         }
     }
 
     private fun setBatchButtonChecked(checked: Boolean) = with(binding) {
-        if (cameraViewModel.isDetecting.value) {
+        if (cameraViewModel.isDetecting().value) {
             batchButton.isChecked = checked
         }
     }
@@ -158,9 +158,9 @@ constructor(context: Context, attrs: AttributeSet) :
             //Start preview
             binding.cameraView.startPreview()
             //Force ui update
-            setFlashChecked(cameraViewModel.flashOn.value)
+            setFlashChecked(cameraViewModel.getFlashOn().value)
             //Set shutter sound
-            binding.cameraView.setShutterSound(cameraViewModel.isEnabled)
+            binding.cameraView.setShutterSound(cameraViewModel.isEnabled())
         }, 300L)
 
         binding.cameraView.postDelayed({
@@ -168,7 +168,7 @@ constructor(context: Context, attrs: AttributeSet) :
                 // Disabled on tap to block repeat taps; updateProcessingUi enables it again when
                 // processing ends.
                 binding.shutterButton.isEnabled = false
-                binding.cameraView.requestFocus(needsContinuous = false)
+                binding.cameraView.requestFocus(false)
             }
         }, 1000L) // Do not allow user to take picture until 1 second after camera is set
     }
@@ -188,26 +188,26 @@ constructor(context: Context, attrs: AttributeSet) :
         ViewTreeLifecycleOwner.get(this@MultipleObjectsDetectorView)?.apply {
             val lifeCycleScope = lifecycleScope
 
-            cameraViewModel.isDetecting.onEach { enabled ->
+            cameraViewModel.isDetecting().onEach { enabled ->
                 if (enabled) cameraView.resumeCamera() else cameraView.pauseCamera()
             }.launchIn(lifeCycleScope)
-            cameraViewModel.flashOn.onEach { setFlashChecked(it) }.launchIn(lifeCycleScope)
-            cameraViewModel.autoCapture.onEach { setBatchButtonChecked(it) }.launchIn(lifeCycleScope)
-            cameraViewModel.snapCount.onEach { updateSaveButtonText(it) }.launchIn(lifeCycleScope)
+            cameraViewModel.getFlashOn().onEach { setFlashChecked(it) }.launchIn(lifeCycleScope)
+            cameraViewModel.getAutoCapture().onEach { setBatchButtonChecked(it) }.launchIn(lifeCycleScope)
+            cameraViewModel.getSnapCount().onEach { updateSaveButtonText(it) }.launchIn(lifeCycleScope)
             // combine emits only after both flows have produced a value.
-            combine(cameraViewModel.isProcessing, cameraViewModel.autoCapture) { pictureProcessing, autoCapture ->
+            combine(cameraViewModel.isProcessing(), cameraViewModel.getAutoCapture()) { pictureProcessing, autoCapture ->
                 CameraPictureProcessingState(pictureProcessing, autoCapture)
             }.onEach { updateProcessingUi(it) }.launchIn(lifeCycleScope)
             // Both this collector and updateProcessingUi set the frame handler's enabled state;
             // the latest emission wins.
-            cameraViewModel.isSaving.onEach { frameHandler.setEnabled(!it) }.launchIn(lifeCycleScope)
+            cameraViewModel.isSaving().onEach { frameHandler.setEnabled(!it) }.launchIn(lifeCycleScope)
         }
     }
 
     private fun updateSaveButtonText(count: Int) = with(binding) {
         // Shown only in auto-capture mode with at least one snap, e.g. format "Save (%d)" with
         // count 3 gives "Save (3)". While hidden, the text keeps its last value.
-        val saveVisible = cameraViewModel.autoCapture.value && count > 0
+        val saveVisible = cameraViewModel.getAutoCapture().value && count > 0
         if (saveVisible) {
             // The non-default branch is taken only when saveButtonFormat is non-null, so the `!!`
             // cannot throw.
@@ -239,7 +239,7 @@ constructor(context: Context, attrs: AttributeSet) :
         // turned it off, and the preview stopped below is restarted.
         if (buttonsEnabled) {
             cameraView.apply {
-                setFlashEnabled(cameraViewModel.flashOn.value)
+                setFlashEnabled(cameraViewModel.getFlashOn().value)
                 startPreview()
                 autoFocus()
             }
