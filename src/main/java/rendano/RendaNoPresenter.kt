@@ -27,12 +27,12 @@ class RendaNoPresenter(cameraView: CameraController, private val workflowFrameHa
     private fun processResult(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, LicenseException>): Boolean {
         if (result is Result.Success) {
             val detectedWorkflowFrame: WorkflowFrameAnalyzer.DetectedFrameData = result.value
-            if (enabled().get()) {
+            if (enabled.get()) {
                 // A successful frame without a step result is dropped without emitting anything.
                 val stepResult = detectedWorkflowFrame.workflowStepResult ?: return false
                 // Emits only while the stage is enabled and the step result passes this check.
-                if (stepResult.b().d()) {
-                    emitDetection(
+                if (stepResult.step.wantsCapturedPage) {
+                    publishResult(
                         DetectionParam(detectedWorkflowFrame.detectionResult, detectedWorkflowFrame.polygon)
                     )
                 }
