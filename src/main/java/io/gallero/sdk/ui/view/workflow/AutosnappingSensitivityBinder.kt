@@ -8,7 +8,7 @@ internal class AutosnappingSensitivityBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // The value must be a Float; a missing key or any other type throws.
-        fragment.binding.cameraView.autosnappingSensitivity =
+        fragment.binding.finderView.autosnappingSensitivity =
             fragment.customConfiguration[value.key] as Float
     }
 }

@@ -8,6 +8,6 @@ internal class BooleanFlagBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // Must be a Boolean; a missing key or any other type throws.
-        fragment.soundEnabled = fragment.customConfiguration[value.key] as Boolean
+        fragment.playSound = fragment.customConfiguration[value.key] as Boolean
     }
 }

@@ -14,7 +14,7 @@ internal class CameraDelayAfterFocusUpdater(
       binding.cameraContainerView.apply {
          // The value must be stored as a Long; a boxed Int under this key throws
          // ClassCastException rather than widening.
-         setDelayAfterFocusCompleteMs(fragment.customConfiguration[option.key] as Long)
+         delayAfterFocusCompleteMs = fragment.customConfiguration[option.key] as Long
       }
    }
 

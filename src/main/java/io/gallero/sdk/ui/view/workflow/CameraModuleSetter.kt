@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import camera.CameraModule
+import camera.CameraFacing as CameraModule
 import options.CameraOption
 
 internal class CameraModuleSetter(
@@ -13,6 +13,6 @@ internal class CameraModuleSetter(
      * throw.
      */
     override fun invoke(it: Any) {
-        fragment.binding.cameraView.setCameraModule(fragment.customConfiguration[value.key] as CameraModule)
+        fragment.binding.finderView.setCameraModule(fragment.customConfiguration[value.key] as CameraModule)
     }
 }

@@ -13,6 +13,6 @@ internal class CameraOrientationSetter(
      * the cast throw.
      */
     override fun invoke(it: Any) {
-        fragment.binding.cameraView.setCameraOrientationMode(fragment.customConfiguration[value.key] as CameraOrientationMode)
+        fragment.binding.finderView.setCameraOrientationMode(fragment.customConfiguration[value.key] as CameraOrientationMode)
     }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import camera.CameraPreviewMode
+import camera.PreviewMode as CameraPreviewMode
 import options.CameraOption
 
 internal class CameraPreviewModeSetter(
@@ -13,6 +13,6 @@ internal class CameraPreviewModeSetter(
      * cast throw.
      */
     override fun invoke(it: Any) {
-        fragment.binding.cameraView.setCameraPreviewMode(fragment.customConfiguration[value.key] as CameraPreviewMode)
+        fragment.binding.finderView.setCameraPreviewMode(fragment.customConfiguration[value.key] as CameraPreviewMode)
     }
 }

@@ -17,7 +17,7 @@ internal class CancelAndEnableAllCapsUpdater(
       binding.cancelBtn.apply {
          isAllCaps = value
       }
-      fragment.fragmentBinding.rendaNoView.permissionBinding.enableCameraBtn.apply {
+      fragment.binding.finderView.permissionBinding.enableCameraBtn.apply {
          isAllCaps = value
       }
    }

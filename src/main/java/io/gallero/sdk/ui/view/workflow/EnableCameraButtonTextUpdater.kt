@@ -9,7 +9,7 @@ internal class EnableCameraButtonTextUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.permissionBinding.enableCameraBtn.apply {
+      fragment.binding.finderView.permissionBinding.enableCameraBtn.apply {
          // Sets the label from the stored String, with no fallback when the key is missing.
          text = fragment.customConfiguration[option.key] as String
       }

@@ -9,7 +9,7 @@ internal class HintBadAnglesUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Needs a String under the key; null or any other type throws.
          setHintBadAngles(fragment.customConfiguration[option.key] as String)
       }

@@ -9,7 +9,7 @@ internal class HintBadAspectRatioUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Reads the stored text rather than the passed value, and it must be a String.
          setHintBadAspectRatio(fragment.customConfiguration[option.key] as String)
       }

@@ -8,7 +8,7 @@ internal class HintDontMoveBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // Must be a String; other types or missing keys throw.
-        fragment.binding.cameraView.hintDontMove =
+        fragment.binding.finderView.hintDontMove =
             fragment.customConfiguration[value.key] as String
     }
 }

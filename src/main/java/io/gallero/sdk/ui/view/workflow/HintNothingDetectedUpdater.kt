@@ -9,7 +9,7 @@ internal class HintNothingDetectedUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Reads the stored String; the argument passed to invoke is ignored.
          setHintNothingDetected(fragment.customConfiguration[option.key] as String)
       }

@@ -9,7 +9,7 @@ internal class HintOffCenterUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Throws if the key is absent or holds a non-String.
          setHintOffCenter(fragment.customConfiguration[option.key] as String)
       }

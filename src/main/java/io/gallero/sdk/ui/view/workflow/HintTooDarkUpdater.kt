@@ -9,7 +9,7 @@ internal class HintTooDarkUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Uses the stored String, not the argument; absent or null entries throw.
          setHintTooDark(fragment.customConfiguration[option.key] as String)
       }

@@ -9,7 +9,7 @@ internal class HintTooNoisyUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.apply {
+      fragment.binding.finderView.apply {
          // Expects a String under the key; any other type throws.
          setHintTooNoisy(fragment.customConfiguration[option.key] as String)
       }

@@ -8,7 +8,7 @@ internal class HintTooSmallBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // The stored hint must be a String, else the cast throws.
-        fragment.binding.cameraView.hintTooSmall =
+        fragment.binding.finderView.hintTooSmall =
             fragment.customConfiguration[value.key] as String
     }
 }

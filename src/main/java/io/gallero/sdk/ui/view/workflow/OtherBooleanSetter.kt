@@ -12,6 +12,6 @@ internal class OtherBooleanSetter(
      * throw.
      */
     override fun invoke(it: Any) {
-        fragment.cameraViewModel.loading = fragment.customConfiguration[value.key] as Boolean
+        fragment.cameraViewModel.setLoading(fragment.customConfiguration[value.key] as Boolean)
     }
 }

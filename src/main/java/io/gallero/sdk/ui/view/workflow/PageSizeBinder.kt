@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.workflow
 
 import options.CameraOption
-import persistence.PageStorageProcessor
+import app.scan.PageProcessor as PageStorageProcessor
 
 internal class PageSizeBinder(
     private val value: CameraOption,

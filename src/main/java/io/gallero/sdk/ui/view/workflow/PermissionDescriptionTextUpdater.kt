@@ -9,7 +9,7 @@ internal class PermissionDescriptionTextUpdater(
 ) : Lambda<Unit>(1), (Any) -> Unit {
 
    override fun invoke(value: Any) {
-      fragment.fragmentBinding.rendaNoView.permissionBinding.cameraPermissionDescription.apply {
+      fragment.binding.finderView.permissionBinding.cameraPermissionDescription.apply {
          // Replaces the permission description with the stored String; a null entry throws rather
          // than clearing the text.
          text = fragment.customConfiguration[option.key] as String

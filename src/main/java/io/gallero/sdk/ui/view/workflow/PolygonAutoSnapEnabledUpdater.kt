@@ -13,7 +13,7 @@ internal class PolygonAutoSnapEnabledUpdater(
    override fun invoke(value: Any) {
       binding.polygonView.apply {
          // The stored Boolean decides; a missing key throws instead of defaulting to false.
-         setAutoSnapProgressEnabled(fragment.customConfiguration[option.key] as Boolean)
+         autoSnapProgressEnabled = fragment.customConfiguration[option.key] as Boolean
       }
    }
 

@@ -10,6 +10,6 @@ internal class PolygonCornerRadiusBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // The radius must be stored as an Int; Float or missing values throw.
-        binding.polygonView.cornerRadius = fragment.customConfiguration[value.key] as Int
+        binding.polygonView.setCornerRadius(fragment.customConfiguration[value.key] as Int)
     }
 }

@@ -10,6 +10,6 @@ internal class PolygonStrokeColorBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // Sets the default stroke; strokeColorOK is set separately by ProgressColorBinder.
-        binding.polygonView.strokeColor = fragment.customConfiguration[value.key] as Int
+        binding.polygonView.setStrokeColor(fragment.customConfiguration[value.key] as Int)
     }
 }

@@ -10,6 +10,6 @@ internal class PolygonStrokeWidthBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // The width is an Int from the map; a Float stored there would throw.
-        binding.polygonView.strokeWidth = fragment.customConfiguration[value.key] as Int
+        binding.polygonView.setStrokeWidth(fragment.customConfiguration[value.key] as Int)
     }
 }

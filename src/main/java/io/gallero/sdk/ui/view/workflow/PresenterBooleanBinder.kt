@@ -8,7 +8,7 @@ internal class PresenterBooleanBinder(
 ) : Function1<Any, Unit> {
     override fun invoke(option: Any) {
         // The stored value must be a Boolean or the cast throws.
-        fragment.cameraViewModel.isProcessingEnabled =
-            fragment.customConfiguration[value.key] as Boolean
+        fragment.cameraViewModel.setProcessingEnabledState(
+            fragment.customConfiguration[value.key] as Boolean)
     }
 }

@@ -10,6 +10,6 @@ internal class PresenterBooleanSetter(
     override fun invoke(it: Any) {
         // The argument is ignored; the flag is read from customConfiguration by key on each call,
         // and a missing or non-Boolean value makes the cast throw.
-        fragment.cameraViewModel.cameraReady = fragment.customConfiguration[value.key] as Boolean
+        fragment.cameraViewModel.setCameraReady(fragment.customConfiguration[value.key] as Boolean)
     }
 }

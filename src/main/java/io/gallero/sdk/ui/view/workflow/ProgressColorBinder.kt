@@ -16,7 +16,7 @@ internal class ProgressColorBinder(
             PorterDuff.Mode.SRC_IN
         )
         // The same configured color also sets the polygon's strokeColorOK.
-        binding.polygonView.strokeColorOK =
-            fragment.customConfiguration[value.key] as Int
+        binding.polygonView.setStrokeColorOK(
+            fragment.customConfiguration[value.key] as Int)
     }
 }

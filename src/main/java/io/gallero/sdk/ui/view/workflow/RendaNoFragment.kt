@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import options.CameraOption
 import databinding.WorkflowCameraFragmentBinding
 import app.di6.AppComponent2
-import di.DaggerRendaNoComponent
-import di.RendaNoComponent
+import app.di6.WorkflowComponent as DaggerRendaNoComponent
+import app.di6.WorkflowComponentApi as RendaNoComponent
 import ui.events.CameraEvent
 import ui.events.UiEvent
 import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.entity.workflow.Workflow
-import io.gallero.sdk.ui.entity.workflow.WorkflowScanner
+import io.gallero.sdk.ui.entity.workflow.StepProcessor as WorkflowScanner
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
@@ -27,7 +27,7 @@ import io.gallero.sdk.ui.view.base.PermissionViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import modules.WorkflowModule
+import app.injection.WorkflowModule
 import java.io.Serializable
 import java.util.HashMap
 
@@ -54,7 +54,7 @@ class RendaNoFragment : BaseUiFragment() {
     internal val binding: WorkflowCameraFragmentBinding get() = viewBinding!!
 
     private var mediaPlayer: MediaPlayer? = null
-    private var playSound: Boolean = true
+    internal var playSound: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,8 +106,8 @@ class RendaNoFragment : BaseUiFragment() {
         sharedViewModel.permissionFlow.onEach { isGranted ->
             cameraViewModel.observeTorch().value = isGranted
         }.launchIn(lifecycleScope)
-        sharedViewModel.events.onEach { routeAction(it) }.launchIn(lifecycleScope)
-        cameraViewModel.events3.onEach { routeAction(it) }.launchIn(lifecycleScope)
+        sharedViewModel.getEvents().onEach { routeAction(it) }.launchIn(lifecycleScope)
+        cameraViewModel.observeEvents().onEach { routeAction(it) }.launchIn(lifecycleScope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -127,7 +127,7 @@ class RendaNoFragment : BaseUiFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Results with any other request code are ignored.
         if (requestCode == 2726) {
-            sharedViewModel.onCameraPermissionChanged()
+            sharedViewModel.cameraPermissionChanged()
         }
     }
 
@@ -233,9 +233,9 @@ class RendaNoFragment : BaseUiFragment() {
 
                     finderOverlayBinding.topBarIcon.setColorFilter(colorStateList)
                     finderOverlayBinding.topBarText.setTextColor(activeColor)
-                    binding.finderView.permissionBinding.titleText.setTextColor(activeColor)
-                    binding.finderView.permissionBinding.descriptionText.setTextColor(activeColor)
-                    binding.finderView.permissionBinding.icon.setColorFilter(activeColor)
+                    binding.finderView.permissionBinding.permissionMessage.setTextColor(activeColor)
+                    binding.finderView.permissionBinding.cameraPermissionDescription.setTextColor(activeColor)
+                    binding.finderView.permissionBinding.permissionIcon.setColorFilter(activeColor)
                 }
                 CameraOption.BOTTOM_BAR_BACKGROUND_COLOR -> whenConfigured(option, LayoutBackgroundBinder(finderOverlayBinding, option, this))
                 CameraOption.CAMERA_BACKGROUND_COLOR -> whenConfigured(option, ViewGroupBackgroundBinder(finderOverlayBinding, option, this))
@@ -270,10 +270,10 @@ class RendaNoFragment : BaseUiFragment() {
         // Events with no matching branch are ignored.
         when (event) {
             UiEvent.ReloadEvent -> activity.cancel()
-            is RendaNoResult.Cancelled -> activity.stopScanning()
+            is WorkflowScannerEvent.Cancelled -> activity.stopScanning()
             UiEvent.RetryEvent -> activity.finishWithPermissionError()
-            is RendaNoResult.FinishWorkflow -> activity.finishWithResult(event)
-            PermissionEvent.RequestPermission -> activity.onResumeCheckPermission()
+            is WorkflowScannerEvent.FinishWorkflow -> activity.finishWithResult(event)
+            PermissionEvent.RequestPermission -> activity.ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> activity.requestCameraPermission()
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import databinding.FinderLayoutBinding
-import graphics.ColorTools
+import colors.ColorTools
 import options.CameraOption
 
 internal class StatusBarColorBinder(
@@ -33,6 +33,6 @@ internal class StatusBarColorBinder(
             }
         }
         binding.frameLayout.setBackgroundColor(uiSBColor)
-        fragment.binding.cameraView.permissionBinding.permissionsAndroid.setBackgroundColor(uiSBColor)
+        fragment.binding.finderView.permissionBinding.cameraPermissionView.setBackgroundColor(uiSBColor)
     }
 }

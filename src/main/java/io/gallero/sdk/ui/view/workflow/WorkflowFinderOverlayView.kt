@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import android.content.Context
 import android.util.AttributeSet
 import camera.Result
-import finder.toFinderAspectRatios
+import app.camera.toFinderAspectRatios
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.AdaptiveFinderOverlayView
 import rendano.WorkflowFrameAnalyzer
@@ -13,11 +13,11 @@ open class WorkflowFinderOverlayView(context: Context, attr: AttributeSet?) :
 
     val workflowResultHandler =
         object : WorkflowFrameAnalyzer.ResultListener {
-            override fun onResult(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, LicenseException>): Boolean {
+            override fun handle(result: Result<WorkflowFrameAnalyzer.DetectedFrameData, LicenseException>): Boolean {
                 // Failed results, such as a LicenseException, leave the overlay unchanged.
                 if (result is Result.Success) {
                     result.value.run {
-                        forwardDetectionResult(
+                        updateFinderLayout(
                             requiredAspectRatios.toFinderAspectRatios(),
                             detectionResult,
                             frameWidth,

@@ -15,7 +15,7 @@ public class WorkflowPolygonView extends PolygonView {
      */
     public WorkflowFrameAnalyzer.ResultListener resultListener = new WorkflowFrameAnalyzer.ResultListener() {
         @Override
-        public boolean onResult(Result<? extends WorkflowFrameAnalyzer.DetectedFrameData, ? extends LicenseException> result) {
+        public boolean handle(Result<? extends WorkflowFrameAnalyzer.DetectedFrameData, ? extends LicenseException> result) {
             if (result instanceof Result.Success) {
                 return handleResult((Result.Success) result);
             }

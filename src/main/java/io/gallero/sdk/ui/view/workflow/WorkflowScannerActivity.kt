@@ -9,9 +9,9 @@ import app.di6.AppComponent2
 import app.util.holder.ValueHolder
 import ch.pelsanix.myPelsanix.R.id as IdRes
 import ch.pelsanix.myPelsanix.R.layout as LayoutIds
-import io.gallero.sdk.SdkComponents
+import io.gallero.sdk.GalleroSdkComponents as SdkComponents
 import io.gallero.sdk.ui.entity.workflow.Workflow
-import io.gallero.sdk.ui.entity.workflow.WorkflowScanner
+import io.gallero.sdk.ui.entity.workflow.StepProcessor as WorkflowScanner
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -96,9 +96,7 @@ class WorkflowScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
         workflowFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun getPermissionChecker(): PermissionStatusProvider {
-        return activityComponent
-    }
+    override val permissionChecker: PermissionStatusProvider get() = activityComponent
 
     fun finishWithResult(workflowResult: WorkflowScannerEvent.FinishWorkflow) {
         // Puts the workflow under WORKFLOW_EXTRA and copies the results into an ArrayList for the
@@ -115,9 +113,7 @@ class WorkflowScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
         finish()
     }
 
-    override fun getValue(): AppComponent2 {
-        return resolveComponent()
-    }
+    override val value: AppComponent2 get() = resolveComponent()
 
     fun stopScanning() {
         workflowFragment.playSound()
