@@ -343,14 +343,14 @@ class GalleroCameraXView @JvmOverloads constructor(
     override fun setShutterSound(value: Boolean) {
     }
 
-    override fun startPreview() {
+    override fun stopPreview() {
         if (::cameraProvider.isInitialized) {
             unbindUseCases()
         }
     }
 
-    override fun stopPreview() {
-        startPreview()
+    override fun startPreview() {
+        stopPreview()
         autoFocus()
     }
 
