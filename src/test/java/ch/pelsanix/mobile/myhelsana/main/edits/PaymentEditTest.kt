@@ -47,9 +47,7 @@ class PaymentEditTest {
 
     @Test
     fun payoutAccountRunsToConfirmationAndAWrongIbanIsRefused() {
-        val main = openPersonPage { it.cardE.root }
-        clickables(main.shown()!!.requireView()).first { it is LinearLayout }.performClick()
-        val edit = start(ExkassoEditActivity::class.java, main)
+        val edit = start(ExkassoEditActivity::class.java, openArea(2))
         val form = edit.shown()!!.requireView()
         val iban = field(form, "IBAN")
         val bank = field(form, "Finanzinstitut")
@@ -82,9 +80,9 @@ class PaymentEditTest {
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
 
-    /** The payment information's areas that a tap opens, in layout order: direct debit, premium rhythm. */
+    /** The payment information's areas that a tap opens, once enabled, in layout order: direct debit, premium rhythm, payout account. */
     private fun openArea(index: Int) = openPersonPage { it.cardE.root }.also { main ->
-        val areas = { clickables(main.shown()!!.requireView()).filterIsInstance<ConstraintLayout>().filter { it.isEnabled } }
+        val areas = { clickables(main.shown()!!.requireView()).filter { (it is ConstraintLayout || it is LinearLayout) && it.isEnabled } }
         idleUntil { areas().size > index }
         areas()[index].performClick()
     }
