@@ -106,6 +106,8 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Without steps the host is already finishing (see onCreate): nothing is bound.
+        if (!viewModel.hasSteps()) return
         // Runs after onCreateView has set genericTextCameraView. Every ScannerConfigurationKey is
         // passed to the configurator, including keys that were given no value.
         applyConfigurations(viewModel)

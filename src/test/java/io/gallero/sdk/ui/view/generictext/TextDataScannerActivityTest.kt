@@ -63,4 +63,17 @@ class TextDataScannerActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(501, shadowOf(activity).resultCode)
     }
+
+    @Test
+    fun withoutStepsTheScreenClosesWithoutAResult() {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+
+        controller = Robolectric.buildActivity(TextDataScannerActivity::class.java,
+            Intent(application, TextDataScannerActivity::class.java)).setup()
+
+        assertTrue(controller!!.get().isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(controller!!.get()).resultCode)
+    }
 }
