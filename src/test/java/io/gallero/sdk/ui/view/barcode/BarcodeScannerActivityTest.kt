@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.camera.CameraUiSettings
 import app.di12.GalleroModule
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +58,13 @@ class BarcodeScannerActivityTest {
     fun singleBarcodeScannerEndsWithTheLicenceRefusal() {
         val configuration = Bundle().apply { putSerializable("successBeepEnabled", false) }
         val activity = runUntilFinished(BarcodeScannerActivity::class.java, configuration)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun batchBarcodeScannerEndsWithTheLicenceRefusal() {
+        val configuration = Bundle().apply { putSerializable("successBeepEnabled", false) }
+        val activity = runUntilFinished(BatchBarcodeScannerActivity::class.java, configuration)
         assertEquals(501, shadowOf(activity).resultCode)
     }
 }

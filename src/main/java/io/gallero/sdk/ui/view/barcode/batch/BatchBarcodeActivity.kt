@@ -74,7 +74,7 @@ abstract class BatchBarcodeActivity : BarcodeScanActivityBase() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is passed on so the fragment can react to the camera permission.
-        barcodeCameraFragment.onCameraPermissionResult(requestCode, permissions, grantResults)
+        barcodeCameraFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onKeepResultClose() {
@@ -82,7 +82,7 @@ abstract class BatchBarcodeActivity : BarcodeScanActivityBase() {
         barcodeCameraFragment.retryFetch()
     }
 
-    abstract fun createCameraFragment(
+    internal abstract fun createCameraFragment(
         configuration: Map<String, Serializable>,
         customMapper: Class<out BarcodeDataMapper>?
     ): InternalBatchBarcodeCameraFragment

@@ -68,7 +68,7 @@ internal class BatchBarcodeListView(context: Context, attrs: AttributeSet) :
                     // layoutPosition indexes items, which holds the same reversed order that was
                     // submitted to the adapter. The row itself is not removed here; the list
                     // changes only when viewModel.items emits.
-                    viewModel.addBarcode(items[viewHolder.layoutPosition])
+                    viewModel.removeBarcode(items[viewHolder.layoutPosition])
                 }
 
                 override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

@@ -62,7 +62,7 @@ internal class BatchBarcodeListViewModel(
         .filter { it.barcodes.isNotEmpty() }
         .map { processBarcodes(it.barcodes) }
         .catch { LoggerFactory.getLogger().logException(it) }
-        .flowOn(dispatchers.io)
+        .flowOn(dispatchers.io())
         .launchIn(viewModelScope)
   }
 
@@ -98,7 +98,7 @@ internal class BatchBarcodeListViewModel(
     }
         .buffer(1)
         .catch { LoggerFactory.getLogger().logException(it) }
-        .flowOn(dispatchers.default)
+        .flowOn(dispatchers.background())
         .launchIn(viewModelScope)
   }
 

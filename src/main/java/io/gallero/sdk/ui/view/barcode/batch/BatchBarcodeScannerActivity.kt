@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.barcode.BarcodeDataMapper
 import config.DefaultActivityConfig
 import app.di6.AppComponent
+import app.di6.AppComponent2
 import app.util.holder.ValueHolder
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -15,7 +16,7 @@ import java.io.Serializable
  *
  * A FormattedData Mapper Class can be provided; it is handed over to the camera fragment.
  */
-class BatchBarcodeScannerActivity : BatchBarcodeActivity(), ValueHolder<AppComponent> {
+class BatchBarcodeScannerActivity : BatchBarcodeActivity(), ValueHolder<AppComponent2> {
 
     /**
      * The graph is built once per activity instance, on the first getValue call, when application
@@ -23,27 +24,25 @@ class BatchBarcodeScannerActivity : BatchBarcodeActivity(), ValueHolder<AppCompo
      */
     private val componentLazy by lazy {
         AppComponent.builder()
-            .setAppModule(GalleroSdkComponents(application).getComponent())
+            .setAppModule(GalleroSdkComponents(application).component)
             .build()
     }
 
     private val permissionStatusProvider: PermissionStatusProvider = DefaultActivityConfig()
 
-    override fun getValue(): AppComponent {
-        return componentLazy
-    }
+    override val value: AppComponent2
+        get() = componentLazy
 
     // The base class's setup is run instead of super.onCreate
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupActivity(savedInstanceState)
+        onCreateWithPermissionCheck(savedInstanceState)
     }
 
-    override fun getPermissionStatusProvider(): PermissionStatusProvider {
-        return permissionStatusProvider
-    }
+    override val permissionChecker: PermissionStatusProvider
+        get() = permissionStatusProvider
 
-    override fun createCameraFragment(
+    override internal fun createCameraFragment(
         configuration: Map<String, Serializable>,
         customMapper: Class<out BarcodeDataMapper>?,
     ): InternalBatchBarcodeCameraFragment {

@@ -2,8 +2,7 @@ package io.gallero.sdk.ui.view.barcode.batch
 
 import android.os.Bundle
 import app.barcode.BarcodeDataMapper
-import app.di6.AppComponent
-import di.BarcodeCameraComponent
+import app.di6.AppComponent2
 import di.BarcodeCameraComponents
 import app.injection.BarcodeScanningModule
 import app.injection.BatchBarcodesModule
@@ -12,7 +11,7 @@ import java.io.Serializable
 
 internal class BatchBarcodeScannerFragment : InternalBatchBarcodeCameraFragment() {
 
-    private lateinit var barcodeCameraComponent: BarcodeCameraComponent
+    private lateinit var barcodeCameraComponent: BarcodeCameraComponents
 
     /**
      * The component is rebuilt on every onCreate, including after recreation. Injection runs
@@ -22,10 +21,10 @@ internal class BatchBarcodeScannerFragment : InternalBatchBarcodeCameraFragment(
         val customMapperClass =
             (arguments?.get("FORMATTED_DATA_MAPPER") as? Class<out BarcodeDataMapper>)
         barcodeCameraComponent = BarcodeCameraComponents.builder()
-            .appComponent(getComponent(AppComponent::class.java))
+            .appComponent(getComponent(AppComponent2::class.java))
             .batchBarcodesModule(
                 BatchBarcodesModule(
-                    formattedDataMapperClass = customMapperClass
+                    formattedBarcodeDataMapperClass = customMapperClass
                 )
             )
             .barcodeScanningModule(BarcodeScanningModule(BarcodeScanResultFlow()))

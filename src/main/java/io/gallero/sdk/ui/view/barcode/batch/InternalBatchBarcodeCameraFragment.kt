@@ -21,7 +21,7 @@ import io.gallero.sdk.ui.view.base.PermissionEvent
 import io.gallero.sdk.ui.view.barcode.BarcodeBatchEvent
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraEvent
 import io.gallero.sdk.ui.view.barcode.BaseBarcodeCameraFragment
-import io.gallero.sdk.ui.view.barcode.configuration.IBarcodeFilter
+import io.gallero.sdk.ui.view.barcode.configuration.BarcodeFilter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.events.CameraEvent
@@ -51,8 +51,8 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
     when (event) {
       is BarcodeCameraEvent.BarcodeScanned -> { /*NOP*/ }
       UiEvent.ReloadEvent -> activity?.finishAsCancelled()
-      UiEvent.RetryEvent -> activity?.finishWithFailure()
-      PermissionEvent.RequestPermission -> activity?.onResumeCheckPermission()
+      UiEvent.RetryEvent -> activity?.finishWithFailure2()
+      PermissionEvent.RequestPermission -> activity?.ensureCameraPermission()
       PermissionEvent.OpenPermissionSettings -> activity?.requestCameraPermission()
       BarcodeCameraEvent.Dismissed -> activity?.finishOnTimeout()
     }
@@ -72,7 +72,7 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
 
           when (key) {
               CameraConfigKey.BARCODE_FILTER -> applyIfPresent(key) {
-                  viewModel.setBarcodeFilter(settings[key.key] as IBarcodeFilter)
+                  viewModel.setBarcodeFilter(settings[key.key] as BarcodeFilter)
               }
               CameraConfigKey.CLEAR_BUTTON_TITLE -> applyIfPresent(key) {
                   listBinding.batchBarcodeClearButton.text = settings[key.key] as String
@@ -86,21 +86,21 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
               // The color keys below always run, falling back to the theme color when the key is
               // absent. Here a non-Int value throws a ClassCastException.
               CameraConfigKey.DETAILS_BACKGROUND_COLOR -> {
-                  batchListView.bottomSheetBackgroundColor =
-                          settings[key.key] as Int? ?: resolveThemeColor(requireContext(), AttrIds.detailsBackgroundColor)
+                  batchListView.setBottomSheetBackgroundColor(
+                          settings[key.key] as Int? ?: resolveThemeColor(requireContext(), AttrIds.detailsBackgroundColor))
               }
               CameraConfigKey.DETAILS_PRIMARY_COLOR -> {
-                  batchListView.bottomSheetPrimaryColor =
-                          settings[key.key] as Int? ?: resolveThemeColor(requireContext(), AttrIds.detailsPrimaryColor)
+                  batchListView.setBottomSheetPrimaryColor(
+                          settings[key.key] as Int? ?: resolveThemeColor(requireContext(), AttrIds.detailsPrimaryColor))
               }
               CameraConfigKey.BARCODES_COUNT_TEXT -> applyIfPresent(key) {
                   batchListView.itemsCountTextPlaceholder = settings[key.key] as String
               }
               CameraConfigKey.BARCODES_COUNT_TEXT_COLOR -> applyIfPresent(key) {
-                  batchListView.itemsCountTextColor = settings[key.key] as Int
+                  batchListView.setItemsCountTextColor(settings[key.key] as Int)
               }
               CameraConfigKey.FETCHING_STATE_TEXT -> applyIfPresent(key) {
-                  batchListView.itemsLoadingText = settings[key.key] as String
+                  batchListView.setItemsLoadingText(settings[key.key] as String)
               }
               CameraConfigKey.DETAILS_ACTION_COLOR -> {
                   // The disabled state uses the action color with reduced alpha
@@ -168,7 +168,7 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
         CameraConfigKey.values()
           .filter { containsKey(it.key) }
           .forEach { customConfiguration[it.key] = getSerializable(it.key)!! }
-        updateConfiguration(customConfiguration)
+        applyConfiguration(customConfiguration)
       }
     }
 
@@ -176,20 +176,20 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
     // flows share one handler.
     viewModel.events.onEach(::handleBatchAction).launchIn(lifecycleScope)
     cameraViewModel.eventFlow.onEach(::handleCameraAction).launchIn(lifecycleScope)
-    baseViewModel.uiEventFlow.onEach(::handleCameraAction).launchIn(lifecycleScope)
+    baseViewModel.getEvents().onEach(::handleCameraAction).launchIn(lifecycleScope)
   }
 
   override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View {
-    val view = inflater.inflate(LayoutIds.batchBarcodeCamera, container, false)
+    val view = inflater.inflate(LayoutIds.batch_barcode_camera, container, false)
 
-    barcodeCameraView = view.findViewById(ViewIds.barcodeCameraView)
-    batchListView = view.findViewById(ViewIds.batchBarcodeListView)
-    clearButton = view.findViewById(ViewIds.batchBarcodeClearButton)
-    emptyView = view.findViewById(ViewIds.batchBarcodeVerticalEmptyView)
-    submitButton = view.findViewById(ViewIds.batchBarcodeSubmitButton)
+    barcodeCameraView = view.findViewById<io.gallero.sdk.ui.view.barcode.BarcodeCameraView>(ViewIds.barcodeCameraView)!!
+    batchListView = view.findViewById<BatchBarcodeListView>(ViewIds.batchBarcodeListView)!!
+    clearButton = view.findViewById<TextView>(ViewIds.batchBarcodeClearButton)!!
+    emptyView = view.findViewById<TextView>(ViewIds.batchBarcodeVerticalEmptyView)!!
+    submitButton = view.findViewById<TextView>(ViewIds.batchBarcodeSubmitButton)!!
 
     barcodeCameraView.configureCamera(cameraUiSettings)
 
