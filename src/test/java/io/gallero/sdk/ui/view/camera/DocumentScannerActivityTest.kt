@@ -1,22 +1,14 @@
 package io.gallero.sdk.ui.view.camera
 
-import android.Manifest
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import app.camera.CameraUiSettings
-import app.di12.GalleroModule
-import org.junit.After
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The document scanner started from its manifest entry as a caller starts it (CUSTOM_CONFIGURATION with
@@ -25,31 +17,14 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentScannerActivityTest {
-    private var controller: ActivityController<DocumentScannerActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.close()
-        GalleroModule.setFeatureSettings(null)
-        stopKoin()
-    }
+    @get:Rule
+    val screens = SdkScreens()
 
     @Test
     fun unlicensedContourDetectionEndsTheScreenWithTheLicenceRefusal() {
-        GalleroModule.setFeatureSettings(CameraUiSettings(useCameraX = true))
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        screens.useCameraX()
         val configuration = Bundle().apply { putSerializable("multiPageEnabled", true) }
-        val intent = Intent(application, DocumentScannerActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", configuration)
-
-        controller = Robolectric.buildActivity(DocumentScannerActivity::class.java, intent).setup()
-        val activity = controller!!.get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val activity = screens.runUntilFinished(DocumentScannerActivity::class.java, configuration)
 
         assertTrue(activity.isFinishing)
         assertEquals(501, shadowOf(activity).resultCode)

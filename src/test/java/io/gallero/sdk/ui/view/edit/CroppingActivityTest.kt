@@ -1,15 +1,15 @@
 package io.gallero.sdk.ui.view.edit
 
-import android.content.Intent
 import android.os.Bundle
 import app.scan.Page
 import config.ConfigKey
 import io.gallero.sdk.GalleroSDKInitializer
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,15 +20,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class CroppingActivityTest {
+    @get:Rule
+    val screens = SdkScreens()
 
     @Test
     fun cropScreenEndsWithTheLicenceRefusal() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        val intent = Intent(application, CroppingActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", Bundle().apply { putParcelable(ConfigKey.PAGE.key, Page()) })
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
+        val configuration = Bundle().apply { putParcelable(ConfigKey.PAGE.key, Page()) }
 
-        val activity = Robolectric.buildActivity(CroppingActivity::class.java, intent).setup().get()
+        val activity = screens.start(CroppingActivity::class.java, configuration).get()
 
         assertTrue(activity.isFinishing)
         assertEquals(501, shadowOf(activity).resultCode)

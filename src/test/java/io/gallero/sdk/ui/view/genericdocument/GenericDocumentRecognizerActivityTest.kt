@@ -1,23 +1,19 @@
 package io.gallero.sdk.ui.view.genericdocument
 
-import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import camera.FrameHandler
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sdk.GalleroSDKInitializer
-import org.junit.After
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import scan.document.DocumentRecognizerFrameHandler
 
 /**
@@ -27,27 +23,16 @@ import scan.document.DocumentRecognizerFrameHandler
  */
 @RunWith(RobolectricTestRunner::class)
 class GenericDocumentRecognizerActivityTest {
-    private var controller: ActivityController<GenericDocumentRecognizerActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.close()
-        stopKoin()
-    }
+    @get:Rule
+    val screens = SdkScreens()
 
     @Test
     fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
         val configuration = Bundle().apply {
             putSerializable("acceptedDocumentTypes", arrayListOf(RootDocumentType.DeIdCardFront))
         }
-        val intent = Intent(application, GenericDocumentRecognizerActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", configuration)
-
-        controller = Robolectric.buildActivity(GenericDocumentRecognizerActivity::class.java, intent).setup()
-        val activity = controller!!.get()
+        val activity = screens.start(GenericDocumentRecognizerActivity::class.java, configuration).get()
         shadowOf(Looper.getMainLooper()).idle()
         val cameraView = activity.requireViewById<GenericDocumentCameraView>(ch.pelsanix.myPelsanix.R.id.genericDocumentCameraView)
         // The camera device hands the screen's frame handler one preview frame.

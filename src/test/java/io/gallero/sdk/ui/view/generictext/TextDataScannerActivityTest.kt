@@ -1,22 +1,19 @@
 package io.gallero.sdk.ui.view.generictext
 
-import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import camera.FrameHandler
 import io.gallero.sdk.GalleroSDKInitializer
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import textrecognition.GenericTextFrameHandler
 import workflow.ScanStep
 import workflow.StepRepository
@@ -30,27 +27,20 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class TextDataScannerActivityTest {
-    private var controller: ActivityController<TextDataScannerActivity>? = null
+    @get:Rule
+    val screens = SdkScreens()
 
     @After
-    fun tearDown() {
-        controller?.close()
+    fun clearSteps() {
         StepRepository.clearSteps()
-        stopKoin()
     }
 
     @Test
     fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
         StepRepository.setSteps(listOf(ScanStep(name = "meterReading", description = "Meter reading")))
         val configuration = Bundle().apply { putSerializable("cancelButtonTitle", "Back") }
-        val intent = Intent(application, TextDataScannerActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", configuration)
-
-        controller = Robolectric.buildActivity(TextDataScannerActivity::class.java, intent).setup()
-        val activity = controller!!.get()
+        val activity = screens.start(TextDataScannerActivity::class.java, configuration).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val scannerView = activity.requireViewById<TextDataScannerView>(ch.pelsanix.myPelsanix.R.id.generic_text_camera_view)
         assertEquals("Back", scannerView.binding.cameraButton.text.toString())
@@ -66,14 +56,10 @@ class TextDataScannerActivityTest {
 
     @Test
     fun withoutStepsTheScreenClosesWithoutAResult() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
+        val activity = screens.start(TextDataScannerActivity::class.java, configuration = null).get()
 
-        controller = Robolectric.buildActivity(TextDataScannerActivity::class.java,
-            Intent(application, TextDataScannerActivity::class.java)).setup()
-
-        assertTrue(controller!!.get().isFinishing)
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(controller!!.get()).resultCode)
+        assertTrue(activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }

@@ -1,22 +1,18 @@
 package io.gallero.sdk.ui.view.licenseplate
 
-import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import camera.FrameHandler
 import io.gallero.sdk.GalleroSDKInitializer
-import org.junit.After
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import platescanner.LicensePlateFrameHandler
 import java.time.Duration
 
@@ -28,25 +24,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LicensePlateScannerActivityTest {
-    private var controller: ActivityController<LicensePlateScannerActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.close()
-        stopKoin()
-    }
+    @get:Rule
+    val screens = SdkScreens()
 
     @Test
     fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
         val configuration = Bundle().apply { putSerializable("significantShakeDelay", 500L) }
-        val intent = Intent(application, LicensePlateScannerActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", configuration)
-
-        controller = Robolectric.buildActivity(LicensePlateScannerActivity::class.java, intent).setup()
-        val activity = controller!!.get()
+        val activity = screens.start(LicensePlateScannerActivity::class.java, configuration).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val scannerView = activity.requireViewById<LicensePlateScannerView>(ch.pelsanix.myPelsanix.R.id.license_plate_camera_view)
         // The camera device hands the screen's frame handler one preview frame.

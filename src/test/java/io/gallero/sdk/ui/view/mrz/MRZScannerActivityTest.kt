@@ -1,24 +1,14 @@
 package io.gallero.sdk.ui.view.mrz
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
-import app.camera.CameraUiSettings
-import app.di12.GalleroModule
+import io.gallero.sdk.ui.view.SdkScreens
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The SDK's camera screens started as a caller starts them (manifest entry, CUSTOM_CONFIGURATION), with
@@ -27,42 +17,21 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class MRZScannerActivityTest {
-    private var controller: ActivityController<out Activity>? = null
+    @get:Rule
+    val screens = SdkScreens()
 
     @Before
-    fun useCameraX() {
-        GalleroModule.setFeatureSettings(CameraUiSettings(useCameraX = true))
-    }
-
-    @After
-    fun closeScreen() {
-        controller?.close()
-        GalleroModule.setFeatureSettings(null)
-        stopKoin()
-    }
-
-    private fun <A : Activity> runUntilFinished(cls: Class<A>): Activity {
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
-        val intent = Intent(application, cls).putExtra("CUSTOM_CONFIGURATION", Bundle())
-        val activity = Robolectric.buildActivity(cls, intent).also { controller = it }.setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return activity
-    }
+    fun useCameraX() = screens.useCameraX()
 
     @Test
     fun mrzScannerEndsWithTheLicenceRefusal() {
-        val activity = runUntilFinished(MRZScannerActivity::class.java)
+        val activity = screens.runUntilFinished(MRZScannerActivity::class.java)
         assertEquals(501, shadowOf(activity).resultCode)
     }
 
     @Test
     fun healthInsuranceCardScannerEndsWithTheLicenceRefusal() {
-        val activity = runUntilFinished(HealthInsuranceCardScannerActivity::class.java)
+        val activity = screens.runUntilFinished(HealthInsuranceCardScannerActivity::class.java)
         assertEquals(501, shadowOf(activity).resultCode)
     }
 }

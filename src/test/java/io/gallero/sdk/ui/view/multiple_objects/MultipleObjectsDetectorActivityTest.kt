@@ -1,27 +1,21 @@
 package io.gallero.sdk.ui.view.multiple_objects
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import app.camera.CameraUiSettings
-import app.di12.GalleroModule
 import ch.pelsanix.myPelsanix.R
-import org.junit.After
+import io.gallero.sdk.ui.view.SdkScreens
+import io.gallero.sdk.ui.view.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -31,36 +25,19 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MultipleObjectsDetectorActivityTest {
-    private var controller: ActivityController<MultipleObjectsDetectorActivity>? = null
+    @get:Rule
+    val screens = SdkScreens()
 
     @Before
-    fun useCameraX() {
-        GalleroModule.setFeatureSettings(CameraUiSettings(useCameraX = true))
-    }
-
-    @After
-    fun closeScreen() {
-        controller?.close()
-        GalleroModule.setFeatureSettings(null)
-        stopKoin()
-    }
+    fun useCameraX() = screens.useCameraX()
 
     @Test
     fun unlicensedShutterSavesNothingAndCancelEndsTheScreen() {
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
         val configuration = Bundle().apply { putSerializable("maxNumberOfObjects", 3) }
-        val intent = Intent(application, MultipleObjectsDetectorActivity::class.java)
-            .putExtra("CUSTOM_CONFIGURATION", configuration)
-        controller = Robolectric.buildActivity(MultipleObjectsDetectorActivity::class.java, intent).setup()
-        val activity: Activity = controller!!.get()
+        val activity: Activity = screens.start(MultipleObjectsDetectorActivity::class.java, configuration).get()
         val shutter = activity.requireViewById<View>(R.id.shutterButton)
         // The shutter takes taps from a second after the camera has opened.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!shutter.hasOnClickListeners() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        idleUntil(Duration.ofMillis(100)) { shutter.hasOnClickListeners() }
         assertTrue(shutter.hasOnClickListeners())
         shutter.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -1,24 +1,20 @@
 package io.gallero.sdk.ui.view.workflow
 
-import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import camera.FrameHandler
 import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
-import org.junit.After
+import io.gallero.sdk.ui.view.SdkScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import rendano.WorkflowFrameAnalyzer
 
 /**
@@ -29,26 +25,15 @@ import rendano.WorkflowFrameAnalyzer
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkflowScannerActivityTest {
-    private var controller: ActivityController<WorkflowScannerActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.close()
-        stopKoin()
-    }
+    @get:Rule
+    val screens = SdkScreens()
 
     @Test
     fun unlicensedFrameEndsTheScreenWithTheLicenceRefusal() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
         val workflow = Workflow(listOf(ScanMachineReadableZoneWorkflowStep(title = "Passport", message = "Scan the MRZ")), "passport")
-        val intent = Intent(application, WorkflowScannerActivity::class.java)
-            .putExtra("WORKFLOW", workflow)
-            .putExtra("CUSTOM_CONFIGURATION", Bundle().apply { putSerializable("cancelButtonTitle", "Back") })
-
-        controller = Robolectric.buildActivity(WorkflowScannerActivity::class.java, intent).setup()
-        val activity = controller!!.get()
+        val configuration = Bundle().apply { putSerializable("cancelButtonTitle", "Back") }
+        val activity = screens.start(WorkflowScannerActivity::class.java, configuration) { putExtra("WORKFLOW", workflow) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val cameraView = activity.requireViewById<WorkflowCameraView>(ch.pelsanix.myPelsanix.R.id.workflow_camera_view)
         assertEquals("Back", cameraView.binding.cancelBtn.text.toString())
