@@ -12,7 +12,7 @@ class LocalityDetail(
         get() = "$city $zipCode ($name)"
 
     val zipCode: String
-        get() = dto.locality
+        get() = dto.postalCode
 
     val name: String
         get() = dto.municipality
@@ -21,7 +21,7 @@ class LocalityDetail(
         get() = dto.municipalityNr
 
     val city: String
-        get() = dto.postalCode
+        get() = dto.locality
 
     /**
      * Returns the label, so list displays show that text.

@@ -1,7 +1,16 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
 import ch.pelsanix.mobile.myhelsana.main.idle
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.Filterable
+import app.config.AppConfigRepository
+import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.helpers.Environment
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import org.koin.core.context.GlobalContext
+import java.net.InetSocketAddress
 import android.widget.Spinner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
@@ -61,6 +70,47 @@ class PersonalDataEditTest {
         assertTrue(edit.shown() is AddressReviewFragment)
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    @Test
+    fun theSwissPostcodeSearchFillsTheTown() {
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/plzort") { exchange ->
+            val body = """{"nr_of_results":1,"results":[{"postalCode":"3030","locality":"Bern","municipality":"Bern","municipalityNr":"351","additionalPostalCode":"00"}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val (row, main) = openEdit(1)
+            // the app config names the postcode service: here it points at a stand-in on this machine
+            val configs = GlobalContext.get().get<AppConfigRepository>()
+            val stage = GlobalContext.get().get<Environment>().stage
+            val saved = File(main.filesDir, "appconfig_$stage.json")
+            val json = if (saved.exists()) saved.readText()
+                else main.resources.openRawResource(main.resources.getIdentifier("appconfig_" + stage.name.lowercase(), "raw", main.packageName)).reader().readText()
+            saved.writeText(json.replace(configs.config.newsItems.stringValue, "http://localhost:${server.address.port}/plzort"))
+            configs.onRefresh()
+            row.performClick()
+            val edit = start(AddressEditActivity::class.java, main)
+            val form = edit.shown()!!.requireView()
+            (field(form, "Gültig ab").input() as Spinner).setSelection(1)
+            (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
+            val place = field(form, "PLZ / Ort").input() as AutoCompleteTextView
+            place.setText("3030")
+            idleUntil { place.adapter.count > 0 }
+            // a tap on the first suggestion, as the dropdown does it (the dropdown itself needs input focus, which the
+            // test's window does not hand out): the suggestion's text, then the field's item listener
+            place.setText((place.adapter as Filterable).filter.convertResultToString(place.adapter.getItem(0)), false)
+            place.onItemClickListener.onItemClick(null, place, 0, 0)
+            idle()
+            assertEquals("3030 Bern", place.text.toString())
+
+            edit.check { edit.shown() is AddressReviewFragment }
+            assertTrue(texts(edit.shown()!!.requireView()).any { it.isShown && it.text.contains("Bern") })
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
