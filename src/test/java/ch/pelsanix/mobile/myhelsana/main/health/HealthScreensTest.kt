@@ -3,7 +3,12 @@ package ch.pelsanix.mobile.myhelsana.main.health
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
+import android.content.Intent
+import ch.pelsanix.mobile.myhelsana.main.health.view.ClarificationSectionFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.PartnerSelectionFragment
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthDravoVexInfoFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthTermsFragment
@@ -19,7 +24,11 @@ import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.texts
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +55,10 @@ class HealthScreensTest {
     fun stop() {
         main?.close()
         stopKoin()
+        // Picasso keeps its instance and the provider's context for the process: each test starts without them.
+        val picasso = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+        (picasso.get(null) as Picasso?)?.also { picasso.set(null, null) }?.shutdown()
+        PicassoProvider::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
     }
 
     private fun openRow(label: String): MainActivity = openFullDemoMainScreen().also { main = it }.get().apply {
@@ -86,18 +99,48 @@ class HealthScreensTest {
         shadowOf(activity).clickMenuItem(R.id.scan_info)
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) { row.performClick(); idle() }
-        activity.awaitScreen<HealthTermsFragment>()
+        val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
+        val sections = lists(terms).first()
+        sections.rowAt(0)!!.clickText("Allgemeines")
+        lists(sections.rowAt(0)!!).last().rowAt(0)!!.clickText("Geltungsbereich")
+        val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
+        assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 
     @Test
-    fun contactDialsAndBrowses() {
+    fun personTipsAndTheTermsPdf() {
+        val activity = openRow("Gesundheit")
+        activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
+        val form = activity.awaitScreen<HealthConfirmFragment>().requireView()
+        idleUntil { form.texts().contains("Luca Muster") }
+
+        form.clickText(activity.getString(R.string.gesundheit_terms_conditions_medi24_title))
+        val pdf = nextStarted(activity)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+
+        form.clickText(activity.getString(R.string.gesundheit_person_selection))
+        activity.awaitScreen<PartnerSelectionFragment>()
+    }
+
+    @Test
+    fun contactDialsTheTeamsAndWritesAMessage() {
+        // Android creates the manifest's content providers when the app starts, Robolectric only on their first use:
+        // Picasso's hands Picasso.get() the app's context, for the team's picture.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = openRow("Kontakt")
         val contact = activity.awaitScreen<ContactFragment>().requireView()
-        idleUntil { contact.withText("+41 58 340 00 03") != null }
-        contact.clickText("+41 58 340 00 03")
-        val dial = nextStarted(activity)!!
-        assertEquals("android.intent.action.DIAL" to "tel:+41 58 340 00 03", dial.action to dial.dataString)
-        contact.clickText("+41 58 340 00 01")
-        assertEquals("tel:+41 58 340 00 01", nextStarted(activity)!!.dataString)
+        idleUntil { contact.withText("0844 80 81 82") != null }
+        val rows = lists(contact).first()
+        assertTrue(rows.rowAt(1)!!.texts().containsAll(listOf("Kundenberatung", "Beratung", "0844 80 81 82")))
+        assertTrue(rows.rowAt(2)!!.texts().containsAll(listOf("Technischer Support", "0844 80 81 83")))
+        // the team, the technical support and the emergency number
+        for ((row, number) in listOf(1 to "0844 80 81 82", 2 to "0844 80 81 83", 3 to "+41 58 340 00 02")) {
+            rows.rowAt(row)!!.clickText(number)
+            val dial = nextStarted(activity)!!
+            assertEquals("android.intent.action.DIAL" to "tel:$number", dial.action to dial.dataString)
+        }
+        // the questions' row leads to the messages
+        rows.rowAt(4)!!.clickables().single().performClick()
+        assertEquals(MessageActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 }
