@@ -77,7 +77,6 @@ class BaseDataEditTest {
 
         (field(form, "Vorname").input() as EditText).setText("Annina")
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
-        println("DUMP " + reviewTexts(edit))
         assertTrue(reviewTexts(edit).contains("Annina"))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
@@ -101,7 +100,6 @@ class BaseDataEditTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/nachweis.jpg")))
         idle()
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
-        println("DUMP " + reviewTexts(edit))
         assertTrue(reviewTexts(edit).contains("männlich"))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
