@@ -30,8 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.util.Date
 import v2.LocalitySearch
 
@@ -111,13 +109,7 @@ class DemoModeTest {
     /** The postcode search asks the Swiss Post service named in the app config, which has no demo file: here a local server stands in for it. */
     @Test
     fun postcodeSearchReadsTheLocalityService() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/plzort") { exchange ->
-            val body = """{"nr_of_results":1,"results":[{"postalCode":"3030","locality":"Bern","municipality":"Bern","municipalityNr":"351","additionalPostalCode":"00"}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = startPostcodeServer()
         try {
             val result = koin.get<LocalitySearch>().searchLocalities("http://localhost:${server.address.port}/plzort", "3030").blockingGet()
             assertTrue(with(result.details.single()) { listOf(label, zipCode, name, canton, city) }.containsAll(listOf("3030", "Bern")))

@@ -1,9 +1,12 @@
 package ch.pelsanix.mobile.myhelsana.main
 
+import java.net.InetSocketAddress
+import com.sun.net.httpserver.HttpServer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.view.menu.MenuView
 import androidx.core.content.FileProvider
@@ -65,6 +68,21 @@ fun RecyclerView.rowAt(position: Int): View? {
 fun views(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+/** Every text shown under this view, in order. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The shown views under this one that take clicks, in order. */
+fun View.clickables(): List<View> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is ViewGroup -> listOfNotNull(takeIf { hasOnClickListeners() }) + (0 until childCount).flatMap { getChildAt(it).clickables() }
+    else -> listOfNotNull(takeIf { hasOnClickListeners() })
+}
+
 /** The first view of type [T] in [root], depth first. */
 inline fun <reified T : View> firstOf(root: View): T? = views(root).firstOrNull { it is T } as T?
 
@@ -82,6 +100,16 @@ fun pickInPopup(position: Int) {
     val choices = views(popup.contentView).first { it is ListView } as ListView
     choices.performItemClick(null, position, 0)
     idle()
+}
+
+/** A stand-in on this machine for the Swiss Post postcode service that the app config names: it finds 3030 Bern. */
+fun startPostcodeServer(): HttpServer = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+    createContext("/plzort") { exchange ->
+        val body = """{"nr_of_results":1,"results":[{"postalCode":"3030","locality":"Bern","municipality":"Bern","municipalityNr":"351","additionalPostalCode":"00"}]}""".toByteArray()
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+    start()
 }
 
 /**

@@ -1,14 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickedFile
+import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
+import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -25,29 +22,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Home -> person -> personal data -> base data: edit -> review -> send -> confirmation; a changed gender needs a proof file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BaseDataEditTest {
-
-    /** The document provider the system's file picker hands the proof from. */
-    class PickedProof : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
 
     @After
     fun stop() {
@@ -57,12 +39,12 @@ class BaseDataEditTest {
 
     private fun openBaseData(): PartnerBasedataEditActivity {
         val main = openPersonPage { it.cardF.root }
-        clickables(main.shown()!!.requireView())[0].performClick()
+        main.shown()!!.requireView().clickables()[0].performClick()
         return start(PartnerBasedataEditActivity::class.java, main)
     }
 
     private fun reviewTexts(edit: PartnerBasedataEditActivity) =
-        texts(edit.shown()!!.requireView()).filter { it.isShown }.map { it.text.toString() }
+        edit.shown()!!.requireView().texts()
 
     @Test
     fun aChangedNameRunsThroughReviewToConfirmation() {
@@ -84,7 +66,7 @@ class BaseDataEditTest {
 
     @Test
     fun aChangedGenderIsRefusedWithoutAProofFileAndSentWithOne() {
-        Robolectric.setupContentProvider(PickedProof::class.java, "picked")
+        registerPickedFiles()
         val edit = openBaseData()
         val form = edit.shown()!!.requireView()
         (field(form, "Geschlecht").input() as Spinner).setSelection(0)
@@ -93,11 +75,11 @@ class BaseDataEditTest {
         assertTrue(edit.shown() is PartnerBasedataEditFragment)
         assertTrue(form.findViewById<View>(R.id.attachmentsHint)!!.isShown)
 
-        clickables(form).first { (it as? android.widget.Button)?.text == edit.getString(R.string.general_upload_datei_auswaehlen) }.performClick()
+        form.clickables().first { (it as? android.widget.Button)?.text == edit.getString(R.string.general_upload_datei_auswaehlen) }.performClick()
         idle()
         val picker = checkNotNull(shadowOf(edit).nextStartedActivityForResult) { "no file picker" }
-        File(edit.cacheDir, "nachweis.jpg").writeBytes(ByteArray(2048) { 1 })
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/nachweis.jpg")))
+        val proof = pickedFile("nachweis.jpg") { it.writeBytes(ByteArray(2048) { 1 }) }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(proof))
         idle()
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
         assertTrue(reviewTexts(edit).contains("männlich"))

@@ -1,8 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickedFile
+import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
@@ -28,7 +29,6 @@ import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.openTab
-import ch.pelsanix.mobile.myhelsana.main.scan.InvoiceUploadTest.PickedFiles
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
@@ -40,13 +40,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** More -> Contracts -> a contract's detail: its product's deductible and accident cover buttons, each flow to its confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +71,7 @@ class ContractEditTest {
 
     @Test
     fun accidentCoverChangeWithAnAttachmentRunsToConfirmation() {
-        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        registerPickedFiles()
         val edit = start(AccidentEditActivity::class.java, openContractEdit(1))
         val form = edit.shown()!!.requireView()
         val switches = { descendants(form).filterIsInstance<AccidentInclusionButton>() }
@@ -91,9 +88,9 @@ class ContractEditTest {
         idle()
         assertTrue(switches().single { it.isActivated }.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL)
 
-        File(RuntimeEnvironment.getApplication().cacheDir, "Bestaetigung.pdf").writeBytes("%PDF-1.4\ntrailer\n<< /Size 1 >>\n%%EOF\n".toByteArray())
+        val confirmation = pickedFile("Bestaetigung.pdf") { it.writeBytes("%PDF-1.4\ntrailer\n<< /Size 1 >>\n%%EOF\n".toByteArray()) }
         (edit.shown() as AccidentEditFragment).requireViewBinding().actionButton.performClick()
-        shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/Bestaetigung.pdf")))
+        shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(confirmation))
         idle()
         assertEquals(1, (edit.shown() as AccidentEditFragment).viewModel.attachments.value!!.size)
         assertTrue(lists(form).single().rowAt(0)!!.isShown)

@@ -1,17 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.texts
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
-import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
-import ch.pelsanix.mobile.myhelsana.entry.view.EntryActivity
-import org.koin.core.context.GlobalContext
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
@@ -30,13 +27,6 @@ fun closeAll() {
     opened.clear()
 }
 
-/** The views under [root] that take a click, in layout order. */
-fun clickables(root: View): List<View> =
-    listOf(root).filter { it.hasOnClickListeners() && it.isShown } + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
-
-fun texts(root: View): List<TextView> =
-    listOfNotNull(root as? TextView) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-
 fun <T : Activity> start(cls: Class<T>, from: Activity): T {
     val intent = checkNotNull(nextStarted(from)) { "nothing started from ${from.javaClass.simpleName}" }
     check(intent.component?.className == cls.name) { "started ${intent.component}" }
@@ -53,12 +43,12 @@ fun openFullDemoMainScreen(): MainActivity =
 fun openPersonPage(card: (app.databinding.OverviewScrollBinding) -> View): MainActivity {
     val main = openFullDemoMainScreen()
     val section = main.shown()!!.requireView().findViewById<View>(R.id.partnerSection)!!
-    idleUntil { clickables(section).size > 2 }
-    clickables(section).first { row -> texts(row).any { it.text == "Anna" } }.performClick()
+    idleUntil { section.clickables().size > 2 }
+    section.clickables().first { row -> row.texts().any { it == "Anna" } }.performClick()
     idleUntil { main.shown() is PartnerOverviewFragment && main.shown()!!.view != null }
     val page = main.shown() as PartnerOverviewFragment
     card(page.binding as app.databinding.OverviewScrollBinding).performClick()
-    idleUntil { main.shown() != page && main.shown()?.view != null && clickables(main.shown()!!.requireView()).size > 2 }
+    idleUntil { main.shown() != page && main.shown()?.view != null && main.shown()!!.requireView().clickables().size > 2 }
     return main
 }
 

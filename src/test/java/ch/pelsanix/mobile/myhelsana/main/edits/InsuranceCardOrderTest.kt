@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.RadioButton
 import android.widget.Spinner
@@ -35,7 +37,7 @@ class InsuranceCardOrderTest {
         val main = openFullDemoMainScreen()
         main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_more
         idle()
-        clickables(main.shown()!!.requireView()).first { row -> texts(row).any { it.text == "Versichertenkarte bestellen" } }.performClick()
+        main.shown()!!.requireView().clickables().first { row -> row.texts().any { it == "Versichertenkarte bestellen" } }.performClick()
         val order = start(InsuranceCardRequestEditActivity::class.java, main)
         val form = order.shown()!!.requireView()
         idleUntil { descendants(form).any { it is RadioButton } }

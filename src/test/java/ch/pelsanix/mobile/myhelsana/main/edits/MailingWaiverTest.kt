@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.texts
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -86,7 +87,7 @@ class MailingWaiverTest {
             idle()
         }
 
-    private fun shownTexts(w: JaldaToActivity) = texts(w.shown()!!.requireView()).filter { it.isShown }.map { it.text.toString() }
+    private fun shownTexts(w: JaldaToActivity) = w.shown()!!.requireView().texts()
 
     private fun box(w: JaldaToActivity, label: Int) = views(w.shown()!!.requireView()).filterIsInstance<CheckBox>().single { it.text == w.getString(label) }
 

@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.EditText
@@ -82,7 +84,7 @@ class PaymentEditTest {
 
     /** The payment information's areas that a tap opens, once enabled, in layout order: direct debit, premium rhythm, payout account. */
     private fun openArea(index: Int) = openPersonPage { it.cardE.root }.also { main ->
-        val areas = { clickables(main.shown()!!.requireView()).filter { (it is ConstraintLayout || it is LinearLayout) && it.isEnabled } }
+        val areas = { main.shown()!!.requireView().clickables().filter { (it is ConstraintLayout || it is LinearLayout) && it.isEnabled } }
         idleUntil { areas().size > index }
         areas()[index].performClick()
     }
@@ -92,7 +94,7 @@ class PaymentEditTest {
         val edit = start(PaymentFrequencyEditActivity::class.java, openArea(1))
         val form = edit.shown()!!.requireView()
         val rhythm = field(form, "Neuer Zahlungsrhythmus").input() as Spinner
-        idleUntil { rhythm.adapter.count > 1 && texts(form).none { it.isShown && it.text.startsWith("Gültig ab ") } }
+        idleUntil { rhythm.adapter.count > 1 && form.texts().none { it.startsWith("Gültig ab ") } }
 
         edit.check()
         assertTrue(edit.shown() !is PaymentFrequencyReviewFragment)
@@ -100,7 +102,7 @@ class PaymentEditTest {
         assertEquals(listOf("Jährlich", "Alle 2 Monate", "Vierteljährlich", "Halbjährlich"), offered) // all but the current (monthly)
 
         rhythm.setSelection(1)
-        idleUntil { texts(form).any { it.isShown && it.text.startsWith("Gültig ab ") } }
+        idleUntil { form.texts().any { it.startsWith("Gültig ab ") } }
         edit.check { edit.shown() is PaymentFrequencyReviewFragment }
         assertTrue(edit.shown() is PaymentFrequencyReviewFragment)
         edit.check { edit.shown() is OrderConfirmationFragment }
@@ -132,7 +134,7 @@ class PaymentEditTest {
         assertTrue(edit.shown() is InkassoReviewFragment)
         edit.check { edit.shown() is InkassoEditConfirmationFragment }
         assertTrue(edit.shown() is InkassoEditConfirmationFragment)
-        clickables(edit.shown()!!.requireView()).filterIsInstance<TextView>().single().let { open ->
+        edit.shown()!!.requireView().clickables().filterIsInstance<TextView>().single().let { open ->
             assertEquals("LSV-Ermächtigung öffnen", open.text.toString()) // the bank lookup gives the type BANK
             open.performClick()
         }

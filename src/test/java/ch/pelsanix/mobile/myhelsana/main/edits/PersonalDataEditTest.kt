@@ -1,5 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.startPostcodeServer
+import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -7,10 +10,8 @@ import android.widget.Filterable
 import app.config.AppConfigRepository
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import org.koin.core.context.GlobalContext
-import java.net.InetSocketAddress
 import android.widget.Spinner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
@@ -43,7 +44,7 @@ class PersonalDataEditTest {
     }
 
     /** The person page's address, contact and base-data rows, in layout order: base data, address, contact. */
-    private fun openEdit(row: Int) = openPersonPage { it.cardF.root }.let { main -> clickables(main.shown()!!.requireView())[row] to main }
+    private fun openEdit(row: Int) = openPersonPage { it.cardF.root }.let { main -> main.shown()!!.requireView().clickables()[row] to main }
 
     @Test
     fun addressChangeRunsToConfirmationAndItsRulesRefuse() {
@@ -74,13 +75,7 @@ class PersonalDataEditTest {
 
     @Test
     fun theSwissPostcodeSearchFillsTheTown() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/plzort") { exchange ->
-            val body = """{"nr_of_results":1,"results":[{"postalCode":"3030","locality":"Bern","municipality":"Bern","municipalityNr":"351","additionalPostalCode":"00"}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = startPostcodeServer()
         try {
             val (row, main) = openEdit(1)
             // the app config names the postcode service: here it points at a stand-in on this machine
@@ -107,7 +102,7 @@ class PersonalDataEditTest {
             assertEquals("3030 Bern", place.text.toString())
 
             edit.check { edit.shown() is AddressReviewFragment }
-            assertTrue(texts(edit.shown()!!.requireView()).any { it.isShown && it.text.contains("Bern") })
+            assertTrue(edit.shown()!!.requireView().texts().any { it.contains("Bern") })
         } finally {
             server.stop(0)
         }

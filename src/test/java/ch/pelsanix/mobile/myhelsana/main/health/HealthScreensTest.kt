@@ -18,11 +18,11 @@ import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
-import ch.pelsanix.mobile.myhelsana.main.overview.clickables
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
-import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
-import ch.pelsanix.mobile.myhelsana.main.overview.texts
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
 import ch.pelsanix.mobile.myhelsana.main.overview.startPicasso
@@ -33,7 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.widget.Button
 import android.widget.CompoundButton
-import ch.pelsanix.mobile.myhelsana.main.overview.views
+import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import org.junit.Test
@@ -73,7 +73,7 @@ class HealthScreensTest {
 
         form.clickText("Anna Muster")
         val start = form.clickables().single { it is Button }
-        val terms = form.views<CompoundButton>().filter { it.text.startsWith("Ich") }
+        val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
         terms[0].performClick()
         idle()

@@ -1,15 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.main.messages
 
+import ch.pelsanix.mobile.myhelsana.main.pickedFile
+import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import android.app.Activity
 import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
@@ -49,11 +45,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import java.io.File
 import java.io.RandomAccessFile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -156,29 +150,14 @@ class MessagesScreenTest {
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }
 
-    /** The document provider the system's picker hands the files from: each a file of the cache directory. */
-    class PickedFiles : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     /** A picked file of [size] bytes (a PDF with the given trailer when the name ends in .pdf). */
-    private fun picked(name: String, size: Long = 10, trailer: String = "<< /Root 1 0 R >>"): Uri {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+    private fun picked(name: String, size: Long = 10, trailer: String = "<< /Root 1 0 R >>"): Uri = pickedFile(name) { file ->
         if (name.endsWith(".pdf")) file.writeText("%PDF-1.4\ntrailer\n$trailer\n%%EOF\n") else RandomAccessFile(file, "rw").use { it.setLength(size) }
-        return Uri.parse("content://picked/$name")
     }
 
     @Test
     fun aNewMessageRefusesAnEmptyOrTooLongTextAndTooManyTooLargeOrProtectedFilesAndShowsTheConfirmationWhenSent() {
-        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        registerPickedFiles()
         val (activity, _) = openConversations()
         clickMenuItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
         val messageScreen = Robolectric.buildActivity(MessageActivity::class.java, nextStarted(activity)).also { compose = it }.setup().get()

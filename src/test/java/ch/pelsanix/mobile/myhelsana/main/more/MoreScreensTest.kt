@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
 import android.widget.CompoundButton
 import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaConfirmationFragment
-import ch.pelsanix.mobile.myhelsana.main.overview.views
+import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaActivity
 import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
 import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
@@ -23,11 +23,11 @@ import ch.pelsanix.mobile.myhelsana.main.orders.view.OrdersFragment2
 import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
-import ch.pelsanix.mobile.myhelsana.main.overview.clickables
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
-import ch.pelsanix.mobile.myhelsana.main.overview.shownScreen
-import ch.pelsanix.mobile.myhelsana.main.overview.texts
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.overview.startPicasso
 import ch.pelsanix.mobile.myhelsana.main.overview.stopPicasso
 import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
@@ -110,7 +110,7 @@ class MoreScreensTest {
         }
 
         val delivery = Robolectric.buildActivity(QuaviNiaActivity::class.java, intent).setup().also { preferences = it }.get()
-        val boxes = delivery.window.decorView.views<CompoundButton>()
+        val boxes = views(delivery.window.decorView).filterIsInstance<CompoundButton>().filter { it.isShown }
         idleUntil { boxes.any { it.isChecked } }
         assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
             boxes.map { it.text.toString() to it.isChecked })

@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
+import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.content.Intent

@@ -1,41 +1,25 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
+import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
-import android.os.Looper
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
-import ch.pelsanix.myPelsanix.R
-import org.robolectric.Shadows.shadowOf
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 
 // Helpers of the screen tests: what the main screen shows and clicks on views by their texts.
 
-/** The screen shown: in an open dialog, else the last one the tab's navigator added to the content. */
-fun MainActivity.shownScreen(): Fragment? {
-    val dialog = supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as? DialogHostFragment
-    return dialog?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.mainNavigationHost)
-        ?: supportFragmentManager.findFragmentById(R.id.content)
-}
-
 /** Waits until a screen of type [T] shows, and returns it. */
 inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
     idleUntil { (shownScreen() as? T)?.view != null }
     return shownScreen() as? T ?: error("${T::class.simpleName} is not shown but ${shownScreen()}")
-}
-
-/** Every text shown under this view, in order. */
-fun View.texts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
 }
 
 /** The first shown view whose text contains [text]. */
@@ -60,26 +44,10 @@ fun MainActivity.clickTab(tabId: Int) {
     idle()
 }
 
-/** The shown views under this one that take clicks, in order. */
-fun View.clickables(): List<View> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is ViewGroup -> listOfNotNull(takeIf { hasOnClickListeners() }) + (0 until childCount).flatMap { getChildAt(it).clickables() }
-    else -> listOfNotNull(takeIf { hasOnClickListeners() })
-}
-
 /** Clicks each view under [root] that takes clicks and returns what the clicks started: an activity's class name, else the intent's action and data. */
 fun MainActivity.startedByClicks(root: View): List<String> = root.clickables().mapNotNull { view ->
     view.performClick()
     ch.pelsanix.mobile.myhelsana.main.nextStarted(this)?.let { it.component?.className ?: "${it.action} ${it.dataString}" }
-}
-
-/** The shown views of type [T] under this one, in order. */
-inline fun <reified T : View> View.views(): List<T> = shownViews().filterIsInstance<T>()
-
-fun View.shownViews(): List<View> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is ViewGroup -> listOf(this) + (0 until childCount).flatMap { getChildAt(it).shownViews() }
-    else -> listOf(this)
 }
 
 /** Android creates the manifest's content providers when the app starts, Robolectric only on first use: Picasso's hands Picasso.get() the app's context. */

@@ -1,17 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
+import ch.pelsanix.mobile.myhelsana.main.pickedFile
+import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import ch.pelsanix.mobile.myhelsana.main.idle
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -57,19 +53,6 @@ class InvoiceUploadTest {
         protected fun getPageCount(): Int = 0
     }
 
-    /** The document provider the system's picker hands the files from. */
-    class PickedFiles : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = "application/pdf"
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
@@ -79,9 +62,7 @@ class InvoiceUploadTest {
     }
 
     private fun pdf(name: String, trailer: String = "<< /Root 1 0 R /Size 4 >>", padding: Int = 0): Uri {
-        val app = RuntimeEnvironment.getApplication()
-        File(app.cacheDir, name).writeBytes(("%PDF-1.4\n" + " ".repeat(padding) + "\ntrailer\n$trailer\n%%EOF\n").toByteArray())
-        return Uri.parse("content://picked/$name")
+        return pickedFile(name) { it.writeBytes(("%PDF-1.4\n" + " ".repeat(padding) + "\ntrailer\n$trailer\n%%EOF\n").toByteArray()) }
     }
 
     private fun upload(intent: Intent): Pair<InvoiceUploadActivity, InvoiceOrderFragmentViewModel> {
@@ -95,7 +76,7 @@ class InvoiceUploadTest {
 
     @Test
     fun aPickedPdfIsSentAndConfirmedWhileTooLargeOrProtectedOnesAreRefused() {
-        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        registerPickedFiles()
         val main: MainActivity = openDemoMainScreen().also { controllers.add(it) }.get()
         main.findViewById<View>(R.id.navigation_scan)!!.performClick()
         idle()
