@@ -7,7 +7,6 @@ import app.di6.AppComponent2;
 import app.injection.BarcodeScanningModule;
 import app.injection.BatchBarcodesModule;
 import app.injection.CameraPermissionModule;
-import app.injection.CameraPermissionViewModelProvider;
 import app.injection.DispatchersModule;
 import app.injection.ViewModelFactoryModule;
 import app.injection.ViewModelFactoryProvider;
@@ -16,16 +15,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel;
 import io.gallero.sdk.ui.view.barcode.BarcodeScanResultFlow;
 import io.gallero.sdk.ui.view.barcode.BarcodeViewInjector;
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeListViewModel;
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerFragment;
 import io.gallero.sdk.ui.view.base.BaseViewInjector;
-import io.gallero.sdk.ui.view.base.PermissionViewModel;
-import io.gallero.sdk.ui.view.interactor.CaptureInteractorFactory;
-import io.gallero.sdk.ui.view.interactor.ContextInteractorFactory;
-import io.gallero.sdk.ui.view.interactor.DetectionInteractorFactory;
 
 import java.util.Map;
 
@@ -46,22 +40,12 @@ public final class BarcodeCameraComponents {
       DispatchersModule dispatchersModule, AppComponent2 appComponentParam) {
     this.appComponent = appComponentParam;
     Provider<BarcodeScanResultFlow> sessionProvider = barcodeScanningModule::barcodeScanningSession;
-    Provider<ViewModel> barcodeViewModelProvider = DoubleCheck.provider(() -> barcodeScanningModule.createBarcodeViewModel(
-        Preconditions.checkNotNullFromComponent(appComponentParam.getGenericTextRecognizer()),
-        CaptureInteractorFactory.create(appComponentParam::getAppSettings, appComponentParam::getFileIOProcessor).get(),
-        DetectionInteractorFactory.create(appComponentParam::getAppSettings, appComponentParam::getFileIOProcessor).get(),
-        sessionProvider.get(),
-        dispatchersModule.createDispatchersProvider()));
-    Provider<ViewModel> permissionViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(
-        cameraPermissionModule, ContextInteractorFactory.create(appComponentParam::getContext)));
     Provider<ViewModel> batchViewModelProvider = DoubleCheck.provider(() -> batchBarcodesModule.createBatchBarcodesViewModel(
         batchBarcodesModule.createFormattedBarcodeDataMapper(), sessionProvider.get(),
         dispatchersModule.createDispatchersProvider()));
     Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders =
-        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
-            .put(BatchBarcodeListViewModel.class, batchViewModelProvider)
-            .put(BarcodeCameraViewModel.class, barcodeViewModelProvider)
-            .put(PermissionViewModel.class, permissionViewModelProvider).build();
+        DaggerBarcodeCameraComponent.barcodeViewModels(3, barcodeScanningModule, sessionProvider, cameraPermissionModule,
+            dispatchersModule, appComponentParam).put(BatchBarcodeListViewModel.class, batchViewModelProvider).build();
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
   }
 

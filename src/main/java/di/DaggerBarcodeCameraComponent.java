@@ -42,7 +42,20 @@ public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponen
       ViewModelFactoryModule viewModelModule, CameraPermissionModule cameraPermissionModule,
       DispatchersModule dispatchersModule, AppComponent2 appComponentParam) {
     this.appComponent = appComponentParam;
-    Provider<BarcodeScanResultFlow> sessionProvider = barcodeScanningModule::barcodeScanningSession;
+    Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders = barcodeViewModels(2,
+        barcodeScanningModule, barcodeScanningModule::barcodeScanningSession, cameraPermissionModule, dispatchersModule,
+        appComponentParam).build();
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+  }
+
+  /**
+   * The single barcode screen's view models (the barcode camera view model on the given scan session, the
+   * camera-permission view model), keyed by class; the batch graph (BarcodeCameraComponents) adds its list's.
+   */
+  static MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> barcodeViewModels(int size,
+      BarcodeScanningModule barcodeScanningModule, Provider<BarcodeScanResultFlow> sessionProvider,
+      CameraPermissionModule cameraPermissionModule, DispatchersModule dispatchersModule,
+      AppComponent2 appComponentParam) {
     Provider<ViewModel> barcodeViewModelProvider = DoubleCheck.provider(() -> barcodeScanningModule.createBarcodeViewModel(
         Preconditions.checkNotNullFromComponent(appComponentParam.getGenericTextRecognizer()),
         CaptureInteractorFactory.create(appComponentParam::getAppSettings, appComponentParam::getFileIOProcessor).get(),
@@ -51,11 +64,9 @@ public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponen
         dispatchersModule.createDispatchersProvider()));
     Provider<ViewModel> permissionViewModelProvider = DoubleCheck.provider(CameraPermissionViewModelProvider.create(
         cameraPermissionModule, ContextInteractorFactory.create(appComponentParam::getContext)));
-    Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders =
-        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
-            .put(BarcodeCameraViewModel.class, barcodeViewModelProvider)
-            .put(PermissionViewModel.class, permissionViewModelProvider).build();
-    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelModule, viewModelProviders));
+    return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(size)
+        .put(BarcodeCameraViewModel.class, barcodeViewModelProvider)
+        .put(PermissionViewModel.class, permissionViewModelProvider);
   }
 
   public static Builder builder() {
