@@ -123,7 +123,7 @@ class MessagesScreenTest {
     }
 
     @Test
-    fun aConversationShowsItsMessagesOpensAnAttachmentRepliesAndAMailingLinkOpensTheWaiver() {
+    fun aConversationShowsItsMessagesOpensAnAttachmentRepliesAndOnlyAMailingLinkOpensTheWaiver() {
         val (activity, screen) = openConversations()
         firstOf<RelativeLayout>(screen.rowOf("c2"))!!.performClick()
         val conversation = activity.shownScreen() as ConversationFragment
@@ -146,6 +146,9 @@ class MessagesScreenTest {
         val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
+        // A plain web link goes to the same handler, which opens nothing for it (the span a tap there picks first).
+        (linked.text as Spanned).let { it.getSpans(it.indexOf("Fragen"), it.indexOf("Fragen"), ClickableSpan::class.java).first().onClick(linked) }
+        assertEquals(null, nextStarted(activity))
         tapOn(linked, "Verzicht auf Papierpost")
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
     }

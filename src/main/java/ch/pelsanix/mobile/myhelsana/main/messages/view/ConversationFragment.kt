@@ -92,9 +92,9 @@ class ConversationFragment : BindingFragment<MessagesViewModel, MessageListBindi
 
     private fun handleLink(link: String) {
         val url = unescapeLink(link)
-        // Only CURA_MAILING links open anything. Every other order type returns here.
+        // Only CURA_MAILING links open anything. Every other link, with or without an order type, returns here.
         val orderTypeString = Uri.parse(url).getQueryParameter("auftragTyp") ?: ""
-        if (OrderType.valueOf(orderTypeString) != OrderType.CURA_MAILING) return
+        if (orderTypeString != OrderType.CURA_MAILING.name) return
 
         // The link is dropped without notice if the fragment is detached or partnerNr or
         // einreichefrist is missing.
