@@ -1,8 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.main
 
+import java.io.File
 import java.net.InetSocketAddress
 import com.sun.net.httpserver.HttpServer
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -118,3 +123,55 @@ fun startPostcodeServer(): HttpServer = HttpServer.create(InetSocketAddress("loc
  */
 fun forgetDocumentRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** The shown view under [root] whose text is [text] (a label, a button, a row's text), checked as drawn. */
+fun shownText(root: View, text: String): TextView {
+    idle()
+    val view = views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+        ?: error("No shown text \"$text\" in ${root.texts()}")
+    return view.also { checkDrawn(it) }
+}
+
+/** Fails unless [view] is shown with a size and lies inside its window, so that a user sees it. */
+fun checkDrawn(view: View) {
+    check(view.isShown && view.width > 0 && view.height > 0) { "Not drawn (${view.width}x${view.height}, shown ${view.isShown}): $view" }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val window = view.rootView
+    check(at[0] + view.width / 2 in 0 until window.width && at[1] + view.height / 2 in 0 until window.height) {
+        "Outside its window at ${at.toList()}: $view"
+    }
+}
+
+/**
+ * Taps [view] as a finger would: it must be drawn, and the touch goes to the middle of it through its window, so the
+ * view that takes it is whichever lies there (the row around a text, a bar's action), not [view] by name.
+ */
+fun tap(view: View) {
+    idle()
+    checkDrawn(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    idle()
+}
+
+/** Taps the shown text [text] under [root]. */
+fun tapText(root: View, text: String) = tap(shownText(root, text))
+
+/** Draws [root] (its whole window) to target/screens/[name].png, to be looked at; needs @GraphicsMode(NATIVE). */
+fun drawScreen(root: View, name: String): File {
+    idle()
+    val window = root.rootView
+    val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+    window.draw(Canvas(bitmap))
+    return File("target/screens/$name.png").also { file ->
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
