@@ -5,6 +5,7 @@ import java.net.InetSocketAddress
 import com.sun.net.httpserver.HttpServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -143,10 +144,12 @@ fun checkDrawn(view: View) {
 }
 
 /**
- * Taps [view] as a finger would: it must be drawn, and the touch goes to the middle of it through its window, so the
+ * Taps [view] as a finger would, after scrolling it into sight as a user would: it must be drawn, and the touch goes to the middle of it through its window, so the
  * view that takes it is whichever lies there (the row around a text, a bar's action), not [view] by name.
  */
 fun tap(view: View) {
+    idle()
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     idle()
     checkDrawn(view)
     val at = IntArray(2).also { view.getLocationInWindow(it) }
