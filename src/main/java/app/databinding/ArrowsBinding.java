@@ -170,8 +170,8 @@ public class ArrowsBinding extends OverviewImagesBinding implements ClickListene
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.firstIcon.setOnClickListener(mCallback3);
-            this.secondIcon.setOnClickListener(mCallback2);
+            this.firstIcon.setOnClickListener(mCallback2);
+            this.secondIcon.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A missing view model, LiveData or value all reach this call as false.

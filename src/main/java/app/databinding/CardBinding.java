@@ -374,9 +374,8 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
 
             TextViewBindingAdapter.setText(this.titleView, cardLastName);
             TextViewBindingAdapter.setText(this.subtitleView, cardSocialInsuranceNumberText);
-            // valueView and amountView both show the first name.
             TextViewBindingAdapter.setText(this.valueView, cardFirstName);
-            TextViewBindingAdapter.setText(this.amountView, cardFirstName);
+            TextViewBindingAdapter.setText(this.amountView, viewModelDetailsGet != null ? viewModelDetailsGet.getPersonNumber() : null);
             TextViewBindingAdapter.setText(this.countView, cardValidFromText);
             TextViewBindingAdapter.setText(this.statusView, cardInsurerIdText);
             BindingAdaptersKt.setVisibleOrGone(this.cardHint, viewModelDetailsNull);

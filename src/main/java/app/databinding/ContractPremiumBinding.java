@@ -152,7 +152,7 @@ public class ContractPremiumBinding extends ContractsBinding6 implements ClickLi
                 updateLiveDataRegistration(0, premium);
                 PartnerView partnerView = premium != null ? (PartnerView) premium.getValue() : null;
                 if (partnerView != null) {
-                    name = partnerView.getName();
+                    name = partnerView.getFullName();
                 }
             }
             if ((dirtyFlags & 14) != 0) {

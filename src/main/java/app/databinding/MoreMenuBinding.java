@@ -572,8 +572,8 @@ public class MoreMenuBinding extends MoreBinding {
         }
 
         if ((dirtyFlags & 167936L) != 0L) {
-            BindingAdaptersKt.setVisibleOrGone(this.dividerView, progressVisible);
-            BindingAdaptersKt.setVisibleOrGone(this.aboutRow.getRoot(), progressVisible);
+            BindingAdaptersKt.setVisibleOrGone(this.dividerView, !progressVisible);
+            BindingAdaptersKt.setVisibleOrGone(this.aboutRow.getRoot(), !progressVisible);
         }
 
         // The children are bound last, so values this pass gave them are applied within the same

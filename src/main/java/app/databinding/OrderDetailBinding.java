@@ -611,7 +611,7 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                     uiState = (LoadingState) uiStateLiveData.getValue();
                 }
             }
-            if ((dirtyFlags & 0x60000L) != 0L) {
+            if ((dirtyFlags & 0x68000L) != 0L) {
                 OrderItemViewModel currentOrderItem = null;
                 if (mViewModel != null) {
                     statusTextColor = mViewModel.getStatusIconColor();
@@ -769,9 +769,9 @@ public class OrderDetailBinding extends OrdersBinding5 implements ClickListener.
                 ? (isSelfTestOneTimeOrder ? true : isSelfTestSubscriptionOrder)
                 : false;
 
-        // This runs only on a new mViewModel or a full rebind. The status colors and texts come
-        // from the mViewModel's current order item, not from the selected order LiveData.
-        if ((dirtyFlags & 0x60000L) != 0L) {
+        // This runs on a new mViewModel, a full rebind or a newly selected order. The status colors
+        // and texts come from the mViewModel's current order item, which is set with the selected order.
+        if ((dirtyFlags & 0x68000L) != 0L) {
             this.headerView.setViewModel(mViewModel);
             this.recyclerView.setViewModel(mViewModel);
             BindingAdaptersKt.setOrderStatusIcon(this.iconView, orderStatus);

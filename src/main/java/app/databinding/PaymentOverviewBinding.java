@@ -369,8 +369,8 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
      */
     @Override
     public final void onClick(final int sourceId, final View view) {
-        // Source ids are fixed in the constructor: 2 totalText, 3 headerLayout, 4 mPaymentLayout,
-        // 5 summaryText, 6 mButtonLayout. Id 1 belongs to the reload callback and does not come
+        // Source ids are fixed in the constructor: 2 summaryText, 3 headerLayout, 4 mPaymentLayout,
+        // 5 totalText, 6 mButtonLayout. Id 1 belongs to the reload callback and does not come
         // through here. Any other id is ignored, and a null view model turns every click into a
         // no-op.
         switch(sourceId) {
@@ -772,9 +772,9 @@ public class PaymentOverviewBinding extends OverviewBinding8 implements ClickLis
         // this.viewModel at click time, so they still reach a replaced view model.
         if ((dirty & 0x100000L) != 0) {
                 this.headerLayout.setOnClickListener(this.mCallback1);
-                this.summaryText.setOnClickListener(this.mCallback5);
+                this.summaryText.setOnClickListener(this.mCallback4);
                 TextViewBindingAdapter.setText(this.summaryText, TextFormatter.paymentFrequencyTitle(getRoot().getContext()));
-                this.totalText.setOnClickListener(this.mCallback4);
+                this.totalText.setOnClickListener(this.mCallback5);
                 TextViewBindingAdapter.setText(this.totalText, TextFormatter.premiumCoPaymentTitle(getRoot().getContext()));
                 BindingAdaptersKt.bindReloadListener(this.loadingStatus, this.mCallback3);
                 BindingAdaptersKt.setSwipeRefreshLayout(this.loadingStatus, this.refreshLayout);

@@ -32,6 +32,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.texts
 
 /** The contracts of all people from the More tab, and a contract's detail with its products and edit buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +51,7 @@ class ContractsScreenTest {
     @Test
     fun contractCardsWithTheMonthlyTotalAndADetailThatStartsTheEdits() {
         val activity = openFullDemoMainScreen().also { main = it }.get()
-        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().profileRow.root.performClick()
+        tapText(activity.openTab(R.id.navigation_more)!!.requireView(), "Verträge")
         val screen = activity.shownScreen() as ContractsFragment
         idleUntil { screen.viewModel.contracts.value != null }
         val contracts = screen.viewModel.contracts.value!!
@@ -57,6 +59,8 @@ class ContractsScreenTest {
         assertNotNull(screen.viewModel.vertragsPartnerList.value)
         val cards = screen.requireViewBinding().contentLayout
         assertEquals(contracts.size * 2, cards.childCount)
+        // each person's cards carry the full name
+        assertTrue(cards.texts().containsAll(listOf("Anna Muster", "Luca Muster")))
 
         views(cards.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
         val detail = activity.shownScreen() as ContractDetailFragment

@@ -43,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import ch.pelsanix.mobile.myhelsana.main.overview.withText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import kotlin.reflect.KClass
 
 /** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences. */
@@ -98,10 +101,12 @@ class MoreScreensTest {
     @Test
     fun profileLeadsToSettingsAndDeliveryPreferences() {
         val activity = openMore()
-        activity.awaitScreen<MoreFragment>().binding.aboutRow.root.performClick()
+        // the profile row stays once the person has loaded
+        val more = activity.awaitScreen<MoreFragment>().requireView()
+        idleUntil { more.withText("Anna Muster") != null }
+        tapText(more, "Anna Muster")
         val profile = activity.awaitScreen<PersonOverviewFragment>()
-        profile.binding.valueView.performClick()
-        idle()
+        tap(profile.binding.valueView)
         val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
         assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))
         val intent = settings.clickables().firstNotNullOf { row ->

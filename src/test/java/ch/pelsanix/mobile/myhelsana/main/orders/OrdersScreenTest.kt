@@ -45,6 +45,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.overview.withText
+import ch.pelsanix.mobile.myhelsana.main.texts
 
 /** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +64,7 @@ class OrdersScreenTest {
 
     private fun openOrders(): Pair<MainActivity, OrdersFragment2> {
         val activity = openFullDemoMainScreen().also { main = it }.get()
-        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick()
+        tap(activity.openTab(R.id.navigation_more)!!.requireView().withText("Aufträge")!!)
         val screen = activity.shownScreen() as OrdersFragment2
         idleUntil { (screen.viewModel.getCombinedOrders().value?.size ?: 0) > 1 }
         return activity to screen
@@ -102,6 +105,7 @@ class OrdersScreenTest {
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
         assertEquals("BC1001", order.order.businessCaseId)
+        assertTrue(detail.requireView().texts().containsAll(listOf("Erledigt", "Die Rechnung wurde verarbeitet.")))
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
         views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()

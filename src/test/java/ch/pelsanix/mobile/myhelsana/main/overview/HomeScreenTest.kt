@@ -34,10 +34,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import app.databinding.CircleOverviewBinding
+import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
+import ch.pelsanix.mobile.myhelsana.main.lists
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tap
 
 /** Home as the app opens it: announcements, a card per person, open invoices; and the basic account's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
     private var main: ActivityController<MainActivity>? = null
 
@@ -80,6 +92,27 @@ class HomeScreenTest {
         screen.clickText(activity.getString(R.string.general_tab_invoice))
         activity.awaitScreen<InvoicesFragment2>()
         assertEquals(R.id.navigation_invoices, activity.requireViewBinding().bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun aPersonWithoutHmoOrTelmedGetsTheInsuranceCardIcon() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val screen = activity.awaitScreen<OverviewFragment>().requireView()
+        idleUntil { screen.withText("Anna") != null }
+        // the people's cards lie side by side: swipe along to Luca's
+        val people = lists(screen).first { (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL && it.withText("Anna") != null }
+        val luca = (0 until people.adapter!!.itemCount).firstNotNullOf { position ->
+            people.smoothScrollToPosition(position)
+            idle()
+            people.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.withText("Luca") != null }
+        }
+        val icons = views(luca).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? CircleOverviewBinding }.includedImages.root
+        drawScreen(screen, "home-icons")
+        // no medical contact without HMO or Telmed: the one icon shown is the insurance card
+        val shown = views(icons).filterIsInstance<ImageView>().filter { it.isShown }
+        assertEquals(1, shown.size)
+        tap(shown.single())
+        activity.awaitScreen<InsuranceCardFragment>()
     }
 
     @Test

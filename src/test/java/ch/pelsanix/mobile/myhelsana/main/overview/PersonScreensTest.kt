@@ -38,6 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import android.content.Intent
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
 
 /** A person's page from Home, its cards and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,12 @@ class PersonScreensTest {
         val payment = activity.awaitScreen<PaymentInformationFragment>().requireView()
         idleUntil { payment.clickables().size >= 3 }
         assertTrue(activity.startedByClicks(payment).containsAll(listOf(PaymentFrequencyEditActivity::class, InkassoEditActivity::class, ExkassoEditActivity::class).map { it.java.name }))
+        // each info link opens its own page (the link text ends in its info icon)
+        for ((link, page) in listOf("Zahlungsrhythmus" to "payment-frequency", "Prämien und Kostenbeteiligungen" to "payment-methods")) {
+            tapText(payment, "$link\u00a0")
+            val intent = nextStarted(activity)!!
+            assertEquals(link, Intent.ACTION_VIEW to "https://portal.insurance.example/$page", intent.action to intent.dataString)
+        }
         activity.back()
 
     }
@@ -125,12 +135,15 @@ class PersonScreensTest {
     @Test
     fun insuranceCardFrontAndBackAndFullscreen() {
         val (activity, person) = openPerson()
-        person.requireView().clickText("Versichertenkarte")
+        tapText(person.requireView(), "Versichertenkarte")
         val card = activity.awaitScreen<InsuranceCardFragment>()
         idleUntil { card.viewModel.backSvg.value != null }
         assertNotNull(card.viewModel.frontSvg.value)
         assertNotNull(card.viewModel.barcode.value)
-        assertTrue(card.requireView().texts().containsAll(listOf("Anna", "Muster", "756.1234.5678.97")))
+        // the first name once, the surname, the social insurance number and the card number
+        val shown = card.requireView().texts()
+        assertTrue(shown.containsAll(listOf("Anna", "Muster", "756.1234.5678.97", "80756001230000123456")))
+        assertEquals(1, shown.count { it == "Anna" })
         assertNotNull(card.binding.closeIcon.drawable)
         card.binding.closeIcon.performClick()
         val intent = nextStarted(activity)!!
