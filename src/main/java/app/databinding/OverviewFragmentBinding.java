@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.viewmodel.DravoVexViewModel;
 
 /**
  * Binding of the overview tab (fragment_overview): hands the overview's announcement, partner and invoice models to
- * the included sections and shows its loading state on the swipe refresh. Dirty bits: 0x1 loading, 0x2 view model,
+ * the included sections, shows its loading state on the swipe refresh and reloads them when it is pulled. Dirty bits: 0x1 loading, 0x2 view model,
  * 0x4 shared view model, 0x8 full rebind.
  */
 public class OverviewFragmentBinding extends OverviewBinding3 {
@@ -168,6 +168,7 @@ public class OverviewFragmentBinding extends OverviewBinding3 {
             this.footerItem.setViewModel(viewModel != null ? viewModel.getFakturaModel() : null);
             this.actionsView.setViewModel(viewModel);
             if (viewModel != null) {
+                this.swipeRefresh.setOnRefreshListener(viewModel::onReady);
                 BindingAdaptersKt.setOnDismissListener(this.alertBar, () -> {
                     viewModel.getInformationModel().dismissBanner();
                     return kotlin.Unit.INSTANCE;

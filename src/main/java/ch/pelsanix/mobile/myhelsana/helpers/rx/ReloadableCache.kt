@@ -1,36 +1,35 @@
 package ch.pelsanix.mobile.myhelsana.helpers.rx
 
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the last value that [fetchNewDataObservable] loaded. The function's argument asks it to
- * bypass HTTP caches (a reload). get() answers from the cache and loads only when it is empty;
- * reload() always loads; observe() also follows every later load, update and error.
+ * bypass HTTP caches (a reload). Each of get(), observe() and reload() emits the data now and then
+ * follows every later load, update and error, so a screen keeps showing the repository's current
+ * data: get() answers from the held value and loads only when there is none; observe() loads now;
+ * reload() loads now bypassing HTTP caches. A caller that wants one value takes the first.
  */
 class ReloadableCache<T>(private val fetchNewDataObservable: (Boolean) -> Observable<T>) {
-    private val subject = BehaviorSubject.create<RxResult<T>>()
+    private val changes = PublishSubject.create<RxResult<T>>()
     private var loading: Observable<RxResult<T>>? = null
     @Volatile
     private var cached: RxResult.Next<T>? = null
 
     fun get(): Observable<RxResult<T>> = Observable.defer {
-        cached?.let { Observable.just<RxResult<T>>(it) } ?: load(false)
+        follow(cached?.let { Observable.just<RxResult<T>>(it) } ?: load(false))
     }
 
-    fun reload(): Observable<RxResult<T>> = Observable.defer { load(true) }
+    fun reload(): Observable<RxResult<T>> = Observable.defer { follow(load(true)) }
 
-    fun observe(): Observable<RxResult<T>> = Observable.defer {
-        if (cached == null) load(false).subscribe({}, {})
-        subject.hide()
-    }
+    fun observe(): Observable<RxResult<T>> = Observable.defer { follow(load(false)) }
 
-    /** Loads again for the observers; the last value stays until the new one arrives. */
+    /** Loads again for the followers; the last value stays until the new one arrives. */
     fun refresh() {
-        if (subject.hasObservers()) load(true).subscribe({}, {})
+        if (changes.hasObservers()) load(true).subscribe({}, {})
     }
 
-    /** Drops the value, so that the next get() or observe() loads again. */
+    /** Drops the value, so that the next get() loads again. */
     fun clear() {
         synchronized(this) { loading = null }
         cached = null
@@ -38,8 +37,11 @@ class ReloadableCache<T>(private val fetchNewDataObservable: (Boolean) -> Observ
 
     fun update(value: T) = RxResult.Next(value).let {
         cached = it
-        subject.onNext(it)
+        changes.onNext(it)
     }
+
+    /** The first result, then every later one that a load or update brings. */
+    private fun follow(first: Observable<RxResult<T>>): Observable<RxResult<T>> = first.concatWith(changes.hide())
 
     private fun load(forceReload: Boolean): Observable<RxResult<T>> = synchronized(this) {
         loading?.takeUnless { forceReload } ?: fetchNewDataObservable(forceReload)
@@ -48,7 +50,7 @@ class ReloadableCache<T>(private val fetchNewDataObservable: (Boolean) -> Observ
             .onErrorReturn { RxResult.Error(it) }
             .doOnNext {
                 if (it is RxResult.Next) cached = it
-                subject.onNext(it)
+                changes.onNext(it)
             }
             .doFinally { synchronized(this) { loading = null } }
             .replay(1).autoConnect()

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The repositories' caching: load once, reload on demand, errors as results, updates reach observers. */
+/** The repositories' caching: get() answers from the held value, observe() and reload() load, each follows later loads and updates. */
 class ReloadableCacheTest {
     private val loads = mutableListOf<Boolean>()
     private var failNext = false
@@ -15,6 +15,8 @@ class ReloadableCacheTest {
     }
 
     private fun Observable<RxResult<String>>.first() = blockingFirst()
+
+    private fun values(results: List<RxResult<String>>) = results.map { (it as RxResult.Next).value }
 
     @Test
     fun getLoadsOnceAndReloadBypassesTheCache() {
@@ -36,10 +38,22 @@ class ReloadableCacheTest {
     }
 
     @Test
-    fun observersSeeLoadsAndUpdates() {
-        val seen = cache.observe().test()
+    fun getFollowsLaterUpdatesAndLoads() {
+        val got = cache.get().test()
         cache.update("edited")
-        seen.assertValueCount(2)
-        assertEquals("edited", (seen.values()[1] as RxResult.Next).value)
+        cache.reload().first()
+        assertEquals(listOf("data 1", "edited", "data 2"), values(got.values()))
+        assertEquals("data 2", (cache.get().first() as RxResult.Next).value)
+    }
+
+    @Test
+    fun observeLoadsTheCurrentDataThoughAValueIsHeld() {
+        cache.get().first()
+        cache.update("edited")
+        val seen = cache.observe().test()
+        assertEquals(listOf("data 2"), values(seen.values()))
+        assertEquals(listOf(false, false), loads)
+        cache.update("edited again")
+        assertEquals(listOf("data 2", "edited again"), values(seen.values()))
     }
 }

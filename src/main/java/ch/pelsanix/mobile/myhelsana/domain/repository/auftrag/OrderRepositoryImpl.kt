@@ -197,8 +197,8 @@ class OrderRepositoryImpl(
         ordersCache.refresh()
     }
 
-    override fun getOrders() = ordersCache.observe()
-    override fun observeOrders(): h_2<RxResult<List<OrderRecord>>> = ordersCache.get()
+    override fun getOrders() = ordersCache.get()
+    override fun observeOrders(): h_2<RxResult<List<OrderRecord>>> = ordersCache.observe()
 
     override fun observeExistingPendenz(
         orderType: OrderType,
