@@ -93,7 +93,7 @@ abstract class EntryInputFragment<VM, VB> :
         nextMenuItem?.isEnabled = isInputValid()
     }
 
-    private fun getArgument(key: String, defaultValue: String? = null): String? = arguments?.getString(key, defaultValue)
+    private fun getArgument(key: String, defaultValue: String? = null): String? = arguments?.getString(key, defaultValue) ?: defaultValue
 
     private fun observeResult() = viewModel.resultEvents.observe(viewLifecycleOwner) { onResultChanged(it) }
 

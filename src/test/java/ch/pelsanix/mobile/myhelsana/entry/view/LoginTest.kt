@@ -13,6 +13,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.DeviceKeyStore
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadActivity
 import ch.pelsanix.myPelsanix.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -54,10 +56,16 @@ class LoginTest {
         next()
     }
 
+    /** Each step names its fields: labels above the inputs, hints in them, the info on the first open. */
     @Test
     fun credentialsThenTheTypedMtanOpenTheMainScreen() {
         val login = local.openLogin()
         val credentials = login.step<UserCredentialsFragment>()
+        val form = credentials.requireView()
+        shownText(form, "Anmelden")
+        shownText(form, "Benutzername")
+        shownText(form, "Passwort")
+        assertEquals(listOf("Ihr Benutzername", "Ihr Passwort"), credentials.inputFields.map { it.hint.toString() })
         credentials.requireViewBinding().secondInput.setText(SignInStandIn.USERNAME)
         // an empty password is refused before anything is sent: Next is off, the keyboard's Done does nothing
         assertFalse(login.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.next).isEnabled)
@@ -70,6 +78,8 @@ class LoginTest {
 
         login.signIn(SignInStandIn.USERNAME)
         val mtan = login.step<MtanFragment>()
+        shownText(mtan.requireView(), "SMS-Code")
+        assertEquals("Code eingeben", mtan.requireViewBinding().inputField.hint)
         mtan.requireViewBinding().inputField.setText(local.code())
         login.next()
         assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
@@ -80,8 +90,7 @@ class LoginTest {
         val login = local.openLogin()
         login.signIn(SignInStandIn.USERNAME)
         val first = local.code()
-        login.step<MtanFragment>().requireViewBinding().footerText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapText(login.step<MtanFragment>().requireView(), "Neuen Code anfordern")
         assertNotEquals(first, local.code())
 
         // the SMS user consent: Play services' broadcast (it holds the permission the receiver asks for), the
@@ -103,12 +112,14 @@ class LoginTest {
     fun otpActivationCodeAndPasswordChangeSteps() {
         var login = local.openLogin()
         login.signIn(SignInStandIn.OTP_USER)
+        shownText(login.step<OtpFragment>().requireView(), "Einmalpasswort")
         login.step<OtpFragment>().requireViewBinding().emailInput.setText(local.code())
         login.next()
         assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
 
         login = local.openLogin()
         login.signIn(SignInStandIn.ACTIVATION_USER)
+        shownText(login.step<ActivationCodeFragment>().requireView(), "Aktivierungscode")
         login.step<ActivationCodeFragment>().requireViewBinding().inputField.setText("000000x")
         login.next()
         assertEquals("Der Code ist falsch.", login.alert())
@@ -119,6 +130,10 @@ class LoginTest {
         // as the invoice upload starts the login when it must sign in first
         login = local.open(LoginActivity::class.java, Intent().putExtra("FROM_INVOICE_UPLOAD", true))
         login.signIn(SignInStandIn.PASSWORD_CHANGE_USER)
+        login.step<PasswordChangeFragment>().requireView().also {
+            shownText(it, "Neues Passwort")
+            shownText(it, "Neues Passwort wiederholen")
+        }
         login.step<PasswordChangeFragment>().requireViewBinding().apply {
             input1Edit.setText("neu-5678")
             input2Edit.setText("neu-5678")
@@ -149,7 +164,7 @@ class LoginTest {
         }
         try {
             val first = local.openLogin()
-            first.step<UserCredentialsFragment>().requireViewBinding().toggleSwitch.performClick()
+            tapText(first.step<UserCredentialsFragment>().requireView(), "Mit Fingerabdruck anmelden")
             first.signIn(SignInStandIn.USERNAME)
             touchSensorAndTypeTheMtan(first)
 
