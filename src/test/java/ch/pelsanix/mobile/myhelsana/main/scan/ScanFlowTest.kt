@@ -54,6 +54,15 @@ import org.robolectric.shadows.ShadowToast
 import scan.pages.PageManager
 import java.io.ByteArrayOutputStream
 import android.content.DialogInterface
+import backend.SignInStandIn
+import ch.pelsanix.mobile.myhelsana.entry.view.LocalStage
+import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
+import ch.pelsanix.mobile.myhelsana.entry.view.next
+import ch.pelsanix.mobile.myhelsana.entry.view.step
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
+import ch.pelsanix.mobile.myhelsana.main.scan.view.BlurryScanOptionsFragment
+import ch.pelsanix.mobile.myhelsana.main.tapText
 
 /**
  * The screens behind the refused licence, started as the app starts them: capture (ScanContract's intent), its crop screen
@@ -236,5 +245,49 @@ class ScanFlowTest {
         assertEquals(false, fragment.viewModel.sending.value)
         assertEquals(View.VISIBLE, fragment.binding.alertBar.visibility)
         assertEquals(2, koin.get<PageManager>().pages.size)
+    }
+
+    /**
+     * Signed in where the config's blur threshold lies below any estimate, so each page counts as blurry: its tile's sheet
+     * shows the page or scans it again, and the warning before sending offers what its button does, discarding the pages.
+     */
+    @Test
+    fun aBlurryPagesSheetShowsOrRescansItAndTheWarningDiscardsThePages() {
+        val local = LocalStage { it.replace(Regex("(\"scanBlurThreshold\": \\[\\s*\\{\\s*\"minVersion\": \"1.0.0\",\\s*\"value\": )\"0.5\""), "$1\"-1\"") }
+        local.start()
+        try {
+            val login = local.openLogin()
+            login.step<UserCredentialsFragment>().requireViewBinding().apply {
+                secondInput.setText(SignInStandIn.USERNAME)
+                firstInput.setText(SignInStandIn.PASSWORD)
+            }
+            login.next()
+            login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
+            login.next()
+            val main = local.open(MainActivity::class.java, nextStarted(login)!!)
+            Robolectric.setupContentProvider(PicassoProvider::class.java, "ch.pelsanix.myPelsanix.com.squareup.picasso")
+            val sdk = koin.get<GalleroSDK>()
+            val page = Page(sdk.pageFileManager.createPageId(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }))
+            koin.get<ScanNavigator>().saveScanResult(main, ScanResult(listOf(page), null))
+            val overview = local.open(ScanOverviewActivity::class.java, nextStarted(main)!!)
+            val grid = (overview.supportFragmentManager.findFragmentById(R.id.content) as ScanOverviewFragment).binding.pagesRecycler
+            idleUntil { grid.childCount == 2 }
+            fun sheet(): View {
+                tapText(grid.findViewHolderForAdapterPosition(0)!!.itemView, app.getString(R.string.scan_overview_retry))
+                return (overview.supportFragmentManager.findFragmentByTag("ScanOptions") as BlurryScanOptionsFragment).requireView()
+            }
+            tapText(sheet(), "Seite ansehen")
+            assertEquals(PagesPreviewActivity::class.java.name, nextStarted(overview)?.component?.className)
+            tapText(sheet(), "Erneut scannen")
+            assertEquals(ScanCaptureActivity::class.java.name, nextStarted(overview)?.component?.className)
+
+            shadowOf(overview).clickMenuItem(R.id.send)
+            idle()
+            tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Seiten verwerfen")
+            idleUntil { !koin.get<PageManager>().hasPages() }
+            assertFalse(koin.get<PageManager>().hasPages())
+        } finally {
+            local.stop()
+        }
     }
 }
