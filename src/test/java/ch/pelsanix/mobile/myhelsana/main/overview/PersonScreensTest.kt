@@ -109,7 +109,7 @@ class PersonScreensTest {
         val contact = activity.awaitScreen<MedicalContactFragment>()
         val screen = contact.requireView()
         idleUntil { screen.withText("044 111 22 33") != null && contact.binding.rightText.isEnabled }
-        assertTrue(screen.texts().containsAll(listOf("premed24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
+        assertTrue(screen.texts().containsAll(listOf("Premed 24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
 
         fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
         assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
