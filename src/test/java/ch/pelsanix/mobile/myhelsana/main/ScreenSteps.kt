@@ -178,3 +178,13 @@ fun drawScreen(root: View, name: String): File {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** Swipes the sideways list [list] on, card by card, until a card showing [text] is in sight (as Home's person cards), and returns that text. */
+fun swipeToText(list: RecyclerView, text: String): TextView {
+    for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+        list.scrollToPosition(position)
+        idle()
+        views(list).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }?.let { return it }
+    }
+    error("No card shows \"$text\" in ${list.texts()}")
+}

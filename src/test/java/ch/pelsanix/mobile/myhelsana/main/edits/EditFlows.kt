@@ -2,6 +2,10 @@ package ch.pelsanix.mobile.myhelsana.main.edits
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.swipeToText
+import androidx.recyclerview.widget.RecyclerView
 import ch.pelsanix.mobile.myhelsana.main.texts
 import android.app.Activity
 import android.view.View
@@ -39,25 +43,25 @@ fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentByI
 fun openFullDemoMainScreen(): MainActivity =
     ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen().also { opened += it }.get()
 
-/** Home's first person (the full demo user), then the card of the person page at [card] (OverviewScrollBinding's cardA..F). */
-fun openPersonPage(card: (app.databinding.OverviewScrollBinding) -> View): MainActivity {
+/** Home's [person] (the full demo user's first by default), then the card of the person page at [card] (OverviewScrollBinding's cardA..F), each tapped. */
+fun openPersonPage(person: String = "Anna", card: (app.databinding.OverviewScrollBinding) -> View): MainActivity {
     val main = openFullDemoMainScreen()
     val section = main.shown()!!.requireView().findViewById<View>(R.id.partnerSection)!!
     idleUntil { section.clickables().size > 2 }
-    section.clickables().first { row -> row.texts().any { it == "Anna" } }.performClick()
+    tap(swipeToText(firstOf<RecyclerView>(section)!!, person))
     idleUntil { main.shown() is PartnerOverviewFragment && main.shown()!!.view != null }
     val page = main.shown() as PartnerOverviewFragment
-    card(page.binding as app.databinding.OverviewScrollBinding).performClick()
+    tap(card(page.binding as app.databinding.OverviewScrollBinding))
     idleUntil { main.shown() != page && main.shown()?.view != null && main.shown()!!.requireView().clickables().size > 2 }
     return main
 }
 
-/** The form field (label, error, hint, input) whose label reads [label]; [input] is its editor or spinner. */
+/** The form field (label, input, then its error and its hint, each in its box) whose label reads [label]; [input] is its editor or spinner. */
 fun field(root: View, label: String): ViewGroup =
     (listOf(root) + descendants(root)).filterIsInstance<ViewGroup>().first { g -> g.childCount > 3 && (g.getChildAt(0) as? TextView)?.text == label }
 
-fun ViewGroup.input(): View = getChildAt(3)
-fun ViewGroup.error(): CharSequence = (getChildAt(1) as TextView).text
+fun ViewGroup.input(): View = getChildAt(1)
+fun ViewGroup.error(): CharSequence = ((getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text
 
 fun descendants(root: View): List<View> =
     (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { listOf(g.getChildAt(it)) + descendants(g.getChildAt(it)) } } ?: emptyList()

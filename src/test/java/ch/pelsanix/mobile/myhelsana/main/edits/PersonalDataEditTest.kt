@@ -4,6 +4,8 @@ import ch.pelsanix.mobile.myhelsana.main.startPostcodeServer
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Filterable
@@ -106,6 +108,19 @@ class PersonalDataEditTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** Luca has no contact data: a change giving only an e-mail goes to its review. */
+    @Test
+    fun contactChangeOfAPersonWithoutContactDataShowsItsReview() {
+        val main = openPersonPage("Luca") { it.cardF.root }
+        main.shown()!!.requireView().clickables()[2].performClick() // the contact row; its box has no height until the page's layout nests the row's texts in it
+        val edit = start(ContactEditActivity::class.java, main)
+        val mail = field(edit.shown()!!.requireView(), "E-Mail").input() as EditText
+        tap(mail)
+        mail.setText("luca.muster@example.ch")
+        edit.check { edit.shown() is ContactReviewFragment } // the check action as before, until the flow's bar draws it
+        shownText(edit.shown()!!.requireView(), "luca.muster@example.ch")
     }
 
     @Test
