@@ -16,7 +16,6 @@ import ch.pelsanix.mobile.myhelsana.entry.viewmodel.SessionViewModel
 import ch.pelsanix.mobile.myhelsana.helpers.SessionNavigator
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
-import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadActivity
 import ch.pelsanix.myPelsanix.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -125,14 +124,12 @@ class LoginActivity : BaseActivity<TwoLayoutBinding>(), AuthStateListener {
                     customMessage
                 )
             )
-            // The FROM_INVOICE_UPLOAD extra picks the next screen, and finish() drops this
-            // activity so back does not return to login.
+            // A login for an invoice upload returns to the upload that waits below it; otherwise the
+            // main screen opens. finish() drops this activity so back does not return to login.
             LoginState.LoggedIn -> {
                 viewModel.requestReview()
                 if (intent.getBooleanExtra("FROM_INVOICE_UPLOAD", false)) {
-                    AppLog.log("Logged in -> directing user to invoice upload")
-                    val intent = Intent(this, InvoiceUploadActivity::class.java)
-                    startActivity(intent)
+                    AppLog.log("Logged in -> back to the invoice upload")
                 } else {
                     AppLog.log("Logged in -> starting main activity")
                     val intent = Intent(this, MainActivity::class.java)

@@ -13,6 +13,11 @@ import ch.pelsanix.mobile.myhelsana.helpers.DeviceKeyStore
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.pickedFile
+import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.scan.InvoiceUploadTest
 import ch.pelsanix.mobile.myhelsana.main.scan.view.InvoiceUploadActivity
 import ch.pelsanix.myPelsanix.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -22,6 +27,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -100,8 +107,34 @@ class LoginTest {
 
     /** The other users' second steps, each chosen by the form id of the reply; an upload's login goes back to it. */
     @Test
+    @Config(shadows = [InvoiceUploadTest.NoPdfEngine::class])
     fun otpActivationCodeAndPasswordChangeSteps() {
-        var login = local.openLogin()
+        registerPickedFiles()
+        local.welcome() // the app started once: its welcome screen has the stage's config
+        // a PDF shared to the app: its send asks for the login first, after which the user is back at that upload
+        val upload = local.open(InvoiceUploadActivity::class.java, Intent(RuntimeEnvironment.getApplication(), InvoiceUploadActivity::class.java)
+            .setAction(Intent.ACTION_SEND).setType("application/pdf")
+            .putExtra(Intent.EXTRA_STREAM, pickedFile("Rechnung.pdf") { it.writeText("%PDF-1.4\ntrailer\n<< /Root 1 0 R >>\n%%EOF\n") }))
+        val sent = { shadowOf(upload).clickMenuItem(R.id.send_message); shadowOf(Looper.getMainLooper()).idle() } // the upload's bar draws no send yet
+        val screen = upload.window.decorView
+        val file = screen.texts().single { it.endsWith(".pdf (41 B)") }
+        sent()
+        val asked = checkNotNull(nextStarted(upload)) { "the send asked for no login" }
+        assertEquals(LoginActivity::class.java.name, asked.component?.className)
+        var login = local.open(LoginActivity::class.java, asked)
+        login.signIn(SignInStandIn.PASSWORD_CHANGE_USER)
+        login.step<PasswordChangeFragment>().requireViewBinding().apply {
+            input1Edit.setText("neu-5678")
+            input2Edit.setText("neu-5678")
+        }
+        login.next()
+        assertTrue(login.isFinishing)
+        assertNull(nextStarted(login))
+        shownText(screen, file)
+        sent()
+        shownText(screen, upload.getString(R.string.scan_invoice_sent_confirmation_title))
+
+        login = local.openLogin()
         login.signIn(SignInStandIn.OTP_USER)
         login.step<OtpFragment>().requireViewBinding().emailInput.setText(local.code())
         login.next()
@@ -115,16 +148,6 @@ class LoginTest {
         login.step<ActivationCodeFragment>().requireViewBinding().inputField.setText(local.code())
         login.next()
         assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
-
-        // as the invoice upload starts the login when it must sign in first
-        login = local.open(LoginActivity::class.java, Intent().putExtra("FROM_INVOICE_UPLOAD", true))
-        login.signIn(SignInStandIn.PASSWORD_CHANGE_USER)
-        login.step<PasswordChangeFragment>().requireViewBinding().apply {
-            input1Edit.setText("neu-5678")
-            input2Edit.setText("neu-5678")
-        }
-        login.next()
-        assertEquals(InvoiceUploadActivity::class.java.name, nextStarted(login)?.component?.className)
     }
 
     /** After the credentials the app offers to keep them behind the fingerprint; on the next start the fingerprint signs in. */
