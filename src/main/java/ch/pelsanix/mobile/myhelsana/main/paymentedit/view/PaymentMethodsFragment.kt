@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
 import wizard.InkassoEditStateListener
 import wizard.StepType
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.EventViewModel
@@ -57,13 +57,13 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
     }
 
     /**
-     * The sheet title comes from the app config at the moment the event fires, not when the
-     * fragment is created.
+     * Opens the page in a web view screen of its own (this flow's activity shows no main-screen
+     * navigation); its address comes from the app config at the moment the event fires.
      */
     private fun openPaymentMethodsInfo(@Suppress("UNUSED_PARAMETER") v: Void?) {
         val title = AppConfigHolder.appConfig.contractItems.stringValue
 
-        navigate(WebViewFragment.create(title, getString(R.string.payment_methods)))
+        startActivity(WebViewActivity.createIntent(requireContext(), title, getString(R.string.payment_methods)))
     }
 
     private fun observeSelectionNavigation() {
