@@ -4,6 +4,13 @@ import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
+import android.webkit.WebView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -73,6 +80,7 @@ class PaymentEditTest {
         idleUntil { (bank.input() as EditText).text.isNotEmpty() } // the bank lookup answers in the background
         assertEquals("PostFinance AG", (bank.input() as EditText).text.toString())
         assertFalse(bank.isEnabled)
+        assertFalse(bank.input().isEnabled) // the looked-up bank is locked
         assertFalse(fees.isShown)
 
         descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
@@ -112,6 +120,12 @@ class PaymentEditTest {
     @Test
     fun directDebitRunsItsFiveStepsAndOpensTheAuthorization() {
         val edit = start(InkassoEditActivity::class.java, openArea(0))
+        val methods = edit.shown()!!.requireView()
+        shownText(methods, "Prämien per Lastschrift bezahlen")
+        tapText(methods, "Mehr über Zahlungsarten")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(edit)).also { opened += it }.setup().get()
+        idle()
+        assertEquals("https://portal.insurance.example/payment-methods", shadowOf(firstOf<WebView>(page.window.decorView)).lastLoadedUrl)
         edit.check { edit.shown() is InkassoEditSelectionFragment }
         val choices = descendants(edit.shown()!!.requireView()).filterIsInstance<CheckBox>()
         assertEquals(listOf("Prämien", "Kostenbeteiligung"), choices.map { it.text.toString() })

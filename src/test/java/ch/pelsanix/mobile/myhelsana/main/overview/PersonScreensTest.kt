@@ -3,8 +3,15 @@ package ch.pelsanix.mobile.myhelsana.main.overview
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.swipeToText
+import androidx.recyclerview.widget.RecyclerView
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.view.WindowManager
+import android.view.View
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
@@ -29,6 +36,7 @@ import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.PaymentFrequencyEditAc
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,11 +61,11 @@ class PersonScreensTest {
         stopKoin()
     }
 
-    private fun openPerson(): Pair<MainActivity, PartnerOverviewFragment> {
+    private fun openPerson(name: String = "Anna"): Pair<MainActivity, PartnerOverviewFragment> {
         val activity = openFullDemoMainScreen().also { main = it }.get()
         val home = activity.awaitScreen<OverviewFragment>()
         idleUntil { home.requireView().withText("Anna") != null }
-        home.requireView().clickText("Anna")
+        tap(swipeToText(firstOf<RecyclerView>(home.requireView().findViewById<View>(R.id.partnerSection)!!)!!, name))
         return activity to activity.awaitScreen()
     }
 
@@ -139,5 +147,23 @@ class PersonScreensTest {
         assertTrue(full.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         idleUntil { full.viewModel.backSvg.value != null }
         assertEquals(2, full.binding.pager.adapter!!.count)
+    }
+
+    /** Luca's card and personal data show his own name and numbers, not Anna's. */
+    @Test
+    fun eachPersonShowsTheirOwnCardAndNumbers() {
+        val (activity, person) = openPerson("Luca")
+        tapText(person.requireView(), "Versichertenkarte")
+        val card = activity.awaitScreen<InsuranceCardFragment>()
+        idleUntil { card.viewModel.backSvg.value != null }
+        shownText(card.requireView(), "Luca")
+        shownText(card.requireView(), "756.9876.5432.17")
+        assertFalse(card.requireView().texts().any { it.contains("756.1234.5678.97") })
+        activity.back()
+
+        tapText(person.requireView(), "Persönliche Daten")
+        val data = activity.awaitScreen<PersonalDataFragment>().requireView()
+        idleUntil { data.withText("756.9876.5432.17") != null }
+        assertFalse(data.texts().any { it.contains("756.1234.5678.97") })
     }
 }
