@@ -123,7 +123,7 @@ class PaymentEditTest {
         val methods = edit.shown()!!.requireView()
         shownText(methods, "Prämien per Lastschrift bezahlen")
         tapText(methods, "Mehr über Zahlungsarten")
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(edit)).also { opened += it }.setup().get()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, checkNotNull(nextStarted(edit)) { "the link opened nothing" }).also { opened += it }.setup().get()
         idle()
         assertEquals("https://portal.insurance.example/payment-methods", shadowOf(firstOf<WebView>(page.window.decorView)).lastLoadedUrl)
         edit.check { edit.shown() is InkassoEditSelectionFragment }
