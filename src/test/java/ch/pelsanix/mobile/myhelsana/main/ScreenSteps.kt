@@ -125,11 +125,13 @@ fun startPostcodeServer(): HttpServer = HttpServer.create(InetSocketAddress("loc
 fun forgetDocumentRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-/** The shown view under [root] whose text is [text] (a label, a button, a row's text), checked as drawn. */
+/** The shown view under [root] whose text is [text] (a label, a button, a row's text), scrolled into sight as a user would and checked as drawn. */
 fun shownText(root: View, text: String): TextView {
     idle()
     val view = views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
         ?: error("No shown text \"$text\" in ${root.texts()}")
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    idle()
     return view.also { checkDrawn(it) }
 }
 

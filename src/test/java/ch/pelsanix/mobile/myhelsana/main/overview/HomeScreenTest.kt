@@ -1,6 +1,12 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.checkDrawn
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.views
+import android.widget.ImageView
+import ch.pelsanix.mobile.myhelsana.main.contact.view.ContactFragment
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
@@ -45,6 +51,7 @@ class HomeScreenTest {
     fun stop() {
         main?.close()
         stopKoin()
+        stopPicasso()
     }
 
     @Test
@@ -80,6 +87,30 @@ class HomeScreenTest {
         screen.clickText(activity.getString(R.string.general_tab_invoice))
         activity.awaitScreen<InvoicesFragment2>()
         assertEquals(R.id.navigation_invoices, activity.requireViewBinding().bottomNav.selectedItemId)
+    }
+
+    /** The contact teaser says what it offers and its button opens the contact; the person card's icon opens the medical contact. */
+    @Test
+    fun theContactTeaserAndThePersonCardsIconsLeadOn() {
+        startPicasso() // for the contact team's picture
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val home = activity.awaitScreen<OverviewFragment>()
+        val screen = home.requireView()
+        idleUntil { screen.withText("Anna") != null }
+        home.binding.alertBar.findViewById<View>(R.id.dismiss)!!.performClick()
+        shownText(screen, "Haben Sie eine Frage?")
+        shownText(screen, "Wir sind gerne für Sie da.")
+        tapText(screen, "Kontakt")
+        activity.awaitScreen<ContactFragment>()
+
+        // the card's medical-contact icon shows its image
+        activity.onBackPressed()
+        val card = activity.awaitScreen<OverviewFragment>().requireView()
+        val icon = views(card).filterIsInstance<ImageView>().first { it.isShown && it.contentDescription == "Ärztliche Kontakte" }
+        icon.requestRectangleOnScreen(android.graphics.Rect(0, 0, icon.width, icon.height), true)
+        idle()
+        checkDrawn(icon)
+        assertTrue(icon.drawable != null)
     }
 
     @Test
