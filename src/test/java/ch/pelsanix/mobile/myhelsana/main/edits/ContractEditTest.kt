@@ -38,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +66,8 @@ class ContractEditTest {
         views(contracts.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
         val products = (main.shownScreen() as ContractDetailFragment).requireViewBinding().contentLayout as ViewGroup
         idleUntil { products.childCount > 0 }
+        // each edit row under its label (the detail's dialog is not drawn yet, so the labels are read)
+        assertTrue(products.getChildAt(0).texts().containsAll(listOf("Franchise", "Unfalldeckung")))
         views(products.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() && it.isShown }[button].performClick()
         return main
     }

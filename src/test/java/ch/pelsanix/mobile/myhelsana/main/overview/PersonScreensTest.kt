@@ -1,6 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
@@ -79,14 +82,21 @@ class PersonScreensTest {
 
         cards.clickText("Persönliche Daten")
         val data = activity.awaitScreen<PersonalDataFragment>().requireView()
-        idleUntil { data.clickables().size >= 3 }
-        assertEquals(listOf(AddressEditActivity::class, ContactEditActivity::class, PartnerBasedataEditActivity::class).map { it.java.name }.sorted(),
-            activity.startedByClicks(data).sorted())
+        idleUntil { data.withText("email@demo.example") != null }
+        // each box under its heading, tapped on its text, opens its edit
+        for (heading in listOf("Persönliche Daten", "Adresse", "Kontaktdaten")) shownText(data, heading)
+        shownText(data, "AHV-Nr. 756.1234.5678.97")
+        for ((text, edit) in listOf("Anna Muster" to PartnerBasedataEditActivity::class, "Musterstrasse 12" to AddressEditActivity::class, "email@demo.example" to ContactEditActivity::class)) {
+            tapText(data, text)
+            assertEquals(edit.java.name, nextStarted(activity)?.component?.className)
+        }
         activity.back()
 
         cards.clickText("Zahlungsinformationen")
         val payment = activity.awaitScreen<PaymentInformationFragment>().requireView()
         idleUntil { payment.clickables().size >= 3 }
+        shownText(payment, "Überweisung auf Bank- oder Postkonto")
+        shownText(payment, "Auszahlungen")
         assertTrue(activity.startedByClicks(payment).containsAll(listOf(PaymentFrequencyEditActivity::class, InkassoEditActivity::class, ExkassoEditActivity::class).map { it.java.name }))
         activity.back()
 
@@ -99,14 +109,15 @@ class PersonScreensTest {
         val contact = activity.awaitScreen<MedicalContactFragment>()
         val screen = contact.requireView()
         idleUntil { screen.withText("044 111 22 33") != null && contact.binding.rightText.isEnabled }
-        assertTrue(screen.texts().containsAll(listOf("premed24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
+        assertTrue(screen.texts().containsAll(listOf("Premed 24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
+        shownText(screen, "Mehr über Premed 24")
 
         fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
         assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
         assertEquals("android.intent.action.DIAL tel:+41800809080", started("0800 80 90 80"))
         assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg 5,8001 Zürich"))
         assertEquals("android.intent.action.VIEW https://praxis.example", started("praxis.example"))
-        screen.clickText(activity.getString(R.string.medi24))
+        tapText(screen, activity.getString(R.string.medi24))
         activity.awaitScreen<HealthConfirmFragment>()
     }
 
@@ -117,9 +128,10 @@ class PersonScreensTest {
         val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
         idleUntil { costShare.withText("700") != null }
         assertEquals(listOf("2025", "2026"), costShare.texts().take(2))
-        costShare.clickables().last().performClick()
-        idle()
-        activity.awaitScreen<CoPaymentsInfoFragment>()
+        tap(costShare.clickables().last())
+        // its text and link (the dialog that holds it is not drawn yet, so they are read, not tapped)
+        val info = activity.awaitScreen<CoPaymentsInfoFragment>().requireView()
+        assertTrue(info.texts().containsAll(listOf(activity.getString(R.string.partner_kostenbeteiligung_info_text).replace("%%", "%"), "Mehr zur Kostenbeteiligung")))
     }
 
     @Test
