@@ -19,6 +19,10 @@ import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import android.widget.TextView
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
@@ -72,7 +76,7 @@ class HealthScreensTest {
         assertTrue(form.texts().containsAll(listOf("Anna Muster", "Luca Muster", "Die Nutzungsbedingungen wurden aktualisiert.")))
 
         form.clickText("Anna Muster")
-        val start = form.clickables().single { it is Button }
+        val start = shownText(form, "Beratung starten")
         val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
         terms[0].performClick()
@@ -82,8 +86,7 @@ class HealthScreensTest {
         idle()
         assertTrue(start.isEnabled)
 
-        start.performClick()
-        idle()
+        tap(start)
         assertEquals(activity.getString(R.string.medi24), activity.awaitScreen<WebViewFragment>().requireView().texts().first())
     }
 
@@ -92,8 +95,10 @@ class HealthScreensTest {
         val activity = openRow("Gesundheit")
         activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
         activity.awaitScreen<HealthConfirmFragment>()
-        shadowOf(activity).clickMenuItem(R.id.scan_info)
+        tapText(activity.window.decorView, "Info")
+        // its text, its link and its button (the dialog that holds it is not drawn yet, so they are read, then clicked)
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
+        assertTrue(info.texts().containsAll(listOf("Medizinische Beratung", activity.getString(R.string.health_acute_advice_info_text), "Nutzungsbedingungen", "Verstanden")))
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) { row.performClick(); idle() }
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
         val sections = lists(terms).first()
@@ -101,6 +106,17 @@ class HealthScreensTest {
         lists(sections.rowAt(0)!!).last().rowAt(0)!!.clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
+    }
+
+    /** The consultation's number is Medi24's, shown and dialled. */
+    @Test
+    fun theConsultationCallsMedi24() {
+        val health = openRow("Gesundheit").awaitScreen<HealthFragment>().requireView()
+        idleUntil { health.withText("Telefonische Beratung") != null }
+        shownText(health, "0800 80 90 80")
+        tap(views(health).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == "Anrufen" })
+        val dial = nextStarted(main!!.get())!!
+        assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
     }
 
     @Test
@@ -136,7 +152,9 @@ class HealthScreensTest {
         // the social link opens its page; the questions' row leads to the messages
         rows.rowAt(5)!!.clickables()[1].performClick()
         assertEquals("https://facebook.example/insurer/de", nextStarted(activity)!!.dataString)
-        rows.rowAt(4)!!.clickables().single().performClick()
+        rows.scrollToPosition(4)
+        shownText(contact, "Haben Sie eine Frage?")
+        tapText(contact, "Nachricht schreiben")
         assertEquals(MessageActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 }
