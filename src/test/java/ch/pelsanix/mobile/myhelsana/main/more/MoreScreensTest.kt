@@ -24,6 +24,8 @@ import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
 import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
@@ -104,12 +106,14 @@ class MoreScreensTest {
         idle()
         val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
         assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))
-        val intent = settings.clickables().firstNotNullOf { row ->
-            row.performClick()
-            nextStarted(activity)?.takeIf { it.component?.className == QuaviNiaActivity::class.java.name }
-        }
+        // each row under its label, the delivery preferences opened by a tap on theirs
+        for (label in listOf("Einstellungen", "E-Mail", "Passwort", "Mobilnummer für den SMS-Code", "Zustellwünsche")) shownText(settings, label)
+        tapText(settings, "Dokumente per Brief")
+        val intent = nextStarted(activity)!!
+        assertEquals(QuaviNiaActivity::class.java.name, intent.component?.className)
 
         val delivery = Robolectric.buildActivity(QuaviNiaActivity::class.java, intent).setup().also { preferences = it }.get()
+        shownText(delivery.window.decorView, "Wählen Sie, welche Dokumente Sie per Brief erhalten möchten.")
         val boxes = views(delivery.window.decorView).filterIsInstance<CompoundButton>().filter { it.isShown }
         idleUntil { boxes.any { it.isChecked } }
         assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
@@ -117,6 +121,7 @@ class MoreScreensTest {
         boxes[1].performClick()
         shadowOf(delivery).clickMenuItem(R.id.check)
         idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
-        assertTrue(delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment)
+        val confirmation = delivery.supportFragmentManager.findFragmentById(R.id.content) as QuaviNiaConfirmationFragment
+        shownText(confirmation.requireView(), "Ihre Zustellwünsche wurden gespeichert.")
     }
 }
