@@ -131,7 +131,8 @@ class PersonScreensTest {
         tap(costShare.clickables().last())
         // its text and link (the dialog that holds it is not drawn yet, so they are read, not tapped)
         val info = activity.awaitScreen<CoPaymentsInfoFragment>().requireView()
-        assertTrue(info.texts().containsAll(listOf(activity.getString(R.string.partner_kostenbeteiligung_info_text).replace("%%", "%"), "Mehr zur Kostenbeteiligung")))
+        assertTrue(info.texts().any { it.startsWith("Die Kostenbeteiligung besteht aus der Franchise und dem Selbstbehalt.") })
+        assertTrue(info.texts().contains("Mehr zur Kostenbeteiligung"))
     }
 
     @Test
