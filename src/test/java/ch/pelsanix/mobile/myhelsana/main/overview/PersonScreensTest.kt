@@ -1,11 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.main.overview
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
-import ch.pelsanix.mobile.myhelsana.main.shownText
-import ch.pelsanix.mobile.myhelsana.main.tapText
-import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.swipeToText
 import androidx.recyclerview.widget.RecyclerView
@@ -47,9 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import android.content.Intent
-import ch.pelsanix.mobile.myhelsana.main.shownText
-import ch.pelsanix.mobile.myhelsana.main.tap
-import ch.pelsanix.mobile.myhelsana.main.tapText
 
 /** A person's page from Home, its cards and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,14 +88,21 @@ class PersonScreensTest {
 
         cards.clickText("Persönliche Daten")
         val data = activity.awaitScreen<PersonalDataFragment>().requireView()
-        idleUntil { data.clickables().size >= 3 }
-        assertEquals(listOf(AddressEditActivity::class, ContactEditActivity::class, PartnerBasedataEditActivity::class).map { it.java.name }.sorted(),
-            activity.startedByClicks(data).sorted())
+        idleUntil { data.withText("email@demo.example") != null }
+        // each box under its heading, tapped on its text, opens its edit
+        for (heading in listOf("Persönliche Daten", "Adresse", "Kontaktdaten")) shownText(data, heading)
+        shownText(data, "AHV-Nr. 756.1234.5678.97")
+        for ((text, edit) in listOf("Anna Muster" to PartnerBasedataEditActivity::class, "Musterstrasse 12" to AddressEditActivity::class, "email@demo.example" to ContactEditActivity::class)) {
+            tapText(data, text)
+            assertEquals(edit.java.name, nextStarted(activity)?.component?.className)
+        }
         activity.back()
 
         cards.clickText("Zahlungsinformationen")
         val payment = activity.awaitScreen<PaymentInformationFragment>().requireView()
         idleUntil { payment.clickables().size >= 3 }
+        shownText(payment, "Überweisung auf Bank- oder Postkonto")
+        shownText(payment, "Auszahlungen")
         assertTrue(activity.startedByClicks(payment).containsAll(listOf(PaymentFrequencyEditActivity::class, InkassoEditActivity::class, ExkassoEditActivity::class).map { it.java.name }))
         // each info link opens its own page (the link text ends in its info icon)
         for ((link, page) in listOf("Zahlungsrhythmus" to "payment-frequency", "Prämien und Kostenbeteiligungen" to "payment-methods")) {
@@ -118,13 +122,14 @@ class PersonScreensTest {
         val screen = contact.requireView()
         idleUntil { screen.withText("044 111 22 33") != null && contact.binding.rightText.isEnabled }
         assertTrue(screen.texts().containsAll(listOf("Premed 24", "Petra Beispiel", "Praxisweg 5", "8001 Zürich", "praxis.example")))
+        shownText(screen, "Mehr über Premed 24")
 
         fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
         assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
         assertEquals("android.intent.action.DIAL tel:+41800809080", started("0800 80 90 80"))
         assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg 5,8001 Zürich"))
         assertEquals("android.intent.action.VIEW https://praxis.example", started("praxis.example"))
-        screen.clickText(activity.getString(R.string.medi24))
+        tapText(screen, activity.getString(R.string.medi24))
         activity.awaitScreen<HealthConfirmFragment>()
     }
 
@@ -135,9 +140,11 @@ class PersonScreensTest {
         val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
         idleUntil { costShare.withText("700") != null }
         assertEquals(listOf("2025", "2026"), costShare.texts().take(2))
-        costShare.clickables().last().performClick()
-        idle()
-        activity.awaitScreen<CoPaymentsInfoFragment>()
+        tap(costShare.clickables().last())
+        // its text and link (the dialog that holds it is not drawn yet, so they are read, not tapped)
+        val info = activity.awaitScreen<CoPaymentsInfoFragment>().requireView()
+        assertTrue(info.texts().any { it.startsWith("Die Kostenbeteiligung besteht aus der Franchise und dem Selbstbehalt.") })
+        assertTrue(info.texts().contains("Mehr zur Kostenbeteiligung"))
     }
 
     @Test
