@@ -70,6 +70,14 @@ fun RecyclerView.rowAt(position: Int): View? {
     return findViewHolderForAdapterPosition(position)?.itemView
 }
 
+/** The row at [position] as the list shows it in its window (scrolled to, laid out at the list's own size), to be tapped. */
+fun RecyclerView.shownRow(position: Int): View {
+    scrollToPosition(position)
+    requestLayout()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    return checkNotNull(layoutManager!!.findViewByPosition(position)) { "Row $position is not shown" }
+}
+
 /** The views in [root], depth first. */
 fun views(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -177,4 +185,25 @@ fun drawScreen(root: View, name: String): File {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/**
+ * Drags [view] sideways by [dx] pixels as a finger would (down at its middle, moves, up, through its window) and lets the
+ * row settle, e.g. a list row slid left to show its swipe actions.
+ */
+fun swipe(view: View, dx: Float) {
+    idle()
+    checkDrawn(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    val steps = 10
+    for (step in 0..steps + 1) {
+        val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val event = MotionEvent.obtain(time, time + step * 10L, action, x + dx * step.coerceAtMost(steps) / steps, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }

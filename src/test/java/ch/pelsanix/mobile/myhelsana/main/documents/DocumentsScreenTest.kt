@@ -26,6 +26,9 @@ import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.myPelsanix.R
@@ -72,10 +75,10 @@ class DocumentsScreenTest {
         val unread = screen.shown().count { it.isRead }
         assertEquals(unread, activity.requireViewBinding().bottomNav.getBadge(R.id.navigation_more)!!.number)
 
-        screen.list().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(SortMode.values().indexOf(SortMode.NEWEST))
         val newest = screen.shown()
-        screen.list().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(SortMode.values().indexOf(SortMode.OLDEST))
         assertEquals(SortMode.OLDEST, screen.viewModel.sortMode.value)
         assertEquals(newest.reversed(), screen.shown())
@@ -96,7 +99,7 @@ class DocumentsScreenTest {
     fun documentDetailOpensThePdfMarksItReadAndAsksAQuestion() {
         val (activity, screen) = openDocuments()
         val position = screen.viewModel.documentItems.value!!.indexOfFirst { it is DocumentModel && it.document.isRead }
-        firstOf<RelativeLayout>(screen.list().rowAt(position)!!)!!.performClick()
+        tapText(screen.list().shownRow(position), (screen.viewModel.documentItems.value!![position] as DocumentModel).document.title)
         val detail = activity.shownScreen() as DocumentDetailFragment
         idleUntil { detail.viewModel.selectedDocument.value != null }
         val document = detail.viewModel.selectedDocument.value!!.document

@@ -17,6 +17,12 @@ import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.swipe
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.myPelsanix.R
 import android.view.View
@@ -78,8 +84,14 @@ class InvoicesScreenTest {
         assertEquals(paid.sortedByDescending { it.paymentDate }, paid)
 
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == items.size }
-        val row = list.rowAt(1) as ViewGroup
-        (0 until row.childCount).map { row.getChildAt(it) }.first { it is TextView }.performClick()
+        // The list's header lies below the tab bar, not under it.
+        val header = shownText(list.shownRow(0), "Offen")
+        val tabBar = firstOf<TabLayout>(screen.requireView())!!
+        assertTrue(top(header) >= top(tabBar) + tabBar.height)
+        val row = list.shownRow(1) as ViewGroup
+        val title = open.first().document.title!!
+        swipe(shownText(row, title), -600f)
+        tapText(row, activity.getString(R.string.swipe_action_question))
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(open.first().document.title!!))
@@ -88,12 +100,15 @@ class InvoicesScreenTest {
         idle()
         assertEquals(message.getStringExtra("conversationSubject"), form.viewModel.subject.value)
 
-        firstOf<RelativeLayout>(row)!!.performClick()
+        swipe(shownText(row, title), 600f)
+        tapText(row, title)
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
         assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
         assertTrue(views(detail.requireView()).any { (it as? TextView)?.text?.toString() == "2026-03" })
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The benefits tab of the Invoices tab, with its list loaded. */
     private fun openBenefitsTab(): Pair<MainActivity, InvoicesFragment2> {
@@ -118,7 +133,7 @@ class InvoicesScreenTest {
         val lastYear = items.dropWhile { it !is CategoryFilterState || it.category != BenefitYear.LAST_YEAR }.filterIsInstance<BenefitModel>().map { it.benefit }
         assertEquals(lastYear.sortedByDescending { it.invoice?.serviceDate }, lastYear)
 
-        screen.benefitList().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        tap(screen.benefitList().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(InvoiceSortOrder.values().indexOf(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE))
         assertEquals(InvoiceSortOrder.NEWEST_BY_INBOUND_DATE, screen.viewModel.benefitsSortMode.value)
         val resorted = screen.shownBenefits().filter { it in lastYear }
@@ -150,7 +165,7 @@ class InvoicesScreenTest {
         val (activity, screen) = openInvoicesTab()
         idleUntil { screen.viewModel.openItems.value != null }
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == screen.viewModel.openItems.value!!.size }
-        firstOf<RelativeLayout>(list.rowAt(1)!!)!!.performClick()
+        tapText(list.shownRow(1), (screen.viewModel.openItems.value!![1] as InvoiceModel).faktura.document.title!!)
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
         val document = detail.viewModel.invoiceModel.value!!.faktura.document
@@ -167,7 +182,7 @@ class InvoicesScreenTest {
     fun benefitDetailDownloadsTheStatementAndAsksAQuestion() {
         val (activity, screen) = openBenefitsTab()
         val benefit = screen.shownBenefits().first()
-        views(screen.benefitList().rowAt(1)!!).first { it.hasOnClickListeners() }.performClick()
+        tapText(screen.benefitList().shownRow(1), TextFormatter.providerAddressText(activity, benefit.invoice!!.provider))
         val detail = activity.shownScreen() as BenefitDetailFragment
         assertEquals(benefit, detail.benefit)
         idleUntil { detail.viewModel.canDownload.value == true }

@@ -34,6 +34,11 @@ import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.swipe
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.myPelsanix.R
@@ -80,8 +85,11 @@ class MessagesScreenTest {
     private fun ConversationsFragment.rowOf(id: String): ViewGroup {
         val items = viewModel.messageList.value!!
         val list = lists(requireView()).first { it.adapter?.itemCount == items.size }
-        return list.rowAt(items.indexOfFirst { it is ConversationModel && it.conversation.dto.conversationId == id })!! as ViewGroup
+        return list.shownRow(items.indexOfFirst { it is ConversationModel && it.conversation.dto.conversationId == id }) as ViewGroup
     }
+
+    /** The row's first text (its date), which a user taps to open the conversation. */
+    private fun ConversationsFragment.tapRow(id: String) = rowOf(id).let { row -> tapText(row, row.texts().first { it.isNotBlank() }) }
 
     /** A finger's tap on [words] in [view]'s text: down and up on the place where the text lays them out. */
     private fun tapOn(view: TextView, words: String) {
@@ -92,26 +100,30 @@ class MessagesScreenTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
-    /** The swipe actions behind a row: mark read, then reply. */
-    private fun swipeActions(row: ViewGroup) = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>()
+    /** Slides the row left and taps its swipe action [action] (mark read or reply). */
+    private fun ConversationsFragment.swipeAndTap(id: String, action: Int) {
+        swipe(rowOf(id).getChildAt(0), -600f)
+        tapText(rowOf(id), getString(action))
+    }
 
     @Test
     fun conversationsSortSwipeToMarkReadOrReplyAndPlusWritesANewOne() {
         val (activity, screen) = openConversations()
         assertEquals(listOf("c1", "c2"), screen.shownIds())
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == screen.viewModel.messageList.value!!.size }
-        list.rowAt(0)!!.performClick()
+        tap(list.shownRow(0))
         pickInPopup(SortMode.values().indexOf(SortMode.OLDEST))
         assertEquals(listOf("c2", "c1"), screen.shownIds())
 
         val c1 = screen.viewModel.messageList.value!!.filterIsInstance<ConversationModel>().single { it.conversation.dto.conversationId == "c1" }.conversation
         assertTrue(c1.dto.hasNewMessage)
         assertTrue(views(screen.rowOf("c1")).any { (it as? TextView)?.text?.toString() == "Frage zur Prämienrechnung" })
-        swipeActions(screen.rowOf("c1"))[0].performClick()
+        screen.swipeAndTap("c1", R.string.swipe_action_mark_read)
         idleUntil { !c1.dto.hasNewMessage }
         assertFalse(c1.dto.hasNewMessage)
 
-        swipeActions(screen.rowOf("c1"))[1].performClick()
+        screen.rowOf("c1").let { row -> swipe(row.getChildAt(0), 600f) } // closed again
+        screen.swipeAndTap("c1", R.string.swipe_action_reply)
         val reply = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, reply.component!!.className)
         assertEquals(c1.subject, reply.getStringExtra("conversationId"))
@@ -125,7 +137,7 @@ class MessagesScreenTest {
     @Test
     fun aConversationShowsItsMessagesOpensAnAttachmentRepliesAndOnlyAMailingLinkOpensTheWaiver() {
         val (activity, screen) = openConversations()
-        firstOf<RelativeLayout>(screen.rowOf("c2"))!!.performClick()
+        screen.tapRow("c2")
         val conversation = activity.shownScreen() as ConversationFragment
         idleUntil { conversation.viewModel.messages.value?.messageModels?.firstOrNull()?.links?.value?.isNotEmpty() == true }
         val messages = conversation.requireViewBinding().messageList
@@ -138,7 +150,7 @@ class MessagesScreenTest {
 
         activity.onBackPressed()
         idle()
-        firstOf<RelativeLayout>(screen.rowOf("c1"))!!.performClick()
+        screen.tapRow("c1")
         val mailing = activity.shownScreen() as ConversationFragment
         idleUntil { mailing.viewModel.messages.value != null }
         val rows = mailing.requireViewBinding().messageList.let { list -> (1 until list.adapter!!.itemCount).map { list.rowAt(it)!! } }

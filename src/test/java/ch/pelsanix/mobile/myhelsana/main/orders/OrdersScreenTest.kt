@@ -25,6 +25,10 @@ import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.OrderItemViewModel
 import ch.pelsanix.mobile.myhelsana.main.orders.viewmodel.SortMode
 import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.myPelsanix.R
@@ -70,6 +74,9 @@ class OrdersScreenTest {
     private fun OrdersFragment2.shownIds() =
         viewModel.getCombinedOrders().value.orEmpty().filterIsInstance<OrderItemViewModel>().map { it.order.businessCaseId }
 
+    /** Taps the order row's title, as a user opens it. */
+    private fun OrdersFragment2.tapRow(position: Int) = list().shownRow(position).let { row -> tapText(row, row.texts().first { it.isNotBlank() }) }
+
     private fun OrdersFragment2.list() = lists(requireView()).first { it.adapter?.itemCount == viewModel.getCombinedOrders().value!!.size }
 
     @Test
@@ -78,7 +85,7 @@ class OrdersScreenTest {
         val newest = screen.shownIds()
         assertTrue(newest.size > 2)
 
-        screen.list().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
+        tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(SortMode.values().indexOf(SortMode.OLDEST))
         assertEquals(newest.reversed(), screen.shownIds())
 
@@ -97,7 +104,7 @@ class OrdersScreenTest {
     fun orderDetailShowsItsStatusOpensAnAttachmentAndAsksAQuestion() {
         val (activity, screen) = openOrders()
         val position = screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" }
-        views(screen.list().rowAt(position)!!).first { it.hasOnClickListeners() }.performClick()
+        screen.tapRow(position)
         val detail = activity.shownScreen() as OrderDetailFragment
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
@@ -125,8 +132,7 @@ class OrdersScreenTest {
         (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick()
         val screen = activity.shownScreen() as OrdersFragment2
         idleUntil { screen.shownIds().contains("BC1001") }
-        views(screen.list().rowAt(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })!!)
-            .first { it.hasOnClickListeners() }.performClick()
+        screen.tapRow(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })
         val detail = activity.shownScreen() as OrderDetailFragment
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val document = detail.viewModel.selectedOrderItem.value!!.documents.value!!.first().document
