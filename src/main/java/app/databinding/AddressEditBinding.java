@@ -79,19 +79,21 @@ public class AddressEditBinding extends AddressEditLayoutBinding {
     private AddressEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 12 must cover ids 0–11 used by onFieldChange and
         // updateLiveDataRegistration. A larger id would fall outside the listener slots.
+        // Street, number and c/o (slots 6-8) sit in the form shown always; the free zip and city (12, 13)
+        // in the container shown only for a foreign address.
         super(bindingComponent, root, 12
             , (AlertBar) bindings[1]
-            , (BaseFormFieldBinding) bindings[8]
             , (BaseFormFieldBinding) bindings[13]
+            , (BaseFormFieldBinding) bindings[6]
             , (SpinnerFieldBinding) bindings[10]
             , (LinearLayout) bindings[2]
             , (CheckboxBinding) bindings[9]
             , (SpinnerFieldBinding) bindings[15]
-            , (BaseFormFieldBinding) bindings[6]
             , (BaseFormFieldBinding) bindings[7]
+            , (BaseFormFieldBinding) bindings[12]
             , (FontTextView) bindings[3]
             , (SpinnerFieldBinding) bindings[14]
-            , (BaseFormFieldBinding) bindings[12]
+            , (BaseFormFieldBinding) bindings[8]
             , (FormFieldBinding) bindings[11]
             );
         // Tags used to locate views during mapping are cleared once the views are captured.

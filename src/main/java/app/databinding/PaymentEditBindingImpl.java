@@ -54,10 +54,12 @@ public class PaymentEditBindingImpl extends PaymentEditBinding4 {
     @SuppressWarnings("unchecked")
     private PaymentEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There are 12 observable slots, 0 to 11, one per case in onFieldChange. Each cast must
-        // match the type mapBindings placed at that index.
+        // match the type mapBindings placed at that index. The account's fields (IBAN, bank, street,
+        // number, zip, city: slots 6-11) are shown always; the other holder's names (12, 13) only
+        // when another holder is chosen.
         super(bindingComponent, view, 12
-                , (BaseFormFieldBinding) bindings[9], (AlertBar) bindings[1], (LinearLayout) bindings[15], (LinearLayout) bindings[14], (BaseFormFieldBinding) bindings[6]
-                , (BaseFormFieldBinding) bindings[7], (CheckboxBinding) bindings[5], (BaseFormFieldBinding) bindings[13], (LinearLayout) bindings[4], (BaseFormFieldBinding) bindings[8], (BaseFormFieldBinding) bindings[10], (BaseFormFieldBinding) bindings[11], (BaseFormFieldBinding) bindings[12]);
+                , (BaseFormFieldBinding) bindings[6], (AlertBar) bindings[1], (LinearLayout) bindings[15], (LinearLayout) bindings[14], (BaseFormFieldBinding) bindings[12]
+                , (BaseFormFieldBinding) bindings[13], (CheckboxBinding) bindings[5], (BaseFormFieldBinding) bindings[7], (LinearLayout) bindings[4], (BaseFormFieldBinding) bindings[10], (BaseFormFieldBinding) bindings[11], (BaseFormFieldBinding) bindings[8], (BaseFormFieldBinding) bindings[9]);
         // Registers each included binding as a child, so it follows this binding's rebind
         // scheduling.
         setContainedBinding(this.firstField);

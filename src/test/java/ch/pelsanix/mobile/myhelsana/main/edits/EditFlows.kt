@@ -71,3 +71,10 @@ fun FragmentActivity.check(done: () -> Boolean = { false }) {
 
 fun FragmentActivity.alert(): CharSequence =
     descendants(shown()!!.requireView()).filterIsInstance<AlertBar>().first().findViewById<TextView>(R.id.message)!!.text
+
+/** The shown text [text] under [root], scrolled into sight as a user would, checked as drawn. */
+fun shownOnScroll(root: View, text: String) {
+    val view = descendants(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    ch.pelsanix.mobile.myhelsana.main.shownText(root, text)
+}

@@ -120,13 +120,17 @@ class PaymentEditTest {
         val form = edit.shown()!!.requireView()
         val iban = field(form, "IBAN")
         val bank = field(form, "Finanzinstitut")
+        // The account's fields are shown; the other holder's names only once another holder is chosen.
+        listOf("IBAN", "Finanzinstitut", "Strasse", "Nr.", "PLZ", "Ort").forEach { shownOnScroll(form, it) }
+        assertTrue(descendants(form).none { it is TextView && it.isShown && it.text.toString() in listOf("Vorname", "Name") })
 
         (iban.input() as EditText).setText("DE89370400440532013000")
         edit.check()
         assertTrue(edit.shown() is InkassoEditFragment)
         assertNotEquals("", iban.error().toString())
 
-        (iban.input() as EditText).setText("CH5604835012345678009")
+        (iban.input() as EditText).setText("ch5604835012345678009")
+        assertEquals("CH5604835012345678009", (iban.input() as EditText).text.toString()) // the IBAN is written in capitals
         iban.input().onFocusChangeListener.onFocusChange(iban.input(), false) // leaving the field looks the bank up
         idleUntil { (bank.input() as EditText).text.isNotEmpty() && !bank.isEnabled } // the lookup answers in the background
         assertFalse(bank.isEnabled)

@@ -2,6 +2,9 @@ package ch.pelsanix.mobile.myhelsana.main.edits
 
 import ch.pelsanix.mobile.myhelsana.main.startPostcodeServer
 import ch.pelsanix.mobile.myhelsana.main.texts
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.views
+import android.widget.TextView
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import android.widget.AutoCompleteTextView
@@ -89,6 +92,10 @@ class PersonalDataEditTest {
             row.performClick()
             val edit = start(AddressEditActivity::class.java, main)
             val form = edit.shown()!!.requireView()
+            // A Swiss address: street, number and c/o with the postcode search; the free PLZ and Ort only abroad.
+            listOf("Strasse", "Nr.", "c/o", "PLZ / Ort").forEach { shownOnScroll(form, it) }
+            assertTrue(views(form).none { it is TextView && it.isShown && it.text.toString() in listOf("PLZ", "Ort") })
+            tapText(form, edit.getString(R.string.address_adresse_ist_postfach))
             (field(form, "Gültig ab").input() as Spinner).setSelection(1)
             (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
             val place = field(form, "PLZ / Ort").input() as AutoCompleteTextView
@@ -102,7 +109,14 @@ class PersonalDataEditTest {
             assertEquals("3030 Bern", place.text.toString())
 
             edit.check { edit.shown() is AddressReviewFragment }
-            assertTrue(edit.shown()!!.requireView().texts().any { it.contains("Bern") })
+            val review = edit.shown()!!.requireView()
+            assertTrue(review.texts().any { it.contains("Bern") })
+            // The new address (its PO box, its town) comes first, then the old one (the same street).
+            val shown = review.texts().filter { it.isNotBlank() }
+            val oldStreet = (edit.shown() as AddressReviewFragment).viewModel.address.value!!.streetLine!!
+            assertTrue(shown.toString(), shown.indexOf("Postfach") in 0 until shown.indexOf("3030 Bern"))
+            assertTrue(shown.toString(), shown.indexOf("3030 Bern") < shown.lastIndexOf(oldStreet))
+            shownOnScroll(review, "Postfach")
         } finally {
             server.stop(0)
         }

@@ -6,6 +6,11 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.content.Intent
 import android.view.View
+import android.graphics.Rect
+import android.widget.TextView
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.views
+import org.junit.Assert.assertFalse
 import android.widget.Button
 import app.config.AppConfigRepository
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
@@ -56,6 +61,16 @@ class HomeScreenTest {
 
         // the person's card with cost share and premium, the newest open invoice and the count
         assertTrue(screen.texts().containsAll(listOf("Anna", "181 / 700", "407.50", "(1)", "Prämienrechnung 2026-03")))
+
+        // drawn apart: the banner leaves room below it, the card's texts don't lie on each other
+        val card = screen.findViewById<View>(R.id.partnerSection)!!
+        shownText(card, "Anna")
+        val shown = views(card).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
+        val rects = shown.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        for (i in rects.indices) for (j in i + 1 until rects.size) {
+            assertFalse("${shown[i].text} lies on ${shown[j].text}", Rect.intersects(rects[i], rects[j]))
+        }
+        assertTrue(home.binding.alertBar.height < screen.height / 3)
 
         // the banner goes when dismissed; the read replica puts up its own
         val banner = home.binding.alertBar

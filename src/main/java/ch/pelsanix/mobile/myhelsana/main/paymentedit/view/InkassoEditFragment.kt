@@ -78,7 +78,7 @@ class InkassoEditFragment : BindingFragment<PaymentEditViewModel, PaymentEditBin
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.payment_kontoeingaben)
         // Force upper-case input
-        requireViewBinding().firstField.text.filters += InputFilter.AllCaps()
+        requireViewBinding().submitButton.text.filters += InputFilter.AllCaps()
         // Observers are bound to viewLifecycleOwner, so they are added again each time a view is
         // created and dropped when it is destroyed.
         observeReviewNavigation()
