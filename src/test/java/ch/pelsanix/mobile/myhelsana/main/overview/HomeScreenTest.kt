@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.CircleOverviewBinding
 import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
