@@ -34,12 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.CircleOverviewBinding
 import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
-import ch.pelsanix.mobile.myhelsana.main.drawScreen
 import ch.pelsanix.mobile.myhelsana.main.lists
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +47,6 @@ import ch.pelsanix.mobile.myhelsana.main.tap
 /** Home as the app opens it: announcements, a card per person, open invoices; and the basic account's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
     private var main: ActivityController<MainActivity>? = null
 
@@ -107,7 +104,6 @@ class HomeScreenTest {
             people.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.withText("Luca") != null }
         }
         val icons = views(luca).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? CircleOverviewBinding }.includedImages.root
-        drawScreen(screen, "home-icons")
         // no medical contact without HMO or Telmed: the one icon shown is the insurance card
         val shown = views(icons).filterIsInstance<ImageView>().filter { it.isShown }
         assertEquals(1, shown.size)
