@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
@@ -93,8 +94,10 @@ class MoreScreensTest {
         more.requireView().clickText("Versichertenkarte bestellen")
         assertEquals(InsuranceCardRequestEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
 
-        shadowOf(activity).clickMenuItem(R.id.menu_logout)
-        idle()
+        // the logout sits in the bar's overflow menu
+        tap(views(activity.findViewById<android.view.View>(R.id.toolbar)!!).first { it.javaClass.simpleName == "OverflowMenuButton" })
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Abmelden")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(activity.supportFragmentManager.fragments.any { it is LogoutDialogFragment })
     }
 
