@@ -85,8 +85,7 @@ class OrdersScreenTest {
         pickInPopup(SortMode.values().indexOf(SortMode.OLDEST))
         assertEquals(newest.reversed(), screen.shownIds())
 
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!.performClick()
-        idle()
+        tap(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!)
         val dialog = activity.supportFragmentManager.findFragmentByTag("ORDER_FILTER_DIALOG") as OrdersFragment
         val types = dialog.filterModel.filterGroupList!!.filterGroups[0].filterModels
         views(dialog.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == OrderFilter.INVOICE_UPLOAD }].performClick()
