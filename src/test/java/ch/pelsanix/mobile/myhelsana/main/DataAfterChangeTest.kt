@@ -121,6 +121,8 @@ class DataAfterChangeTest {
         GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = false
         val scan = main.tab(R.id.navigation_scan)
         shownText(scan, "Rechnung eingereicht - Apotheke")
+        // the app names an uploaded file Anhang_<time>
+        assertFalse(scan.texts().any { it.startsWith("Rechnung eingereicht - Anhang_") })
 
         // the add button's lower half lies under the bottom bar in this window: the finger takes its upper edge
         val fab = views(main.window.decorView).filterIsInstance<FloatingActionButton>().single()
@@ -128,13 +130,14 @@ class DataAfterChangeTest {
         tap((main.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment).requireView().findViewById(R.id.uploadFile)!!)
         val picker = nextStarted(main)!!
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
-            Intent().setData(pickedFile("Arztrechnung.pdf") { it.writeBytes("%PDF-1.4\ntrailer\n<< /Root 1 0 R /Size 4 >>\n%%EOF\n".toByteArray()) }))
+            Intent().setData(pickedFile("Zahnarzt.pdf") { it.writeBytes("%PDF-1.4\ntrailer\n<< /Root 1 0 R /Size 4 >>\n%%EOF\n".toByteArray()) }))
         val upload = local.open(InvoiceUploadActivity::class.java, nextStarted(main))
         upload.tapAction(R.id.send_message)
         idleUntil { upload.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment") != null }
         settle()
 
-        shownText(main.shownScreen()!!.requireView(), "Rechnung eingereicht - Arztrechnung")
+        val list = main.shownScreen()!!.requireView()
+        shownText(list, list.texts().single { it.startsWith("Rechnung eingereicht - Anhang_") })
     }
 
     @Test
