@@ -52,8 +52,11 @@ class MainScreenTest {
         val activity = openFullDemoMainScreen().also { main = it }.get()
         assertEquals(5, activity.requireViewBinding().bottomNav.menu.size())
         assertTrue(activity.shown() is OverviewFragment)
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        shownText(bar, activity.getString(R.string.app_name))
         activity.clickTab(R.id.navigation_invoices)
         assertTrue(activity.shown() is InvoicesFragment2)
+        shownText(bar, "Zahlungen")
         activity.clickTab(R.id.navigation_messages)
         assertTrue(activity.shown() is ConversationsFragment)
         activity.clickTab(R.id.navigation_more)

@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -97,6 +98,15 @@ fun clickMenuItem(bar: View, itemId: Int) {
     idle()
     views(bar).first { (it as? MenuView.ItemView)?.itemData?.itemId == itemId }.performClick()
     idle()
+}
+
+/** Taps the navigation button (close, back) drawn in the toolbar [bar]. */
+fun tapNavigation(bar: View) = tap(views(bar).filterIsInstance<ImageButton>().firstOrNull() ?: error("No navigation button in $bar"))
+
+/** Taps the action [itemId] drawn in the toolbar [bar] (a check, a send), as a finger would. */
+fun tapAction(bar: View, itemId: Int) {
+    idle()
+    tap(views(bar).firstOrNull { (it as? MenuView.ItemView)?.itemData?.itemId == itemId } ?: error("No action $itemId drawn in $bar"))
 }
 
 /** Picks the entry at [position] of the popup list shown last (a sort choice). */

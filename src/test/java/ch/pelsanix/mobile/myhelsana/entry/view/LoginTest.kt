@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +59,8 @@ class LoginTest {
     fun credentialsThenTheTypedMtanOpenTheMainScreen() {
         val login = local.openLogin()
         val credentials = login.step<UserCredentialsFragment>()
+        // the input is drawn in the theme's edit-text frame
+        assertNotNull(credentials.requireViewBinding().secondInput.background)
         credentials.requireViewBinding().secondInput.setText(SignInStandIn.USERNAME)
         // an empty password is refused before anything is sent: Next is off, the keyboard's Done does nothing
         assertFalse(login.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.next).isEnabled)

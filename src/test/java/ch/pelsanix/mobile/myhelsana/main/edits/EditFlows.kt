@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.edits
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.texts
 import android.app.Activity
 import android.view.View
@@ -16,7 +17,6 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Every activity an edit-flow test built, closed by [closeAll] in its @After. */
@@ -62,9 +62,9 @@ fun ViewGroup.error(): CharSequence = (getChildAt(1) as TextView).text
 fun descendants(root: View): List<View> =
     (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { listOf(g.getChildAt(it)) + descendants(g.getChildAt(it)) } } ?: emptyList()
 
-/** Taps the screen's check action and lets the answer arrive. */
+/** Taps the check action drawn in the screen's toolbar and lets the answer arrive. */
 fun FragmentActivity.check(done: () -> Boolean = { false }) {
-    shadowOf(this).clickMenuItem(R.id.check)
+    tapAction(findViewById(R.id.toolbar)!!, R.id.check)
     idleUntil { done() }
     idle()
 }

@@ -7,6 +7,10 @@ import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import androidx.appcompat.widget.Toolbar
+import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The in-app web page as the welcome screen's registration link opens it: the page loads the link's URL. */
+/** The in-app web page as the welcome screen's registration link opens it: the page loads the link's URL under its titled bar, whose close leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class WebPageTest {
@@ -39,5 +43,11 @@ class WebPageTest {
         val web = views(page.shown()!!.requireView()).filterIsInstance<WebView>().single()
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+
+        // Its bar shows the link's title, and its close leaves the page.
+        val bar = page.findViewById<Toolbar>(R.id.toolbar)!!
+        shownText(bar, page.getString(R.string.general_register))
+        tapNavigation(bar)
+        assertTrue(page.isFinishing)
     }
 }

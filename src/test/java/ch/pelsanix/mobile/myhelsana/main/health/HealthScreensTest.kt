@@ -31,7 +31,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import org.robolectric.RuntimeEnvironment
 import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import app.databinding.HealthStatusBinding
 import android.widget.CompoundButton
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
@@ -138,5 +145,15 @@ class HealthScreensTest {
         assertEquals("https://facebook.example/insurer/de", nextStarted(activity)!!.dataString)
         rows.rowAt(4)!!.clickables().single().performClick()
         assertEquals(MessageActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    /** Nothing in the app opens the demo-unavailable screen, so its layout is checked alone: it lays out, its bar a Toolbar. */
+    @Test
+    fun theDemoUnavailableLayoutLaysOut() {
+        val themed = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme_Main)
+        val binding = DataBindingUtil.inflate<HealthStatusBinding>(LayoutInflater.from(themed), R.layout.fragment_demo_unavailable, null, false)
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.root.layout(0, 0, 1080, 1920)
+        assertTrue(binding.divider is Toolbar)
     }
 }

@@ -18,6 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.myPelsanix.R
 import android.view.View
 import android.widget.CheckBox
@@ -92,7 +93,7 @@ class InvoicesScreenTest {
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
         assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
-        assertTrue(views(detail.requireView()).any { (it as? TextView)?.text?.toString() == "2026-03" })
+        shownText(detail.requireView(), "2026-03")
     }
 
     /** The benefits tab of the Invoices tab, with its list loaded. */

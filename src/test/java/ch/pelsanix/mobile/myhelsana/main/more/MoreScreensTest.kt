@@ -25,6 +25,7 @@ import ch.pelsanix.mobile.myhelsana.main.overview.clickTab
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.texts
@@ -115,7 +116,7 @@ class MoreScreensTest {
         assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
             boxes.map { it.text.toString() to it.isChecked })
         boxes[1].performClick()
-        shadowOf(delivery).clickMenuItem(R.id.check)
+        tapAction(delivery.findViewById(R.id.toolbar)!!, R.id.check)
         idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
         assertTrue(delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment)
     }

@@ -3,6 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.scan
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import android.app.Activity
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
@@ -93,7 +94,7 @@ class InvoiceUploadTest {
 
         assertEquals(File(RuntimeEnvironment.getApplication().cacheDir, "Rechnung.pdf").length(), viewModel.attachment.value!!.getAttachment().fileSize)
         assertEquals(true, viewModel.submitEnabled.value)
-        shadowOf(screen).clickMenuItem(R.id.send_message)
+        tapAction(screen.findViewById(R.id.toolbar)!!, R.id.send_message)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment") != null }
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment"))
 

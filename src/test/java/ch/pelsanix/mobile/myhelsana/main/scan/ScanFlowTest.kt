@@ -1,6 +1,10 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -121,7 +125,7 @@ class ScanFlowTest {
         views.shutterButton.performClick()
         capture.handPicture()
         val left = nextStarted(capture)!!
-        val leftCrop = start(CroppingActivity::class.java, left).also { shadowOf(it).clickMenuItem(android.R.id.home) }
+        val leftCrop = start(CroppingActivity::class.java, left).also { tapNavigation(it.findViewById(R.id.toolbar)!!) }
         shadowOf(capture).receiveResult(left, shadowOf(leftCrop).resultCode, shadowOf(leftCrop).resultIntent)
         idle()
 
@@ -131,7 +135,7 @@ class ScanFlowTest {
         val cropIntent = nextStarted(capture)!!
         val crop = start(CroppingActivity::class.java, cropIntent)
         idleUntil { crop.requireViewBinding().polygonImage.polygon.isNotEmpty() }
-        shadowOf(crop).clickMenuItem(R.id.check)
+        tapAction(crop.findViewById(R.id.toolbar)!!, R.id.check)
         idleUntil { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         shadowOf(capture).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
@@ -207,19 +211,20 @@ class ScanFlowTest {
         assertEquals(order.reversed(), pages.pages)
 
         // A tap on the first page opens its preview; rotating turns its image, deleting both pages closes it.
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.page)!!.performClick()
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.page)!!)
         val preview = start(PagesPreviewActivity::class.java, nextStarted(overview)!!)
+        shownText(preview.findViewById(R.id.toolbar)!!, preview.getString(R.string.scan_invoice_new))
         val actions = preview.requireViewBinding().bottomNavigation
         val first = pages.pages.first().pageId
         val sdk = koin.get<GalleroSDK>()
         fun size() = sdk.pageFileManager.loadBitmap(first, PageFileManager.PageImageType.ORIGINAL)!!.let { listOf(it.width, it.height) }
         val unturned = size()
-        actions.findViewById<View>(R.id.rotate)!!.performClick()
+        tap(actions.findViewById<View>(R.id.rotate)!!)
         idleUntil { size() == unturned.reversed() }
         assertEquals(unturned.reversed(), size())
-        actions.findViewById<View>(R.id.delete)!!.performClick()
+        tap(actions.findViewById<View>(R.id.delete)!!)
         idleUntil { pages.pages.size == 1 }
-        actions.findViewById<View>(R.id.delete)!!.performClick()
+        tap(actions.findViewById<View>(R.id.delete)!!)
         idleUntil { preview.isFinishing }
         assertTrue(preview.isFinishing)
         assertFalse(pages.hasPages())
@@ -229,8 +234,8 @@ class ScanFlowTest {
     fun sendingBehindTheRefusedLicenceReportsItsFailure() {
         val (overview, fragment) = openOverview()
 
-        shadowOf(overview).clickMenuItem(R.id.send)
-        idle()
+        shownText(overview.findViewById(R.id.toolbar)!!, overview.getString(R.string.scan_invoice_new))
+        tapAction(overview.findViewById(R.id.toolbar)!!, R.id.send)
 
         assertTrue(fragment.viewModel.alert.value is AlertBar.AlertState.Alert)
         assertEquals(false, fragment.viewModel.sending.value)
