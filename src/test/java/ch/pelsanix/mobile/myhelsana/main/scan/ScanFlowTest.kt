@@ -4,7 +4,6 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.tap
-import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -125,7 +124,7 @@ class ScanFlowTest {
         views.shutterButton.performClick()
         capture.handPicture()
         val left = nextStarted(capture)!!
-        val leftCrop = start(CroppingActivity::class.java, left).also { tapNavigation(it.findViewById(R.id.toolbar)!!) }
+        val leftCrop = start(CroppingActivity::class.java, left).also { shadowOf(it).clickMenuItem(android.R.id.home) }
         shadowOf(capture).receiveResult(left, shadowOf(leftCrop).resultCode, shadowOf(leftCrop).resultIntent)
         idle()
 
@@ -135,7 +134,7 @@ class ScanFlowTest {
         val cropIntent = nextStarted(capture)!!
         val crop = start(CroppingActivity::class.java, cropIntent)
         idleUntil { crop.requireViewBinding().polygonImage.polygon.isNotEmpty() }
-        tapAction(crop.findViewById(R.id.toolbar)!!, R.id.check)
+        shadowOf(crop).clickMenuItem(R.id.check)
         idleUntil { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         shadowOf(capture).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
