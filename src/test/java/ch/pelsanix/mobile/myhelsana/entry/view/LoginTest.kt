@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,8 @@ class LoginTest {
         shownText(form, "Benutzername")
         shownText(form, "Passwort")
         assertEquals(listOf("Ihr Benutzername", "Ihr Passwort"), credentials.inputFields.map { it.hint.toString() })
+        // the input is drawn in the theme's edit-text frame
+        assertNotNull(credentials.requireViewBinding().secondInput.background)
         credentials.requireViewBinding().secondInput.setText(SignInStandIn.USERNAME)
         // an empty password is refused before anything is sent: Next is off, the keyboard's Done does nothing
         assertFalse(login.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.next).isEnabled)

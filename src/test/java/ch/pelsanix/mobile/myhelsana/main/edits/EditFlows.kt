@@ -6,6 +6,7 @@ import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.swipeToText
 import androidx.recyclerview.widget.RecyclerView
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.texts
 import android.app.Activity
 import android.view.View
@@ -20,7 +21,6 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Every activity an edit-flow test built, closed by [closeAll] in its @After. */
@@ -66,9 +66,9 @@ fun ViewGroup.error(): CharSequence = ((getChildAt(2) as ViewGroup).getChildAt(0
 fun descendants(root: View): List<View> =
     (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { listOf(g.getChildAt(it)) + descendants(g.getChildAt(it)) } } ?: emptyList()
 
-/** Taps the screen's check action and lets the answer arrive. */
+/** Taps the check action drawn in the screen's toolbar and lets the answer arrive. */
 fun FragmentActivity.check(done: () -> Boolean = { false }) {
-    shadowOf(this).clickMenuItem(R.id.check)
+    tapAction(findViewById(R.id.toolbar)!!, R.id.check)
     idleUntil { done() }
     idle()
 }

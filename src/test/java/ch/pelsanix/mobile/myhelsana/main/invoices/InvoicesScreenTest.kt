@@ -24,6 +24,7 @@ import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.myPelsanix.R
 import android.view.View
 import android.widget.CheckBox
@@ -105,7 +106,7 @@ class InvoicesScreenTest {
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
         assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
-        assertTrue(views(detail.requireView()).any { (it as? TextView)?.text?.toString() == "2026-03" })
+        shownText(detail.requireView(), "2026-03")
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]

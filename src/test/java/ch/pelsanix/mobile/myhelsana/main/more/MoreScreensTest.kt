@@ -27,6 +27,7 @@ import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.texts
@@ -127,7 +128,7 @@ class MoreScreensTest {
         assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
             boxes.map { it.text.toString() to it.isChecked })
         boxes[1].performClick()
-        shadowOf(delivery).clickMenuItem(R.id.check)
+        tapAction(delivery.findViewById(R.id.toolbar)!!, R.id.check)
         idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
         val confirmation = delivery.supportFragmentManager.findFragmentById(R.id.content) as QuaviNiaConfirmationFragment
         shownText(confirmation.requireView(), "Ihre Zustellwünsche wurden gespeichert.")

@@ -1,6 +1,9 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.tap
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -216,19 +219,20 @@ class ScanFlowTest {
         assertEquals(order.reversed(), pages.pages)
 
         // A tap on the first page opens its preview; rotating turns its image, deleting both pages closes it.
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.page)!!.performClick()
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.page)!!)
         val preview = start(PagesPreviewActivity::class.java, nextStarted(overview)!!)
+        shownText(preview.findViewById(R.id.toolbar)!!, preview.getString(R.string.scan_invoice_new))
         val actions = preview.requireViewBinding().bottomNavigation
         val first = pages.pages.first().pageId
         val sdk = koin.get<GalleroSDK>()
         fun size() = sdk.pageFileManager.loadBitmap(first, PageFileManager.PageImageType.ORIGINAL)!!.let { listOf(it.width, it.height) }
         val unturned = size()
-        actions.findViewById<View>(R.id.rotate)!!.performClick()
+        tap(actions.findViewById<View>(R.id.rotate)!!)
         idleUntil { size() == unturned.reversed() }
         assertEquals(unturned.reversed(), size())
-        actions.findViewById<View>(R.id.delete)!!.performClick()
+        tap(actions.findViewById<View>(R.id.delete)!!)
         idleUntil { pages.pages.size == 1 }
-        actions.findViewById<View>(R.id.delete)!!.performClick()
+        tap(actions.findViewById<View>(R.id.delete)!!)
         idleUntil { preview.isFinishing }
         assertTrue(preview.isFinishing)
         assertFalse(pages.hasPages())
@@ -238,8 +242,8 @@ class ScanFlowTest {
     fun sendingBehindTheRefusedLicenceReportsItsFailure() {
         val (overview, fragment) = openOverview()
 
-        shadowOf(overview).clickMenuItem(R.id.send)
-        idle()
+        shownText(overview.findViewById(R.id.toolbar)!!, overview.getString(R.string.scan_invoice_new))
+        tapAction(overview.findViewById(R.id.toolbar)!!, R.id.send)
 
         assertTrue(fragment.viewModel.alert.value is AlertBar.AlertState.Alert)
         assertEquals(false, fragment.viewModel.sending.value)
