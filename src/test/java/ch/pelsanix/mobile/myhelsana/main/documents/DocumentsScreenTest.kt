@@ -28,7 +28,9 @@ import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,12 +103,13 @@ class DocumentsScreenTest {
         idleUntil { detail.viewModel.selectedDocument.value != null }
         val document = detail.viewModel.selectedDocument.value!!.document
 
-        detail.requireViewBinding().secondButton.performClick()
+        assertTrue(detail.requireView().texts().contains("Erstellt am"))
+        tapText(detail.requireView(), "Dokument anzeigen")
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         idleUntil { !document.isRead }
         assertTrue(!document.isRead)
 
-        detail.requireViewBinding().retryButton.performClick()
+        tapText(detail.requireView(), "Frage stellen")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(document.title))

@@ -69,6 +69,7 @@ class PersonalDataEditTest {
         (street.input() as EditText).setText("Neue Gasse")
         edit.check { edit.shown() is AddressReviewFragment }
         assertTrue(edit.shown() is AddressReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Ihre Adresse wird wie folgt geändert:", "Neue Adresse", "Bisherige Adresse", "Gültig ab", "Grund der Änderung")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -114,6 +115,7 @@ class PersonalDataEditTest {
         row.performClick()
         val edit = start(ContactEditActivity::class.java, main)
         val form = edit.shown()!!.requireView()
+        assertTrue(form.texts().contains("Bitte prüfen Sie Ihre Kontaktdaten und passen Sie sie bei Bedarf an."))
 
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
@@ -132,6 +134,7 @@ class PersonalDataEditTest {
         (mobile.input() as EditText).setText("+41 79 123 45 67")
         edit.check { edit.shown() is ContactReviewFragment }
         assertTrue(edit.shown() is ContactReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Mobil (neu)", "Mobil (bisher)", "Festnetz (neu)", "Festnetz (bisher)", "E-Mail (neu)", "E-Mail (bisher)")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }

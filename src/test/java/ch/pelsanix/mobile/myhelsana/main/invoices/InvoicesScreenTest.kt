@@ -18,7 +18,9 @@ import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
@@ -155,8 +157,9 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.invoiceModel.value != null }
         val document = detail.viewModel.invoiceModel.value!!.faktura.document
         assertTrue(document.isRead)
+        assertTrue(detail.requireView().texts().containsAll(listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total")))
 
-        detail.requireViewBinding().secondaryButton.performClick()
+        tapText(detail.requireView(), "Rechnung anzeigen")
         val viewer = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         idleUntil { !document.isRead }
@@ -172,11 +175,12 @@ class InvoicesScreenTest {
         assertEquals(benefit, detail.benefit)
         idleUntil { detail.viewModel.canDownload.value == true }
 
-        detail.requireViewBinding().secondaryButton.performClick()
+        assertTrue(detail.requireView().texts().containsAll(listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag")))
+        tapText(detail.requireView(), "Leistungsabrechnung anzeigen")
         val viewer = checkNotNull(nextStarted(activity)) { "No viewer: ${detail.viewModel.alert.value} ${detail.viewModel.canDownload.value}" }
         assertEquals(Intent.ACTION_VIEW, viewer.action)
 
-        detail.requireViewBinding().primaryButton.performClick()
+        tapText(detail.requireView(), "Nachricht zur Leistung")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(benefit.invoiceNumber!!))

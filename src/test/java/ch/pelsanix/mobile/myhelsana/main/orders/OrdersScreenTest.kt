@@ -27,7 +27,9 @@ import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
@@ -102,12 +104,13 @@ class OrdersScreenTest {
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
         assertEquals("BC1001", order.order.businessCaseId)
+        assertTrue(detail.requireView().texts().containsAll(listOf("Erstellt am", "Status", "Eingereichte Belege")))
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
         views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
 
-        detail.requireViewBinding().retryButton.performClick()
+        tapText(detail.requireView(), "Frage stellen")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
