@@ -74,6 +74,7 @@ class BaseDataEditTest {
         edit.check()
         assertTrue(edit.shown() is PartnerBasedataEditFragment)
         assertTrue(form.findViewById<View>(R.id.attachmentsHint)!!.isShown)
+        assertTrue(form.texts().contains("Anhänge"))
 
         form.clickables().first { (it as? android.widget.Button)?.text == edit.getString(R.string.general_upload_datei_auswaehlen) }.performClick()
         idle()

@@ -23,6 +23,13 @@ import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseButton
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentChangeModel
+import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
+import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
+import app.partner.PartnerView
+import org.koin.core.context.GlobalContext
+import java.util.GregorianCalendar
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.lists
 import ch.pelsanix.mobile.myhelsana.main.rowAt
@@ -34,6 +41,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFr
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,13 +91,24 @@ class ContractEditTest {
 
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
+        assertTrue(form.texts().containsAll(listOf(R.string.accident_change_info, R.string.edit_anhaenge, R.string.accident_anhaenge_hinweis, R.string.accident_per_email)
+            .map { edit.getString(it) }))
+
+        // Both demo people are too young for the age limit: the form's partner record stands in for one past it.
+        val model = GlobalContext.get().get<AccidentChangeModel>()
+        val young = model.record!!
+        model.record = PartnerView(PartnerDto(partnerId = young.geburtsdatum2, geschlecht = Gender.maennlich, geburtsdatum = GregorianCalendar(1950, 0, 1).time))
+        edit.check()
+        assertTrue(edit.shown() is AccidentEditFragment)
+        assertTrue(form.texts().contains("Sie haben das Pensionsalter erreicht. Um die Unfalldeckung auszuschliessen, legen Sie bitte eine Bestätigung Ihrer anderweitigen Unfallversicherung bei."))
+        model.record = young
 
         switches().single { it.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL }.performClick()
         idle()
         assertTrue(switches().single { it.isActivated }.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL)
 
         val confirmation = pickedFile("Bestaetigung.pdf") { it.writeBytes("%PDF-1.4\ntrailer\n<< /Size 1 >>\n%%EOF\n".toByteArray()) }
-        (edit.shown() as AccidentEditFragment).requireViewBinding().actionButton.performClick()
+        tapText(form, "Datei auswählen")
         shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(confirmation))
         idle()
         assertEquals(1, (edit.shown() as AccidentEditFragment).viewModel.attachments.value!!.size)
@@ -97,6 +116,7 @@ class ContractEditTest {
 
         edit.check { edit.shown() is AccidentReviewFragment }
         assertTrue(edit.shown() is AccidentReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Versicherung", "Unfalldeckung", "Gültig ab", "Anhänge")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -114,8 +134,8 @@ class ContractEditTest {
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
 
-        (edit.shown() as ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexFragment).requireViewBinding().footerText.performClick()
-        idle()
+        assertTrue(form.texts().contains(edit.getString(R.string.franchise_info)))
+        tapText(form, "Mehr zur Franchise")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         ShadowDialog.getLatestDialog().dismiss()
@@ -123,6 +143,7 @@ class ContractEditTest {
         buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 }.performClick()
         edit.check { edit.shown() is FranchiseReviewFragment }
         assertTrue(edit.shown() is FranchiseReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Versicherung", "Neue Franchise", "Bisherige Franchise", "Gültig ab")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }

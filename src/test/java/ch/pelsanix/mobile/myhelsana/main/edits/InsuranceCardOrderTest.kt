@@ -52,6 +52,7 @@ class InsuranceCardOrderTest {
         idle()
         order.check { order.shown() is InsuranceCardRequestFragment }
         assertTrue(order.shown() is InsuranceCardRequestFragment)
+        assertTrue(order.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Grund")))
         order.check { order.shown() is OrderConfirmationFragment }
         assertTrue(order.shown() is OrderConfirmationFragment)
     }

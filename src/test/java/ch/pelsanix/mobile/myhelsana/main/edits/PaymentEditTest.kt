@@ -78,6 +78,7 @@ class PaymentEditTest {
         descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
         edit.check { edit.shown() is ExkassoReviewFragment }
         assertTrue(edit.shown() is ExkassoReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Kontoangaben", "Kontoinhaber")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -95,6 +96,7 @@ class PaymentEditTest {
         val form = edit.shown()!!.requireView()
         val rhythm = field(form, "Neuer Zahlungsrhythmus").input() as Spinner
         idleUntil { rhythm.adapter.count > 1 && form.texts().none { it.startsWith("Gültig ab ") } }
+        assertTrue(form.texts().contains("Monatlich")) // the current rhythm
 
         edit.check()
         assertTrue(edit.shown() !is PaymentFrequencyReviewFragment)
@@ -105,6 +107,7 @@ class PaymentEditTest {
         idleUntil { form.texts().any { it.startsWith("Gültig ab ") } }
         edit.check { edit.shown() is PaymentFrequencyReviewFragment }
         assertTrue(edit.shown() is PaymentFrequencyReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Neuer Zahlungsrhythmus", "Jährlich", "Bisheriger Zahlungsrhythmus", "Monatlich", "Gültig ab")))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -132,6 +135,7 @@ class PaymentEditTest {
         assertFalse(bank.isEnabled)
         edit.check { edit.shown() is InkassoReviewFragment }
         assertTrue(edit.shown() is InkassoReviewFragment)
+        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Zahlungsart", "Gilt für", "Prämien", "Kontoangaben", "Kontoinhaber")))
         edit.check { edit.shown() is InkassoEditConfirmationFragment }
         assertTrue(edit.shown() is InkassoEditConfirmationFragment)
         edit.shown()!!.requireView().clickables().filterIsInstance<TextView>().single().let { open ->
