@@ -73,6 +73,7 @@ class DocumentsScreenTest {
         assertTrue(items.first() is DocumentSortHolder)
         val unread = screen.shown().count { it.isRead }
         assertEquals(unread, activity.requireViewBinding().bottomNav.getBadge(R.id.navigation_more)!!.number)
+        assertTrue(views(screen.list().rowAt(items.indexOfFirst { it is DocumentModel && it.document.isRead })!!).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // an unread row's marker
 
         screen.list().rowAt(0)!!.findViewById<View>(R.id.sortMode)!!.performClick()
         pickInPopup(SortMode.values().indexOf(SortMode.NEWEST))

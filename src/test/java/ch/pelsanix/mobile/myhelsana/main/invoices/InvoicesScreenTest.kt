@@ -81,6 +81,7 @@ class InvoicesScreenTest {
 
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == items.size }
         val row = list.rowAt(1) as ViewGroup
+        assertTrue(views(row).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // its status and unread marker
         (0 until row.childCount).map { row.getChildAt(it) }.first { it is TextView }.performClick()
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)

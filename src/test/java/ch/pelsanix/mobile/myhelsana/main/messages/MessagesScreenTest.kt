@@ -106,6 +106,7 @@ class MessagesScreenTest {
 
         val c1 = screen.viewModel.messageList.value!!.filterIsInstance<ConversationModel>().single { it.conversation.dto.conversationId == "c1" }.conversation
         assertTrue(c1.dto.hasNewMessage)
+        assertTrue(views(screen.rowOf("c1")).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // its unread marker
         assertTrue(views(screen.rowOf("c1")).any { (it as? TextView)?.text?.toString() == "Frage zur Prämienrechnung" })
         swipeActions(screen.rowOf("c1"))[0].performClick()
         idleUntil { !c1.dto.hasNewMessage }
