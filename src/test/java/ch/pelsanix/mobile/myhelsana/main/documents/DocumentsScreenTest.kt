@@ -31,7 +31,9 @@ import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +76,7 @@ class DocumentsScreenTest {
         assertTrue(items.first() is DocumentSortHolder)
         val unread = screen.shown().count { it.isRead }
         assertEquals(unread, activity.requireViewBinding().bottomNav.getBadge(R.id.navigation_more)!!.number)
+        assertTrue(views(screen.list().rowAt(items.indexOfFirst { it is DocumentModel && it.document.isRead })!!).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // an unread row's marker
 
         tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(SortMode.values().indexOf(SortMode.NEWEST))
@@ -104,12 +107,13 @@ class DocumentsScreenTest {
         idleUntil { detail.viewModel.selectedDocument.value != null }
         val document = detail.viewModel.selectedDocument.value!!.document
 
-        detail.requireViewBinding().secondButton.performClick()
+        assertTrue(detail.requireView().texts().contains("Erstellt am"))
+        tapText(detail.requireView(), "Dokument anzeigen")
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         idleUntil { !document.isRead }
         assertTrue(!document.isRead)
 
-        detail.requireViewBinding().retryButton.performClick()
+        tapText(detail.requireView(), "Frage stellen")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(document.title))

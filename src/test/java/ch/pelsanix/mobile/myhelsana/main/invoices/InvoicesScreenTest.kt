@@ -24,8 +24,8 @@ import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
-import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.myPelsanix.R
+import ch.pelsanix.mobile.myhelsana.main.texts
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
@@ -90,6 +90,7 @@ class InvoicesScreenTest {
         val tabBar = firstOf<TabLayout>(screen.requireView())!!
         assertTrue(top(header) >= top(tabBar) + tabBar.height)
         val row = list.shownRow(1) as ViewGroup
+        assertTrue(views(row).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // its status and read marker
         val title = open.first().document.title!!
         swipe(shownText(row, title), -600f)
         tapText(row, activity.getString(R.string.swipe_action_question))
@@ -171,8 +172,9 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.invoiceModel.value != null }
         val document = detail.viewModel.invoiceModel.value!!.faktura.document
         assertTrue(document.isRead)
+        assertTrue(detail.requireView().texts().containsAll(listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total")))
 
-        detail.requireViewBinding().secondaryButton.performClick()
+        tapText(detail.requireView(), "Rechnung anzeigen")
         val viewer = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         idleUntil { !document.isRead }
@@ -188,11 +190,12 @@ class InvoicesScreenTest {
         assertEquals(benefit, detail.benefit)
         idleUntil { detail.viewModel.canDownload.value == true }
 
-        detail.requireViewBinding().secondaryButton.performClick()
+        assertTrue(detail.requireView().texts().containsAll(listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag")))
+        tapText(detail.requireView(), "Leistungsabrechnung anzeigen")
         val viewer = checkNotNull(nextStarted(activity)) { "No viewer: ${detail.viewModel.alert.value} ${detail.viewModel.canDownload.value}" }
         assertEquals(Intent.ACTION_VIEW, viewer.action)
 
-        detail.requireViewBinding().primaryButton.performClick()
+        tapText(detail.requireView(), "Nachricht zur Leistung")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(benefit.invoiceNumber!!))

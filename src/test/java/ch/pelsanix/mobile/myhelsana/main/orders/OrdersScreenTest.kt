@@ -49,9 +49,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
-import ch.pelsanix.mobile.myhelsana.main.texts
 
 /** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,13 +109,13 @@ class OrdersScreenTest {
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
         assertEquals("BC1001", order.order.businessCaseId)
-        assertTrue(detail.requireView().texts().containsAll(listOf("Erledigt", "Die Rechnung wurde verarbeitet.")))
+        assertTrue(detail.requireView().texts().containsAll(listOf("Erledigt", "Die Rechnung wurde verarbeitet.", "Erstellt am", "Status", "Eingereichte Belege")))
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
         views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
 
-        detail.requireViewBinding().retryButton.performClick()
+        tapText(detail.requireView(), "Frage stellen")
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
