@@ -8,6 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import java.time.Duration
+import android.graphics.drawable.BitmapDrawable
+import ch.pelsanix.mobile.myhelsana.main.checkDrawn
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.scan.Page
 import app.scan.PageFileManager
@@ -168,8 +173,10 @@ class ScanFlowTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "ch.pelsanix.myPelsanix.com.squareup.picasso")
         val main = openDemoMainScreen().also { controllers.add(it) }.get()
         val sdk = koin.get<GalleroSDK>()
+        // Cropped as the crop screen leaves them: the original and its document image.
         val snapped = listOf(400 to 300, 300 to 400).map { (w, h) ->
-            Page(sdk.pageFileManager.createPageId(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }))
+            val image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+            Page(sdk.pageFileManager.createPageId(image).also { sdk.pageFileManager.updatePageImage(image, it, PageFileManager.PageImageType.DOCUMENT) })
         }
         koin.get<ScanNavigator>().saveScanResult(main, ScanResult(snapped, null))
         val overview = start(ScanOverviewActivity::class.java, nextStarted(main)!!)
@@ -184,6 +191,13 @@ class ScanFlowTest {
         val pages = koin.get<PageManager>()
         val grid = fragment.binding.pagesRecycler
         assertEquals(3, grid.childCount)
+
+        // Each page's tile shows its picture.
+        val tiles = (0..1).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.page)!! }
+        // Picasso's dispatcher hands its results over after a delay on the clock, so the clock runs on.
+        io.gallero.sdk.ui.view.idleUntil(Duration.ofMillis(100)) { tiles.all { it.drawable is BitmapDrawable } }
+        drawScreen(grid, "scan-overview")
+        tiles.forEach { checkDrawn(it); assertTrue(it.drawable is BitmapDrawable) }
 
         // The file name is edited in place.
         fragment.binding.inputField.setText("Rechnung Mai")
