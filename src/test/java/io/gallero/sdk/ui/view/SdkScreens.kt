@@ -28,12 +28,13 @@ class SdkScreens : ExternalResource() {
     }
 
     /**
-     * Starts [cls] with the camera allowed, [configuration] (when given) as CUSTOM_CONFIGURATION and
+     * Starts [cls] with the camera allowed (unless [camera] is false), [configuration] (when given) as CUSTOM_CONFIGURATION and
      * [extras] on the intent, through setup().
      */
-    fun <A : Activity> start(cls: Class<A>, configuration: Bundle? = Bundle(), extras: Intent.() -> Unit = {}): ActivityController<A> {
+    fun <A : Activity> start(cls: Class<A>, configuration: Bundle? = Bundle(), camera: Boolean = true, extras: Intent.() -> Unit = {}): ActivityController<A> {
         val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        if (camera) shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        else shadowOf(application).denyPermissions(Manifest.permission.CAMERA)
         val intent = Intent(application, cls).apply(extras)
         if (configuration != null) intent.putExtra("CUSTOM_CONFIGURATION", configuration)
         return Robolectric.buildActivity(cls, intent).also { controllers += it }.setup()
