@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ public final class LicensePlateScannerBinding implements ViewBinding {
   @NonNull public final LinearLayout topBar;
   @NonNull public final TextView cancelBtn;
   @NonNull public final CheckableImageButton flashBtn;
-  @NonNull public final Button startBtn;
   @NonNull public final CheckableImageButton topBarToggle;
   @NonNull public final TextView finderDescription;
   @NonNull public final CameraPermissionBinding cameraPermissionView;
@@ -41,7 +39,6 @@ public final class LicensePlateScannerBinding implements ViewBinding {
     this.topBar = rootView.findViewById(R.id.topBar);
     this.cancelBtn = rootView.findViewById(R.id.cancelBtn);
     this.flashBtn = rootView.findViewById(R.id.flashBtn);
-    this.startBtn = rootView.findViewById(R.id.startBtn);
     this.topBarToggle = rootView.findViewById(R.id.topBarToggle);
     this.finderDescription = rootView.findViewById(R.id.finderDescription);
     this.cameraPermissionView = CameraPermissionBinding.bind(rootView.findViewById(R.id.cameraPermissionView));

@@ -48,7 +48,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
         binding = LicensePlateScannerBinding.inflate(LayoutInflater.from(context), this, true)
         permissionBinding = binding.cameraPermissionView
         with(binding) {
-            startBtn.setOnClickListener {
+            cancelBtn.setOnClickListener {
                 viewModel.start()
             }
             flashBtn.setOnClickListener {
@@ -139,7 +139,7 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
             combine(vm.scanningActive, vm.flashEnabled) { scanningActive, flashEnabled ->
                 if (scanningActive) {
                     binding.galleroCameraView.resumeCamera()
-                    setScanningEnabled(flashEnabled)
+                    setScanningEnabled(!flashEnabled)
                 } else {
                     binding.galleroCameraView.pauseCamera()
                 }
@@ -188,7 +188,8 @@ class LicensePlateScannerView(context: Context, attrs: AttributeSet) : FrameLayo
                     binding.galleroCameraView.setShutterSound(false)
                     binding.galleroCameraView.startPreview()
                     setFlashChecked(viewModel.autoDetectEnabled.value)
-                    setScanningEnabled(viewModel.cameraReady.value)
+                    // The preview was started just above; it stops again only while scanning is paused.
+                    if (viewModel.flashEnabled.value) setScanningEnabled(false)
                 }, 300)
             }
         })

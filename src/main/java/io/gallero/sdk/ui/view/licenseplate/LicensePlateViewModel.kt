@@ -52,7 +52,7 @@ interface LicensePlateViewModel {
     fun setResultCallback(callback: Result<FrameResult, LicenseException>)
 
     /**
-     * Starts license plate camera
+     * Cancels the screen (its cancel button)
      */
     fun start()
 
