@@ -111,7 +111,7 @@ class BarcodeCameraConfiguration {
       }
 
       LOCK_MIN_FOCUS_DISTANCE -> invokeIfPresent(value) {
-        barcodeCameraView.setFlashOn(settings[value.key] as Boolean)
+        binding.galleroCameraView.setAutoExposureLock(settings[value.key] as Boolean)
       }
 
       CAMERA_PREVIEW_MODE -> invokeIfPresent(value) {
