@@ -4,6 +4,7 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -138,7 +139,7 @@ class ScanFlowTest {
         views.shutterButton.performClick()
         capture.handPicture()
         val left = nextStarted(capture)!!
-        val leftCrop = start(CroppingActivity::class.java, left).also { shadowOf(it).clickMenuItem(android.R.id.home) }
+        val leftCrop = start(CroppingActivity::class.java, left).also { tapNavigation(it.findViewById(R.id.toolbar)!!) }
         shadowOf(capture).receiveResult(left, shadowOf(leftCrop).resultCode, shadowOf(leftCrop).resultIntent)
         idle()
 
@@ -148,7 +149,9 @@ class ScanFlowTest {
         val cropIntent = nextStarted(capture)!!
         val crop = start(CroppingActivity::class.java, cropIntent)
         idleUntil { crop.requireViewBinding().polygonImage.polygon.isNotEmpty() }
-        shadowOf(crop).clickMenuItem(R.id.check)
+        drawScreen(crop.window.decorView, "crop")
+        shownText(crop.findViewById(R.id.toolbar)!!, crop.getString(R.string.scan_page_crop))
+        tapAction(crop.findViewById(R.id.toolbar)!!, R.id.check)
         idleUntil { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         shadowOf(capture).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
@@ -172,7 +175,7 @@ class ScanFlowTest {
         again.requireViewBinding().imageView.performClick()
         idle()
         assertTrue(again.supportFragmentManager.fragments.any { it is ScanDiscardDialogFragment })
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idle()
         assertEquals(2, shadowOf(again).resultCode)
         assertFalse(pages.hasPages())
@@ -219,7 +222,7 @@ class ScanFlowTest {
         // Back with pages asks before discarding; cancelling keeps them.
         overview.onBackPressed()
         idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         idle()
         assertEquals(2, pages.pages.size)
 
@@ -299,7 +302,7 @@ class ScanFlowTest {
             tapText(sheet(), "Erneut scannen")
             assertEquals(ScanCaptureActivity::class.java.name, nextStarted(overview)?.component?.className)
 
-            shadowOf(overview).clickMenuItem(R.id.send)
+            tapAction(overview.findViewById(R.id.toolbar)!!, R.id.send)
             idle()
             tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Seiten verwerfen")
             idleUntil { !koin.get<PageManager>().hasPages() }
