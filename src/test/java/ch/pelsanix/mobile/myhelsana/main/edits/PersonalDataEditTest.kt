@@ -102,6 +102,7 @@ class PersonalDataEditTest {
             (field(form, "Gültig ab").input() as Spinner).setSelection(1)
             (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
             val place = field(form, "PLZ / Ort").input() as AutoCompleteTextView
+            org.junit.Assert.assertNotNull(place.background) // drawn in the theme's field frame
             place.setText("3030")
             idleUntil { place.adapter.count > 0 }
             // a tap on the first suggestion, as the dropdown does it (the dropdown itself needs input focus, which the

@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 
 /** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class OrdersScreenTest {
@@ -108,6 +109,9 @@ class OrdersScreenTest {
         val detail = activity.shownScreen() as OrderDetailFragment
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
+        // the status icon shows an image, the question button its button frame
+        org.junit.Assert.assertNotNull(detail.binding.iconView.drawable)
+        org.junit.Assert.assertNotNull(ch.pelsanix.mobile.myhelsana.main.shownText(detail.requireView(), "Frage stellen").background)
         assertEquals("BC1001", order.order.businessCaseId)
         assertTrue(detail.requireView().texts().containsAll(listOf("Erledigt", "Die Rechnung wurde verarbeitet.", "Erstellt am", "Status", "Eingereichte Belege")))
 
