@@ -52,7 +52,6 @@ import org.robolectric.annotation.Config
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 
 /** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class OrdersScreenTest {
