@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status
 import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
 import java.util.Date
 
-class Invoice (private val dto: FakturaDto) {
+class Invoice (internal val dto: FakturaDto) {
 
     val amount = AmountWithCurrency(dto.rechnungsBetrag)
 

@@ -11,12 +11,13 @@ internal class InvoiceDocumentLoader(
     private val documentId: String
 ) {
     private fun markDocumentRead(fakturas: List<Invoice>): k_2<List<Invoice>> {
-        // Only the first invoice with a matching documentId is changed. If none matches, the list
-        // is still written back unchanged.
-        fakturas.firstOrNull { it.document.documentId == documentId }?.apply {
-            document.isRead = false
-        }
-        return fakturaRepository.updateFakturas(fakturas)
+        // Only the first invoice with a matching documentId is changed: it is written back as a read
+        // copy, so that lists comparing their rows see it changed. If none matches, the list is
+        // still written back unchanged.
+        val read = fakturas.firstOrNull { it.document.documentId == documentId }
+        return fakturaRepository.updateFakturas(fakturas.map {
+            if (it === read) Invoice(it.dto).apply { document.isRead = false } else it
+        })
     }
 
     fun observeInvoices(): h_2<List<Invoice>> {

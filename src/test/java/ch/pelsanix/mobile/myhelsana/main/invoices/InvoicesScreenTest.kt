@@ -165,17 +165,24 @@ class InvoicesScreenTest {
         val (activity, screen) = openInvoicesTab()
         idleUntil { screen.viewModel.openItems.value != null }
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == screen.viewModel.openItems.value!!.size }
+        fun marked() = list.shownRow(1).findViewById<View>(R.id.arrow)!!.isShown
+        assertTrue(marked())
         tapText(list.shownRow(1), (screen.viewModel.openItems.value!![1] as InvoiceModel).faktura.document.title!!)
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
-        val document = detail.viewModel.invoiceModel.value!!.faktura.document
-        assertTrue(document.isRead)
+        // the invoice the detail shows (read, it is written back as a changed copy)
+        fun document() = detail.viewModel.invoiceModel.value!!.faktura.document
+        assertTrue(document().isRead)
 
         detail.requireViewBinding().secondaryButton.performClick()
         val viewer = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
-        idleUntil { !document.isRead }
-        assertTrue(!document.isRead)
+        idleUntil { !document().isRead }
+        assertTrue(!document().isRead)
+        // back in the list, the row has lost its unread marker
+        activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().requireDialog().onBackPressed()
+        idle()
+        assertTrue(!marked())
     }
 
     @Test
