@@ -196,6 +196,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
       TextViewBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
       BindingAdaptersKt.setSwipeState(this.swipeLayout, viewModelConversationHasPrimaryLink);
       BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationArchive);
+      // The mark action flips the new-message flag, so its label says which way it goes.
+      this.swipeLayout.setSwipeText(false, 0, getRoot().getContext().getString(viewModelConversationArchive ? R.string.swipe_action_mark_read : R.string.swipe_action_mark_unread));
     }
     if ((dirtyFlags & 0x2L) != 0) {
       // The listener never changes, so it is attached only on a full rebind.

@@ -190,16 +190,19 @@ class DataAfterChangeTest {
     }
 
     @Test
-    fun aConversationMarkedReadLosesItsNewMessageMarker() {
+    fun aConversationMarkedReadLosesItsNewMessageMarkerAndItsSwipeActionThenSaysUnread() {
         val main = signIn()
         val messages = main.tab(R.id.navigation_messages)
         fun row() = bindingAround<MessagesBinding>(shownText(messages, "Frage zur Prämienrechnung"))
         fun marked() = row().arrowIcon.isShown
         assertTrue(marked())
         swipeOpen(row().swipeLayout)
-        tapText(row().swipeLayout, main.getString(R.string.swipe_action_mark_read))
+        tapText(row().swipeLayout, "Gelesen")
         settle()
         assertFalse(marked())
+        // swiped again, the action tells that it now marks the conversation unread
+        swipeOpen(row().swipeLayout)
+        shownText(row().swipeLayout, "Ungelesen")
     }
 
     /** Drags [row] to the left as a finger would, so that the actions behind it come into sight. */

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import android.widget.TextView
 import kotlin.math.abs
 
 /**
@@ -87,6 +88,10 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setSwipeAlpha(isLeft: Boolean, id: Int, alpha: Float) {
         items(isLeft).getOrNull(id)?.alpha = alpha
+    }
+
+    fun setSwipeText(isLeft: Boolean, id: Int, text: CharSequence) {
+        (items(isLeft).getOrNull(id) as? TextView)?.text = text
     }
 
     private fun items(isLeft: Boolean) = if (isLeft) leftItems else rightItems
