@@ -111,6 +111,9 @@ class MoreScreensTest {
         idleUntil { more.withText("Anna Muster") != null }
         tapText(more, "Anna Muster")
         val profile = activity.awaitScreen<PersonOverviewFragment>()
+        // the access data's heading and notes and the app's version, each shown
+        for (text in listOf("Zugangsdaten", "Ihre E-Mail-Adresse ändern Sie in den Einstellungen.",
+                "Ihr Passwort ändern Sie in den Einstellungen.", "Version 2.9.3 (1217)")) shownText(profile.requireView(), text)
         tap(profile.binding.valueView)
         val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
         assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))

@@ -25,6 +25,8 @@ class PersonOverviewFragment : BindingFragment<PersonOverviewViewModel, MoreBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.basic_more_person_name)
+        // The app version, as the account settings show it (appVersion is the binding's titleView)
+        binding.titleView.text = getString(R.string.setting_index_version, "2.9.3", 1217)
         viewModel.load()
     }
 
