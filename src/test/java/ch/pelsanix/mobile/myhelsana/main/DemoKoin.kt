@@ -40,7 +40,7 @@ fun nextStarted(activity: Activity): Intent? {
 /** The app's start as a user takes it: the launcher's welcome screen, its Demo button, then the main screen it opens. */
 fun openDemoMainScreen(): ActivityController<MainActivity> {
     val welcome = Robolectric.buildActivity(EntryActivity::class.java).setup()
-    welcome.get().requireViewBinding().cancelButton.performClick()
+    tapText(welcome.get().requireViewBinding().root, "Demo")
     val intent = checkNotNull(nextStarted(welcome.get())) { "Demo opened nothing" }
     welcome.close()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }

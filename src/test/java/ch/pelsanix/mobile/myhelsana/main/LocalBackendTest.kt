@@ -68,7 +68,8 @@ class LocalBackendTest {
     private fun tap(root: View, text: String) {
         var view: View? = find(root, text)
         while (view != null && clickable(view) == null) view = view.parent as? View
-        checkNotNull(view?.let(::clickable)) { "nothing to tap at $text" }.performClick()
+        checkNotNull(view?.let(::clickable)) { "nothing to tap at $text" }
+        tap(find(root, text)!!)
         settle()
     }
 
@@ -108,12 +109,12 @@ class LocalBackendTest {
         main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_messages
         settle()
         tap(main.shown(), "Frage zur Prämienrechnung")
-        shadowOf(main).clickMenuItem(R.id.message_reply)
+        tapAction(main.window.decorView, R.id.message_reply)
         val reply = local.open(MessageActivity::class.java, nextStarted(main))
         val compose = reply.supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
         compose.requireViewBinding().messageInput.findViewById<TextView>(R.id.editText)!!.text = "Danke, erledigt."
         settle()
-        shadowOf(reply).clickMenuItem(R.id.send_message)
+        tapAction(reply.window.decorView, R.id.send_message)
         settle()
         fun refreshLayout(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { refreshLayout(group.getChildAt(it)) } }

@@ -55,14 +55,13 @@ class LogoutTest {
     private fun logOutFrom(tab: Int) {
         val activity = openDemoMainScreen().also { main = it }.get()
         val files = listOf(AppSupport.getDocumentsDir(app), AppSupport.getScansDir(app)).onEach { it.mkdirs() }
-        activity.requireViewBinding().bottomNav.findViewById<View>(tab)!!.performClick()
-        idle()
+        tap(activity.requireViewBinding().bottomNav.findViewById<View>(tab)!!)
 
+        // not yet a tap: the bar draws no logout action (issue 21, open)
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_logout, 0))
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LogoutDialogFragment>().single()
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertFalse(app.isDemoMode)
         assertTrue(files.none { it.exists() })

@@ -45,7 +45,7 @@ class MainScreenTest {
     }
 
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
-    private fun MainActivity.clickTab(id: Int) = requireViewBinding().bottomNav.findViewById<View>(id)!!.performClick().also { idle() }
+    private fun MainActivity.clickTab(id: Int) = tap(requireViewBinding().bottomNav.findViewById<View>(id)!!)
 
     @Test
     fun tabsSwitchReselectingPopsToTheRootAndBackAtTheRootLeaves() {
@@ -62,7 +62,7 @@ class MainScreenTest {
         activity.clickTab(R.id.navigation_more)
         assertTrue(activity.shown() is MoreFragment)
 
-        fun openContracts() = DataBindingUtil.getBinding<MoreBinding>(activity.shown()!!.requireView())!!.profileRow.root.performClick().also { idle() }
+        fun openContracts() = tap(DataBindingUtil.getBinding<MoreBinding>(activity.shown()!!.requireView())!!.profileRow.root)
         openContracts()
         assertFalse(activity.shown() is MoreFragment)
         activity.onBackPressed()
@@ -106,6 +106,7 @@ class MainScreenTest {
         idle()
         assertNull(tutorialHost())
 
+        // not yet a tap: the bar draws no scan info action (issue 21, open)
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.scan_info, 0))
         idle()
         assertTrue(tutorialHost()!!.childFragmentManager.fragments.any { it is WelcomeTutorialFragment })

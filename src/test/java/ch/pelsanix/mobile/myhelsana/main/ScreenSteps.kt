@@ -38,11 +38,11 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun openFullDemoMainScreen(): ActivityController<MainActivity> {
     forgetDocumentRoots()
     val welcome = Robolectric.buildActivity(EntryActivity::class.java).setup()
-    welcome.get().requireViewBinding().cancelButton.performClick()
+    tapText(welcome.get().requireViewBinding().root, "Demo")
     checkNotNull(nextStarted(welcome.get())) { "Demo opened nothing" }
     val sheet = DemoOptionsFragment.create().also { it.show(welcome.get().supportFragmentManager, "DemoUserOptions") }
     idle()
-    sheet.binding!!.secondText.performClick()
+    tapText(sheet.requireView(), "Demo mit Vollzugang")
     val intent = checkNotNull(nextStarted(welcome.get())) { "The full demo account opened nothing" }
     welcome.close()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
@@ -55,9 +55,9 @@ fun MainActivity.shownScreen(): Fragment? {
     return dialog?.childFragmentManager?.findFragmentById(R.id.mainNavigationHost) ?: supportFragmentManager.findFragmentById(R.id.content)
 }
 
-/** Clicks the bottom bar's tab and returns the screen it shows. */
+/** Taps the bottom bar's tab and returns the screen it shows. */
 fun MainActivity.openTab(tabId: Int): Fragment? {
-    views(requireViewBinding().bottomNav).first { (it as? MenuView.ItemView)?.itemData?.itemId == tabId }.performClick()
+    tap(views(requireViewBinding().bottomNav).first { (it as? MenuView.ItemView)?.itemData?.itemId == tabId })
     return shownScreen()
 }
 
@@ -101,12 +101,8 @@ fun View.clickables(): List<View> = when {
 /** The first view of type [T] in [root], depth first. */
 inline fun <reified T : View> firstOf(root: View): T? = views(root).firstOrNull { it is T } as T?
 
-/** Clicks the item [itemId] of the menu shown in [bar] (a toolbar). */
-fun clickMenuItem(bar: View, itemId: Int) {
-    idle()
-    views(bar).first { (it as? MenuView.ItemView)?.itemData?.itemId == itemId }.performClick()
-    idle()
-}
+/** Taps the item [itemId] of the menu drawn in [bar] (a toolbar), as [tapAction] does. */
+fun clickMenuItem(bar: View, itemId: Int) = tapAction(bar, itemId)
 
 /** Taps the navigation button (close, back) drawn in the toolbar [bar]. */
 fun tapNavigation(bar: View) = tap(views(bar).filterIsInstance<ImageButton>().firstOrNull() ?: error("No navigation button in $bar"))

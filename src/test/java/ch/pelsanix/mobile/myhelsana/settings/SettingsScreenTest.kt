@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.settings
 
+import ch.pelsanix.mobile.myhelsana.main.tap
 import android.content.Intent
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
@@ -39,8 +40,8 @@ class SettingsScreenTest {
         assertEquals(SettingsActivity::class.java.name, target)
 
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { settings = it }.get()
-        activity.findViewById<SwitchCompat>(R.id.presentationModeSwitch)!!.performClick()
-        activity.findViewById<SwitchCompat>(R.id.autoLoginSwitch)!!.performClick()
+        tap(activity.findViewById<SwitchCompat>(R.id.presentationModeSwitch)!!)
+        tap(activity.findViewById<SwitchCompat>(R.id.autoLoginSwitch)!!)
 
         val prefs = AppPreferences(app)
         assertTrue(prefs.isPresentationMode)

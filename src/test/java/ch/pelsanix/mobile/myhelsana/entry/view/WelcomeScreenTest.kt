@@ -1,5 +1,8 @@
 package ch.pelsanix.mobile.myhelsana.entry.view
 
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,7 +35,7 @@ class WelcomeScreenTest {
     fun demoOpensTheMainScreen() {
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
 
-        activity.requireViewBinding().cancelButton.performClick()
+        tapText(activity.requireViewBinding().root, "Demo")
         // The demo config loads in the background before the main screen opens.
         var next: Intent? = null
         for (i in 1..50) {
@@ -52,10 +55,9 @@ class WelcomeScreenTest {
         System.setProperty("app.flavor", "test")
         val welcome = Robolectric.buildActivity(EntryActivity::class.java).setup()
         try {
-            welcome.get().requireViewBinding().cancelButton.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tapText(welcome.get().requireViewBinding().root, "Demo")
             val sheet = welcome.get().supportFragmentManager.findFragmentByTag("DemoUserOptions") as DemoOptionsFragment
-            sheet.binding!!.secondText.performClick()
+            tapText(sheet.requireView(), "Demo mit Vollzugang")
             val next = checkNotNull(nextStarted(welcome.get())) { "the full demo user opened nothing" }
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
             assertEquals(5, main.get().requireViewBinding().bottomNav.menu.size())
@@ -71,7 +73,7 @@ class WelcomeScreenTest {
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         val binding = activity.requireViewBinding()
         fun opened(view: View): Intent? {
-            view.performClick()
+            tap(view)
             for (i in 1..50) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
@@ -80,10 +82,11 @@ class WelcomeScreenTest {
             return null
         }
 
-        assertEquals(LoginActivity::class.java.name, opened(binding.hintView)?.component?.className)
-        assertEquals(WebViewActivity::class.java.name, opened(binding.confirmButton)?.component?.className)
-        assertEquals(Intent.ACTION_VIEW, opened(binding.subtitleView)?.action)
-        assertEquals(Intent.ACTION_VIEW, opened(binding.errorView)?.action)
-        assertEquals(SupportActivity::class.java.name, opened(binding.valueView)?.component?.className)
+        fun opened(text: String) = opened(shownText(binding.root, text))
+        assertEquals(LoginActivity::class.java.name, opened("Anmelden")?.component?.className)
+        assertEquals(WebViewActivity::class.java.name, opened("Registrieren")?.component?.className)
+        assertEquals(Intent.ACTION_VIEW, opened("Nutzungsbedingungen")?.action)
+        assertEquals(Intent.ACTION_VIEW, opened("FAQ")?.action)
+        assertEquals(SupportActivity::class.java.name, opened("Kontakt")?.component?.className)
     }
 }

@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.contracts
 
+import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tap
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,7 +64,8 @@ class ContractsScreenTest {
         // each person's cards carry the full name
         assertTrue(cards.texts().containsAll(listOf("Anna Muster", "Luca Muster")))
 
-        views(cards.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        tap(views(cards.getChildAt(0)).first { it.hasOnClickListeners() })
+        idle()
         val detail = activity.shownScreen() as ContractDetailFragment
         idleUntil { detail.viewModel.contracts.value != null }
         val products = detail.viewModel.contracts.value!!
@@ -70,15 +73,15 @@ class ContractsScreenTest {
         val rows = detail.requireViewBinding().contentLayout as ViewGroup
         assertEquals(products.size * 2, rows.childCount)
 
-        views(rows.getChildAt(0)).first { it is TextView && it.hasOnClickListeners() }.performClick()
+        tap(views(rows.getChildAt(0)).first { it is TextView && it.hasOnClickListeners() })
         val info = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, info.action)
         assertTrue(info.dataString!!.startsWith("https://portal.insurance.example/produkte/"))
 
         val edits = views(rows.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() }
-        edits[0].performClick()
+        tap(edits[0])
         assertEquals(GarvoVexActivity::class.java.name, nextStarted(activity)!!.component!!.className)
-        edits[1].performClick()
+        tap(edits[1])
         assertEquals(AccidentEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
     }
 

@@ -13,6 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.health.view.HealthFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthDravoVexInfoFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthTermsFragment
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
+import ch.pelsanix.mobile.myhelsana.main.shownRow
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.overview.awaitScreen
@@ -86,7 +87,7 @@ class HealthScreensTest {
         val start = shownText(form, "Beratung starten")
         val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
-        terms[0].performClick()
+        terms[0].performClick() // not yet a tap: the second term's tap does not enable the start (issue 21, open)
         idle()
         assertFalse(start.isEnabled)
         terms[1].performClick()
@@ -103,14 +104,14 @@ class HealthScreensTest {
         activity.awaitScreen<HealthFragment>().requireView().clickText("Mehr erfahren")
         activity.awaitScreen<HealthConfirmFragment>()
         tapText(activity.window.decorView, "Info")
-        // its text, its link and its button (the dialog that holds it is not drawn yet, so they are read, then clicked)
+        // its text, its link and its button
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
         assertTrue(info.texts().containsAll(listOf("Medizinische Beratung", activity.getString(R.string.health_acute_advice_info_text), "Nutzungsbedingungen", "Verstanden")))
-        for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) { row.performClick(); idle() }
+        for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) tap(row)
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
         val sections = lists(terms).first()
-        sections.rowAt(0)!!.clickText("Allgemeines")
-        lists(sections.rowAt(0)!!).last().rowAt(0)!!.clickText("Geltungsbereich")
+        sections.shownRow(0).clickText("Allgemeines")
+        lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
@@ -152,12 +153,12 @@ class HealthScreensTest {
         assertTrue(rows.rowAt(2)!!.texts().containsAll(listOf("Technischer Support", "0844 80 81 83")))
         // the team, the technical support and the emergency number
         for ((row, number) in listOf(1 to "0844 80 81 82", 2 to "0844 80 81 83", 3 to "+41 58 340 00 02")) {
-            rows.rowAt(row)!!.clickText(number)
+            rows.shownRow(row).clickText(number)
             val dial = nextStarted(activity)!!
             assertEquals("android.intent.action.DIAL" to "tel:$number", dial.action to dial.dataString)
         }
         // the social link opens its page; the questions' row leads to the messages
-        rows.rowAt(5)!!.clickables()[1].performClick()
+        tap(rows.shownRow(5).clickables()[1])
         assertEquals("https://facebook.example/insurer/de", nextStarted(activity)!!.dataString)
         rows.scrollToPosition(4)
         shownText(contact, "Haben Sie eine Frage?")

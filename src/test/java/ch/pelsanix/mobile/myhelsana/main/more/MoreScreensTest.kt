@@ -127,7 +127,7 @@ class MoreScreensTest {
         idleUntil { boxes.any { it.isChecked } }
         assertEquals(listOf("Police" to true, "Steuerauszug" to false, "Prämienrechnung" to true, "Leistungsabrechnung" to false),
             boxes.map { it.text.toString() to it.isChecked })
-        boxes[1].performClick()
+        tap(boxes[1])
         tapAction(delivery.findViewById(R.id.toolbar)!!, R.id.check)
         idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
         val confirmation = delivery.supportFragmentManager.findFragmentById(R.id.content) as QuaviNiaConfirmationFragment

@@ -91,8 +91,7 @@ class HomeScreenTest {
         // the banner goes when dismissed; the read replica puts up its own
         val banner = home.binding.alertBar
         assertTrue(banner.texts().single().startsWith("Gesund durchs Jahr"))
-        banner.findViewById<View>(R.id.dismiss)!!.performClick()
-        idle()
+        tap(banner.findViewById<View>(R.id.dismiss)!!)
         assertEquals(View.GONE, banner.visibility)
         ReadReplicaInterceptor.getReadReplicaEvent().clearValue()
         idle()
@@ -121,7 +120,7 @@ class HomeScreenTest {
         val home = activity.awaitScreen<OverviewFragment>()
         val screen = home.requireView()
         idleUntil { screen.withText("Anna") != null }
-        home.binding.alertBar.findViewById<View>(R.id.dismiss)!!.performClick()
+        tap(home.binding.alertBar.findViewById<View>(R.id.dismiss)!!)
         shownText(screen, "Haben Sie eine Frage?")
         shownText(screen, "Wir sind gerne für Sie da.")
         tapText(screen, "Kontakt")
@@ -168,8 +167,7 @@ class HomeScreenTest {
         activity.clickTab(R.id.navigation_home)
         screen.clickText(activity.getString(R.string.basic_overview_menu_item2))
         // the upgrade opens the configured registration page
-        activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button }.performClick()
-        idle()
+        tap(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button })
         val page = activity.awaitScreen<WebViewFragment>().requireArguments()
         assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.languageUrl))
         main!!.close()

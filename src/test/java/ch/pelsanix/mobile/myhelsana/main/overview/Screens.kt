@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.overview
 
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.texts
 import android.view.View
@@ -30,21 +31,20 @@ fun View.withText(text: String): View? = when {
     else -> null
 }
 
-/** Clicks the view showing [text], or the nearest of its parents that takes clicks, then lets the main looper run. */
+/** Taps the shown view whose text contains [text] (the touch goes to whatever lies at its middle, as the row around it), then lets the main looper run. */
 fun View.clickText(text: String) {
-    var view: View = withText(text) ?: error("No \"$text\" among ${texts()}")
-    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-    view.performClick()
-    idle()
+    tap(withText(text) ?: error("No \"$text\" among ${texts()}"))
 }
 
 /** Taps a tab of the main screen's bottom bar. */
 fun MainActivity.clickTab(tabId: Int) {
-    requireViewBinding().bottomNav.findViewById<View>(tabId)!!.performClick()
-    idle()
+    tap(requireViewBinding().bottomNav.findViewById<View>(tabId)!!)
 }
 
-/** Clicks each view under [root] that takes clicks and returns what the clicks started: an activity's class name, else the intent's action and data. */
+/**
+ * Clicks each view under [root] that takes clicks and returns what the clicks started: an activity's class name, else the intent's action and data.
+ * Still by performClick: the payment overview's groups that take these clicks are drawn empty (no size), see issue 21.
+ */
 fun MainActivity.startedByClicks(root: View): List<String> = root.clickables().mapNotNull { view ->
     view.performClick()
     ch.pelsanix.mobile.myhelsana.main.nextStarted(this)?.let { it.component?.className ?: "${it.action} ${it.dataString}" }
