@@ -22,6 +22,7 @@ import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.myPelsanix.R
@@ -51,9 +52,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The Invoices tab from the app's start: premium invoices and benefits, their filter and their details. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication::class)
 class InvoicesScreenTest {
 
@@ -111,6 +114,8 @@ class InvoicesScreenTest {
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    private fun middle(view: View) = top(view) + view.height / 2
 
     /** The benefits tab of the Invoices tab, with its list loaded. */
     private fun openBenefitsTab(): Pair<MainActivity, InvoicesFragment2> {
@@ -191,6 +196,11 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.canDownload.value == true }
 
         assertTrue(detail.requireView().texts().containsAll(listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag")))
+        drawScreen(detail.requireView(), "benefit-detail")
+        // Each label stands on the line of its value.
+        val label = shownText(detail.requireView(), "Rechnungsnummer")
+        val value = shownText(detail.requireView(), benefit.invoiceNumber!!)
+        assertTrue(Math.abs(middle(label) - middle(value)) <= 4)
         tapText(detail.requireView(), "Leistungsabrechnung anzeigen")
         val viewer = checkNotNull(nextStarted(activity)) { "No viewer: ${detail.viewModel.alert.value} ${detail.viewModel.canDownload.value}" }
         assertEquals(Intent.ACTION_VIEW, viewer.action)
