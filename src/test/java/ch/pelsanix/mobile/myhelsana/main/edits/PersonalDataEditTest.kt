@@ -164,7 +164,12 @@ class PersonalDataEditTest {
         edit.check { edit.shown() is ContactReviewFragment }
         assertTrue(edit.shown() is ContactReviewFragment)
         assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Mobil (neu)", "Mobil (bisher)", "Festnetz (neu)", "Festnetz (bisher)", "E-Mail (neu)", "E-Mail (bisher)")))
+        val label = shownText(edit.shown()!!.requireView(), "E-Mail (neu)") // beside its value
+        val value = shownText(edit.shown()!!.requireView(), "anna.neu@example.ch")
+        assertTrue(Math.abs(middle(label) - middle(value)) <= 4)
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
+
+    private fun middle(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2
 }
