@@ -7,7 +7,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.documents.view.DocumentDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.documents.view.DocumentSheetFragment
 import ch.pelsanix.mobile.myhelsana.main.documents.view.DocumentsFragment
@@ -59,7 +60,7 @@ class DocumentsScreenTest {
 
     private fun openDocuments(): Pair<MainActivity, DocumentsFragment> {
         val activity = openFullDemoMainScreen().also { main = it }.get()
-        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().accountRow.root.performClick()
+        tap((activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().accountRow.root)
         val screen = activity.shownScreen() as DocumentsFragment
         idleUntil { (screen.viewModel.documentItems.value?.size ?: 0) > 1 }
         return activity to screen
@@ -86,12 +87,12 @@ class DocumentsScreenTest {
         assertEquals(SortMode.OLDEST, screen.viewModel.sortMode.value)
         assertEquals(newest.reversed(), screen.shown())
 
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!.performClick()
+        tap(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!)
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("DOCUMENT_FILTER_DIALOG") as DocumentSheetFragment
         val types = sheet.documentViewModel.filterGroupList!!.filterGroups.first().filterModels
-        views(sheet.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == DocumentCategory.PAYMENTS }].performClick()
-        clickMenuItem(firstOf<Toolbar>(sheet.requireView())!!, R.id.check)
+        tap(views(sheet.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == DocumentCategory.PAYMENTS }])
+        tapAction(firstOf<Toolbar>(sheet.requireView())!!, R.id.check)
         idleUntil { screen.viewModel.filterCount.value == 1 }
 
         assertEquals(1, screen.viewModel.filterCount.value)
@@ -107,7 +108,7 @@ class DocumentsScreenTest {
         idleUntil { detail.viewModel.selectedDocument.value != null }
         val document = detail.viewModel.selectedDocument.value!!.document
 
-        assertTrue(detail.requireView().texts().contains("Erstellt am"))
+        shownText(detail.requireView(), "Erstellt am")
         tapText(detail.requireView(), "Dokument anzeigen")
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         idleUntil { !document.isRead }

@@ -11,6 +11,9 @@ import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCard
 import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestEditFragment
 import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.view.InsuranceCardRequestFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertNotEquals
@@ -35,9 +38,8 @@ class InsuranceCardOrderTest {
     @Test
     fun orderRunsFromMoreToConfirmation() {
         val main = openFullDemoMainScreen()
-        main.requireViewBinding().bottomNav.selectedItemId = R.id.navigation_more
-        idle()
-        main.shown()!!.requireView().clickables().first { row -> row.texts().any { it == "Versichertenkarte bestellen" } }.performClick()
+        tap(main.findViewById<android.view.View>(R.id.navigation_more)!!)
+        tapText(main.shown()!!.requireView(), "Versichertenkarte bestellen")
         val order = start(InsuranceCardRequestEditActivity::class.java, main)
         val form = order.shown()!!.requireView()
         idleUntil { descendants(form).any { it is RadioButton } }
@@ -47,12 +49,12 @@ class InsuranceCardOrderTest {
         val reason = field(form, "Versichertenkarte bestellen")
         assertNotEquals("", reason.error().toString())
 
-        descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
+        tapText(form, "Anna Muster")
         (reason.input() as Spinner).setSelection(1)
         idle()
         order.check { order.shown() is InsuranceCardRequestFragment }
         assertTrue(order.shown() is InsuranceCardRequestFragment)
-        assertTrue(order.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Grund")))
+        listOf("Versicherte Person", "Grund").forEach { shownText(order.shown()!!.requireView(), it) }
         order.check { order.shown() is OrderConfirmationFragment }
         assertTrue(order.shown() is OrderConfirmationFragment)
     }

@@ -24,6 +24,10 @@ import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.myPelsanix.R
 import app.order.ExistingPendenzWrapper
 import ch.pelsanix.mobile.myhelsana.data.auftrag.ExistingPendenzDto
@@ -67,7 +71,7 @@ class MailingWaiverTest {
         idleUntil { (list.viewModel.messageList.value?.size ?: 0) > 1 }
         val items = list.viewModel.messageList.value!!
         val rows = lists(list.requireView()).first { it.adapter?.itemCount == items.size }
-        firstOf<RelativeLayout>(rows.rowAt(items.indexOfFirst { it is ConversationModel && it.conversation.dto.conversationId == "c1" })!!)!!.performClick()
+        rows.shownRow(items.indexOfFirst { it is ConversationModel && it.conversation.dto.conversationId == "c1" }).let { row -> tapText(row, row.texts().first { it.isNotBlank() }) }
         val conversation = main.shownScreen() as ConversationFragment
         idleUntil { conversation.viewModel.messages.value != null }
         val messages = conversation.requireViewBinding().messageList
@@ -99,12 +103,12 @@ class MailingWaiverTest {
         val intent = linkIntent()
         assertEquals(JaldaToActivity::class.java.name, intent.component?.className)
         val w = waiver(intent.putExtra("einreichefrist", nextYear))
-        assertTrue(shownTexts(w).containsAll(listOf("Anna Muster, Geburtsdatum 11.04.1980", TextFormatter.formatDate(SimpleDateFormat("yyyy-MM-dd").parse(nextYear), "d. MMMM yyyy"))))
+        listOf("Anna Muster, Geburtsdatum 11.04.1980", TextFormatter.formatDate(SimpleDateFormat("yyyy-MM-dd").parse(nextYear), "d. MMMM yyyy")).forEach { shownText(w.shown()!!.requireView(), it) }
         assertFalse(box(w, R.string.task_waiver_agreement_favor_for_member).isShown)
 
         w.check()
         assertTrue(w.shown() is JaldaToEditFragment)
-        box(w, R.string.task_waiver_CURA_agreement_text).performClick()
+        tap(box(w, R.string.task_waiver_CURA_agreement_text))
         w.check { w.shown() is JaldaToReviewFragment }
         assertTrue(w.shown() is JaldaToReviewFragment)
         w.check { w.shown() is OrderConfirmationFragment }
@@ -115,10 +119,10 @@ class MailingWaiverTest {
     fun anotherPersonsWaiverNeedsTheConsent() {
         val w = waiver(linkIntent().putExtra("einreichefrist", nextYear).putExtra("partnerNr", "M4856253"))
         assertTrue(shownTexts(w).any { it.startsWith("Luca Muster") })
-        box(w, R.string.task_waiver_CURA_agreement_text).performClick()
+        tap(box(w, R.string.task_waiver_CURA_agreement_text))
         w.check()
         assertTrue(w.shown() is JaldaToEditFragment)
-        box(w, R.string.task_waiver_agreement_favor_for_member).performClick()
+        tap(box(w, R.string.task_waiver_agreement_favor_for_member))
         w.check { w.shown() is JaldaToReviewFragment }
         assertTrue(w.shown() is JaldaToReviewFragment)
     }

@@ -10,6 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import androidx.appcompat.widget.Toolbar
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class WebPageTest {
     @Test
     fun theRegistrationLinkOpensThePageOnItsUrl() {
         val welcome = Robolectric.buildActivity(EntryActivity::class.java).also { opened += it }.setup().get()
-        welcome.requireViewBinding().confirmButton.performClick()
+        tap(welcome.requireViewBinding().confirmButton)
         val page = start(WebViewActivity::class.java, welcome)
         val url = page.intent.extras!!.keySet().map { page.intent.extras!!.get(it) }.filterIsInstance<String>().first { it.startsWith("http") }
         assertTrue(page.shown() is WebViewFragment)

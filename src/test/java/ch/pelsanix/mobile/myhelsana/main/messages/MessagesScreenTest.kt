@@ -9,6 +9,7 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -16,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
@@ -129,7 +130,7 @@ class MessagesScreenTest {
         assertEquals(MessageActivity::class.java.name, reply.component!!.className)
         assertEquals(c1.subject, reply.getStringExtra("conversationId"))
 
-        clickMenuItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
+        tapAction(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
         val new = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, new.component!!.className)
         assertNull(new.getStringExtra("conversationId"))
@@ -142,11 +143,11 @@ class MessagesScreenTest {
         val conversation = activity.shownScreen() as ConversationFragment
         idleUntil { conversation.viewModel.messages.value?.messageModels?.firstOrNull()?.links?.value?.isNotEmpty() == true }
         val messages = conversation.requireViewBinding().messageList
-        val attachments = lists(messages.rowAt(1)!!).single()
-        checkNotNull(views(attachments.rowAt(0)!!).firstOrNull { it.hasOnClickListeners() }) { "attachment without click" }.performClick()
+        val attachments = lists(messages.shownRow(1)).single()
+        tap(checkNotNull(views(attachments.shownRow(0)).firstOrNull { it.hasOnClickListeners() }) { "attachment without click" })
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
 
-        clickMenuItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.message_reply)
+        tapAction(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.message_reply)
         assertEquals("c2", nextStarted(activity)!!.getStringExtra("conversationId"))
 
         activity.onBackPressed()
@@ -175,7 +176,7 @@ class MessagesScreenTest {
     fun aNewMessageRefusesAnEmptyOrTooLongTextAndTooManyTooLargeOrProtectedFilesAndShowsTheConfirmationWhenSent() {
         registerPickedFiles()
         val (activity, _) = openConversations()
-        clickMenuItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
+        tapAction(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
         val messageScreen = Robolectric.buildActivity(MessageActivity::class.java, nextStarted(activity)).also { compose = it }.setup().get()
         idle()
         val form = messageScreen.supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
@@ -193,7 +194,7 @@ class MessagesScreenTest {
         assertTrue(type("Guten Tag"))
 
         // seven files, one of them over 10 MB and one a password-protected PDF
-        binding.sendButton.performClick()
+        tap(binding.sendButton)
         val files = (1..5).map { picked("Beilage$it.txt") } + picked("Gross.txt", 10_000_001) + picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>")
         val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
@@ -205,12 +206,12 @@ class MessagesScreenTest {
         assertFalse(send.isEnabled)
 
         // the protected PDF and the large file taken off again: the five left are accepted
-        for (position in listOf(6, 5)) views(binding.messageList.rowAt(position)!!).first { it.hasOnClickListeners() }.performClick().also { idle() }
+        for (position in listOf(6, 5)) tap(binding.messageList.shownRow(position).findViewById<View>(R.id.crossImage)!!) // its cross
         assertEquals(5, form.viewModel.attachments.value!!.size)
         assertFalse(binding.alertBar.isShown)
         assertTrue(send.isEnabled)
 
-        clickMenuItem(messageScreen.findViewById<Toolbar>(R.id.toolbar)!!, R.id.send_message)
+        tapAction(messageScreen.findViewById<Toolbar>(R.id.toolbar)!!, R.id.send_message)
         idleUntil { messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment }
         assertTrue(messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment)
     }

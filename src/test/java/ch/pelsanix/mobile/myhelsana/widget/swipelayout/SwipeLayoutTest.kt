@@ -1,7 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.widget.swipelayout
 
 import android.view.LayoutInflater
-import android.view.View
+import android.app.Activity
+import android.view.ViewGroup
+import ch.pelsanix.mobile.myhelsana.main.idle
+import org.robolectric.Robolectric
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,8 +21,8 @@ class SwipeLayoutTest {
     fun itemsReportTheirSideAndNumberUnlessDisabled() {
         val row = LayoutInflater.from(RuntimeEnvironment.getApplication())
             .inflate(R.layout.item_conversation, null) as SwipeLayout
-        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        row.layout(0, 0, 480, row.measuredHeight)
+        Robolectric.setupActivity(Activity::class.java).setContentView(row, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        idle()
         val clicks = mutableListOf<Pair<Boolean, Int>>()
         row.setOnSwipeItemClickListener(object : SwipeLayout.OnSwipeItemClickListener {
             override fun onSwipeItemClick(isLeft: Boolean, id: Int) {
@@ -33,8 +37,9 @@ class SwipeLayoutTest {
         assertEquals(-(markRead.measuredWidth + reply.measuredWidth).toFloat(), content.translationX)
 
         row.setSwipeEnabled(false, 1, false)
-        markRead.performClick()
-        reply.performClick()
+        idle()
+        tap(markRead)
+        tap(reply)
         assertEquals(listOf(false to 0), clicks)
 
         row.setSwipeState(SwipeLayout.STATE_CLOSED, false)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.view.SdkScreens
 import io.gallero.sdk.ui.view.idleUntil
@@ -39,11 +40,11 @@ class MultipleObjectsDetectorActivityTest {
         // The shutter takes taps from a second after the camera has opened.
         idleUntil(Duration.ofMillis(100)) { shutter.hasOnClickListeners() }
         assertTrue(shutter.hasOnClickListeners())
-        shutter.performClick()
+        tap(shutter)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(activity.isFinishing)
 
-        activity.requireViewById<View>(R.id.cancelButton).performClick()
+        tap(activity.requireViewById<View>(R.id.cancelButton))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
