@@ -11,8 +11,6 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import android.widget.RelativeLayout
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -87,24 +85,13 @@ class DataAfterChangeTest {
 
     /** Taps the action [itemId] that the screen's toolbar draws. */
     private fun Activity.tapAction(itemId: Int) {
-        val action = views(window.decorView).firstOrNull { (it as? ActionMenuItemView)?.itemData?.itemId == itemId }
-        // until this screen's toolbar draws its actions (another slice), its menu item is picked as existing tests do
-        if (action != null) tap(action) else shadowOf(this).clickMenuItem(itemId)
+        tap(views(window.decorView).firstOrNull { (it as? ActionMenuItemView)?.itemData?.itemId == itemId } ?: error("No action $itemId drawn"))
         settle()
     }
 
-    /** Taps [view]; until its screen's layout gives it a size (another slice), it is clicked as existing tests do. */
-    private fun tapOrClick(view: View) {
-        if (view.height > 0) tap(view) else view.performClick()
-        settle()
-    }
-
-    /** Taps the list row showing [text]; until rows take taps on their texts (another slice), its container is clicked as existing tests do. */
+    /** Taps the list row showing [text], on that text. */
     private fun tapRow(root: View, text: String) {
-        val shown = shownText(root, text)
-        val row = generateSequence(shown as View) { it.parent as? View }.first { it.parent is RecyclerView }
-        val container = firstOf<RelativeLayout>(row)
-        if (container == null || container.height > 0) tap(shown) else container.performClick()
+        tapText(root, text)
         settle()
     }
 
@@ -250,7 +237,8 @@ class DataAfterChangeTest {
         tapText(main.tab(R.id.navigation_more), "Dokumente")
         tapRow(main.shownScreen()!!.requireView(), "Leistungsabrechnung Februar")
         val detail = main.shownScreen() as DocumentDetailFragment
-        tapOrClick(detail.requireViewBinding().secondButton)
+        tapText(detail.requireView(), "Dokument anzeigen")
+        settle()
         assertEquals(Intent.ACTION_VIEW, nextStarted(main)!!.action)
         settle()
         assertEquals(1, badge())

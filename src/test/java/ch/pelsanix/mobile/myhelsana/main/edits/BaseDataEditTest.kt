@@ -15,6 +15,9 @@ import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedat
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataEditFragment
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +42,9 @@ class BaseDataEditTest {
 
     private fun openBaseData(): PartnerBasedataEditActivity {
         val main = openPersonPage { it.cardF.root }
-        main.shown()!!.requireView().clickables()[0].performClick()
+        tap(main.shown()!!.requireView().clickables()[0])
         return start(PartnerBasedataEditActivity::class.java, main)
     }
-
-    private fun reviewTexts(edit: PartnerBasedataEditActivity) =
-        edit.shown()!!.requireView().texts()
 
     @Test
     fun aChangedNameRunsThroughReviewToConfirmation() {
@@ -59,7 +59,7 @@ class BaseDataEditTest {
 
         (field(form, "Vorname").input() as EditText).setText("Annina")
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
-        assertTrue(reviewTexts(edit).contains("Annina"))
+        shownText(edit.shown()!!.requireView(), "Annina")
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -74,16 +74,16 @@ class BaseDataEditTest {
         edit.check()
         assertTrue(edit.shown() is PartnerBasedataEditFragment)
         assertTrue(form.findViewById<View>(R.id.attachmentsHint)!!.isShown)
-        assertTrue(form.texts().contains("Anhänge"))
+        shownText(form, "Anhänge")
 
-        form.clickables().first { (it as? android.widget.Button)?.text == edit.getString(R.string.general_upload_datei_auswaehlen) }.performClick()
+        tapText(form, edit.getString(R.string.general_upload_datei_auswaehlen))
         idle()
         val picker = checkNotNull(shadowOf(edit).nextStartedActivityForResult) { "no file picker" }
         val proof = pickedFile("nachweis.jpg") { it.writeBytes(ByteArray(2048) { 1 }) }
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(proof))
         idle()
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
-        assertTrue(reviewTexts(edit).contains("männlich"))
+        shownText(edit.shown()!!.requireView(), "männlich")
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }

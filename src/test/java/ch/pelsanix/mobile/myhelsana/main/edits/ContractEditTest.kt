@@ -40,6 +40,8 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After
@@ -68,15 +70,15 @@ class ContractEditTest {
     /** Clicks the first product's edit button at [button] (0 deductible, 1 accident cover) of the first contract's detail. */
     private fun openContractEdit(button: Int): MainActivity {
         val main = openFullDemoMainScreen()
-        (main.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().profileRow.root.performClick()
+        tap((main.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().profileRow.root)
         val contracts = (main.shownScreen() as ContractsFragment).requireViewBinding().contentLayout
         idleUntil { contracts.childCount > 0 }
-        views(contracts.getChildAt(0)).first { it.hasOnClickListeners() }.performClick()
+        tap(views(contracts.getChildAt(0)).first { it.hasOnClickListeners() })
         val products = (main.shownScreen() as ContractDetailFragment).requireViewBinding().contentLayout as ViewGroup
         idleUntil { products.childCount > 0 }
         // each edit row under its label (the detail's dialog is not drawn yet, so the labels are read)
-        assertTrue(products.getChildAt(0).texts().containsAll(listOf("Franchise", "Unfalldeckung")))
-        views(products.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() && it.isShown }[button].performClick()
+        listOf("Franchise", "Unfalldeckung").forEach { shownText(products.getChildAt(0), it) }
+        tap(views(products.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() && it.isShown }[button])
         return main
     }
 
@@ -94,8 +96,8 @@ class ContractEditTest {
 
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
-        assertTrue(form.texts().containsAll(listOf(R.string.accident_change_info, R.string.edit_anhaenge, R.string.accident_anhaenge_hinweis, R.string.accident_per_email)
-            .map { edit.getString(it) }))
+        listOf(R.string.accident_change_info, R.string.edit_anhaenge, R.string.accident_anhaenge_hinweis, R.string.accident_per_email)
+            .map { edit.getString(it) }.forEach { shownText(form, it) }
 
         // Both demo people are too young for the age limit: the form's partner record stands in for one past it.
         val model = GlobalContext.get().get<AccidentChangeModel>()
@@ -103,10 +105,10 @@ class ContractEditTest {
         model.record = PartnerView(PartnerDto(partnerId = young.geburtsdatum2, geschlecht = Gender.maennlich, geburtsdatum = GregorianCalendar(1950, 0, 1).time))
         edit.check()
         assertTrue(edit.shown() is AccidentEditFragment)
-        assertTrue(form.texts().contains("Sie haben das Pensionsalter erreicht. Um die Unfalldeckung auszuschliessen, legen Sie bitte eine Bestätigung Ihrer anderweitigen Unfallversicherung bei."))
+        shownText(form, "Sie haben das Pensionsalter erreicht. Um die Unfalldeckung auszuschliessen, legen Sie bitte eine Bestätigung Ihrer anderweitigen Unfallversicherung bei.")
         model.record = young
 
-        switches().single { it.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL }.performClick()
+        tap(switches().single { it.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL })
         idle()
         assertTrue(switches().single { it.isActivated }.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL)
 
@@ -119,7 +121,7 @@ class ContractEditTest {
 
         edit.check { edit.shown() is AccidentReviewFragment }
         assertTrue(edit.shown() is AccidentReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Versicherung", "Unfalldeckung", "Gültig ab", "Anhänge")))
+        listOf("Versicherte Person", "Versicherung", "Unfalldeckung", "Gültig ab", "Anhänge").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -137,16 +139,16 @@ class ContractEditTest {
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
 
-        assertTrue(form.texts().contains(edit.getString(R.string.franchise_info)))
+        shownText(form, edit.getString(R.string.franchise_info))
         tapText(form, "Mehr zur Franchise")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         ShadowDialog.getLatestDialog().dismiss()
 
-        buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 }.performClick()
+        tap(buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 })
         edit.check { edit.shown() is FranchiseReviewFragment }
         assertTrue(edit.shown() is FranchiseReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Versicherte Person", "Versicherung", "Neue Franchise", "Bisherige Franchise", "Gültig ab")))
+        listOf("Versicherte Person", "Versicherung", "Neue Franchise", "Bisherige Franchise", "Gültig ab").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }

@@ -6,6 +6,7 @@ import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
 import android.webkit.WebView
@@ -83,10 +84,10 @@ class PaymentEditTest {
         assertFalse(bank.input().isEnabled) // the looked-up bank is locked
         assertFalse(fees.isShown)
 
-        descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick()
+        descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick() // still a click: the holder choice has no height on this form yet
         edit.check { edit.shown() is ExkassoReviewFragment }
         assertTrue(edit.shown() is ExkassoReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Kontoangaben", "Kontoinhaber")))
+        listOf("Kontoangaben", "Kontoinhaber").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -95,7 +96,7 @@ class PaymentEditTest {
     private fun openArea(index: Int) = openPersonPage { it.cardE.root }.also { main ->
         val areas = { main.shown()!!.requireView().clickables().filter { (it is ConstraintLayout || it is LinearLayout) && it.isEnabled } }
         idleUntil { areas().size > index }
-        areas()[index].performClick()
+        tap(descendants(areas()[index]).firstOrNull { it.isShown && it.width > 0 && it.height > 0 && !it.hasOnClickListeners() && (it !is TextView || it.text.isNotBlank()) } ?: areas()[index]) // the area's label or icon
     }
 
     @Test
@@ -104,7 +105,7 @@ class PaymentEditTest {
         val form = edit.shown()!!.requireView()
         val rhythm = field(form, "Neuer Zahlungsrhythmus").input() as Spinner
         idleUntil { rhythm.adapter.count > 1 && form.texts().none { it.startsWith("Gültig ab ") } }
-        assertTrue(form.texts().contains("Monatlich")) // the current rhythm
+        shownText(form, "Monatlich") // the current rhythm
 
         edit.check()
         assertTrue(edit.shown() !is PaymentFrequencyReviewFragment)
@@ -115,7 +116,7 @@ class PaymentEditTest {
         idleUntil { form.texts().any { it.startsWith("Gültig ab ") } }
         edit.check { edit.shown() is PaymentFrequencyReviewFragment }
         assertTrue(edit.shown() is PaymentFrequencyReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Neuer Zahlungsrhythmus", "Jährlich", "Bisheriger Zahlungsrhythmus", "Monatlich", "Gültig ab")))
+        listOf("Neuer Zahlungsrhythmus", "Jährlich", "Bisheriger Zahlungsrhythmus", "Monatlich", "Gültig ab").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -132,7 +133,7 @@ class PaymentEditTest {
         edit.check { edit.shown() is InkassoEditSelectionFragment }
         val choices = descendants(edit.shown()!!.requireView()).filterIsInstance<CheckBox>()
         assertEquals(listOf("Prämien", "Kostenbeteiligung"), choices.map { it.text.toString() })
-        choices[1].performClick()
+        tap(choices[1])
         edit.check { edit.shown() is InkassoEditFragment }
         val form = edit.shown()!!.requireView()
         val iban = field(form, "IBAN")
@@ -153,12 +154,12 @@ class PaymentEditTest {
         assertFalse(bank.isEnabled)
         edit.check { edit.shown() is InkassoReviewFragment }
         assertTrue(edit.shown() is InkassoReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Zahlungsart", "Gilt für", "Prämien", "Kontoangaben", "Kontoinhaber")))
+        listOf("Zahlungsart", "Gilt für", "Prämien", "Kontoangaben", "Kontoinhaber").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is InkassoEditConfirmationFragment }
         assertTrue(edit.shown() is InkassoEditConfirmationFragment)
         edit.shown()!!.requireView().clickables().filterIsInstance<TextView>().single().let { open ->
             assertEquals("LSV-Ermächtigung öffnen", open.text.toString()) // the bank lookup gives the type BANK
-            open.performClick()
+            tap(open)
         }
         val viewer = nextStarted(edit)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)

@@ -54,7 +54,7 @@ class PersonalDataEditTest {
     @Test
     fun addressChangeRunsToConfirmationAndItsRulesRefuse() {
         val (row, main) = openEdit(1)
-        row.performClick()
+        tap(row)
         val edit = start(AddressEditActivity::class.java, main)
         val form = edit.shown()!!.requireView()
         assertEquals(java.util.Locale("", "CH").displayCountry, (field(form, "Land").input() as Spinner).selectedItem.toString())
@@ -74,7 +74,7 @@ class PersonalDataEditTest {
         (street.input() as EditText).setText("Neue Gasse")
         edit.check { edit.shown() is AddressReviewFragment }
         assertTrue(edit.shown() is AddressReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Ihre Adresse wird wie folgt geändert:", "Neue Adresse", "Bisherige Adresse", "Gültig ab", "Grund der Änderung")))
+        listOf("Ihre Adresse wird wie folgt geändert:", "Neue Adresse", "Bisherige Adresse", "Gültig ab", "Grund der Änderung").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -92,7 +92,7 @@ class PersonalDataEditTest {
                 else main.resources.openRawResource(main.resources.getIdentifier("appconfig_" + stage.name.lowercase(), "raw", main.packageName)).reader().readText()
             saved.writeText(json.replace(configs.config.newsItems.stringValue, "http://localhost:${server.address.port}/plzort"))
             configs.onRefresh()
-            row.performClick()
+            tap(row)
             val edit = start(AddressEditActivity::class.java, main)
             val form = edit.shown()!!.requireView()
             // A Swiss address: street, number and c/o with the postcode search; the free PLZ and Ort only abroad.
@@ -129,7 +129,7 @@ class PersonalDataEditTest {
     @Test
     fun contactChangeOfAPersonWithoutContactDataShowsItsReview() {
         val main = openPersonPage("Luca") { it.cardF.root }
-        main.shown()!!.requireView().clickables()[2].performClick() // the contact row; its box has no height until the page's layout nests the row's texts in it
+        tap(main.shown()!!.requireView().clickables()[2]) // the contact row
         val edit = start(ContactEditActivity::class.java, main)
         val mail = field(edit.shown()!!.requireView(), "E-Mail").input() as EditText
         tap(mail)
@@ -141,10 +141,10 @@ class PersonalDataEditTest {
     @Test
     fun contactChangeRunsToConfirmationAndItsRulesRefuse() {
         val (row, main) = openEdit(2)
-        row.performClick()
+        tap(row)
         val edit = start(ContactEditActivity::class.java, main)
         val form = edit.shown()!!.requireView()
-        assertTrue(form.texts().contains("Bitte prüfen Sie Ihre Kontaktdaten und passen Sie sie bei Bedarf an."))
+        shownText(form, "Bitte prüfen Sie Ihre Kontaktdaten und passen Sie sie bei Bedarf an.")
 
         edit.check()
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
@@ -163,7 +163,7 @@ class PersonalDataEditTest {
         (mobile.input() as EditText).setText("+41 79 123 45 67")
         edit.check { edit.shown() is ContactReviewFragment }
         assertTrue(edit.shown() is ContactReviewFragment)
-        assertTrue(edit.shown()!!.requireView().texts().containsAll(listOf("Mobil (neu)", "Mobil (bisher)", "Festnetz (neu)", "Festnetz (bisher)", "E-Mail (neu)", "E-Mail (bisher)")))
+        listOf("Mobil (neu)", "Mobil (bisher)", "Festnetz (neu)", "Festnetz (bisher)", "E-Mail (neu)", "E-Mail (bisher)").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }

@@ -30,7 +30,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
 import app.benefit.BenefitYear
-import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.views
@@ -115,7 +115,7 @@ class InvoicesScreenTest {
     /** The benefits tab of the Invoices tab, with its list loaded. */
     private fun openBenefitsTab(): Pair<MainActivity, InvoicesFragment2> {
         val (activity, screen) = openInvoicesTab()
-        firstOf<TabLayout>(screen.requireView())!!.getTabAt(1)!!.view.performClick()
+        tap(firstOf<TabLayout>(screen.requireView())!!.getTabAt(1)!!.view)
         idleUntil { screen.viewModel.benefitItems != null }
         assertEquals(true, screen.viewModel.benefitsVisible.value)
         return activity to screen
@@ -147,12 +147,12 @@ class InvoicesScreenTest {
     fun aCategoryFilterNarrowsTheBenefitsAndCountsOnTheBadge() {
         val (activity, screen) = openBenefitsTab()
         idle()
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!.performClick()
+        tap(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!)
         idle()
         val dialog = screen.childFragmentManager.findFragmentByTag("BENEFIT_FILTER_DIALOG") as InvoicesFragment
         val category = dialog.viewModel.filterGroupList!!.filterGroups.first().filterModels.first()
-        views(dialog.requireView()).filterIsInstance<CheckBox>().first().performClick()
-        clickMenuItem(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
+        tap(views(dialog.requireView()).filterIsInstance<CheckBox>().first())
+        tapAction(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
         idle()
 
         assertEquals(true, category.checkedLiveData.value)
@@ -172,7 +172,7 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.invoiceModel.value != null }
         val document = detail.viewModel.invoiceModel.value!!.faktura.document
         assertTrue(document.isRead)
-        assertTrue(detail.requireView().texts().containsAll(listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total")))
+        listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total").forEach { shownText(detail.requireView(), it) }
 
         tapText(detail.requireView(), "Rechnung anzeigen")
         val viewer = nextStarted(activity)!!
@@ -190,7 +190,7 @@ class InvoicesScreenTest {
         assertEquals(benefit, detail.benefit)
         idleUntil { detail.viewModel.canDownload.value == true }
 
-        assertTrue(detail.requireView().texts().containsAll(listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag")))
+        listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag").forEach { shownText(detail.requireView(), it) }
         tapText(detail.requireView(), "Leistungsabrechnung anzeigen")
         val viewer = checkNotNull(nextStarted(activity)) { "No viewer: ${detail.viewModel.alert.value} ${detail.viewModel.canDownload.value}" }
         assertEquals(Intent.ACTION_VIEW, viewer.action)

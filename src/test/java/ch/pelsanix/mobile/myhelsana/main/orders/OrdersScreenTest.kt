@@ -6,7 +6,8 @@ import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
-import ch.pelsanix.mobile.myhelsana.main.clickMenuItem
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.forgetDocumentRoots
 import ch.pelsanix.mobile.myhelsana.main.idle
@@ -93,8 +94,8 @@ class OrdersScreenTest {
         tap(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).actionView!!)
         val dialog = activity.supportFragmentManager.findFragmentByTag("ORDER_FILTER_DIALOG") as OrdersFragment
         val types = dialog.filterModel.filterGroupList!!.filterGroups[0].filterModels
-        views(dialog.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == OrderFilter.INVOICE_UPLOAD }].performClick()
-        clickMenuItem(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
+        tap(views(dialog.requireView()).filterIsInstance<CheckBox>()[types.indexOfFirst { it.filter == OrderFilter.INVOICE_UPLOAD }])
+        tapAction(firstOf<Toolbar>(dialog.requireView())!!, R.id.check)
 
         assertEquals(listOf("BC1001", "BC1002"), screen.shownIds())
         assertEquals(1, screen.viewModel.getOrderCount().value)
@@ -109,10 +110,10 @@ class OrdersScreenTest {
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val order = detail.viewModel.selectedOrderItem.value!!
         assertEquals("BC1001", order.order.businessCaseId)
-        assertTrue(detail.requireView().texts().containsAll(listOf("Erledigt", "Die Rechnung wurde verarbeitet.", "Erstellt am", "Status", "Eingereichte Belege")))
+        listOf("Erledigt", "Die Rechnung wurde verarbeitet.", "Erstellt am", "Status", "Eingereichte Belege").forEach { shownText(detail.requireView(), it) }
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
-        views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
+        tap(attachments.shownRow(0))
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
 
         tapText(detail.requireView(), "Frage stellen")
@@ -130,7 +131,7 @@ class OrdersScreenTest {
             .writeBytes(AesGcmJce(user.subject!!.sha256("BC1001")).encrypt(plain, "BC1001".toByteArray()))
         forgetDocumentRoots()
         val activity = openDemoMainScreen().also { main = it }.get()
-        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick()
+        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick() // still a click: this row is not shown to a basic account (its way in is the Scan tab)
         val screen = activity.shownScreen() as OrdersFragment2
         idleUntil { screen.shownIds().contains("BC1001") }
         screen.tapRow(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })
@@ -139,7 +140,7 @@ class OrdersScreenTest {
         val document = detail.viewModel.selectedOrderItem.value!!.documents.value!!.first().document
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == detail.viewModel.selectedOrderItem.value!!.documents.value!!.size }
-        views(attachments.rowAt(0)!!).first { it.hasOnClickListeners() }.performClick()
+        tap(attachments.shownRow(0))
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         assertArrayEquals(plain, File(AppSupport.getDocumentsDir(context), document.mimeType).readBytes())
     }

@@ -3,6 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.scan
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapAction
 import android.app.Activity
 import android.content.Intent
@@ -79,14 +80,14 @@ class InvoiceUploadTest {
     fun aPickedPdfIsSentAndConfirmedWhileTooLargeOrProtectedOnesAreRefused() {
         registerPickedFiles()
         val main: MainActivity = openDemoMainScreen().also { controllers.add(it) }.get()
-        main.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        tap(main.findViewById<View>(R.id.navigation_scan)!!)
         idle()
         main.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick()
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick() // still a click: a tap at its place does not reach it yet (under review)
         }
         idle()
-        (main.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment).requireView()
-            .findViewById<View>(R.id.uploadFile)!!.performClick()
+        tap((main.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment).requireView()
+            .findViewById<View>(R.id.uploadFile)!!)
         val picker = nextStarted(main)!!
         assertEquals(Intent.ACTION_CHOOSER, picker.action)
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(pdf("Rechnung.pdf")))

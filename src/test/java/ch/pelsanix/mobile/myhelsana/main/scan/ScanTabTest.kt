@@ -1,6 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.main.scan
 
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.pickInPopup
+import ch.pelsanix.mobile.myhelsana.main.swipe
+import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -61,7 +68,7 @@ class ScanTabTest {
     private fun openScanTab(): MainActivity {
         val activity = openDemoMainScreen().also { main = it }.get()
         GlobalContext.get().get<CredentialsStore>().whoami = UserSessionStore.demoUser
-        activity.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        tap(activity.findViewById<View>(R.id.navigation_scan)!!)
         idle()
         return activity
     }
@@ -87,21 +94,19 @@ class ScanTabTest {
 
         // The header opens the sort popup; choosing "oldest" turns the order round.
         val before = activity.scanTab().viewModel.displayItems.value!!.drop(1)
-        (rows[0] as ViewGroup).getChildAt(0).performClick()
-        idle()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val choices = popup.contentView as? ListView ?: (popup.contentView as ViewGroup).getChildAt(0) as ListView
-        choices.performItemClick(null, 1, 1)
-        idle()
+        tap((rows[0] as ViewGroup).getChildAt(0))
+        pickInPopup(1)
         assertEquals(before.reversed(), activity.scanTab().viewModel.displayItems.value!!.drop(1))
 
         // A tap opens the order, its swipe action the conversation about it.
         fun clickables(v: View): List<View> = listOf(v).filter { it.hasOnClickListeners() } +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
-        clickables(activity.rows()[1]).first { it !is TextView }.performClick()
-        idle()
+        tap(clickables(activity.rows()[1]).first { it !is TextView })
         assertTrue(activity.dialogScreen() is OrderDetailFragment)
-        clickables(activity.rows()[1]).first { it is TextView }.performClick()
+        activity.onBackPressed()
+        idle()
+        swipe(clickables(activity.rows()[1]).first { it !is TextView }, -600f)
+        tapText(activity.rows()[1], activity.getString(R.string.swipe_action_question))
         assertNotNull(nextStarted(activity))
 
         // Pulling the list reloads it.
@@ -114,16 +119,15 @@ class ScanTabTest {
 
         // The year filter: closing it changes nothing, applying the checked year counts one filter.
         fun openFilter(): Toolbar {
-            shadowOf(activity).clickMenuItem(R.id.filter)
-            idle()
+            tap(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.filter).let { it.actionView ?: views(activity.findViewById<Toolbar>(R.id.toolbar)!!).first { v -> (v as? androidx.appcompat.view.menu.MenuView.ItemView)?.itemData == it } })
             val dialog = (activity.supportFragmentManager.findFragmentByTag("SCAN_FILTER_DIALOG") as DialogFragment).requireView()
-            (ArrayList<View>().also { dialog.findViewsWithText(it, "2026", View.FIND_VIEWS_WITH_TEXT) }.single() as CheckBox).performClick()
+            tap(ArrayList<View>().also { dialog.findViewsWithText(it, "2026", View.FIND_VIEWS_WITH_TEXT) }.single() as CheckBox)
             return dialog.findViewById<Toolbar>(R.id.toolbar)!!
         }
-        openFilter().let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>().first().performClick() }
+        tapNavigation(openFilter())
         idle()
         assertEquals(null, activity.scanTab().viewModel.filterCount.value)
-        openFilter().menu.performIdentifierAction(R.id.check, 0)
+        tapAction(openFilter(), R.id.check)
         idle()
         assertEquals(1, activity.scanTab().viewModel.filterCount.value)
         assertEquals(3, activity.rows().size)
@@ -136,28 +140,28 @@ class ScanTabTest {
         // The first visit shows the welcome; "don't show again" and its button close it for good.
         val welcome = activity.dialogScreen() as WelcomeTutorialFragment
         val welcomeViews = welcome.binding
-        welcomeViews.checkBox.performClick()
-        welcomeViews.actionButton.performClick()
+        tap(welcomeViews.checkBox)
+        tap(welcomeViews.actionButton)
         idle()
         assertTrue(activity.dialogScreen() == null)
         assertFalse(GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorial)
         // The next session (which marks the welcome due again) finds it turned off.
         GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = true
-        activity.findViewById<View>(R.id.navigation_home)!!.performClick()
-        activity.findViewById<View>(R.id.navigation_scan)!!.performClick()
+        tap(activity.findViewById<View>(R.id.navigation_home)!!)
+        tap(activity.findViewById<View>(R.id.navigation_scan)!!)
         idle()
         assertTrue(activity.dialogScreen() == null)
 
         // The add button opens the options sheet; scanning meets the refused licence, whose notice shows.
         activity.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick()
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick() // still a click: a tap at its place does not reach it yet (under review)
         }
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment
-        sheet.requireView().findViewById<View>(R.id.scanDocument)!!.performClick()
+        tap(sheet.requireView().findViewById<View>(R.id.scanDocument)!!)
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("licenseExpiredDialog") is LicenseExpiredDialogFragment)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idle()
         assertEquals("market://details?id=ch.pelsanix.myPelsanix", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
