@@ -83,7 +83,7 @@ class InvoiceUploadTest {
         tap(main.findViewById<View>(R.id.navigation_scan)!!)
         idle()
         main.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick() // still a click: a tap at its place does not reach it yet (under review)
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().let { tap(it) }
         }
         idle()
         tap((main.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment).requireView()

@@ -154,7 +154,7 @@ class ScanTabTest {
 
         // The add button opens the options sheet; scanning meets the refused licence, whose notice shows.
         activity.findViewById<ViewGroup>(R.id.coordinatorLayout)!!.let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().performClick() // still a click: a tap at its place does not reach it yet (under review)
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<FloatingActionButton>().single().let { tap(it) }
         }
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ScanOptions") as DialogFragment
