@@ -98,7 +98,7 @@ class PaymentEditTest {
         idleUntil { areas().size > index }
         // still a click for the premium rhythm: a tap on its area lands on a linked text in it that opens something else (to be looked into)
         if (index == 1) areas()[index].performClick()
-        else tap(descendants(areas()[index]).first { it.isShown && it.width > 0 && it.height > 0 && !it.hasOnClickListeners() && (it !is TextView || it.text.isNotBlank()) }) // the area's label or icon
+        else tap(descendants(areas()[index]).firstOrNull { it.isShown && it.width > 0 && it.height > 0 && !it.hasOnClickListeners() && (it !is TextView || it.text.isNotBlank()) } ?: areas()[index]) // the area's label or icon
     }
 
     @Test
