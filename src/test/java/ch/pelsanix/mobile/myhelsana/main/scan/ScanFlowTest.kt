@@ -125,7 +125,8 @@ class ScanFlowTest {
         assertTrue(tutorialHost.childFragmentManager.fragments.last() is ScanTutorialFragment)
         tutorialHost.dismiss()
         idle()
-        views.captureIcon.performClick()
+        drawScreen(capture.window.decorView, "capture")
+        tap(views.captureIcon)
         idle()
         assertTrue(capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) is DialogHostFragment)
         (capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogHostFragment).dismiss()
@@ -136,7 +137,7 @@ class ScanFlowTest {
         assertEquals(app.getString(R.string.scan_hint_nothing_detected) + ".", ShadowToast.getTextOfLatestToast())
 
         // The shutter's picture goes to the crop screen; leaving it there keeps no page.
-        views.shutterButton.performClick()
+        tap(views.shutterButton)
         capture.handPicture()
         val left = nextStarted(capture)!!
         val leftCrop = start(CroppingActivity::class.java, left).also { tapNavigation(it.findViewById(R.id.toolbar)!!) }
@@ -144,7 +145,7 @@ class ScanFlowTest {
         idle()
 
         // Nothing detected, so the crop screen shows the default box; its check crops the page.
-        views.shutterButton.performClick()
+        tap(views.shutterButton)
         capture.handPicture()
         val cropIntent = nextStarted(capture)!!
         val crop = start(CroppingActivity::class.java, cropIntent)
@@ -163,7 +164,7 @@ class ScanFlowTest {
         assertEquals(listOf(320, 270), listOf(document.width, document.height))
 
         // The thumbnail finishes with the pages.
-        views.closeView.performClick()
+        tap(views.closeView)
         idleUntil { capture.isFinishing }
         val result = ScanContract().parseResult(shadowOf(capture).resultCode, shadowOf(capture).resultIntent)!!
         assertEquals(listOf(pageId), result.pages.map { it.pageId })
@@ -172,7 +173,7 @@ class ScanFlowTest {
         val pages = koin.get<PageManager>()
         pages.addPages(result.pages)
         val again = start(ScanCaptureActivity::class.java, ScanContract().createIntent(app, null))
-        again.requireViewBinding().imageView.performClick()
+        tap(again.requireViewBinding().imageView)
         idle()
         assertTrue(again.supportFragmentManager.fragments.any { it is ScanDiscardDialogFragment })
         tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
