@@ -25,13 +25,9 @@ import com.google.gson.JsonElement
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertFalse
-import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import backend.SignInStandIn
 import ch.pelsanix.mobile.myhelsana.entry.view.LocalStage
-import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
-import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
 import ch.pelsanix.mobile.myhelsana.entry.view.next
 import ch.pelsanix.mobile.myhelsana.entry.view.step
 import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaActivity
@@ -69,23 +65,13 @@ class DataAfterChangeTest {
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun signIn(): MainActivity {
-        val login = local.openLogin()
-        login.step<UserCredentialsFragment>().requireViewBinding().apply {
-            secondInput.setText(SignInStandIn.USERNAME)
-            firstInput.setText(SignInStandIn.PASSWORD)
-        }
-        login.next()
-        login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
-        login.next()
-        return local.open(MainActivity::class.java, nextStarted(login)).also { settle() }
-    }
+    private fun signIn(): MainActivity = local.signIn().also { settle() }
 
     private fun MainActivity.tab(id: Int): View = findViewById<View>(id)!!.also { tap(it); settle() }.let { shownScreen()!!.requireView() }
 
     /** Taps the action [itemId] that the screen's toolbar draws. */
     private fun Activity.tapAction(itemId: Int) {
-        tap(views(window.decorView).firstOrNull { (it as? ActionMenuItemView)?.itemData?.itemId == itemId } ?: error("No action $itemId drawn"))
+        tapAction(window.decorView, itemId)
         settle()
     }
 

@@ -4,10 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.SignInStandIn
 import ch.pelsanix.mobile.myhelsana.entry.view.LocalStage
-import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
-import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
 import ch.pelsanix.mobile.myhelsana.entry.view.next
 import ch.pelsanix.mobile.myhelsana.entry.view.step
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
@@ -75,17 +72,7 @@ class LocalBackendTest {
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun signIn(): MainActivity {
-        val login = local.openLogin()
-        login.step<UserCredentialsFragment>().requireViewBinding().apply {
-            secondInput.setText(SignInStandIn.USERNAME)
-            firstInput.setText(SignInStandIn.PASSWORD)
-        }
-        login.next()
-        login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
-        login.next()
-        return local.open(MainActivity::class.java, nextStarted(login))
-    }
+    private fun signIn(): MainActivity = local.signIn()
 
     private fun MainActivity.shown(): View = supportFragmentManager.findFragmentById(R.id.content)!!.requireView()
 

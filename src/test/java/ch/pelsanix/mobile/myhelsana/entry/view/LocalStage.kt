@@ -6,8 +6,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.LocalBackend
+import backend.SignInStandIn
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
+import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.myPelsanix.R
@@ -77,6 +79,19 @@ class LocalStage(editConfig: ((String) -> String)? = null) {
 
     /** The code of the last SMS (or token or letter) that the sign-in stand-in sent. */
     fun code(): String = backend.signIn.lastSms().substringAfter("Code: ")
+
+    /** Signs the local user in as a user would (credentials, then the mTAN the backend sent) and opens the main screen. */
+    fun signIn(): MainActivity {
+        val login = openLogin()
+        login.step<UserCredentialsFragment>().requireViewBinding().apply {
+            secondInput.setText(SignInStandIn.USERNAME)
+            firstInput.setText(SignInStandIn.PASSWORD)
+        }
+        login.next()
+        login.step<MtanFragment>().requireViewBinding().inputField.setText(code())
+        login.next()
+        return open(MainActivity::class.java, checkNotNull(nextStarted(login)) { "The login opened nothing" })
+    }
 }
 
 /** The login step the login screen shows. */

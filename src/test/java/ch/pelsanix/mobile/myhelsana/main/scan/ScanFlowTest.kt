@@ -63,10 +63,7 @@ import org.robolectric.shadows.ShadowToast
 import scan.pages.PageManager
 import java.io.ByteArrayOutputStream
 import android.content.DialogInterface
-import backend.SignInStandIn
 import ch.pelsanix.mobile.myhelsana.entry.view.LocalStage
-import ch.pelsanix.mobile.myhelsana.entry.view.MtanFragment
-import ch.pelsanix.mobile.myhelsana.entry.view.UserCredentialsFragment
 import ch.pelsanix.mobile.myhelsana.entry.view.next
 import ch.pelsanix.mobile.myhelsana.entry.view.step
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
@@ -278,15 +275,7 @@ class ScanFlowTest {
         val local = LocalStage { it.replace(Regex("(\"scanBlurThreshold\": \\[\\s*\\{\\s*\"minVersion\": \"1.0.0\",\\s*\"value\": )\"0.5\""), "$1\"-1\"") }
         local.start()
         try {
-            val login = local.openLogin()
-            login.step<UserCredentialsFragment>().requireViewBinding().apply {
-                secondInput.setText(SignInStandIn.USERNAME)
-                firstInput.setText(SignInStandIn.PASSWORD)
-            }
-            login.next()
-            login.step<MtanFragment>().requireViewBinding().inputField.setText(local.code())
-            login.next()
-            val main = local.open(MainActivity::class.java, nextStarted(login)!!)
+            val main = local.signIn()
             Robolectric.setupContentProvider(PicassoProvider::class.java, "ch.pelsanix.myPelsanix.com.squareup.picasso")
             val sdk = koin.get<GalleroSDK>()
             val page = Page(sdk.pageFileManager.createPageId(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }))
