@@ -168,16 +168,23 @@ fun tap(view: View) {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     idle()
     checkDrawn(view)
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    val (x, y) = middleInWindow(view)
     val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(time, time, action, x, y, 0)
-        view.rootView.dispatchTouchEvent(event)
-        event.recycle()
-    }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(view, action, time, time, x, y)
     idle()
+}
+
+/** The middle of [view] in its window's coordinates. */
+private fun middleInWindow(view: View): Pair<Float, Float> {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    return at[0] + view.width / 2f to at[1] + view.height / 2f
+}
+
+/** Sends one touch event through [view]'s window, as the screen hands a finger's touch on. */
+private fun touch(view: View, action: Int, downTime: Long, time: Long, x: Float, y: Float) {
+    val event = MotionEvent.obtain(downTime, time, action, x, y, 0)
+    view.rootView.dispatchTouchEvent(event)
+    event.recycle()
 }
 
 /** Taps the shown text [text] under [root]. */
@@ -212,16 +219,12 @@ fun swipeToText(list: RecyclerView, text: String): TextView {
 fun swipe(view: View, dx: Float) {
     idle()
     checkDrawn(view)
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    val (x, y) = middleInWindow(view)
     val time = SystemClock.uptimeMillis()
     val steps = 10
     for (step in 0..steps + 1) {
         val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-        val event = MotionEvent.obtain(time, time + step * 10L, action, x + dx * step.coerceAtMost(steps) / steps, y, 0)
-        view.rootView.dispatchTouchEvent(event)
-        event.recycle()
+        touch(view, action, time, time + step * 10L, x + dx * step.coerceAtMost(steps) / steps, y)
     }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
