@@ -41,12 +41,9 @@ fun MainActivity.clickTab(tabId: Int) {
     tap(requireViewBinding().bottomNav.findViewById<View>(tabId)!!)
 }
 
-/**
- * Clicks each view under [root] that takes clicks and returns what the clicks started: an activity's class name, else the intent's action and data.
- * Still by performClick: the payment overview's groups that take these clicks are drawn empty (no size), see issue 21.
- */
+/** Taps each view under [root] that takes clicks and returns what the taps started: an activity's class name, else the intent's action and data. */
 fun MainActivity.startedByClicks(root: View): List<String> = root.clickables().mapNotNull { view ->
-    view.performClick()
+    tap(view)
     ch.pelsanix.mobile.myhelsana.main.nextStarted(this)?.let { it.component?.className ?: "${it.action} ${it.dataString}" }
 }
 
