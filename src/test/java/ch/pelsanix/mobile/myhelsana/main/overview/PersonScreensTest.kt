@@ -160,7 +160,7 @@ class PersonScreensTest {
         assertTrue(shown.containsAll(listOf("Anna", "Muster", "756.1234.5678.97", "80756001230000123456")))
         assertEquals(1, shown.count { it == "Anna" })
         assertNotNull(card.binding.closeIcon.drawable)
-        card.binding.closeIcon.performClick() // not yet a tap: the icon is drawn without a height (issue 21, open)
+        tap(card.binding.closeIcon) // the card's front
         val intent = nextStarted(activity)!!
         assertEquals(InsuranceCardFullscreenActivity::class.java.name, intent.component!!.className)
         val full = Robolectric.buildActivity(InsuranceCardFullscreenActivity::class.java, intent).setup().also { fullscreen = it }.get()
