@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.RadioButton
+import android.view.View
 import android.widget.Spinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Intent
@@ -84,10 +84,11 @@ class PaymentEditTest {
         assertFalse(bank.input().isEnabled) // the looked-up bank is locked
         assertFalse(fees.isShown)
 
-        descendants(form).filterIsInstance<RadioButton>().first { it.text == "Anna Muster" }.performClick() // still a click: the holder choice has no height on this form yet
+        tapText(form, "Anna Muster") // the holder choice, below the account's fields
         edit.check { edit.shown() is ExkassoReviewFragment }
         assertTrue(edit.shown() is ExkassoReviewFragment)
-        listOf("Kontoangaben", "Kontoinhaber").forEach { shownText(edit.shown()!!.requireView(), it) }
+        beside(edit.shown()!!.requireView(), "Kontoangaben", "Bank")
+        beside(edit.shown()!!.requireView(), "Kontoinhaber", "Anna Muster")
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -96,9 +97,7 @@ class PaymentEditTest {
     private fun openArea(index: Int) = openPersonPage { it.cardE.root }.also { main ->
         val areas = { main.shown()!!.requireView().clickables().filter { (it is ConstraintLayout || it is LinearLayout) && it.isEnabled } }
         idleUntil { areas().size > index }
-        // still a click for the premium rhythm: a tap on its area lands on a linked text in it that opens something else (to be looked into)
-        if (index == 1) areas()[index].performClick()
-        else tap(descendants(areas()[index]).firstOrNull { it.isShown && it.width > 0 && it.height > 0 && !it.hasOnClickListeners() && (it !is TextView || it.text.isNotBlank()) } ?: areas()[index]) // the area's label or icon
+        tap(areas()[index]) // its middle, where its texts are (its info link stands above it)
     }
 
     @Test
@@ -107,7 +106,7 @@ class PaymentEditTest {
         val form = edit.shown()!!.requireView()
         val rhythm = field(form, "Neuer Zahlungsrhythmus").input() as Spinner
         idleUntil { rhythm.adapter.count > 1 && form.texts().none { it.startsWith("Gültig ab ") } }
-        shownText(form, "Monatlich") // the current rhythm
+        beside(form, "Bisheriger Zahlungsrhythmus", "Monatlich")
 
         edit.check()
         assertTrue(edit.shown() !is PaymentFrequencyReviewFragment)
@@ -118,7 +117,9 @@ class PaymentEditTest {
         idleUntil { form.texts().any { it.startsWith("Gültig ab ") } }
         edit.check { edit.shown() is PaymentFrequencyReviewFragment }
         assertTrue(edit.shown() is PaymentFrequencyReviewFragment)
-        listOf("Neuer Zahlungsrhythmus", "Jährlich", "Bisheriger Zahlungsrhythmus", "Monatlich", "Gültig ab").forEach { shownText(edit.shown()!!.requireView(), it) }
+        beside(edit.shown()!!.requireView(), "Neuer Zahlungsrhythmus", "Jährlich")
+        beside(edit.shown()!!.requireView(), "Bisheriger Zahlungsrhythmus", "Monatlich")
+        shownText(edit.shown()!!.requireView(), "Gültig ab")
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -166,5 +167,12 @@ class PaymentEditTest {
         val viewer = nextStarted(edit)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("application/pdf", viewer.type)
+    }
+
+    /** The shown label [label] stands on the line of its shown value [value], left of it. */
+    private fun beside(root: View, label: String, value: String) {
+        val (l, v) = listOf(label, value).map { shownText(root, it) }
+        val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
+        assertTrue("$label beside $value", Math.abs(at(l)[1] - at(v)[1]) <= 4 && at(l)[0] < at(v)[0])
     }
 }
