@@ -55,10 +55,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
 
 /** Health and contact from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HealthScreensTest {
     private var main: ActivityController<MainActivity>? = null
 
@@ -84,14 +87,13 @@ class HealthScreensTest {
         assertTrue(form.texts().containsAll(listOf("Anna Muster", "Luca Muster", "Die Nutzungsbedingungen wurden aktualisiert.")))
 
         form.clickText("Anna Muster")
+        drawScreen(form, "medi24-confirm")
         val start = shownText(form, "Beratung starten")
         val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
-        terms[0].performClick() // not yet a tap: the second term's tap does not enable the start (issue 21, open)
-        idle()
+        tapText(form, terms[0].text.toString())
         assertFalse(start.isEnabled)
-        terms[1].performClick()
-        idle()
+        tapText(form, terms[1].text.toString())
         assertTrue(start.isEnabled)
 
         tap(start)
@@ -106,13 +108,16 @@ class HealthScreensTest {
         tapText(activity.window.decorView, "Info")
         // its text, its link and its button
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
+        drawScreen(info, "medi24-info")
         assertTrue(info.texts().containsAll(listOf("Medizinische Beratung", activity.getString(R.string.health_acute_advice_info_text), "Nutzungsbedingungen", "Verstanden")))
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) tap(row)
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
+        drawScreen(terms, "medi24-terms")
         val sections = lists(terms).first()
         sections.shownRow(0).clickText("Allgemeines")
         lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
+        drawScreen(section, "medi24-section")
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 
@@ -122,6 +127,7 @@ class HealthScreensTest {
         val health = openRow("Gesundheit").awaitScreen<HealthFragment>().requireView()
         idleUntil { health.withText("Telefonische Beratung") != null }
         shownText(health, "0800 80 90 80")
+        drawScreen(health, "health")
         tap(views(health).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == "Anrufen" })
         val dial = nextStarted(main!!.get())!!
         assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
@@ -139,7 +145,7 @@ class HealthScreensTest {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
 
         form.clickText(activity.getString(R.string.gesundheit_person_selection))
-        activity.awaitScreen<PartnerSelectionFragment>()
+        drawScreen(activity.awaitScreen<PartnerSelectionFragment>().requireView(), "medi24-persons")
     }
 
     @Test
