@@ -9,6 +9,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -123,6 +124,9 @@ class ScanFlowTest {
         tutorialHost.dismiss()
         idle()
         drawScreen(capture.window.decorView, "capture")
+        // The close and the tutorial icon each draw their own placeholder, so a user tells them apart.
+        val (close, tutorial) = listOf(views.imageView, views.captureIcon).map { icon -> Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) } }
+        assertFalse(close.sameAs(tutorial))
         tap(views.captureIcon)
         idle()
         assertTrue(capture.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) is DialogHostFragment)
