@@ -86,6 +86,9 @@ class HealthScreensTest {
         idleUntil { form.texts().contains("Luca Muster") }
         assertTrue(form.texts().containsAll(listOf("Anna Muster", "Luca Muster", "Die Nutzungsbedingungen wurden aktualisiert.")))
 
+        // The person section shows no blank line for the single person's name while the list is shown.
+        val persons = shownText(form, "Person auswählen").parent as View
+        assertTrue(views(persons).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotEmpty() })
         form.clickText("Anna Muster")
         drawScreen(form, "medi24-confirm")
         val start = shownText(form, "Beratung starten")
@@ -114,6 +117,9 @@ class HealthScreensTest {
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
         drawScreen(terms, "medi24-terms")
         val sections = lists(terms).first()
+        // its bar with its title above the sections
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(shownText(terms.findViewById<View>(R.id.toolbar)!!, "Abklärung")) < top(sections))
         sections.shownRow(0).clickText("Allgemeines")
         lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
@@ -144,8 +150,12 @@ class HealthScreensTest {
         val pdf = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
 
-        form.clickText(activity.getString(R.string.gesundheit_person_selection))
-        drawScreen(activity.awaitScreen<PartnerSelectionFragment>().requireView(), "medi24-persons")
+        tapText(form, activity.getString(R.string.gesundheit_person_selection))
+        val tips = activity.awaitScreen<PartnerSelectionFragment>().requireView()
+        drawScreen(tips, "medi24-persons")
+        // the favoured person's hints, then Medi24's number
+        shownText(tips, activity.getString(R.string.health_partner_tip_favor_persons))
+        shownText(tips, "+41800809080")
     }
 
     @Test
