@@ -15,7 +15,7 @@ class DravoVex(private val dto: DravoVexDto) {
     val partner: PartnerView? = dto.partner?.let(::PartnerView)
 
     val description: String?
-        get() = dto.phoneNumber
+        get() = dto.e164PhoneNumber
 
     val links: DravoVexLinkElement?
         get() = dto.links
@@ -24,7 +24,7 @@ class DravoVex(private val dto: DravoVexDto) {
         get() = dto.partner
 
     val phone: String?
-        get() = dto.e164PhoneNumber
+        get() = dto.phoneNumber
 
     val productDto: DravoVexProduct?
         get() = dto.product

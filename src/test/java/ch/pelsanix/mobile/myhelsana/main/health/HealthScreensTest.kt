@@ -127,16 +127,19 @@ class HealthScreensTest {
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 
-    /** The consultation's number is Medi24's, shown and dialled. */
+    /** The health service's and the consultation's number is Medi24's, shown as written and dialled as E.164. */
     @Test
     fun theConsultationCallsMedi24() {
         val health = openRow("Gesundheit").awaitScreen<HealthFragment>().requireView()
         idleUntil { health.withText("Telefonische Beratung") != null }
-        shownText(health, "0800 80 90 80")
         drawScreen(health, "health")
-        tap(views(health).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == "Anrufen" })
-        val dial = nextStarted(main!!.get())!!
-        assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
+        val shown = { text: String -> views(health).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text } }
+        assertEquals(2, shown("0800 80 90 80").size)
+        for (call in shown("Anrufen")) {
+            tap(call)
+            val dial = nextStarted(main!!.get())!!
+            assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
+        }
     }
 
     @Test
@@ -155,7 +158,7 @@ class HealthScreensTest {
         drawScreen(tips, "medi24-persons")
         // the favoured person's hints, then Medi24's number
         shownText(tips, activity.getString(R.string.health_partner_tip_favor_persons))
-        shownText(tips, "+41800809080")
+        shownText(tips, "0800 80 90 80")
     }
 
     @Test
