@@ -55,13 +55,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import ch.pelsanix.mobile.myhelsana.main.drawScreen
 
 /** Health and contact from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HealthScreensTest {
     private var main: ActivityController<MainActivity>? = null
 
@@ -90,7 +87,6 @@ class HealthScreensTest {
         val persons = shownText(form, "Person auswählen").parent as View
         assertTrue(views(persons).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotEmpty() })
         form.clickText("Anna Muster")
-        drawScreen(form, "medi24-confirm")
         val start = shownText(form, "Beratung starten")
         val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
@@ -111,11 +107,9 @@ class HealthScreensTest {
         tapText(activity.window.decorView, "Info")
         // its text, its link and its button
         val info = activity.awaitScreen<HealthDravoVexInfoFragment>().requireView()
-        drawScreen(info, "medi24-info")
         assertTrue(info.texts().containsAll(listOf("Medizinische Beratung", activity.getString(R.string.health_acute_advice_info_text), "Nutzungsbedingungen", "Verstanden")))
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) tap(row)
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
-        drawScreen(terms, "medi24-terms")
         val sections = lists(terms).first()
         // its bar with its title above the sections
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
@@ -123,7 +117,6 @@ class HealthScreensTest {
         sections.shownRow(0).clickText("Allgemeines")
         lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
-        drawScreen(section, "medi24-section")
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 
@@ -132,7 +125,6 @@ class HealthScreensTest {
     fun theConsultationCallsMedi24() {
         val health = openRow("Gesundheit").awaitScreen<HealthFragment>().requireView()
         idleUntil { health.withText("Telefonische Beratung") != null }
-        drawScreen(health, "health")
         val shown = { text: String -> views(health).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text } }
         assertEquals(2, shown("0800 80 90 80").size)
         for (call in shown("Anrufen")) {
@@ -155,7 +147,6 @@ class HealthScreensTest {
 
         tapText(form, activity.getString(R.string.gesundheit_person_selection))
         val tips = activity.awaitScreen<PartnerSelectionFragment>().requireView()
-        drawScreen(tips, "medi24-persons")
         // the favoured person's hints, then Medi24's number
         shownText(tips, activity.getString(R.string.health_partner_tip_favor_persons))
         shownText(tips, "0800 80 90 80")
