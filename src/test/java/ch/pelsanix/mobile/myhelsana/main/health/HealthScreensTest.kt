@@ -83,15 +83,16 @@ class HealthScreensTest {
         idleUntil { form.texts().contains("Luca Muster") }
         assertTrue(form.texts().containsAll(listOf("Anna Muster", "Luca Muster", "Die Nutzungsbedingungen wurden aktualisiert.")))
 
+        // The person section shows no blank line for the single person's name while the list is shown.
+        val persons = shownText(form, "Person auswählen").parent as View
+        assertTrue(views(persons).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotEmpty() })
         form.clickText("Anna Muster")
         val start = shownText(form, "Beratung starten")
         val terms = views(form).filterIsInstance<CompoundButton>().filter { it.isShown }.filter { it.text.startsWith("Ich") }
         assertEquals(2, terms.size)
-        terms[0].performClick() // not yet a tap: the second term's tap does not enable the start (issue 21, open)
-        idle()
+        tapText(form, terms[0].text.toString())
         assertFalse(start.isEnabled)
-        terms[1].performClick()
-        idle()
+        tapText(form, terms[1].text.toString())
         assertTrue(start.isEnabled)
 
         tap(start)
@@ -110,21 +111,27 @@ class HealthScreensTest {
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) tap(row)
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
         val sections = lists(terms).first()
+        // its bar with its title above the sections
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(shownText(terms.findViewById<View>(R.id.toolbar)!!, "Abklärung")) < top(sections))
         sections.shownRow(0).clickText("Allgemeines")
         lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 
-    /** The consultation's number is Medi24's, shown and dialled. */
+    /** The health service's and the consultation's number is Medi24's, shown as written and dialled as E.164. */
     @Test
     fun theConsultationCallsMedi24() {
         val health = openRow("Gesundheit").awaitScreen<HealthFragment>().requireView()
         idleUntil { health.withText("Telefonische Beratung") != null }
-        shownText(health, "0800 80 90 80")
-        tap(views(health).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == "Anrufen" })
-        val dial = nextStarted(main!!.get())!!
-        assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
+        val shown = { text: String -> views(health).filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text } }
+        assertEquals(2, shown("0800 80 90 80").size)
+        for (call in shown("Anrufen")) {
+            tap(call)
+            val dial = nextStarted(main!!.get())!!
+            assertEquals("android.intent.action.DIAL" to "tel:+41800809080", dial.action to dial.dataString)
+        }
     }
 
     @Test
@@ -138,8 +145,11 @@ class HealthScreensTest {
         val pdf = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
 
-        form.clickText(activity.getString(R.string.gesundheit_person_selection))
-        activity.awaitScreen<PartnerSelectionFragment>()
+        tapText(form, activity.getString(R.string.gesundheit_person_selection))
+        val tips = activity.awaitScreen<PartnerSelectionFragment>().requireView()
+        // the favoured person's hints, then Medi24's number
+        shownText(tips, activity.getString(R.string.health_partner_tip_favor_persons))
+        shownText(tips, "0800 80 90 80")
     }
 
     @Test
