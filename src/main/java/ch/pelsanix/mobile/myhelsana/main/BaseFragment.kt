@@ -44,8 +44,9 @@ abstract class BaseFragment : Fragment() {
 
     fun setTitle(@StringRes title: Int) = setTitle(getString(title))
 
+    /** In a dialog, whose bar has one line, the subtitle becomes the dialog's title; it stays off the main bar. */
     fun setSubtitle(subtitle: CharSequence) {
-        (activity as? AppCompatActivity)?.supportActionBar?.subtitle = subtitle
+        if (inDialog) mainViewModel.messageEvent.value = subtitle.toString() else (activity as? AppCompatActivity)?.supportActionBar?.subtitle = subtitle
     }
 
     /** Pushes the fragment on the current tab's stack, or on the open dialog's. */

@@ -115,8 +115,8 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
         // apply only runs when the superclass returns a view.
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             viewModel.contracts.observe(viewLifecycleOwner, { items -> onPartnersChanged(items) })
-            // The subtitle is left unchanged when no partner name was passed.
-            arguments?.getString(KEY_PARTNER_NAME)?.let { setSubtitle(it) }
+            // The dialog's bar: the partner name (as its one line) and the close.
+            setupToolbar(null, NavigationAction.CLOSE, arguments?.getString(KEY_PARTNER_NAME))
         }
     }
     override fun onDestroyView() {

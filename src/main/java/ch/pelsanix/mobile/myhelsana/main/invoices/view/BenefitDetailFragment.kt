@@ -59,7 +59,7 @@ class BenefitDetailFragment : BindingFragment<InvoicesViewModel, InvoicesBinding
             val context = requireContext()
             // The invoice, provider or group may each be null; a null group is passed on to the
             // formatter as is.
-            setTitle(TextFormatter.serviceProviderGroupLabel(context, it.invoice?.provider?.group))
+            setupToolbar(null, NavigationAction.CLOSE, TextFormatter.serviceProviderGroupLabel(context, it.invoice?.provider?.group))
         }
         observeDocuments()
         observeNavigation()

@@ -38,6 +38,7 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
         // Retry and swipe-refresh both reload the same invoice id that came from the arguments.
         requireViewBinding().loadingStatus.onReloadListener = { viewModel.reloadInvoice(invoiceId) }
         requireViewBinding().loadingStatus.swipeRefreshLayout = requireViewBinding().refreshLayout
+        setupToolbar(null, NavigationAction.CLOSE)
 
         observeInvoice()
         observeDocument()
