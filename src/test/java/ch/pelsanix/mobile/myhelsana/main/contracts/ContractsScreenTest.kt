@@ -24,6 +24,12 @@ import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment2
 import ch.pelsanix.mobile.myhelsana.main.overview.clickText
 import ch.pelsanix.mobile.myhelsana.main.overview.view.PartnerOverviewFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,6 +78,14 @@ class ContractsScreenTest {
         assertEquals(contracts.first().vertrag.value!!.products.size, products.size)
         val rows = detail.requireViewBinding().contentLayout as ViewGroup
         assertEquals(products.size * 2, rows.childCount)
+        // the dialog's bar names the person and offers a close
+        val dialog = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
+        val bar = firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!
+        assertEquals(contracts.first().partner.value!!.vorname, bar.title)
+        assertEquals(null, activity.supportActionBar!!.subtitle)
+
+        // the products scroll with the page
+        assertTrue(rows in views(detail.requireViewBinding().scrollContainer))
 
         tap(views(rows.getChildAt(0)).first { it is TextView && it.hasOnClickListeners() })
         val info = nextStarted(activity)!!
@@ -83,6 +97,9 @@ class ContractsScreenTest {
         assertEquals(GarvoVexActivity::class.java.name, nextStarted(activity)!!.component!!.className)
         tap(edits[1])
         assertEquals(AccidentEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+
+        tapNavigation(firstOf<Toolbar>(bar)!!)
+        assertTrue(activity.shownScreen() is ContractsFragment)
     }
 
     @Test

@@ -43,6 +43,20 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.viewmodel.InvoiceSortOrder
 import com.google.android.material.tabs.TabLayout
 import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
 import org.robolectric.Robolectric
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.ImageButton
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.main.checkDrawn
+import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import ch.pelsanix.mobile.myhelsana.widget.CircleProgressView
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +125,13 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.invoiceModel.value != null }
         assertEquals(open.first().invoiceNumber, detail.viewModel.invoiceModel.value!!.faktura.invoiceNumber)
         shownText(detail.requireView(), "2026-03")
+    }
+
+    /** The open dialog's bar (its collapsing toolbar, which draws the title), checked as drawn. */
+    private fun MainActivity.dialogBar(): CollapsingToolbarLayout {
+        idle()
+        val dialog = supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
+        return firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!.also { checkDrawn(it) }
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
@@ -182,15 +203,27 @@ class InvoicesScreenTest {
         assertTrue(document().isRead)
         listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total").forEach { shownText(detail.requireView(), it) }
 
+        // the dialog's bar shows the invoice's title (not the main bar) and a close
+        val bar = activity.dialogBar()
+        assertEquals(document().title, bar.title)
+        assertEquals(null, activity.supportActionBar!!.subtitle)
+        // the close stands out from the bar: its cross's middle against the bar just above it
+        val close = views(bar).filterIsInstance<ImageButton>().single()
+        val window = Bitmap.createBitmap(bar.rootView.width, bar.rootView.height, Bitmap.Config.ARGB_8888).also { bar.rootView.draw(Canvas(it)) }
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        fun lightness(x: Int, y: Int) = window.getPixel(x, y).let { (Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000 }
+        assertTrue(Math.abs(lightness(at[0] + close.width / 2, at[1] + close.height / 2) - lightness(at[0] + close.width / 2, at[1] + 2)) > 100)
+
         tapText(detail.requireView(), "Rechnung anzeigen")
         val viewer = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         idleUntil { !document().isRead }
         assertTrue(!document().isRead)
-        // back in the list, the row has lost its unread marker
-        activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().requireDialog().onBackPressed()
-        idle()
+        // the close leads back to the list, where the row has lost its unread marker; the main bar shows no invoice
+        tapNavigation(firstOf<Toolbar>(bar)!!)
+        assertTrue(activity.shownScreen() is InvoicesFragment2)
         assertTrue(!marked())
+        assertEquals(null, activity.supportActionBar!!.subtitle)
     }
 
     @Test
@@ -201,6 +234,16 @@ class InvoicesScreenTest {
         val detail = activity.shownScreen() as BenefitDetailFragment
         assertEquals(benefit, detail.benefit)
         idleUntil { detail.viewModel.canDownload.value == true }
+        // the provider's group (a pharmacy's code) is the dialog's title
+        assertEquals("Apotheke", activity.dialogBar().title)
+        // the pie shows our share (the arc) of the total (the ring)
+        val chart = firstOf<CircleProgressView>(detail.requireView())!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        checkDrawn(chart)
+        val pixels = IntArray(chart.width * chart.height).also { Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).apply { chart.draw(Canvas(this)) }.getPixels(it, 0, chart.width, 0, 0, chart.width, chart.height) }
+        val ours = pixels.count { it == activity.getColor(R.color.selbstbehaltProgress) }
+        val whole = pixels.count { it == activity.getColor(R.color.selbstbehaltProgressBackground) }
+        assertTrue("ours $ours, rest $whole", ours > 0 && whole > 0 && ours / (ours + whole).toFloat() in (benefit.customerPercentage!! - 0.05f)..(benefit.customerPercentage!! + 0.05f))
 
         listOf("Leistungserbringer", "Rechnungsnummer", "Rechnungsdatum", "Behandlungszeitraum", "Von uns bezahlt", "Ihr Anteil", "Rechnungsbetrag").forEach { shownText(detail.requireView(), it) }
         drawScreen(detail.requireView(), "benefit-detail")
@@ -216,5 +259,22 @@ class InvoicesScreenTest {
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(benefit.invoiceNumber!!))
+
+        tapNavigation(firstOf<Toolbar>(activity.dialogBar())!!)
+        assertTrue(activity.shownScreen() is InvoicesFragment2)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h900dp")
+    fun benefitDetailOnATabletPairsEachLabelWithItsValue() {
+        val (activity, screen) = openBenefitsTab()
+        val benefit = screen.shownBenefits().first()
+        tap(screen.benefitList().shownRow(1).clickables().first())
+        val detail = activity.shownScreen() as BenefitDetailFragment
+        assertEquals(benefit, detail.benefit)
+        mapOf("Von uns bezahlt" to benefit.remainingAmount(), "Ihr Anteil" to benefit.sharedCost, "Rechnungsbetrag" to benefit.totalAmount).forEach { (label, amount) ->
+            val value = shownText(detail.requireView(), TextFormatter.formatAmountWithCurrency(amount))
+            assertTrue(label, Math.abs(middle(shownText(detail.requireView(), label)) - middle(value)) <= 4)
+        }
     }
 }
