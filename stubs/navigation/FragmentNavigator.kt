@@ -1,7 +1,8 @@
 /*
  * Stand-in for FragNav's controller (FragNav, com.ncapdevi:frag-nav, is not served by the registries
  * here): one stack of fragments per tab in a container, with push, pop, replace, tab switching and
- * state saving. The fragments of the tabs not shown are hidden, not removed.
+ * state saving. The fragments of the tabs not shown are detached, not removed (FragNav's default
+ * DETACH strategy), so a tab's screen builds its view again when the tab comes back.
  */
 package navigation
 
@@ -69,7 +70,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
     fun setSelectedIndex(index: Int, transactionOptions: TransactionOptions?) {
         if (index == selectedIndex || index !in stacks.indices) return
         val transaction = transaction(transactionOptions)
-        currentFragment?.let { transaction.hide(it) }
+        currentFragment?.let { transaction.detach(it) }
         selectedIndex = index
         val stack = stacks[index]
         val shown = if (stack.isEmpty()) {
@@ -79,7 +80,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
             listener?.onFragmentCreated(root, index)
             root
         } else {
-            currentFragment?.also { transaction.show(it) }
+            currentFragment?.also { transaction.attach(it) }
         }
         commit(transaction, transactionOptions)
         popHandler.onTabChanged(index)

@@ -79,6 +79,19 @@ class MainScreenTest {
     }
 
     @Test
+    fun aTabShownAgainPutsItsTitleBackOnTheBar() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        val tabs = activity.requireViewBinding().bottomNav
+        tapText(tabs, activity.getString(R.string.navigation_more_title))
+        shownText(bar, activity.getString(R.string.general_tab_more_title))
+        tapText(tabs, activity.getString(R.string.navigation_home_title))
+        shownText(bar, activity.getString(R.string.app_name))
+        tapText(tabs, activity.getString(R.string.navigation_more_title))
+        shownText(bar, activity.getString(R.string.general_tab_more_title))
+    }
+
+    @Test
     fun aBasicAccountGetsTheBasicMenu() {
         // In the prod flavour Demo signs in as the basic demo user.
         val menu = openDemoMainScreen().also { main = it }.get().requireViewBinding().bottomNav.menu

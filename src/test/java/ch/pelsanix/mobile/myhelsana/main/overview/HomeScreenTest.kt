@@ -21,6 +21,7 @@ import android.widget.Button
 import app.config.AppConfigRepository
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.UserSessionStore
 import ch.pelsanix.mobile.myhelsana.interceptor.ReadReplicaInterceptor
@@ -164,8 +165,11 @@ class HomeScreenTest {
 
         screen.clickText(activity.getString(R.string.basic_overview_menu_item1))
         assertEquals(R.id.navigation_scan, activity.requireViewBinding().bottomNav.selectedItemId)
+        // the first visit to Scan opens its tutorial over the whole screen; its start button closes it
+        val tutorial = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
+        tapText(tutorial.requireDialog().window!!.decorView, activity.getString(R.string.scan_welcome_start))
         activity.clickTab(R.id.navigation_home)
-        screen.clickText(activity.getString(R.string.basic_overview_menu_item2))
+        activity.awaitScreen<OverviewFragment>().requireView().clickText(activity.getString(R.string.basic_overview_menu_item2))
         // the upgrade opens the configured registration page
         tap(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button })
         val page = activity.awaitScreen<WebViewFragment>().requireArguments()
