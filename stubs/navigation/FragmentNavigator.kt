@@ -1,8 +1,8 @@
 /*
  * Stand-in for FragNav's controller (FragNav, com.ncapdevi:frag-nav, is not served by the registries
  * here): one stack of fragments per tab in a container, with push, pop, replace, tab switching and
- * state saving. The fragments of the tabs not shown are detached, not removed (FragNav's default
- * DETACH strategy), so a tab's screen builds its view again when the tab comes back.
+ * state saving. The fragments not shown (other tabs, and those under a pushed one) are detached, not
+ * removed (FragNav's default DETACH strategy), so a screen builds its view again when it comes back.
  */
 package navigation
 
@@ -91,7 +91,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
 
     fun pushFragment(fragment: Fragment, transactionOptions: TransactionOptions?) {
         val transaction = transaction(transactionOptions)
-        currentFragment?.let { transaction.hide(it) }
+        currentFragment?.let { transaction.detach(it) }
         add(transaction, fragment, stacks[selectedIndex])
         commit(transaction, transactionOptions)
         listener?.onFragmentCreated(fragment, selectedIndex)
@@ -125,7 +125,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
         repeat(popped) {
             fragmentManager.findFragmentByTag(stack.removeAt(stack.lastIndex))?.let { transaction.remove(it) }
         }
-        currentFragment?.let { transaction.show(it) }
+        currentFragment?.let { transaction.attach(it) }
         commit(transaction, transactionOptions)
         listener?.onTransactionFinished(currentFragment, TransactionType.POP)
         return popped

@@ -79,7 +79,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun aTabShownAgainPutsItsTitleBackOnTheBar() {
+    fun aScreenShownAgainPutsItsTitleBackOnTheBar() {
         val activity = openFullDemoMainScreen().also { main = it }.get()
         val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
         val tabs = activity.requireViewBinding().bottomNav
@@ -88,6 +88,10 @@ class MainScreenTest {
         tapText(tabs, activity.getString(R.string.navigation_home_title))
         shownText(bar, activity.getString(R.string.app_name))
         tapText(tabs, activity.getString(R.string.navigation_more_title))
+        shownText(bar, activity.getString(R.string.general_tab_more_title))
+        // and a screen shown again by going back from one opened over it
+        tap(DataBindingUtil.getBinding<MoreBinding>(activity.shown()!!.requireView())!!.profileRow.root)
+        tapNavigation(bar)
         shownText(bar, activity.getString(R.string.general_tab_more_title))
     }
 

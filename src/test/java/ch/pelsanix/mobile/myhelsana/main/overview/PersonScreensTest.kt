@@ -86,7 +86,7 @@ class PersonScreensTest {
         activity.awaitScreen<ContractsFragment2>()
         activity.back()
 
-        cards.clickText("Persönliche Daten")
+        person.requireView().clickText("Persönliche Daten")
         val data = activity.awaitScreen<PersonalDataFragment>().requireView()
         idleUntil { data.withText("email@demo.example") != null }
         // each box under its heading, tapped on its text, opens its edit
@@ -98,7 +98,7 @@ class PersonScreensTest {
         }
         activity.back()
 
-        cards.clickText("Zahlungsinformationen")
+        person.requireView().clickText("Zahlungsinformationen")
         val payment = activity.awaitScreen<PaymentInformationFragment>().requireView()
         idleUntil { payment.clickables().size >= 3 }
         shownText(payment, "Überweisung auf Bank- oder Postkonto")
@@ -117,6 +117,7 @@ class PersonScreensTest {
     @Test
     fun medicalContactMapsDialsBrowsesAndOpensMedi24() {
         val (activity, person) = openPerson()
+        idleUntil { person.requireView().withText("Ärztliche Kontakte") != null }
         person.requireView().clickText("Ärztliche Kontakte")
         val contact = activity.awaitScreen<MedicalContactFragment>()
         val screen = contact.requireView()
