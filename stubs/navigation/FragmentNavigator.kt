@@ -1,7 +1,8 @@
 /*
  * Stand-in for FragNav's controller (FragNav, com.ncapdevi:frag-nav, is not served by the registries
  * here): one stack of fragments per tab in a container, with push, pop, replace, tab switching and
- * state saving. The fragments of the tabs not shown are hidden, not removed.
+ * state saving. The fragments not shown (other tabs, and those under a pushed one) are detached, not
+ * removed (FragNav's default DETACH strategy), so a screen builds its view again when it comes back.
  */
 package navigation
 
@@ -69,7 +70,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
     fun setSelectedIndex(index: Int, transactionOptions: TransactionOptions?) {
         if (index == selectedIndex || index !in stacks.indices) return
         val transaction = transaction(transactionOptions)
-        currentFragment?.let { transaction.hide(it) }
+        currentFragment?.let { transaction.detach(it) }
         selectedIndex = index
         val stack = stacks[index]
         val shown = if (stack.isEmpty()) {
@@ -79,7 +80,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
             listener?.onFragmentCreated(root, index)
             root
         } else {
-            currentFragment?.also { transaction.show(it) }
+            currentFragment?.also { transaction.attach(it) }
         }
         commit(transaction, transactionOptions)
         popHandler.onTabChanged(index)
@@ -90,7 +91,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
 
     fun pushFragment(fragment: Fragment, transactionOptions: TransactionOptions?) {
         val transaction = transaction(transactionOptions)
-        currentFragment?.let { transaction.hide(it) }
+        currentFragment?.let { transaction.detach(it) }
         add(transaction, fragment, stacks[selectedIndex])
         commit(transaction, transactionOptions)
         listener?.onFragmentCreated(fragment, selectedIndex)
@@ -124,7 +125,7 @@ class FragmentNavigator(private val fragmentManager: FragmentManager, @IdRes pri
         repeat(popped) {
             fragmentManager.findFragmentByTag(stack.removeAt(stack.lastIndex))?.let { transaction.remove(it) }
         }
-        currentFragment?.let { transaction.show(it) }
+        currentFragment?.let { transaction.attach(it) }
         commit(transaction, transactionOptions)
         listener?.onTransactionFinished(currentFragment, TransactionType.POP)
         return popped
