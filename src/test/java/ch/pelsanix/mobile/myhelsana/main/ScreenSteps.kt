@@ -159,6 +159,18 @@ fun checkDrawn(view: View) {
     }
 }
 
+/** Fails unless [label] stands beside [value] on one line, the label first, as a user reads a row. */
+fun checkBeside(label: View, value: View) {
+    val (l, v) = listOf(label, value).map { view -> IntArray(2).also { view.getLocationInWindow(it) } }
+    check(Math.abs(l[1] + label.height / 2 - v[1] - value.height / 2) <= 4 && l[0] + label.width <= v[0]) { "Not beside each other: $label, $value" }
+}
+
+/** Fails unless [views] stand one below the other in this order, as a label stands above what it names. */
+fun checkStacked(vararg views: View) = views.toList().zipWithNext { upper, lower ->
+    val (u, l) = listOf(upper, lower).map { view -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+    check(u + upper.height <= l) { "Not above the next: $upper, $lower" }
+}
+
 /**
  * Taps [view] as a finger would, after scrolling it into sight as a user would: it must be drawn, and the touch goes to the middle of it through its window, so the
  * view that takes it is whichever lies there (the row around a text, a bar's action), not [view] by name.

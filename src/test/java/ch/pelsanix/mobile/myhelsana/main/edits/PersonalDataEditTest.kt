@@ -9,6 +9,7 @@ import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.checkBeside
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Filterable
@@ -154,7 +155,10 @@ class PersonalDataEditTest {
         val mobile = field(form, "Mobil")
         (mail.input() as EditText).setText("anna.muster@")
         (mobile.input() as EditText).setText("+41 12")
+        val drawnAt = mutableSetOf<Int>() // where the screen draws the e-mail input, frame by frame
+        mail.viewTreeObserver.addOnPreDrawListener { drawnAt += IntArray(2).also { mail.input().getLocationInWindow(it) }[0]; true }
         edit.check()
+        assertTrue("the refused form shakes its fields: $drawnAt", drawnAt.size > 2)
         assertTrue(edit.shown() is ContactEditFragment)
         assertNotEquals("", mail.error().toString())
         assertNotEquals("", mobile.error().toString())
@@ -165,12 +169,8 @@ class PersonalDataEditTest {
         edit.check { edit.shown() is ContactReviewFragment }
         assertTrue(edit.shown() is ContactReviewFragment)
         listOf("Mobil (neu)", "Mobil (bisher)", "Festnetz (neu)", "Festnetz (bisher)", "E-Mail (neu)", "E-Mail (bisher)").forEach { shownText(edit.shown()!!.requireView(), it) }
-        val label = shownText(edit.shown()!!.requireView(), "E-Mail (neu)") // beside its value
-        val value = shownText(edit.shown()!!.requireView(), "anna.neu@example.ch")
-        assertTrue(Math.abs(middle(label) - middle(value)) <= 4)
+        checkBeside(shownText(edit.shown()!!.requireView(), "E-Mail (neu)"), shownText(edit.shown()!!.requireView(), "anna.neu@example.ch"))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
-
-    private fun middle(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2
 }
