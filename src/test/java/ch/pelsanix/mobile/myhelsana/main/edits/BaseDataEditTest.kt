@@ -16,6 +16,8 @@ import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedat
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.checkBeside
+import ch.pelsanix.mobile.myhelsana.main.checkStacked
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
@@ -59,7 +61,9 @@ class BaseDataEditTest {
 
         (field(form, "Vorname").input() as EditText).setText("Annina")
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
-        shownText(edit.shown()!!.requireView(), "Annina")
+        val review = edit.shown()!!.requireView()
+        checkBeside(shownText(review, "Vorname (neu)"), shownText(review, "Annina"))
+        checkBeside(shownText(review, "Vorname (bisher)"), shownText(review, "Anna"))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
@@ -82,9 +86,15 @@ class BaseDataEditTest {
         val proof = pickedFile("nachweis.jpg") { it.writeBytes(ByteArray(2048) { 1 }) }
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(proof))
         idle()
+        // the attachments' label above the picked file, the file button below them
+        checkStacked(shownText(form, "Anhänge"), pickedName(form), shownText(form, edit.getString(R.string.general_upload_datei_auswaehlen)))
         edit.check { edit.shown() is PartnerBasedataReviewFragment }
         shownText(edit.shown()!!.requireView(), "männlich")
+        checkBeside(shownText(edit.shown()!!.requireView(), "Anhänge"), pickedName(edit.shown()!!.requireView()))
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
+
+    /** The picked file as the screen names it (the app renames it "Anhang_<time>"). */
+    private fun pickedName(root: View) = shownText(root, root.texts().first { it.startsWith("Anhang_") })
 }
