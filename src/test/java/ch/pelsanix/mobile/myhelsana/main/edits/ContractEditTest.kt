@@ -41,6 +41,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFr
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.checkStacked
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.texts
@@ -117,6 +118,9 @@ class ContractEditTest {
         shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(confirmation))
         idle()
         assertEquals(1, (edit.shown() as AccidentEditFragment).viewModel.attachments.value!!.size)
+        // the attachments under their label: hint, picked file, file button, then the mail link
+        listOf("Anhänge", edit.getString(R.string.accident_anhaenge_hinweis), form.texts().first { it.startsWith("Anhang_") }, "Datei auswählen", edit.getString(R.string.accident_per_email))
+            .map { shownText(form, it) }.let { checkStacked(*it.toTypedArray()) }
         assertTrue(lists(form).single().rowAt(0)!!.isShown)
 
         edit.check { edit.shown() is AccidentReviewFragment }
