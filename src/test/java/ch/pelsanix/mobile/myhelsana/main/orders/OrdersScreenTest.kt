@@ -8,6 +8,7 @@ import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.checkStacked
 import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.forgetDocumentRoots
 import ch.pelsanix.mobile.myhelsana.main.idle
@@ -116,6 +117,7 @@ class OrdersScreenTest {
         listOf("Erledigt", "Die Rechnung wurde verarbeitet.", "Erstellt am", "Status", "Eingereichte Belege").forEach { shownText(detail.requireView(), it) }
 
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == order.documents.value!!.size }
+        checkStacked(shownText(detail.requireView(), "Eingereichte Belege"), attachments.shownRow(0)) // the label above its documents
         tap(attachments.shownRow(0))
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
 
