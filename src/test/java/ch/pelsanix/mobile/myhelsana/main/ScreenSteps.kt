@@ -159,10 +159,10 @@ fun checkDrawn(view: View) {
     }
 }
 
-/** Fails unless [label] stands beside [value] on one line, the label first, as a user reads a row. */
+/** Fails unless [label] stands beside [value], their first lines on one line, the label first, as a user reads a row. */
 fun checkBeside(label: View, value: View) {
     val (l, v) = listOf(label, value).map { view -> IntArray(2).also { view.getLocationInWindow(it) } }
-    check(Math.abs(l[1] + label.height / 2 - v[1] - value.height / 2) <= 4 && l[0] + label.width <= v[0]) { "Not beside each other: $label, $value" }
+    check(Math.abs(l[1] - v[1]) <= 4 && l[0] + label.width <= v[0]) { "Not beside each other: $label, $value" }
 }
 
 /** Fails unless [views] stand one below the other in this order, as a label stands above what it names. */
