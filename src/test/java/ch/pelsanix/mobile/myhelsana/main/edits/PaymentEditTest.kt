@@ -8,6 +8,7 @@ import ch.pelsanix.mobile.myhelsana.main.firstOf
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.checkBeside
 import ch.pelsanix.mobile.myhelsana.main.shared.WebViewActivity
 import android.webkit.WebView
 import org.robolectric.Robolectric
@@ -170,9 +171,5 @@ class PaymentEditTest {
     }
 
     /** The shown label [label] stands on the line of its shown value [value], left of it. */
-    private fun beside(root: View, label: String, value: String) {
-        val (l, v) = listOf(label, value).map { shownText(root, it) }
-        val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
-        assertTrue("$label beside $value", Math.abs(at(l)[1] - at(v)[1]) <= 4 && at(l)[0] < at(v)[0])
-    }
+    private fun beside(root: View, label: String, value: String) = checkBeside(shownText(root, label), shownText(root, value))
 }
