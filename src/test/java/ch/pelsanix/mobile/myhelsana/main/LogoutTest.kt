@@ -57,8 +57,7 @@ class LogoutTest {
         val files = listOf(AppSupport.getDocumentsDir(app), AppSupport.getScansDir(app)).onEach { it.mkdirs() }
         tap(activity.requireViewBinding().bottomNav.findViewById<View>(tab)!!)
 
-        // not yet a tap: the bar draws no logout action (issue 21, open)
-        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_logout, 0))
+        tapOverflowItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, "Abmelden")
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LogoutDialogFragment>().single()
         tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -106,8 +106,7 @@ class MainScreenTest {
         idle()
         assertNull(tutorialHost())
 
-        // not yet a tap: the bar draws no scan info action (issue 21, open)
-        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.scan_info, 0))
+        tapOverflowItem(activity.findViewById<Toolbar>(R.id.toolbar)!!, "Info")
         idle()
         assertTrue(tutorialHost()!!.childFragmentManager.fragments.any { it is WelcomeTutorialFragment })
     }

@@ -10,9 +10,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.view.menu.MenuView
@@ -120,6 +122,29 @@ fun pickInPopup(position: Int) {
     val choices = views(popup.contentView).first { it is ListView } as ListView
     choices.performItemClick(null, position, 0)
     idle()
+}
+
+/** Taps the overflow button (the three dots) drawn in the toolbar [bar], then the entry showing [text] in the menu that opens. */
+fun tapOverflowItem(bar: View, text: String) {
+    tap(views(bar).firstOrNull { it.javaClass.simpleName == "OverflowMenuButton" } ?: error("No overflow button drawn in $bar"))
+    tapInPopup(text)
+}
+
+/** Taps the shown dropdown [spinner], then its entry showing [text] in the list that opens. */
+fun pickInSpinner(spinner: Spinner, text: String) {
+    tap(spinner)
+    tapInPopup(text)
+}
+
+/** Taps the shown dropdown [spinner], then its entry at [position] by the text it shows (as a date offered, which moves with today). */
+fun pickInSpinner(spinner: Spinner, position: Int) = pickInSpinner(spinner, spinner.adapter.getItem(position).toString())
+
+/** Taps the entry showing [text] in the popup shown last, and lets its list hand the tap on (it does so after the pressed state's delay). */
+private fun tapInPopup(text: String) {
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    check(popup?.isShowing == true) { "No popup open" }
+    tapText(popup.contentView, text)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
 }
 
 /** A stand-in on this machine for the Swiss Post postcode service that the app config names: it finds 3030 Bern. */

@@ -12,6 +12,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -73,7 +75,7 @@ class LocalStage(editConfig: ((String) -> String)? = null) {
     /** The welcome screen's Login link, then the login screen it opens. */
     fun openLogin(): LoginActivity {
         val welcome = welcome()
-        welcome.requireViewBinding().hintView.performClick()
+        tapText(welcome.requireViewBinding().root, welcome.getString(R.string.login_start))
         return open(LoginActivity::class.java, checkNotNull(nextStarted(welcome)) { "Login opened nothing" })
     }
 
@@ -97,11 +99,8 @@ class LocalStage(editConfig: ((String) -> String)? = null) {
 /** The login step the login screen shows. */
 inline fun <reified T : Fragment> LoginActivity.step(): T = supportFragmentManager.findFragmentById(R.id.content) as T
 
-/** Presses the login screen's Next (the toolbar's menu item) and lets the reply arrive. */
-fun LoginActivity.next() {
-    shadowOf(this).clickMenuItem(R.id.next)
-    shadowOf(Looper.getMainLooper()).idle()
-}
+/** Taps the login screen's Next, drawn in its toolbar, and lets the reply arrive. */
+fun LoginActivity.next() = tapAction(findViewById(R.id.toolbar)!!, R.id.next)
 
 /** The text of the alert bar of the login step shown. */
 fun LoginActivity.alert(): String? =

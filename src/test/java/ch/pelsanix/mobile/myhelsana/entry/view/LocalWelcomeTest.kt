@@ -8,6 +8,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.helpers.Environment.Stage
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
+import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +33,7 @@ class LocalWelcomeTest {
     private fun loginWithConfig(from: String, to: String): android.content.Intent? {
         local = LocalStage { it.replace(from, to) }.apply { start() }
         val welcome = local!!.welcome()
-        welcome.requireViewBinding().hintView.performClick()
+        tapText(welcome.requireViewBinding().root, welcome.getString(R.string.login_start))
         return nextStarted(welcome)
     }
 
@@ -54,14 +56,9 @@ class LocalWelcomeTest {
         val welcome = local!!.welcome()
         val binding = welcome.requireViewBinding()
         assertEquals(View.VISIBLE, binding.buttonRow.visibility)
-        binding.buttonRow.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapText(binding.buttonRow, welcome.getString(R.string.entry_stage_select))
         val sheet = welcome.supportFragmentManager.findFragmentByTag("EnvironmentOptions") as EnvironmentOptionsFragment
-        val rows = sheet.requireView() as RecyclerView
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        rows.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapText(sheet.requireView(), Stage.DEVELOPMENT.displayName)
 
         assertEquals(Stage.DEVELOPMENT, AppPreferences(RuntimeEnvironment.getApplication()).currentStage)
         assertEquals(Stage.DEVELOPMENT.displayName, binding.footerView.text.toString())

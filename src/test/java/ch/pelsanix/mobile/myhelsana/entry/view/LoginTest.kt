@@ -16,6 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.scan.InvoiceUploadTest
@@ -126,7 +127,7 @@ class LoginTest {
         val upload = local.open(InvoiceUploadActivity::class.java, Intent(RuntimeEnvironment.getApplication(), InvoiceUploadActivity::class.java)
             .setAction(Intent.ACTION_SEND).setType("application/pdf")
             .putExtra(Intent.EXTRA_STREAM, pickedFile("Rechnung.pdf") { it.writeText("%PDF-1.4\ntrailer\n<< /Root 1 0 R >>\n%%EOF\n") }))
-        val sent = { shadowOf(upload).clickMenuItem(R.id.send_message); shadowOf(Looper.getMainLooper()).idle() } // the upload's bar draws no send yet
+        val sent = { tapAction(upload.findViewById(R.id.toolbar)!!, R.id.send_message) }
         val screen = upload.window.decorView
         val file = screen.texts().single { it.endsWith(".pdf (41 B)") }
         sent()

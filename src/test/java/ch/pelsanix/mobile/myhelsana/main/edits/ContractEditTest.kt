@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import android.app.Activity
@@ -91,7 +92,7 @@ class ContractEditTest {
         idleUntil { switches().any { it.isActivated } }
         assertEquals(AccidentInclusionType.COD_ausgeschlossen_HEL, switches().single { it.isActivated }.accidentInclusion)
         assertEquals(listOf("Ausgeschlossen", "Eingeschlossen"), switches().map { it.text.toString() })
-        (field(form, "Gültig ab").input() as Spinner).setSelection(1)
+        pickInSpinner(field(form, "Gültig ab").input() as Spinner, 1)
         idle()
 
         edit.check()

@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idle
@@ -50,7 +51,7 @@ class InsuranceCardOrderTest {
         assertNotEquals("", reason.error().toString())
 
         tapText(form, "Anna Muster")
-        (reason.input() as Spinner).setSelection(1)
+        pickInSpinner(reason.input() as Spinner, "Verloren")
         idle()
         order.check { order.shown() is InsuranceCardRequestFragment }
         assertTrue(order.shown() is InsuranceCardRequestFragment)

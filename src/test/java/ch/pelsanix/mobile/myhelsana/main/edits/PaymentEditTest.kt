@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
@@ -114,7 +115,7 @@ class PaymentEditTest {
         val offered = (1 until rhythm.adapter.count).map { rhythm.adapter.getItem(it).toString() }
         assertEquals(listOf("Jährlich", "Alle 2 Monate", "Vierteljährlich", "Halbjährlich"), offered) // all but the current (monthly)
 
-        rhythm.setSelection(1)
+        pickInSpinner(rhythm, "Jährlich")
         idleUntil { form.texts().any { it.startsWith("Gültig ab ") } }
         edit.check { edit.shown() is PaymentFrequencyReviewFragment }
         assertTrue(edit.shown() is PaymentFrequencyReviewFragment)

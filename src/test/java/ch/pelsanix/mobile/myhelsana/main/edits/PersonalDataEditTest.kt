@@ -1,5 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.main.edits
 
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.startPostcodeServer
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.tapText
@@ -58,8 +59,8 @@ class PersonalDataEditTest {
         val edit = start(AddressEditActivity::class.java, main)
         val form = edit.shown()!!.requireView()
         assertEquals(java.util.Locale("", "CH").displayCountry, (field(form, "Land").input() as Spinner).selectedItem.toString())
-        (field(form, "Gültig ab").input() as Spinner).setSelection(1)
-        (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
+        pickInSpinner(field(form, "Gültig ab").input() as Spinner, 1)
+        pickInSpinner(field(form, "Grund der Änderung").input() as Spinner, "Umzug")
         idle()
 
         edit.check()
@@ -99,8 +100,8 @@ class PersonalDataEditTest {
             listOf("Strasse", "Nr.", "c/o", "PLZ / Ort").forEach { shownOnScroll(form, it) }
             assertTrue(views(form).none { it is TextView && it.isShown && it.text.toString() in listOf("PLZ", "Ort") })
             tapText(form, edit.getString(R.string.address_adresse_ist_postfach))
-            (field(form, "Gültig ab").input() as Spinner).setSelection(1)
-            (field(form, "Grund der Änderung").input() as Spinner).setSelection(1)
+            pickInSpinner(field(form, "Gültig ab").input() as Spinner, 1)
+            pickInSpinner(field(form, "Grund der Änderung").input() as Spinner, "Umzug")
             val place = field(form, "PLZ / Ort").input() as AutoCompleteTextView
             org.junit.Assert.assertNotNull(place.background) // drawn in the theme's field frame
             place.setText("3030")

@@ -34,6 +34,7 @@ import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.openTab
 import ch.pelsanix.mobile.myhelsana.main.pickInPopup
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownRow
 import ch.pelsanix.mobile.myhelsana.main.swipe
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The Messages tab from the app's start: the conversations, one conversation, and writing a message. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +139,7 @@ class MessagesScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the links are tapped where the text lays them out, which needs real text measures
     fun aConversationShowsItsMessagesOpensAnAttachmentRepliesAndOnlyAMailingLinkOpensTheWaiver() {
         val (activity, screen) = openConversations()
         screen.tapRow("c2")
@@ -161,7 +164,7 @@ class MessagesScreenTest {
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
         // A plain web link goes to the same handler, which opens nothing for it (the span a tap there picks first).
-        (linked.text as Spanned).let { it.getSpans(it.indexOf("Fragen"), it.indexOf("Fragen"), ClickableSpan::class.java).first().onClick(linked) }
+        tapOn(linked, "Fragen")
         assertEquals(null, nextStarted(activity))
         tapOn(linked, "Verzicht auf Papierpost")
         assertEquals(JaldaToActivity::class.java.name, nextStarted(activity)?.component?.className)
@@ -181,7 +184,7 @@ class MessagesScreenTest {
         idle()
         val form = messageScreen.supportFragmentManager.findFragmentById(R.id.content) as NewMessageFragment
         val binding = form.requireViewBinding()
-        binding.sortSpinner.setSelection(1)
+        pickInSpinner(binding.sortSpinner, messageScreen.getString(R.string.conversation_new_type_complaint))
         idleUntil { form.viewModel.subject.value != null }
         assertEquals(messageScreen.getString(R.string.conversation_new_type_complaint), form.viewModel.subject.value)
         val send = messageScreen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.send_message)

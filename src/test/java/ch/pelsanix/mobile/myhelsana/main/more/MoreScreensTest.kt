@@ -28,6 +28,7 @@ import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.tapAction
+import ch.pelsanix.mobile.myhelsana.main.tapOverflowItem
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.texts
@@ -98,9 +99,7 @@ class MoreScreensTest {
         assertEquals(InsuranceCardRequestEditActivity::class.java.name, nextStarted(activity)!!.component!!.className)
 
         // the logout sits in the bar's overflow menu
-        tap(views(activity.findViewById<android.view.View>(R.id.toolbar)!!).first { it.javaClass.simpleName == "OverflowMenuButton" })
-        tapText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Abmelden")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tapOverflowItem(activity.findViewById<android.view.View>(R.id.toolbar)!!, "Abmelden")
         assertTrue(activity.supportFragmentManager.fragments.any { it is LogoutDialogFragment })
     }
 

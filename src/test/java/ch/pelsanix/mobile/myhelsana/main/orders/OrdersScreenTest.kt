@@ -14,7 +14,8 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.lists
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
-import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
+import ch.pelsanix.mobile.myhelsana.main.scan.view.WelcomeTutorialFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.openTab
@@ -134,10 +135,12 @@ class OrdersScreenTest {
             .writeBytes(AesGcmJce(user.subject!!.sha256("BC1001")).encrypt(plain, "BC1001".toByteArray()))
         forgetDocumentRoots()
         val activity = openDemoMainScreen().also { main = it }.get()
-        (activity.openTab(R.id.navigation_more) as MoreFragment).requireViewBinding().legalRow.root.performClick() // still a click: this row is not shown to a basic account (its way in is the Scan tab)
-        val screen = activity.shownScreen() as OrdersFragment2
-        idleUntil { screen.shownIds().contains("BC1001") }
-        screen.tapRow(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })
+        // a basic account's uploads are on the Scan tab, whose first visit shows its welcome
+        tap((activity.openTab(R.id.navigation_scan) as WelcomeTutorialFragment).binding.actionButton)
+        val screen = activity.shownScreen() as ScanFragment2
+        idleUntil { screen.viewModel.displayItems.value.orEmpty().any { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" } }
+        val row = screen.binding.recyclerView.shownRow(screen.viewModel.displayItems.value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == "BC1001" })
+        tapText(row, row.texts().first { it.isNotBlank() })
         val detail = activity.shownScreen() as OrderDetailFragment
         idleUntil { detail.viewModel.selectedOrderItem.value?.documents?.value != null }
         val document = detail.viewModel.selectedOrderItem.value!!.documents.value!!.first().document
