@@ -115,13 +115,13 @@ fun tapAction(bar: View, itemId: Int) {
     tap(views(bar).firstOrNull { (it as? MenuView.ItemView)?.itemData?.itemId == itemId } ?: error("No action $itemId drawn in $bar"))
 }
 
-/** Picks the entry at [position] of the popup list shown last (a sort choice). */
+/** Taps the entry at [position] of the popup list shown last (a sort choice). */
 fun pickInPopup(position: Int) {
     idle()
     val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
     val choices = views(popup.contentView).first { it is ListView } as ListView
-    choices.performItemClick(null, position, 0)
-    idle()
+    tap(choices.getChildAt(position - choices.firstVisiblePosition))
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
 }
 
 /** Taps the overflow button (the three dots) drawn in the toolbar [bar], then the entry showing [text] in the menu that opens. */
