@@ -39,6 +39,7 @@ import ch.pelsanix.mobile.myhelsana.main.shownRow
 import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
@@ -160,6 +161,8 @@ class MessagesScreenTest {
         val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
+        // each sender's mark a round badge, not an oval stretched across the row
+        rows.map { (it as ViewGroup).getChildAt(1) }.forEach { assertEquals(it.height, it.width) }
         // A plain web link goes to the same handler, which opens nothing for it (the span a tap there picks first).
         (linked.text as Spanned).let { it.getSpans(it.indexOf("Fragen"), it.indexOf("Fragen"), ClickableSpan::class.java).first().onClick(linked) }
         assertEquals(null, nextStarted(activity))
@@ -193,8 +196,9 @@ class MessagesScreenTest {
         assertFalse(type("x".repeat(4001)))
         assertTrue(type("Guten Tag"))
 
-        // seven files, one of them over 10 MB and one a password-protected PDF
-        tap(binding.sendButton)
+        // each part under its label; seven files, one of them over 10 MB and one a password-protected PDF
+        listOf("Betreff", "Nachricht", "Anhänge").forEach { shownText(form.requireView(), it) }
+        tapText(form.requireView(), "Datei auswählen")
         val files = (1..5).map { picked("Beilage$it.txt") } + picked("Gross.txt", 10_000_001) + picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>")
         val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
