@@ -87,6 +87,9 @@ class HomeScreenTest {
             assertFalse("${shown[i].text} lies on ${shown[j].text}", Rect.intersects(rects[i], rects[j]))
         }
         assertTrue(home.binding.alertBar.height < screen.height / 3)
+        // each tab of the bottom bar shows an image above its label
+        views(activity.requireViewBinding().bottomNav).filterIsInstance<androidx.appcompat.view.menu.MenuView.ItemView>()
+            .map { tab -> views(tab as View).filterIsInstance<ImageView>().first() }.forEach { checkDrawn(it); org.junit.Assert.assertNotNull(it.drawable) }
 
         // the banner goes when dismissed; the read replica puts up its own
         val banner = home.binding.alertBar
