@@ -140,6 +140,7 @@ class ContractEditTest {
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
 
         shownText(form, edit.getString(R.string.franchise_info))
+        listOf("Versicherte Person", "Versicherung", "Franchise", "Gültig ab").forEach { shownText(form, it) } // each value under its label
         tapText(form, "Mehr zur Franchise")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())

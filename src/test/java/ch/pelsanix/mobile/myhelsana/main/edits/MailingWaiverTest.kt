@@ -111,6 +111,7 @@ class MailingWaiverTest {
         tap(box(w, R.string.task_waiver_CURA_agreement_text))
         w.check { w.shown() is JaldaToReviewFragment }
         assertTrue(w.shown() is JaldaToReviewFragment)
+        shownText(w.shown()!!.requireView(), "Versicherte Person")
         w.check { w.shown() is OrderConfirmationFragment }
         assertTrue(w.shown() is OrderConfirmationFragment)
     }
