@@ -228,3 +228,10 @@ fun swipe(view: View, dx: Float) {
     }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
+
+/** Whether [view], drawn on white, shows anything but white (an icon whose image a user sees); needs @GraphicsMode(NATIVE). */
+fun drawsOnWhite(view: View): Boolean {
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    Canvas(bitmap).also { it.drawColor(android.graphics.Color.WHITE); view.draw(it) }
+    return (0 until view.width).any { x -> (0 until view.height).any { y -> bitmap.getPixel(x, y) != android.graphics.Color.WHITE } }
+}

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import ch.pelsanix.mobile.myhelsana.main.tap
@@ -55,6 +56,7 @@ import kotlin.reflect.KClass
 /** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MoreScreensTest {
     private var main: ActivityController<MainActivity>? = null
     private var preferences: ActivityController<QuaviNiaActivity>? = null
@@ -120,6 +122,9 @@ class MoreScreensTest {
         assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))
         // each row under its label, the delivery preferences opened by a tap on theirs
         for (label in listOf("Einstellungen", "E-Mail", "Passwort", "Mobilnummer für den SMS-Code", "Zustellwünsche")) shownText(settings, label)
+        // each row's arrow shows on the white screen
+        for (arrow in listOf(R.id.imgEditEmail, R.id.imgEditPassword, R.id.imgEditMtanPhoneNumber, R.id.imgEditKanalwahl))
+            assertTrue(ch.pelsanix.mobile.myhelsana.main.drawsOnWhite(settings.findViewById(arrow)!!))
         tapText(settings, "Dokumente per Brief")
         val intent = nextStarted(activity)!!
         assertEquals(QuaviNiaActivity::class.java.name, intent.component?.className)
