@@ -79,6 +79,7 @@ class DocumentsScreenTest {
         assertEquals(unread, activity.requireViewBinding().bottomNav.getBadge(R.id.navigation_more)!!.number)
         assertTrue(views(screen.list().rowAt(items.indexOfFirst { it is DocumentModel && it.document.isRead })!!).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // an unread row's marker
 
+        shownText(screen.list().shownRow(0), "Tippen Sie auf ein Dokument, um es anzuzeigen.") // the info under the sort choice
         tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
         pickInPopup(SortMode.values().indexOf(SortMode.NEWEST))
         val newest = screen.shown()

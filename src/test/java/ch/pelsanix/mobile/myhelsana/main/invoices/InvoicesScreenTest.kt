@@ -137,6 +137,9 @@ class InvoicesScreenTest {
         val (_, screen) = openBenefitsTab()
         val items = screen.viewModel.benefitListItems.value!!
         assertEquals(listOf(BenefitYear.CURRENT_YEAR, BenefitYear.LAST_YEAR), items.filterIsInstance<CategoryFilterState>().map { it.category })
+        // a row's values each beside its label
+        val row = screen.benefitList().shownRow(items.indexOfFirst { it is BenefitModel })
+        listOf("Behandlungszeitraum", "Eingangsdatum", "Rechnungsbetrag", "Kostenbeteiligung").forEach { shownText(row, it) }
         val lastYear = items.dropWhile { it !is CategoryFilterState || it.category != BenefitYear.LAST_YEAR }.filterIsInstance<BenefitModel>().map { it.benefit }
         assertEquals(lastYear.sortedByDescending { it.invoice?.serviceDate }, lastYear)
 
@@ -174,6 +177,7 @@ class InvoicesScreenTest {
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == screen.viewModel.openItems.value!!.size }
         fun marked() = list.shownRow(1).findViewById<View>(R.id.arrow)!!.isShown
         assertTrue(marked())
+        assertTrue(ch.pelsanix.mobile.myhelsana.main.drawsOnWhite(list.shownRow(1).findViewById(R.id.arrow)!!)) // the unread marker shows on the white row
         tapText(list.shownRow(1), (screen.viewModel.openItems.value!![1] as InvoiceModel).faktura.document.title!!)
         val detail = activity.shownScreen() as InvoiceDetailFragment
         idleUntil { detail.viewModel.invoiceModel.value != null }
