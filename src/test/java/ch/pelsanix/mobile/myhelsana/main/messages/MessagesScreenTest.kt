@@ -218,5 +218,6 @@ class MessagesScreenTest {
         tapAction(messageScreen.findViewById<Toolbar>(R.id.toolbar)!!, R.id.send_message)
         idleUntil { messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment }
         assertTrue(messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment)
+        listOf("Vielen Dank", "Wir melden uns so bald wie möglich bei Ihnen.").forEach { shownText(messageScreen.window.decorView, it) }
     }
 }
