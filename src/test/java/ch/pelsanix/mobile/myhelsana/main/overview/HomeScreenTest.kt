@@ -77,6 +77,9 @@ class HomeScreenTest {
 
         // the person's card with cost share and premium, the newest open invoice and the count
         assertTrue(screen.texts().containsAll(listOf("Anna", "181 / 700", "407.50", "(1)", "Prämienrechnung 2026-03")))
+        // the open invoices under their heading; the empty state's texts stay hidden while one is open
+        shownText(screen, "Offen")
+        assertFalse(screen.findViewById<View>(R.id.noOpenInvoicesTitle)!!.isShown)
 
         // drawn apart: the banner leaves room below it, the card's texts don't lie on each other
         val card = screen.findViewById<View>(R.id.partnerSection)!!
