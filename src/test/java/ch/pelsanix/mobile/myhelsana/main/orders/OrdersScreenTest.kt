@@ -123,6 +123,17 @@ class OrdersScreenTest {
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
+
+        // the other orders' details: each value under its label
+        for ((id, labels) in mapOf("BC1003" to listOf("Neue Adresse", "Gültig ab", "Versicherte Person"),
+                "BC1004" to listOf("Kontaktdaten", "Versicherte Person"), "BC1005" to listOf("Versicherte Person", "Grund"))) {
+            activity.onBackPressed()
+            ch.pelsanix.mobile.myhelsana.main.idle()
+            screen.tapRow(screen.viewModel.getCombinedOrders().value!!.indexOfFirst { it is OrderItemViewModel && it.order.businessCaseId == id })
+            val other = activity.shownScreen() as OrderDetailFragment
+            idleUntil { other.viewModel.selectedOrderItem.value?.order?.businessCaseId == id }
+            labels.forEach { shownText(other.requireView(), it) }
+        }
     }
 
     @Test
