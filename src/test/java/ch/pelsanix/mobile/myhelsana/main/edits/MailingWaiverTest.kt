@@ -103,7 +103,7 @@ class MailingWaiverTest {
         val intent = linkIntent()
         assertEquals(JaldaToActivity::class.java.name, intent.component?.className)
         val w = waiver(intent.putExtra("einreichefrist", nextYear))
-        listOf("Anna Muster, Geburtsdatum 11.04.1980", TextFormatter.formatDate(SimpleDateFormat("yyyy-MM-dd").parse(nextYear), "d. MMMM yyyy")).forEach { shownText(w.shown()!!.requireView(), it) }
+        listOf("Anna Muster, Geburtsdatum 11.04.1980", "Frist für den Verzicht", TextFormatter.formatDate(SimpleDateFormat("yyyy-MM-dd").parse(nextYear), "d. MMMM yyyy")).forEach { shownText(w.shown()!!.requireView(), it) }
         assertFalse(box(w, R.string.task_waiver_agreement_favor_for_member).isShown)
 
         w.check()
