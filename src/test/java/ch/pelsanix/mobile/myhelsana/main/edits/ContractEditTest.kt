@@ -133,6 +133,7 @@ class ContractEditTest {
         val buttons = { descendants(form).filterIsInstance<FranchiseButton>() }
         idleUntil { buttons().any { it.isActivated } }
         assertEquals(Franchise.KVG_ADULT_300, buttons().single { it.isActivated }.franchise)
+        assertTrue(buttons().all { it.background != null }) // each drawn as a button, the chosen one told apart by its frame
         val banner = descendants(form).filterIsInstance<AlertBar>().first { it.isShown && it.findViewById<TextView>(R.id.title)!!.text == "Wichtige Information" }
         assertTrue(banner.findViewById<TextView>(R.id.message)!!.text.startsWith("Eine Änderung gilt ab"))
 
