@@ -138,6 +138,7 @@ class ContractEditTest {
         val buttons = { descendants(form).filterIsInstance<FranchiseButton>() }
         idleUntil { buttons().any { it.isActivated } }
         assertEquals(Franchise.KVG_ADULT_300, buttons().single { it.isActivated }.franchise)
+        assertTrue(buttons().all { it.background != null }) // each drawn as a button, the chosen one told apart by its frame
         val banner = descendants(form).filterIsInstance<AlertBar>().first { it.isShown && it.findViewById<TextView>(R.id.title)!!.text == "Wichtige Information" }
         assertTrue(banner.findViewById<TextView>(R.id.message)!!.text.startsWith("Eine Änderung gilt ab"))
 
@@ -145,6 +146,7 @@ class ContractEditTest {
         assertEquals(edit.getString(R.string.general_form_no_mutation), edit.alert().toString())
 
         shownText(form, edit.getString(R.string.franchise_info))
+        listOf("Versicherte Person", "Versicherung", "Franchise", "Gültig ab").forEach { shownText(form, it) } // each value under its label
         tapText(form, "Mehr zur Franchise")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -40,6 +40,7 @@ import ch.pelsanix.mobile.myhelsana.main.shownRow
 import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
@@ -163,6 +164,8 @@ class MessagesScreenTest {
         val linked = checkNotNull(texts.singleOrNull { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }) { "no link in ${texts.map { it.text }}" }
         // Newest first: the insurer's reply shows no initials, the customer's own message hers.
         assertEquals(listOf(false, true), rows.map { row -> views(row).any { (it as? TextView)?.text?.toString() == "AM" } })
+        // each sender's mark a round badge, not an oval stretched across the row
+        rows.map { (it as ViewGroup).getChildAt(1) }.forEach { assertEquals(it.height, it.width) }
         // A plain web link goes to the same handler, which opens nothing for it (the span a tap there picks first).
         tapOn(linked, "Fragen")
         assertEquals(null, nextStarted(activity))
@@ -196,8 +199,9 @@ class MessagesScreenTest {
         assertFalse(type("x".repeat(4001)))
         assertTrue(type("Guten Tag"))
 
-        // seven files, one of them over 10 MB and one a password-protected PDF
-        tap(binding.sendButton)
+        // each part under its label; seven files, one of them over 10 MB and one a password-protected PDF
+        listOf("Betreff", "Nachricht", "Anhänge").forEach { shownText(form.requireView(), it) }
+        tapText(form.requireView(), "Datei auswählen")
         val files = (1..5).map { picked("Beilage$it.txt") } + picked("Gross.txt", 10_000_001) + picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>")
         val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
@@ -217,5 +221,6 @@ class MessagesScreenTest {
         tapAction(messageScreen.findViewById<Toolbar>(R.id.toolbar)!!, R.id.send_message)
         idleUntil { messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment }
         assertTrue(messageScreen.supportFragmentManager.findFragmentById(R.id.content) is MessageConfirmationFragment)
+        listOf("Vielen Dank", "Wir melden uns so bald wie möglich bei Ihnen.").forEach { shownText(messageScreen.window.decorView, it) }
     }
 }

@@ -78,6 +78,9 @@ class HomeScreenTest {
 
         // the person's card with cost share and premium, the newest open invoice and the count
         assertTrue(screen.texts().containsAll(listOf("Anna", "181 / 700", "407.50", "(1)", "Prämienrechnung 2026-03")))
+        // the open invoices under their heading; the empty state's texts stay hidden while one is open
+        shownText(screen, "Offen")
+        assertFalse(screen.findViewById<View>(R.id.noOpenInvoicesTitle)!!.isShown)
 
         // drawn apart: the banner leaves room below it, the card's texts don't lie on each other
         val card = screen.findViewById<View>(R.id.partnerSection)!!
@@ -88,6 +91,9 @@ class HomeScreenTest {
             assertFalse("${shown[i].text} lies on ${shown[j].text}", Rect.intersects(rects[i], rects[j]))
         }
         assertTrue(home.binding.alertBar.height < screen.height / 3)
+        // each tab of the bottom bar shows an image above its label
+        views(activity.requireViewBinding().bottomNav).filterIsInstance<androidx.appcompat.view.menu.MenuView.ItemView>()
+            .map { tab -> views(tab as View).filterIsInstance<ImageView>().first() }.forEach { checkDrawn(it); org.junit.Assert.assertNotNull(it.drawable) }
 
         // the banner goes when dismissed; the read replica puts up its own
         val banner = home.binding.alertBar
