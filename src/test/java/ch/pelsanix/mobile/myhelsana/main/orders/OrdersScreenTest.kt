@@ -51,9 +51,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
+import ch.pelsanix.mobile.myhelsana.main.clickables
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
+import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.GraphicsMode
 
 /** The orders from the More tab: sort, filter by type, and an order's detail with its attachments and question. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication::class)
 class OrdersScreenTest {
 
@@ -123,6 +136,29 @@ class OrdersScreenTest {
         val message = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
+
+        // the main bar's back, drawn beside the order's title, leads back to the list
+        drawScreen(detail.requireView(), "order-detail")
+        tapNavigation(activity.findViewById<Toolbar>(R.id.toolbar)!!)
+        assertTrue(activity.shownScreen() is OrdersFragment2)
+    }
+
+    /** The order the Scan tab opens comes in a dialog whose bar names the order and draws a close back to the tab. */
+    @Test
+    fun theScansOrderDetailClosesByItsDrawnClose() {
+        GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = false
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val scan = activity.openTab(R.id.navigation_scan) as ScanFragment2
+        idleUntil { (scan.viewModel.displayItems.value?.size ?: 0) > 1 }
+        tap(scan.binding.recyclerView.shownRow(1).clickables().first { it !is TextView })
+        val detail = activity.shownScreen() as OrderDetailFragment
+        idleUntil { detail.viewModel.selectedOrderItem.value != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
+        val bar = firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!
+        drawScreen(bar, "scan-order-detail")
+        assertEquals(TextFormatter.orderTypeTitle(activity, detail.viewModel.selectedOrderItem.value!!.order.type), bar.title)
+        tapNavigation(firstOf<Toolbar>(bar)!!)
+        assertTrue(activity.shownScreen() is ScanFragment2)
     }
 
     @Test

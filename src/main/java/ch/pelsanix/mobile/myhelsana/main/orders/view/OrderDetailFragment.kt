@@ -37,6 +37,8 @@ class OrderDetailFragment : BindingFragment<OrderDetailViewModel, OrdersBinding5
         }
 
         binding.loadingStatus.swipeRefreshLayout = binding.refreshLayout
+        // In a dialog (the Scan tab's order) its bar draws a close; on the main screen the main bar has its back.
+        setupToolbar(null, NavigationAction.CLOSE)
 
         observeOrderStatus()
         observeDocument()
