@@ -28,7 +28,7 @@ abstract class BaseFragment : Fragment() {
 
     protected val analyticsTracker: AnalyticsTracker by inject()
 
-    private val inDialog get() = parentFragment is DialogFragment
+    protected val inDialog get() = parentFragment is DialogFragment
 
     /** The screen tracked each time the fragment is shown. */
     open val screenType: AnalyticsTracker.ScreenView? = null
@@ -72,10 +72,10 @@ abstract class BaseFragment : Fragment() {
 
     fun closeDialog() = mainViewModel.callbackEvent.clearValue()
 
-    /** A null toolbar configures the open dialog's toolbar. */
+    /** A null toolbar configures the open dialog's toolbar; outside a dialog the main bar keeps its own back. */
     fun setupToolbar(toolbar: Toolbar?, action: NavigationAction, title: CharSequence? = null) {
         if (toolbar == null) {
-            mainViewModel.uiEvent.value = DialogToolbarConfig(action, title?.toString() ?: "", null, null)
+            if (inDialog) mainViewModel.uiEvent.value = DialogToolbarConfig(action, title?.toString() ?: "", null, null)
             return
         }
         toolbar.title = title

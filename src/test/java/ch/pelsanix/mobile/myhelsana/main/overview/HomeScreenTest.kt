@@ -54,9 +54,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.tap
+import ch.pelsanix.mobile.myhelsana.main.tapNavigation
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
+import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.DialogHostFragment
+import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
+import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 /** Home as the app opens it: announcements, a card per person, open invoices; and the basic account's menu. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication::class)
 class HomeScreenTest {
     private var main: ActivityController<MainActivity>? = null
@@ -110,6 +120,38 @@ class HomeScreenTest {
         screen.clickText(activity.getString(R.string.general_tab_invoice))
         activity.awaitScreen<InvoicesFragment2>()
         assertEquals(R.id.navigation_invoices, activity.requireViewBinding().bottomNav.selectedItemId)
+    }
+
+    /** The open invoice opens from Home on the main bar (its title below Home's, the bar's back); back leaves Home's bar as it was, and a dialog opened then draws its own title. */
+    @Test
+    fun theInvoiceTeaserOpensTheInvoiceAndBackLeavesHomesBar() {
+        val activity = openFullDemoMainScreen().also { main = it }.get()
+        val home = activity.awaitScreen<OverviewFragment>()
+        val screen = home.requireView()
+        idleUntil { screen.withText("Prämienrechnung 2026-03") != null && screen.withText("Anna") != null }
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        val title = bar.title
+        tapText(screen, "Prämienrechnung 2026-03")
+        val detail = activity.awaitScreen<InvoiceDetailFragment>()
+        idleUntil { detail.viewModel.invoiceModel.value != null }
+        drawScreen(detail.requireView(), "home-invoice")
+        assertEquals(title to "Prämienrechnung 2026-03", bar.title to bar.subtitle)
+        tapNavigation(bar)
+        activity.awaitScreen<OverviewFragment>()
+        drawScreen(screen, "home-after-invoice")
+        assertEquals(title to null, bar.title to bar.subtitle)
+
+        // a dialog opened next (the health service, from the person's medical contact) shows its own title
+        tap(home.binding.alertBar.findViewById<View>(R.id.dismiss)!!)
+        tap(views(screen).first { it is ImageView && it.isShown && it.contentDescription == "Ärztliche Kontakte" })
+        val contact = activity.awaitScreen<MedicalContactFragment>()
+        idleUntil { contact.binding.rightText.isEnabled }
+        tapText(contact.requireView(), activity.getString(R.string.medi24))
+        activity.awaitScreen<HealthConfirmFragment>()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
+        val dialogBar = firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!
+        drawScreen(dialogBar, "home-health-dialog")
+        assertEquals(activity.getString(R.string.gesundheitsservice), dialogBar.title)
     }
 
     /** The contact teaser says what it offers and its button opens the contact; the person card's icon opens the medical contact. */

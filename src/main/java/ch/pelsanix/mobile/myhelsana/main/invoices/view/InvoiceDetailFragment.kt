@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.invoices.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.databinding.InvoicesBinding4
 import ch.pelsanix.myPelsanix.R
@@ -43,6 +44,12 @@ class InvoiceDetailFragment : BindingFragment<InvoiceDetailViewModel, InvoicesBi
         observeInvoice()
         observeDocument()
         observeErrors()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Opened on the main screen (from Home), its subtitle on the main bar goes with it.
+        if (!inDialog) (activity as? AppCompatActivity)?.supportActionBar?.subtitle = null
     }
 
     /**
