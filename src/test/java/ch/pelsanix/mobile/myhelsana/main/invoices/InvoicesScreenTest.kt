@@ -269,7 +269,21 @@ class InvoicesScreenTest {
     fun benefitDetailOnATabletPairsEachLabelWithItsValue() {
         val (activity, screen) = openBenefitsTab()
         val benefit = screen.shownBenefits().first()
-        tap(screen.benefitList().shownRow(1).clickables().first())
+        val invoice = benefit.invoice!!
+        val row = screen.benefitList().shownRow(1)
+        drawScreen(row, "benefits-tablet")
+        // the row's texts in their places: the group over the address, each date and amount in the line of its label
+        assertEquals(TextFormatter.serviceProviderGroupLabel(activity, invoice.provider?.group), row.findViewById<TextView>(R.id.providerGroup)!!.text.toString())
+        val address = TextFormatter.providerAddressText(activity, invoice.provider)
+        assertEquals(address, row.findViewById<TextView>(R.id.providerAddress)!!.text.toString())
+        assertEquals(listOf(invoice.partner!!.initials), row.findViewById<View>(R.id.initialsContainer)!!.texts())
+        mapOf(R.id.treatmentDateLabel to TextFormatter.dateRangeText(invoice.behandlungsbeginn, invoice.serviceDate, "dd.MM.yy"),
+            R.id.dateOfReceiptLabel to TextFormatter.formatDate(invoice.eingangsdatum, "dd.MM.yy"),
+            R.id.amountLabel to TextFormatter.formatAmountWithCurrency(benefit.totalAmount),
+            R.id.shareCostLabel to TextFormatter.formatAmountWithCurrency(benefit.sharedCost)).forEach { (label, text) ->
+            assertTrue(text, (row.findViewById<View>(label)!!.parent as View).texts().contains(text))
+        }
+        tapText(row, address)
         val detail = activity.shownScreen() as BenefitDetailFragment
         assertEquals(benefit, detail.benefit)
         mapOf("Von uns bezahlt" to benefit.remainingAmount(), "Ihr Anteil" to benefit.sharedCost, "Rechnungsbetrag" to benefit.totalAmount).forEach { (label, amount) ->
