@@ -32,7 +32,6 @@ import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.views
-import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After

@@ -51,7 +51,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import ch.pelsanix.mobile.myhelsana.main.tap
-import ch.pelsanix.mobile.myhelsana.main.tapText
 import kotlin.reflect.KClass
 
 /** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences. */

@@ -59,7 +59,6 @@ import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.tapNavigation
-import ch.pelsanix.mobile.myhelsana.main.scan.view.ScanFragment2
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.koin.core.context.GlobalContext

@@ -14,8 +14,6 @@ import android.content.Intent
 import android.view.View
 import android.graphics.Rect
 import android.widget.TextView
-import ch.pelsanix.mobile.myhelsana.main.shownText
-import ch.pelsanix.mobile.myhelsana.main.views
 import org.junit.Assert.assertFalse
 import android.widget.Button
 import app.config.AppConfigRepository
@@ -53,12 +51,9 @@ import ch.pelsanix.mobile.myhelsana.main.card.view.InsuranceCardFragment
 import ch.pelsanix.mobile.myhelsana.main.lists
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ch.pelsanix.mobile.myhelsana.main.views
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapNavigation
-import ch.pelsanix.mobile.myhelsana.main.drawScreen
 import ch.pelsanix.mobile.myhelsana.main.firstOf
-import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
@@ -141,23 +136,20 @@ class HomeScreenTest {
         tapText(screen, "Prämienrechnung 2026-03")
         val detail = activity.awaitScreen<InvoiceDetailFragment>()
         idleUntil { detail.viewModel.invoiceModel.value != null }
-        drawScreen(detail.requireView(), "home-invoice")
         assertEquals(title to "Prämienrechnung 2026-03", bar.title to bar.subtitle)
         tapNavigation(bar)
-        activity.awaitScreen<OverviewFragment>()
-        drawScreen(screen, "home-after-invoice")
+        val back = activity.awaitScreen<OverviewFragment>() // Home's view is built anew on its way back
         assertEquals(title to null, bar.title to bar.subtitle)
 
         // a dialog opened next (the health service, from the person's medical contact) shows its own title
-        tap(home.binding.alertBar.findViewById<View>(R.id.dismiss)!!)
-        tap(views(screen).first { it is ImageView && it.isShown && it.contentDescription == "Ärztliche Kontakte" })
+        tap(back.binding.alertBar.findViewById<View>(R.id.dismiss)!!)
+        tap(views(back.requireView()).first { it is ImageView && it.isShown && it.contentDescription == "Ärztliche Kontakte" })
         val contact = activity.awaitScreen<MedicalContactFragment>()
         idleUntil { contact.binding.rightText.isEnabled }
         tapText(contact.requireView(), activity.getString(R.string.medi24))
         activity.awaitScreen<HealthConfirmFragment>()
         val dialog = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
         val dialogBar = firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!
-        drawScreen(dialogBar, "home-health-dialog")
         assertEquals(activity.getString(R.string.gesundheitsservice), dialogBar.title)
     }
 
