@@ -4,6 +4,8 @@ import ch.pelsanix.mobile.myhelsana.main.clickables
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
+import org.robolectric.annotation.GraphicsMode
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.firstOf
@@ -12,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
 import android.view.WindowManager
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import ch.pelsanix.mobile.myhelsana.main.checkDrawn
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
@@ -51,6 +58,7 @@ import android.content.Intent
 /** A person's page from Home, its cards and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonScreensTest {
     private var main: ActivityController<MainActivity>? = null
     private var fullscreen: ActivityController<InsuranceCardFullscreenActivity>? = null
@@ -160,6 +168,10 @@ class PersonScreensTest {
         val shown = card.requireView().texts()
         assertTrue(shown.containsAll(listOf("Anna", "Muster", "756.1234.5678.97", "80756001230000123456")))
         assertEquals(1, shown.count { it == "Anna" })
+        drawScreen(card.requireView(), "insurance-card")
+        // the help link shows its text and opens the card's info page
+        tapText(card.requireView(), "Mehr zur Versichertenkarte")
+        assertEquals(Intent.ACTION_VIEW to "https://portal.insurance.example/insurancecardinfo", nextStarted(activity)!!.let { it.action to it.dataString })
         assertNotNull(card.binding.closeIcon.drawable)
         tap(card.binding.closeIcon) // the card's front
         val intent = nextStarted(activity)!!
@@ -168,6 +180,15 @@ class PersonScreensTest {
         assertTrue(full.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         idleUntil { full.viewModel.backSvg.value != null }
         assertEquals(2, full.binding.pager.adapter!!.count)
+        // the card's sides as page dots under it: each drawn, the shown side's marked; tapping the back's shows the back
+        val tabs = card.binding.tabLayout.getChildAt(0) as ViewGroup
+        val dot = { i: Int -> tabs.getChildAt(i).let { checkDrawn(it); val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+            Bitmap.createBitmap(it.rootView.width, it.rootView.height, Bitmap.Config.ARGB_8888).also { b -> it.rootView.draw(Canvas(b)) }.getPixel(at[0] + it.width / 2, at[1] + it.height / 2) } }
+        val (front, back) = dot(0) to dot(1)
+        assertTrue(back != Color.WHITE && front != back)
+        tap(tabs.getChildAt(1))
+        assertEquals(1, card.binding.pager.currentItem)
+        assertEquals(front, dot(1))
     }
 
     /** Luca's card and personal data show his own name and numbers, not Anna's. */
