@@ -55,9 +55,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ch.pelsanix.mobile.myhelsana.main.drawScreen
 
 /** Health and contact from the More tab. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication::class)
 class HealthScreensTest {
     private var main: ActivityController<MainActivity>? = null
@@ -111,12 +114,15 @@ class HealthScreensTest {
         for (row in info.clickables()) if (activity.shownScreen() is HealthDravoVexInfoFragment) tap(row)
         val terms = activity.awaitScreen<HealthTermsFragment>().requireView()
         val sections = lists(terms).first()
+        drawScreen(terms, "health-terms")
         // its bar with its title above the sections
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         assertTrue(top(shownText(terms.findViewById<View>(R.id.toolbar)!!, "Abklärung")) < top(sections))
+        assertEquals(0, top(terms.findViewById<View>(R.id.toolbar)!!)) // its bar at the top, no empty dialog bar above it
         sections.shownRow(0).clickText("Allgemeines")
         lists(sections.shownRow(0)).last().shownRow(0).clickText("Geltungsbereich")
         val section = activity.awaitScreen<ClarificationSectionFragment>().requireView()
+        drawScreen(section, "health-terms-section")
         assertTrue(section.texts().containsAll(listOf("Geltungsbereich", "Diese Bedingungen gelten für die telefonische und digitale Gesundheitsberatung durch Medi24.")))
     }
 

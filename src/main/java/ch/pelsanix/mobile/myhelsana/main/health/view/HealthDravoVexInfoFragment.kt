@@ -3,6 +3,7 @@ package ch.pelsanix.mobile.myhelsana.main.health.view
 import android.os.Bundle
 import android.view.View
 import app.databinding.HealthBinding
+import ch.pelsanix.mobile.myhelsana.DialogType
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.health.viewmodel.HealthNavViewModel
@@ -24,8 +25,8 @@ class HealthDravoVexInfoFragment : BindingFragment<HealthNavViewModel, HealthBin
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    //move to another screen
-    viewModel.fragmentEvent2.observe(viewLifecycleOwner) { it?.let { fragment -> showFragment(fragment) } }
+    //move to another screen (the terms draw their own bar, so their dialog shows none)
+    viewModel.fragmentEvent2.observe(viewLifecycleOwner) { it?.let { fragment -> showFragment(fragment, DialogType.FULL_SCREEN) } }
     // Called after the screen-change observer so both are active once the view exists.
     observeAdviceDismissal()
   }
