@@ -150,9 +150,11 @@ class PaymentEditTest {
         assertTrue(edit.shown() is InkassoEditFragment)
         assertNotEquals("", iban.error().toString())
 
+        tap(iban.input())
+        assertTrue(iban.input().hasFocus())
         (iban.input() as EditText).setText("ch5604835012345678009")
         assertEquals("CH5604835012345678009", (iban.input() as EditText).text.toString()) // the IBAN is written in capitals
-        iban.input().onFocusChangeListener.onFocusChange(iban.input(), false) // leaving the field looks the bank up
+        tap(field(form, "Strasse").input()) // leaving the field (tapping another) looks the bank up
         idleUntil { (bank.input() as EditText).text.isNotEmpty() && !bank.isEnabled } // the lookup answers in the background
         assertFalse(bank.isEnabled)
         edit.check { edit.shown() is InkassoReviewFragment }
