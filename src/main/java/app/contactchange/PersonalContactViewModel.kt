@@ -54,6 +54,9 @@ class PersonalContactViewModel(
   val alertBar = MediatorLiveData<AlertBar.AlertState>()
   private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
+  /** The person once loaded; the form, bound before, reads its name and link from the model then. */
+  val loadedPartner = MutableLiveData<PartnerView>()
+
   /**
    * Emitted on successful submit when the contact is valid and there is some mutations
    */
@@ -192,6 +195,7 @@ class PersonalContactViewModel(
    */
   private fun applyPartner(partner: PartnerView) {
     contactChangeModel.partner = partner
+    loadedPartner.value = partner
     val contact = partner.kontakt
     contactChangeModel.contact = contact
     if (contact != null) {

@@ -201,7 +201,7 @@ fun checkStacked(vararg views: View) = views.toList().zipWithNext { upper, lower
  * view that takes it is whichever lies there (the row around a text, a bar's action), not [view] by name.
  */
 fun tap(view: View) {
-    idle()
+    settle()
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     idle()
     checkDrawn(view)
@@ -210,6 +210,12 @@ fun tap(view: View) {
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(view, action, time, time, x, y)
     idle()
 }
+
+/**
+ * A finger lands a moment after the screen last moved: a scroll the app started (a form scrolling back to its errors, 250 ms) has
+ * ended by then. A touch on a still scrolling view would only stop the scroll, as the view's clock runs only when a test lets it.
+ */
+private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
 
 /** The middle of [view] in its window's coordinates. */
 private fun middleInWindow(view: View): Pair<Float, Float> {

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.idle
+import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataEditActivity
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataEditFragment
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataReviewFragment
@@ -73,8 +74,7 @@ class BaseDataEditTest {
         registerPickedFiles()
         val edit = openBaseData()
         val form = edit.shown()!!.requireView()
-        (field(form, "Geschlecht").input() as Spinner).setSelection(0)
-        idle()
+        pickInSpinner(field(form, "Geschlecht").input() as Spinner, 0)
         edit.check()
         assertTrue(edit.shown() is PartnerBasedataEditFragment)
         assertTrue(form.findViewById<View>(R.id.attachmentsHint)!!.isShown)

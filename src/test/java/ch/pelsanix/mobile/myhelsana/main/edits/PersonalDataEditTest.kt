@@ -21,6 +21,7 @@ import java.io.File
 import org.koin.core.context.GlobalContext
 import android.widget.Spinner
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
+import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditFragment
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressReviewFragment
@@ -139,6 +140,18 @@ class PersonalDataEditTest {
         mail.setText("luca.muster@example.ch")
         edit.check { edit.shown() is ContactReviewFragment } // the check action as before, until the flow's bar draws it
         shownText(edit.shown()!!.requireView(), "luca.muster@example.ch")
+    }
+
+    /** The form names the person (loaded after the form is bound); the account holder's link opens the account page. */
+    @Test
+    fun contactFormNamesThePersonAndLinksToTheEmailSetting() {
+        val (row, main) = openEdit(2)
+        tap(row)
+        val edit = start(ContactEditActivity::class.java, main)
+        shownText(edit.shown()!!.requireView(), "Anna Muster")
+        tapText(edit.shown()!!.requireView(), "E-Mail ändern")
+        assertTrue(edit.shown() is AccountSettingsFragment)
+        shownText(edit.shown()!!.requireView(), "Mobilnummer für den SMS-Code")
     }
 
     @Test

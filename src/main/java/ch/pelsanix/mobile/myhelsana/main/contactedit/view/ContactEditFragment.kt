@@ -72,6 +72,8 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
         observeReviewRequest()
         observeFormReady()
         observeSaved()
+        // the person loads after the form is first bound: bind it again for the name and the e-mail link
+        viewModel.loadedPartner.observe(viewLifecycleOwner) { binding.setVariable(27, viewModel) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
