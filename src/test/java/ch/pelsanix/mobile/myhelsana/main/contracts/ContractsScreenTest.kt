@@ -57,6 +57,7 @@ class ContractsScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun contractCardsWithTheMonthlyTotalAndADetailThatStartsTheEdits() {
         val activity = openFullDemoMainScreen().also { main = it }.get()
         tapText(activity.openTab(R.id.navigation_more)!!.requireView(), "Verträge")
@@ -93,6 +94,8 @@ class ContractsScreenTest {
         assertTrue(info.dataString!!.startsWith("https://portal.insurance.example/produkte/"))
 
         val edits = views(rows.getChildAt(0)).filter { it is ConstraintLayout && it.hasOnClickListeners() }
+        // each edit row's arrow shows on the white page
+        for (edit in edits) assertTrue(views(edit).filterIsInstance<android.widget.ImageView>().all { ch.pelsanix.mobile.myhelsana.main.drawsOnWhite(it) })
         tap(edits[0])
         assertEquals(GarvoVexActivity::class.java.name, nextStarted(activity)!!.component!!.className)
         tap(edits[1])
