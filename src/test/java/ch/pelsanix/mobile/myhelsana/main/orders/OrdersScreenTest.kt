@@ -127,6 +127,8 @@ class OrdersScreenTest {
         assertEquals(MessageActivity::class.java.name, message.component!!.className)
         assertTrue(message.getStringExtra("conversationSubject")!!.contains(order.order.ebId))
 
+        val notes = mapOf("BC1003" to "Die neue Adresse gilt ab dem gewählten Datum.", "BC1004" to "Die neuen Kontaktdaten erscheinen nach der Bearbeitung in Ihren persönlichen Daten.",
+                "BC1005" to "Ihre neue Versicherungskarte wird Ihnen zugestellt.")
         // the other orders' details: each value under its label
         for ((id, labels) in mapOf("BC1003" to listOf("Neue Adresse", "Gültig ab", "Versicherte Person"),
                 "BC1004" to listOf("Kontaktdaten", "Versicherte Person"), "BC1005" to listOf("Versicherte Person", "Grund"))) {
@@ -136,6 +138,7 @@ class OrdersScreenTest {
             val other = activity.shownScreen() as OrderDetailFragment
             idleUntil { other.viewModel.selectedOrderItem.value?.order?.businessCaseId == id }
             labels.forEach { shownText(other.requireView(), it) }
+            shownText(other.requireView(), notes.getValue(id)) // the order's note under its values
         }
     }
 

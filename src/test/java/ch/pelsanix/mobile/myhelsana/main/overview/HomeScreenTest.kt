@@ -176,7 +176,8 @@ class HomeScreenTest {
         tapText(tutorial.requireDialog().window!!.decorView, activity.getString(R.string.scan_welcome_start))
         activity.clickTab(R.id.navigation_home)
         activity.awaitScreen<OverviewFragment>().requireView().clickText(activity.getString(R.string.basic_overview_menu_item2))
-        // the upgrade opens the configured registration page
+        // the upgrade says how it goes and opens the configured registration page
+        shownText(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView(), "Für die Vollversion registrieren Sie sich einmalig mit Ihrer Versichertennummer.")
         tap(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button })
         val page = activity.awaitScreen<WebViewFragment>().requireArguments()
         assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.languageUrl))
