@@ -134,6 +134,8 @@ class ContractEditTest {
     @Test
     fun deductibleChangeShowsItsPeriodAndInfoAndRunsToConfirmation() {
         val edit = start(GarvoVexActivity::class.java, openContractEdit(0))
+        // its bar's title is white on the coloured bar, as on the other screens
+        assertEquals(android.graphics.Color.WHITE, shownText(edit.findViewById<android.view.View>(R.id.toolbar)!!, "Franchise anpassen").currentTextColor)
         val form = edit.shown()!!.requireView()
         val buttons = { descendants(form).filterIsInstance<FranchiseButton>() }
         idleUntil { buttons().any { it.isActivated } }

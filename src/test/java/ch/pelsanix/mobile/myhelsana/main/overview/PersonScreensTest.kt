@@ -95,7 +95,6 @@ class PersonScreensTest {
         shownText(data, "AHV-Nr. 756.1234.5678.97")
         // each box's arrow shows on the white page
         assertEquals(3, ch.pelsanix.mobile.myhelsana.main.views(data).filter { it is android.widget.ImageView && it.isShown && ch.pelsanix.mobile.myhelsana.main.drawsOnWhite(it) }.size)
-        ch.pelsanix.mobile.myhelsana.main.drawScreen(data, "s7sweep2-personal")
         for ((text, edit) in listOf("Anna Muster" to PartnerBasedataEditActivity::class, "Musterstrasse 12" to AddressEditActivity::class, "email@demo.example" to ContactEditActivity::class)) {
             tapText(data, text)
             assertEquals(edit.java.name, nextStarted(activity)?.component?.className)
