@@ -177,7 +177,8 @@ class HomeScreenTest {
         activity.clickTab(R.id.navigation_home)
         activity.awaitScreen<OverviewFragment>().requireView().clickText(activity.getString(R.string.basic_overview_menu_item2))
         // the upgrade says how it goes and opens the configured registration page
-        shownText(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView(), "Für die Vollversion registrieren Sie sich einmalig mit Ihrer Versichertennummer.")
+        for (text in listOf("Mit der Vollversion haben Sie:", "Für die Vollversion registrieren Sie sich einmalig mit Ihrer Versichertennummer."))
+            shownText(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView(), text)
         tap(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button })
         val page = activity.awaitScreen<WebViewFragment>().requireArguments()
         assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.languageUrl))
