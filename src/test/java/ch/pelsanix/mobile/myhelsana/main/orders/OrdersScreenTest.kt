@@ -141,6 +141,8 @@ class OrdersScreenTest {
         // the main bar's back, drawn beside the order's title, leads back to the list
         tapNavigation(activity.findViewById<Toolbar>(R.id.toolbar)!!)
         assertTrue(activity.shownScreen() is OrdersFragment2)
+        val notes = mapOf("BC1003" to "Die neue Adresse gilt ab dem gewählten Datum.", "BC1004" to "Die neuen Kontaktdaten erscheinen nach der Bearbeitung in Ihren persönlichen Daten.",
+                "BC1005" to "Ihre neue Versicherungskarte wird Ihnen zugestellt.")
         // the other orders' details: each value under its label
         for ((id, labels) in mapOf("BC1003" to listOf("Neue Adresse", "Gültig ab", "Versicherte Person"),
                 "BC1004" to listOf("Kontaktdaten", "Versicherte Person"), "BC1005" to listOf("Versicherte Person", "Grund"))) {
@@ -148,6 +150,7 @@ class OrdersScreenTest {
             val other = activity.shownScreen() as OrderDetailFragment
             idleUntil { other.viewModel.selectedOrderItem.value?.order?.businessCaseId == id }
             labels.forEach { shownText(other.requireView(), it) }
+            shownText(other.requireView(), notes.getValue(id)) // the order's note under its values
             tapNavigation(activity.findViewById<Toolbar>(R.id.toolbar)!!)
         }
     }
