@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import ch.pelsanix.mobile.myhelsana.main.firstOf
+import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.health.view.HealthConfirmFragment
 import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
@@ -151,6 +152,8 @@ class HomeScreenTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag(DialogHostFragment::class.java.name) as DialogFragment
         val dialogBar = firstOf<CollapsingToolbarLayout>(dialog.requireDialog().window!!.decorView)!!
         assertEquals(activity.getString(R.string.gesundheitsservice), dialogBar.title)
+        tapNavigation(firstOf<Toolbar>(dialogBar)!!) // its drawn close
+        assertTrue(activity.shownScreen() is MedicalContactFragment)
     }
 
     /** The contact teaser says what it offers and its button opens the contact; the person card's icon opens the medical contact. */

@@ -88,6 +88,7 @@ class HealthConfirmFragment :
     super.onViewCreated(view, savedInstanceState)
 
     setTitle(R.string.gesundheitsservice)
+    setupToolbar(null, NavigationAction.CLOSE, R.string.gesundheitsservice) // in a dialog (from the medical contact) its bar draws a close
 
     observeMessages()
     observeDocumentDetails()
