@@ -73,7 +73,7 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
         observeFormReady()
         observeSaved()
         // the person loads after the form is first bound: bind it again for the name and the e-mail link
-        viewModel.loadedPartner.observe(viewLifecycleOwner) { binding.setVariable(27, viewModel) }
+        viewModel.loadedPartner.observe(viewLifecycleOwner) { bindWithLifecycle(viewLifecycleOwner) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
