@@ -38,12 +38,11 @@ import ch.pelsanix.myPelsanix.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.time.Duration
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
-import org.junit.After
 import org.robolectric.util.ReflectionHelpers
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,13 +54,8 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class, shadows = [InvoiceUploadTest.NoPdfEngine::class])
 class DataAfterChangeTest {
 
-    private val local = LocalStage()
-
-    @Before
-    fun setUp() = local.start()
-
-    @After
-    fun tearDown() = local.stop()
+    @get:Rule
+    val local = LocalStage()
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 

@@ -21,9 +21,8 @@ import java.time.Duration
 import java.util.Date
 import org.koin.core.context.GlobalContext
 import org.robolectric.util.ReflectionHelpers
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,13 +34,8 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class LocalBackendTest {
 
-    private val local = LocalStage()
-
-    @Before
-    fun setUp() = local.start()
-
-    @After
-    fun tearDown() = local.stop()
+    @get:Rule
+    val local = LocalStage()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

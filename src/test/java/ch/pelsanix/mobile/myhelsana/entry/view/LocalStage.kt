@@ -21,6 +21,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption
+import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,9 +31,10 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The app of a non-prod flavour in the LOCAL stage, its host pointed at the local backend (stubs/backend), which
  * this starts on a free port; [stop] closes every screen opened through [open] and restores what [start] changed.
- * [editConfig], if given, changes the config the backend serves (it then serves a copy of the demo data).
+ * [editConfig], if given, changes the config the backend serves (it then serves a copy of the demo data). As a test's
+ * rule it starts before each test and stops after it.
  */
-class LocalStage(editConfig: ((String) -> String)? = null) {
+class LocalStage(editConfig: ((String) -> String)? = null) : ExternalResource() {
     private val demoData = Paths.get("../src/main/assets/myhelsana-app-demo-data")
     val backend = LocalBackend(editConfig?.let { copyOf(demoData, it) } ?: demoData, 0)
 
@@ -44,6 +46,10 @@ class LocalStage(editConfig: ((String) -> String)? = null) {
         return copy
     }
     private val controllers = mutableListOf<ActivityController<*>>()
+
+    override fun before() = start()
+
+    override fun after() = stop()
 
     fun start() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

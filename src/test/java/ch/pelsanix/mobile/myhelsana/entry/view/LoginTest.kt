@@ -25,7 +25,6 @@ import ch.pelsanix.myPelsanix.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,7 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,13 +47,8 @@ import java.time.Duration
 @Config(application = MainApplication::class)
 class LoginTest {
 
-    private val local = LocalStage()
-
-    @Before
-    fun setUp() = local.start()
-
-    @After
-    fun tearDown() = local.stop()
+    @get:Rule
+    val local = LocalStage()
 
     private fun LoginActivity.signIn(username: String, password: String = SignInStandIn.PASSWORD) {
         step<UserCredentialsFragment>().requireViewBinding().apply {
