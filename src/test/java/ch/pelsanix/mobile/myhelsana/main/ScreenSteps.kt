@@ -116,12 +116,9 @@ fun tapAction(bar: View, itemId: Int) {
 }
 
 /** Taps the entry at [position] of the popup list shown last (a sort choice). */
-fun pickInPopup(position: Int) {
-    idle()
-    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-    val choices = views(popup.contentView).first { it is ListView } as ListView
-    tap(choices.getChildAt(position - choices.firstVisiblePosition))
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
+fun pickInPopup(position: Int) = tapInPopup { content ->
+    val choices = views(content).first { it is ListView } as ListView
+    choices.getChildAt(position - choices.firstVisiblePosition)
 }
 
 /** Taps the overflow button (the three dots) drawn in the toolbar [bar], then the entry showing [text] in the menu that opens. */
@@ -139,11 +136,15 @@ fun pickInSpinner(spinner: Spinner, text: String) {
 /** Taps the shown dropdown [spinner], then its entry at [position] by the text it shows (as a date offered, which moves with today). */
 fun pickInSpinner(spinner: Spinner, position: Int) = pickInSpinner(spinner, spinner.adapter.getItem(position).toString())
 
-/** Taps the entry showing [text] in the popup shown last, and lets its list hand the tap on (it does so after the pressed state's delay). */
-private fun tapInPopup(text: String) {
+/** Taps the entry showing [text] in the popup shown last. */
+private fun tapInPopup(text: String) = tapInPopup { content -> shownText(content, text) }
+
+/** Taps the view that [entry] finds in the popup shown last, and lets its list hand the tap on (it does so after the pressed state's delay). */
+private fun tapInPopup(entry: (View) -> View) {
+    idle()
     val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
     check(popup?.isShowing == true) { "No popup open" }
-    tapText(popup.contentView, text)
+    tap(entry(popup.contentView))
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
 }
 
