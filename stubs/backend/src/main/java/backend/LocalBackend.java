@@ -72,6 +72,8 @@ public class LocalBackend {
     /** Uploaded files by the path they are served at. */
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1;
+    /** Whether each API reply says it comes from the read replica (header myh-readreplica), as while only reading works. */
+    public volatile boolean readReplica;
 
     public LocalBackend(Path data, int port) throws IOException {
         this.data = data;
@@ -187,6 +189,7 @@ public class LocalBackend {
                 signIn.handle(exchange);
             } else if (path.startsWith("/mobileapp/")) {
                 String whoami = signIn.whoamiOf(exchange.getRequestHeaders().getFirst("Cookie"));
+                if (readReplica) exchange.getResponseHeaders().set("myh-readreplica", "true");
                 if (whoami == null) send(exchange, 401, "text/plain", "No session".getBytes(StandardCharsets.UTF_8), null);
                 else api(exchange, path, base, whoami);
             } else {

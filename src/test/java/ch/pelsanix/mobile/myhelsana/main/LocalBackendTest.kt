@@ -9,6 +9,7 @@ import ch.pelsanix.mobile.myhelsana.entry.view.next
 import ch.pelsanix.mobile.myhelsana.entry.view.step
 import ch.pelsanix.mobile.myhelsana.main.messages.view.MessageActivity
 import ch.pelsanix.mobile.myhelsana.main.messages.view.NewMessageFragment
+import ch.pelsanix.mobile.myhelsana.main.overview.view.OverviewFragment
 import ch.pelsanix.myPelsanix.R
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.order.AddressChangeWrapper
@@ -70,9 +71,17 @@ class LocalBackendTest {
 
     private fun MainActivity.shown(): View = supportFragmentManager.findFragmentById(R.id.content)!!.requireView()
 
+    /** Each tab shows the server's data; an announcement dismissed on Home stays away after More and back, and the read-only banner shows. */
     @Test
     fun eachTabShowsTheServersData() {
         val main = signIn()
+        val announcement = (main.shownScreen() as OverviewFragment).binding.alertBar
+        assertTrue(announcement.texts().single().startsWith("Gesund durchs Jahr"))
+        tap(announcement.findViewById<View>(R.id.dismiss)!!)
+        local.backend.readReplica = true
+        main.openTab(R.id.navigation_more)
+        val banner = (main.openTab(R.id.navigation_home) as OverviewFragment).binding.alertBar
+        assertTrue(banner.texts().single().startsWith(main.getString(R.string.readreplica_title)))
         val tabs = main.requireViewBinding().bottomNav
         for ((tab, text) in listOf(R.id.navigation_home to "Anna", R.id.navigation_invoices to "Prämienrechnung 2026-02",
                 R.id.navigation_scan to "Rechnung eingereicht - Apotheke", R.id.navigation_messages to "Frage zur Prämienrechnung",

@@ -128,9 +128,9 @@ class AnnouncementViewModel(
     }
 
     private fun updateCurrentBanner() {
-        // Compares whole wrappers, not ids. The map keeps insertion order, so this picks the first
-        // unread banner in the order received.
-        banner.value = banners?.values?.firstOrNull { !readBanners.values.contains(it) }
+        // Compares ids, so a reloaded banner stays read. The map keeps insertion order, so this
+        // picks the first unread banner in the order received.
+        banner.value = banners?.values?.firstOrNull { (it.announcementId ?: "unknown-id") !in readBanners }
     }
 
     private fun applyAnnouncements(announcements: List<Any>) {
@@ -153,8 +153,7 @@ class AnnouncementViewModel(
         ))
 
         when {
-            // The first banner is added even if its id was read. updateCurrentBanner still skips
-            // it if the read wrapper is equal.
+            // The first banner is added even if its id was read. updateCurrentBanner skips it.
             banners.isNullOrEmpty() -> banners = mutableMapOf((banner.announcementId ?: "unknown-id") to banner)
             // An existing banner with the same id is never replaced.
             banner.announcementId in banners!! -> return
