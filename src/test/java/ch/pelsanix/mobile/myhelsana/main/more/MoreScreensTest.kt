@@ -6,6 +6,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
+import ch.pelsanix.mobile.myhelsana.main.account.view.BasicAccountUpgradeFragment
 import android.widget.CompoundButton
 import ch.pelsanix.mobile.myhelsana.main.account.view.QuaviNiaConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.views
@@ -30,6 +31,7 @@ import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.tapAction
 import ch.pelsanix.mobile.myhelsana.main.tapOverflowItem
 import ch.pelsanix.mobile.myhelsana.main.openFullDemoMainScreen
+import ch.pelsanix.mobile.myhelsana.main.openDemoMainScreen
 import ch.pelsanix.mobile.myhelsana.main.shownScreen
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.overview.startPicasso
@@ -38,6 +40,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.LogoutDialogFragment
 import ch.pelsanix.myPelsanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +56,7 @@ import ch.pelsanix.mobile.myhelsana.main.overview.withText
 import ch.pelsanix.mobile.myhelsana.main.tap
 import kotlin.reflect.KClass
 
-/** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences. */
+/** The More tab: each row leads where its label says; the profile leads to the account settings and delivery preferences, a basic account's to the full version. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +72,7 @@ class MoreScreensTest {
         stopPicasso()
     }
 
-    private fun openMore(): MainActivity = startPicasso().let { openFullDemoMainScreen() }.also { main = it }.get().apply {
+    private fun openMore(open: () -> ActivityController<MainActivity> = ::openFullDemoMainScreen): MainActivity = startPicasso().let { open() }.also { main = it }.get().apply {
         clickTab(R.id.navigation_more)
         awaitScreen<MoreFragment>()
     }
@@ -115,6 +118,9 @@ class MoreScreensTest {
         // the access data's heading and notes and the app's version, each shown
         for (text in listOf("Zugangsdaten", "Ihre E-Mail-Adresse ändern Sie in den Einstellungen.",
                 "Ihr Passwort ändern Sie in den Einstellungen.", "Version 2.9.3 (1217)")) shownText(profile.requireView(), text)
+        // a full account gets its role profile, and no upgrade
+        shownText(profile.requireView(), "Profil")
+        assertFalse(profile.requireView().texts().contains("Vollversion freischalten"))
         tap(profile.binding.valueView)
         val settings = activity.awaitScreen<AccountSettingsFragment>().requireView()
         assertTrue(settings.texts().containsAll(listOf("email@demo.example", "+41790000000", "Version 2.9.3 (1217)")))
@@ -138,5 +144,15 @@ class MoreScreensTest {
         idleUntil { delivery.supportFragmentManager.findFragmentById(R.id.content) is QuaviNiaConfirmationFragment }
         val confirmation = delivery.supportFragmentManager.findFragmentById(R.id.content) as QuaviNiaConfirmationFragment
         shownText(confirmation.requireView(), "Ihre Zustellwünsche wurden gespeichert.")
+    }
+
+    @Test
+    fun aBasicAccountsProfileOffersTheFullVersionInsteadOfTheRoleProfile() {
+        val activity = openMore(::openDemoMainScreen)
+        tapText(activity.awaitScreen<MoreFragment>().requireView(), "Mein Profil")
+        val profile = activity.awaitScreen<PersonOverviewFragment>().requireView()
+        assertFalse(profile.texts().contains("Profil"))
+        tapText(profile, "Vollversion freischalten")
+        activity.awaitScreen<BasicAccountUpgradeFragment>()
     }
 }
