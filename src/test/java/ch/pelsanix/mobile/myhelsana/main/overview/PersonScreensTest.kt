@@ -19,6 +19,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import ch.pelsanix.mobile.myhelsana.main.checkDrawn
+import ch.pelsanix.mobile.myhelsana.main.checkBeside
+import ch.pelsanix.mobile.myhelsana.main.drawsOnWhite
+import ch.pelsanix.mobile.myhelsana.main.views
+import ch.pelsanix.mobile.myhelsana.widget.CircleProgressView
+import com.google.android.flexbox.FlexboxLayout
+import android.widget.ImageButton
+import android.os.Looper
+import android.graphics.Rect
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import ch.pelsanix.mobile.myhelsana.main.MainActivity
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.addressedit.view.AddressEditActivity
@@ -151,12 +161,25 @@ class PersonScreensTest {
         person.requireView().clickText("Kostenbeteiligung")
         val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
         idleUntil { costShare.withText("700") != null }
-        assertEquals(listOf("2025", "2026"), costShare.texts().take(2))
-        tap(costShare.clickables().last())
-        // its text and link (the dialog that holds it is not drawn yet, so they are read, not tapped)
+        assertEquals(listOf("Info", "2025", "2026"), costShare.texts().take(3))
+        // each block's circle drawn (its animation run) with the share it binds (all used), its legend the used and the remaining amount, each beside its dot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (circle in views(costShare).filterIsInstance<CircleProgressView>()) {
+            circle.requestRectangleOnScreen(Rect(0, 0, circle.width, circle.height), true)
+            checkDrawn(circle)
+            assertTrue(drawsOnWhite(circle))
+            assertEquals(1f, circle.primaryProgress)
+        }
+        val legends = views(costShare).filterIsInstance<FlexboxLayout>()
+        assertEquals(listOf("CHF 300.00", "CHF 0.00", "CHF 700.00", "CHF 0.00"), legends.map { it.texts()[1] })
+        for (legend in legends) checkBeside(legend.getChildAt(0), legend.getChildAt(1))
+        // the info button: its placeholder with its word, which opens the info
+        assertTrue(drawsOnWhite(firstOf<ImageButton>(costShare)!!))
+        tapText(costShare, "Info")
+        // its text and link shown
         val info = activity.awaitScreen<CoPaymentsInfoFragment>().requireView()
-        assertTrue(info.texts().any { it.startsWith("Die Kostenbeteiligung besteht aus der Franchise und dem Selbstbehalt.") })
-        assertTrue(info.texts().contains("Mehr zur Kostenbeteiligung"))
+        checkDrawn(info.withText("Die Kostenbeteiligung besteht aus der Franchise und dem Selbstbehalt.")!!)
+        shownText(info, "Mehr zur Kostenbeteiligung")
     }
 
     @Test
