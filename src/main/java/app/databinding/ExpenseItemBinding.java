@@ -203,9 +203,9 @@ public class ExpenseItemBinding extends OverviewItemBinding2  {
             AmountWithCurrency tertiaryAmount;
             AmountWithCurrency subtitleAmount;
             if (item != null) {
-                secondaryAmount = item.getUsed();
+                secondaryAmount = item.getRemaining();
                 tertiaryAmount = item.getLimit();
-                subtitleAmount = item.getRemaining();
+                subtitleAmount = item.getUsed();
             } else {
                 secondaryAmount = null;
                 tertiaryAmount = null;
