@@ -21,9 +21,10 @@ open class ModelAdapter(models: List<Any>,
     : RecyclerView.Adapter<BindingViewHolder>() {
 
     /**
-     * Replaced as a whole by submitModels; the list itself is never changed here.
+     * A copy of the models last handed in, so a list its owner changes in place and hands in again
+     * still diffs against what is drawn.
      */
-    protected open var items = models
+    protected open var items = models.toList()
 
     private fun bindSwipeListener(holder: BindingViewHolder) {
         val swipeLayout = holder.itemView as SwipeLayout
@@ -67,7 +68,7 @@ open class ModelAdapter(models: List<Any>,
         // updates are dispatched.
         val diff = DiffUtil.calculateDiff(ModelDiffCallback(items, newModels))
         diff.dispatchUpdatesTo(this)
-        items = newModels
+        items = newModels.toList()
     }
 
     override fun getItemCount() = items.size

@@ -179,7 +179,7 @@ class MessagesScreenTest {
     }
 
     @Test
-    fun aNewMessageRefusesAnEmptyOrTooLongTextAndTooManyTooLargeOrProtectedFilesAndShowsTheConfirmationWhenSent() {
+    fun aNewMessageRefusesAnEmptyOrTooLongTextAndTooManyTooLargeOrProtectedFilesShowsTheFilesLeftAndShowsTheConfirmationWhenSent() {
         registerPickedFiles()
         val (activity, _) = openConversations()
         tapAction(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
@@ -199,22 +199,37 @@ class MessagesScreenTest {
         assertFalse(type("x".repeat(4001)))
         assertTrue(type("Guten Tag"))
 
-        // each part under its label; seven files, one of them over 10 MB and one a password-protected PDF
+        // each part under its label; two files, then five more (the seventh refused), each pick through the file button
         listOf("Betreff", "Nachricht", "Anhänge").forEach { shownText(form.requireView(), it) }
-        tapText(form.requireView(), "Datei auswählen")
-        val files = (1..5).map { picked("Beilage$it.txt") } + picked("Gross.txt", 10_000_001) + picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>")
-        val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
-        idle()
+        fun pick(vararg files: Uri) {
+            tapText(form.requireView(), "Datei auswählen")
+            val clip = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
+            idle()
+        }
+        val rows = { (0 until binding.messageList.adapter!!.itemCount).map { binding.messageList.shownRow(it) } }
+        fun shownFiles() = rows().map { it.texts().first().substringBefore(" (") }
+        fun takeOff(name: String) = tap(rows().single { it.texts().first().startsWith(name) }.findViewById<View>(R.id.crossImage)!!) // its cross
         val alert = binding.alertBar.findViewById<TextView>(R.id.message)!!
+        pick(picked("Beleg1.txt", 1024), picked("Beleg2.txt", 1024))
+        pick(*(3..7).map { picked("Beleg$it.txt", 1024) }.toTypedArray())
+        assertEquals((1..7).map { "Beleg$it.txt" }, shownFiles())
+        assertEquals(messageScreen.getString(R.string.conversation_message_error_attachment_count_exceeded), alert.text.toString())
+        assertFalse(send.isEnabled)
+        takeOff("Beleg7.txt")
+        takeOff("Beleg1.txt")
+        assertEquals((2..6).map { "Beleg$it.txt" }, shownFiles())
+        assertFalse(binding.alertBar.isShown)
+
+        // a file over 10 MB and a password-protected PDF refused, then taken off again: the five left are accepted
+        pick(picked("Gross.txt", 10_000_001), picked("Geschuetzt.pdf", trailer = "<< /Root 1 0 R /Encrypt 5 0 R >>"))
         assertTrue(binding.alertBar.isShown)
         assertEquals(listOf(R.string.conversation_message_error_attachment_count_exceeded, R.string.conversation_message_error_attachment_size_exceeded,
             R.string.general_upload_error_password_protected_doc).joinToString("\n") { messageScreen.getString(it) }, alert.text.toString())
         assertFalse(send.isEnabled)
-
-        // the protected PDF and the large file taken off again: the five left are accepted
-        for (position in listOf(6, 5)) tap(binding.messageList.shownRow(position).findViewById<View>(R.id.crossImage)!!) // its cross
-        assertEquals(5, form.viewModel.attachments.value!!.size)
+        takeOff("Anhang_") // the PDF, which the app names "Anhang_<time>"
+        takeOff("Gross.txt")
+        assertEquals((2..6).map { "Beleg$it.txt" }, shownFiles())
         assertFalse(binding.alertBar.isShown)
         assertTrue(send.isEnabled)
 
