@@ -5,6 +5,7 @@ import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import ch.pelsanix.mobile.myhelsana.main.texts
 import ch.pelsanix.mobile.myhelsana.main.clickables
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -17,6 +18,9 @@ import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedat
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedataReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownText
+import ch.pelsanix.mobile.myhelsana.main.lists
+import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.checkBeside
 import ch.pelsanix.mobile.myhelsana.main.checkStacked
 import ch.pelsanix.mobile.myhelsana.main.tapText
@@ -31,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.RandomAccessFile
 
 /** Home -> person -> personal data -> base data: edit -> review -> send -> confirmation; a changed gender needs a proof file. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,8 +89,13 @@ class BaseDataEditTest {
         idle()
         val picker = checkNotNull(shadowOf(edit).nextStartedActivityForResult) { "no file picker" }
         val proof = pickedFile("nachweis.jpg") { it.writeBytes(ByteArray(2048) { 1 }) }
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(proof))
+        val large = pickedFile("Gross.txt") { file -> RandomAccessFile(file, "rw").use { it.setLength(10_000_001) } }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", large).apply { addItem(ClipData.Item(proof)) } })
         idle()
+        // the file over 10 MB (first) taken off by its cross: only the proof is left, the alert gone
+        tap(shownText(form, "Gross.txt (10.00 MB)").let { it.parent as View }.findViewById<View>(R.id.crossImage)!!)
+        assertEquals(listOf("Anhang_"), lists(form).single().let { list -> (0 until list.adapter!!.itemCount).map { list.shownRow(it).texts().first().take(7) } })
+        assertTrue(descendants(form).filterIsInstance<AlertBar>().none { it.isShown })
         // the attachments' label above the picked file, the file button below them
         checkStacked(shownText(form, "Anhänge"), pickedName(form), shownText(form, edit.getString(R.string.general_upload_datei_auswaehlen)))
         edit.check { edit.shown() is PartnerBasedataReviewFragment }

@@ -4,6 +4,7 @@ import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -31,9 +32,11 @@ import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
 import app.partner.PartnerView
 import org.koin.core.context.GlobalContext
 import java.util.GregorianCalendar
+import java.io.RandomAccessFile
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.lists
 import ch.pelsanix.mobile.myhelsana.main.rowAt
+import ch.pelsanix.mobile.myhelsana.main.shownRow
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.openTab
@@ -114,10 +117,14 @@ class ContractEditTest {
         assertTrue(switches().single { it.isActivated }.accidentInclusion == AccidentInclusionType.COD_eingeschlossen_HEL)
 
         val confirmation = pickedFile("Bestaetigung.pdf") { it.writeBytes("%PDF-1.4\ntrailer\n<< /Size 1 >>\n%%EOF\n".toByteArray()) }
+        val large = pickedFile("Gross.txt") { file -> RandomAccessFile(file, "rw").use { it.setLength(10_000_001) } }
         tapText(form, "Datei auswählen")
-        shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().setData(confirmation))
+        shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", large).apply { addItem(ClipData.Item(confirmation)) } })
         idle()
-        assertEquals(1, (edit.shown() as AccidentEditFragment).viewModel.attachments.value!!.size)
+        // the file over 10 MB (first) taken off by its cross: only the confirmation is left, the alert gone
+        tap(shownText(form, "Gross.txt (10.00 MB)").let { it.parent as android.view.View }.findViewById<android.view.View>(R.id.crossImage)!!)
+        assertEquals(listOf("Anhang_"), lists(form).single().let { list -> (0 until list.adapter!!.itemCount).map { list.shownRow(it).texts().first().take(7) } })
+        assertTrue(descendants(form).filterIsInstance<AlertBar>().none { it.isShown })
         // the attachments under their label: hint, picked file, file button, then the mail link
         listOf("Anhänge", edit.getString(R.string.accident_anhaenge_hinweis), form.texts().first { it.startsWith("Anhang_") }, "Datei auswählen", edit.getString(R.string.accident_per_email))
             .map { shownText(form, it) }.let { checkStacked(*it.toTypedArray()) }

@@ -114,9 +114,9 @@ class AccidentEditViewModel2(
         val list = attachments.value ?: return
         if (!list.contains(attachment)) return
         list.remove(attachment)
-        attachment.validate(
-            { markIdle() },
-            { showErrorMessage(it) })
+        // The files left are validated again, so the alert shows only their errors.
+        markIdle()
+        list.forEach { it.validate({}, { message -> showErrorMessage(message) }) }
         // The list is changed in place, so it is set again to notify observers.
         attachments.postValue(list)
         showLoading()

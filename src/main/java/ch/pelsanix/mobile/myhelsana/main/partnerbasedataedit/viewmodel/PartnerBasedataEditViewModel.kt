@@ -543,13 +543,10 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 
 		list.remove(attachment)
 
-		// The removed item is validated again; enableForm below runs right after validate is
-		// started.
-		attachment.validate(validCallback = { dispatchUpdateFinished() }, invalidCallback = { message ->
-			run {
-				dispatchErrorMessage(message)
-			}
-		})
+		// The files left are validated again, so the alert shows only their errors; enableForm
+		// below runs right after.
+		dispatchUpdateFinished()
+		list.forEach { it.validate(validCallback = {}, invalidCallback = { message -> dispatchErrorMessage(message) }) }
 		attachments.value = list
 		enableForm()
 	}
