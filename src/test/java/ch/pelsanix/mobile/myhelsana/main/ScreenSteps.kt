@@ -81,6 +81,13 @@ fun RecyclerView.shownRow(position: Int): View {
     return checkNotNull(layoutManager!!.findViewByPosition(position)) { "Row $position is not shown" }
 }
 
+/** Every row of the list, each brought into sight in turn. */
+fun RecyclerView.shownRows(): List<View> = (0 until adapter!!.itemCount).map { shownRow(it) }
+
+/** Takes the file whose row starts with [name] off the list of picked files, by a tap on its row's cross. */
+fun RecyclerView.takeOffFile(name: String) =
+    tap(shownRow(shownRows().withIndex().single { it.value.texts().first().startsWith(name) }.index).findViewById<View>(R.id.crossImage)!!)
+
 /** The views in [root], depth first. */
 fun views(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

@@ -19,7 +19,8 @@ import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.view.PartnerBasedat
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.lists
-import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.shownRows
+import ch.pelsanix.mobile.myhelsana.main.takeOffFile
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.checkBeside
 import ch.pelsanix.mobile.myhelsana.main.checkStacked
@@ -93,8 +94,8 @@ class BaseDataEditTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", large).apply { addItem(ClipData.Item(proof)) } })
         idle()
         // the file over 10 MB (first) taken off by its cross: only the proof is left, the alert gone
-        tap(shownText(form, "Gross.txt (10.00 MB)").let { it.parent as View }.findViewById<View>(R.id.crossImage)!!)
-        assertEquals(listOf("Anhang_"), lists(form).single().let { list -> (0 until list.adapter!!.itemCount).map { list.shownRow(it).texts().first().take(7) } })
+        lists(form).single().takeOffFile("Gross.txt (10.00 MB)")
+        assertEquals(listOf("Anhang_"), lists(form).single().shownRows().map { it.texts().first().take(7) })
         assertTrue(descendants(form).filterIsInstance<AlertBar>().none { it.isShown })
         // the attachments' label above the picked file, the file button below them
         checkStacked(shownText(form, "Anhänge"), pickedName(form), shownText(form, edit.getString(R.string.general_upload_datei_auswaehlen)))

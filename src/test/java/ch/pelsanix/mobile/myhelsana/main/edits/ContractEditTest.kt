@@ -36,7 +36,8 @@ import java.io.RandomAccessFile
 import ch.pelsanix.mobile.myhelsana.main.idleUntil
 import ch.pelsanix.mobile.myhelsana.main.lists
 import ch.pelsanix.mobile.myhelsana.main.rowAt
-import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.shownRows
+import ch.pelsanix.mobile.myhelsana.main.takeOffFile
 import ch.pelsanix.mobile.myhelsana.main.more.view.MoreFragment
 import ch.pelsanix.mobile.myhelsana.main.nextStarted
 import ch.pelsanix.mobile.myhelsana.main.openTab
@@ -122,8 +123,8 @@ class ContractEditTest {
         shadowOf(edit).receiveResult(nextStarted(edit)!!, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", large).apply { addItem(ClipData.Item(confirmation)) } })
         idle()
         // the file over 10 MB (first) taken off by its cross: only the confirmation is left, the alert gone
-        tap(shownText(form, "Gross.txt (10.00 MB)").let { it.parent as android.view.View }.findViewById<android.view.View>(R.id.crossImage)!!)
-        assertEquals(listOf("Anhang_"), lists(form).single().let { list -> (0 until list.adapter!!.itemCount).map { list.shownRow(it).texts().first().take(7) } })
+        lists(form).single().takeOffFile("Gross.txt (10.00 MB)")
+        assertEquals(listOf("Anhang_"), lists(form).single().shownRows().map { it.texts().first().take(7) })
         assertTrue(descendants(form).filterIsInstance<AlertBar>().none { it.isShown })
         // the attachments under their label: hint, picked file, file button, then the mail link
         listOf("Anhänge", edit.getString(R.string.accident_anhaenge_hinweis), form.texts().first { it.startsWith("Anhang_") }, "Datei auswählen", edit.getString(R.string.accident_per_email))

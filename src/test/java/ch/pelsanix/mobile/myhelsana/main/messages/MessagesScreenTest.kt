@@ -37,6 +37,8 @@ import ch.pelsanix.mobile.myhelsana.main.pickInPopup
 import ch.pelsanix.mobile.myhelsana.main.pickInSpinner
 import ch.pelsanix.mobile.myhelsana.main.rowAt
 import ch.pelsanix.mobile.myhelsana.main.shownRow
+import ch.pelsanix.mobile.myhelsana.main.shownRows
+import ch.pelsanix.mobile.myhelsana.main.takeOffFile
 import ch.pelsanix.mobile.myhelsana.main.swipe
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapText
@@ -207,9 +209,8 @@ class MessagesScreenTest {
             shadowOf(messageScreen).receiveResult(nextStarted(messageScreen)!!, Activity.RESULT_OK, Intent().apply { clipData = clip })
             idle()
         }
-        val rows = { (0 until binding.messageList.adapter!!.itemCount).map { binding.messageList.shownRow(it) } }
-        fun shownFiles() = rows().map { it.texts().first().substringBefore(" (") }
-        fun takeOff(name: String) = tap(rows().single { it.texts().first().startsWith(name) }.findViewById<View>(R.id.crossImage)!!) // its cross
+        fun shownFiles() = binding.messageList.shownRows().map { it.texts().first().substringBefore(" (") }
+        fun takeOff(name: String) = binding.messageList.takeOffFile(name)
         val alert = binding.alertBar.findViewById<TextView>(R.id.message)!!
         pick(picked("Beleg1.txt", 1024), picked("Beleg2.txt", 1024))
         pick(*(3..7).map { picked("Beleg$it.txt", 1024) }.toTypedArray())
