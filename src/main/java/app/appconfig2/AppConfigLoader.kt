@@ -52,8 +52,10 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
 
   private fun isVersionSupported(appConfig: AppConfigModel): Boolean {
     val appVersionCheck = appConfig.androidConfig
-    // The version checked is fixed here and is not read from the installed app.
-    val version = Version.parseVersion("2.9.3")
+    // The version checked is read from the installed app.
+    val version = Version.parseVersion(
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
+    )
     val supported = VersionChecker().isVersionSupported(version, appVersionCheck)
     Timber.d("Version $version supported: $supported")
     return supported
