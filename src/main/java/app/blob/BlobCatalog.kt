@@ -13,7 +13,7 @@ class BlobCatalog(
 ) {
     private fun resolveDirectory(blobType: BlobType): File {
         // OCR blobs come from the configured location, and every other type from its filename.
-        return if (blobType == BlobType.OCR_BLOBS) File(blobsStorage.blobsUri.toString()) else File("", blobType.getFilename())
+        return if (blobType == BlobType.OCR_BLOBS) File(blobsStorage.blobsUri.toString()) else File(blobType.getFilename())
     }
 
     @Throws(IOException::class)
