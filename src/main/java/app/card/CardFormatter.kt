@@ -68,7 +68,7 @@ object CardFormatter {
     fun formatCardName(dortenix: DortenixWrapper?): String {
         if (dortenix == null) return ""
 
-        return "${dortenix.firstName}, ${dortenix.note}"
+        return "${dortenix.firstName ?: ""}, ${dortenix.note ?: ""}"
     }
 
     @JvmStatic
