@@ -60,18 +60,18 @@ class CardSvgGenerator(private val context: Context) {
         // Replacements run in sequence, so text inserted by one step is still scanned by the later
         // steps. Null fields become empty strings, so a placeholder never shows on the card.
         val source = readAsset(file)
-            .replace("@name@", formatCardName(dortenix))
-            .replace("@kartenNummerVeka@", dortenix.personNumber ?: "")
-            .replace("@versId@", dortenix.country ?: "")
-            .replace("@sozvsnr@", formatSocialInsuranceNumber(dortenix.lastName))
-            .replace("@geburtsdatum@", formatCardHolder(dortenix))
-            .replace("@ablaufdatum@", TextFormatter.formatDate(dortenix.validFrom, "dd.MM.yyyy"))
-            .replace("@freierText1@", dortenix.email ?: "")
-            .replace("@freierText2@", dortenix.phone ?: "")
-            .replace("@freierText3@", dortenix.mobile ?: "")
-            .replace("@freierText4@", dortenix.company ?: "")
-            .replace("@freierText5@", dortenix.policyNumber ?: "")
-            .replace("@freierText6@", dortenix.status ?: "")
+            .replace("@name@", escapeXml(formatCardName(dortenix)))
+            .replace("@kartenNummerVeka@", escapeXml(dortenix.personNumber ?: ""))
+            .replace("@versId@", escapeXml(dortenix.country ?: ""))
+            .replace("@sozvsnr@", escapeXml(formatSocialInsuranceNumber(dortenix.lastName)))
+            .replace("@geburtsdatum@", escapeXml(formatCardHolder(dortenix)))
+            .replace("@ablaufdatum@", escapeXml(TextFormatter.formatDate(dortenix.validFrom, "dd.MM.yyyy")))
+            .replace("@freierText1@", escapeXml(dortenix.email ?: ""))
+            .replace("@freierText2@", escapeXml(dortenix.phone ?: ""))
+            .replace("@freierText3@", escapeXml(dortenix.mobile ?: ""))
+            .replace("@freierText4@", escapeXml(dortenix.company ?: ""))
+            .replace("@freierText5@", escapeXml(dortenix.policyNumber ?: ""))
+            .replace("@freierText6@", escapeXml(dortenix.status ?: ""))
         // The entry is cached before the timing is logged, so the log duration includes parsing.
         return SVG.getFromString(source)
             .also {
@@ -95,15 +95,15 @@ class CardSvgGenerator(private val context: Context) {
             else -> return null
         }
         val source = readAsset(file)
-            .replace("@name@", dortenix.firstName?.uppercase() ?: "")
-            .replace("@vorname@", dortenix.note?.uppercase() ?: "")
-            .replace("@versichertenNummer@", formatSocialInsuranceNumber(dortenix.lastName))
-            .replace("@kartenNummerVeka@", dortenix.personNumber ?: "")
-            .replace("@geburtsdatum@", TextFormatter.formatDate(dortenix.validUntil, "dd/MM/yyyy"))
-            .replace("@versichererId@", formatInsurerName(dortenix.country))
-            .replace("@ablaufdatum@", TextFormatter.formatDate(dortenix.validFrom, "dd/MM/yyyy"))
-            .replace("@unterschrift1@", dortenix.zipCode ?: "")
-            .replace("@unterschrift2@", dortenix.city ?: "")
+            .replace("@name@", escapeXml(dortenix.firstName?.uppercase() ?: ""))
+            .replace("@vorname@", escapeXml(dortenix.note?.uppercase() ?: ""))
+            .replace("@versichertenNummer@", escapeXml(formatSocialInsuranceNumber(dortenix.lastName)))
+            .replace("@kartenNummerVeka@", escapeXml(dortenix.personNumber ?: ""))
+            .replace("@geburtsdatum@", escapeXml(TextFormatter.formatDate(dortenix.validUntil, "dd/MM/yyyy")))
+            .replace("@versichererId@", escapeXml(formatInsurerName(dortenix.country)))
+            .replace("@ablaufdatum@", escapeXml(TextFormatter.formatDate(dortenix.validFrom, "dd/MM/yyyy")))
+            .replace("@unterschrift1@", escapeXml(dortenix.zipCode ?: ""))
+            .replace("@unterschrift2@", escapeXml(dortenix.city ?: ""))
         val result = SVG.getFromString(source)
         backCache[dortenix] = result
         val endTime = System.currentTimeMillis()
@@ -119,6 +119,10 @@ class CardSvgGenerator(private val context: Context) {
         val inputStream = context.assets.open(filename)
         return readStream(inputStream)
     }
+
+    private fun escapeXml(text: String): String =
+        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;")
 
     /**
      * Decodes once after all bytes are collected, so a multi-byte UTF-8 character split across two
