@@ -115,9 +115,9 @@ class PdfComposer(
                 cacheDirectory.mkdirs()
             }
 
-            // PNGs with the same base name map to the same cache file.
-            val convertedImage = File(
-                cacheDirectory, image.nameWithoutExtension + ImageFormat.JPG.extension
+            // Each PNG gets its own cache file, so PNGs with the same base name stay separate.
+            val convertedImage = File.createTempFile(
+                "page_" + image.nameWithoutExtension + "_", ImageFormat.JPG.extension, cacheDirectory
             )
 
             val writtenImage = if (useFileIOProcessor) {
