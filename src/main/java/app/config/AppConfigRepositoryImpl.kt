@@ -143,13 +143,13 @@ class AppConfigRepositoryImpl(
         get() {
             // With nothing cached, the local or bundled config is read on the calling thread;
             // parse and validation errors are thrown from this getter.
-            cachedAppConfig.run {
+            val appConfig = cachedAppConfig.run {
                 if (this == null) {
                     Timber.d("App config not available -> loading local app config as fallback")
-                    cachedAppConfig = readLocalConfig()
-                }
+                    readLocalConfig().also { cachedAppConfig = it }
+                } else this
             }
-            return cachedAppConfig!!.config
+            return appConfig.config
         }
 
     /* Returns the locally stored or bundled app config */
