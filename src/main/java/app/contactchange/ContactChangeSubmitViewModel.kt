@@ -86,10 +86,12 @@ class ContactChangeSubmitViewModel(
     if (contactChange != null) {
       val partner: PartnerView? = contactChangeModel.partner
       // Submits only when the model holds both a request and a partner.
-      if (partner != null) submitChange(contactChange, partner)
+      // Loading is set to true only when a submit was started.
+      if (partner != null) {
+        loading.setValue(true)
+        submitChange(contactChange, partner)
+      }
     }
-    // Loading is set to true whether or not a submit was started.
-    loading.setValue(true)
   }
 
   fun loadFromModel() {
