@@ -151,7 +151,7 @@ public class ItemStatusBinding extends TwoLabelBinding {
             TextViewBindingAdapter.setText(this.labelView, textConcatenation);
             if (getBuildSdkInt() >= 4) {
                 // The content description gets the bare text, without the colon the label shows.
-                this.textView.setContentDescription(text);
+                this.labelView.setContentDescription(text);
             }
         }
     }
