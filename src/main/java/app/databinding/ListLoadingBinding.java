@@ -241,8 +241,8 @@ public class ListLoadingBinding extends ScanListBinding implements CallbackListe
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdaptersKt.setVisibleOrGone(this.emptyText, emptyStateOR);
-            BindingAdaptersKt.setVisibleOrGone(this.recyclerView, emptyState);
+            BindingAdaptersKt.setVisibleOrGone(this.emptyText, emptyState);
+            BindingAdaptersKt.setVisibleOrGone(this.recyclerView, emptyStateOR);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
