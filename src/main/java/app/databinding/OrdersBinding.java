@@ -236,8 +236,8 @@ public class OrdersBinding extends OrdersListBinding2 implements CallbackListene
 
             // titleText and recyclerView always receive opposite flags: for any value, one is
             // passed true and the other false.
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelOrdersHasNoOrdersViewModelOrdersHasNoOrdersGetValueViewModelOrdersLoadStateGetValue);
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.recyclerView, viewModelOrdersHasNoOrdersUnboxed);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelOrdersHasNoOrdersUnboxed);
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.recyclerView, viewModelOrdersHasNoOrdersViewModelOrdersHasNoOrdersGetValueViewModelOrdersLoadStateGetValue);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
