@@ -41,6 +41,8 @@ class JaldaToViewModel2(
                     { onOrderCompleted(); jaldaToModel.clear() },
                     { error -> showError(error) })
             )
+        } else {
+            loading.value = false
         }
     }
 
@@ -67,6 +69,10 @@ class JaldaToViewModel2(
             jaldaToModel.favorAcknowledged,
         )
 
+        // This is set before submitOrder, so a skipped request can reset it. Results are observed on
+        // the main thread and arrive after this call returns, so they still reset the flag.
+        loading.value = true
+
         submitOrder(
             CreatePendenzWrapper(
                 CreatePendenzDto(
@@ -78,10 +84,6 @@ class JaldaToViewModel2(
                 )
             )
         )
-
-        // This is set after submitOrder. Results are observed on the main thread and arrive after
-        // this call returns, so they still reset the flag.
-        loading.value = true
     }
 
     fun updateSummary() {
