@@ -48,7 +48,7 @@ class IbanUtils(private val iban: String) {
             groups.add(n.substring(start, start + 4))
             start += 4
         }
-        groups.add(n.substring(start))
+        if (start < n.length) groups.add(n.substring(start))
         return groups.joinToString(" ")
     }
 
