@@ -21,11 +21,11 @@ class PayerView(private val payer: PayerDto) {
     private val hasReminderLink = reminderLink != null
 
     /**
-     * Null for a null or empty list; otherwise the second item is taken without checking its type
+     * Null for a null or empty list; otherwise the second item, if any, is taken without checking its type
      * when the first does not match.
      */
-    val inkassoPayer: PayerItemView? = payers?.takeIf { it.isNotEmpty() }?.let { if (it[0].payerType == PayerType.inkasso) it[0] else it[1] }
-    val exkassoPayer: PayerItemView? = payers?.takeIf { it.isNotEmpty() }?.let { if (it[0].payerType == PayerType.exkasso) it[0] else it[1] }
+    val inkassoPayer: PayerItemView? = payers?.takeIf { it.isNotEmpty() }?.let { if (it[0].payerType == PayerType.inkasso) it[0] else it.getOrNull(1) }
+    val exkassoPayer: PayerItemView? = payers?.takeIf { it.isNotEmpty() }?.let { if (it[0].payerType == PayerType.exkasso) it[0] else it.getOrNull(1) }
 
     fun hasDetailLinkFlag(): Boolean = hasDetailLink
 
