@@ -62,7 +62,7 @@ object PdfPageSizes {
         PageSize.FIXED_US_LETTER -> pageRect = phoneLetterSize(width, height)
 
         // Only the default locale decides here, and every locale other than Locale.US gets A4.
-        PageSize.AUTO_LOCALE -> pageRect = if (locale === Locale.US) {
+        PageSize.AUTO_LOCALE -> pageRect = if (locale == Locale.US) {
           fitToLetter(pageRect)
         } else {
           fitToA4(pageRect)
