@@ -147,6 +147,11 @@ class PageFileManager(
             }
     }
 
+    // Removes the page directory with all its files.
+    fun deletePage(pageId: String) {
+        pageStorage.getPageDirectory(pageId).deleteRecursively()
+    }
+
     // Removes every page directory with all its files.
     fun deleteAllPages() {
         pageStorage.pagesDir.deleteRecursively()

@@ -38,7 +38,7 @@ class PageManager(private val gallero : GalleroSDK) {
     fun hasPages(): Boolean = !_pages.isEmpty()
 
     fun removePage(pageToRemove: Page) {
-        gallero.pageFileManager.deletePageFiles(pageToRemove.pageId)
+        gallero.pageFileManager.deletePage(pageToRemove.pageId)
         _pages.remove(pageToRemove)
     }
 
