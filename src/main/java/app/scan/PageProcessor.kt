@@ -193,6 +193,7 @@ class PageProcessor(
     fun processBytes(srcImage: ByteArray, configuration: Configuration): Page {
         val options = BitmapFactory.Options()
         val originalBitmap = BitmapFactory.decodeByteArray(srcImage, 0, srcImage.size, options)
+                ?: return Page()  // return empty (invalid) page object
 
         // Save into the temporary page directory
         val page = processPage(originalBitmap, configuration, draftPageStorage)
