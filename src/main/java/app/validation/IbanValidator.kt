@@ -26,7 +26,7 @@ class IbanValidator(
         }
         // This runs only if the IBAN check passed, so an invalid IBAN keeps the general IBAN
         // message rather than the Swiss one.
-        if (acceptSwissIBANOnly && result.ok && !iban.isSwiss()) {
+        if (acceptSwissIBANOnly && result.ok && value.isNotBlank() && !iban.isSwiss()) {
             result = ValidationResult(
                 false,
                 context.getString(R.string.payment_validation_error_iban_ch)
