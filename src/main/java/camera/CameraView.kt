@@ -531,6 +531,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
         // Any pending focus reset is dropped before the camera is released, so it cannot run
         // afterwards.
         removeCallbacks(resetFocusRunnable)
+        handler.removeCallbacks(resetFocusRunnable)
         super.onPause()
 
         resumed = false
@@ -830,7 +831,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
 
             override fun run() {
                 val cameraInfo = Camera.CameraInfo()
-                Camera.getCameraInfo(0, cameraInfo)
+                Camera.getCameraInfo(cameraHost.cameraId, cameraInfo)
 
                 val camera = camera
 
@@ -1032,8 +1033,10 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
                     val cameraHost = cameraHost as CameraPreview
                     val frame = if (cameraHost.cameraFacing === CameraFacing.FRONT_MIRRORED) rotateFrame(data) else data
 
-                    for (handler in frameHandlers) {
-                        submitToHandler(cancelled, handler, frame, previewWidth, previewHeight, orientation, finderRect, fullPreviewRectRelative)
+                    synchronized(frameHandlers) {
+                        for (handler in frameHandlers) {
+                            submitToHandler(cancelled, handler, frame, previewWidth, previewHeight, orientation, finderRect, fullPreviewRectRelative)
+                        }
                     }
 
                     finishFrame(data, cancelled)
@@ -1065,16 +1068,15 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
         }
 
         /**
-         * The decrement and addPreviewCallbackBuffer(data) run only when no handler cancelled the frame. A cancelled
-         * frame leaves framesInProcessing raised, so isBusy stays true and later frames take the
-         * rejection path in onPreviewFrame.
+         * The decrement and addPreviewCallbackBuffer(data) run for every frame, whether or not a
+         * handler cancelled it, so framesInProcessing drops back and later frames are accepted
+         * again in onPreviewFrame.
          */
         private fun finishFrame(data: ByteArray?, cancelled: AtomicBoolean) {
             if (executor.isShutdown) return
             try {
                 executor.execute {
                     logger.trace()
-                    if (cancelled.get()) return@execute
                     framesInProcessing.decrementAndGet()
                     addPreviewCallbackBuffer(data)
                 }
