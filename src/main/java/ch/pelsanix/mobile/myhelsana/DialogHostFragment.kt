@@ -149,7 +149,7 @@ class DialogHostFragment : BaseBindingDialogFragment<CollapsingHeaderBinding>(),
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { fragment -> handleBackRequest(fragment) })
         // A callback arriving here also dismisses the dialog, so this event doubles as the close
         // signal.
-        viewModel.callbackEvent.observe(this, Observer { disposeCallback -> storeDisposeCallback(disposeCallback) })
+        viewModel.callbackEvent.observe(viewLifecycleOwner, Observer { disposeCallback -> storeDisposeCallback(disposeCallback) })
     }
 
     override fun createFragment(index: Int): Fragment {
