@@ -15,6 +15,7 @@ class StackedLiveData<T>(private val allowNull: Boolean = false) : MutableLiveDa
      * Only the most recently added observer receives values.
      */
     private val observers = Stack<Observer<in T?>>()
+    private val wrappers = HashMap<Observer<in T?>, Observer<T?>>()
 
     private fun dispatchValue(value: T?) {
 
@@ -36,19 +37,23 @@ class StackedLiveData<T>(private val allowNull: Boolean = false) : MutableLiveDa
         }
 
         observers.push(observer)
-        super.observe(owner, Observer {
+        val wrapper = Observer<T?> {
             dispatchValue(it)
-        })
+        }
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
     /**
-     * Pops the top observer whatever was passed, so removals should follow reverse order of
-     * observe.
+     * Pops the top observer whichever registered observer (or its wrapper) was passed, so removals
+     * should follow reverse order of observe.
      */
     override fun removeObserver(observer: Observer<in T?>) {
-        super.removeObserver(observer)
+        val key = wrappers.entries.firstOrNull { it.key === observer || it.value === observer }?.key
+        val registered: Observer<in T?> = key?.let { wrappers.remove(it) } ?: observer
+        super.removeObserver(registered)
 
-        if (!observers.empty()) {
+        if (key != null && !observers.empty()) {
             observers.pop()
         }
     }
