@@ -74,7 +74,7 @@ fun setAmountText(view: TextView, start: Amount?, end: Amount?) {
         view.text = ""
     } else if (end.used == null) {
         view.text = view.context.getString(R.string.betrag_placeholder)
-    } else if (end.limit.amount == BigDecimal.ZERO) {
+    } else if (end.limit.amount?.compareTo(BigDecimal.ZERO) == 0) {
         view.text = "--"
     } else {
         // Animates whole percents from the previous amount, or from 0 without one; a percentage of
@@ -144,14 +144,17 @@ fun loadImage(view: ImageView, url: String?) {
     Picasso.get().load(url).into(view)
 }
 
+private var sharedLoggingPicasso: Picasso? = null
+
 @BindingAdapter("imageUrl")
 fun loadImageWithLogging(view: ImageView, url: String?) {
     // A null url returns early, so the view keeps whatever image it had.
     url ?: return
 
-    val picasso = Picasso.Builder(view.context)
+    val picasso = sharedLoggingPicasso ?: Picasso.Builder(view.context.applicationContext)
             .downloader(PicassoProvider().getPicasso())
             .build()
+            .also { sharedLoggingPicasso = it }
 
     picasso.load(url).into(view, object : Callback {
         override fun onSuccess() {
