@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**
- * Unlike the other properties, status has no c_2 annotation, and it defaults to
+ * Unlike the other properties, status is read from the "state" key, and it defaults to
  * OrderStatus.UNKNOWN when the constructor omits it.
  */
 data class AccidentReportOrderDto(
@@ -27,6 +27,7 @@ data class AccidentReportOrderDto(
     @c_2("type")
     override val type: OrderType,
 
+    @c_2("state")
     override val status: OrderStatus = OrderStatus.UNKNOWN,
 
     @VerifyValue
