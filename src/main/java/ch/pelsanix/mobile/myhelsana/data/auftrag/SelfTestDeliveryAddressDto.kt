@@ -25,7 +25,7 @@ data class SelfTestDeliveryAddressDto(
      * empty streetNumber leaves a trailing space that trim() drops.
      */
     fun formattedString(): String =
-            "${listOf(streetName, streetNumber).joinToString(" ").trim()}\n" +
+            "${listOf(streetName, streetNumber.orEmpty()).joinToString(" ").trim()}\n" +
                 "$zipCode $city\n" +
                 TextFormatter.countryDisplayName(country)
 }
