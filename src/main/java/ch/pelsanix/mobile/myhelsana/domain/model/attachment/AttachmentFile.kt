@@ -66,14 +66,14 @@ class AttachmentFile(
         }
     }
     /**
-     * use closes the shared cached descriptor. After isPdf is read, getFileDescriptor returns that
-     * closed descriptor.
+     * The shared cached descriptor is left open, so getFileDescriptor still returns a usable
+     * descriptor after isPdf is read.
      */
     private val pdfCheckLazy: Lazy<Boolean> = lazy {
         if (detectMimeType().subtype == "pdf") {
             val descriptor = descriptorLazy.value
 
-            descriptor.use { PdfEncryptionChecker.isEncryptedPdf(it?.fileDescriptor) }
+            PdfEncryptionChecker.isEncryptedPdf(descriptor?.fileDescriptor)
         }
         else { false }
     }
