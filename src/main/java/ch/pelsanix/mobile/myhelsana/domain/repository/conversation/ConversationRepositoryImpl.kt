@@ -94,7 +94,7 @@ class ConversationRepositoryImpl(
     }
 
     override val loadedNewMessagesCount: h_2<Int>
-        get() = conversations.flatMap {
+        get() = conversations.switchMap {
             newMessagesCount
         }
 
@@ -179,5 +179,6 @@ class ConversationRepositoryImpl(
         onRefresh()
         // Runs after onRefresh, so the count is already zero when the new list cache is installed.
         conversationsCache = createConversationsCache()
+        conversationCache.clear()
     }
 }
