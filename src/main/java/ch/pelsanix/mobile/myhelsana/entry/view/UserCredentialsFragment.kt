@@ -47,8 +47,8 @@ class UserCredentialsFragment : EntryInputFragment<LoginViewModel, EntryBinding3
 	override val inputFields: List<EditText> get() = listOf(requireViewBinding().secondInput, requireViewBinding().firstInput)
 
 	private fun observeEvents() {
-		viewModel.biometricLoginEvent.observe(this) { startBiometricSave() }
-		viewModel.biometricPromptEvent.observe(this) { startBiometricLoad() }
+		viewModel.biometricLoginEvent.observe(viewLifecycleOwner) { startBiometricSave() }
+		viewModel.biometricPromptEvent.observe(viewLifecycleOwner) { startBiometricLoad() }
 	}
 
 	private fun observeUrlEvents() {
