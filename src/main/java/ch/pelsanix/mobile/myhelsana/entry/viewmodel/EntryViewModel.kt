@@ -231,11 +231,14 @@ class EntryViewModel(
      */
     class BusyIndicator(private val busy: MutableLiveData<Boolean>) {
         private var timerTask: TimerTask? = null
+        private var timer: Timer? = null
 
         fun scheduleBusy(delay: Long) {
             // Cancels any pending task, so only the latest schedule can fire.
             timerTask?.cancel()
+            this.timer?.cancel()
             val timer = Timer()
+            this.timer = timer
             val task = object : TimerTask() {
                 override fun run() {
                     // postValue is needed because TimerTask runs on the Timer's background thread.
@@ -251,6 +254,7 @@ class EntryViewModel(
             // The pending task is cancelled before false is posted, and false is posted even when
             // nothing was scheduled.
             timerTask?.cancel()
+            timer?.cancel()
             busy.postValue(false)
         }
 
