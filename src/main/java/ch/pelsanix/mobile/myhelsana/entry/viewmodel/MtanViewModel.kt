@@ -73,7 +73,7 @@ class MtanViewModel(
         clearAlert()
         // A null field sends nothing. The initial empty string is still sent.
         mtanField.get()?.let { mtan ->
-            loginService.sendMtanSubmit(loginUrl, "", mtan, "", true)
+            val disposable = loginService.sendMtanSubmit(loginUrl, "", mtan, "", true)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     loading.postValue(false)
@@ -81,6 +81,7 @@ class MtanViewModel(
                 }) {
                     handleError(it)
                 }
+            addDisposable(disposable)
         }
     }
 
