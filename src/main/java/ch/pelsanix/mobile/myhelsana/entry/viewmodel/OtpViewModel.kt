@@ -32,7 +32,7 @@ class OtpViewModel(
         clearAlert()
         // A null field sends nothing. The initial empty string is still sent.
         otpField.get()?.let { otp ->
-            loginService.sendResponse(loginUrl, "", otp, "", true)
+            addDisposable(loginService.sendResponse(loginUrl, "", otp, "", true)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     // Only the success branch resets loading here.
@@ -40,7 +40,7 @@ class OtpViewModel(
                     processResponse(it)
                 }) {
                     handleError(it)
-                }
+                })
         }
     }
 
