@@ -35,14 +35,14 @@ class PasswordChangeViewModel(
             clearAlert()
             // The alert bar is set to Hidden explicitly in addition to clearAlert().
             alertEvents.postValue(AlertBar.AlertState.Hidden)
-            loginService.sendNewPassword(loginUrl, "", newPassword, repeatedPassword, "Submit", true)
+            addDisposable(loginService.sendNewPassword(loginUrl, "", newPassword, repeatedPassword, "Submit", true)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     loading.postValue(false)
                     processResponse(it)
                 }) {
                     handleError(it)
-                }
+                })
         }
     }
 
