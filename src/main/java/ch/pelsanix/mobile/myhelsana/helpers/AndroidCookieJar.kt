@@ -26,11 +26,14 @@ class AndroidCookieJar : ClearableCookieJar {
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookies = ArrayList<Cookie>()
-        val iterator: Iterator<Cookie> = cookieCache.iterator()
+        val iterator: MutableIterator<Cookie> = cookieCache.iterator()
         while (iterator.hasNext()) {
             val currentCookie = iterator.next()
+            // Expired cookies are dropped from the cache and not sent.
+            if (currentCookie.expiresAt < System.currentTimeMillis()) {
+                iterator.remove()
             // Only cookies whose domain, path and secure flag match the request URL are sent.
-            if (currentCookie.matches(url)) {
+            } else if (currentCookie.matches(url)) {
                 cookies.add(currentCookie)
             }
         }
