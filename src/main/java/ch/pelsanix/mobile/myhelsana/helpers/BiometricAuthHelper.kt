@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
-import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -56,8 +55,8 @@ class BiometricAuthHelper(
         }
 
         val biometricsManager = BiometricManager.from(context)
-        // Either biometric class is accepted, so weak sensors also count as available.
-        val authenticatorMask = BIOMETRIC_WEAK or BIOMETRIC_STRONG
+        // Only strong biometrics count, since the prompt is bound to a CryptoObject.
+        val authenticatorMask = BIOMETRIC_STRONG
         val canAuthenticate = biometricsManager.canAuthenticate(authenticatorMask)
         if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
             val errorMsg = when (canAuthenticate) {
@@ -198,6 +197,7 @@ class BiometricAuthHelper(
             val biometricPrompt = BiometricPrompt(fragment, executor, object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     AppLog.info("onAuthenticationError: $errorCode $errString")
+                    executor.shutdown()
                     // Cancel, the negative button and lockout all end up here as a BiometricError
                     // carrying the prompt's error code.
                     onFailure(AuthResult.BiometricError(errorCode), errString.toString())
@@ -205,6 +205,7 @@ class BiometricAuthHelper(
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     AppLog.info("onAuthenticationSucceeded")
+                    executor.shutdown()
                     onSuccess(result)
                 }
 
