@@ -23,6 +23,10 @@ class VersionTypeAdapter : TypeAdapter<Version>() {
     }
 
     override fun write(writer: JsonWriter, version: Version?) {
-        writer.value(version.toString())
+        if (version == null) {
+            writer.nullValue()
+        } else {
+            writer.value(version.toString())
+        }
     }
 }
