@@ -19,10 +19,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/r" -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   "${assets[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$out/resources.ap_"
-# BuildConfig, as the Android build generates it: the version code from the manifest.
+# BuildConfig, as the Android build generates it: the version code and name from the manifest.
 mkdir -p "$out/generated-sources/r/ch/pelsanix/myPelsanix"
 vc=$(sed -n 's/.*android:versionCode="\([0-9]*\)".*/\1/p' "$root/src/main/AndroidManifest.xml")
-printf 'package ch.pelsanix.myPelsanix;\n\npublic final class BuildConfig {\n    public static final int VERSION_CODE = %s;\n}\n' "$vc" \
+vn=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$root/src/main/AndroidManifest.xml")
+printf 'package ch.pelsanix.myPelsanix;\n\npublic final class BuildConfig {\n    public static final int VERSION_CODE = %s;\n    public static final String VERSION_NAME = "%s";\n}\n' "$vc" "$vn" \
   > "$out/generated-sources/r/ch/pelsanix/myPelsanix/BuildConfig.java"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

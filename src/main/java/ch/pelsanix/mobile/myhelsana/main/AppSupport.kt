@@ -89,8 +89,8 @@ class AppSupport private constructor() {
     companion object {
         @JvmStatic
         fun getVersionLabel(context: Context): String {
-            // The version text is fixed here, while the build number comes from BuildConfig.
-            val version = "2.9.3"
+            // Both the version text and the build number come from BuildConfig.
+            val version = BuildConfig.VERSION_NAME
             val buildNumber = BuildConfig.VERSION_CODE
             // The string resource's format placeholders take the version first, then the build
             // number.
