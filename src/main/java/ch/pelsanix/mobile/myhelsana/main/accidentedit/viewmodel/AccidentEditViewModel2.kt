@@ -104,11 +104,11 @@ class AccidentEditViewModel2(
     }
 
     /**
-     * Throws when no product was matched for the policy, so saving requires a successful policy
-     * match first.
+     * Returns false when no product was matched for the policy, so saving requires a successful
+     * policy match first.
      */
     private fun hasInclusionChanged(): Boolean =
-        accidentInclusionSwitch.inclusionType.value != accidentChangeModel.details!!.unfallEinschluss
+        accidentChangeModel.details?.let { accidentInclusionSwitch.inclusionType.value != it.unfallEinschluss } ?: false
 
     private fun removeAttachment(attachment: AttachmentItem) {
         val list = attachments.value ?: return
@@ -191,7 +191,7 @@ class AccidentEditViewModel2(
     }
 
     private fun updateFormValidity() {
-        val valid = isUnderAgeLimit()
+        val valid = !isUnderAgeLimit()
         validity.postValue(valid)
     }
 
