@@ -81,10 +81,10 @@ class AccidentEditViewModel3(
         if (draft != null) {
             val details = accidentChangeModel.details
             if (details != null) {
+                loading.value = true
                 saveAccident(draft, details, accidentChangeModel.attachments)
             }
         }
-        loading.value = true
     }
 
     /**
