@@ -91,19 +91,19 @@ class QuaviNiaFragment : BindingFragment<QuaviNiaEditViewModel, AccountBinding>(
         val inflater = LayoutInflater.from(context)
         binding.container.let { root ->
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
-                lifecycleOwner = this@QuaviNiaFragment
+                lifecycleOwner = viewLifecycleOwner
                 setFormField(viewModel.policeCheckboxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
-                lifecycleOwner = this@QuaviNiaFragment
+                lifecycleOwner = viewLifecycleOwner
                 setFormField(viewModel.steuerauszugCheckboxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
-                lifecycleOwner = this@QuaviNiaFragment
+                lifecycleOwner = viewLifecycleOwner
                 setFormField(viewModel.praemienrechnungCheckBoxModel)
             }
             DataBindingUtil.inflate<CheckBoxFieldBinding>(inflater, R.layout.checkbox, root, true).apply {
-                lifecycleOwner = this@QuaviNiaFragment
+                lifecycleOwner = viewLifecycleOwner
                 setFormField(viewModel.leistungsabrechnungCheckboxModel)
             }
         }
