@@ -1,5 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.account.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
@@ -127,8 +129,8 @@ class QuaviNiaViewModel2(
                 .execute()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    { onSaveSucceeded() },
-                    { throwable -> handleError(throwable) }
+                    { Handler(Looper.getMainLooper()).post { onSaveSucceeded() } },
+                    { throwable -> Handler(Looper.getMainLooper()).post { handleError(throwable) } }
                 )
         )
     }
