@@ -68,16 +68,16 @@ class AddressEditViewModel2(
     }
 
     /**
-     * Submits only when both request and partner are present. Loading is set to true in either
-     * case.
+     * Submits only when both request and partner are present. Loading is set to true only when
+     * submitting.
      */
     fun save() {
         addressChangeModel.getRequest()?.let { request ->
             addressChangeModel.getPartner()?.let { partner ->
+                loading.postValue(true)
                 submit(request, partner)
             }
         }
-        loading.postValue(true)
     }
 
     /**
