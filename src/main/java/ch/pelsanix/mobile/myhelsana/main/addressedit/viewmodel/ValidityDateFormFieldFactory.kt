@@ -27,7 +27,7 @@ class ValidityDateFormFieldFactory {
             firstAssignableDate[Calendar.DAY_OF_MONTH] = 1
         }
 
-        firstAssignableDate[Calendar.HOUR] = 0
+        firstAssignableDate[Calendar.HOUR_OF_DAY] = 0
         firstAssignableDate[Calendar.MINUTE] = 0
         firstAssignableDate[Calendar.SECOND] = 0
         firstAssignableDate[Calendar.MILLISECOND] = 0
