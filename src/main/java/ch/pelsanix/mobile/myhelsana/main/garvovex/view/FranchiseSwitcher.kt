@@ -40,7 +40,7 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
         // Items are laid out in pairs, one row for every two items
         for (i in franchiseList.indices) {
             // An odd index closes a row with the previous item. With 4 items, rows hold 0-1 and
-            // 2-3; a fifth item at index 4 is even and never starts a row.
+            // 2-3; a fifth item at index 4 is even and gets a row of its own.
             if (i % 2 != 0) {
                 //inflate the row container
                 val lineContainer = inflater.inflate(R.layout.view_franchise_button_line_container, layout, false)
@@ -65,6 +65,18 @@ class FranchiseSwitcher internal constructor(private val fragment: BindingFragme
                 buttons.add(rightButton)
                 lineLayout.addView(rightInflate)
                 rightInflate.setOnClickListener { viewModel.activeFranchise.value = franchiseList[i].franchise }
+                layout.addView(lineContainer)
+            } else if (i == franchiseList.lastIndex) {
+                //inflate a row holding only the last item.
+                val lineContainer = inflater.inflate(R.layout.view_franchise_button_line_container, layout, false)
+                val lineLayout = lineContainer as LinearLayout
+                val singleInflate = inflater.inflate(R.layout.button_franchise, lineLayout, false)
+                val singleButton = singleInflate as FranchiseButton
+                singleButton.franchise = franchiseList[i].franchise
+                singleButton.isEnabled = !franchiseList[i].disabled!!
+                buttons.add(singleButton)
+                lineLayout.addView(singleInflate)
+                singleInflate.setOnClickListener { viewModel.activeFranchise.value = franchiseList[i].franchise }
                 layout.addView(lineContainer)
             }
         }
