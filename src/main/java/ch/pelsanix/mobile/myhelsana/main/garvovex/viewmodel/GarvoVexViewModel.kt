@@ -26,6 +26,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatDateLocalized
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
 import java.util.Date
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable as h_2
 
 class GarvoVexViewModel(
@@ -38,6 +39,7 @@ class GarvoVexViewModel(
 ) : BaseActivity() {
 
     private var selectedFranchise: Franchise? = null
+    private var franchiseDisposable: Disposable? = null
     /**
      * Initial button set, shown until applyFranchiseData replaces it with the loaded items.
      */
@@ -186,6 +188,7 @@ class GarvoVexViewModel(
                     },
                     { showErrorFor(it) }
                 )
+                .also { franchiseDisposable = it }
         )
     }
 
@@ -259,7 +262,7 @@ class GarvoVexViewModel(
         // Does nothing until selectFranchise has set selectedFranchise.
         selectedFranchise?.let {
             requireValidFrom()
-            disposables.clear()
+            franchiseDisposable?.let { previous -> disposables.remove(previous) }
             loadFranchise(informationRepository.reloadFranchiseData(it))
         }
     }
