@@ -214,6 +214,7 @@ class HealthConfirmFragmentViewModel(
                 isLoading.postValue(false)
                 documentEvent.postValue(it)
             }, {
+                isLoading.postValue(false)
                 handleAssetError(it)
             }))
         }
