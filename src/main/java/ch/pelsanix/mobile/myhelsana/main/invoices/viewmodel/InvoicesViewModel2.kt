@@ -296,6 +296,8 @@ class InvoicesViewModel2(
                         )
                     }
 
+        closedHeader.count = closedModels!!.size
+
         openModels = sortModels(openModels!!, sortModeOpen.getValue()!!)
         closedModels = sortModels(closedModels!!, sortModeClosed.getValue()!!)
 
