@@ -139,6 +139,7 @@ class InvoiceOrderFragmentViewModel(
     private fun hasSharedFile(): Boolean = incomingShareIntentRepository.hasSharedFile()
 
     private fun uploadInvoice(useCase: InvoiceUploadUseCase) {
+        val uploadedAttachments = currentAttachments()
         disposables.add(
             useCase
                 .upload()
@@ -149,11 +150,11 @@ class InvoiceOrderFragmentViewModel(
                         AppLog.info("Invoice for ${result.businessCaseId} successfully uploaded!")
 
                         // Only basic users get the first attachment encrypted to a file, keyed by
-                        // their subject and the returned businessCaseId. The attachment is read
-                        // when the response arrives, not when the upload started.
+                        // their subject and the returned businessCaseId. The attachment is the one
+                        // taken when the upload started.
                         authService.whoami?.let { whoami ->
                             if (whoami.isBasic) {
-                                currentAttachments()[0].encryptToFile(whoami.subject, result.businessCaseId)
+                                uploadedAttachments.firstOrNull()?.encryptToFile(whoami.subject, result.businessCaseId)
                             }
                         }
 
@@ -237,27 +238,32 @@ class InvoiceOrderFragmentViewModel(
                 } else {
                     val pdfRenderer = PdfRenderHelper.createPdfRenderer(it)
 
-                    // An empty document gives no preview and no alert, and the submit state is
-                    // left unchanged.
-                    if (pdfRenderer.pageCount == 0) {
-                        null
-                    } else {
-                        val pdfFirstPage = pdfRenderer.openPage(0)
-                        // The bitmap is the page size in points. For example, a 595×842 page gives
-                        // a 595×842 ARGB_8888 bitmap of about 2 MB.
-                        val bitmap = PdfRenderHelper.createBitmap2(
-                            pdfFirstPage.width,
-                            pdfFirstPage.height,
-                            Bitmap.Config.ARGB_8888
-                        )
+                    try {
+                        // An empty document gives no preview and no alert, and the submit state is
+                        // left unchanged.
+                        if (pdfRenderer.pageCount == 0) {
+                            null
+                        } else {
+                            val pdfFirstPage = pdfRenderer.openPage(0)
+                            try {
+                                // The bitmap is the page size in points. For example, a 595×842 page gives
+                                // a 595×842 ARGB_8888 bitmap of about 2 MB.
+                                val bitmap = PdfRenderHelper.createBitmap2(
+                                    pdfFirstPage.width,
+                                    pdfFirstPage.height,
+                                    Bitmap.Config.ARGB_8888
+                                )
 
-                        pdfFirstPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                pdfFirstPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
 
-                        // PdfRenderer requires the page to be closed before the renderer.
-                        pdfFirstPage.close()
+                                bitmap
+                            } finally {
+                                // PdfRenderer requires the page to be closed before the renderer.
+                                pdfFirstPage.close()
+                            }
+                        }
+                    } finally {
                         pdfRenderer.close()
-
-                        bitmap
                     }
                 }
             }
