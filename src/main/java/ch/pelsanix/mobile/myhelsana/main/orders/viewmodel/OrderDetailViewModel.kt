@@ -59,8 +59,8 @@ class OrderDetailViewModel(
                 .subscribeResult(
                         {
                             timber.log.Timber.d("Loaded orders")
-                            // exactly one order has to carry the requested business case id
-                            val order = it.single({ oi ->
+                            // null unless exactly one order carries the requested business case id
+                            val order = it.singleOrNull({ oi ->
                                 oi.businessCaseId == businessCaseId
                             })
                             // Must run before loadAttachments so currentOrderItem exists when the
