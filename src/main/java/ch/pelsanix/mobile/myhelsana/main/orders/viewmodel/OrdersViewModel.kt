@@ -115,7 +115,7 @@ class OrdersViewModel(private val orderRepository: OrderRepository,
         val data = orderModels
             ?.filter { filter == null || filter.test(it.order) }
             ?: emptyList()
-        hasNoOrders.postValue(data.isNotEmpty())
+        hasNoOrders.postValue(data.isEmpty())
         // postValue lets this run off the main thread. Values posted in quick succession may reach
         // observers only as the last one.
         orders.postValue(sortModels(data, sortMode))
