@@ -101,7 +101,8 @@ class PayerViewModel constructor(
         _hasPayerLink.value = actionLink != null
         // A payment definition counts only when present and not ZMD_EZAG_HEL. Null or ZMD_EZAG_HEL
         // both give false.
-        _hasZahlerPayment.value = zahlerItem.alternativeDefinition != PaymentDefinition.ZMD_EZAG_HEL
+        _hasZahlerPayment.value = zahlerItem.alternativeDefinition != null &&
+            zahlerItem.alternativeDefinition != PaymentDefinition.ZMD_EZAG_HEL
 
         val zahlerAddress = zahlerItem.bankDetails
         val zahlerBank = zahlerAddress?.bank
