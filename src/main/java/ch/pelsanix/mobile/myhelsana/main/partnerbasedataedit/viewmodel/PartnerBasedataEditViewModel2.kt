@@ -82,10 +82,10 @@ class PartnerBasedataEditViewModel2(
         // A save is sent only when both the change and the partner are present.
         partnerBasedataChangeModel.change?.let { change ->
             partnerBasedataChangeModel.partner?.let { partner ->
+                loading.postValue(true)
                 savePartner(change, partner, partnerBasedataChangeModel.attachments)
             }
         }
-        loading.postValue(true)
     }
 
     fun loadInitialValues() {
