@@ -50,7 +50,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
         when (viewModel.paymentMethod) {
             StepType.SELECTION -> {
                 supportFragmentManager.popBackStack()
-                supportActionBar?.setHomeAsUpIndicator(null)
+                supportActionBar?.setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
                 viewModel.paymentMethod = StepType.METHOD
             }
             StepType.EDIT -> {
@@ -72,6 +72,7 @@ class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStat
         // A fragment in the container means it was already added, for example restored after
         // recreation, so adding it again would stack a duplicate.
         if (supportFragmentManager.findFragmentById(R.id.content) != null) {
+            partnerId = extras?.getString("partnerID")
             return
         }
 
