@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.log.AppLog
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
@@ -24,6 +25,12 @@ class InkassoEditViewModel2(
     private val alert = MutableLiveData<AlertBar.AlertState>()
     private val bankType = MutableLiveData<BankType>()
     private val documentResult = SingleEventLiveData<DownloadedDocument>()
+    private val downloadDisposables = CompositeDisposable()
+
+    override fun onCleared() {
+        downloadDisposables.clear()
+        super.onCleared()
+    }
 
     private fun handleError(error: Throwable) {
         val appError = errorHandler.toAppError(error)
@@ -81,11 +88,13 @@ class InkassoEditViewModel2(
         loading.value = true
         val downloadDocument = document.observeDownload()
             .subscribeOn(Schedulers.io())
-        RxUtils.observeOnMainThread(downloadDocument)
-            .subscribe(
-                this::onDownloadSuccess,
-                this::onDownloadFailure
-            )
+        downloadDisposables.add(
+            RxUtils.observeOnMainThread(downloadDocument)
+                .subscribe(
+                    this::onDownloadSuccess,
+                    this::onDownloadFailure
+                )
+        )
     }
 
     /**
