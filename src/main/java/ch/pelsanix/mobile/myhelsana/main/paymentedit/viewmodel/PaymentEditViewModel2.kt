@@ -29,7 +29,7 @@ class PaymentEditViewModel2 constructor(
     fun startLoading() {
         loading.value = true
         // Requests only when an account is set; with no account nothing is loaded.
-        inkassoEditChangeModel.account?.let(::loadAuthorization)
+        inkassoEditChangeModel.account?.let(::loadAuthorization) ?: run { loading.value = false }
     }
 
     private fun loadAuthorization(authorization: DebitAuthorization) {
