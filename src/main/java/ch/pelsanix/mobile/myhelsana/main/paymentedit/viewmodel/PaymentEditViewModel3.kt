@@ -149,8 +149,10 @@ class PaymentEditViewModel3(
         }
         disposables.add(
             h_2.combineLatest(
-                partnerSource.unwrap(),
+                partnerSource.unwrap()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 payerSource.unwrap()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ) { partners, payer ->
                 combinePartnerAndPayer(partnerId, partners, payer)
             }
@@ -284,15 +286,15 @@ class PaymentEditViewModel3(
     }
 
     /**
-     * postValue may be called from any thread; the values are applied later on the main thread.
+     * Runs on the main thread; the values are set before the address fields are validated.
      * Bank data from the lookup locks the bank fields so they match the IBAN.
      */
     override fun onInformationLoaded(bankData: BankDataWrapper) {
-        bankNameField.value.postValue(bankData.financialInstitution)
-        zipField.value.postValue(bankData.address?.plz)
-        cityField.value.postValue(bankData.address?.ort)
-        streetField.value.postValue(bankData.address?.strasse)
-        houseNumberField.value.postValue(bankData.address?.hausnummer)
+        bankNameField.value.value = bankData.financialInstitution
+        zipField.value.value = bankData.address?.plz
+        cityField.value.value = bankData.address?.ort
+        streetField.value.value = bankData.address?.strasse
+        houseNumberField.value.value = bankData.address?.hausnummer
         setAddressFieldsEnabled(false)
         validateAddressFields()
     }
