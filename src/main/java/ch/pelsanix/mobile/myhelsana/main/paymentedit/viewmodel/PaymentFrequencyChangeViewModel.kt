@@ -106,12 +106,12 @@ class PaymentFrequencyChangeViewModel(
     fun submitChange() {
         val wrapper = createChangeDto()
         // A request is sent only when the model has a payer.
-        paymentFrequencyChangeModel.payer?.let { payer ->
-            submitChangeRequest(wrapper, payer)
-        }
         // The result is delivered later on the main thread, so this flag is always set before the
         // callback clears it.
-        loading.value = true
+        paymentFrequencyChangeModel.payer?.let { payer ->
+            loading.value = true
+            submitChangeRequest(wrapper, payer)
+        }
     }
 
     /**
