@@ -74,6 +74,7 @@ class ImageClassifier(context: Application) : KoinHolder {
         AppLog.composite.verbose("Close tensor model")
         classifier?.close()
         classifier = null
+        dispatcher.close()
     }
 
     /**
