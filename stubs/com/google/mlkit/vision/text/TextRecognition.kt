@@ -13,6 +13,8 @@ class Text(val textBlocks: List<TextBlock>) {
 
 class TextRecognizer internal constructor() {
     fun process(image: InputImage): Task<Text> = Tasks.forResult(Text(emptyList()))
+
+    fun close() = Unit
 }
 
 object TextRecognition {

@@ -35,6 +35,9 @@ class TextScanner : KoinComponent {
                 AppLog.error(e, "Could not recognize text on image")
                 textResult(null, emptyList())
             }
+            .addOnCompleteListener {
+                recognizer.close()
+            }
     }
 
     fun resetPageChecker() {
