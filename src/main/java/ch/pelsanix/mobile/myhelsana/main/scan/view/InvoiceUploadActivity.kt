@@ -39,7 +39,7 @@ class InvoiceUploadActivity : BaseActivity<ContentFrameBinding>(),
 
         setupToolbar()
 
-        intent?.let { handleSharedIntent(it) }
+        if (savedInstanceState == null) intent?.let { handleSharedIntent(it) }
 
         title = resources.getString(R.string.scan_invoice_new)
     }
