@@ -172,7 +172,7 @@ class ScanFragment2 : BindingFragment<ScanOrdersViewModel, ScanListBinding>(), F
     }
 
     private fun observeNavigation() {
-		viewModel.scanEvents.observe(this, ::onNavigate)
+		viewModel.scanEvents.observe(viewLifecycleOwner, ::onNavigate)
 	}
 
 	@Suppress("UNUSED_PARAMETER")
