@@ -223,7 +223,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         override fun getItemCount(): Int = pages.size + 1
 
         /**
-         * Stable IDs come from ScanPageItem.hashCode, which depends only on rect; the add button
+         * Stable IDs come from ScanPageItem.hashCode, which depends only on the page id; the add button
          * always gets 999.
          */
         override fun getItemId(position: Int): Long {
@@ -285,9 +285,9 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
 
                 when (viewType) {
                     1 -> holder.imageView.setOnClickListener { showPreview(page) }
-                    // The position captured at bind time is passed to the options dialog and later
+                    // The holder's position at click time is passed to the options dialog and later
                     // used to index adapter.pages.
-                    2 -> holder.retryView?.setOnClickListener { showScanOptions(position) }
+                    2 -> holder.retryView?.setOnClickListener { showScanOptions(holder.adapterPosition) }
                 }
             }
 
@@ -320,7 +320,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         override fun getNewListSize(): Int = newPages.size
 
         /**
-         * Uses ScanPageItem.equals, so items match by rect; getOrNull gives null past the end, and
+         * Uses ScanPageItem.equals, so items match by page id; getOrNull gives null past the end, and
          * two nulls compare equal.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -328,10 +328,11 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         }
 
         /**
-         * Contents match when the page ids are equal.
+         * Contents match when the page ids and the scaled rects are equal.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldPages.getOrNull(oldItemPosition)?.id == newPages.getOrNull(newItemPosition)?.id
+            return oldPages.getOrNull(oldItemPosition)?.id == newPages.getOrNull(newItemPosition)?.id &&
+                oldPages.getOrNull(oldItemPosition)?.rect == newPages.getOrNull(newItemPosition)?.rect
         }
     }
 
@@ -360,7 +361,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
         val rect: Rect = BitmapScaler.scale(pageFileStorage.getImageUri(galleRoPage.pageId, PageFileManager.PageImageType.DOCUMENT).path)
 
         /**
-         * Equality compares only the scaled rect, not the page id.
+         * Equality compares only the page id, not the scaled rect.
          */
         override fun equals(other: Any?): Boolean {
             if (other == null) {
@@ -369,11 +370,11 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
             if (other !is ScanPageItem) {
                 return false
             }
-            return rect == other.rect
+            return id == other.id
         }
 
         override fun hashCode(): Int {
-            return Objects.hash(rect)
+            return Objects.hash(id)
         }
     }
 
