@@ -267,7 +267,7 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
         var count = pages.size + pageRepository.pages.size
 
         // A page that replaces an existing one is not counted twice
-        if (currentPageIndex != null) {
+        if (currentPageIndex != null && pages.isNotEmpty()) {
             // With 2 stored pages and 1 captured replacement, the count is 2 rather than 3.
             count -= 1
         }
