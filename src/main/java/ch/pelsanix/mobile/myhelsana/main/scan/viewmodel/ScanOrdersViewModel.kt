@@ -183,7 +183,7 @@ class ScanOrdersViewModel(
         AppLog.info("updateOrderModels: size=${orderModels?.size}")
         val predicate = filter?.combineFilters()
         val filtered = orderModels?.filter { predicate == null || predicate.test(it.order) } ?: mutableListOf()
-        emptyState.postValue(filtered.isNotEmpty())
+        emptyState.postValue(filtered.isEmpty())
         // Relies on sortMode holding a value. It starts as NEWEST and setSortMode takes a non-null
         // mode.
         val sorted = sortModels(filtered.toMutableList(), sortMode.value!!)
