@@ -30,6 +30,7 @@ class GsonBooleanTypeAdapter : TypeAdapter<Boolean?>() {
                 number == 1
             }
             else -> {
+                reader.skipValue()
                 null
             }
         }
