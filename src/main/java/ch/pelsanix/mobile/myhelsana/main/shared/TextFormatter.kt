@@ -198,7 +198,7 @@ object TextFormatter : KoinComponent {
         val gap = 25
         while (start < joined.length) {
             var end = joined.indexOf('\n', start)
-            if (end == -1) end = joined.length - 1
+            if (end == -1) end = joined.length
             // Each span runs from the start of a line up to its newline, with EXCLUSIVE_EXCLUSIVE
             // so text typed at either edge does not take the bullet. start then jumps past that
             // newline, so the loop always moves forward. An empty join never enters the loop.
