@@ -249,6 +249,9 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
         try {
             val intent = Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME)
             intent?.let {
+                it.addCategory(Intent.CATEGORY_BROWSABLE)
+                it.component = null
+                it.selector = null
                 // An activity is started only if one resolves for the intent.
                 val startedActivity = context?.packageManager
                     ?.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY)?.let {
@@ -256,10 +259,13 @@ class WebViewFragment : BaseViewBindingFragment<WebLoadingBinding>() {
                         true
                     } ?: false
                 if (!startedActivity) {
-                    // The fallback URL is loaded inside this WebView.
+                    // The fallback URL goes through the same URL handling; only if not handled is it
+                    // loaded inside this WebView.
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                     fallbackUrl?.let {
-                        view?.loadUrl(it)
+                        if (!shouldOverride(Uri.parse(it), view)) {
+                            view?.loadUrl(it)
+                        }
                     }
                 }
                 return true
