@@ -45,9 +45,9 @@ class OrderConfirmationFragment : BindingFragment<ReviewPresenter, TextPairBindi
     super.onViewCreated(view, savedInstanceState)
     // Embedded screens get a close action in the toolbar; otherwise only the title is set.
     if (isEmbedded) {
-      setupToolbar(null, BaseFragment.NavigationAction.CLOSE, R.string.conversation_message_sent_confirmation)
+      setupToolbar(null, BaseFragment.NavigationAction.CLOSE, titleResId)
     } else {
-      setTitle(R.string.conversation_message_sent_confirmation)
+      setTitle(titleResId)
     }
   }
 
