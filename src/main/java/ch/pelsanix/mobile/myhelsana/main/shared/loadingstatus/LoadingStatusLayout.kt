@@ -106,12 +106,12 @@ class LoadingStatusLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
         /**
          * Each assignment registers onRefresh on the new layout and shows the pull-to-refresh
-         * hint, including when null is assigned.
+         * hint only when a layout is assigned.
          */
         public set(value) {
             _pullToRefresh = value
             _pullToRefresh?.setOnRefreshListener(this::onRefresh)
 
-            this.requireViewById<View>(R.id.pullToRefreshHint).visibility = View.VISIBLE
+            this.requireViewById<View>(R.id.pullToRefreshHint).visibility = if (value != null) View.VISIBLE else View.GONE
         }
 }
