@@ -103,7 +103,7 @@ class DeviceServiceImpl(val context: Context) : DeviceService {
 
     override fun showMap(address: String) {
         // geo:0,0 with q searches for the address text instead of pointing at fixed coordinates.
-        val uri = "geo:0,0?q=${address}"
+        val uri = "geo:0,0?q=${Uri.encode(address)}"
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(uri)
         // Restricting the intent to the Maps package makes the catch fire when that app is
@@ -139,7 +139,7 @@ class DeviceServiceImpl(val context: Context) : DeviceService {
             // entry.
             putExtra(Intent.EXTRA_EMAIL, arrayOf(parsedMailTo.to))
             putExtra(Intent.EXTRA_SUBJECT, parsedMailTo.subject)
-            putExtra(Intent.EXTRA_CC, parsedMailTo.cc)
+            putExtra(Intent.EXTRA_CC, parsedMailTo.cc?.let { arrayOf(it) })
             putExtra(Intent.EXTRA_TEXT, parsedMailTo.body)
         }
         // The chooser makes the user pick a mail app each time, with a title taken from resources.
