@@ -38,19 +38,22 @@ object DemoJsonLoader {
             file: String
     ) : String {
         val inputStream = fileResolver.openFile(file)
-
-        // read bytes and convert to a string
-        val result = ByteArrayOutputStream()
-        val buffer = ByteArray(1024)
-        // Reads 1 KB chunks until read returns -1. Bytes are decoded only at the end, so UTF-8
-        // characters split across chunks stay intact.
-        do {
-            val len = inputStream.read(buffer)
-            if (len != -1) {
-                result.write(buffer, 0, len)
-            }
-        } while (len != -1)
-        return result.toString("UTF-8")
+        try {
+            // read bytes and convert to a string
+            val result = ByteArrayOutputStream()
+            val buffer = ByteArray(1024)
+            // Reads 1 KB chunks until read returns -1. Bytes are decoded only at the end, so UTF-8
+            // characters split across chunks stay intact.
+            do {
+                val len = inputStream.read(buffer)
+                if (len != -1) {
+                    result.write(buffer, 0, len)
+                }
+            } while (len != -1)
+            return result.toString("UTF-8")
+        } finally {
+            inputStream.close()
+        }
     }
 
 }
