@@ -1,6 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.util
 
 import android.annotation.SuppressLint
+import android.util.Log
 import com.google.gson.JsonParser
 import okhttp3.logging.HttpLoggingInterceptor
 import com.google.gson.GsonBuilder
@@ -16,7 +17,7 @@ class ChunkedLogger : HttpLoggingInterceptor.Logger {
         // There are l / 4000 + 1 chunks. For example, 9000 chars give [0,4000), [4000,8000) and
         // [8000,9000).
         repeat((0..l / 4000).count()) {
-            s.substring(it * 4000, if ((it + 1) * 4000 < l) (it + 1) * 4000 else l)
+            Log.d("ChunkedLogger", s.substring(it * 4000, if ((it + 1) * 4000 < l) (it + 1) * 4000 else l))
         }
     }
 
