@@ -97,7 +97,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
   fun setProgress(primaryProgress: Float, secondaryProgress: Float?, animated: Boolean) {
     // Animates from the values currently shown, so the ring moves on from where it is.
     val pvhPrimary = PropertyValuesHolder.ofFloat("primaryProgress", _primaryProgress, primaryProgress)
-    val pvhSecondary = PropertyValuesHolder.ofFloat("secondaryProgress", _secondaryProgress, secondaryProgress as Float)
+    val pvhSecondary = PropertyValuesHolder.ofFloat("secondaryProgress", _secondaryProgress, secondaryProgress ?: _secondaryProgress)
 
     if (animated) {
       val animator = ValueAnimator()
@@ -109,7 +109,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     }
     else {
       _primaryProgress = primaryProgress
-      _secondaryProgress = secondaryProgress
+      _secondaryProgress = secondaryProgress ?: _secondaryProgress
       invalidate()
     }
   }
