@@ -9,9 +9,19 @@ import androidx.appcompat.widget.AppCompatTextView
 
 class EllipsizingFontTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
   private val ellipsisBuilder = SpannableStringBuilder()
+  private var fullText: CharSequence? = null
+  private var cutText: CharSequence? = null
 
   init {
     paintFlags = paintFlags or Paint.SUBPIXEL_TEXT_FLAG or Paint.LINEAR_TEXT_FLAG
+  }
+
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    val original = fullText
+    if (original != null && w != oldw && text === cutText) {
+      setText(original)
+    }
   }
 
   override fun onDraw(canvas: Canvas) {
@@ -25,7 +35,9 @@ class EllipsizingFontTextView @JvmOverloads constructor(context: Context, attrs:
       if (lineEnd >= 3 && end.length > lineEnd) {
         ellipsisBuilder.clear()
         ellipsisBuilder.append(end.subSequence(0, lineEnd - 3)).append("...")
+        fullText = end
         setText(ellipsisBuilder)
+        cutText = text
       }
     }
     super.onDraw(canvas)
