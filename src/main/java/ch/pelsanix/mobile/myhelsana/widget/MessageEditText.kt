@@ -69,7 +69,10 @@ class MessageEditText @JvmOverloads constructor(
      */
     var message: String
         get() = textField.text.toString()
-        set(value) = onMessageData(MessageData(value, 0, 0, 0))
+        set(value) {
+            if (value != message) updateText(value)
+            onMessageData(MessageData(value, 0, 0, 0))
+        }
 
     private fun observeMessages() {
         // Errors and completion are ignored, so an error stops later messages without any notice.
@@ -109,14 +112,15 @@ class MessageEditText @JvmOverloads constructor(
     }
 
     private fun setEmptyState() {
-        if (state.value == CounterState.Normal) {
+        if (state.value != CounterState.Empty) {
             state.value = CounterState.Empty
+            characterCounterTextView.setTextColor(resources.getColor(R.color.messages_gray_color))
         }
     }
 
     private fun enterExceededState(editable: CharSequence) {
         // always update the text in the Exceeded state
-        if (state.value == CounterState.Normal) {
+        if (state.value != CounterState.Exceeded) {
             state.value = CounterState.Exceeded
             characterCounterTextView.setTextColor(resources.getColor(R.color.count_exceeded))
         }
