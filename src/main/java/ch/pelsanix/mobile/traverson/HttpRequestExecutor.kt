@@ -48,6 +48,7 @@ class HttpRequestExecutor(private val client: OkHttpClient) : RequestExecutor {
         // A failed status check throws HttpStatusException holding the response, so no body is
         // returned.
         if (!response.isSuccessful) {
+            response.close()
             throw HttpStatusException(response)
         }
 
