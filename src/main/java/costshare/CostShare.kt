@@ -21,7 +21,7 @@ class Amount(val type: CostShareType, dto: KostenanteilMitLimitDto) {
 
     /** The used share of the limit, 0.425 for 42.5 %; no used amount counts as 0. */
     val percentage: Float
-        get() = (used?.amount ?: BigDecimal.ZERO).toFloat() / (limit.amount ?: BigDecimal.ZERO).toFloat()
+        get() = (limit.amount ?: BigDecimal.ZERO).toFloat().let { if (it > 0f) (used?.amount ?: BigDecimal.ZERO).toFloat() / it else 0f }
 }
 
 /** Deductible and retention of one partner in one year. */
