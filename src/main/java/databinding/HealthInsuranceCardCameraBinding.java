@@ -29,7 +29,11 @@ public final class HealthInsuranceCardCameraBinding implements ViewBinding {
   @NonNull
   public static HealthInsuranceCardCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new HealthInsuranceCardCameraBinding((HealthInsuranceCardCameraView)
-        inflater.inflate(R.layout.gallero_sdk_hic_camera_fragment, parent, attachToParent));
+    HealthInsuranceCardCameraView root = (HealthInsuranceCardCameraView)
+        inflater.inflate(R.layout.gallero_sdk_hic_camera_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new HealthInsuranceCardCameraBinding(root);
   }
 }
