@@ -172,6 +172,7 @@ class PageImageProcessor(
             PageFileManager.PageImageType.DOCUMENT
         )
         image.recycle()
+        bitmap.recycle()
 
         // The returned page carries the new filter; its tunes and filterOrder stay as they were.
         return page.copy(filter = filter)
@@ -218,6 +219,7 @@ class PageImageProcessor(
         )
         // Release the image
         scaledImage.recycle()
+        if (image !== scaledImage) image.recycle()
 
         // Apply existing page operations and scale the filtered image
         val filteredImage = applyPageOperations(imageProcessor, bitmap, polygon, page, rotationDegrees)
@@ -231,6 +233,7 @@ class PageImageProcessor(
         )
         // Release the image
         scaledFilteredImage.recycle()
+        if (filteredImage !== scaledFilteredImage) filteredImage.recycle()
 
         // The original is rotated but not cropped, so it keeps the full frame for later crops.
         rotateAndStore(bitmap, rotationDegrees, pageId, PageFileManager.PageImageType.ORIGINAL, imageProcessor)
@@ -280,7 +283,10 @@ class PageImageProcessor(
 
         // A null result ends here with the page unchanged and no file written.
         val detectionResult = pelleVio.detect(bitmap)
-            ?: return page
+            ?: run {
+                bitmap.recycle()
+                return page
+            }
 
         /* Get edges
         ================================================================================*/
