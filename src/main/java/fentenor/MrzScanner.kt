@@ -21,6 +21,7 @@ class MrzScanner(
     private val handlers: MutableSet<MrzResultHandler> = mutableSetOf()
     private val sapManager = GalleroSdkHolder.getSapManager()
     private val logger = LoggerFactory.getLogger()
+    @Volatile
     private var enabled = true
 
     @Synchronized
