@@ -13,10 +13,14 @@ class BarcodeScanner(scannerConfig: BarcodeScannerConfig) {
 
     private var config: BarcodeScannerConfig = scannerConfig
     /**
-     * The native instance starts with only the format list. Other config fields are sent only by
-     * setConfig, and the engine mode before each scan.
+     * The native instance starts with only the format list. Other config fields are sent at
+     * construction and by setConfig, and the engine mode before each scan.
      */
     private val corePtr = ctor(toNativeFormats(scannerConfig.barcodeFormats))
+
+    init {
+        applyConfig()
+    }
 
     private fun adjustOrientation(sensorImageOrientation: Int): Int {
         // The next-gen engine always gets orientation 0; scanInArea rotates its rect here instead.
