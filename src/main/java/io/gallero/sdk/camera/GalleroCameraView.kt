@@ -221,8 +221,8 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         if (state != CameraState.IDLE) {
             state = CameraState.IDLE
             notifyTakePictureCallbacks()
-            if (!running) return
         }
+        if (!running) return
         if (acquireFocus) {
             state = CameraState.PENDING_SHOOT
             requestAutofocus()
@@ -255,7 +255,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
     }
 
     override fun stopPreview() {
-        startPreview()
+        if (running) cameraView.stopPreview()
         autoFocus()
     }
 
