@@ -12,7 +12,7 @@ import androidx.dynamicanimation.animation.SpringForce
 internal class SnapFlashView constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
 	private val snapAnimator: SpringAnimation by lazy {
-		SpringAnimation(this, DynamicAnimation.X, 0f).apply {
+		SpringAnimation(this, DynamicAnimation.ALPHA, 0f).apply {
 			spring.dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY
 			spring.stiffness = SpringForce.STIFFNESS_LOW
 			// Runs at any end, cancelled or not, so the overlay always ends up hidden.
