@@ -41,7 +41,10 @@ class GalleroCameraContainerView(context: Context, val attrs: AttributeSet) : Fr
                         removeView(it)
                     }
                 }
-                if (value == null) return
+                if (value == null) {
+                    cameraView = null
+                    return
+                }
                 val view: FrameLayout
                 // Any type other than CWAC_CAMERA creates a CameraX view.
                 view = if (cameraType == CameraType.CWAC_CAMERA) {
