@@ -173,11 +173,11 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     private val orientationListener: OrientationListener
 
-    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    private val imageAnalysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var imageAnalysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    private val frameAnalyzerExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var frameAnalyzerExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private val displayManager: DisplayManager by lazy {
         context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -233,8 +233,8 @@ class GalleroCameraXView @JvmOverloads constructor(
             // Only FRONT mirrors the preview here; FRONT_MIRRORED frames are flipped in
             // FrameAnalyzer instead.
             previewView.previewStreamState.observe(context) { state ->
-                if (state == PreviewView.StreamState.STREAMING && cameraModule == CameraFacing.FRONT) {
-                    previewView.scaleX = -1.0f
+                if (state == PreviewView.StreamState.STREAMING) {
+                    previewView.scaleX = if (cameraModule == CameraFacing.FRONT) -1.0f else 1.0f
                 }
             }
         }
@@ -356,6 +356,9 @@ class GalleroCameraXView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
+        if (imageAnalysisExecutor.isShutdown) imageAnalysisExecutor = Executors.newSingleThreadExecutor()
+        if (frameAnalyzerExecutor.isShutdown) frameAnalyzerExecutor = Executors.newSingleThreadExecutor()
         orientationListener.resetOrientation()
         displayManager.registerDisplayListener(displayListener, null)
         // Posted so previewView has a display after attach. Without one the camera provider is
@@ -374,8 +377,8 @@ class GalleroCameraXView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         flashView.hide()
-        // Executors cannot be restarted. After detach the capture and focus paths check isShutdown
-        // and do nothing.
+        // Executors are recreated on the next attach. Until then the capture and focus paths check
+        // isShutdown and do nothing.
         cameraExecutor.shutdown()
         imageAnalysisExecutor.shutdown()
         frameAnalyzerExecutor.shutdown()
@@ -1205,6 +1208,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                 }
 
             if (frameAnalyzerExecutor.isShutdown) {
+                activeAnalyses.decrementAndGet()
                 return
             }
 
@@ -1275,7 +1279,7 @@ class GalleroCameraXView @JvmOverloads constructor(
                 var frameProcessed: Boolean = false
                 // Handlers run in registration order, and the first one that returns true consumes
                 // the frame, so later handlers skip it.
-                for (handler in frameHandlers) {
+                for (handler in synchronized(frameHandlers) { frameHandlers.toList() }) {
                     if (!frameProcessed) {
                         frameProcessed = handler.handleFrame(
                             FrameHandler.Frame(
