@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 
@@ -71,7 +72,7 @@ internal class BatchBarcodeListViewModel(
    */
   private fun appendMappedItems(list: List<BarcodeResult>) {
     list.forEach {
-      items.value += BarcodeResult(it, BarcodeFormattedData(it.barcodeFormat.name, it.displayText))
+      items.update { value -> value + BarcodeResult(it, BarcodeFormattedData(it.barcodeFormat.name, it.displayText)) }
     }
   }
 
@@ -80,7 +81,7 @@ internal class BatchBarcodeListViewModel(
    */
   private fun appendAndMapItems(list: List<BarcodeResult>, mapper: BarcodeDataMapper) {
     // Appending just unique results
-    items.value += list
+    items.update { it + list }
 
     // Mapping additionally
     flow {
@@ -88,10 +89,9 @@ internal class BatchBarcodeListViewModel(
         val result = BarcodeResult(it, mapper(it))
         // The list is re-read for each item so that removals or clears made during mapping are
         // kept.
-        val value = items.value
-        // Replace only items that are still in the list
-        if (value.contains(it)) {
-          items.value = value.replaceItem(it, result)
+        items.update { value ->
+          // Replace only items that are still in the list
+          if (value.contains(it)) value.replaceItem(it, result) else value
         }
       }
       emit(Unit)
@@ -130,7 +130,7 @@ internal class BatchBarcodeListViewModel(
 
   override fun removeBarcode(barcodeItem: BarcodeResult) {
     // Removes only the first element equal to `barcodeItem`.
-    items.value -= barcodeItem
+    items.update { it - barcodeItem }
   }
 
   fun setBarcodeFilter(barcodeFilter: BarcodeFilter) {
