@@ -83,11 +83,13 @@ internal class CameraViewModel(
 
     private fun finalizePagesAndClose() {
         viewModelScope.launch {
-            // catch swallows a finalize failure, so CloseSnapping is still sent afterwards. On
-            // failure, drafts are removed and ReloadEvent is sent first.
+            // On a finalize failure, drafts are removed, ReloadEvent is sent and CloseSnapping
+            // is not sent.
+            var finalizeFailed = false
             finalizePagesUseCase
                 .finalizePages(pagesFlow.value)
                 .catch {
+                    finalizeFailed = true
                     logger.logException(it)
                     removeDraftPageUseCase
                         .removeDraftPages(pagesFlow.value)
@@ -95,6 +97,7 @@ internal class CameraViewModel(
                     sendEvent(UiEvent.ReloadEvent)
                 }
                 .collect()
+            if (finalizeFailed) return@launch
             // pagesFlow.value is read again here, so the event carries the list as it is after
             // finalizing.
             sendEvent(CameraAction.CloseSnapping(pagesFlow.value))
