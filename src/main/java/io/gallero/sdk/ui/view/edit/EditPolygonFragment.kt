@@ -121,6 +121,11 @@ internal class EditPolygonFragment : BaseUiFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Without a page onCreate skipped injection, so the screen is closed instead of bound.
+        if (!::editPolygonComponent.isInitialized) {
+            (activity as CroppingActivity).finishWithFailure()
+            return
+        }
         // The host is assumed to be a CroppingActivity, and the license is checked before the view
         // model is bound.
         if (!galleroSDK.licenseStatus.isValid()) (activity as CroppingActivity).cancel2()
