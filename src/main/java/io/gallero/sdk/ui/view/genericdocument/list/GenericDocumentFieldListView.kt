@@ -179,7 +179,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
             binding.genericDocumentClearButton.isEnabled = documents.isNotEmpty()
             binding.genericDocumentFieldsCount.setTextColor(configuration.fieldsCountTextColor)
             binding.genericDocumentFieldsCount.text =
-                configuration.fieldsCountText.format(items.size)
+                configuration.fieldsCountText.format(items.count { it is FieldItem })
             binding.genericDocumentSubmitButton.isEnabled = documents.isNotEmpty()
         }.launchIn(lifecycleScope)
 
