@@ -182,11 +182,11 @@ import app.camera.CameraUiSettings
                 .launchIn(it)
 
             viewModel.flashEnabled
-                .onEach { enabled -> healthInsuranceCardScannerFrameHandler.setEnabled(!enabled) }
+                .onEach { enabled -> setFlashChecked(enabled) }
                 .launchIn(it)
 
             viewModel.detectionSuccess
-                .onEach { currentStatus -> setFlashChecked(currentStatus) }
+                .onEach { currentStatus -> healthInsuranceCardScannerFrameHandler.setEnabled(!currentStatus) }
                 .launchIn(it)
         }
     }
@@ -218,7 +218,7 @@ import app.camera.CameraUiSettings
 
     public fun bindViewModel(viewModel: HealthInsuranceCardCameraViewModelContract) {
         this.viewModel = viewModel
-        // This must run before subscribeViews, whose flashEnabled collector uses the frame handler
+        // This must run before subscribeViews, whose detectionSuccess collector uses the frame handler
         // set here.
         setHicScanner(viewModel.scanner)
         subscribeViews(viewModel)
@@ -234,7 +234,7 @@ import app.camera.CameraUiSettings
                 // Apply the flash state shortly after the camera has opened
                 cameraBinding.galleroCameraView.postDelayed({
                     cameraBinding.galleroCameraView.setShutterSound(false)
-                    setFlashChecked(viewModel.detectionSuccess.value)
+                    setFlashChecked(viewModel.flashEnabled.value)
                     cameraBinding.galleroCameraView.startPreview()
                 }, 300)
             }
