@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import config.ConfigKey
@@ -109,7 +110,8 @@ abstract class BaseNfcPassportActivity: BaseUiActivity() {
             }
 
             val pendingIntent = PendingIntent.getActivity(
-                this, 0, intent, 0
+                this, 0, intent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
 
             val intentFilter = IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)
