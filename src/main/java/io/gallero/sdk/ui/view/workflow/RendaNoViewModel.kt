@@ -13,7 +13,7 @@ class RendaNoViewModel {
 
     /**
      * Shows progress, runs detection off the main thread and stores the detected page as the
-     * current step's result. Progress is cleared only on success.
+     * current step's result. Progress is cleared on success and on failure.
      */
     private suspend fun storePageInDraftRepository(image: ByteArray, captureInfo: CaptureInfo) {
         observeProgress().value = true
@@ -24,8 +24,8 @@ class RendaNoViewModel {
 
             // if any error occurs, the current step is restarted
             .catch { e ->
+                observeProgress().value = false
                 if (e is WorkflowDetectionUseCase.InvalidDetectionResult) {
-                    observeLoading().value = true
                     if (e.validationResult.showMode == ValidationResult.ShowMode.TOAST) {
                         showValidationToast()
                     }
