@@ -31,7 +31,7 @@ open class ModelAdapter(models: List<Any>,
         swipeLayout.setOnSwipeItemClickListener(object : SwipeLayout.OnSwipeItemClickListener {
             override fun onSwipeItemClick(isLeft: Boolean, id: Int) {
                 // Models that are not a ResultListener ignore the swipe click.
-                val model: ResultListener = items[holder.adapterPosition] as? ResultListener ?: return
+                val model: ResultListener = items.getOrNull(holder.adapterPosition) as? ResultListener ?: return
                 model.onResult(isLeft, id)
                 swipeLayout.setSwipeState(2, true)
             }
