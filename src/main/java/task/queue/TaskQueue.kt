@@ -23,13 +23,16 @@ class TaskQueue {
         while (!terminated) {
             // Interrupts from terminate() land here; the loop then rechecks terminated.
             try {
-                queue
-                    .takeFirst()
-                    .runnable
-                    .run()
+                val task = queue.takeFirst()
+                try {
+                    task.runnable.run()
+                } catch (e: RuntimeException) {
+                }
                 // Idle only after a task finishes with none left queued.
-                if (queue.isEmpty()) {
-                    idleState.setStateAndSignal(false)
+                synchronized(queue) {
+                    if (queue.isEmpty()) {
+                        idleState.setStateAndSignal(false)
+                    }
                 }
             } catch (e: InterruptedException) {
             }
@@ -59,8 +62,10 @@ class TaskQueue {
 
     fun enqueue(runnable: Runnable, id: String) {
         // Busy is set before put so awaitIdle() cannot return early.
-        idleState.setStateAndSignal(true)
-        queue.put(RunnableWithId(runnable, id))
+        synchronized(queue) {
+            idleState.setStateAndSignal(true)
+            queue.put(RunnableWithId(runnable, id))
+        }
     }
 
     fun start() {
