@@ -77,10 +77,10 @@ class ExkassoPaymentEditViewModel(
         // Nothing is submitted unless both a bank and details are selected.
         exkassoChangeModel.selectedBank?.let { bank ->
             exkassoChangeModel.selectedDetails?.let { selectedDetails ->
+                loading.postValue(true)
                 savePayment(selectedDetails, bank)
             }
         }
-        loading.postValue(true)
     }
 
     fun loadInkassoInfo() {
