@@ -56,4 +56,17 @@ class AccidentEditTest {
         form.onSave()
         assertEquals(AccidentInclusionType.COD_ausgeschlossen_HEL, model.draft!!.unfallEinschluss)
     }
+
+    /** A save tapped before the contract's product has loaded gets the no-change notice. */
+    @Test
+    fun aSaveBeforeTheProductHasLoadedIsRefused() {
+        val koin = startDemoKoin()
+        val model = koin.get<AccidentChangeModel>()
+        val form = koin.get<AccidentEditViewModel2>()
+        form.partnerModel.selectedPositionLiveData.value = 1
+        form.onSave()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(model.draft)
+        assertTrue(form.alertMessage.value is ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState.Alert)
+    }
 }

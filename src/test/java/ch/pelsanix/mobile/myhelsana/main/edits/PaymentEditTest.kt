@@ -35,6 +35,9 @@ import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditActivity
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoEditFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.view.ExkassoReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
+import app.payer.PayerView
+import ch.pelsanix.mobile.myhelsana.data.zahler.PayerDto
+import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PayerType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -171,6 +174,24 @@ class PaymentEditTest {
         val viewer = nextStarted(edit)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("application/pdf", viewer.type)
+    }
+
+    /** Turning the phone (the screen built anew) on the first step: the check still leads on to the choice. */
+    @Test
+    fun directDebitGoesOnAfterTheScreenIsRebuilt() {
+        start(InkassoEditActivity::class.java, openArea(0))
+        val edit = opened.last().recreate().get() as InkassoEditActivity
+        idle()
+        edit.check { edit.shown() is InkassoEditSelectionFragment }
+        assertTrue(edit.shown() is InkassoEditSelectionFragment)
+    }
+
+    /** A payer whose list holds only its premium (inkasso) entry has no payout entry. */
+    @Test
+    fun aPayerWithOnlyItsPremiumEntryHasNoPayoutEntry() {
+        val payer = PayerView(com.google.gson.Gson().fromJson("""{"_embedded":{"zahler":[{"zahlungsartCode":"monatlich","typ":"inkasso"}]}}""", PayerDto::class.java))
+        assertEquals(PayerType.inkasso, payer.inkassoPayer?.payerType)
+        assertEquals(null, payer.exkassoPayer)
     }
 
     /** The shown label [label] stands on the line of its shown value [value], left of it. */
