@@ -33,4 +33,14 @@ class CroppingActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(501, shadowOf(activity).resultCode)
     }
+
+    @Test
+    fun cropScreenWithoutAPageEndsWithAFailure() {
+        GalleroSDKInitializer().initialize(RuntimeEnvironment.getApplication())
+
+        val activity = screens.start(CroppingActivity::class.java, Bundle()).get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(502, shadowOf(activity).resultCode)
+    }
 }
