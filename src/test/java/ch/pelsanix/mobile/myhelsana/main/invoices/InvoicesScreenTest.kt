@@ -127,6 +127,17 @@ class InvoicesScreenTest {
         shownText(detail.requireView(), "2026-03")
     }
 
+    @Test
+    fun thePaidHeaderCountsThePaidInvoices() {
+        val (activity, screen) = openInvoicesTab()
+        idleUntil { screen.viewModel.openItems.value != null }
+        val items = screen.viewModel.openItems.value!!
+        val paid = items.filterIsInstance<InvoiceModel>().count { !it.faktura.isOpen }
+        val header = lists(screen.requireView()).first { it.adapter?.itemCount == items.size }.shownRow(items.size - paid - 1)
+        shownText(header, activity.getString(R.string.invoice_list_closed))
+        shownText(header, " ($paid)")
+    }
+
     /** The open dialog's bar (its collapsing toolbar, which draws the title), checked as drawn. */
     private fun MainActivity.dialogBar(): CollapsingToolbarLayout {
         idle()

@@ -58,6 +58,10 @@ import androidx.fragment.app.DialogFragment
 import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.helpers.AppPreferences
 import ch.pelsanix.mobile.myhelsana.main.clickables
+import app.order.AccidentReportOrderWrapper
+import ch.pelsanix.mobile.myhelsana.data.auftrag.AccidentReportOrderDto
+import ch.pelsanix.mobile.myhelsana.data.auftrag.OrderSchema
+import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.main.tapNavigation
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -195,5 +199,13 @@ class OrdersScreenTest {
         tap(attachments.shownRow(0))
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         assertArrayEquals(plain, File(AppSupport.getDocumentsDir(context), document.mimeType).readBytes())
+    }
+
+    /** An accident report in the orders journal carries its status under "state", as every order does. */
+    @Test
+    fun anAccidentReportReadsItsStatusFromTheJournal() {
+        val order = AppSupport.createGson().fromJson("""{"businessCaseId":"BC2001","ebId":"EBBC2001","createdOn":"2026-03-01T00:00:00.000+0100",
+            "type":"UNFALLMELDUNG","payload":{"attachments":[]},"state":"ORDER_RECEIVED"}""", OrderSchema::class.java)
+        assertEquals(OrderStatus.ORDER_RECEIVED, AccidentReportOrderWrapper(order as AccidentReportOrderDto).status)
     }
 }
