@@ -53,6 +53,9 @@ class InvoiceUploadTest {
 
         @Implementation
         protected fun getPageCount(): Int = 0
+
+        @Implementation
+        protected fun close() = Unit
     }
 
     private val controllers = mutableListOf<ActivityController<*>>()
