@@ -184,6 +184,20 @@ class ScanFlowTest {
         assertEquals(null, ScanContract().parseResult(2, null))
     }
 
+    /** A retake of one of two stored pages: the capture's page count still says two. */
+    @Test
+    fun aRetakeCountsTheStoredPages() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val sdk = koin.get<GalleroSDK>()
+        val stored = (1..2).map {
+            val image = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+            Page(sdk.pageFileManager.createPageId(image).also { sdk.pageFileManager.updatePageImage(image, it, PageFileManager.PageImageType.DOCUMENT) })
+        }
+        koin.get<PageManager>().addPages(stored)
+        val capture = start(ScanCaptureActivity::class.java, ScanContract().createIntent(app, stored[1]))
+        shownText(capture.requireViewBinding().titleView, "2")
+    }
+
     /** Two snapped pages handed on from the main screen as its Scan tab hands a capture's result on: stored, then the overview. */
     private fun openOverview(): Pair<ScanOverviewActivity, ScanOverviewFragment> {
         // Started by the system from the manifest on a device: it hands Picasso, which loads the grid, its context.

@@ -134,6 +134,14 @@ class ScanTabTest {
     }
 
     @Test
+    fun theUploadsShowInsteadOfTheEmptyText() {
+        GlobalContext.get().get<AppPreferences>().isScanWelcomeTutorialInitial = false
+        val activity = openScanTab()
+        idleUntil { activity.scanTab().viewModel.emptyState.value != null }
+        assertTrue(activity.scanTab().binding.recyclerView.isShown)
+    }
+
+    @Test
     fun theWelcomeOptionsAndLicenceNotice() {
         val activity = openScanTab()
 
