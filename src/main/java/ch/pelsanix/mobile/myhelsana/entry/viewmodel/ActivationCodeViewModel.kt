@@ -37,7 +37,7 @@ class ActivationCodeViewModel(
         loading.postValue(true)
         clearAlert()
         val activationCode = activationCode.get() ?: return
-        loginService.sendPasswordCode(loginUrl, "", activationCode, "", true)
+        addDisposable(loginService.sendPasswordCode(loginUrl, "", activationCode, "", true)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->
@@ -47,6 +47,6 @@ class ActivationCodeViewModel(
                 { error ->
                     handleError(error)
                 }
-            )
+            ))
     }
 }
