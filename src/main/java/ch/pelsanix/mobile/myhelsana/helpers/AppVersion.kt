@@ -1,12 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.helpers
 
+import ch.pelsanix.myPelsanix.BuildConfig
 import de.skuzzle.semantic.Version
 
 object AppVersion {
     /**
      * Parsed when the object first loads; an invalid string throws there.
      */
-    val version: Version = Version.parseVersion("2.9.3")
+    val version: Version = Version.parseVersion(BuildConfig.VERSION_NAME)
 
     enum class AttachmentError {
         MAX_ATTACHMENT_COUNT_EXCEEDED,
