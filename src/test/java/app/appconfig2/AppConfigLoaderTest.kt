@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.IOException
 
@@ -53,6 +54,12 @@ class AppConfigLoaderTest {
     @Test
     fun newerMinimumVersionRequiresUpdate() {
         storeLocalConfig("\"minVersion\": \"1.0.0\", \"unsupportedVersions\"", "\"minVersion\": \"3.0.0\", \"unsupportedVersions\"")
+        assertEquals(AppConfigState.UpdateRequired, load())
+    }
+
+    @Test
+    fun anInstalledVersionBelowTheMinimumRequiresUpdate() {
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "0.9.0"
         assertEquals(AppConfigState.UpdateRequired, load())
     }
 
