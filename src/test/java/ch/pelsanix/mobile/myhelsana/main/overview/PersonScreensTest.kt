@@ -182,6 +182,18 @@ class PersonScreensTest {
         shownText(info, "Mehr zur Kostenbeteiligung")
     }
 
+    /** A child's deductible of CHF 0 draws its ring with a share, not an undefined one. */
+    @Test
+    fun aChildsCostShareWithoutDeductibleDrawsItsRing() {
+        val (activity, person) = openPerson("Luca")
+        person.requireView().clickText("Kostenbeteiligung")
+        val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
+        val circles = { views(costShare).filterIsInstance<CircleProgressView>() }
+        idleUntil { costShare.withText("2026") != null && circles().isNotEmpty() && circles().all { it.hasPrimaryProgress } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<Float>(), circles().map { it.primaryProgress }.filter { it.isNaN() })
+    }
+
     @Test
     fun insuranceCardFrontAndBackAndFullscreen() {
         val (activity, person) = openPerson()
