@@ -149,7 +149,7 @@ class PersonScreensTest {
         fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
         assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
         assertEquals("android.intent.action.DIAL tel:+41800809080", started("0800 80 90 80"))
-        assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg 5,8001 Zürich"))
+        assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg%205%2C8001%20Z%C3%BCrich"))
         assertEquals("android.intent.action.VIEW https://praxis.example", started("praxis.example"))
         tapText(screen, activity.getString(R.string.medi24))
         activity.awaitScreen<HealthConfirmFragment>()
