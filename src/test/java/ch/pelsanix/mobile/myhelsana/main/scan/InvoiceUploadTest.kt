@@ -2,6 +2,7 @@ package ch.pelsanix.mobile.myhelsana.main.scan
 
 import ch.pelsanix.mobile.myhelsana.main.pickedFile
 import ch.pelsanix.mobile.myhelsana.main.registerPickedFiles
+import ch.pelsanix.mobile.myhelsana.main.shownText
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.mobile.myhelsana.main.tapAction
@@ -108,5 +109,15 @@ class InvoiceUploadTest {
             assertEquals(false, refusing.submitEnabled.value)
             assertTrue(refusing.alerts.value is AlertBar.AlertState.Alert)
         }
+    }
+
+    @Test
+    fun aSharedPdfSentShowsTheInvoiceConfirmationTitle() {
+        registerPickedFiles()
+        controllers.add(openDemoMainScreen())
+        val (screen, _) = shared(pdf("Rechnung.pdf"))
+        tapAction(screen.findViewById(R.id.toolbar)!!, R.id.send_message)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("OrderConfirmationFragment") != null }
+        shownText(screen.findViewById(R.id.toolbar)!!, screen.getString(R.string.scan_invoice_sent_confirmation_title))
     }
 }
