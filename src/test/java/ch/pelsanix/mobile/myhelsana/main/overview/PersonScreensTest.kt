@@ -149,7 +149,7 @@ class PersonScreensTest {
         fun started(text: String): String = screen.clickText(text).let { nextStarted(activity)!!.let { "${it.action} ${it.dataString}" } }
         assertEquals("android.intent.action.DIAL tel:+41441112233", started("044 111 22 33"))
         assertEquals("android.intent.action.DIAL tel:+41800809080", started("0800 80 90 80"))
-        assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg 5,8001 Zürich"))
+        assertTrue(started(activity.getString(R.string.medical_contact_map)).startsWith("android.intent.action.VIEW geo:0,0?q=Praxisweg%205%2C8001%20Z%C3%BCrich"))
         assertEquals("android.intent.action.VIEW https://praxis.example", started("praxis.example"))
         tapText(screen, activity.getString(R.string.medi24))
         activity.awaitScreen<HealthConfirmFragment>()
@@ -180,6 +180,18 @@ class PersonScreensTest {
         val info = activity.awaitScreen<CoPaymentsInfoFragment>().requireView()
         checkDrawn(info.withText("Die Kostenbeteiligung besteht aus der Franchise und dem Selbstbehalt.")!!)
         shownText(info, "Mehr zur Kostenbeteiligung")
+    }
+
+    /** A child's deductible of CHF 0 draws its ring with a share, not an undefined one. */
+    @Test
+    fun aChildsCostShareWithoutDeductibleDrawsItsRing() {
+        val (activity, person) = openPerson("Luca")
+        person.requireView().clickText("Kostenbeteiligung")
+        val costShare = activity.awaitScreen<CoPaymentsDetailFragment>().requireView()
+        val circles = { views(costShare).filterIsInstance<CircleProgressView>() }
+        idleUntil { costShare.withText("2026") != null && circles().isNotEmpty() && circles().all { it.hasPrimaryProgress } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<Float>(), circles().map { it.primaryProgress }.filter { it.isNaN() })
     }
 
     @Test
