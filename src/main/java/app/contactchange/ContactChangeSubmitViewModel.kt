@@ -12,7 +12,7 @@ import app.partner.PartnerView
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 
 import brireza.ContactChangeUpdate
@@ -24,7 +24,7 @@ class ContactChangeSubmitViewModel(
   private val partnerRepository: PartnerRepository,
   private val errorHandler: AppErrorMapper,
   val contactChangeModel: ContactChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
   val loading = MutableLiveData<Boolean>(false)
   val contact = MutableLiveData<ContactAdapter?>()
   var contactChangeRequest: MutableLiveData<ContactChangeWrapper> = MutableLiveData<ContactChangeWrapper>()

@@ -26,7 +26,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.PhoneNumberFormatter
@@ -46,7 +46,7 @@ class PersonalContactViewModel(
   private val context: Context,
   val contactChangeModel: ContactChangeModel
 
-) : BaseActivity() {
+) : DisposableViewModel() {
 
   /**
    * Alert shown above the form; hidden again when a field's validity changes, unless the update notice is shown.

@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
@@ -32,7 +32,7 @@ class JaldaToFormModel(
     private val errorHandler: AppErrorMapper,
     private val context: Context,
     private val jaldaToModel: JaldaToState
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private val acknowledgedChecked = MutableLiveData(false)
 

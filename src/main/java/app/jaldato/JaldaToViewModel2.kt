@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.PendenzDto
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import app.order.CreatePendenzWrapper
@@ -19,7 +19,7 @@ class JaldaToViewModel2(
     private val auftragRepository: OrderRepository,
     private val errorHandler: AppErrorMapper,
     private val jaldaToModel: JaldaToState,
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val loading = MutableLiveData<Boolean>(false)
     val alertBar = MutableLiveData<AlertBar.AlertState>()

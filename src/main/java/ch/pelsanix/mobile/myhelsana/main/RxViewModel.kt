@@ -1,4 +1,4 @@
 package ch.pelsanix.mobile.myhelsana.main
 
-/** View model whose loads are Rx subscriptions (see BaseActivity.disposables). */
-abstract class RxViewModel : BaseActivity()
+/** View model whose loads are Rx subscriptions (see DisposableViewModel.disposables). */
+abstract class RxViewModel : DisposableViewModel()

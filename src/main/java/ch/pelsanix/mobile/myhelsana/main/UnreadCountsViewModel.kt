@@ -18,7 +18,7 @@ class UnreadCountsViewModel(
     private val conversationRepository: ConversationRepository,
     private val documentRepository: DocumentRepository,
     private val fakturaRepository: FakturaRepository
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val fullAccess = FullAccessLiveData()
 

@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.ValidityDateFormFieldFactory
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
@@ -40,7 +40,7 @@ class AccidentEditViewModel2(
     private val errorHandler: AppErrorMapper,
     private val context: Context,
     private val accidentChangeModel: AccidentChangeModel
-) : BaseActivity(), AttachmentCallback {
+) : DisposableViewModel(), AttachmentCallback {
 
     val alertMessage = MutableLiveData<AlertBar.AlertState>()
     val saveEvent = SingleEventLiveData<Void>()

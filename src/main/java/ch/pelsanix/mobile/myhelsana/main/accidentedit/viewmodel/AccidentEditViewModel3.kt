@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionTy
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import contract.AccidentInclusionUseCase
 import java.util.Date
@@ -21,7 +21,7 @@ class AccidentEditViewModel3(
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper,
     private val accidentChangeModel: AccidentChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val loading = MutableLiveData<Boolean>(false)
     val alertBar = MutableLiveData<AlertBar.AlertState>()

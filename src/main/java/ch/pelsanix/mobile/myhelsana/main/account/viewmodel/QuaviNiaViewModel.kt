@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.MainApplication
 import ch.pelsanix.mobile.myhelsana.main.shared.MoneyFormat
 import quavinia.QuaviNia
@@ -25,7 +25,7 @@ class QuaviNiaViewModel(
     private val repository: PartnerRepository,
     private val errorHandler: AppErrorMapper,
     private val application: Application
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val username = MutableLiveData<String>()
     val displayName = MutableLiveData<String>()

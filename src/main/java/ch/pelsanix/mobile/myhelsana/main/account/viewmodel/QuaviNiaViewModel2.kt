@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField
@@ -30,7 +30,7 @@ import brireza.QuaviNiaUpdate
 class QuaviNiaViewModel2(
     private val repository: PartnerRepository,
     private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val policeCheckboxModel = CheckableFormField(
         label = MutableLiveData(StringResourceLabel(R.string.settings_documents_kanaele_police))

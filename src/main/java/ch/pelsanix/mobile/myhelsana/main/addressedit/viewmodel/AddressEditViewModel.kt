@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.data.partner.AdresseSchema
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.CheckableFormField
@@ -41,7 +41,7 @@ class AddressEditViewModel(
     private val context: Application,
 
     private val addressChangeModel: AddressChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     var firstLoad: Boolean = true
         private set

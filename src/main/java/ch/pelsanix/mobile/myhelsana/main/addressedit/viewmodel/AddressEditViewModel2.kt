@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import app.log.AppLog
 import app.order.AddressChangeWrapper
@@ -22,7 +22,7 @@ class AddressEditViewModel2(
     private val partnerRepository: PartnerRepository,
     private val errorHandler: AppErrorMapper,
     private val addressChangeModel: AddressChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
     val loading = MutableLiveData(false)
     val alert = MutableLiveData<AlertBar.AlertState>()
     val completion = SingleEventLiveData<Void>()

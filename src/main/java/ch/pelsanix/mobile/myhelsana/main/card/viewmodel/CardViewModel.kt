@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.util.BarcodeUtil
 import ch.pelsanix.mobile.myhelsana.util.Size2
 import ch.pelsanix.mobile.traverson.HttpStatusException
@@ -32,7 +32,7 @@ class CardViewModel(
     private val cardSvgBuilder: CardSvgGenerator,
     private val errorHandler: AppErrorMapper,
     private val context: Application
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val card = MutableLiveData<DortenixWrapper>()
     val frontSvg = MutableLiveData<SVG>()

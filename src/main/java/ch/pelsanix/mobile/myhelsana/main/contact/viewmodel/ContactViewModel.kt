@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.data.auth.FullAccessLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.service.DeviceService
 import support.view.KundensupportInfo
 
@@ -20,7 +20,7 @@ class ContactViewModel(
     context: Context,
     private val accessData: FullAccessLiveData,
     private val appConfigRepository: AppConfigRepository
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private val stateLiveData = MutableLiveData<LoadingState>()
 

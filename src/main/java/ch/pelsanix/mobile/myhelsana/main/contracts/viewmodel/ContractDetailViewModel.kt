@@ -9,14 +9,14 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import java.util.Date
 
 class ContractDetailViewModel(private val vertragRepository: ContractRepository, val languageService: Localization,
                               private val errorHandler: AppErrorMapper
 ) :
-    BaseActivity() {
+    DisposableViewModel() {
 
     val selectedVertrag = MutableLiveData<Contract?>()
     val contracts = MutableLiveData<List<Product>?>()

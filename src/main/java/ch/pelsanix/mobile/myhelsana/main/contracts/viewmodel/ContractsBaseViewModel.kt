@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -23,7 +23,7 @@ abstract class ContractsBaseViewModel(
     private val vertragRepository: ContractRepository,
     private val partnerRepository: PartnerRepository,
     private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     @get:JvmName("getContract")
     val vertragsPartnerList = MutableLiveData<AmountWithCurrency>()

@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepositor
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.util.ValuePredicate
 import filter.FilterGroupListModel
 import io.reactivex.Observable
@@ -21,7 +21,7 @@ import io.reactivex.Observable
 class DocumentsViewModel(
     private val documentsRepository: DocumentRepository,
     private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private val documents = MutableLiveData<List<DocumentModel>>()
     val viewState = MutableLiveData<LoadingState>()

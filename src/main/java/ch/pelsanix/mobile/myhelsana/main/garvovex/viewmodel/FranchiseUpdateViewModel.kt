@@ -9,7 +9,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import contract.FranchiseUseCase
 import java.util.Date
@@ -22,7 +22,7 @@ class FranchiseUpdateViewModel(
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper,
     private val franchiseChangeModel: FranchiseChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val isLoading = MutableLiveData(false)
     val alertBar = MutableLiveData<AlertBar.AlertState>()

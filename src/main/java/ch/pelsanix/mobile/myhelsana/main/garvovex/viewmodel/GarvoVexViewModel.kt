@@ -21,7 +21,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatDateLocalized
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
@@ -36,7 +36,7 @@ class GarvoVexViewModel(
     private val errorHandler: AppErrorMapper,
     private val context: Application,
     private val franchiseChangeModel: FranchiseChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private var selectedFranchise: Franchise? = null
     private var franchiseDisposable: Disposable? = null

@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
@@ -44,7 +44,7 @@ class HealthConfirmFragmentViewModel(
     private val context: Application,
     private val authService: CredentialsStore
 
-) : BaseActivity() {
+) : DisposableViewModel() {
     val isLoading = MutableLiveData(false)
 
     val viewState = MutableLiveData<LoadingState>()

@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
@@ -32,7 +32,7 @@ class InsuranceCardRequestFormViewModel(
     private val mapper: AppErrorMapper,
     private val applicationContext: Context,
     private val insuranceCardRequestModel: InsuranceCardRequestModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val resultState = MutableLiveData<LoadingState>()
     /** Set when there is only one person to order for; the picker is hidden then. */

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.auftrag.InsuranceCardRequestDto
 import ch.pelsanix.mobile.myhelsana.domain.repository.auftrag.OrderRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -17,7 +17,7 @@ class InsuranceCardRequestSubmitViewModel(
     private val orderRepository: OrderRepository,
     private val mapper: AppErrorMapper,
     private val insuranceCardRequestModel: InsuranceCardRequestModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val model get() = insuranceCardRequestModel
     val loading = MutableLiveData(false)

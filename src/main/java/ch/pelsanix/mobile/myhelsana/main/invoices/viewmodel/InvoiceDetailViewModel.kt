@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import invoice.Invoice
 import invoice.document.InvoiceDocumentLoader
 import app.log.AppLog
@@ -20,7 +20,7 @@ import app.document.usecase.MarkDocumentReadUseCase
 class InvoiceDetailViewModel constructor(
         private val documentRepository: DocumentRepository,
         private val fakturaRepository: FakturaRepository,
-        private val errorHandler: AppErrorMapper) : BaseActivity() {
+        private val errorHandler: AppErrorMapper) : DisposableViewModel() {
     private var invoices: List<Invoice>? = null
 
     val uiState = MutableLiveData<LoadingState>()

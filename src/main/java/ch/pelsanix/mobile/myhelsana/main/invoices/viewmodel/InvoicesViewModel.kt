@@ -13,12 +13,12 @@ import ch.pelsanix.mobile.myhelsana.domain.model.document.Document
 import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.observeOnMainThread
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 
 class InvoicesViewModel(
         private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val benefit = MutableLiveData<Benefit>()
     val document = SingleEventLiveData<DownloadedDocument>()

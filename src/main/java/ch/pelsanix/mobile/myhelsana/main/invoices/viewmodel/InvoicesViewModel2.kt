@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.util.YearRange
 import filter.FilterGroupListModel
 import invoice.Invoice
@@ -33,7 +33,7 @@ class InvoicesViewModel2(
     private val benefitRepository: BenefitRepository,
     private val context: Application,
     private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private var openModels: List<InvoiceModel>? = null
     private var closedModels: List<InvoiceModel>? = null

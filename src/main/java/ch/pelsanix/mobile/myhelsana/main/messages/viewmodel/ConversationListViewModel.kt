@@ -8,7 +8,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationR
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import conversation.Conversation
 import app.conversation.MarkConversationReadTask
 import app.loadingstate.LoadingState
@@ -18,7 +18,7 @@ import app.loadingstate.LoadingState
  * exposes them to the list with the sort header as the first item.
  */
 class ConversationListViewModel(private val conversationRepository: ConversationRepository,
-                                private val errorHandler: AppErrorMapper) : BaseActivity() {
+                                private val errorHandler: AppErrorMapper) : DisposableViewModel() {
 
     val refreshing = MutableLiveData<LoadingState>()
     private val conversations = MutableLiveData<List<ConversationModel>>()

@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppVersion.AttachmentError
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import conversation.Conversation
@@ -28,7 +28,7 @@ class MessageComposeViewModel(
     private val conversationRepository: ConversationRepository,
     private val errorHandler: AppErrorMapper,
     private val context: Application
-) : BaseActivity(), AttachmentCallback {
+) : DisposableViewModel(), AttachmentCallback {
 
     @get:JvmName("getIsSending")
     val isSending = MutableLiveData(false)

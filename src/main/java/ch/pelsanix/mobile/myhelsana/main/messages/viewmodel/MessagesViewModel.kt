@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
 
 import conversation.Conversation
@@ -31,7 +31,7 @@ class MessagesViewModel(
     private val conversationRepository: ConversationRepository,
     private val documentRepository: DocumentRepository,
     private val errorHandler: AppErrorMapper
-) : BaseActivity(), LinkClickListener {
+) : DisposableViewModel(), LinkClickListener {
 
     val viewState = MutableLiveData<LoadingState>()
     val messages = MutableLiveData<ConversationMessagesModel>()

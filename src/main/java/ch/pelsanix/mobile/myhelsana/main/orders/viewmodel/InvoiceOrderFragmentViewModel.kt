@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.AppVersion
 import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.PasswordProtectedPDFException
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.PdfEncryptionChecker
@@ -39,7 +39,7 @@ class InvoiceOrderFragmentViewModel(
     private val context: Application,
     private val incomingShareIntentRepository: IncomingShareIntentRepository,
     private val authService: CredentialsStore) :
-    BaseActivity() {
+    DisposableViewModel() {
 
     val loading = MutableLiveData(false)
     val alerts = MutableLiveData<AlertBar.AlertState>()

@@ -19,7 +19,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepositor
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.documents.viewmodel.DocumentModel
 import ch.pelsanix.myPelsanix.R
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class OrderDetailViewModel(
         private val orderRepository: OrderRepository,
         private val documentRepository: DocumentRepository,
         errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val uiState = MutableLiveData<LoadingState>()
     val selectedOrderItem = MutableLiveData<OrderItemViewModel>()

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import app.order.OrderRecord
 import filter.FilterGroupListModel
 import app.loadingstate.LoadingState
@@ -20,7 +20,7 @@ import app.loadingstate.LoadingState
  * re-filters and re-sorts the orders already held, without fetching again.
  */
 class OrdersViewModel(private val orderRepository: OrderRepository,
-                      private val errorHandler: AppErrorMapper) : BaseActivity() {
+                      private val errorHandler: AppErrorMapper) : DisposableViewModel() {
     private val loadState = MutableLiveData<LoadingState>()
     private val orders = MutableLiveData<List<OrderItemViewModel>>()
     /**

@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import costshare.CostShare
 import app.loadingstate.LoadingState
 import app.log.AppLog
@@ -14,7 +14,7 @@ import app.log.AppLog
 class CostShareViewModel(
     private val repository: ContractRepository
     , private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     /**
      * A year change only filters the cached cost share and never reloads it.

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.mapResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import io.reactivex.Observable
 
 /**
@@ -22,7 +22,7 @@ class OverviewPartnerViewModel constructor(
     private val partnerRepository: PartnerRepository,
     private val vertragRepository: ContractRepository
 ) :
-    BaseActivity() {
+    DisposableViewModel() {
 
 
     private val _partner = MutableLiveData<PartnerView>()

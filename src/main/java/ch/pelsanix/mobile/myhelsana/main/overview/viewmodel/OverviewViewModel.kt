@@ -21,7 +21,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.helpers.Localization
 import ch.pelsanix.mobile.myhelsana.helpers.rx.mapResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
@@ -37,7 +37,7 @@ class OverviewViewModel(
         authService: CredentialsStore,
         private val errorHandler: AppErrorMapper,
         private val context: Application
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val state = MutableLiveData<LoadingState>()
     val partner = MutableLiveData<PartnerView>()

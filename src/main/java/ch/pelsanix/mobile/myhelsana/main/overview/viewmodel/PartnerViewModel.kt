@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.traverson.HttpStatusException
 import app.loadingstate.LoadingState
 import app.partner.AdresseAdapter
@@ -23,7 +23,7 @@ class PartnerViewModel(
     private val partnerRepository: PartnerRepository,
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper
-) : BaseActivity() {
+) : DisposableViewModel() {
     val state = MutableLiveData<LoadingState>()
 
     val partnerSummary = MutableLiveData<AdresseAdapter?>()

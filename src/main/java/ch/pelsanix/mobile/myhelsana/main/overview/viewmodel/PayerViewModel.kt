@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import io.reactivex.Observable
 
 /**
@@ -24,7 +24,7 @@ class PayerViewModel constructor(
     private val repository: ContractRepository,
     private val errorHandler: AppErrorMapper
 ) :
-    BaseActivity() {
+    DisposableViewModel() {
 
     // loading data
     private val _uiState = MutableLiveData<LoadingState>()

@@ -25,7 +25,7 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.formfields.DateFormField
@@ -35,7 +35,7 @@ import java.util.Date
 class PartnerBasedataEditViewModel(private val partnerRepository: PartnerRepository,
 								   private val errorHandler: AppErrorMapper,
 								   private val context: Application,
-								   private val partnerBasedataChangeModel: PartnerBasedataChangeModel) : BaseActivity(), AttachmentCallback {
+								   private val partnerBasedataChangeModel: PartnerBasedataChangeModel) : DisposableViewModel(), AttachmentCallback {
 
 	/**
 	 * Set once the update warning is shown, so that updateAlertBar never hides that warning when

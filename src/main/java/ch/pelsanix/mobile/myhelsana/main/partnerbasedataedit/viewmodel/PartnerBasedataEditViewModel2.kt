@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import app.order.PartnerBasedataChangeWrapper
 import app.partner.PartnerView
@@ -15,7 +15,7 @@ class PartnerBasedataEditViewModel2(
     private val partnerRepository: PartnerRepository,
     private val errorHandler: AppErrorMapper,
     private val partnerBasedataChangeModel: PartnerBasedataChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
     val loading = MutableLiveData(false)
     val alertMessage = MutableLiveData<AlertBar.AlertState>()
     val closeEvent = SingleEventLiveData<Void>()

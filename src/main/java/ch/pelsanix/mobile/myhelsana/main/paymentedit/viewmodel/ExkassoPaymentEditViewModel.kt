@@ -7,7 +7,7 @@ import app.payer.PayerView
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import contract.ExkassoUseCase
 
@@ -19,7 +19,7 @@ class ExkassoPaymentEditViewModel(
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper,
     private val exkassoChangeModel: PaymentEditState
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     // --- LiveData ---
     val alert = MutableLiveData<AlertBar.AlertState>()

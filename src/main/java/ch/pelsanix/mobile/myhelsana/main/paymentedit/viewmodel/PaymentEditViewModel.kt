@@ -17,7 +17,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
@@ -48,7 +48,7 @@ class PaymentEditViewModel(
     private val errorHandler: AppErrorMapper,
     private val context: Application,
     private val inkassoEditChangeModel: InkassoEditChangeModel
-) : BaseActivity(), FormFieldListener {
+) : DisposableViewModel(), FormFieldListener {
 
     private val uiState = MutableLiveData<LoadingState>()
     val alertBar = MutableLiveData<AlertBar.AlertState>()

@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.document.DebitAuthorizationResponse
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import debit.DebitAuthorization
 import app.log.AppLog
@@ -17,7 +17,7 @@ class PaymentEditViewModel2 constructor(
     private val documentRepository: DocumentRepository,
     private val errorHandler: AppErrorMapper,
     private val inkassoEditChangeModel: InkassoEditChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val loading = MutableLiveData(false)
     val alert = MutableLiveData<AlertBar.AlertState>()

@@ -22,7 +22,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.TextLabel
@@ -59,7 +59,7 @@ class PaymentEditViewModel3(
     private val errorHandler: AppErrorMapper,
     private val context: Application,
     private val exkassoChangeModel: PaymentEditState
-) : BaseActivity(), FormFieldListener {
+) : DisposableViewModel(), FormFieldListener {
     private val isLoading = MutableLiveData(false)
     val alerts: MediatorLiveData<AlertBar.AlertState> = MediatorLiveData()
     val viewState = MutableLiveData<LoadingState>()

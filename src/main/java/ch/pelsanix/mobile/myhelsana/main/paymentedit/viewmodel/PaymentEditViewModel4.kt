@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 
@@ -35,7 +35,7 @@ class PaymentEditViewModel4(
     private val errorHandler: AppErrorMapper,
     private val context: Application,
     private val paymentFrequencyChangeModel: PaymentFrequencyChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     // --- Private properties ---
     private var dates = emptyList<PaymentFrequencyDateWrapper>()

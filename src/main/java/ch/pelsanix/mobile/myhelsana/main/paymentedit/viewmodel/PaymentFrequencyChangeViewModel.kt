@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentFrequencyChangeInkassoRh
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import contract.PaymentFrequencyUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +21,7 @@ class PaymentFrequencyChangeViewModel(
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper,
     private val paymentFrequencyChangeModel: PaymentFrequencyChangeModel
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     private val loading = MutableLiveData<Boolean>(false)
     private val alert = MutableLiveData<AlertBar.AlertState>()

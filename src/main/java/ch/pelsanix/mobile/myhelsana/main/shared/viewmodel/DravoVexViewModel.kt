@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.SessionManager
 import ch.pelsanix.mobile.myhelsana.helpers.rx.subscribeResult
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
-import ch.pelsanix.mobile.myhelsana.main.BaseActivity
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 
 import io.reactivex.schedulers.Schedulers
 
@@ -20,7 +20,7 @@ class DravoVexViewModel(
     private val vertragRepository: ContractRepository,
     private val errorHandler: AppErrorMapper,
     private val deviceService: DeviceService
-) : BaseActivity() {
+) : DisposableViewModel() {
 
     val dravoVexState = MutableLiveData<LoadingState>()
 

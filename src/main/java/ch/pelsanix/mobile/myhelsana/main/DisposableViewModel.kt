@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
  * View model base of the form and submit view models: holds their subscriptions, disposed when the
  * view model is cleared.
  */
-abstract class BaseActivity : BaseViewModel() {
+abstract class DisposableViewModel : BaseViewModel() {
 
     val disposables = CompositeDisposable()
 
