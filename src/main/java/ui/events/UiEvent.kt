@@ -5,5 +5,5 @@ package ui.events
  */
 sealed class UiEvent : CameraEvent {
     object RetryEvent : UiEvent()
-    object ReloadEvent : UiEvent()
+    object CancelEvent : UiEvent()
 }

@@ -224,7 +224,7 @@ class BarcodeCameraViewModel(
 
     private suspend fun notifyScanFinished(isTimeout: Boolean) {
         // The timeout dismisses the screen; a cancel emits a reload event instead.
-        emitEvent(if (isTimeout) BarcodeCameraEvent.Dismissed else UiEvent.ReloadEvent)
+        emitEvent(if (isTimeout) BarcodeCameraEvent.Dismissed else UiEvent.CancelEvent)
     }
 
     suspend fun <T : CameraEvent> emitEvent(event: T) {

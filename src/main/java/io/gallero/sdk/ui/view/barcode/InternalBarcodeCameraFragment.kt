@@ -81,7 +81,7 @@ open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
                     )
                 }
             }
-            UiEvent.ReloadEvent -> cancel()
+            UiEvent.CancelEvent -> cancel()
             UiEvent.RetryEvent ->
                 finishWithPermissionError()
             BarcodeCameraEvent.Dismissed -> barcodeActivity?.finishOnTimeout()

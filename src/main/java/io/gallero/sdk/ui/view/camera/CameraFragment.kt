@@ -442,7 +442,7 @@ internal class CameraFragment : BaseUiFragment() {
         when (event) {
             // Each event maps to exactly one activity call. Events of any other type fall through
             // without action.
-            UiEvent.ReloadEvent -> activity.cancel()
+            UiEvent.CancelEvent -> activity.cancel()
             is CameraAction.CloseSnapping -> activity.finishWithResult(event)
             UiEvent.RetryEvent -> activity.finishWithPermissionError()
             PermissionEvent.RequestPermission -> activity.ensureCameraPermission()

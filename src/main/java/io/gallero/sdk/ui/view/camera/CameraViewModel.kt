@@ -83,7 +83,7 @@ internal class CameraViewModel(
 
     private fun finalizePagesAndClose() {
         viewModelScope.launch {
-            // On a finalize failure, drafts are removed, ReloadEvent is sent and CloseSnapping
+            // On a finalize failure, drafts are removed, CancelEvent is sent and CloseSnapping
             // is not sent.
             var finalizeFailed = false
             finalizePagesUseCase
@@ -94,7 +94,7 @@ internal class CameraViewModel(
                     removeDraftPageUseCase
                         .removeDraftPages(pagesFlow.value)
                         .collect()
-                    sendEvent(UiEvent.ReloadEvent)
+                    sendEvent(UiEvent.CancelEvent)
                 }
                 .collect()
             if (finalizeFailed) return@launch
@@ -160,12 +160,12 @@ internal class CameraViewModel(
 
     override fun startPreview() {
         viewModelScope.launch {
-            // collect suspends until every draft is removed, so ReloadEvent is sent only
+            // collect suspends until every draft is removed, so CancelEvent is sent only
             // afterwards.
             removeDraftPageUseCase
                 .removeDraftPages(pagesFlow.value)
                 .collect()
-            sendEvent(UiEvent.ReloadEvent)
+            sendEvent(UiEvent.CancelEvent)
         }
     }
 

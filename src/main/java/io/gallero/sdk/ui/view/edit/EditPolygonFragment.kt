@@ -274,7 +274,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         val activity = (requireActivity() as CroppingActivity)
         // Events not listed here are ignored.
         when (event) {
-            is BaseUiEvent.ReloadEvent -> cancel()
+            is BaseUiEvent.CancelEvent -> cancel()
             is BaseUiEvent.RetryEvent -> finishWithPermissionError()
             is EditAction.Save -> activity.finishWithResult(event.page)
             else -> {}

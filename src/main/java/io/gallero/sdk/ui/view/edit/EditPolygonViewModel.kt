@@ -183,7 +183,7 @@ internal class EditPolygonViewModel(
 
     override fun showEditor() {
         viewModelScope.launch {
-            sendEvent(UiEvent.ReloadEvent)
+            sendEvent(UiEvent.CancelEvent)
         }
     }
 

@@ -74,7 +74,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
                         forwardResult(resultDocumentIds = event.resultDocumentIds)
                     }
             }
-            UiEvent.ReloadEvent -> cancel()
+            UiEvent.CancelEvent -> cancel()
             UiEvent.RetryEvent -> finishWithPermissionError()
             PermissionEvent.RequestPermission -> {
                 (requireActivity() as? BaseGenericDocumentCameraActivity)?.ensureCameraPermission()

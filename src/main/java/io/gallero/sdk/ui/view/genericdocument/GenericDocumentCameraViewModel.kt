@@ -95,7 +95,7 @@ class GenericDocumentCameraViewModel(
 
     override fun startScanning() {
         viewModelScope.launch {
-            emit(UiEvent.ReloadEvent)
+            emit(UiEvent.CancelEvent)
         }
     }
 

@@ -135,7 +135,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
         event: CameraEvent,
     ) = with(requireActivity() as BaseTextDataScannerActivity) {
         when (event) {
-            is UiEvent.ReloadEvent -> cancel()
+            is UiEvent.CancelEvent -> cancel()
             is UiEvent.RetryEvent -> finishWithPermissionError()
             is TextDataScannerEvent.TextDataScannerStepScanned -> finishWithResult(event.stepResult)
             is PermissionEvent.OpenPermissionSettings -> requestCameraPermission()

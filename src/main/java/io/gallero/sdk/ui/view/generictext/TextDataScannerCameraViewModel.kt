@@ -94,9 +94,9 @@ class TextDataScannerCameraViewModel(override val scanner: GenericTextRecognizer
     fun hasSteps() = steps.isNotEmpty()
 
     /**
-     * Cancel is reported to the host as ReloadEvent.
+     * Cancel is reported to the host as CancelEvent.
      */
-    suspend fun emitCancel() = emitEvent(UiEvent.ReloadEvent)
+    suspend fun emitCancel() = emitEvent(UiEvent.CancelEvent)
 
     /**
      * Clears the shared repository and the local list, so hasSteps() returns false from here on.

@@ -241,7 +241,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
      */
     private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as HealthInsuranceCardCameraActivity) {
         when (event) {
-            UiEvent.ReloadEvent -> cancel()
+            UiEvent.CancelEvent -> cancel()
             is CameraViewEvent.HealthInsuranceCardScanned -> finishWithResult(event.healthInsuranceCardRecognitionResult)
             UiEvent.RetryEvent -> finishWithPermissionError()
             PermissionEvent.RequestPermission -> ensureCameraPermission()

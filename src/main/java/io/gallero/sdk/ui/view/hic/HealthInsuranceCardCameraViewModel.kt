@@ -35,7 +35,7 @@ class HealthInsuranceCardCameraViewModel(
     }
 
     suspend fun emitCancelEvent() {
-        emitEvent(UiEvent.ReloadEvent)
+        emitEvent(UiEvent.CancelEvent)
     }
 
     fun setFlashEnabled(enabled: Boolean) {

@@ -52,7 +52,7 @@ abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
         // This throws if the fragment is detached or is hosted by any other activity type.
         val activity = requireActivity() as BaseLicensePlateScannerActivity
         when (event) {
-            is UiEvent.ReloadEvent -> cancel()
+            is UiEvent.CancelEvent -> cancel()
             is UiEvent.RetryEvent -> finishWithPermissionError()
 
             is LicensePlateEvent.LicensePlateScanned -> showConfirmationDialog(event.rtuResult)

@@ -70,7 +70,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
     }
 
     private suspend fun emitCancelEvent() {
-        sendEvent(UiEvent.ReloadEvent)
+        sendEvent(UiEvent.CancelEvent)
     }
 
     fun setFlashOn(on: Boolean) {

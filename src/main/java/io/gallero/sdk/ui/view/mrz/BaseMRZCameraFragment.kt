@@ -115,7 +115,7 @@ abstract class BaseMRZCameraFragment : BaseUiFragment() {
 
     private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as BaseUiActivity) {
         when (event) {
-            UiEvent.ReloadEvent -> cancel()
+            UiEvent.CancelEvent -> cancel()
             UiEvent.RetryEvent -> finishWithPermissionError()
             is MrzEvent.MrzScanned -> finishWithResult(event.mrzRecognitionResult)
             PermissionEvent.RequestPermission -> ensureCameraPermission()

@@ -44,7 +44,7 @@ internal class MrzCameraViewModel(
 
     override fun onCancelClicked() {
         viewModelScope.launch {
-            emitEvent(UiEvent.ReloadEvent)
+            emitEvent(UiEvent.CancelEvent)
         }
     }
 

@@ -235,7 +235,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
         // this cast throw.
         val detectorActivity = requireActivity() as BaseMultipleObjectsDetectorActivity
         when (event) {
-            UiEvent.ReloadEvent -> {
+            UiEvent.CancelEvent -> {
                 cancel()
             }
             UiEvent.RetryEvent -> {

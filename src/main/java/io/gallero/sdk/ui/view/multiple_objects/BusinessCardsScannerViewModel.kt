@@ -156,7 +156,7 @@ class BusinessCardsScannerViewModel(
 
     internal suspend fun emitCancel() {
         // Cancel only sends a reload; scannedCards is left as it is.
-        emitEvent(UiEvent.ReloadEvent)
+        emitEvent(UiEvent.CancelEvent)
     }
 
     suspend fun <T : CameraEvent> emitEvent(event: T) {

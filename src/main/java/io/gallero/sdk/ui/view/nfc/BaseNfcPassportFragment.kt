@@ -146,7 +146,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
         // The host must be a BaseNfcPassportActivity, otherwise this cast throws.
         val hostActivity = requireActivity() as BaseNfcPassportActivity
         when (event) {
-            is UiEvent.ReloadEvent ->
+            is UiEvent.CancelEvent ->
                 cancel()
             is UiEvent.RetryEvent ->
                 finishWithPermissionError()

@@ -204,14 +204,14 @@ class NfcPassportViewModel2(
 
     /**
      * This always returns true. The first back press returns to MRZ; pressing back while already
-     * in MRZ sends ReloadEvent instead.
+     * in MRZ sends CancelEvent instead.
      */
     override fun canGoBack(): Boolean {
         if (state.value != NfcPassportState.MRZ) {
             state.value = NfcPassportState.MRZ
         } else {
             viewModelScope.launch {
-                sendEvent(UiEvent.ReloadEvent)
+                sendEvent(UiEvent.CancelEvent)
             }
         }
         return true

@@ -20,7 +20,7 @@ internal class FinalizePagesAction(
                 if (isProcessingEnabled()) {
                     finishWorkflow()
                 }
-                sendEvent(UiEvent.ReloadEvent)
+                sendEvent(UiEvent.CancelEvent)
             }
             .flowOn(dispatchersProvider.io())
             .collect { pages ->

@@ -269,7 +269,7 @@ class RendaNoFragment : BaseUiFragment() {
         val activity = requireActivity() as WorkflowScannerActivity
         // Events with no matching branch are ignored.
         when (event) {
-            UiEvent.ReloadEvent -> activity.cancel()
+            UiEvent.CancelEvent -> activity.cancel()
             is WorkflowScannerEvent.Cancelled -> activity.stopScanning()
             UiEvent.RetryEvent -> activity.finishWithPermissionError()
             is WorkflowScannerEvent.FinishWorkflow -> activity.finishWithResult(event)

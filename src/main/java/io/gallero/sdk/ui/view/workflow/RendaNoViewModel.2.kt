@@ -238,7 +238,7 @@ class RendaNoViewModel(
             collectAllResultPages()
          }
 
-         sendEvent(CommonEvent.ReloadEvent)
+         sendEvent(CommonEvent.CancelEvent)
       }
    }
 

@@ -50,7 +50,7 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
     val activity = requireActivity() as? BatchBarcodeActivity
     when (event) {
       is BarcodeCameraEvent.BarcodeScanned -> { /*NOP*/ }
-      UiEvent.ReloadEvent -> activity?.finishAsCancelled()
+      UiEvent.CancelEvent -> activity?.finishAsCancelled()
       UiEvent.RetryEvent -> activity?.finishWithFailure2()
       PermissionEvent.RequestPermission -> activity?.ensureCameraPermission()
       PermissionEvent.OpenPermissionSettings -> activity?.requestCameraPermission()
