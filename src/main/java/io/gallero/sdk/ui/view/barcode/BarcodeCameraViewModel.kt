@@ -102,7 +102,7 @@ class BarcodeCameraViewModel(
         viewModelScope.launch {
             when (result) {
                 is Result.Success -> result.value?.let { handleSuccessDetect(it) }
-                is Result.Failure -> emitEvent(UiEvent.RetryEvent)
+                is Result.Failure -> emitEvent(UiEvent.ErrorEvent)
             }
         }
     }

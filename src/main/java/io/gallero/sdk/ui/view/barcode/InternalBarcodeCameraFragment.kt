@@ -82,7 +82,7 @@ open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
                 }
             }
             UiEvent.CancelEvent -> cancel()
-            UiEvent.RetryEvent ->
+            UiEvent.ErrorEvent ->
                 finishWithPermissionError()
             BarcodeCameraEvent.Dismissed -> barcodeActivity?.finishOnTimeout()
             PermissionEvent.RequestPermission ->

@@ -444,7 +444,7 @@ internal class CameraFragment : BaseUiFragment() {
             // without action.
             UiEvent.CancelEvent -> activity.cancel()
             is CameraAction.CloseSnapping -> activity.finishWithResult(event)
-            UiEvent.RetryEvent -> activity.finishWithPermissionError()
+            UiEvent.ErrorEvent -> activity.finishWithPermissionError()
             PermissionEvent.RequestPermission -> activity.ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> activity.requestCameraPermission()
         }

@@ -135,7 +135,7 @@ internal class CameraViewModel(
     }
 
     override fun takePicture() {
-        viewModelScope.launch { sendEvent(UiEvent.RetryEvent) }
+        viewModelScope.launch { sendEvent(UiEvent.ErrorEvent) }
     }
 
     override fun stopCamera() {

@@ -275,7 +275,7 @@ internal class EditPolygonFragment : BaseUiFragment() {
         // Events not listed here are ignored.
         when (event) {
             is BaseUiEvent.CancelEvent -> cancel()
-            is BaseUiEvent.RetryEvent -> finishWithPermissionError()
+            is BaseUiEvent.ErrorEvent -> finishWithPermissionError()
             is EditAction.Save -> activity.finishWithResult(event.page)
             else -> {}
         }

@@ -177,7 +177,7 @@ internal class EditPolygonViewModel(
 
     override fun disableEditing() {
         viewModelScope.launch {
-            sendEvent(UiEvent.RetryEvent)
+            sendEvent(UiEvent.ErrorEvent)
         }
     }
 

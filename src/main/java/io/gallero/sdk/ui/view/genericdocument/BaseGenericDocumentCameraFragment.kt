@@ -75,7 +75,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
                     }
             }
             UiEvent.CancelEvent -> cancel()
-            UiEvent.RetryEvent -> finishWithPermissionError()
+            UiEvent.ErrorEvent -> finishWithPermissionError()
             PermissionEvent.RequestPermission -> {
                 (requireActivity() as? BaseGenericDocumentCameraActivity)?.ensureCameraPermission()
             }

@@ -78,7 +78,7 @@ class GenericDocumentCameraViewModel(
         } else if (result is Result.Failure) {
             // emit suspends, so this non-suspending callback launches it in viewModelScope.
             viewModelScope.launch {
-                emit(UiEvent.RetryEvent)
+                emit(UiEvent.ErrorEvent)
             }
         }
     }

@@ -136,7 +136,7 @@ abstract class BaseTextDataScannerFragment : BaseUiFragment() {
     ) = with(requireActivity() as BaseTextDataScannerActivity) {
         when (event) {
             is UiEvent.CancelEvent -> cancel()
-            is UiEvent.RetryEvent -> finishWithPermissionError()
+            is UiEvent.ErrorEvent -> finishWithPermissionError()
             is TextDataScannerEvent.TextDataScannerStepScanned -> finishWithResult(event.stepResult)
             is PermissionEvent.OpenPermissionSettings -> requestCameraPermission()
             is PermissionEvent.RequestPermission -> ensureCameraPermission()

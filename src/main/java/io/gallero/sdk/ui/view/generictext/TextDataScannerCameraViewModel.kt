@@ -85,7 +85,7 @@ class TextDataScannerCameraViewModel(override val scanner: GenericTextRecognizer
                 }
                 is Result.Failure -> {
                     flashEnabled.value = false
-                    emitEvent(UiEvent.RetryEvent)
+                    emitEvent(UiEvent.ErrorEvent)
                 }
             }
         }

@@ -243,7 +243,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
         when (event) {
             UiEvent.CancelEvent -> cancel()
             is CameraViewEvent.HealthInsuranceCardScanned -> finishWithResult(event.healthInsuranceCardRecognitionResult)
-            UiEvent.RetryEvent -> finishWithPermissionError()
+            UiEvent.ErrorEvent -> finishWithPermissionError()
             PermissionEvent.RequestPermission -> ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> requestCameraPermission()
         }

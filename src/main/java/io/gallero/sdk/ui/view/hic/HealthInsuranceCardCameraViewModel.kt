@@ -73,7 +73,7 @@ class HealthInsuranceCardCameraViewModel(
 
                 is Result.Failure -> {
                     detectionSuccess.value = false
-                    emitEvent(UiEvent.RetryEvent)
+                    emitEvent(UiEvent.ErrorEvent)
                 }
             }
         }

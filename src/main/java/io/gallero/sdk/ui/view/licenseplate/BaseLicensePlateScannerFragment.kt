@@ -53,7 +53,7 @@ abstract class BaseLicensePlateScannerFragment : BaseUiFragment() {
         val activity = requireActivity() as BaseLicensePlateScannerActivity
         when (event) {
             is UiEvent.CancelEvent -> cancel()
-            is UiEvent.RetryEvent -> finishWithPermissionError()
+            is UiEvent.ErrorEvent -> finishWithPermissionError()
 
             is LicensePlateEvent.LicensePlateScanned -> showConfirmationDialog(event.rtuResult)
 

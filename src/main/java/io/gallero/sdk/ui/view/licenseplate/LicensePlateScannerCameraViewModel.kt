@@ -109,9 +109,9 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
                 }
 
                 is camera.Result.Failure -> {
-                    // A failure sends only a RetryEvent; the exception itself is not passed on.
+                    // A failure sends only a ErrorEvent; the exception itself is not passed on.
                     cameraReady.value = false
-                    sendEvent(UiEvent.RetryEvent)
+                    sendEvent(UiEvent.ErrorEvent)
                 }
             }
         }

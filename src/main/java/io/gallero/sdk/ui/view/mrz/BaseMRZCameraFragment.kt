@@ -116,7 +116,7 @@ abstract class BaseMRZCameraFragment : BaseUiFragment() {
     private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as BaseUiActivity) {
         when (event) {
             UiEvent.CancelEvent -> cancel()
-            UiEvent.RetryEvent -> finishWithPermissionError()
+            UiEvent.ErrorEvent -> finishWithPermissionError()
             is MrzEvent.MrzScanned -> finishWithResult(event.mrzRecognitionResult)
             PermissionEvent.RequestPermission -> ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> requestCameraPermission()

@@ -94,7 +94,7 @@ internal class MrzCameraViewModel(
                 }
                 is Result.Failure -> {
                     loading.value = false
-                    emitEvent(UiEvent.RetryEvent)
+                    emitEvent(UiEvent.ErrorEvent)
                 }
             }
         }

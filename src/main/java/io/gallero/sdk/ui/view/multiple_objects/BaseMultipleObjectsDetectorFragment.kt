@@ -238,7 +238,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
             UiEvent.CancelEvent -> {
                 cancel()
             }
-            UiEvent.RetryEvent -> {
+            UiEvent.ErrorEvent -> {
                 finishWithPermissionError()
             }
             is MultipleObjectsResult.SaveAndFinish -> {

@@ -148,7 +148,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
         when (event) {
             is UiEvent.CancelEvent ->
                 cancel()
-            is UiEvent.RetryEvent ->
+            is UiEvent.ErrorEvent ->
                 finishWithPermissionError()
             is MrzEvent.MrzScanned -> {}
             is NfcScanState.NfcScanned -> {

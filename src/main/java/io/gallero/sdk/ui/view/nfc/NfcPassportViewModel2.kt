@@ -158,7 +158,7 @@ class NfcPassportViewModel2(
         // ignores tags until reset or canGoBack moves the state on.
         if (it is NfcPassportException && it.type == PassportNfcLoadErrorType.LICENSE_ERROR) {
             viewModelScope.launch {
-                sendEvent(UiEvent.RetryEvent)
+                sendEvent(UiEvent.ErrorEvent)
             }
         } else if (it is NfcPassportException && it.type == PassportNfcLoadErrorType.AUTHENTICATE_FAIL) {
             // An authentication failure means the MRZ key did not open the chip. Tags are ignored

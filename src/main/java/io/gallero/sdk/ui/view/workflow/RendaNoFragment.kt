@@ -271,7 +271,7 @@ class RendaNoFragment : BaseUiFragment() {
         when (event) {
             UiEvent.CancelEvent -> activity.cancel()
             is WorkflowScannerEvent.Cancelled -> activity.stopScanning()
-            UiEvent.RetryEvent -> activity.finishWithPermissionError()
+            UiEvent.ErrorEvent -> activity.finishWithPermissionError()
             is WorkflowScannerEvent.FinishWorkflow -> activity.finishWithResult(event)
             PermissionEvent.RequestPermission -> activity.ensureCameraPermission()
             PermissionEvent.OpenPermissionSettings -> activity.requestCameraPermission()

@@ -303,7 +303,7 @@ class RendaNoViewModel(
 
    override fun release() {
       viewModelScope.launch {
-         sendEvent(CommonEvent.RetryEvent)
+         sendEvent(CommonEvent.ErrorEvent)
       }
    }
 

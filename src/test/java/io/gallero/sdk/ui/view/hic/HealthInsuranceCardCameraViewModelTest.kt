@@ -23,7 +23,7 @@ import ui.events.UiEvent
 /**
  * Health-insurance card job at the view-model level: a camera frame reaches the card detector with the SDK
  * started without a key, the licence check refuses it, and the view model asks the screen to end with the
- * licence error (RetryEvent, which the screen's fragment turns into result 501).
+ * licence error (ErrorEvent, which the screen's fragment turns into result 501).
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthInsuranceCardCameraViewModelTest {
@@ -47,7 +47,7 @@ class HealthInsuranceCardCameraViewModelTest {
         detector.handleFrame(FrameHandler.Frame(ByteArray(16), 4, 4, 0, null, null, 0, 0))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf<CameraEvent>(UiEvent.RetryEvent), events)
+        assertEquals(listOf<CameraEvent>(UiEvent.ErrorEvent), events)
         assertFalse(viewModel.detectionSuccess.value)
         scope.cancel()
     }

@@ -51,7 +51,7 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
     when (event) {
       is BarcodeCameraEvent.BarcodeScanned -> { /*NOP*/ }
       UiEvent.CancelEvent -> activity?.finishAsCancelled()
-      UiEvent.RetryEvent -> activity?.finishWithFailure2()
+      UiEvent.ErrorEvent -> activity?.finishWithFailure2()
       PermissionEvent.RequestPermission -> activity?.ensureCameraPermission()
       PermissionEvent.OpenPermissionSettings -> activity?.requestCameraPermission()
       BarcodeCameraEvent.Dismissed -> activity?.finishOnTimeout()
