@@ -17,7 +17,7 @@ abstract class BaseNavigator(protected val addFragmentEvent: StackedLiveData<Fra
 
   protected val helper by inject<AnalyticsTracker>()
 
-  open fun onReady() = Unit
+  open fun onCleared() = Unit
 
   fun openUrl(url: String) {
     service.openUrl(url)

@@ -122,8 +122,8 @@ class AnnouncementViewModel(
     private fun openLink(teaserModel: TeaserViewModel) =
         teaserModel.getTeaser().link?.getByLanguage(languageService.getLanguageCode())?.let(::openUrl)
 
-    override fun onReady() {
-        super.onReady()
+    override fun onCleared() {
+        super.onCleared()
         disposables.clear()
     }
 

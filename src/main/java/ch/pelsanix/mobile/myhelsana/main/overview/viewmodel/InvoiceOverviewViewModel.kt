@@ -31,8 +31,8 @@ class InvoiceOverviewViewModel(private val fakturaRepository: FakturaRepository,
     val invoiceCount = MutableLiveData<Int>()
     val loadState = MutableLiveData<LoadingState>()
 
-    override fun onReady() {
-        super.onReady()
+    override fun onCleared() {
+        super.onCleared()
         disposables.clear()
     }
 

@@ -66,9 +66,9 @@ class OverviewViewModel2(
         isLoading.removeSource(partnerModel.partnersState)
         isLoading.removeSource(informationModel.state)
 
-        informationModel.onReady()
-        partnerModel.onReady()
-        fakturaModel.onReady()
+        informationModel.onCleared()
+        partnerModel.onCleared()
+        fakturaModel.onCleared()
     }
 
     /**

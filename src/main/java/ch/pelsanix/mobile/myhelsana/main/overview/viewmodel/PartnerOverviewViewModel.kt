@@ -269,8 +269,8 @@ class PartnerOverviewViewModel(
         addFragmentEvent.setValue(PartnerOverviewFragment.newInstance(partnerId))
     }
 
-    override fun onReady() {
-        super.onReady()
+    override fun onCleared() {
+        super.onCleared()
         // After this, changes to partnerItems, kostenbeteiligung or vertragsPartnerList no longer
         // update the models' kobe or deposit state.
         contentState.removeSource(partnerItems)
