@@ -180,7 +180,7 @@ class PersonalContactViewModel(
   private fun onPartnerLoaded(partner: PartnerView) {
     applyPartner(partner)
     // A partner without the flag gets the update notice, which also locks the form.
-    if (!partner.hasLinkQuinary) {
+    if (!partner.hasUpdateContactLink) {
       showUpdateSuccess()
     }
   }

@@ -47,15 +47,15 @@ class PartnerView(val dto: PartnerDto) : NameProvider, PartnerSchema {
     val correspondenceLanguage: CorrespondenceLanguage? get() = dto.korrespondenzsprache
 
     // Links
-    val hasLinkPrimary: Boolean = dto.links?.displayEditAddress != null
-    val hasLinkSecondary: Boolean = dto.links?.displayEditContact != null
-    val hasLinkTertiary: Boolean = dto.links?.displayEditBasedata != null
-    val hasLinkQuaternary: Boolean = dto.links?.updateAddress != null
-    val hasLinkQuinary: Boolean = dto.links?.updateContact != null
-    val hasLinkSenary: Boolean = dto.links?.updateBasedata != null
-    val linkPrimary: LinksItem? = dto.links?.updateAddress
-    val linkSeptenary: LinksItem? = dto.links?.updateBasedata
-    val linkQuinary: LinksItem? = dto.links?.updateContact
+    val hasDisplayEditAddressLink: Boolean = dto.links?.displayEditAddress != null
+    val hasDisplayEditContactLink: Boolean = dto.links?.displayEditContact != null
+    val hasDisplayEditBasedataLink: Boolean = dto.links?.displayEditBasedata != null
+    val hasUpdateAddressLink: Boolean = dto.links?.updateAddress != null
+    val hasUpdateContactLink: Boolean = dto.links?.updateContact != null
+    val hasUpdateBasedataLink: Boolean = dto.links?.updateBasedata != null
+    val updateAddressLink: LinksItem? = dto.links?.updateAddress
+    val updateBasedataLink: LinksItem? = dto.links?.updateBasedata
+    val updateContactLink: LinksItem? = dto.links?.updateContact
 
     // Flags
     private val isBirthdayConfirmed: Boolean = dto.wohnsitzInDerSchweiz == true

@@ -131,7 +131,7 @@ class PartnerRepositoryImpl(
      * update addresses that partner.
      */
     override fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<Completion> =
-        traverson.newRequest(partner.linkPrimary.toString())
+        traverson.newRequest(partner.updateAddressLink.toString())
             .post(addressChange.dto)
             .single(Completion::class.java)
             .toObservable()
@@ -157,14 +157,14 @@ class PartnerRepositoryImpl(
 
         // Posts to a link of the given partner, like updateAddress and updateContact. Multipart
         // lets the attachments travel in the same request as the form fields.
-        return traverson.newRequest(partner.linkSeptenary.toString())
+        return traverson.newRequest(partner.updateBasedataLink.toString())
             .post(formData)
             .single(Completion::class.java)
             .toObservable()
     }
 
     override fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<Completion> =
-        traverson.newRequest(partner.linkQuinary.toString())
+        traverson.newRequest(partner.updateContactLink.toString())
             .post(contactChange.dto)
             .single(Completion::class.java)
             .toObservable()

@@ -201,7 +201,7 @@ class AddressEditViewModel(
         fillFromPartner(partner)
         // A confirmed birthday clears any alert. Otherwise the form is locked behind the update
         // notice.
-        if (partner.hasLinkQuaternary) {
+        if (partner.hasUpdateAddressLink) {
             dismissAlert()
         }
         else {

@@ -101,9 +101,9 @@ class PartnerViewModel(
         updateSummary(adresse)
         updateContact(kontakt)
 
-        isDeceased.value = hasLinkPrimary
-        isRetired.value = hasLinkSecondary
-        isSingle.value = hasLinkTertiary
+        isDeceased.value = hasDisplayEditAddressLink
+        isRetired.value = hasDisplayEditContactLink
+        isSingle.value = hasDisplayEditBasedataLink
     }
 
     private fun Throwable.showError() {

@@ -101,7 +101,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	}
 
 	private fun showUpdateWarning() {
-		// Runs only for partners without hasLinkOctonaryFlag; every field and the whole form stay
+		// Runs only for partners without hasUpdateBasedataLink; every field and the whole form stay
 		// disabled.
 		titleField.enabled.value = false
 		firstNameField.enabled.value = false
@@ -244,7 +244,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 		// Fields are filled before the warning disables them, so the loaded values stay visible.
 		applyPartner(partnerView)
 
-		if (!partnerView.hasLinkSenary) {
+		if (!partnerView.hasUpdateBasedataLink) {
 			showUpdateWarning()
 		}
 	}
