@@ -122,8 +122,8 @@ class PersonalContactViewModel(
   fun isCurrentUser(): Boolean {
     val partner = contactChangeModel.partner
 
-    // Returns false when there is no partner, the partner has no geburtsdatum2, or whoami is null.
-    return partner != null && (partner.geburtsdatum2?.let {
+    // Returns false when there is no partner, the partner has no partnerId, or whoami is null.
+    return partner != null && (partner.partnerId?.let {
       authService.whoami?.matchesPartnerId(
         it
       )
@@ -174,7 +174,7 @@ class PersonalContactViewModel(
 
   private fun findPartnerById(profileId: String, partners: List<PartnerView>): PartnerView {
     // single throws when no partner or more than one partner matches profileId.
-    return partners.single { partner: PartnerView -> partner.geburtsdatum2 == profileId }
+    return partners.single { partner: PartnerView -> partner.partnerId == profileId }
   }
 
   private fun onPartnerLoaded(partner: PartnerView) {

@@ -315,7 +315,7 @@ public class InvoiceDetailBinding extends InvoicesBinding2 implements ClickListe
                 providerAddressText = TextFormatter.providerAddressText(InvoiceDetailBinding.this.getRoot().getContext(), serviceProvider);
                 String insuranceNumber = null;
                 if (partner != null) {
-                    insuranceNumber = partner.getAnrede();
+                    insuranceNumber = partner.getPartnerNr();
                     firstName = partner.getVorname();
                 }
                 // The insurance number is a format argument and is null when the invoice has no

@@ -336,7 +336,7 @@ public class InvoiceDetailBindingImpl extends InvoicesBinding2 implements ClickL
                 treatmentPeriodText = TextFormatter.dateRangeText(treatmentDate, serviceDate, "dd.MM.yyyy");
                 providerText = TextFormatter.providerAddressText(getRoot().getContext(), provider);
                 if (partner != null) {
-                    insuranceNumber = partner.getAnrede();
+                    insuranceNumber = partner.getPartnerNr();
                     partnerVorname = partner.getVorname();
                 }
                 // insuranceNumber is still null here when the invoice has no partner, and is

@@ -282,8 +282,8 @@ public class InvoiceItemBinding4 extends InvoicesBinding5 implements ClickListen
                 // The status text is the partner's remark. It stays null when there is no invoice
                 // or no partner.
                 if(invoicePartner != null) {
-                    // read viewModel.benefit.invoice.partner.bemerkung
-                    statusRemark = invoicePartner.getBemerkung();
+                    // read viewModel.benefit.invoice.partner.kuerzel
+                    statusRemark = invoicePartner.getKuerzel();
                 }
 
 

@@ -112,14 +112,14 @@ class JaldaToFormModel(
             partnerNr,
             einreicheFrist
         )
-        // single() throws unless exactly one partner's anrede equals partnerNr.
+        // single() throws unless exactly one partner's partnerNr equals partnerNr.
         disposables.add(
             io.reactivex.Observable.combineLatest(
                 RxUtils.toResult(partnerObs),
                 RxUtils.toResult(pendenzObs)
             ) { partners: List<PartnerView>, pendenz: ExistingPendenzWrapper ->
                 applyPendenz(
-                    partners.single { it.anrede == partnerNr },
+                    partners.single { it.partnerNr == partnerNr },
                     pendenz
                 )
             }
@@ -190,11 +190,11 @@ class JaldaToFormModel(
                     " " + TextFormatter.formatDate(partner.geburtsdatum, "dd.MM.yyyy")
         errorText.postValue(text)
 
-        // The warning is raised when the partner's anrede does not match the logged-in user.
+        // The warning is raised when the partner's partnerNr does not match the logged-in user.
         // Nothing in this class sets it back to false.
         val whoami = authService.whoami
         if (whoami != null) {
-            val partnerNr = partner.anrede
+            val partnerNr = partner.partnerNr
             if (partnerNr != null && !whoami.matchesPartnerNr(partnerNr)) {
                 warningFlag.postValue(true)
             }

@@ -28,12 +28,12 @@ class JaldaToViewModel2(
 
     private fun submitOrder(data: CreatePendenzWrapper) {
         val geburtsdatumStr = TextFormatter.formatDateLocalized(jaldaToModel.orderDate, "yyyy-MM-dd")
-        val anrede = jaldaToModel.pendenz?.anrede ?: ""
+        val partnerNr = jaldaToModel.pendenz?.partnerNr ?: ""
 
-        // No request is made unless both the formatted order date and the salutation are
+        // No request is made unless both the formatted order date and the partner number are
         // non-empty.
-        if(geburtsdatumStr.isNotEmpty() && anrede.isNotEmpty()) {
-            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, partnerNr = anrede, einreicheFrist = geburtsdatumStr)
+        if(geburtsdatumStr.isNotEmpty() && partnerNr.isNotEmpty()) {
+            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, partnerNr = partnerNr, einreicheFrist = geburtsdatumStr)
             disposables.add(useCase.create()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class JaldaToViewModel2(
         submitOrder(
             CreatePendenzWrapper(
                 CreatePendenzDto(
-                    partnerNr = jaldaToModel.pendenz?.anrede ?: "",
+                    partnerNr = jaldaToModel.pendenz?.partnerNr ?: "",
                     vorname = jaldaToModel.pendenz?.vorname ?: "",
                     name = jaldaToModel.pendenz?.name ?: "",
                     auftragTyp = OrderType.CURA_MAILING,

@@ -35,14 +35,14 @@ class PartnerView(val dto: PartnerDto) : NameProvider, PartnerSchema {
     override val geschlecht: Gender? get() = dto.geschlecht
 
 
-    val anrede: String? get() = dto.partnerNr
-    val geburtsdatum2: String? get() = dto.partnerId
+    val partnerNr: String? get() = dto.partnerNr
+    val partnerId: String? get() = dto.partnerId
     override val titel: Title? get() = dto.titel
 
     override val zivilstand: MaritalStatus? get() = dto.zivilstand
 
 
-    val bemerkung: String? get() = dto.kuerzel
+    val kuerzel: String? get() = dto.kuerzel
 
     val correspondenceLanguage: CorrespondenceLanguage? get() = dto.korrespondenzsprache
 

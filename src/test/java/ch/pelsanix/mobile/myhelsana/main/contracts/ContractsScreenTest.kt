@@ -64,7 +64,7 @@ class ContractsScreenTest {
         val screen = activity.shownScreen() as ContractsFragment
         idleUntil { screen.viewModel.contracts.value != null }
         val contracts = screen.viewModel.contracts.value!!
-        assertTrue(contracts.map { it.partner.value!!.geburtsdatum2 }.distinct().size > 1)
+        assertTrue(contracts.map { it.partner.value!!.partnerId }.distinct().size > 1)
         assertNotNull(screen.viewModel.vertragsPartnerList.value)
         val cards = screen.requireViewBinding().contentLayout
         assertEquals(contracts.size * 2, cards.childCount)
@@ -116,7 +116,7 @@ class ContractsScreenTest {
         idleUntil { screen.viewModel.contracts.value != null }
 
         val contracts = screen.viewModel.contracts.value!!
-        assertTrue(contracts.isNotEmpty() && contracts.all { it.partner.value!!.geburtsdatum2 == screen.viewModel.partnerId })
+        assertTrue(contracts.isNotEmpty() && contracts.all { it.partner.value!!.partnerId == screen.viewModel.partnerId })
         assertEquals(contracts.size * 2, screen.requireViewBinding().contentLayout.childCount)
     }
 }

@@ -107,7 +107,7 @@ class ContractEditTest {
         // Both demo people are too young for the age limit: the form's partner record stands in for one past it.
         val model = GlobalContext.get().get<AccidentChangeModel>()
         val young = model.record!!
-        model.record = PartnerView(PartnerDto(partnerId = young.geburtsdatum2, geschlecht = Gender.maennlich, geburtsdatum = GregorianCalendar(1950, 0, 1).time))
+        model.record = PartnerView(PartnerDto(partnerId = young.partnerId, geschlecht = Gender.maennlich, geburtsdatum = GregorianCalendar(1950, 0, 1).time))
         edit.check()
         assertTrue(edit.shown() is AccidentEditFragment)
         shownText(form, "Sie haben das Pensionsalter erreicht. Um die Unfalldeckung auszuschliessen, legen Sie bitte eine Bestätigung Ihrer anderweitigen Unfallversicherung bei.")

@@ -73,8 +73,8 @@ class VertragRepositoryImpl(
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
-                val partnerIds = partners.map { it.geburtsdatum2 }
-                // The list of ids taken from geburtsdatum2 is passed as the "partnerIds" template
+                val partnerIds = partners.map { it.partnerId }
+                // The list of ids taken from partnerId is passed as the "partnerIds" template
                 // parameter. An empty partner list sends an empty list.
                 traverson.newRequest(environment.apiUrl)
                     .addHops("vertrag-service", "kostenbeteiligung-by-partner-ids", "kostenbeteiligungen")
@@ -93,7 +93,7 @@ class VertragRepositoryImpl(
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
-                val partnerIds = partners.map { it.geburtsdatum2 }
+                val partnerIds = partners.map { it.partnerId }
                 // Uses the same partner-id lookup as the cost share cache, but reads a single
                 // PayerDto rather than a list.
                 traverson.newRequest(environment.apiUrl)
@@ -113,7 +113,7 @@ class VertragRepositoryImpl(
             .filterSuccess()
             .take(1L)
             .flatMap { partners ->
-                val partnerIds = partners.map { it.geburtsdatum2 }
+                val partnerIds = partners.map { it.partnerId }
                 traverson.newRequest(environment.apiUrl)
                     .addHops("vertrag-service", "vertrags-partner")
                     .withParameters(mapOf("partnerIds" to partnerIds))

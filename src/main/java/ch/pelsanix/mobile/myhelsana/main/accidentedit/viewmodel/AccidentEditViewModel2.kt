@@ -319,7 +319,7 @@ class AccidentEditViewModel2(
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             )
                 .take(1L)
-                .map { partners -> partners.single { it.geburtsdatum2 == partnerId } }
+                .map { partners -> partners.single { it.partnerId == partnerId } }
                 .subscribe({ selectPartner(it) }, { showError(it) })
         )
     }

@@ -194,7 +194,7 @@ class AddressEditViewModel(
     private fun findPartner(partnerId: String, partners: List<PartnerView>): PartnerView{
         // single throws when no partner or more than one partner has this id. Either way the error
         // reaches onPartnerLoadFailed.
-        return partners.single { it.geburtsdatum2 == partnerId }
+        return partners.single { it.partnerId == partnerId }
     }
 
     private fun onPartnerLoaded(partner: PartnerView) {

@@ -154,7 +154,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
         fun newInstance(model: Contract, partner: PartnerView): ContractDetailFragment {
 
             val arguments = Bundle()
-            arguments.putString(KEY_PARTNER_ID, partner.geburtsdatum2)
+            arguments.putString(KEY_PARTNER_ID, partner.partnerId)
             arguments.putString(KEY_VERTRAGSNUMMER, model.status)
             arguments.putString(KEY_PARTNER_NAME, partner.vorname)
             // The birth date is optional and only stored when present.

@@ -87,9 +87,9 @@ abstract class ContractsBaseViewModel(
     private fun updateSelection(vertragsPartnerList: ContractPartnerList, partners: List<PartnerView>) {
         // A single partner shows its own amount, several partners show the total
         val selection = if (partners.size == 1) {
-            // A partner without geburtsdatum2 or without a matching entry gives null. The previous
+            // A partner without partnerId or without a matching entry gives null. The previous
             // amount then stays. An empty partner list takes the total branch.
-            partners.first().geburtsdatum2?.let { vertragsPartnerList.findPartner(it) }?.deposit
+            partners.first().partnerId?.let { vertragsPartnerList.findPartner(it) }?.deposit
         } else {
             vertragsPartnerList.total
         }
@@ -131,7 +131,7 @@ abstract class ContractsBaseViewModel(
 
 
     /**
-     * Partners without geburtsdatum2 or without a matching entry are skipped with a warning. Items
+     * Partners without partnerId or without a matching entry are skipped with a warning. Items
      * keep the partner order. hasContracts and hasNoContracts are always opposites.
      */
     protected open fun buildContracts(vertragsPartnerList: ContractPartnerList, partners: List<PartnerView>) {
@@ -139,9 +139,9 @@ abstract class ContractsBaseViewModel(
         val vertraege = mutableListOf<Contract>()
         val filteredPartners = filterPartners(partners)
         filteredPartners.forEach { partner ->
-            val vertragsPartner = partner.geburtsdatum2?.let { vertragsPartnerList.findPartner(it) }
+            val vertragsPartner = partner.partnerId?.let { vertragsPartnerList.findPartner(it) }
             if (vertragsPartner == null) {
-                AppLog.warn("No vertragsPartner found for partnerId ${partner.geburtsdatum2}")
+                AppLog.warn("No vertragsPartner found for partnerId ${partner.partnerId}")
                 return@forEach
             }
             vertraege.addAll(vertragsPartner.contracts)

@@ -23,7 +23,7 @@ class FilteredContractsViewModel(repository: ContractRepository, partnerReposito
 
   override fun onStart() {
     // Installed before super.onStart so the very first load is already filtered.
-    setFilter { partner -> partner.geburtsdatum2 == partnerId }
+    setFilter { partner -> partner.partnerId == partnerId }
     super.onStart()
   }
 

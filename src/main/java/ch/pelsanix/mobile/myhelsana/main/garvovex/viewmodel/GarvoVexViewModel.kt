@@ -227,7 +227,7 @@ class GarvoVexViewModel(
         partners: List<PartnerView>
     ): PartnerView {
         // single throws when no partner matches or when more than one does.
-        return partners.single { it.geburtsdatum2 == partnerId }
+        return partners.single { it.partnerId == partnerId }
     }
 
     init {
@@ -283,7 +283,7 @@ class GarvoVexViewModel(
     }
 
     /**
-     * Keeps the partner whose geburtsdatum2 equals partnerId and stores it in the shared model.
+     * Keeps the partner whose partnerId equals partnerId and stores it in the shared model.
      */
     fun loadPartner(partnerId: String) {
         disposables.add(

@@ -102,8 +102,8 @@ class HealthConfirmFragmentViewModel(
             val adviceItems =
                     if (partnerId.isNotEmpty()) {
                         // A non-empty partnerId narrows the list to one advice; first throws if
-                        // none has a matching geburtsdatum2.
-                        listOf(dravoVexList.advices.first { it.partner?.geburtsdatum2 == partnerId })
+                        // none has a matching partnerId.
+                        listOf(dravoVexList.advices.first { it.partner?.partnerId == partnerId })
                     }
                     else {
                         // An empty partnerId keeps every advice.

@@ -54,11 +54,11 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
             ?: error("Filter $filter has not been added to providerToStringMapping $filterLabels")
 
     /**
-     * The title is the first name of the first partner whose geburtsdatum2 matches; it is null
+     * The title is the first name of the first partner whose partnerId matches; it is null
      * when none matches.
      */
     private fun getPartnerFilterTitle(filter: PartnerFilter, partners: List<PartnerView?>): LocalizedText
-            = TextLabel(partners.firstOrNull { p -> p?.geburtsdatum2 == filter.partnerId}?.vorname)
+            = TextLabel(partners.firstOrNull { p -> p?.partnerId == filter.partnerId}?.vorname)
 
     private fun loadFilters(viewModel: InvoicesViewModel2) {
         // Filters stored on the view model are reused, so earlier selections survive. Otherwise
@@ -89,11 +89,11 @@ class InvoiceFilters(private val authService: CredentialsStore) : BaseViewModel(
         // Benefits without partner data map to null. distinctBy keeps at most one null, and
         // mapNotNull drops it below.
         val distinctPeople = list.orEmpty().map { it.benefit.invoice?.partnerData?.let { PartnerView(it) } }
-                .distinctBy { it?.geburtsdatum2 }
-                .sortedBy { it?.geburtsdatum2 }
+                .distinctBy { it?.partnerId }
+                .sortedBy { it?.partnerId }
 
         val peopleModels = distinctPeople
-                .mapNotNull { it?.geburtsdatum2?.let { PartnerFilter(it) } }
+                .mapNotNull { it?.partnerId?.let { PartnerFilter(it) } }
                 .map { FilterModel(it, false, true, MutableLiveData(getPartnerFilterTitle(it, distinctPeople))) }
 
         val personGroup = FilterGroup(StringResourceLabel(R.string.general_people), peopleModels)

@@ -196,7 +196,7 @@ class InvoicesViewModel2(
                 partnersObservable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 { partners ->
-                    loadBenefits(partners.mapNotNull { it.geburtsdatum2 }, startDate, endDate, dateType, reload)
+                    loadBenefits(partners.mapNotNull { it.partnerId }, startDate, endDate, dateType, reload)
                 },
                 this::onBenefitsError
             )

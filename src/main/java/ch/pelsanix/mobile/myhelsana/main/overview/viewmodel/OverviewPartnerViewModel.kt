@@ -47,7 +47,7 @@ class OverviewPartnerViewModel constructor(
             // single throws unless exactly one partner matches partnerId, so an empty list or a
             // duplicate id ends in the error branch and partner keeps its previous value.
             it.single { partner ->
-                partner.geburtsdatum2 == partnerId
+                partner.partnerId == partnerId
             }
         }
             .subscribeResult(

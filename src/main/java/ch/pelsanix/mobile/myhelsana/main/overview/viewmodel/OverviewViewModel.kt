@@ -116,7 +116,7 @@ class OverviewViewModel(
         }
 
         disposables.add(partnerObservable.subscribeOn(Schedulers.io())
-                .mapResult { it.single { partner -> partner.geburtsdatum2 == partnerId } }
+                .mapResult { it.single { partner -> partner.partnerId == partnerId } }
                 .subscribeResult(
                         onSuccess = { partner ->
                             state.postValue(LoadingState.Hidden)
@@ -155,7 +155,7 @@ class OverviewViewModel(
     private fun updateSelectedFlag(dravoVexList: DravoVexList) {
         // True when at least one advice belongs to the current partner. Advices with a null
         // partner never match.
-        hasDravoVex.postValue(dravoVexList.advices.any { it.partner?.geburtsdatum2 == partnerId })
+        hasDravoVex.postValue(dravoVexList.advices.any { it.partner?.partnerId == partnerId })
     }
 
     private fun showLoadingState() {

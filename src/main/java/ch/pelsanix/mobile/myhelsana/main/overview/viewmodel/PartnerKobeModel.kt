@@ -66,30 +66,30 @@ data class PartnerKobeModel(val partner: PartnerView, private val kobeState: Mut
     }
 
     fun onCardClicked() {
-        AppLog.log("onCardClicked: ${partner.geburtsdatum2}")
-        partner.geburtsdatum2?.let {
+        AppLog.log("onCardClicked: ${partner.partnerId}")
+        partner.partnerId?.let {
             delegate.openCard(it)
         }
     }
 
     fun onFranchiseClicked() {
-        AppLog.log("onFranchiseClicked: ${partner.geburtsdatum2}, $vertragsNummer, $franchiseName")
+        AppLog.log("onFranchiseClicked: ${partner.partnerId}, $vertragsNummer, $franchiseName")
         // All three values must be non-null. Otherwise the click is only logged.
-        if (partner.geburtsdatum2 != null && vertragsNummer != null && franchiseName != null) {
-            delegate.openFranchise(partner.geburtsdatum2!!, vertragsNummer, franchiseName)
+        if (partner.partnerId != null && vertragsNummer != null && franchiseName != null) {
+            delegate.openFranchise(partner.partnerId!!, vertragsNummer, franchiseName)
         }
     }
 
     fun onMedicalContactClicked() {
-        AppLog.log("onMedicalContactClicked: ${partner.geburtsdatum2}")
-        partner.geburtsdatum2?.let {
+        AppLog.log("onMedicalContactClicked: ${partner.partnerId}")
+        partner.partnerId?.let {
             delegate.openMedicalContact(it)
         }
     }
 
     fun onPartnerClicked() {
-        AppLog.log("onPartnerClicked: ${partner.geburtsdatum2}")
-        partner.geburtsdatum2?.let {
+        AppLog.log("onPartnerClicked: ${partner.partnerId}")
+        partner.partnerId?.let {
             delegate.openPartner(it)
         }
     }

@@ -111,8 +111,8 @@ class PartnerOverviewViewModel(
         val list = mutableListOf<PartnerKobeModel>()
         for (p in partnerList) {
 
-            // Partners without geburtsdatum2 get no model.
-            val partnerId = p.geburtsdatum2 ?: continue
+            // Partners without partnerId get no model.
+            val partnerId = p.partnerId ?: continue
             // Only the first contract's status is used.
             val status = vertragsPartnerList.findPartner(partnerId)?.contracts?.firstOrNull()?.status
             val franchiseBezeichnung = findFranchise(partnerId, vertragsPartnerList)
@@ -137,7 +137,7 @@ class PartnerOverviewViewModel(
 
     private fun applyFranchises(nullablePkModels: List<PartnerKobeModel>?) = nullablePkModels?.let { pkModels ->
         for (pkModel in pkModels) {
-            val partnerId = pkModel.partner.geburtsdatum2
+            val partnerId = pkModel.partner.partnerId
             // Without an id or a contract list, the deposit state is set to null.
             val deposit = if (partnerId != null && vertragsPartnerList.value != null)
                 vertragsPartnerList.value?.findPartner(partnerId)?.deposit else null
@@ -225,7 +225,7 @@ class PartnerOverviewViewModel(
 
     fun assignKobeToPartners(year: Int, nullablePkModels: List<PartnerKobeModel>?) = nullablePkModels?.let { pkModels ->
         for (pkModel in pkModels) {
-            val partnerId = pkModel.partner.geburtsdatum2
+            val partnerId = pkModel.partner.partnerId
             // This is null when no amount, or more than one amount, matches the partner and year.
             pkModel.kobeInfo.debouncer.value = kostenbeteiligung.value?.amounts?.singleOrNull {
                 it.partnerId == partnerId && it.year == year

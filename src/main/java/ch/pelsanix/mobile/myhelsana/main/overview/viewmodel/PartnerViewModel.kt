@@ -122,7 +122,7 @@ class PartnerViewModel(
         val observable = if (reload) partnerRepository.observePartners() else partnerRepository.partners
 
         val filtered = RxUtils.mapResult(observable) { partners ->
-                    partners.single { it.geburtsdatum2 == partnerId }
+                    partners.single { it.partnerId == partnerId }
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 

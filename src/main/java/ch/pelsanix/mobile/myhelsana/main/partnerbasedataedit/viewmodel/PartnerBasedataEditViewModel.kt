@@ -232,7 +232,7 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	private fun findPartner(partnerId: String, partners: List<PartnerView>): PartnerView {
 		// single throws when zero or several partners match; inside the Rx map that error reaches
 		// onPartnerLoadError.
-		return partners.single { it.geburtsdatum2 == partnerId }
+		return partners.single { it.partnerId == partnerId }
 	}
 
 	/**

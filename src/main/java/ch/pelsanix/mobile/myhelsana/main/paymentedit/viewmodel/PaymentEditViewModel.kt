@@ -161,7 +161,7 @@ class PaymentEditViewModel(
         return DebitAuthorization(
             DebitAuthorizationDto(
                 DebitPartnerDto(
-                    partner.anrede,
+                    partner.partnerNr,
                     partner.vorname,
                     partner.name,
                     partner.correspondenceLanguage,
@@ -276,7 +276,7 @@ class PaymentEditViewModel(
                 // Combines the partner with the given id and the payer
                 { partner: List<PartnerView>, payer: PayerView ->
                     applyPartnerAndPayer(partner.single {
-                        it.geburtsdatum2 == partnerId
+                        it.partnerId == partnerId
                     }, payer)
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

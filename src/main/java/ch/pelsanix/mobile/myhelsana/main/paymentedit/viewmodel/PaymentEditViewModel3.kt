@@ -110,7 +110,7 @@ class PaymentEditViewModel3(
         val modelPartner = exkassoChangeModel.selectedOption
         // With no stored partner the left side is null, so an item whose accountId is null counts
         // as the main holder.
-        val isMainAccountHolder = modelPartner?.geburtsdatum2 == item.accountId
+        val isMainAccountHolder = modelPartner?.partnerId == item.accountId
         isOtherAccountHolder.value = !isMainAccountHolder
         if (!isMainAccountHolder) {
             hideStaleAlert()
@@ -168,7 +168,7 @@ class PaymentEditViewModel3(
         payer: PayerView
     ) {
         // single throws when no partner, or more than one, has this partnerId.
-        val partner = partners.single { it.geburtsdatum2 == partnerId }
+        val partner = partners.single { it.partnerId == partnerId }
         loadAddresses(partner, payer)
     }
 
@@ -208,7 +208,7 @@ class PaymentEditViewModel3(
 
     private fun initAccountHolderOptions() {
         val partner = exkassoChangeModel.selectedOption
-        val partnerId = partner?.geburtsdatum2
+        val partnerId = partner?.partnerId
         val firstname = partner?.vorname
         val lastname = partner?.name
         val fullName = AccountHolderDto(lastname, firstname)

@@ -71,8 +71,8 @@ class PaymentEditViewModel4(
     // --- Private methods
 
     private fun selectPayer(partnerId: String, partners: List<PartnerView>, payer: PayerView): PayerView {
-        // single throws unless exactly one partner's geburtsdatum2 equals partnerId.
-        val partner = partners.single { it.geburtsdatum2 == partnerId }
+        // single throws unless exactly one partner's partnerId equals partnerId.
+        val partner = partners.single { it.partnerId == partnerId }
         applyPayerSelection(partner, payer)
         return payer
     }
@@ -118,7 +118,7 @@ class PaymentEditViewModel4(
         alternativeFrequencies.forEach { frequencies.add(Pair(TextFormatter.paymentFrequencyKey(primaryFrequency), it)) }
 
         // Use the id of the account for which we're choosing a new payment frequency
-        val account = paymentFrequencyChangeModel.account?.geburtsdatum2 ?: return
+        val account = paymentFrequencyChangeModel.account?.partnerId ?: return
         // observe chooses getPaymentFrequencies; otherwise reloadPaymentFrequencies is used.
         if (observe) {
             this.loadDates(informationRepository.getPaymentFrequencies(account, frequencies))

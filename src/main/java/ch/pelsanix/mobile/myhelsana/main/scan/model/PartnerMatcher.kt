@@ -10,7 +10,7 @@ import java.text.Normalizer
 import org.koin.core.component.KoinComponent
 
 /**
- * Finds loaded partners whose first and last names both appear in a text and returns their anrede
+ * Finds loaded partners whose first and last names both appear in a text and returns their partnerNr
  * values.
  */
 class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinComponent {
@@ -20,9 +20,9 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
 
     private fun mapPartners(partnerList: List<PartnerView>) =
         partnerList.map {
-            // Partners missing vorname, name or anrede are dropped, never matched.
-            if (it.vorname != null && it.name != null && it.anrede != null) {
-                PartnerEntry(normalizeText(it.vorname), normalizeText(it.name), it.anrede!!)
+            // Partners missing vorname, name or partnerNr are dropped, never matched.
+            if (it.vorname != null && it.name != null && it.partnerNr != null) {
+                PartnerEntry(normalizeText(it.vorname), normalizeText(it.name), it.partnerNr!!)
             } else {
                 null
             }
@@ -68,10 +68,10 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
                 // Both names must occur anywhere in the text, ignoring case and diacritics, even
                 // inside longer words.
                 if (strippedText.contains(it.firstName, true) && strippedText.contains(it.lastName, true)) {
-                    results.add(it.anrede)
+                    results.add(it.partnerNr)
                 }
             }
-            // Several matching partners can share an anrede, so results can repeat a value.
+            // Several matching partners can share an partnerNr, so results can repeat a value.
             results.distinct()
         }
 }
