@@ -8,15 +8,15 @@ class DebitPartner(
 ) {
     private val address: PaymentAddressView? = dto.adresse?.let { PaymentAddressView(it) }
 
-    val firstName: String?
+    val lastName: String?
         get() = dto.name
 
-    val lastName: String?
+    val firstName: String?
         get() = dto.vorname
 
     /**
      * Never null itself; a missing part is concatenated as the text "null".
      */
     val fullName: String
-        get() = lastName + " " + firstName
+        get() = firstName + " " + lastName
 }
