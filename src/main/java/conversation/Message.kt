@@ -14,9 +14,6 @@ class Message(val dto: MessageDto) {
     val sender: String?
         get() = dto.creator
 
-    val recipient: String
-        get() = dto.text!!
-
     class Factory {
 
         /**

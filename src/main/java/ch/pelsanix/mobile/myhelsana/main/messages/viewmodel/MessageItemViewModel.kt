@@ -46,8 +46,8 @@ class MessageItemViewModel(
     }
 
     private fun buildLinkedText(): SpannableString {
-        // The text shown is taken from recipient. A null value gives an empty, span-free text.
-        val messageText = message.recipient ?: return SpannableString("")
+        // The text shown is the message's text. A null value gives an empty, span-free text.
+        val messageText = message.text ?: return SpannableString("")
         if (!HtmlUtils.containsHtmlTags(messageText)) {
             return SpannableString(messageText)
         }
