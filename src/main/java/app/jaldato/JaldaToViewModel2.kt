@@ -27,13 +27,13 @@ class JaldaToViewModel2(
     val summary = MutableLiveData<String>()
 
     private fun submitOrder(data: CreatePendenzWrapper) {
-        val geburtsdatumStr = TextFormatter.formatDateLocalized(jaldaToModel.orderDate, "yyyy-MM-dd")
+        val einreicheFrist = TextFormatter.formatDateLocalized(jaldaToModel.orderDate, "yyyy-MM-dd")
         val partnerNr = jaldaToModel.pendenz?.partnerNr ?: ""
 
         // No request is made unless both the formatted order date and the partner number are
         // non-empty.
-        if(geburtsdatumStr.isNotEmpty() && partnerNr.isNotEmpty()) {
-            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, partnerNr = partnerNr, einreicheFrist = geburtsdatumStr)
+        if(einreicheFrist.isNotEmpty() && partnerNr.isNotEmpty()) {
+            val useCase = PendenzCreateUseCase(auftragRepository, data, OrderType.CURA_MAILING, partnerNr = partnerNr, einreicheFrist = einreicheFrist)
             disposables.add(useCase.create()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
