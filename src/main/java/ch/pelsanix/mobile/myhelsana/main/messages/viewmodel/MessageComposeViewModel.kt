@@ -20,6 +20,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
+import ch.pelsanix.mobile.myhelsana.widget.MessageEditText
 import conversation.Conversation
 import conversation.Message
 import io.reactivex.Observable
@@ -290,7 +291,7 @@ class MessageComposeViewModel(
                 )
             }
 
-            if (text.length > 4000) {
+            if (text.length > MessageEditText.MAX_CHARACTER_COUNT) {
                 error = context.getString(
                     R.string.conversation_message_error_text_too_long
                 )
