@@ -360,12 +360,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         java.lang.String addressPostbox = null;
         java.lang.String addressStreetAndNumber = null;
         java.lang.String addressCountryText = null;
-        boolean isSingleValue = false;
+        boolean isBasedataEditableValue = false;
         java.lang.String cardVersichertennummerText = null;
         java.lang.String cardAhvnummerText = null;
         boolean hasInsuranceNumber = false;
         boolean hasAhvnummer = false;
-        boolean isDeceasedValue = false;
+        boolean isAddressEditableValue = false;
         boolean hasPersonalDataValue = false;
         java.lang.String personalDataDisplayName = null;
         java.lang.String personalDataTitleVal = null;
@@ -374,7 +374,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         boolean hasPersonalDataBirthdate = false;
         java.lang.String personalDataMaritalStatusString = null;
         java.lang.String personalDataGenderString = null;
-        boolean isRetiredValue = false;
+        boolean isContactEditableValue = false;
         boolean hasCoverageValue = false;
 
         // 0x1fff covers all thirteen bits from 0x1 through 0x1000.
@@ -459,12 +459,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 addressCountryText = TextFormatter.countryDisplayName(addressLand);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                LiveData<java.lang.Boolean> viewModelIsSingle = null;
+                LiveData<java.lang.Boolean> viewModelIsBasedataEditable = null;
                 if (viewModel != null) {
-                    viewModelIsSingle = viewModel.isSingle();
+                    viewModelIsBasedataEditable = viewModel.isBasedataEditable();
                 }
-                updateLiveDataRegistration(5, viewModelIsSingle);
-                isSingleValue = ViewDataBinding.safeUnbox(viewModelIsSingle != null ? viewModelIsSingle.getValue() : null);
+                updateLiveDataRegistration(5, viewModelIsBasedataEditable);
+                isBasedataEditableValue = ViewDataBinding.safeUnbox(viewModelIsBasedataEditable != null ? viewModelIsBasedataEditable.getValue() : null);
             }
             long insuranceCardFlags = dirtyFlags & 0x1840L;
             if (insuranceCardFlags != 0) {
@@ -497,12 +497,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 }
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                LiveData<java.lang.Boolean> viewModelIsDeceased = null;
+                LiveData<java.lang.Boolean> viewModelIsAddressEditable = null;
                 if (viewModel != null) {
-                    viewModelIsDeceased = viewModel.isDeceased();
+                    viewModelIsAddressEditable = viewModel.isAddressEditable();
                 }
-                updateLiveDataRegistration(7, viewModelIsDeceased);
-                isDeceasedValue = ViewDataBinding.safeUnbox(viewModelIsDeceased != null ? viewModelIsDeceased.getValue() : null);
+                updateLiveDataRegistration(7, viewModelIsAddressEditable);
+                isAddressEditableValue = ViewDataBinding.safeUnbox(viewModelIsAddressEditable != null ? viewModelIsAddressEditable.getValue() : null);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 LiveData<PartnerView> viewModelPartner = null;
@@ -538,12 +538,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 personalDataGenderString = TextFormatter.genderLabel(getRoot().getContext(), personalDataGender);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
-                LiveData<java.lang.Boolean> viewModelIsRetired = null;
+                LiveData<java.lang.Boolean> viewModelIsContactEditable = null;
                 if (viewModel != null) {
-                    viewModelIsRetired = viewModel.isRetired();
+                    viewModelIsContactEditable = viewModel.isContactEditable();
                 }
-                updateLiveDataRegistration(9, viewModelIsRetired);
-                isRetiredValue = ViewDataBinding.safeUnbox(viewModelIsRetired != null ? viewModelIsRetired.getValue() : null);
+                updateLiveDataRegistration(9, viewModelIsContactEditable);
+                isContactEditableValue = ViewDataBinding.safeUnbox(viewModelIsContactEditable != null ? viewModelIsContactEditable.getValue() : null);
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
                 LiveData<java.lang.Boolean> viewModelHasCoverage = null;
@@ -577,12 +577,12 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // Both views take the deceased flag as their enabled state.
-            this.headerIcon.setEnabled(isDeceasedValue);
-            this.addressContainer.setEnabled(isDeceasedValue);
+            this.headerIcon.setEnabled(isAddressEditableValue);
+            this.addressContainer.setEnabled(isAddressEditableValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            this.statusIcon.setEnabled(isRetiredValue);
-            this.contactContainer.setEnabled(isRetiredValue);
+            this.statusIcon.setEnabled(isContactEditableValue);
+            this.contactContainer.setEnabled(isContactEditableValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             BindingAdaptersKt.setVisibleOrGone(this.detailText, personalDataHasContactDetailsInverse);
@@ -617,8 +617,8 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
             BindingAdaptersKt.setVisibleOrGone(this.subtitleText, hasContactValueTelefonPrivat);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            this.birthdayContainer.setEnabled(isSingleValue);
-            this.expandIcon.setEnabled(isSingleValue);
+            this.birthdayContainer.setEnabled(isBasedataEditableValue);
+            this.expandIcon.setEnabled(isBasedataEditableValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             // A null partner hides the birthday container. Individual rows still follow their own

@@ -36,9 +36,9 @@ class PartnerViewModel(
 
     val isMaritalStatusKnown = MutableLiveData<Boolean?>()
 
-    val isDeceased = MutableLiveData<Boolean?>(false)
-    val isRetired = MutableLiveData<Boolean?>(false)
-    val isSingle = MutableLiveData<Boolean?>(false)
+    val isAddressEditable = MutableLiveData<Boolean?>(false)
+    val isContactEditable = MutableLiveData<Boolean?>(false)
+    val isBasedataEditable = MutableLiveData<Boolean?>(false)
 
     /**
      * The request functions and loadInsuranceCard throw UninitializedPropertyAccessException until
@@ -101,9 +101,9 @@ class PartnerViewModel(
         updateSummary(adresse)
         updateContact(kontakt)
 
-        isDeceased.value = hasDisplayEditAddressLink
-        isRetired.value = hasDisplayEditContactLink
-        isSingle.value = hasDisplayEditBasedataLink
+        isAddressEditable.value = hasDisplayEditAddressLink
+        isContactEditable.value = hasDisplayEditContactLink
+        isBasedataEditable.value = hasDisplayEditBasedataLink
     }
 
     private fun Throwable.showError() {
