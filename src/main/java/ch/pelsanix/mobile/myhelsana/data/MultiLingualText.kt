@@ -1,12 +1,12 @@
 package ch.pelsanix.mobile.myhelsana.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MultiLingualText(
-    @c_2("de") val de: String?,
-    @c_2("en") val en: String?,
-    @c_2("it") val it: String?,
-    @c_2("fr") val fr: String?
+    @SerializedName("de") val de: String?,
+    @SerializedName("en") val en: String?,
+    @SerializedName("it") val it: String?,
+    @SerializedName("fr") val fr: String?
 ) {
     /**
      * Unknown codes give an empty string, but a known code may still give null.

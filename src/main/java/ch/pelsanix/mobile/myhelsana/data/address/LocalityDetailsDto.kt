@@ -1,19 +1,19 @@
 package ch.pelsanix.mobile.myhelsana.data.address
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Postal codes and municipalityNr are kept as non-null strings, not numbers.
  */
 data class LocalityDetailsDto(
-    @c_2("postalCode")
+    @SerializedName("postalCode")
     val postalCode: String,
-    @c_2("locality")
+    @SerializedName("locality")
     val locality: String,
-    @c_2("municipality")
+    @SerializedName("municipality")
     val municipality: String,
-    @c_2("municipalityNr")
+    @SerializedName("municipalityNr")
     val municipalityNr: String,
-    @c_2("additionalPostalCode")
+    @SerializedName("additionalPostalCode")
     val additionalPostalCode: String
 )

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.appconfig
 import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.appconfig.enumeration.Platform
 import de.skuzzle.semantic.Version
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The versions are semantic Version objects, so they compare by semantic-version order rather than
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class AppVersionCheckDto(
     @VerifyValue
-    @c_2("minVersion")
+    @SerializedName("minVersion")
     val minVersion: Version,
 
     @VerifyValue
-    @c_2("unsupportedVersions")
+    @SerializedName("unsupportedVersions")
     val unsupportedVersions: List<Version>,
 
     @VerifyValue
-    @c_2("config")
+    @SerializedName("config")
     val config: ConfigDto,
 
     @VerifyValue
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: Platform
 )

@@ -3,17 +3,17 @@ package ch.pelsanix.mobile.myhelsana.data.appconfig
 import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import de.skuzzle.semantic.Version
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class VersionedConfigItemDto(
     @VerifyValue
-    @c_2("minVersion")
+    @SerializedName("minVersion")
     val minVersion: Version,
-    @c_2("value")
+    @SerializedName("value")
     val value: String?,
-    @c_2("localizedValue")
+    @SerializedName("localizedValue")
     val localizedValue: MultiLingualText?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?
 ) {
     /**

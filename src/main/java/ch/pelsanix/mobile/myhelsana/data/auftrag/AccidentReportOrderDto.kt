@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import annotations.FieldMarker as VerifyValue
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -12,25 +12,25 @@ import java.util.Date
  */
 data class AccidentReportOrderDto(
     @VerifyValue
-    @c_2("businessCaseId")
+    @SerializedName("businessCaseId")
     override val businessCaseId: String,
 
     @VerifyValue
-    @c_2("ebId")
+    @SerializedName("ebId")
     override val ebId: String,
 
     @VerifyValue
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     override val createdOn: Date,
 
     @VerifyValue
-    @c_2("type")
+    @SerializedName("type")
     override val type: OrderType,
 
-    @c_2("state")
+    @SerializedName("state")
     override val status: OrderStatus = OrderStatus.UNKNOWN,
 
     @VerifyValue
-    @c_2("payload")
+    @SerializedName("payload")
     override val payload: AccidentReportOrderPayloadDto
 ) : AccidentReportOrderSchema

@@ -3,14 +3,14 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.InsuranceCardReasonType
 import ch.pelsanix.mobile.myhelsana.data.partner.PartnerDto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the order payload, partner and reason are non-null here.
  */
 data class InsuranceCardRequestDto(
-    @c_2("partner")
+    @SerializedName("partner")
     override val partner: PartnerDto,
-    @c_2("reason")
+    @SerializedName("reason")
     override val reason: InsuranceCardReasonType,
 ) : InsuranceCardRequestSchema

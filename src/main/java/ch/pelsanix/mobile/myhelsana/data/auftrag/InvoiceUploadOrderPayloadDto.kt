@@ -1,15 +1,15 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Attachments can be null as well as empty; handle both.
  */
 data class InvoiceUploadOrderPayloadDto(
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     override val partnerId: String?,
-    @c_2("partnerNr")
+    @SerializedName("partnerNr")
     override val partnerNr: String?,
-    @c_2("attachments")
+    @SerializedName("attachments")
     override val attachments: List<OrderAttachmentDto>?,
 ) : InvoiceUploadOrderPayloadSchema

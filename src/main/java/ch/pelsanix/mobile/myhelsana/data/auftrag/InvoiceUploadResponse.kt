@@ -1,11 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only a single non-null businessCaseId.
  */
 data class InvoiceUploadResponse(
-    @c_2("businessCaseId")
+    @SerializedName("businessCaseId")
     val businessCaseId: String,
 )

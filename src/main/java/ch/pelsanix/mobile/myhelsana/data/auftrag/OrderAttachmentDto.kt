@@ -1,15 +1,15 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equals and hashCode compare identity.
  */
 class OrderAttachmentDto(
-        @c_2("fileName")
+        @SerializedName("fileName")
         override val fileName: String,
-        @c_2("displayName")
+        @SerializedName("displayName")
         override val displayName: String?,
-        @c_2("mimeType")
+        @SerializedName("mimeType")
         override val mimeType: String?
 ) : AttachmentSchema

@@ -1,18 +1,18 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 open class SelfTestOneTimePayloadOrderDto {
 
     /**
      * The setter is private, so only this class can reassign it.
      */
-    @c_2("deliveryAddress")
+    @SerializedName("deliveryAddress")
     var deliveryAddress: SelfTestDeliveryAddressDto? = null
         private set
 
     @FieldMarker
-    @c_2("subscribers")
+    @SerializedName("subscribers")
     val subscribers: List<SelfTestSubscriberDto> = emptyList()
 }

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These fields are vals with defaults, so subclasses cannot set them through constructors.
@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName as c_2
 open class SelfTestPayloadDto {
 
     @FieldMarker
-    @c_2("ebid")
+    @SerializedName("ebid")
     val ebid: String = ""
 
     @FieldMarker
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     val partnerId: String = ""
 
     @FieldMarker
-    @c_2("partnerNr")
+    @SerializedName("partnerNr")
     val partnerNr: String = ""
 
 }

@@ -1,14 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SelfTestSubscriberDto(
     @FieldMarker
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
     @FieldMarker
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
 ) {
 

@@ -3,12 +3,12 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Same shape as SelfTestOneTimeOrderDto except for the payload type. status defaults to
- * ORDER_RECEIVED and, like businessCaseId, has no c_2 key.
+ * ORDER_RECEIVED and, like businessCaseId, has no SerializedName key.
  */
 data class SelfTestSubscriptionCancelDto(
 
@@ -16,20 +16,20 @@ data class SelfTestSubscriptionCancelDto(
     override val businessCaseId: String,
 
     @FieldMarker
-    @c_2("ebId")
+    @SerializedName("ebId")
     override val ebId: String,
 
     @FieldMarker
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     override val createdOn: Date,
 
     @FieldMarker
-    @c_2("type")
+    @SerializedName("type")
     override val type: OrderType,
 
     override val status: OrderStatus = OrderStatus.ORDER_RECEIVED,
 
-    @c_2("payload")
+    @SerializedName("payload")
     override val payload: SelfTestSubscriptionCancelPayloadDto
 
 ) : SelfTestSubscriptionCancelOrderSchema

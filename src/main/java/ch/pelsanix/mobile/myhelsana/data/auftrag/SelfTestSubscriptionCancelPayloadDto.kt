@@ -1,12 +1,12 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.covid.CancelledSubscriptionDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named orders, but its c_2 key is "subscriptions". It defaults to empty.
+ * The property is named orders, but its SerializedName key is "subscriptions". It defaults to empty.
  */
 data class SelfTestSubscriptionCancelPayloadDto(
-    @c_2("subscriptions")
+    @SerializedName("subscriptions")
     override val orders: List<CancelledSubscriptionDto> = emptyList(),
 ) : SelfTestPayloadDto(), SelfTestCancelledOrders

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,6 +9,6 @@ import java.util.Date
  */
 data class SelfTestSubscriptionPayloadOrderDto(
     @FieldMarker
-    @c_2("terminationDate")
+    @SerializedName("terminationDate")
     val terminationDate: Date
 ) : SelfTestOneTimePayloadOrderDto()

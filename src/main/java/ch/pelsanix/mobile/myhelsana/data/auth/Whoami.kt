@@ -1,22 +1,22 @@
 package ch.pelsanix.mobile.myhelsana.data.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Whoami(
-    @c_2("sub") val subject: String? = null,
-    @c_2("aud") val audience: String? = null,
-    @c_2("firstName") val firstName: String? = null,
-    @c_2("mail") val mail: String? = null,
-    @c_2("portalUrl") val portalUrl: String? = null,
-    @c_2("iss") val issuer: String? = null,
-    @c_2("name") val name: String? = null,
-    @c_2("mobileString") val mobile: String? = null,
-    @c_2("language") val language: String? = null,
-    @c_2("partnernr") val partnernr: String? = null,
-    @c_2("partnerid") val partnerid: String? = null,
-    @c_2("roles") val roles: String? = null,
-    @c_2("allowedkeys") val allowedkeys: String? = null,
-    @c_2("stepup") val stepup: String? = null,
+    @SerializedName("sub") val subject: String? = null,
+    @SerializedName("aud") val audience: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("mail") val mail: String? = null,
+    @SerializedName("portalUrl") val portalUrl: String? = null,
+    @SerializedName("iss") val issuer: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("mobileString") val mobile: String? = null,
+    @SerializedName("language") val language: String? = null,
+    @SerializedName("partnernr") val partnernr: String? = null,
+    @SerializedName("partnerid") val partnerid: String? = null,
+    @SerializedName("roles") val roles: String? = null,
+    @SerializedName("allowedkeys") val allowedkeys: String? = null,
+    @SerializedName("stepup") val stepup: String? = null,
 ) {
     /**
      * Exact, case-sensitive match; a null partnernr never matches.

@@ -4,23 +4,23 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any absent value arrives as null. The nested DTO types must be
  * Serializable as well, or serializing a BenefitDto throws NotSerializableException.
  */
 data class BenefitDto(
-    @c_2("leistungId")
+    @SerializedName("leistungId")
     val benefitId: String?,
-    @c_2("leistungsabrechnungsnummer")
+    @SerializedName("leistungsabrechnungsnummer")
     val leistungsAbrechnungsNummer: String?,
-    @c_2("kostenanteil")
+    @SerializedName("kostenanteil")
     val kostenanteil: BetragMitWaehrungDto?,
-    @c_2("rechnungstotal")
+    @SerializedName("rechnungstotal")
     val rechnungstotal: BetragMitWaehrungDto?,
-    @c_2("rechnung")
+    @SerializedName("rechnung")
     val rechnung: InvoiceDto?,
-    @c_2("_links")
+    @SerializedName("_links")
     val benefitLinks: BenefitLinksDto?
 ) : Serializable

@@ -6,27 +6,27 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.LeistungserbringerDto
 import java.io.Serializable
 import java.util.Date
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only behandlungsbeginn and eingangsdatum are overrides. They satisfy InvoiceSchema, so code that
  * needs just these two dates can read them through that interface. Every field may be null.
  */
 data class InvoiceDto(
-    @c_2("rechnungId")
+    @SerializedName("rechnungId")
     val invoiceId: String?,
-    @c_2("versicherterId")
+    @SerializedName("versicherterId")
     val versicherterId: String?,
-    @c_2("behandlungsbeginn")
+    @SerializedName("behandlungsbeginn")
     override val behandlungsbeginn: Date?,
-    @c_2("behandlungsende")
+    @SerializedName("behandlungsende")
     val behandlungsende: Date?,
-    @c_2("eingangsdatum")
+    @SerializedName("eingangsdatum")
     override val eingangsdatum: Date?,
-    @c_2("rechnungsdatum")
+    @SerializedName("rechnungsdatum")
     val rechnungsdatum: Date?,
-    @c_2("leistungserbringer")
+    @SerializedName("leistungserbringer")
     val leistungserbringer: LeistungserbringerDto?,
-    @c_2("partner")
+    @SerializedName("partner")
     val partner: PartnerDto?
 ) : InvoiceSchema, Serializable

@@ -1,17 +1,17 @@
 package ch.pelsanix.mobile.myhelsana.data.blurdetection
 
 import ch.pelsanix.mobile.myhelsana.main.scan.model.PageScanData
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each instance gets its own empty pages list by default. The list is filled in capture order
  * through addPage.
  */
 data class BlurInformationDto(
-    @c_2("blur_threshold") val blurThreshold: Float,
-    @c_2("duration") val duration: Float,
-    @c_2("device") val device: DeviceDto,
-    @c_2("pages") val pages: MutableList<PageDto> = mutableListOf()
+    @SerializedName("blur_threshold") val blurThreshold: Float,
+    @SerializedName("duration") val duration: Float,
+    @SerializedName("device") val device: DeviceDto,
+    @SerializedName("pages") val pages: MutableList<PageDto> = mutableListOf()
 ) {
     /**
      * The page number is the list size plus one, so numbering is 1-based: the third added page

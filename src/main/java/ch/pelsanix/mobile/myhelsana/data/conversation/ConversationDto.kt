@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.conversation
 
 import ch.pelsanix.mobile.myhelsana.data.conversation.elements.ConversationLinkElement
 import ch.pelsanix.mobile.myhelsana.data.conversation.enumeration.ConversationType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -11,41 +11,41 @@ import java.util.Date
  */
 data class ConversationDto(
 
-    @field:c_2("hasAttachment")
+    @field:SerializedName("hasAttachment")
     val hasAttachment: Boolean = false,
 
-    @field:c_2("referringToLastName")
+    @field:SerializedName("referringToLastName")
     val referringToLastName: String? = null,
 
-    @field:c_2("referringToPartnerNr")
+    @field:SerializedName("referringToPartnerNr")
     val referringToPartnerNr: String? = null,
 
     @annotations.FieldMarker
-    @field:c_2("conversationId")
+    @field:SerializedName("conversationId")
     val conversationId: String = "",
 
-    @field:c_2("subject")
+    @field:SerializedName("subject")
     val subject: String? = null,
 
-    @field:c_2("referringToFirstName")
+    @field:SerializedName("referringToFirstName")
     val referringToFirstName: String? = null,
 
-    @field:c_2("referenceNr")
+    @field:SerializedName("referenceNr")
     val referenceNr: String? = null,
 
-    @field:c_2("hasNewMessage")
+    @field:SerializedName("hasNewMessage")
     var hasNewMessage: Boolean = false,
 
-    @field:c_2("lastUpdate")
+    @field:SerializedName("lastUpdate")
     val lastUpdate: Date? = null,
 
-    @field:c_2("messages")
+    @field:SerializedName("messages")
     val messages: List<MessageDto>? = null,
 
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: ConversationType? = null,
 
-    @field:c_2("_links")
+    @field:SerializedName("_links")
     val links: ConversationLinkElement? = null
 
 )

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation
 
 import ch.pelsanix.mobile.myhelsana.data.conversation.elements.MessageLinkElement
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,20 +10,20 @@ import java.util.Date
  */
 data class MessageDto(
 
-    @field:c_2("creator")
+    @field:SerializedName("creator")
     val creator: String? = null,
 
     @annotations.FieldMarker
-    @field:c_2("messageId")
+    @field:SerializedName("messageId")
     val messageId: String = "",
 
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String? = null,
 
-    @field:c_2("createdOn")
+    @field:SerializedName("createdOn")
     val createdOn: Date? = null,
 
-    @field:c_2("_links")
+    @field:SerializedName("_links")
     val links: MessageLinkElement? = null
 
 )

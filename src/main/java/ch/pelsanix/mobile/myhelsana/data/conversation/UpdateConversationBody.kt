@@ -1,11 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the hasNewMessage flag, with no default, so every caller must set it.
  */
 data class UpdateConversationBody(
-    @c_2("hasNewMessage")
+    @SerializedName("hasNewMessage")
     val hasNewMessage: Boolean
 )

@@ -1,18 +1,18 @@
 package ch.pelsanix.mobile.myhelsana.data.covid
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.SelfTestSubscriberDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, unlike the debit authorization DTOs, which allow null.
  */
 data class CancelledSubscriptionDto(
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     val partnerId: String,
-    @c_2("partnerNr")
+    @SerializedName("partnerNr")
     val partnerNr: String,
-    @c_2("subscriber")
+    @SerializedName("subscriber")
     val subscriber: SelfTestSubscriberDto
 )

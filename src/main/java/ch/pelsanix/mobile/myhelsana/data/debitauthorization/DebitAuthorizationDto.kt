@@ -1,13 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keys partner and zahler differ from the property names, and either may be null.
  */
 data class DebitAuthorizationDto(
-    @c_2("partner")
+    @SerializedName("partner")
     val debitPartner: DebitPartnerDto?,
-    @c_2("zahler")
+    @SerializedName("zahler")
     val debitZahler: DebitZahlerDto?
 )

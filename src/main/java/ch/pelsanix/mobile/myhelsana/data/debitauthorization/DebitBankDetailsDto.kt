@@ -3,21 +3,21 @@ package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 import ch.pelsanix.mobile.myhelsana.data.auftrag.PaymentAddressDto
 import ch.pelsanix.mobile.myhelsana.data.partner.AccountHolderDto
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so there is no generated equals or copy. Only iban and finanzinstitut may be
  * null.
  */
 class DebitBankDetailsDto(
-    @c_2("iban")
+    @SerializedName("iban")
     val iban: String?,
-    @c_2("finanzinstitut")
+    @SerializedName("finanzinstitut")
     val finanzinstitut: String?,
-    @c_2("bankTyp")
+    @SerializedName("bankTyp")
     val bankTyp: BankType,
-    @c_2("adresse")
+    @SerializedName("adresse")
     val adresse: PaymentAddressDto,
-    @c_2("kontoinhaber")
+    @SerializedName("kontoinhaber")
     val kontoinhaber: AccountHolderDto
 )

@@ -1,14 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.data.debitauthorization
 
 import ch.pelsanix.mobile.myhelsana.data.debitauthorization.enumeration.TargetPayment
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so check bankverbindung before reading bank details.
  */
 data class DebitZahlerDto(
-    @c_2("geltungsbereich")
+    @SerializedName("geltungsbereich")
     val geltungsbereich: TargetPayment?,
-    @c_2("bankverbindung")
+    @SerializedName("bankverbindung")
     val bankverbindung: DebitBankDetailsDto?
 )

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.dortenix
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * partnerId is the only non-null property. geschlecht and sprache are plain strings, not Gender or
@@ -9,29 +9,29 @@ import com.google.gson.annotations.SerializedName as c_2
  * including the Date values and links.
  */
 data class DortenixDto(
-    @c_2("id") val id: String?,
-    @c_2("partnerId") val partnerId: String,
-    @c_2("kartenNummerVeka") val kartenNummerVeka: String?,
-    @c_2("rohlingNummer") val rohlingNummer: String?,
-    @c_2("mutationsCodeBestellung") val mutationsCodeBestellung: String?,
-    @c_2("versichererId") val versichererId: String?,
-    @c_2("name") val name: String?,
-    @c_2("vorname") val vorname: String?,
-    @c_2("layoutNummer") val layoutNummer: String?,
-    @c_2("geburtsdatum") val geburtsdatum: Date?,
-    @c_2("versichertenNummer") val versichertenNummer: String?,
-    @c_2("sozialversicherungsnummer") val sozialversicherungsnummer: String?,
-    @c_2("geschlecht") val geschlecht: String?,
-    @c_2("sprache") val sprache: String?,
-    @c_2("beginnDatumKarte") val beginnDatumKarte: Date?,
-    @c_2("ablaufDatumKarte") val ablaufDatumKarte: Date?,
-    @c_2("vorderseiteFreierText1") val vorderseiteFreierText1: String?,
-    @c_2("vorderseiteFreierText2") val vorderseiteFreierText2: String?,
-    @c_2("vorderseiteFreierText3") val vorderseiteFreierText3: String?,
-    @c_2("vorderseiteFreierText4") val vorderseiteFreierText4: String?,
-    @c_2("vorderseiteFreierText5") val vorderseiteFreierText5: String?,
-    @c_2("vorderseiteFreierText6") val vorderseiteFreierText6: String?,
-    @c_2("unterschrift1") val unterschrift1: String?,
-    @c_2("unterschrift2") val unterschrift2: String?,
-    @c_2("_links") val links: DortenixLinkElement?
+    @SerializedName("id") val id: String?,
+    @SerializedName("partnerId") val partnerId: String,
+    @SerializedName("kartenNummerVeka") val kartenNummerVeka: String?,
+    @SerializedName("rohlingNummer") val rohlingNummer: String?,
+    @SerializedName("mutationsCodeBestellung") val mutationsCodeBestellung: String?,
+    @SerializedName("versichererId") val versichererId: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("vorname") val vorname: String?,
+    @SerializedName("layoutNummer") val layoutNummer: String?,
+    @SerializedName("geburtsdatum") val geburtsdatum: Date?,
+    @SerializedName("versichertenNummer") val versichertenNummer: String?,
+    @SerializedName("sozialversicherungsnummer") val sozialversicherungsnummer: String?,
+    @SerializedName("geschlecht") val geschlecht: String?,
+    @SerializedName("sprache") val sprache: String?,
+    @SerializedName("beginnDatumKarte") val beginnDatumKarte: Date?,
+    @SerializedName("ablaufDatumKarte") val ablaufDatumKarte: Date?,
+    @SerializedName("vorderseiteFreierText1") val vorderseiteFreierText1: String?,
+    @SerializedName("vorderseiteFreierText2") val vorderseiteFreierText2: String?,
+    @SerializedName("vorderseiteFreierText3") val vorderseiteFreierText3: String?,
+    @SerializedName("vorderseiteFreierText4") val vorderseiteFreierText4: String?,
+    @SerializedName("vorderseiteFreierText5") val vorderseiteFreierText5: String?,
+    @SerializedName("vorderseiteFreierText6") val vorderseiteFreierText6: String?,
+    @SerializedName("unterschrift1") val unterschrift1: String?,
+    @SerializedName("unterschrift2") val unterschrift2: String?,
+    @SerializedName("_links") val links: DortenixLinkElement?
 )

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.dortenix
 
 import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class DortenixLinkElement : AbstractLinkElement() {
 
@@ -10,6 +10,6 @@ class DortenixLinkElement : AbstractLinkElement() {
      * The class adds nothing else beyond the base class. This private field is never exposed by
      * accessor.
      */
-    @c_2("self")
+    @SerializedName("self")
     private var self: LinksItem? =null
 }

@@ -3,12 +3,12 @@ package ch.pelsanix.mobile.myhelsana.data.elements
 import ch.pelsanix.mobile.traverson.uritemplate.UriTemplate
 import java.io.InvalidObjectException
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class LinksItem(
-    @c_2("rel") private val rel: String? = null,
-    @c_2("href") val href: String? = null,
-    @c_2("templated") val templated: Boolean = false
+    @SerializedName("rel") private val rel: String? = null,
+    @SerializedName("href") val href: String? = null,
+    @SerializedName("templated") val templated: Boolean = false
 ) : Serializable {
 
     /**

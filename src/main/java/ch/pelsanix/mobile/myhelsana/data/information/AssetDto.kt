@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.information.elements.AssetLinks
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,15 +9,15 @@ import java.util.Date
  */
 data class AssetDto(
 
-	@field:c_2("assetId")
+	@field:SerializedName("assetId")
 	val assetId: String? = null,
 
-	@field:c_2("contentType")
+	@field:SerializedName("contentType")
 	val contentTyp: String? = null,
 
-	@field:c_2("lastUpdated")
+	@field:SerializedName("lastUpdated")
 	val lastUpdated: Date? = null,
 
-	@field:c_2("_links")
+	@field:SerializedName("_links")
 	val links: AssetLinks? = null
 )

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
 import ch.pelsanix.mobile.myhelsana.data.information.elements.AnnouncementLinks
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds type and links to the AnnouncementSchema members. announcementId defaults to an empty
@@ -10,27 +10,27 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class BannerDto(
 
-    @c_2("announcementId")
+    @SerializedName("announcementId")
     override val announcementId: String? = "",
 
-    @c_2("type")
+    @SerializedName("type")
     val type: AnnouncementType? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     override val title: MultiLingualText? = null,
 
-    @c_2("text")
+    @SerializedName("text")
     override val text: MultiLingualText? = null,
 
-    @c_2("link")
+    @SerializedName("link")
     override val link: MultiLingualText? = null,
 
-    @c_2("image")
+    @SerializedName("image")
     override val image: MultiLingualText? = null,
 
-    @c_2("imageAlt")
+    @SerializedName("imageAlt")
     override val imageAlt: MultiLingualText? = null,
 
-    @c_2("_links")
+    @SerializedName("_links")
     val links: AnnouncementLinks? = null
 ) : AnnouncementSchema

@@ -1,19 +1,19 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three texts are nullable and default to null.
  */
 data class Disclaimer(
 
-	@field:c_2("title")
+	@field:SerializedName("title")
 	val title: MultiLingualText? = null,
 
-	@field:c_2("text")
+	@field:SerializedName("text")
 	val text: MultiLingualText? = null,
 
-	@field:c_2("actionTitle")
+	@field:SerializedName("actionTitle")
 	val actionTitle: MultiLingualText? = null
 	)

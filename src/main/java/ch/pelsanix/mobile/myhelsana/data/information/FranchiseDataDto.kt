@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.information
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,16 +8,16 @@ import java.util.Date
  */
 data class FranchiseDataDto(
 
-    @field:c_2("franchiseItems")
+    @field:SerializedName("franchiseItems")
     val franchiseItems: List<FranchiseItemsDto>,
 
-    @field:c_2("increaseDate")
+    @field:SerializedName("increaseDate")
     val increaseDate: Date,
 
-    @field:c_2("reduceDate")
+    @field:SerializedName("reduceDate")
     val reduceDate: Date,
 
-    @field:c_2("validFrom")
+    @field:SerializedName("validFrom")
     val validFrom: Date
 
 )

@@ -1,23 +1,23 @@
 package ch.pelsanix.mobile.myhelsana.data.kostenbeteiligung
 
 import annotations.FieldMarker
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Franchise and selbstbehalt may each be null; partnerId is always required.
  */
 data class KostenbeteiligungListItemDto(
 
-    @c_2("jahr")
+    @SerializedName("jahr")
     val jahr: Int,
 
-    @c_2("franchise")
+    @SerializedName("franchise")
     val franchise: KostenanteilMitLimitDto?,
 
-    @c_2("selbstbehalt")
+    @SerializedName("selbstbehalt")
     val selbstbehalt: KostenanteilMitLimitDto?,
 
     @FieldMarker
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     val partnerId: String
 )

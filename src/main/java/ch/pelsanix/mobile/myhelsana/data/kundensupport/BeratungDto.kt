@@ -1,26 +1,26 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; team, like teamImgUrl, is a plain string.
  */
 data class BeratungDto(
 
-    @c_2("telefonnummer")
+    @SerializedName("telefonnummer")
     val telefonnummer: MultiLingualText?,
 
-    @c_2("oeffnungszeiten")
+    @SerializedName("oeffnungszeiten")
     val oeffnungszeiten: MultiLingualText?,
 
     // A plain string, not a multilingual text.
-    @c_2("teamImgUrl")
+    @SerializedName("teamImgUrl")
     val teamImgUrl: String?,
 
-    @c_2("team")
+    @SerializedName("team")
     val team: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: MultiLingualText?
 )

@@ -1,24 +1,24 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only partnerId is required; segment, both support sections and links may be null.
  */
 data class KundensupportDto(
 
-    @c_2("kundeSegment")
+    @SerializedName("kundeSegment")
     val kundeSegment: KundeSegment?,
 
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     val partnerId: String,
 
-    @c_2("beratung")
+    @SerializedName("beratung")
     val beratung: BeratungDto?,
 
-    @c_2("technischerSupport")
+    @SerializedName("technischerSupport")
     val technischerSupport: TechnischerSupportDto?,
 
-    @c_2("_links")
+    @SerializedName("_links")
     val links: KundensupportLinks?
 )

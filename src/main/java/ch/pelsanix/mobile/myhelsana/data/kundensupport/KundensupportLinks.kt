@@ -1,31 +1,31 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only facebookUrl and twitterUrl are readable outside; self is the one non-null link.
  */
 data class KundensupportLinks(
 
-    @c_2("facebookUrl")
+    @SerializedName("facebookUrl")
     val facebookUrl: LinksItem?,
 
-    @c_2("googlePlusUrl")
+    @SerializedName("googlePlusUrl")
     private val googlePlusUrl: LinksItem?,
 
-    @c_2("xingUrl")
+    @SerializedName("xingUrl")
     private val xingUrl: LinksItem?,
 
-    @c_2("linkedinUrl")
+    @SerializedName("linkedinUrl")
     private val linkedinUrl: LinksItem?,
 
-    @c_2("youtubeUrl")
+    @SerializedName("youtubeUrl")
     private val youtubeUrl: LinksItem?,
 
-    @c_2("twitterUrl")
+    @SerializedName("twitterUrl")
     val twitterUrl: LinksItem?,
 
-    @c_2("self")
+    @SerializedName("self")
     private val self: LinksItem
 )

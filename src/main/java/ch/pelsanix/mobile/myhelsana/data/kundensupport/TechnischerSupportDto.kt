@@ -1,22 +1,22 @@
 package ch.pelsanix.mobile.myhelsana.data.kundensupport
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as BeratungDto without teamImgUrl; every one may be null.
  */
 data class TechnischerSupportDto(
 
-    @c_2("telefonnummer")
+    @SerializedName("telefonnummer")
     val telefonnummer: MultiLingualText?,
 
-    @c_2("oeffnungszeiten")
+    @SerializedName("oeffnungszeiten")
     val oeffnungszeiten: MultiLingualText?,
 
-    @c_2("team")
+    @SerializedName("team")
     val team: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: MultiLingualText?
 )

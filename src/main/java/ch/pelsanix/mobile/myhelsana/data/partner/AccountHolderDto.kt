@@ -1,14 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.data.partner
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are nullable and have no defaults, so code that builds one must pass each value,
  * even if it is null.
  */
 data class AccountHolderDto (
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("vorname")
+    @SerializedName("vorname")
     var firstName: String?
 )

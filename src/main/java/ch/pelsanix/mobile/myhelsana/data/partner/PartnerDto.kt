@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Gender
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.MaritalStatus
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.PartnerRole
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Title
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -16,20 +16,20 @@ import java.util.Date
  * fields, not the ids, role, address or contact.
  */
 data class PartnerDto(
-        @c_2("partnerId") val partnerId: String? = null,
-        @c_2("partnerNr") val partnerNr: String? = null,
-        @c_2("role") val role: PartnerRole? = null,
-        @c_2("titel") override val titel: Title? = null,
-        @c_2("name") override val name: String? = null,
-        @c_2("vorname") override val vorname: String? = null,
-        @c_2("kuerzel") val kuerzel: String? = null,
-        @c_2("geburtsdatum") override val geburtsdatum: Date? = null,
-        @c_2("geschlecht") override val geschlecht: Gender? = null,
-        @c_2("zivilstand") override val zivilstand: MaritalStatus? = null,
-        @c_2("personalversichert") val personalversichert: Boolean? = null,
-        @c_2("wohnsitzInDerSchweiz") val wohnsitzInDerSchweiz: Boolean? = null,
-        @c_2("korrespondenzsprache") val korrespondenzsprache: CorrespondenceLanguage? = null,
-        @c_2("adresse") val adresse: AdresseDto? = null,
-        @c_2("kontakt") val kontakt: KontaktDto? = null,
-        @c_2("_links") val links: PartnerLinkElement? = null
+        @SerializedName("partnerId") val partnerId: String? = null,
+        @SerializedName("partnerNr") val partnerNr: String? = null,
+        @SerializedName("role") val role: PartnerRole? = null,
+        @SerializedName("titel") override val titel: Title? = null,
+        @SerializedName("name") override val name: String? = null,
+        @SerializedName("vorname") override val vorname: String? = null,
+        @SerializedName("kuerzel") val kuerzel: String? = null,
+        @SerializedName("geburtsdatum") override val geburtsdatum: Date? = null,
+        @SerializedName("geschlecht") override val geschlecht: Gender? = null,
+        @SerializedName("zivilstand") override val zivilstand: MaritalStatus? = null,
+        @SerializedName("personalversichert") val personalversichert: Boolean? = null,
+        @SerializedName("wohnsitzInDerSchweiz") val wohnsitzInDerSchweiz: Boolean? = null,
+        @SerializedName("korrespondenzsprache") val korrespondenzsprache: CorrespondenceLanguage? = null,
+        @SerializedName("adresse") val adresse: AdresseDto? = null,
+        @SerializedName("kontakt") val kontakt: KontaktDto? = null,
+        @SerializedName("_links") val links: PartnerLinkElement? = null
 ) : PartnerSchema, Serializable

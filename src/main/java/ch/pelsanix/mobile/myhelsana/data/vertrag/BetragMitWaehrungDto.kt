@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -8,9 +8,9 @@ import java.math.BigDecimal
  * BigDecimal keeps amounts exact. The currency is carried as an unchecked string.
  */
 data class BetragMitWaehrungDto(
-    @c_2("betrag")
+    @SerializedName("betrag")
     val betrag: BigDecimal,
 
-    @c_2("waehrung")
+    @SerializedName("waehrung")
     val waehrung: String
 ) : Serializable

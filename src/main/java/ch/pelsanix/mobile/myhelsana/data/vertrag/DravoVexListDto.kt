@@ -2,18 +2,18 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.DravoVexEmbedded
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.DravoVexLinks
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Embedded content and links are always required. Hint may be null.
  */
 data class DravoVexListDto(
-    @c_2("_embedded")
+    @SerializedName("_embedded")
     var embedded: DravoVexEmbedded,
 
-    @c_2("_links")
+    @SerializedName("_links")
     var links: DravoVexLinks,
 
-    @c_2("hinweis")
+    @SerializedName("hinweis")
     var hint: String?
 )

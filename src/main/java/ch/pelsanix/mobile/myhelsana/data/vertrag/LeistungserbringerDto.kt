@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.BenefitServiceProviderGroup
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.partner.enumeration.Title
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,27 +11,27 @@ import java.io.Serializable
  * Serializable, a non-null address must serialize too.
  */
 data class LeistungserbringerDto(
-    @c_2("id")
+    @SerializedName("id")
     var id: String?,
 
-    @c_2("vorname")
+    @SerializedName("vorname")
     var vorname: String?,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
 
-    @c_2("titel")
+    @SerializedName("titel")
     var titel: Title?,
 
-    @c_2("lerbGruppeMappedCode")
+    @SerializedName("lerbGruppeMappedCode")
     var lerbGruppeMappedCode: BenefitServiceProviderGroup?,
 
-    @c_2("adresse")
+    @SerializedName("adresse")
     var lerbAddress: AdresseDto?,
 
-    @c_2("homepage")
+    @SerializedName("homepage")
     var homepage: String?,
 
-    @c_2("telefon")
+    @SerializedName("telefon")
     var phone: PhoneNumberDto?
 ) : Serializable

@@ -3,37 +3,37 @@ package ch.pelsanix.mobile.myhelsana.data.vertrag
 import ch.pelsanix.mobile.myhelsana.data.vertrag.elements.ProduktLinkElement
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.AccidentInclusionType
 import ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Overrides the three read-only ProduktSchema properties with mutable vars. hasMedicalContact is
  * the only non-null field, so it must always be present.
  */
 data class ProduktDto(
-    @c_2("unfallEinschluss")
+    @SerializedName("unfallEinschluss")
     override var unfallEinschluss: AccidentInclusionType?,
 
-    @c_2("franchise")
+    @SerializedName("franchise")
     override var franchise: Franchise?,
 
-    @c_2("produkteId")
+    @SerializedName("produkteId")
     override var produkteId: String?,
 
-    @c_2("gesetzlicheGrundlage")
+    @SerializedName("gesetzlicheGrundlage")
     var gesetzlicheGrundlage: String?,
 
-    @c_2("hatMedizinischerErstkontakt")
+    @SerializedName("hatMedizinischerErstkontakt")
     var hasMedicalContact: Boolean,
 
-    @c_2("praemienTotal")
+    @SerializedName("praemienTotal")
     var praemienTotal: BetragMitWaehrungDto?,
 
-    @c_2("metadaten")
+    @SerializedName("metadaten")
     var metadataDto: ProduktMetadataDto?,
 
-    @c_2("hausarzt")
+    @SerializedName("hausarzt")
     var hausarztDto: LeistungserbringerDto?,
 
-    @c_2("_links")
+    @SerializedName("_links")
     var links: ProduktLinkElement?
 ) : ProduktSchema

@@ -1,14 +1,14 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are plain strings, so no date or franchise format is enforced here.
  */
 data class UpdateFranchiseBody(
-    @c_2("gueltigAb")
+    @SerializedName("gueltigAb")
     val gueltigAb: String,
 
-    @c_2("franchise")
+    @SerializedName("franchise")
     val franchise: String
 )

@@ -1,27 +1,27 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One contract can contain multiple products.
  */
 data class VertragDto(
-    @c_2("kollektivVertragName")
+    @SerializedName("kollektivVertragName")
     var kollektivVertragsName: String?,
 
-    @c_2("praemienTotal")
+    @SerializedName("praemienTotal")
     var praemienTotal: BetragMitWaehrungDto?,
 
-    @c_2("vertragsProdukte")
+    @SerializedName("vertragsProdukte")
     var vertragsProdukte: List<ProduktDto>?,
 
     @annotations.FieldMarker
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     var partnerId: String,
 
-    @c_2("kollektivVertragsNummer")
+    @SerializedName("kollektivVertragsNummer")
     var kollektivVertragsNummer: String?,
 
-    @c_2("vertragsNummer")
+    @SerializedName("vertragsNummer")
     var vertragsNummer: String?
 )

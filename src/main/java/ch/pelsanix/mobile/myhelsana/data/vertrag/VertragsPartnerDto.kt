@@ -1,22 +1,22 @@
 package ch.pelsanix.mobile.myhelsana.data.vertrag
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * partnerId and dravoVex are non-null. The contracts and total premium may be null.
  */
 data class VertragsPartnerDto(
-    @c_2("vertraege")
+    @SerializedName("vertraege")
     var vertraege: List<VertragDto>?,
 
-    @c_2("praemienTotal")
+    @SerializedName("praemienTotal")
     var praemienTotal: BetragMitWaehrungDto?,
 
     @annotations.FieldMarker
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     var partnerId: String,
 
     @annotations.FieldMarker
-    @c_2("akutberatung")
+    @SerializedName("akutberatung")
     var dravoVex: DravoVexDto
 )

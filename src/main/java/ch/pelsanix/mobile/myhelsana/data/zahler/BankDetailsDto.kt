@@ -2,31 +2,31 @@ package ch.pelsanix.mobile.myhelsana.data.zahler
 
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.BankType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any part of the bank details may be absent, including both iban and
  * accountNo.
  */
 data class BankDetailsDto(
-        @c_2("iban")
+        @SerializedName("iban")
         val iban: String?,
 
-        @c_2("swift")
+        @SerializedName("swift")
         val swift: String?,
 
-        @c_2("kontoNr")
+        @SerializedName("kontoNr")
         val accountNo: String?,
 
-        @c_2("finanzinstitut")
+        @SerializedName("finanzinstitut")
         val financialInstitution: String?,
 
-        @c_2("adresse")
+        @SerializedName("adresse")
         val address: AdresseDto?,
 
-        @c_2("bankTyp")
+        @SerializedName("bankTyp")
         val bankType: BankType?,
 
-        @c_2("kontoinhaber")
+        @SerializedName("kontoinhaber")
         val accountHolder: String?
 )

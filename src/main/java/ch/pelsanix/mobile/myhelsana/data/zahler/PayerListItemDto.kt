@@ -4,28 +4,28 @@ import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.NoteType
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PayerType
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentDefinition
 import ch.pelsanix.mobile.myhelsana.data.zahler.enumaration.PaymentFrequency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type is non-null; every other payer detail may be missing for a given entry.
  */
 data class PayerListItemDto (
-    @c_2("inkassoZahlungsmittelDefId")
+    @SerializedName("inkassoZahlungsmittelDefId")
     val disbursementPaymentDefinition: PaymentDefinition?,
 
-    @c_2("exkassoZahlungsmittelDefId")
+    @SerializedName("exkassoZahlungsmittelDefId")
     val debtPaymentDefinition: PaymentDefinition?,
 
-    @c_2("zahlungsartCode")
+    @SerializedName("zahlungsartCode")
     val paymentFrequency: PaymentFrequency?,
 
-    @c_2("bankverbindung")
+    @SerializedName("bankverbindung")
     val bankDetails: BankDetailsDto?,
 
-    @c_2("hinweis")
+    @SerializedName("hinweis")
     val note: NoteType?,
 
-    @c_2("typ")
+    @SerializedName("typ")
     val type: PayerType
 
 )

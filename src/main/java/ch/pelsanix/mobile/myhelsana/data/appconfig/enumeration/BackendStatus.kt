@@ -1,13 +1,13 @@
 package ch.pelsanix.mobile.myhelsana.data.appconfig.enumeration
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only two states exist, and a value matching neither has no constant here.
  */
 enum class BackendStatus {
-    @c_2("up")
+    @SerializedName("up")
     UP,
-    @c_2("down")
+    @SerializedName("down")
     DOWN
 }

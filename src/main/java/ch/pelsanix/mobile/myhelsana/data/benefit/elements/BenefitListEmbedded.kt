@@ -2,12 +2,12 @@ package ch.pelsanix.mobile.myhelsana.data.benefit.elements
 
 import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null benefits list and an empty one are distinct states here, so handle both.
  */
 class BenefitListEmbedded(
-    @c_2("leistungen")
+    @SerializedName("leistungen")
     val benefits: List<BenefitDto>?
 )

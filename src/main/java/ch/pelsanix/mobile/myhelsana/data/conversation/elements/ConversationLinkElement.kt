@@ -1,21 +1,21 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only create may be null; self, conversations and conversation are always required.
  */
 data class ConversationLinkElement(
-    @c_2("self")
+    @SerializedName("self")
     val self: LinksItem,
 
-    @c_2("conversations")
+    @SerializedName("conversations")
     val conversations: LinksItem,
 
-    @c_2("conversation")
+    @SerializedName("conversation")
     val conversation: LinksItem,
 
-    @c_2("create")
+    @SerializedName("create")
     val create: LinksItem?
 )

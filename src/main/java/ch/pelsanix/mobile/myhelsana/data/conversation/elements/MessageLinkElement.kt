@@ -1,18 +1,18 @@
 package ch.pelsanix.mobile.myhelsana.data.conversation.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same links as ConversationLinkElement but without create, and all three are non-null.
  */
 data class MessageLinkElement(
-    @c_2("self")
+    @SerializedName("self")
     val self: LinksItem,
 
-    @c_2("conversations")
+    @SerializedName("conversations")
     val conversations: LinksItem,
 
-    @c_2("conversation")
+    @SerializedName("conversation")
     val conversation: LinksItem
 )

@@ -1,25 +1,25 @@
 package ch.pelsanix.mobile.myhelsana.data.faktura.enumeration
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UNBEKANNT is an ordinary member, listed beside the known invoice states.
  */
 enum class Status {
 
-    @c_2("OFFEN")
+    @SerializedName("OFFEN")
     OFFEN,
 
-    @c_2("UEBERFAELLIG")
+    @SerializedName("UEBERFAELLIG")
     UEBERFAELLIG,
 
-    @c_2("BEZAHLT")
+    @SerializedName("BEZAHLT")
     BEZAHLT,
 
-    @c_2("ZURUECKERSTATTET")
+    @SerializedName("ZURUECKERSTATTET")
     ZURUECKERSTATTET,
 
-    @c_2("UNBEKANNT")
+    @SerializedName("UNBEKANNT")
     UNBEKANNT
 
 }

@@ -1,12 +1,12 @@
 package ch.pelsanix.mobile.myhelsana.data.information.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the self link, which is private and may be null.
  */
 data class AnnouncementLinks(
-        @c_2("self")
+        @SerializedName("self")
         private val self: LinksItem?
 )

@@ -2,34 +2,34 @@ package ch.pelsanix.mobile.myhelsana.data.partner.elements
 
 import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every link starts null and has a private setter, so outside code can only read it and must
  * handle null. The paired display and update links are separate properties.
  */
 class PartnerLinkElement : AbstractLinkElement() {
-    @c_2("display-edit-basedata")
+    @SerializedName("display-edit-basedata")
     var displayEditBasedata: LinksItem? = null
         private set
 
-    @c_2("update-basedata")
+    @SerializedName("update-basedata")
     var updateBasedata: LinksItem? = null
         private set
 
-    @c_2("display-edit-address")
+    @SerializedName("display-edit-address")
     var displayEditAddress: LinksItem? = null
         private set
 
-    @c_2("update-address")
+    @SerializedName("update-address")
     var updateAddress: LinksItem? = null
         private set
 
-    @c_2("display-edit-contact")
+    @SerializedName("display-edit-contact")
     var displayEditContact: LinksItem? = null
         private set
 
-    @c_2("update-contact")
+    @SerializedName("update-contact")
     var updateContact: LinksItem? = null
         private set
 
@@ -37,7 +37,7 @@ class PartnerLinkElement : AbstractLinkElement() {
     /**
      * This is private with no accessor, so nothing outside this class can read it.
      */
-    @c_2("self")
+    @SerializedName("self")
     private var self: LinksItem? =null
 
 }
