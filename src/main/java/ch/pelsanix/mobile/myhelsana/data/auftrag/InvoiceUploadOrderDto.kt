@@ -5,28 +5,28 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 
 import java.util.Date
 
-import annotations.FieldMarker as c_2
+import annotations.FieldMarker
 
 /**
  * Status maps to key "state" and is the only field without the second annotation; non-null here
  * narrows OrderSchema's nullable status.
  */
 data class InvoiceUploadOrderDto(
-        @c_2
+        @FieldMarker
         @com.google.gson.annotations.SerializedName("businessCaseId")
         override val businessCaseId: String,
-        @c_2
+        @FieldMarker
         @com.google.gson.annotations.SerializedName("ebId")
         override val ebId: String,
-        @c_2
+        @FieldMarker
         @com.google.gson.annotations.SerializedName("createdOn")
         override val createdOn: Date,
-        @c_2
+        @FieldMarker
         @com.google.gson.annotations.SerializedName("type")
         override val type: OrderType,
         @com.google.gson.annotations.SerializedName("state")
         override val status: OrderStatus,
-        @c_2
+        @FieldMarker
         @com.google.gson.annotations.SerializedName("payload")
         override val payload: InvoiceUploadOrderPayloadDto
 ) : InvoiceUploadOrderSchema

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.faktura
 import ch.pelsanix.mobile.myhelsana.data.faktura.elements.FakturaLinks
 import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status
 import ch.pelsanix.mobile.myhelsana.data.vertrag.BetragMitWaehrungDto
-import annotations.FieldMarker as c_2
+import annotations.FieldMarker
 import java.util.Date
 
 /**
@@ -21,35 +21,35 @@ import java.util.Date
  */
 data class FakturaDto(
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("fakturaId")
 	val fakturaId: String,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("rechnungsNummer")
 	val rechnungsNummer: String,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("rechnungsDatum")
 	val rechnungsDatum: Date,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("faelligkeitsDatum")
 	val faelligkeitsDatum: Date,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("rechnungsBetrag")
 	val rechnungsBetrag: BetragMitWaehrungDto,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("status")
 	val status: Status,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("document")
 	val document: FakturaDocument,
 
-	@field:c_2
+	@field:FieldMarker
 	@field:com.google.gson.annotations.SerializedName("_links")
 	val links: FakturaLinks
 
