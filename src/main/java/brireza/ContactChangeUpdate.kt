@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryI
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import timber.log.Timber
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.ObservableSource
 import app.order.ContactChangeWrapper
 import app.partner.PartnerView
 
@@ -29,7 +29,7 @@ class ContactChangeUpdate(
      * The reload goes through the repository's partner stream. Its failure is logged with the same
      * message the other partner updates use.
      */
-    private fun reloadPartnersAfterContactUpdate(completion: Completion): k_2<List<PartnerView>> =
+    private fun reloadPartnersAfterContactUpdate(completion: Completion): ObservableSource<List<PartnerView>> =
         partnerRepository.observePartners().unwrap()
             .applySchedulers()
             .doOnError { e -> logContactReloadError(e) }

@@ -6,8 +6,8 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepositoryI
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import timber.log.Timber
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.order.PartnerBasedataChangeWrapper
 import app.partner.PartnerView
 
@@ -23,10 +23,10 @@ class PersonalDataUpdate(
 ) {
 
     /**
-     * The declared h_2 type fixes the result to the reloaded partner list, so the update's
+     * The declared Observable type fixes the result to the reloaded partner list, so the update's
      * Completion never reaches the caller.
      */
-    fun execute(): h_2<List<PartnerView>> =
+    fun execute(): Observable<List<PartnerView>> =
         partnerRepository.updatePartnerBasedata(basedataChange, partner, attachments)
             .doOnError { logPersonalDataUpdateError(it) }
             .flatMap { reloadPartnersAfterPersonalDataUpdate(it) }
@@ -37,7 +37,7 @@ class PersonalDataUpdate(
      * The reload failure message matches the other partner updates, so reload errors read alike in
      * logs whichever change caused them.
      */
-    private fun reloadPartnersAfterPersonalDataUpdate(completion: Completion): k_2<List<PartnerView>> =
+    private fun reloadPartnersAfterPersonalDataUpdate(completion: Completion): ObservableSource<List<PartnerView>> =
         partnerRepository.observePartners().unwrap()
             .applySchedulers()
             .doOnError { logPersonalDataReloadError(it) }

@@ -6,8 +6,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import timber.log.Timber
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import quavinia.QuaviNia
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Saves the given document preferences and then reloads them rather than the partner list. The
@@ -18,7 +18,7 @@ class QuaviNiaUpdate(
     private val quaviNia: QuaviNia
 ) {
 
-    fun execute(): h_2<QuaviNia> {
+    fun execute(): Observable<QuaviNia> {
         return partnerRepository.updateQuaviNia(quaviNia)
             .doOnError { logQuaviNiaUpdateError(it) }
             .flatMap { reloadPartnersAfterQuaviNiaUpdate(it) }
@@ -32,7 +32,7 @@ class QuaviNiaUpdate(
      * holds after the update.
      */
     private fun reloadPartnersAfterQuaviNiaUpdate(completion: Completion):
-        k_2<QuaviNia> = partnerRepository.observeQuaviNia().unwrap()
+        ObservableSource<QuaviNia> = partnerRepository.observeQuaviNia().unwrap()
         .applySchedulers()
         .doOnError { logQuaviNiaReloadError(it) }
 

@@ -8,8 +8,8 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
 import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class AccidentInclusionUseCase(
     private val vertragRepository: ContractRepository,
@@ -21,7 +21,7 @@ class AccidentInclusionUseCase(
      * Sends the product and attachments with the change, then returns contract partner data read
      * back through reloadContracts.
      */
-    fun update(): h_2<ContractPartnerList> =
+    fun update(): Observable<ContractPartnerList> =
         vertragRepository.updateAccidentInclusion(accidentInclusionChange, produkt, attachments)
             .doOnError(::logAccidentUpdateError)
             .flatMap(::reloadContracts)
@@ -37,7 +37,7 @@ class AccidentInclusionUseCase(
      */
     private fun reloadContracts(
         wrapper: VertragRepositoryImpl.UpdateResponse
-    ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
+    ): ObservableSource<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
         .doOnError(::logReloadError)
 
     /**

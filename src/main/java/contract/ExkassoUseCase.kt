@@ -5,7 +5,7 @@ import app.order.ExkassoChangeWrapper
 import app.payer.PayerView
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 class ExkassoUseCase(
     private val vertragRepository: ContractRepository,
@@ -16,7 +16,7 @@ class ExkassoUseCase(
      * Returns the repository's update result as it is; unlike the other use cases here, nothing is
      * reloaded.
      */
-    fun update(): h_2<VertragRepositoryImpl.UpdateResponse> =
+    fun update(): Observable<VertragRepositoryImpl.UpdateResponse> =
         vertragRepository.updateExkasso(exkassoChange, payer)
             .doOnError(::logExkassoError)
 

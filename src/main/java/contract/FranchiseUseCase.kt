@@ -7,8 +7,8 @@ import app.order.FranchiseUpdateChangeWrapper
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
 import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class FranchiseUseCase(
     private val vertragRepository: ContractRepository,
@@ -19,7 +19,7 @@ class FranchiseUseCase(
      * The result is a fresh contract partner list from reloadContracts, not the franchise update
      * result.
      */
-    fun update(): h_2<ContractPartnerList> =
+    fun update(): Observable<ContractPartnerList> =
         vertragRepository.updateFranchise(franchiseUpdateChange, produkt)
             .doOnNext(::logSuccess)
             .doOnError(::logFranchiseError)
@@ -43,7 +43,7 @@ class FranchiseUseCase(
      */
     private fun reloadContracts(
         wrapper: VertragRepositoryImpl.UpdateResponse
-    ): k_2<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
+    ): ObservableSource<ContractPartnerList> = vertragRepository.observeContractDetails().toSource()
         .doOnError(::logReloadError)
 
     /**

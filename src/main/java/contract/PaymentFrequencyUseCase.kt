@@ -6,8 +6,8 @@ import app.payer.PayerView
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.VertragRepositoryImpl
 import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class PaymentFrequencyUseCase(
     private val vertragRepository: ContractRepository,
@@ -17,7 +17,7 @@ class PaymentFrequencyUseCase(
     /**
      * The caller gets the payer data re-read through reloadPayer, not the update result.
      */
-    fun update(): h_2<PayerView> =
+    fun update(): Observable<PayerView> =
         vertragRepository.updatePaymentFrequency(paymentFrequencyChange, payer)
             .doOnError(::logContactError)
             .flatMap(::reloadPayer)
@@ -33,7 +33,7 @@ class PaymentFrequencyUseCase(
      */
     private fun reloadPayer(
         wrapper: VertragRepositoryImpl.UpdateResponse
-    ): k_2<PayerView> = vertragRepository.observePayers().toSource()
+    ): ObservableSource<PayerView> = vertragRepository.observePayers().toSource()
         .doOnError(::logReloadPayerError)
 
     /**

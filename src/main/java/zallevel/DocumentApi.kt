@@ -2,7 +2,7 @@ package zallevel
 
 import retrofit2.http.GET as f_2
 import retrofit2.http.Url as y_2
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 import okhttp3.ResponseBody
 
 /**
@@ -14,5 +14,5 @@ interface DocumentApi {
      * Fetches the pdf found at the given [url].
      */
     @f_2
-    fun fetchPdf(@y_2 url: String): n_2<ResponseBody>
+    fun fetchPdf(@y_2 url: String): Single<ResponseBody>
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET as f_2
 import retrofit2.http.Query as t_2
 import retrofit2.http.Url as y_2
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 /**
  * Each quoted name belongs to the parameter after it. Every value, even maxResults, is passed as a
@@ -19,5 +19,5 @@ interface LocalityApi {
         @t_2("searchType") type: String,
         @t_2("maxNrOfResults") maxResults: String,
         @t_2("returnPostalCodeAndLocality") plzAndLocality: String
-    ): n_2<LocalityDto>
+    ): Single<LocalityDto>
 }

@@ -3,7 +3,7 @@ package app.appconfig
 import retrofit2.http.GET as f_2
 import retrofit2.http.Url as y_2
 import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 /**
  * Each call supplies the full url to fetch the config from.
@@ -11,5 +11,5 @@ import io.reactivex.Single as n_2
 interface AppConfigApi {
 
     @f_2
-    fun fetchAppConfig(@y_2 url: String): n_2<AppConfigDto>
+    fun fetchAppConfig(@y_2 url: String): Single<AppConfigDto>
 }

@@ -5,7 +5,7 @@ import ch.pelsanix.mobile.myhelsana.domain.usecase.appconfig.InvalidAppConfigExc
 import ch.pelsanix.mobile.myhelsana.helpers.CrashReporter
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
 import io.reactivex.exceptions.CompositeException
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
@@ -16,7 +16,7 @@ class AppConfigLoadUseCase(
   private val crashReporter: CrashReporter
 ) {
 
-  fun load(): h_2<AppConfigLoadResult> {
+  fun load(): Observable<AppConfigLoadResult> {
     Timber.d("Loading app config")
 
     // Without infoUrl there is no remote source, so the result is never marked 404.

@@ -7,7 +7,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.VersionChecker
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import de.skuzzle.semantic.Version
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import timber.log.Timber
 
 class AppConfigLoader(private val context: Context, private val loadAppConfigUsecase: AppConfigLoadUseCase) {
@@ -34,7 +34,7 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
   /**
    * fallbackAppConfig is resolved normally only when no Play Store update is offered.
    */
-  private fun checkPlayStoreUpdateFallback(fallbackAppConfig: AppConfigModel): h_2<AppConfigState> {
+  private fun checkPlayStoreUpdateFallback(fallbackAppConfig: AppConfigModel): Observable<AppConfigState> {
     Timber.d("Remote config 404 -> checking for play store update")
 
     return isPlayStoreUpdateAvailable()
@@ -61,8 +61,8 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
     return supported
   }
 
-  private fun isPlayStoreUpdateAvailable(): h_2<Boolean> {
-    return h_2.create<Boolean> { emitter ->
+  private fun isPlayStoreUpdateAvailable(): Observable<Boolean> {
+    return Observable.create<Boolean> { emitter ->
       Timber.d("Checking if a play store update is available")
       // A new manager is created on every check.
       val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
@@ -84,13 +84,13 @@ class AppConfigLoader(private val context: Context, private val loadAppConfigUse
     }
   }
 
-  fun load(): h_2<AppConfigState> {
+  fun load(): Observable<AppConfigState> {
     return loadAppConfigUsecase.load()
         .flatMap<AppConfigState> { loadResult ->
           if (loadResult.is404) {
             checkPlayStoreUpdateFallback(loadResult.appConfig)
           } else {
-            h_2.just(resolveState(loadResult.appConfig))
+            Observable.just(resolveState(loadResult.appConfig))
           }
         }
   }

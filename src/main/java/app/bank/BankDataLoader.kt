@@ -4,7 +4,7 @@ import app.information.BankDataWrapper
 import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.domain.repository.information.InformationRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 class BankDataLoader(
     private val informationRepository: InformationRepository,
@@ -21,7 +21,7 @@ class BankDataLoader(
      * Each call asks the repository for the clearing number given at construction. The Throwable
      * handed to doOnError is only logged here.
      */
-    fun loadBankData(): h_2<BankDataWrapper> =
+    fun loadBankData(): Observable<BankDataWrapper> =
         RxUtils.toResult(informationRepository.getBankData(clearingNumber))
             .doOnError { logLoadError(it) }
 }

@@ -14,7 +14,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.myPelsanix.R
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import timber.log.Timber
 import java.io.FileInputStream
 import java.io.InputStream
@@ -58,10 +58,10 @@ class AppConfigRepositoryImpl(
      * Always reads from disk or resources and overwrites the cached config, even if a remote
      * config is already cached.
      */
-    private fun loadCachedOrLocalConfig(): h_2<AppConfigModel> {
+    private fun loadCachedOrLocalConfig(): Observable<AppConfigModel> {
         val appConfig = readLocalConfig()
         cachedAppConfig = appConfig
-        return h_2.just(appConfig)
+        return Observable.just(appConfig)
     }
 
     private fun readBundledConfig(): AppConfigModel {
@@ -112,7 +112,7 @@ class AppConfigRepositoryImpl(
     }
 
     /** API call. */
-    private fun fetchRemoteConfig(): h_2<AppConfigDto> =
+    private fun fetchRemoteConfig(): Observable<AppConfigDto> =
         remoteConfigService.fetchAppConfig(environment.infoUrl).toObservable()
 
     /**
@@ -125,10 +125,10 @@ class AppConfigRepositoryImpl(
         return AppConfigModel(dto, languageService)
     }
 
-    private fun loadConfig(reload: Boolean): h_2<AppConfigModel> {
+    private fun loadConfig(reload: Boolean): Observable<AppConfigModel> {
         // Without an info URL, fails at once and never touches the remote cache.
         if (environment.infoUrl.isEmpty()) {
-            return h_2.error(Exception("Cannot load remote app config: no URL configured"))
+            return Observable.error(Exception("Cannot load remote app config: no URL configured"))
         }
         val reloadCacheOr = if (reload) configCache.reload() else configCache.get()
         return RxUtils.toResult(reloadCacheOr)
@@ -153,11 +153,11 @@ class AppConfigRepositoryImpl(
         }
 
     /* Returns the locally stored or bundled app config */
-    override fun observeConfig(): h_2<AppConfigModel> = h_2.defer {
+    override fun observeConfig(): Observable<AppConfigModel> = Observable.defer {
         loadCachedOrLocalConfig()
     }
 
-    override fun reloadConfig(): h_2<AppConfigModel> = loadConfig(true)
+    override fun reloadConfig(): Observable<AppConfigModel> = loadConfig(true)
 
     /**Clears the cache of the loaded app config */
     override fun onRefresh() {
@@ -173,6 +173,6 @@ class AppConfigRepositoryImpl(
         configCache = ReloadableCache { fetchRemoteConfig() }
     }
 
-    override fun loadCachedConfig(): h_2<AppConfigModel> = loadConfig(false)
+    override fun loadCachedConfig(): Observable<AppConfigModel> = loadConfig(false)
 
 }

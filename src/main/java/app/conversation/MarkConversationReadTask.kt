@@ -5,8 +5,8 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.conversation.ConversationR
 import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
 import conversation.Conversation
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class MarkConversationReadTask(
     private val conversationRepository: ConversationRepository,
@@ -14,7 +14,7 @@ class MarkConversationReadTask(
     private val hasNewMessage: Boolean
 ) {
 
-    fun markAsRead(): h_2<List<Conversation>> {
+    fun markAsRead(): Observable<List<Conversation>> {
         AppLog.log("Marking conversation as read: ${conversation.subject}")
         // The passed conversation object is changed in place before the update is sent, so the
         // caller's instance keeps this flag even if the update fails.
@@ -38,7 +38,7 @@ class MarkConversationReadTask(
      * The reload happens only after a successful update, so the list it returns reflects the new
      * read state.
      */
-    private fun reloadAfterMarking(conversation: Conversation): k_2<List<Conversation>> {
+    private fun reloadAfterMarking(conversation: Conversation): ObservableSource<List<Conversation>> {
         return conversationRepository
             .reloadConversations().unwrap()
             .applySchedulers()

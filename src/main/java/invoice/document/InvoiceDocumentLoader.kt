@@ -3,14 +3,14 @@ package invoice.document
 import ch.pelsanix.mobile.myhelsana.domain.repository.faktura.FakturaRepository
 import ch.pelsanix.mobile.myhelsana.helpers.rx.toSource
 import invoice.Invoice
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableSource as k_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal class InvoiceDocumentLoader(
     private val fakturaRepository: FakturaRepository,
     private val documentId: String
 ) {
-    private fun markDocumentRead(fakturas: List<Invoice>): k_2<List<Invoice>> {
+    private fun markDocumentRead(fakturas: List<Invoice>): ObservableSource<List<Invoice>> {
         // Only the first invoice with a matching documentId is changed: it is written back as a read
         // copy, so that lists comparing their rows see it changed. If none matches, the list is
         // still written back unchanged.
@@ -20,7 +20,7 @@ internal class InvoiceDocumentLoader(
         })
     }
 
-    fun observeInvoices(): h_2<List<Invoice>> {
+    fun observeInvoices(): Observable<List<Invoice>> {
         return fakturaRepository.getFakturas()
                 .take(1) // Don't continue listening for updates.
                 .toSource()

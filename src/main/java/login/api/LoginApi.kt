@@ -1,6 +1,6 @@
 package login.api
 
-import io.reactivex.Single as h_2
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface LoginApi {
   fun sendCredentials(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("isiwebpasswd") password: String, @Field("isiwebuserid") username: String, @Field("submit") submitValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   /**
    * The code is sent in the same isiwebpasswd field that carries the password.
@@ -31,7 +31,7 @@ interface LoginApi {
   fun sendPasswordCode(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("isiwebpasswd") authenticationNumber: String, @Field("submit") submitValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   @Headers("Accept: text/html")
   @FormUrlEncoded
@@ -39,7 +39,7 @@ interface LoginApi {
   fun sendResponse(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("response") securityQuestionAnswer: String, @Field("submit") submitValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   /**
    * Both new-password fields are sent as given, and nothing here checks that they match.
@@ -50,13 +50,13 @@ interface LoginApi {
   fun sendNewPassword(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("isiwebnewpw1") newPassword1: String, @Field("isiwebnewpw2") newPassword2: String, @Field("submit") submitValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   @Headers("Accept: text/html")
   @GET
   fun fetchLanguagePage(
       @Url loginUrl: String, @Query("language") language: String, @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   /**
    * Sends the mTAN under the generate field instead of submit, so the form sees the generate
@@ -68,7 +68,7 @@ interface LoginApi {
   fun sendMtanResponse(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("mtanresponse") mTanValue: String, @Field("generate") regenerateValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 
   @Headers("Accept: text/html")
   @FormUrlEncoded
@@ -76,5 +76,5 @@ interface LoginApi {
   fun sendMtanSubmit(
       @Url loginUrl: String, @Field("fragment") fragment: String, @Field("mtanresponse") mTanValue: String, @Field("submit") submitValue: String,
       @Query("iframe") isEmbeddedFlow: Boolean
-  ): h_2<String>
+  ): Single<String>
 }

@@ -4,7 +4,7 @@ import app.log.AppLog
 import ch.pelsanix.mobile.myhelsana.data.document.DebitAuthorizationResponse
 import ch.pelsanix.mobile.myhelsana.domain.repository.document.DocumentRepository
 import debit.DebitAuthorization
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 class CreateDebitAuthorizationUseCase(
     private val documentRepository: DocumentRepository,
@@ -22,7 +22,7 @@ class CreateDebitAuthorizationUseCase(
      * The request goes out with the DebitAuthorization given at construction, and the two lambdas
      * call logSuccess and logFailure.
      */
-    fun createDebitAuthorization(): h_2<DebitAuthorizationResponse> {
+    fun createDebitAuthorization(): Observable<DebitAuthorizationResponse> {
         return documentRepository
             .requestDebitAuthorization(debitAuthorization)
             .doOnNext { logSuccess(it) }

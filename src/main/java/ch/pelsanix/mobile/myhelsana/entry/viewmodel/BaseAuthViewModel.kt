@@ -11,8 +11,8 @@ import ch.pelsanix.mobile.myhelsana.helpers.CredentialsStore
 import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseAuthViewModel(
     private val authService: CredentialsStore,
@@ -30,7 +30,7 @@ abstract class BaseAuthViewModel(
     val alertEvents = MutableLiveData<AlertState>()
     val infoMessage = MutableLiveData<String?>()
 
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
     val resultEvents = SingleEventLiveData<LoginResult>()
 
     /**
@@ -103,9 +103,9 @@ abstract class BaseAuthViewModel(
         disposables = null
     }
 
-    fun addDisposable(disposable: b_2) {
+    fun addDisposable(disposable: Disposable) {
         // The container is created on first use.
-        if (disposables == null) disposables = a_2()
+        if (disposables == null) disposables = CompositeDisposable()
         disposables?.add(disposable)
     }
 

@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.service.demo
 
 import io.reactivex.schedulers.Schedulers
 
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -29,10 +29,10 @@ object DemoLatency {
 
     fun <T> createTransformer(
             requestClass: RequestCost = RequestCost.CHEAP
-    ): (n_2<T>) -> n_2<T> {
+    ): (Single<T>) -> Single<T> {
         // CHEAP scales 100..499 to 30..149, and the floor of 100 lifts that to 100..149 ms;
         // EXPENSIVE gives 100..499 ms. 10 * 1000L is 10 seconds.
-        return { single: n_2<T> ->
+        return { single: Single<T> ->
             single
                 .delay(
                     Math.max(

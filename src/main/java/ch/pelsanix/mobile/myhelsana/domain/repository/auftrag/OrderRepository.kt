@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 /**
  * Refreshable so a registry can refresh or reset the cached order data.
@@ -19,15 +19,15 @@ interface OrderRepository: Refreshable {
     /**
      * SharedInstance is an empty result type; callers get success or failure only.
      */
-    fun createOrder(request: CreatePendenzWrapper): h_2<OrderRepositoryImpl.SharedInstance>
+    fun createOrder(request: CreatePendenzWrapper): Observable<OrderRepositoryImpl.SharedInstance>
 
-    fun getOrders(): h_2<RxResult<List<OrderRecord>>>
+    fun getOrders(): Observable<RxResult<List<OrderRecord>>>
 
-    fun observeOrders(): h_2<RxResult<List<OrderRecord>>>
+    fun observeOrders(): Observable<RxResult<List<OrderRecord>>>
 
-    fun observeExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): h_2<RxResult<ExistingPendenzWrapper>>
+    fun observeExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): Observable<RxResult<ExistingPendenzWrapper>>
 
-    fun createInsuranceCardOrder(request: InsuranceCardRequestWrapper): h_2<OrderRepositoryImpl.SharedInstance>
+    fun createInsuranceCardOrder(request: InsuranceCardRequestWrapper): Observable<OrderRepositoryImpl.SharedInstance>
 
     /**
      * threshold goes into the scan data part and only has an effect when documentScanData is not
@@ -38,10 +38,10 @@ interface OrderRepository: Refreshable {
         source: String,
         documentScanData: ScanSession?,
         threshold: Float
-    ): h_2<InvoiceUploadResponse>
+    ): Observable<InvoiceUploadResponse>
 
     /**
      * Shares the same per-partner cache as observeExistingPendenz.
      */
-    fun fetchExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): h_2<RxResult<ExistingPendenzWrapper>>
+    fun fetchExistingPendenz(orderType: OrderType, partnerNr: String, einreicheFrist: String): Observable<RxResult<ExistingPendenzWrapper>>
 }

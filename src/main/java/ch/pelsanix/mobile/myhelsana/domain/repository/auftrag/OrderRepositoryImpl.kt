@@ -50,7 +50,7 @@ import ch.pelsanix.mobile.myhelsana.main.scan.model.ScanSession
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import okhttp3.MultipartBody
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 /**
  * Registers itself with the registry on construction, so refresh and reset reach every instance.
@@ -198,7 +198,7 @@ class OrderRepositoryImpl(
     }
 
     override fun getOrders() = ordersCache.get()
-    override fun observeOrders(): h_2<RxResult<List<OrderRecord>>> = ordersCache.observe()
+    override fun observeOrders(): Observable<RxResult<List<OrderRecord>>> = ordersCache.observe()
 
     override fun observeExistingPendenz(
         orderType: OrderType,
@@ -218,7 +218,7 @@ class OrderRepositoryImpl(
         source: String,
         documentScanData: ScanSession?,
         threshold: Float,
-    ): h_2<InvoiceUploadResponse> {
+    ): Observable<InvoiceUploadResponse> {
         // Part order is source, then the files, then exactly one scan data part.
         var multipartBuild: MultipartBody.Builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)

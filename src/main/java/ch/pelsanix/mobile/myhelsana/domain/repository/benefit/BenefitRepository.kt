@@ -4,7 +4,7 @@ import app.benefit.BenefitList
 import ch.pelsanix.mobile.myhelsana.data.benefit.enumeration.DateType
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import java.util.Date
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.Refreshable
 
 /**
@@ -17,12 +17,12 @@ interface BenefitRepository : Refreshable {
         startDate: Date,
         endDate: Date,
         dateType: DateType?
-    ): h_2<RxResult<BenefitList>>
+    ): Observable<RxResult<BenefitList>>
 
     fun reloadBenefits(
         partnerIds: List<String>,
         startDate: Date,
         endDate: Date,
         dateType: DateType?
-    ): h_2<RxResult<BenefitList>>
+    ): Observable<RxResult<BenefitList>>
 }

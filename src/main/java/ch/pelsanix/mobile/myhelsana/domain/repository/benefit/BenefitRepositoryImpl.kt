@@ -11,7 +11,7 @@ import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.myhelsana.util.joinNonBlank
 import ch.pelsanix.mobile.traverson.Traverson
 import java.util.Date
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.RefreshableRegistry
 
 class BenefitRepositoryImpl(
@@ -76,7 +76,7 @@ class BenefitRepositoryImpl(
         startDate: Date,
         endDate: Date,
         dateType: DateType?
-    ): h_2<RxResult<BenefitList>> {
+    ): Observable<RxResult<BenefitList>> {
         return cachedBenefits(
             partnerIds,
             startDate,
@@ -94,7 +94,7 @@ class BenefitRepositoryImpl(
         startDate: Date,
         endDate: Date,
         dateType: DateType?
-    ): h_2<RxResult<BenefitList>> {
+    ): Observable<RxResult<BenefitList>> {
         return cachedBenefits(
             partnerIds,
             startDate,

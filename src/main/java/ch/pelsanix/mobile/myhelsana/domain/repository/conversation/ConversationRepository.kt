@@ -4,32 +4,32 @@ import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import conversation.Conversation
 import conversation.Message
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.Refreshable
 
 interface ConversationRepository : Refreshable {
-    val conversations: h_2<RxResult<List<Conversation>>>
-    fun getConversation(conversationId: String): h_2<RxResult<Conversation>>
+    val conversations: Observable<RxResult<List<Conversation>>>
+    fun getConversation(conversationId: String): Observable<RxResult<Conversation>>
     /**
      * The implementation pushes this count whenever a conversation list arrives and resets it to
      * zero on refresh.
      */
-    val newMessagesCount: h_2<Int>
+    val newMessagesCount: Observable<Int>
     /**
      * Reading this also subscribes to the conversation list, so the count gets loaded.
      */
-    val loadedNewMessagesCount: h_2<Int>
-    fun updateConversation(conversation: Conversation): h_2<Conversation>
-    fun reloadConversation(conversationId: String): h_2<RxResult<Conversation>>
-    fun reloadConversations(): h_2<RxResult<List<Conversation>>>
+    val loadedNewMessagesCount: Observable<Int>
+    fun updateConversation(conversation: Conversation): Observable<Conversation>
+    fun reloadConversation(conversationId: String): Observable<RxResult<Conversation>>
+    fun reloadConversations(): Observable<RxResult<List<Conversation>>>
     fun sendMessage(
         conversation: Conversation,
         message: Message,
         files: List<AttachmentFile>
-    ): h_2<Message>
+    ): Observable<Message>
 
     fun createConversation(
         conversation: Conversation,
         files: List<AttachmentFile>
-    ): h_2<Conversation>
+    ): Observable<Conversation>
 }

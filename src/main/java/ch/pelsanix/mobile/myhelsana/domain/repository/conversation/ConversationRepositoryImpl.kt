@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.conversation
 
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import ch.pelsanix.mobile.myhelsana.data.conversation.ConversationDto
 import ch.pelsanix.mobile.myhelsana.data.conversation.MessageDto
 import ch.pelsanix.mobile.myhelsana.data.conversation.UpdateConversationBody
@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import conversation.Conversation
 import conversation.Message
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import app.refresh.RefreshableRegistry
 
@@ -32,7 +32,7 @@ class ConversationRepositoryImpl(
      */
     private var conversationsCache = createConversationsCache()
     private val conversationCache = HashMap<String, ReloadableCache<Conversation>>()
-    override val newMessagesCount: a_2<Int> = a_2.create<Int>()
+    override val newMessagesCount: BehaviorSubject<Int> = BehaviorSubject.create<Int>()
 
     private fun cachedConversation(conversationId: String) = conversationCache.getOrPut(conversationId) {
         ReloadableCache {
@@ -84,25 +84,25 @@ class ConversationRepositoryImpl(
      * Each access builds a new chain, and every emission it delivers also updates
      * newMessagesCount.
      */
-    override val conversations: h_2<RxResult<List<Conversation>>>
+    override val conversations: Observable<RxResult<List<Conversation>>>
         get() = conversationsCache.get().doOnNext {
             updateNewMessagesCount(it)
         }
 
-    override fun getConversation(conversationId: String): h_2<RxResult<Conversation>> {
+    override fun getConversation(conversationId: String): Observable<RxResult<Conversation>> {
         return cachedConversation(conversationId).get()
     }
 
-    override val loadedNewMessagesCount: h_2<Int>
+    override val loadedNewMessagesCount: Observable<Int>
         get() = conversations.switchMap {
             newMessagesCount
         }
 
-    override fun reloadConversation(conversationId: String): h_2<RxResult<Conversation>> {
+    override fun reloadConversation(conversationId: String): Observable<RxResult<Conversation>> {
         return cachedConversation(conversationId).reload()
     }
 
-    override fun reloadConversations(): h_2<RxResult<List<Conversation>>> {
+    override fun reloadConversations(): Observable<RxResult<List<Conversation>>> {
         // A reload updates the count the same way a normal read does.
         return conversationsCache.reload().doOnNext { updateNewMessagesCount(it) }
     }
@@ -111,7 +111,7 @@ class ConversationRepositoryImpl(
         conversation: Conversation,
         message: Message,
         files: List<AttachmentFile>
-    ): h_2<Message> {
+    ): Observable<Message> {
         // This throws when called, before any stream is built, rather than emitting an error.
         val url = conversation.primaryLink ?: throw Exception("Conversation has no create URL")
         val multipartBuilder = MultipartBody.Builder()
@@ -132,7 +132,7 @@ class ConversationRepositoryImpl(
     override fun createConversation(
         conversation: Conversation,
         files: List<AttachmentFile>
-    ): h_2<Conversation> {
+    ): Observable<Conversation> {
         val multipartBuilder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("subject", conversation.dto.subject!!)
@@ -153,7 +153,7 @@ class ConversationRepositoryImpl(
             .toObservable()
     }
 
-    override fun updateConversation(conversation: Conversation): h_2<Conversation> {
+    override fun updateConversation(conversation: Conversation): Observable<Conversation> {
         // Only the new-message flag goes in the body. A missing secondaryLink throws immediately.
         val url = conversation.secondaryLink!!
         val body = UpdateConversationBody(

@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.domain.repository.faktura
 
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import ch.pelsanix.mobile.myhelsana.data.faktura.FakturaDto
 import ch.pelsanix.mobile.myhelsana.data.faktura.enumeration.Status
 import ch.pelsanix.mobile.myhelsana.helpers.Environment
@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import invoice.Invoice
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.RefreshableRegistry
 
 class FakturaRepositoryImpl(
@@ -28,7 +28,7 @@ class FakturaRepositoryImpl(
 
     private var fakturaCache: ReloadableCache<List<Invoice>> = createFakturaCache()
 
-    override val fakturasCountSubject: a_2<Int> = a_2.create()
+    override val fakturasCountSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /**
      * Publishing 0 keeps subscribers from seeing a count left over from the cleared list.
@@ -38,7 +38,7 @@ class FakturaRepositoryImpl(
         fakturasCountSubject.onNext(0)
     }
 
-    override fun updateFakturas(fakturas: List<Invoice>): h_2<List<Invoice>> {
+    override fun updateFakturas(fakturas: List<Invoice>): Observable<List<Invoice>> {
         fakturaCache.update(fakturas)
         return RxUtils.toResult(getFakturas())
     }
@@ -61,17 +61,17 @@ class FakturaRepositoryImpl(
         }
     }
 
-    override fun reloadFakturas(): h_2<RxResult<List<Invoice>>> {
+    override fun reloadFakturas(): Observable<RxResult<List<Invoice>>> {
         return fakturaCache.reload().doOnNext { updateFakturasCount(it) }
     }
 
-    override fun getFakturas(): h_2<RxResult<List<Invoice>>> {
+    override fun getFakturas(): Observable<RxResult<List<Invoice>>> {
         return fakturaCache.get().doOnNext { updateFakturasCount(it) }
     }
 
     private fun createFakturaCache() = ReloadableCache { skipCache -> loadFakturas(skipCache) }
 
-    private fun loadFakturas(skipCache: Boolean): h_2<List<Invoice>> {
+    private fun loadFakturas(skipCache: Boolean): Observable<List<Invoice>> {
         // Invoices with status UNBEKANNT are dropped here, so they are never listed or counted.
         return traverson.newRequest(environment.apiUrl)
                 .addHops("faktura-service", "fakturen", "fakturen")

@@ -7,24 +7,24 @@ import app.information.AssetWrapper
 import app.information.BankDataWrapper
 import app.information.FranchiseDataWrapper
 import app.information.PaymentFrequencyDateWrapper
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.Refreshable
 
 interface InformationRepository : Refreshable {
-    fun reloadFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>>
+    fun reloadFranchiseData(franchise: Franchise): Observable<RxResult<FranchiseDataWrapper>>
     /**
      * Each pair is sent as current and new payment pattern. Results are cached per partnerId, not
      * per pairs.
      */
-    fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>>
-    fun reloadAnnouncements(): h_2<RxResult<List<Any>>>
-    fun reloadAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
-    fun getFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>>
-    fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>>
-    fun getAnnouncements(): h_2<RxResult<List<Any>>>
-    fun getAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>>
+    fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): Observable<RxResult<List<PaymentFrequencyDateWrapper>>>
+    fun reloadAnnouncements(): Observable<RxResult<List<Any>>>
+    fun reloadAsset(language: Localization.Language): Observable<RxResult<AssetWrapper>>
+    fun getFranchiseData(franchise: Franchise): Observable<RxResult<FranchiseDataWrapper>>
+    fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): Observable<RxResult<List<PaymentFrequencyDateWrapper>>>
+    fun getAnnouncements(): Observable<RxResult<List<Any>>>
+    fun getAsset(language: Localization.Language): Observable<RxResult<AssetWrapper>>
     /**
      * Only a cached get exists for bank data, with no reload variant.
      */
-    fun getBankData(clearingNumber: String): h_2<RxResult<BankDataWrapper>>
+    fun getBankData(clearingNumber: String): Observable<RxResult<BankDataWrapper>>
 }

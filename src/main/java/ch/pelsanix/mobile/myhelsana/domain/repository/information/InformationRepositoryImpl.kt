@@ -26,7 +26,7 @@ import app.information.OverlayWrapper
 import app.information.PaymentFrequencyDateWrapper
 import app.information.TeaserWrapper
 import app.information.UnknownAnnouncementWrapper
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import app.refresh.RefreshableRegistry
 import java.util.HashMap
 import java.util.Locale
@@ -70,39 +70,39 @@ class InformationRepositoryImpl(
         announcementsCache = createAnnouncementsCache()
     }
 
-    override fun reloadFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>> {
+    override fun reloadFranchiseData(franchise: Franchise): Observable<RxResult<FranchiseDataWrapper>> {
         return getFranchiseDataCache(franchise).reload()
     }
 
-    override fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>> {
+    override fun reloadPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): Observable<RxResult<List<PaymentFrequencyDateWrapper>>> {
         return getPaymentFrequencyCache(partnerId, paymentFrequencyPairs).reload()
     }
 
-    override fun reloadAnnouncements(): h_2<RxResult<List<Any>>> {
+    override fun reloadAnnouncements(): Observable<RxResult<List<Any>>> {
         return announcementsCache.reload()
     }
 
-    override fun reloadAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>> {
+    override fun reloadAsset(language: Localization.Language): Observable<RxResult<AssetWrapper>> {
         return getAssetCache(language).reload()
     }
 
-    override fun getFranchiseData(franchise: Franchise): h_2<RxResult<FranchiseDataWrapper>> {
+    override fun getFranchiseData(franchise: Franchise): Observable<RxResult<FranchiseDataWrapper>> {
         return getFranchiseDataCache(franchise).get()
     }
 
-    override fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): h_2<RxResult<List<PaymentFrequencyDateWrapper>>> {
+    override fun getPaymentFrequencies(partnerId: String, paymentFrequencyPairs: List<Pair<String, String>>): Observable<RxResult<List<PaymentFrequencyDateWrapper>>> {
         return getPaymentFrequencyCache(partnerId, paymentFrequencyPairs).get()
     }
 
-    override fun getAnnouncements(): h_2<RxResult<List<Any>>> {
+    override fun getAnnouncements(): Observable<RxResult<List<Any>>> {
         return announcementsCache.get()
     }
 
-    override fun getAsset(language: Localization.Language): h_2<RxResult<AssetWrapper>> {
+    override fun getAsset(language: Localization.Language): Observable<RxResult<AssetWrapper>> {
         return getAssetCache(language).get()
     }
 
-    override fun getBankData(clearingNumber: String): h_2<RxResult<BankDataWrapper>> {
+    override fun getBankData(clearingNumber: String): Observable<RxResult<BankDataWrapper>> {
         return getBankDataCache(clearingNumber).get()
     }
 
@@ -118,7 +118,7 @@ class InformationRepositoryImpl(
         }
     }
 
-    private fun loadBankData(clearingNumber: String, skipCache: Boolean): h_2<BankDataWrapper> {
+    private fun loadBankData(clearingNumber: String, skipCache: Boolean): Observable<BankDataWrapper> {
         return traverson.newRequest(environment.apiUrl)
                 .addHops("information-service", "bank-data")
                 .withParameters(mapOf("clearingNumber" to clearingNumber))
@@ -143,7 +143,7 @@ class InformationRepositoryImpl(
         }
     }
 
-    private fun loadFranchiseData(franchise: String, skipCache: Boolean): h_2<FranchiseDataWrapper> {
+    private fun loadFranchiseData(franchise: String, skipCache: Boolean): Observable<FranchiseDataWrapper> {
         return traverson.newRequest(environment.apiUrl)
                 .addHops("information-service", "franchise-data")
                 .withParameters(mapOf("franchise" to franchise))
@@ -160,7 +160,7 @@ class InformationRepositoryImpl(
      * UnknownAnnouncementWrapper with type UNKNOWN and the shared fields copied, so the list
      * length matches the response.
      */
-    private fun loadAnnouncements(skipCache: Boolean): h_2<List<Any>> {
+    private fun loadAnnouncements(skipCache: Boolean): Observable<List<Any>> {
         return traverson.newRequest(environment.apiUrl)
                 .withParameters(mapOf("channel" to "APP"))
                 .addHops("information-service", "announcements-by-channel", "announcements")
@@ -196,7 +196,7 @@ class InformationRepositoryImpl(
         }
     }
 
-    private fun loadAsset(assetId: String, skipCache: Boolean): h_2<AssetWrapper> {
+    private fun loadAsset(assetId: String, skipCache: Boolean): Observable<AssetWrapper> {
         return traverson.newRequest(environment.apiUrl)
                 .addHops("information-service", "asset-metadata")
                 .withParameters(mapOf("id" to assetId))
@@ -222,7 +222,7 @@ class InformationRepositoryImpl(
      * One request is built per pair, all with the same skipCache. An empty pairs list builds no
      * request.
      */
-    private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): h_2<List<PaymentFrequencyDateWrapper>> {
+    private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): Observable<List<PaymentFrequencyDateWrapper>> {
         val frequencies = paymentFrequencyPairs.map {
             traverson.newRequest(environment.apiUrl)
                     .addHops("information-service", "payment-pattern")
@@ -236,6 +236,6 @@ class InformationRepositoryImpl(
         }
 
         // Combines the results of all pattern requests into one list
-        return h_2.zip(frequencies) { it.map { result -> result as PaymentFrequencyDateWrapper } }
+        return Observable.zip(frequencies) { it.map { result -> result as PaymentFrequencyDateWrapper } }
     }
 }

@@ -8,7 +8,7 @@ import app.refresh.Refreshable
 import ch.pelsanix.mobile.myhelsana.domain.model.attachment.AttachmentFile
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import quavinia.QuaviNia
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import support.view.KundensupportInfo
 
 /**
@@ -16,21 +16,21 @@ import support.view.KundensupportInfo
  * through onRefresh and onReset.
  */
 interface PartnerRepository : Refreshable {
-    val quaviNia: h_2<RxResult<QuaviNia>>
-    val kundensupport: h_2<RxResult<KundensupportInfo>>
-    val partners: h_2<RxResult<List<PartnerView>>>
+    val quaviNia: Observable<RxResult<QuaviNia>>
+    val kundensupport: Observable<RxResult<KundensupportInfo>>
+    val partners: Observable<RxResult<List<PartnerView>>>
 
-    fun observeQuaviNia(): h_2<RxResult<QuaviNia>>
-    fun observePartners(): h_2<RxResult<List<PartnerView>>>
+    fun observeQuaviNia(): Observable<RxResult<QuaviNia>>
+    fun observePartners(): Observable<RxResult<List<PartnerView>>>
 
     /**
      * Updates emit the implementation's Completion marker, which holds no data. Callers act on
      * success or error only.
      */
-    fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<PartnerRepositoryImpl.Completion>
+    fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): Observable<PartnerRepositoryImpl.Completion>
 
-    fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<PartnerRepositoryImpl.Completion>
-    fun updateQuaviNia(quaviNia: QuaviNia): h_2<PartnerRepositoryImpl.Completion>
+    fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): Observable<PartnerRepositoryImpl.Completion>
+    fun updateQuaviNia(quaviNia: QuaviNia): Observable<PartnerRepositoryImpl.Completion>
 
     /**
      * attachments may be empty. Each one goes into the same multipart request as the base data.
@@ -39,5 +39,5 @@ interface PartnerRepository : Refreshable {
         partnerBasedataChange: PartnerBasedataChangeWrapper,
         partner: PartnerView,
         attachments: List<AttachmentFile>
-    ): h_2<PartnerRepositoryImpl.Completion>
+    ): Observable<PartnerRepositoryImpl.Completion>
 }

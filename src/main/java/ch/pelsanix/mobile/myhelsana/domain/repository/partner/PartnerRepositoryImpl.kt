@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter
 import ch.pelsanix.mobile.myhelsana.util.setReloadHeader
 import ch.pelsanix.mobile.traverson.Traverson
 import quavinia.QuaviNia
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import support.view.KundensupportInfo
 
@@ -78,19 +78,19 @@ class PartnerRepositoryImpl(
                 .toObservable()
         })
 
-    override val partners: h_2<RxResult<List<PartnerView>>>
+    override val partners: Observable<RxResult<List<PartnerView>>>
         get() = partnersCache.get()
 
-    override val quaviNia: h_2<RxResult<QuaviNia>>
+    override val quaviNia: Observable<RxResult<QuaviNia>>
         get() = quaviNiaCache.get()
 
-    override val kundensupport: h_2<RxResult<KundensupportInfo>>
+    override val kundensupport: Observable<RxResult<KundensupportInfo>>
         get() = kundensupportCache.get()
 
-    override fun observePartners(): h_2<RxResult<List<PartnerView>>> =
+    override fun observePartners(): Observable<RxResult<List<PartnerView>>> =
         partnersCache.observe()
 
-    override fun observeQuaviNia(): h_2<RxResult<QuaviNia>> =
+    override fun observeQuaviNia(): Observable<RxResult<QuaviNia>> =
         quaviNiaCache.observe()
 
     /**
@@ -118,7 +118,7 @@ class PartnerRepositoryImpl(
      */
     object Completion
 
-    override fun updateQuaviNia(quaviNia: QuaviNia): h_2<Completion> =
+    override fun updateQuaviNia(quaviNia: QuaviNia): Observable<Completion> =
         traverson
             .newRequest(environment.apiUrl)
             .addHops("partner-service", "document-preferences", "update-document-preferences")
@@ -130,13 +130,13 @@ class PartnerRepositoryImpl(
      * The target URL is taken from the given partner's link rather than the API root, so each
      * update addresses that partner.
      */
-    override fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): h_2<Completion> =
+    override fun updateAddress(addressChange: AddressChangeWrapper, partner: PartnerView): Observable<Completion> =
         traverson.newRequest(partner.updateAddressLink.toString())
             .post(addressChange.dto)
             .single(Completion::class.java)
             .toObservable()
 
-    override fun updatePartnerBasedata(partnerBasedataChange: PartnerBasedataChangeWrapper, partner: PartnerView, attachments: List<AttachmentFile>): h_2<Completion> {
+    override fun updatePartnerBasedata(partnerBasedataChange: PartnerBasedataChangeWrapper, partner: PartnerView, attachments: List<AttachmentFile>): Observable<Completion> {
         // The form field names are the request's field names. The birthday is sent as yyyy-MM-dd
         // text whatever the display format is.
         val formData = MultipartBody.Builder()
@@ -163,7 +163,7 @@ class PartnerRepositoryImpl(
             .toObservable()
     }
 
-    override fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): h_2<Completion> =
+    override fun updateContact(contactChange: ContactChangeWrapper, partner: PartnerView): Observable<Completion> =
         traverson.newRequest(partner.updateContactLink.toString())
             .post(contactChange.dto)
             .single(Completion::class.java)

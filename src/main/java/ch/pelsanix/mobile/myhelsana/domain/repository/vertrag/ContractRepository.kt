@@ -12,7 +12,7 @@ import app.order.PaymentFrequencyChangeWrapper
 import app.payer.PayerView
 import app.refresh.Refreshable
 import costshare.CostShare
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import dortenix.DortenixWrapper
 
 /**
@@ -20,16 +20,16 @@ import dortenix.DortenixWrapper
  * data.
  */
 interface ContractRepository : Refreshable {
-    fun observeContractDetails(): h_2<RxResult<ContractPartnerList>>
-    fun observeContractSummaries(): h_2<RxResult<DravoVexList>>
-    fun observeContractSummariesStream(): h_2<RxResult<DravoVexList>>
-    fun observeContracts(): h_2<RxResult<ContractPartnerList>>
-    fun observeContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>>
-    fun observeInsurance(): h_2<RxResult<CostShare>>
-    fun observeInsuranceSummary(): h_2<RxResult<CostShare>>
-    fun observePayer(): h_2<RxResult<PayerView>>
-    fun observePayers(): h_2<RxResult<PayerView>>
-    fun getContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>>
+    fun observeContractDetails(): Observable<RxResult<ContractPartnerList>>
+    fun observeContractSummaries(): Observable<RxResult<DravoVexList>>
+    fun observeContractSummariesStream(): Observable<RxResult<DravoVexList>>
+    fun observeContracts(): Observable<RxResult<ContractPartnerList>>
+    fun observeContractsByPartner(partnerId: String): Observable<RxResult<DortenixWrapper>>
+    fun observeInsurance(): Observable<RxResult<CostShare>>
+    fun observeInsuranceSummary(): Observable<RxResult<CostShare>>
+    fun observePayer(): Observable<RxResult<PayerView>>
+    fun observePayers(): Observable<RxResult<PayerView>>
+    fun getContractsByPartner(partnerId: String): Observable<RxResult<DortenixWrapper>>
 
     /**
      * Updates emit VertragRepositoryImpl.UpdateResponse, an empty result type. Callers should rely
@@ -39,15 +39,15 @@ interface ContractRepository : Refreshable {
         accidentInclusionChange: AccidentInclusionChangeWrapper,
         produkt: Product,
         attachments: List<AttachmentFile>
-    ): h_2<VertragRepositoryImpl.UpdateResponse>
+    ): Observable<VertragRepositoryImpl.UpdateResponse>
 
     /**
      * Exkasso and payment-frequency changes target a payer. Franchise and accident-inclusion
      * changes target a product.
      */
-    fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.UpdateResponse>
+    fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): Observable<VertragRepositoryImpl.UpdateResponse>
 
-    fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): h_2<VertragRepositoryImpl.UpdateResponse>
+    fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): Observable<VertragRepositoryImpl.UpdateResponse>
 
-    fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): h_2<VertragRepositoryImpl.UpdateResponse>
+    fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): Observable<VertragRepositoryImpl.UpdateResponse>
 }

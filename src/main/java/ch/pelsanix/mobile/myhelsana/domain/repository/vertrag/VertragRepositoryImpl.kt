@@ -21,7 +21,7 @@ import app.order.ExkassoChangeWrapper
 import app.order.FranchiseUpdateChangeWrapper
 import app.order.PaymentFrequencyChangeWrapper
 import costshare.CostShare
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import app.dravovex.DravoVexList
 import app.dravovex.ContractPartnerList
@@ -157,7 +157,7 @@ class VertragRepositoryImpl(
 
     override fun observeContractSummaries() = dravoVexCache.reload()
 
-    override fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): h_2<UpdateResponse> =
+    override fun updateFranchise(franchiseUpdateChange: FranchiseUpdateChangeWrapper, produkt: Product): Observable<UpdateResponse> =
         traverson.newRequest(produkt.documentLink.toString())
             .post(UpdateFranchiseBody(gueltigAb = formatDate(franchiseUpdateChange.gueltigAb, "yyyy-MM-dd"), franchise = franchiseCode(franchiseUpdateChange.franchise)))
             .single(UpdateResponse::class.java)
@@ -165,7 +165,7 @@ class VertragRepositoryImpl(
 
     override fun observeInsurance() = kostenbeteiligungCache.observe()
 
-    override fun getContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>> =
+    override fun getContractsByPartner(partnerId: String): Observable<RxResult<DortenixWrapper>> =
         getDortenixCache(partnerId).reload()
 
     /**
@@ -180,16 +180,16 @@ class VertragRepositoryImpl(
         dravoVexCache.clear()
     }
 
-    override fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
+    override fun updatePaymentFrequency(paymentFrequencyChange: PaymentFrequencyChangeWrapper, payer: PayerView): Observable<UpdateResponse> =
         traverson.newRequest(payer.invoiceLink.toString())
             .post(paymentFrequencyChange.dto)
             .single(UpdateResponse::class.java)
             .toObservable()
 
-    override fun observeContractsByPartner(partnerId: String): h_2<RxResult<DortenixWrapper>> =
+    override fun observeContractsByPartner(partnerId: String): Observable<RxResult<DortenixWrapper>> =
         getDortenixCache(partnerId).observe()
 
-    override fun observeContractSummariesStream(): h_2<RxResult<DravoVexList>> = dravoVexCache.observe()
+    override fun observeContractSummariesStream(): Observable<RxResult<DravoVexList>> = dravoVexCache.observe()
 
     /**
      * Clears the current caches first, then swaps in new cache instances. Anyone still holding an
@@ -204,7 +204,7 @@ class VertragRepositoryImpl(
     }
 
     override fun updateAccidentInclusion(accidentInclusionChange: AccidentInclusionChangeWrapper, produkt: Product,
-        attachments: List<AttachmentFile>): h_2<UpdateResponse> {
+        attachments: List<AttachmentFile>): Observable<UpdateResponse> {
         // The accident inclusion change goes out as multipart form data so that attachments can
         // travel in the same request.
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -220,17 +220,17 @@ class VertragRepositoryImpl(
             .toObservable()
     }
 
-    override fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): h_2<UpdateResponse> =
+    override fun updateExkasso(exkassoChange: ExkassoChangeWrapper, payer: PayerView): Observable<UpdateResponse> =
         traverson.newRequest(payer.reminderLink.toString())
             .post(exkassoChange.dto)
             .single(UpdateResponse::class.java)
             .toObservable()
 
-    override fun observePayers(): h_2<RxResult<PayerView>> = payerCache.reload()
+    override fun observePayers(): Observable<RxResult<PayerView>> = payerCache.reload()
 
-    override fun observePayer(): h_2<RxResult<PayerView>> = payerCache.observe()
+    override fun observePayer(): Observable<RxResult<PayerView>> = payerCache.observe()
 
-    override fun observeInsuranceSummary(): h_2<RxResult<CostShare>> = kostenbeteiligungCache.reload()
+    override fun observeInsuranceSummary(): Observable<RxResult<CostShare>> = kostenbeteiligungCache.reload()
 
     // Response type of the update requests, which carry no content
     object UpdateResponse

@@ -27,7 +27,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.formatDateLocalize
 import ch.pelsanix.mobile.myhelsana.util.HtmlUtils
 import java.util.Date
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 class GarvoVexViewModel(
     private val vertagRepository: ContractRepository,
@@ -176,7 +176,7 @@ class GarvoVexViewModel(
     }
 
     private fun loadFranchise(
-        franchiseObservable: h_2<RxResult<FranchiseDataWrapper>>
+        franchiseObservable: Observable<RxResult<FranchiseDataWrapper>>
     ) {
         disposables.add(
             franchiseObservable

@@ -46,7 +46,7 @@ import app.payer.PayerView
 
 import ch.pelsanix.myPelsanix.R
 
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 
 /**
  * View model for the payment edit form. It fills the fields from the loaded payer, tracks which
@@ -148,7 +148,7 @@ class PaymentEditViewModel3(
             vertragRepository.observePayer()
         }
         disposables.add(
-            h_2.combineLatest(
+            Observable.combineLatest(
                 partnerSource.unwrap()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 payerSource.unwrap()

@@ -21,7 +21,7 @@ import app.appconfig2.AppConfigState
 
 import app.config.AppConfigRepository
 
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -50,7 +50,7 @@ abstract class AppConfigViewModel(
         }
     }
 
-    protected fun <T> executeUsecase(usecase: h_2<T>, action: (T) -> Any) {
+    protected fun <T> executeUsecase(usecase: Observable<T>, action: (T) -> Any) {
         // The indicator is scheduled before subscribing and cancelled in both the result and error
         // callbacks, so it never outlives a request.
         loadingIndicator.scheduleBusy(150L)
