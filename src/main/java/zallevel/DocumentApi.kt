@@ -1,7 +1,7 @@
 package zallevel
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import io.reactivex.Single
 import okhttp3.ResponseBody
 
@@ -13,6 +13,6 @@ interface DocumentApi {
     /**
      * Fetches the pdf found at the given [url].
      */
-    @f_2
-    fun fetchPdf(@y_2 url: String): Single<ResponseBody>
+    @GET
+    fun fetchPdf(@Url url: String): Single<ResponseBody>
 }

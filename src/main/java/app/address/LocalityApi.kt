@@ -1,8 +1,8 @@
 package app.address
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
 import io.reactivex.Single
 
@@ -11,13 +11,13 @@ import io.reactivex.Single
  * String, so callers format numbers themselves.
  */
 interface LocalityApi {
-    @f_2
+    @GET
     fun searchLocalities(
-        @y_2 url: String,
-        @t_2("method") method: String,
-        @t_2("searchStr") searchString: String,
-        @t_2("searchType") type: String,
-        @t_2("maxNrOfResults") maxResults: String,
-        @t_2("returnPostalCodeAndLocality") plzAndLocality: String
+        @Url url: String,
+        @Query("method") method: String,
+        @Query("searchStr") searchString: String,
+        @Query("searchType") type: String,
+        @Query("maxNrOfResults") maxResults: String,
+        @Query("returnPostalCodeAndLocality") plzAndLocality: String
     ): Single<LocalityDto>
 }

@@ -1,7 +1,7 @@
 package app.appconfig
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import ch.pelsanix.mobile.myhelsana.data.appconfig.AppConfigDto
 import io.reactivex.Single
 
@@ -10,6 +10,6 @@ import io.reactivex.Single
  */
 interface AppConfigApi {
 
-    @f_2
-    fun fetchAppConfig(@y_2 url: String): Single<AppConfigDto>
+    @GET
+    fun fetchAppConfig(@Url url: String): Single<AppConfigDto>
 }

@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -70,7 +70,7 @@ class DocumentManager(
     }
 
     @Throws(IOException::class)
-    fun saveDocumentBody(document: Document, body: f0_2): File {
+    fun saveDocumentBody(document: Document, body: ResponseBody): File {
         val documentFile = getDocumentFile(document)
         // The body is written to a .tmp sibling first, so an interrupted copy never leaves a
         // partial file under the final name.

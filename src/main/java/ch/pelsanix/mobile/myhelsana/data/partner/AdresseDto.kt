@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.partner
 
 import ch.pelsanix.mobile.myhelsana.main.shared.GsonBooleanTypeAdapter
-import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -18,7 +18,7 @@ data class AdresseDto(
         @SerializedName("hausnummer") override var hausnummer: String? = null,
         @SerializedName("land") override var land: String? = null,
         @SerializedName("kanton") var kanton: String? = null,
-        @SerializedName("postfachOhneNr") @b_2(GsonBooleanTypeAdapter::class) override var postfachOhneNr: Boolean = false,
+        @SerializedName("postfachOhneNr") @JsonAdapter(GsonBooleanTypeAdapter::class) override var postfachOhneNr: Boolean = false,
         @SerializedName("plz") override var plz: String? = null,
         @SerializedName("plzZusatz") var plzZusatz: String? = null,
         @SerializedName("zusatz3VorStr") override var zusatz3VorStr: String? = null,
