@@ -169,7 +169,7 @@ public final class AppComponent2 implements AppComponent {
     this.sapManagerProvider = DoubleCheck.provider(SapManagerProvider.create(coreModuleParam, applicationProvider));
     this.contextProvider = DoubleCheck.provider(ContextProvider.create(appModuleParam));
     this.preferencesProvider = DoubleCheck.provider(PreferencesProvider.create(appModuleParam));
-    // Not wrapped in nc.c_2.b. SettingsManagerProvider.get() calls the module again on every
+    // Not wrapped in DoubleCheck.provider. SettingsManagerProvider.get() calls the module again on every
     // request.
     this.settingsManagerProvider = SettingsManagerProvider.create(coreModuleParam, contextProvider, preferencesProvider);
     this.pelleVioProvider = PelleVioProvider.create(coreModuleParam);

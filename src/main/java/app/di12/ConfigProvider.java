@@ -24,7 +24,7 @@ public final class ConfigProvider implements javax.inject.Provider<PassportNfcRe
 
   @Override
   public PassportNfcReader get() {
-    // Asks the module again on every call. AppComponent2 wraps this provider in nc.c_2.b.
+    // Asks the module again on every call. AppComponent2 wraps this provider in DoubleCheck.provider.
     return provideConfig(module);
   }
 }

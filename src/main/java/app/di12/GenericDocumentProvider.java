@@ -26,7 +26,7 @@ public final class GenericDocumentProvider implements javax.inject.Provider<Resu
   @Override
   public ResultListener<GenericDocument> get() {
     // Calls provideGenericDocumentStore() on every request. AppComponent2 wraps this provider in
-    // nc.c_2.b.
+    // DoubleCheck.provider.
     return provideGenericDocument(module);
   }
 }

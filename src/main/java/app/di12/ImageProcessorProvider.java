@@ -41,7 +41,7 @@ public final class ImageProcessorProvider implements javax.inject.Provider<Compo
   @Override
   public ComposerRouter get() {
     // Both composer providers are resolved on every call. Neither field provider in AppComponent2
-    // is wrapped in nc.c_2.b.
+    // is wrapped in DoubleCheck.provider.
     return provideComposer(module, pdfComposerProvider.get(), singlePageComposerProvider.get());
   }
 }

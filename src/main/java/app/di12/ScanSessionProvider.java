@@ -6,7 +6,7 @@ import app.blob.BlobManager;
 import document.ImageFilterProcessor;
 
 /**
- * Builds the ImageFilterProcessor from a BlobManager. AppComponent2 wraps it in nc.c_2.b.
+ * Builds the ImageFilterProcessor from a BlobManager. AppComponent2 wraps it in DoubleCheck.provider.
  */
 public final class ScanSessionProvider implements javax.inject.Provider<ImageFilterProcessor> {
   private final GalleroModule module;
