@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Camera commands plus f0_2-typed state accessors.
+ * Camera commands plus StateFlow-typed state accessors.
  */
 interface CameraControl2 {
     fun takePicture()
