@@ -81,8 +81,7 @@ class PageImageProcessor(
         if (degrees != 0) {
             operations.add(RotateOperation(degrees))
         }
-        val imageToFilter = processor.process(originalBitmap, operations)
-        return imageToFilter
+        return processor.process(originalBitmap, operations)
     }
 
     /**
