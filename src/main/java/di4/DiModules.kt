@@ -2,7 +2,7 @@
 package di4
 
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.Kind
 import org.koin.core.definition.indexKey
 import org.koin.dsl.module as createModule
 import org.koin.core.qualifier.Qualifier
@@ -34,7 +34,7 @@ val module = createModule {
                 scope.get(clazz = Localization::class, qualifier = null, parameters = null),
                 scope.get(clazz = AppErrorMapper::class, qualifier = null, parameters = null)
         )
-    }, BeanKind.Factory, listOf())
+    }, Kind.Factory, listOf())
     // The key combines the primary type, a null middle argument and the qualifier; resolution must
     // build the key the same way to find this factory.
     val contractDetailKey: String = indexKey(contractDetailDefinition.primaryType, null, contractDetailQualifier)
@@ -56,7 +56,7 @@ val module = createModule {
                 scope.get(clazz = PartnerRepository::class, qualifier = null, parameters = null),
                 scope.get(clazz = AppErrorMapper::class, qualifier = null, parameters = null)
         )
-    }, BeanKind.Factory, listOf())
+    }, Kind.Factory, listOf())
     val premiumsKey: String = indexKey(premiumsDefinition.primaryType, null, premiumsQualifier)
 
     val premiumsFactory: FactoryInstanceFactory<PremiumsContractsViewModel> = FactoryInstanceFactory(beanDefinition = premiumsDefinition)
@@ -75,7 +75,7 @@ val module = createModule {
                 scope.get(clazz = PartnerRepository::class, qualifier = null, parameters = null),
                 scope.get(clazz = AppErrorMapper::class, qualifier = null, parameters = null)
         )
-    }, BeanKind.Factory, listOf())
+    }, Kind.Factory, listOf())
     val filteredKey: String = indexKey(filteredDefinition.primaryType, null, filteredQualifier)
 
     val filteredFactory: FactoryInstanceFactory<FilteredContractsViewModel> = FactoryInstanceFactory(beanDefinition = filteredDefinition)

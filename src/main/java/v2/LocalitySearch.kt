@@ -2,12 +2,12 @@ package v2
 
 import locality.LocalityGroup as Locality
 
-import io.reactivex.Single as SingleResult
+import io.reactivex.Single
 
 interface LocalitySearch {
 
     /**
      * Each DTO in the response is mapped to a Locality; url selects the endpoint.
      */
-    fun searchLocalities(url: String, searchString: String): SingleResult<Locality>
+    fun searchLocalities(url: String, searchString: String): Single<Locality>
 }

@@ -6,13 +6,13 @@ import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
 
 import locality.LocalityGroup as Locality
 
-import io.reactivex.Single as SingleResult
+import io.reactivex.Single
 
 class LocalitySearchImpl(
   private val localityService: LocalityApi
 ) : LocalitySearch {
 
-  override fun searchLocalities(url: String, searchString: String): SingleResult<Locality> {
+  override fun searchLocalities(url: String, searchString: String): Single<Locality> {
     // Fixed query arguments go in positionally as strings, so their order must match
     // LocalityApi.searchLocalities.
     return localityService.searchLocalities(url, "getPlzOrt", searchString, "1", "200", "false")

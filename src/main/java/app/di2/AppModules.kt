@@ -1,14 +1,14 @@
 package app.di2
 
-import org.koin.dsl.module as createModule
-import org.koin.core.module.Module as InstanceRegistry
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 object AppModules {
     /**
      * Built once, when AppModules is first used; getAppModule returns this same registry every
      * time.
      */
-    private val appModule: InstanceRegistry = createModule(moduleDeclaration = ViewModelModule.instance)
+    private val appModule: Module = module(moduleDeclaration = ViewModelModule.instance)
 
-    fun getAppModule(): InstanceRegistry = appModule
+    fun getAppModule(): Module = appModule
 }

@@ -2,9 +2,9 @@
 package app.di2
 
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.Kind
 import org.koin.core.definition.indexKey
-import org.koin.core.module.Module as InstanceRegistry
+import org.koin.core.module.Module
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.ConversationListViewModel
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessageComposeViewModel
 import ch.pelsanix.mobile.myhelsana.main.messages.viewmodel.MessagesViewModel
@@ -13,18 +13,18 @@ import org.koin.core.instance.FactoryInstanceFactory
 /**
  * Used as a module body. The single shared instance is what AppModules passes to createModule.
  */
-internal class ViewModelModule : (InstanceRegistry) -> Unit {
+internal class ViewModelModule : (Module) -> Unit {
 
     companion object {
         val instance: ViewModelModule = ViewModelModule()
     }
 
-    override fun invoke(module: InstanceRegistry) {
+    override fun invoke(module: Module) {
         defineModule(module)
     }
 
     // Registers a factory definition for each messages view model.
-    private fun defineModule(module: InstanceRegistry) {
+    private fun defineModule(module: Module) {
         // The same qualifier goes into both the definition and its key; they must match.
         val conversationQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
         val conversationDefinition = BeanDefinition(
@@ -32,7 +32,7 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
             primaryType = ConversationListViewModel::class,
             qualifier = null,
             definition = { params -> ConversationViewModelCreator.instance(this, params) },
-            kind = BeanKind.Factory,
+            kind = Kind.Factory,
             secondaryTypes = emptyList()
         )
         val conversationKey = indexKey(conversationDefinition.primaryType, null, conversationQualifier)
@@ -48,7 +48,7 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
             primaryType = MessagesViewModel::class,
             qualifier = null,
             definition = { params -> MessagesViewModelCreator.instance(this, params) },
-            kind = BeanKind.Factory,
+            kind = Kind.Factory,
             secondaryTypes = emptyList()
         )
         val messagesKey = indexKey(messagesDefinition.primaryType, null, messagesQualifier)
@@ -63,7 +63,7 @@ internal class ViewModelModule : (InstanceRegistry) -> Unit {
             primaryType = MessageComposeViewModel::class,
             qualifier = null,
             definition = { params -> StartViewModelCreator.instance(this, params) },
-            kind = BeanKind.Factory,
+            kind = Kind.Factory,
             secondaryTypes = emptyList()
         )
         val composeKey = indexKey(composeDefinition.primaryType, null, composeQualifier)

@@ -3,7 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.appconfig
 import annotations.FieldOrMethodMarker
 import annotations.FieldOrMethodTag
 import annotations.ValueDefault
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor order fixes the data class's componentN functions and positional arguments.
@@ -12,258 +12,258 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ConfigDto(
     @FieldOrMethodMarker
-    @JsonKey("webRootURL")
+    @SerializedName("webRootURL")
     val webRootURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("webRootURL.basic")
+    @SerializedName("webRootURL.basic")
     val webRootURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("portalRootURL")
+    @SerializedName("portalRootURL")
     val portalRootURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("portalRootURL.basic")
+    @SerializedName("portalRootURL.basic")
     val portalRootURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("loginURL")
+    @SerializedName("loginURL")
     val loginURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("loginURL.basic")
+    @SerializedName("loginURL.basic")
     val loginURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("passwordResetURL")
+    @SerializedName("passwordResetURL")
     val passwordResetURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("passwordResetURL.basic")
+    @SerializedName("passwordResetURL.basic")
     val passwordResetURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("registrationURL")
+    @SerializedName("registrationURL")
     val registrationURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("registrationURL.basic")
+    @SerializedName("registrationURL.basic")
     val registrationURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("basicUpgradeRegistrationURL")
+    @SerializedName("basicUpgradeRegistrationURL")
     val basicUpgradeRegistrationURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("selfServiceEmailChangeURL")
+    @SerializedName("selfServiceEmailChangeURL")
     val selfServiceEmailChangeURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("selfServiceEmailChangeURL.basic")
+    @SerializedName("selfServiceEmailChangeURL.basic")
     val selfServiceEmailChangeURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("selfServicePWChangeURL")
+    @SerializedName("selfServicePWChangeURL")
     val selfServicePWChangeURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("selfServicePWChangeURL.basic")
+    @SerializedName("selfServicePWChangeURL.basic")
     val selfServicePWChangeURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("selfServiceMTanChangeURL")
+    @SerializedName("selfServiceMTanChangeURL")
     val selfServiceMTanChangeURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("selfServiceMTanChangeURL.basic")
+    @SerializedName("selfServiceMTanChangeURL.basic")
     val selfServiceMTanChangeURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("plzOrtSearchURL")
+    @SerializedName("plzOrtSearchURL")
     val plzOrtSearchURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("plzOrtSearchURL.basic")
+    @SerializedName("plzOrtSearchURL.basic")
     val plzOrtSearchURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("faqURL")
+    @SerializedName("faqURL")
     val faqURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("faqURL.basic")
+    @SerializedName("faqURL.basic")
     val faqURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("imprintURL")
+    @SerializedName("imprintURL")
     val imprintURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("imprintURL.basic")
+    @SerializedName("imprintURL.basic")
     val imprintURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("termsURL")
+    @SerializedName("termsURL")
     val termsURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("termsURL.basic")
+    @SerializedName("termsURL.basic")
     val termsURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("insuranceCardInfoURL")
+    @SerializedName("insuranceCardInfoURL")
     val insuranceCardInfoURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("insuranceCardInfoURL.basic")
+    @SerializedName("insuranceCardInfoURL.basic")
     val insuranceCardInfoURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("kobeInfoURL")
+    @SerializedName("kobeInfoURL")
     val kobeInfoURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("kobeInfoURL.basic")
+    @SerializedName("kobeInfoURL.basic")
     val kobeInfoURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("accidentChangeInfoURL")
+    @SerializedName("accidentChangeInfoURL")
     val accidentChangeInfoURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("accidentChangeInfoURL.basic")
+    @SerializedName("accidentChangeInfoURL.basic")
     val accidentChangeInfoURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("franchiseChangeInfoURL")
+    @SerializedName("franchiseChangeInfoURL")
     val franchiseChangeInfoURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("franchiseChangeInfoURL.basic")
+    @SerializedName("franchiseChangeInfoURL.basic")
     val franchiseChangeInfoURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("payment.methodsURL")
+    @SerializedName("payment.methodsURL")
     val paymentMethodsUrl: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("payment.methodsURL.basic")
+    @SerializedName("payment.methodsURL.basic")
     val paymentMethodsUrlBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("payment.frequencyURL")
+    @SerializedName("payment.frequencyURL")
     val paymentFrequencyUrl: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("payment.frequencyURL.basic")
+    @SerializedName("payment.frequencyURL.basic")
     val paymentFrequencyUrlBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("eBillInfoURL")
+    @SerializedName("eBillInfoURL")
     val eBillInfoURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("eBillInfoURL.basic")
+    @SerializedName("eBillInfoURL.basic")
     val eBillInfoURLBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.fitnesscenter")
+    @SerializedName("lerb.fitnesscenter")
     val lerbFitnesscenter: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.fitnesscenter.basic")
+    @SerializedName("lerb.fitnesscenter.basic")
     val lerbFitnesscenterBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.hausarzt")
+    @SerializedName("lerb.hausarzt")
     val lerbHausarzt: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.hausarzt.basic")
+    @SerializedName("lerb.hausarzt.basic")
     val lerbHausarztBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.komplementaer")
+    @SerializedName("lerb.komplementaer")
     val lerbKomplementaer: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.komplementaer.basic")
+    @SerializedName("lerb.komplementaer.basic")
     val lerbKomplementaerBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.kursleiter")
+    @SerializedName("lerb.kursleiter")
     val lerbKursleiter: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.kursleiter.basic")
+    @SerializedName("lerb.kursleiter.basic")
     val lerbKursleiterBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.psychotherapeuten")
+    @SerializedName("lerb.psychotherapeuten")
     val lerbPsychotherapeuten: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.psychotherapeuten.basic")
+    @SerializedName("lerb.psychotherapeuten.basic")
     val lerbPsychotherapeutenBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerb.kinderarzt")
+    @SerializedName("lerb.kinderarzt")
     val lerbKinderArzt: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerb.kinderarzt.basic")
+    @SerializedName("lerb.kinderarzt.basic")
     val lerbKinderArztBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("lerbURL")
+    @SerializedName("lerbURL")
     val lerbUrl: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("lerbURL.basic")
+    @SerializedName("lerbURL.basic")
     val lerbUrlBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("medi24HealthSupport")
+    @SerializedName("medi24HealthSupport")
     val medi24HealthSupport: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("medi24HealthSupport.basic")
+    @SerializedName("medi24HealthSupport.basic")
     val medi24HealthSupportBasic: List<VersionedConfigItemDto>?,
 
     @FieldOrMethodMarker
-    @JsonKey("basicAboutPelsanixURL")
+    @SerializedName("basicAboutPelsanixURL")
     val basicAboutPelsanixURL: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("isInAppReviewActive")
+    @SerializedName("isInAppReviewActive")
     val isInAppReviewActive: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("scanShutterButtonEnabled")
+    @SerializedName("scanShutterButtonEnabled")
     val scanShutterButtonEnabled: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("scanBlurThreshold")
+    @SerializedName("scanBlurThreshold")
     @ValueDefault(defaultValue = "1.0")
     val scanBlurThreshold: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("galleRoAutoCaptureSensitivity")
+    @SerializedName("galleRoAutoCaptureSensitivity")
     @ValueDefault(defaultValue = "0.7")
     val galleRoAutoCaptureSensitivity: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("scanHintDuration")
+    @SerializedName("scanHintDuration")
     @ValueDefault(defaultValue = "2000")
     val scanHintDuration: List<VersionedConfigItemDto>,
 
     @FieldOrMethodMarker
-    @JsonKey("scanHintTriggerThreshold")
+    @SerializedName("scanHintTriggerThreshold")
     @ValueDefault(defaultValue = "400")
     val scanHintTriggerThreshold: List<VersionedConfigItemDto>,
 
     @FieldOrMethodTag
-    @JsonKey("isInAppReviewActive.basic")
+    @SerializedName("isInAppReviewActive.basic")
     val isInAppReviewActiveBasic: List<VersionedConfigItemDto>?,
 )

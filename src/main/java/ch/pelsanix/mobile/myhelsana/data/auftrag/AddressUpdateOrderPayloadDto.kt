@@ -2,7 +2,7 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.AddressUpdateReasonType
 import ch.pelsanix.mobile.myhelsana.data.partner.AdresseDto
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -11,24 +11,24 @@ import java.util.Date
  */
 data class AddressUpdateOrderPayloadDto(
 
-        @JsonKey("partnerId")
+        @SerializedName("partnerId")
         override val partnerId: String?,
 
-        @JsonKey("partnerNr")
+        @SerializedName("partnerNr")
         override val partnerNr: String?,
 
-        @JsonKey("vorname")
+        @SerializedName("vorname")
         override val vorname: String?,
 
-        @JsonKey("name")
+        @SerializedName("name")
         override val name: String?,
 
-        @JsonKey("validFrom")
+        @SerializedName("validFrom")
         override val validFrom: Date?,
 
-        @JsonKey("reason")
+        @SerializedName("reason")
         override val reason: AddressUpdateReasonType?,
 
-        @JsonKey("adresse")
+        @SerializedName("adresse")
         override val adresse: AdresseDto?
 ) : AddressUpdateOrderPayloadSchema

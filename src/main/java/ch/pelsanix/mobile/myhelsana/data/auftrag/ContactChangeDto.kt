@@ -1,6 +1,6 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys telefonMobile and telefonPrivate map to the properties mobilePhone and
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ContactChangeDto(
 
-        @JsonKey("email")
+        @SerializedName("email")
         override val email: String?,
 
-        @JsonKey("telefonMobile")
+        @SerializedName("telefonMobile")
         override val mobilePhone: String?,
 
-        @JsonKey("telefonPrivate")
+        @SerializedName("telefonPrivate")
         override val privatePhone: String?
 ) : ContactChangeSchema

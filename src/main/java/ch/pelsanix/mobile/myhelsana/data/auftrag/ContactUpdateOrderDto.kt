@@ -3,31 +3,31 @@ package ch.pelsanix.mobile.myhelsana.data.auftrag
 import annotations.FieldMarker
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderStatus
 import ch.pelsanix.mobile.myhelsana.data.auftrag.enumeration.OrderType
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class ContactUpdateOrderDto(
 
         @FieldMarker
-        @JsonKey("businessCaseId")
+        @SerializedName("businessCaseId")
         override val businessCaseId: String,
 
         @FieldMarker
-        @JsonKey("ebId")
+        @SerializedName("ebId")
         override val ebId: String,
 
         @FieldMarker
-        @JsonKey("createdOn")
+        @SerializedName("createdOn")
         override val createdOn: Date,
 
         @FieldMarker
-        @JsonKey("type")
+        @SerializedName("type")
         override val type: OrderType,
 
-        @JsonKey("state")
+        @SerializedName("state")
         override val status: OrderStatus,
 
         @FieldMarker
-        @JsonKey("payload")
+        @SerializedName("payload")
         override val payload: ContactUpdateOrderPayloadDto
 ) : ContactUpdateOrderSchema

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.data.auftrag
 
 import ch.pelsanix.mobile.myhelsana.data.partner.KontaktDto
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * This uses the same partner and name keys as the address payload. kontakt is narrowed to the
@@ -9,18 +9,18 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ContactUpdateOrderPayloadDto(
 
-        @JsonKey("partnerId")
+        @SerializedName("partnerId")
         override val partnerId: String?,
 
-        @JsonKey("partnerNr")
+        @SerializedName("partnerNr")
         override val partnerNr: String?,
 
-        @JsonKey("vorname")
+        @SerializedName("vorname")
         override val vorname: String?,
 
-        @JsonKey("name")
+        @SerializedName("name")
         override val name: String?,
 
-        @JsonKey("kontakt")
+        @SerializedName("kontakt")
         override val kontakt: KontaktDto?
 ) : ContactUpdateOrderPayloadSchema
