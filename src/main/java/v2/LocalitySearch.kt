@@ -1,13 +1,13 @@
 package v2
 
-import locality.LocalityGroup as Locality
+import locality.LocalityGroup
 
 import io.reactivex.Single
 
 interface LocalitySearch {
 
     /**
-     * Each DTO in the response is mapped to a Locality; url selects the endpoint.
+     * Each DTO in the response is mapped to a LocalityGroup; url selects the endpoint.
      */
-    fun searchLocalities(url: String, searchString: String): Single<Locality>
+    fun searchLocalities(url: String, searchString: String): Single<LocalityGroup>
 }

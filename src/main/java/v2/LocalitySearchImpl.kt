@@ -4,7 +4,7 @@ import app.address.LocalityApi
 
 import ch.pelsanix.mobile.myhelsana.data.address.LocalityDto
 
-import locality.LocalityGroup as Locality
+import locality.LocalityGroup
 
 import io.reactivex.Single
 
@@ -12,11 +12,11 @@ class LocalitySearchImpl(
   private val localityService: LocalityApi
 ) : LocalitySearch {
 
-  override fun searchLocalities(url: String, searchString: String): Single<Locality> {
+  override fun searchLocalities(url: String, searchString: String): Single<LocalityGroup> {
     // Fixed query arguments go in positionally as strings, so their order must match
     // LocalityApi.searchLocalities.
     return localityService.searchLocalities(url, "getPlzOrt", searchString, "1", "200", "false")
-      .map { dto: LocalityDto -> Locality(dto) }
+      .map { dto: LocalityDto -> LocalityGroup(dto) }
   }
 
 }

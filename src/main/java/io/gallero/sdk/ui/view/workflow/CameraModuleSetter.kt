@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import camera.CameraFacing as CameraModule
+import camera.CameraFacing
 import options.CameraOption
 
 internal class CameraModuleSetter(
@@ -9,10 +9,10 @@ internal class CameraModuleSetter(
 ) : (Any) -> Unit {
 
     /**
-     * The argument is unused; a missing or non-CameraModule entry under value.key makes the cast
+     * The argument is unused; a missing or non-CameraFacing entry under value.key makes the cast
      * throw.
      */
     override fun invoke(it: Any) {
-        fragment.binding.finderView.setCameraModule(fragment.customConfiguration[value.key] as CameraModule)
+        fragment.binding.finderView.setCameraModule(fragment.customConfiguration[value.key] as CameraFacing)
     }
 }

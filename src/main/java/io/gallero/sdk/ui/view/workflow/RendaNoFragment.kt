@@ -19,7 +19,7 @@ import ui.events.CameraEvent
 import ui.events.UiEvent
 import ch.pelsanix.myPelsanix.R
 import io.gallero.sdk.ui.entity.workflow.Workflow
-import io.gallero.sdk.ui.entity.workflow.StepProcessor as WorkflowScanner
+import io.gallero.sdk.ui.entity.workflow.StepProcessor
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.view.base.BaseUiFragment
 import io.gallero.sdk.ui.view.base.PermissionEvent
@@ -38,7 +38,7 @@ class RendaNoFragment : BaseUiFragment() {
      */
     internal var customConfiguration: Map<String, Any> = HashMap()
     private lateinit var workflow: Workflow
-    private lateinit var customWorkflowScanners: HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
+    private lateinit var customWorkflowScanners: HashMap<Class<out WorkflowStep>, Class<out StepProcessor>>
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -81,7 +81,7 @@ class RendaNoFragment : BaseUiFragment() {
             if (args.containsKey("CUSTOM_WORKFLOW_SCANNERS")) {
                 // This is an unchecked cast: only the map type is checked at runtime, not its key
                 // and value classes.
-                customWorkflowScanners = args.getSerializable("CUSTOM_WORKFLOW_SCANNERS") as HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
+                customWorkflowScanners = args.getSerializable("CUSTOM_WORKFLOW_SCANNERS") as HashMap<Class<out WorkflowStep>, Class<out StepProcessor>>
             }
         }
 
@@ -303,7 +303,7 @@ class RendaNoFragment : BaseUiFragment() {
         fun newInstance(
             documentScannerConfiguration: Map<String, Serializable>,
             workflow: Workflow,
-            workflowScanners: HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
+            workflowScanners: HashMap<Class<out WorkflowStep>, Class<out StepProcessor>>
         ): RendaNoFragment {
             val fragment = RendaNoFragment()
             val args = Bundle()

@@ -11,7 +11,7 @@ import ch.pelsanix.myPelsanix.R.id as IdRes
 import ch.pelsanix.myPelsanix.R.layout as LayoutIds
 import io.gallero.sdk.GalleroSdkComponents as SdkComponents
 import io.gallero.sdk.ui.entity.workflow.Workflow
-import io.gallero.sdk.ui.entity.workflow.StepProcessor as WorkflowScanner
+import io.gallero.sdk.ui.entity.workflow.StepProcessor
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.view.base.BaseUiActivity
 import io.gallero.sdk.ui.view.base.PermissionStatusProvider
@@ -43,7 +43,7 @@ class WorkflowScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
         // manager restores it, so it is found by the same tag.
         if (savedInstanceState == null) {
             var cameraConfig: MutableMap<String, java.io.Serializable> = mutableMapOf()
-            var scannerConfig: HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>> = hashMapOf()
+            var scannerConfig: HashMap<Class<out WorkflowStep>, Class<out StepProcessor>> = hashMapOf()
 
             // Only keys that match a CameraOption are copied, and other bundle entries are
             // ignored. Without the bundle the camera config stays empty.
@@ -65,7 +65,7 @@ class WorkflowScannerActivity : BaseUiActivity(), ValueHolder<AppComponent2> {
             // Without this extra the scanner map stays empty.
             if (intent.hasExtra("CUSTOM_WORKFLOW_SCANNERS")) {
                 scannerConfig = intent.getSerializableExtra("CUSTOM_WORKFLOW_SCANNERS") as
-                        HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
+                        HashMap<Class<out WorkflowStep>, Class<out StepProcessor>>
             }
             workflowFragment = RendaNoFragment.newInstance(cameraConfig, workflow, scannerConfig)
             addFragment(IdRes.fragment_container, workflowFragment, "CameraFragmentTAG")

@@ -1,7 +1,7 @@
 package ch.pelsanix.mobile.myhelsana.main.contact.viewmodel
 
 import ch.pelsanix.mobile.myhelsana.data.MultiLingualText
-import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository as AppConfig
+import ch.pelsanix.mobile.myhelsana.domain.model.appconfig.AppConfigRepository
 import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.MultiLingualLabel
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -107,7 +107,7 @@ class ContactMenuFactory {
     private fun plainText(label: String?): LocalizedText = TextLabel(label ?: "")
 
     fun buildDefaultList(
-        config: AppConfig,
+        config: AppConfigRepository,
         callback: ContactActions
     ): List<Any> {
         // Default list for users without full access. The website entry takes its URL from the app

@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import ch.pelsanix.myPelsanix.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import forms.RadioButtonsForm as RadioGroupFormField
+import forms.RadioButtonsForm
 
 class HealthConfirmFragment :
   BindingFragment<HealthConfirmFragmentViewModel, HealthBinding3>() {
@@ -35,7 +35,7 @@ class HealthConfirmFragment :
     get() = AnalyticsTracker.ScreenView.HEALTH_CONFIRM
   override val layoutId: Int
     get() = R.layout.fragment_health_confirm
-  private var partnerSection : RadioGroupFormField<DravoVex>? = null
+  private var partnerSection : RadioButtonsForm<DravoVex>? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class HealthConfirmFragment :
     val mainView = super.onCreateView(inflater, container, savedInstanceState)
     // Built after super has inflated the layout, because the radio group is added into
     // partnerContainer.
-    partnerSection = RadioGroupFormField(this,viewModel.dravoVexFields).apply {
+    partnerSection = RadioButtonsForm(this,viewModel.dravoVexFields).apply {
       createView(inflater, requireViewBinding().contentContainer)
     }
     return mainView

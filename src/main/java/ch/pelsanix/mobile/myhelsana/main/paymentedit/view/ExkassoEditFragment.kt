@@ -18,7 +18,7 @@ import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
-import forms.RadioButtonsForm as RadioGroupFormField
+import forms.RadioButtonsForm
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -30,7 +30,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
     private val partnerId: String?
         get() = arguments?.getString("partnerId")
 
-    private lateinit var radioButtonsForm: RadioGroupFormField<AccountHolderView>
+    private lateinit var radioButtonsForm: RadioButtonsForm<AccountHolderView>
 
     override val layoutId: Int
         get() = R.layout.fragment_exkasso_edit
@@ -58,7 +58,7 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
 
         // Built here, not in onCreateView, because the lateinit field must exist before
         // onCreateView fills accountHolderContainer.
-        radioButtonsForm = RadioGroupFormField(this, viewModel.accountHolderField)
+        radioButtonsForm = RadioButtonsForm(this, viewModel.accountHolderField)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

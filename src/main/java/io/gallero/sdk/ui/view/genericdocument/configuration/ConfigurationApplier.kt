@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import orientation.CameraOrientationMode
-import camera.CameraFacing as CameraModule
+import camera.CameraFacing
 import camera.PreviewMode
 import androidx.core.graphics.ColorUtils as ColorLuminance
 import io.gallero.genericdocument.entity.DocumentProperties
@@ -57,7 +57,7 @@ class ConfigurationApplier {
             }
 
             ConfigurationKey.CAMERA_MODULE -> invokeIfPresent(value) {
-                cameraView.setCameraModule(configurationMap[value.key] as CameraModule)
+                cameraView.setCameraModule(configurationMap[value.key] as CameraFacing)
             }
 
             ConfigurationKey.CAMERA_PREVIEW_MODE -> invokeIfPresent(value) {

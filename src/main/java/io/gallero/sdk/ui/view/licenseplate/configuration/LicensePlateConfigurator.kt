@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.licenseplate.dialog.LicensePlateDialogConfig
 import orientation.CameraOrientationMode
-import camera.CameraFacing as CameraModule
+import camera.CameraFacing
 import camera.PreviewMode as CameraPreviewMode
 import platescanner.LicensePlateScanStrategy
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
@@ -72,7 +72,7 @@ internal class LicensePlateConfigurator {
                 }
 
                 ConfigurationKey.CAMERA_MODULE -> applyIfPresent(value) {
-                    view.setCameraModule(values[value.key] as CameraModule)
+                    view.setCameraModule(values[value.key] as CameraFacing)
                 }
 
                 ConfigurationKey.TOP_BAR_BACKGROUND_COLOR -> applyIfPresent(value) {
