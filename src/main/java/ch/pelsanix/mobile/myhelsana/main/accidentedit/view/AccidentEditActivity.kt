@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentEditViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator
@@ -19,7 +19,7 @@ import app.review.StepNavigator
  * Hosts the accident flow as steps (edit, review, confirmation) and switches between them through
  * StepNavigator.
  */
-class AccidentEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
+class AccidentEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
 
     companion object IntentFactory {
         /**

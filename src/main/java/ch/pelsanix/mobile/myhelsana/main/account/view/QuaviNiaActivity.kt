@@ -8,14 +8,14 @@ import ch.pelsanix.mobile.myhelsana.BaseActivity
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel2
 import ch.pelsanix.myPelsanix.R
-import app.databinding.ContentFrameBinding as ContainerBinding
+import app.databinding.ContentFrameBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.DocumentPreferencesCallback
 
 /**
  * Activity with fragment container for document preferences
  */
-class QuaviNiaActivity : BaseActivity<ContainerBinding>(), DocumentPreferencesCallback {
+class QuaviNiaActivity : BaseActivity<ContentFrameBinding>(), DocumentPreferencesCallback {
 
     private val viewModel by viewModel<QuaviNiaViewModel2>()
 

@@ -11,8 +11,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
-import app.databinding.ContainerBinding3 as ContainerBinding
-import app.review.StepNavigator as OrderEditStateListener
+import app.databinding.ContainerBinding3
+import app.review.StepNavigator
 import app.review.Step
 
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Runs the address edit flow in one container: edit, then review, then confirmation.
  * stepViewModel.state tracks the current step.
  */
-class AddressEditActivity : BindingActivity<ContainerBinding>(), OrderEditStateListener {
+class AddressEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
 
     companion object {
         private const val PARTNER_ID = "partnerId"

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import app.databinding.AddressEditLayoutBinding
 import app.log.AppLog
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
@@ -70,7 +70,7 @@ class AddressEditFragment : BindingFragment<AddressEditViewModel, AddressEditLay
 
     private fun observeConfirmEvent() {
         viewModel.confirmEvent.observe(viewLifecycleOwner) {
-            (activity as OrderEditStateListener).navigateTo(Step.REVIEW)
+            (activity as StepNavigator).navigateTo(Step.REVIEW)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.addressedit.viewmodel.AddressEditViewModel2
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import app.databinding.AddressEditBinding2 as FragmentAddressReviewBinding
@@ -66,9 +66,9 @@ class AddressReviewFragment : BindingFragment<AddressEditViewModel2, FragmentAdd
     }
 
     private fun navigateToConfirmation() {
-        // The host activity must implement OrderEditStateListener; any other host makes this cast
+        // The host activity must implement StepNavigator; any other host makes this cast
         // throw ClassCastException.
-        val activity = activity as OrderEditStateListener
+        val activity = activity as StepNavigator
         activity.navigateTo(Step.CONFIRMATION)
     }
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
@@ -39,11 +39,11 @@ class ContactEditFragment: BindingFragment<PersonalContactViewModel, FragmentCon
     })
 
     /**
-     * The host activity must implement OrderEditStateListener, or this cast throws. A save request
+     * The host activity must implement StepNavigator, or this cast throws. A save request
      * moves to the review step.
      */
     private fun observeReviewRequest() = viewModel.saveEvent.observe(viewLifecycleOwner, {
-        (activity as OrderEditStateListener).navigateTo(Step.REVIEW)
+        (activity as StepNavigator).navigateTo(Step.REVIEW)
     })
 
     private fun observeFormReady() = viewModel.validationEvent.observe(viewLifecycleOwner, {

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import ch.pelsanix.myPelsanix.R
 import app.contactchange.ContactChangeSubmitViewModel
@@ -25,7 +25,7 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
 	/* REGION STEP CONTROL */
 
     private fun observeConfirmation() = viewModel.successEvent.observe(viewLifecycleOwner, {
-        (activity as OrderEditStateListener).navigateTo(Step.CONFIRMATION)
+        (activity as StepNavigator).navigateTo(Step.CONFIRMATION)
     })
 
     /* REGION FRAGMENT LIFECYCLE */
@@ -43,7 +43,7 @@ class ContactReviewFragment: BindingFragment<ContactChangeSubmitViewModel, Fragm
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.general_aendern_bestaetigen)
-        // The host activity must implement OrderEditStateListener. A successful submission moves
+        // The host activity must implement StepNavigator. A successful submission moves
         // to the confirmation step.
         observeConfirmation()
     }

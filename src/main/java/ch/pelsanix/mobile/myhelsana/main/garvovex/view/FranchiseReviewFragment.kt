@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import app.databinding.GarvoVexBinding5 as FranchiseReviewBinding
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
@@ -56,9 +56,9 @@ class FranchiseReviewFragment : BindingFragment<FranchiseUpdateViewModel, Franch
     }
 
     private fun observeConfirmation() {
-        // The hosting activity must implement OrderEditStateListener, otherwise this cast throws.
+        // The hosting activity must implement StepNavigator, otherwise this cast throws.
         viewModel.savedEvent.observe(viewLifecycleOwner) {
-            (activity as OrderEditStateListener).navigateTo(Step.CONFIRMATION)
+            (activity as StepNavigator).navigateTo(Step.CONFIRMATION)
         }
     }
 

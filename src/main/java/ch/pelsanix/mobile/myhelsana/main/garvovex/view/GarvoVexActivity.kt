@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import app.review.Step
 import app.review.StepNavigator
 import ch.pelsanix.myPelsanix.R
@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.garvovex.viewmodel.GarvoVexStateViewMod
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GarvoVexActivity : BindingActivity<ContainerBinding>(), StepNavigator {
+class GarvoVexActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
 
     override fun getLayoutId() = R.layout.activity_generic
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.GarvoVexBinding3 as GarvoVexBinding
 import app.loadingstate.LoadingState
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
@@ -121,9 +121,9 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
     }
 
     private fun observeReviewNavigation() {
-        // The hosting activity must implement OrderEditStateListener, otherwise this cast throws.
+        // The hosting activity must implement StepNavigator, otherwise this cast throws.
         viewModel.saveEvent.observe(viewLifecycleOwner) {
-            (activity as OrderEditStateListener).navigateTo(Step.REVIEW)
+            (activity as StepNavigator).navigateTo(Step.REVIEW)
         }
     }
 

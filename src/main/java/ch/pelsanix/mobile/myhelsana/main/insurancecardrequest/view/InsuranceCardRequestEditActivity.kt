@@ -10,11 +10,11 @@ import ch.pelsanix.mobile.myhelsana.main.insurancecardrequest.viewmodel.Insuranc
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
 import app.databinding.ContainerBinding3
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class InsuranceCardRequestEditActivity : BindingActivity<ContainerBinding3>(), OrderEditStateListener {
+class InsuranceCardRequestEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
 
     private val viewModel by viewModel<InsuranceCardRequestStepViewModel>()
 

@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import app.databinding.InsuranceCardRequestBinding
 import forms.RadioButtonsForm
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.partner.PartnerView
@@ -83,7 +83,7 @@ class InsuranceCardRequestEditFragment : BindingFragment<InsuranceCardRequestFor
 
     private fun observeReviewState() {
         viewModel.confirmNavigation.observe(viewLifecycleOwner, Observer {
-            (activity as OrderEditStateListener).navigateTo(Step.REVIEW)
+            (activity as StepNavigator).navigateTo(Step.REVIEW)
         })
     }
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.databinding.InsuranceCardRequestBinding3
 import app.review.Step
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import ch.pelsanix.mobile.myhelsana.binding.setAlertState
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
@@ -34,7 +34,7 @@ class InsuranceCardRequestFragment : BindingFragment<InsuranceCardRequestSubmitV
         setTitle(R.string.general_aendern_bestaetigen)
         viewModel.alert.observe(viewLifecycleOwner) { setAlertState(requireViewBinding().alertBar, it) }
         viewModel.successEvent.observe(viewLifecycleOwner) {
-            (activity as OrderEditStateListener).navigateTo(Step.CONFIRMATION)
+            (activity as StepNavigator).navigateTo(Step.CONFIRMATION)
         }
     }
 

@@ -13,7 +13,7 @@ import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.partnerbasedataedit.viewmodel.PartnerBasedataEditModeViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator
@@ -22,7 +22,7 @@ import app.review.StepNavigator
  * Hosts a three-step flow in R.id.content. Edit is the base fragment, and review and confirmation
  * are pushed on top of it. The step held in viewModel decides what back does.
  */
-class PartnerBasedataEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
+class PartnerBasedataEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
     companion object IntentFactory {
         const val PARTNER_ID = "partnerId"
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import app.review.Step
 import app.review.StepNavigator
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
@@ -16,7 +16,7 @@ import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoEditViewMo
 import ch.pelsanix.mobile.myhelsana.main.shared.auftrag.view.OrderConfirmationFragment
 import ch.pelsanix.myPelsanix.R
 
-class ExkassoEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
+class ExkassoEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
     /*
      * View Binding.
      * =============

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import app.databinding.PaymentEditBinding13 as FragmentExkassoEditBinding
 import app.payer.AccountHolderView
 import app.review.Step
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentEditViewModel3 as ExkassoEditViewModel
@@ -137,10 +137,10 @@ class ExkassoEditFragment : BindingFragment<ExkassoEditViewModel, FragmentExkass
     }
 
     /**
-     * Throws ClassCastException if the host activity does not implement OrderEditStateListener.
+     * Throws ClassCastException if the host activity does not implement StepNavigator.
      */
     private fun navigateToReview() =
-        (activity as OrderEditStateListener).navigateTo(
+        (activity as StepNavigator).navigateTo(
             Step.REVIEW
         )
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.databinding.PaymentEditBinding2 as FragmentExkassoReviewBinding
 import app.review.Step
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.ExkassoPaymentEditViewModel
@@ -63,7 +63,7 @@ class ExkassoReviewFragment : BindingFragment<ExkassoPaymentEditViewModel, Fragm
     }
 
     private fun navigateToConfirmation() =
-        (activity as OrderEditStateListener).navigateTo(Step.CONFIRMATION)
+        (activity as StepNavigator).navigateTo(Step.CONFIRMATION)
 
     companion object {
         fun newInstance(): ExkassoReviewFragment {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
 import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.InkassoEditViewModel
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import wizard.InkassoEditStateListener
 import wizard.StepType
 
-class InkassoEditActivity : BindingActivity<ContainerBinding>(), InkassoEditStateListener {
+class InkassoEditActivity : BindingActivity<ContainerBinding3>(), InkassoEditStateListener {
 
     private val viewModel: InkassoEditViewModel by viewModel()
 

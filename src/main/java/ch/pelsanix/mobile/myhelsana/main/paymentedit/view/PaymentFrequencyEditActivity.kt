@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.databinding.ContainerBinding3 as ContainerBinding
+import app.databinding.ContainerBinding3
 import ch.pelsanix.mobile.myhelsana.main.BindingActivity
 import ch.pelsanix.mobile.myhelsana.main.account.view.AccountSettingsFragment
 import ch.pelsanix.mobile.myhelsana.main.AppSupport
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.Step
 import app.review.StepNavigator
 
-class PaymentFrequencyEditActivity : BindingActivity<ContainerBinding>(), StepNavigator {
+class PaymentFrequencyEditActivity : BindingActivity<ContainerBinding3>(), StepNavigator {
 
     private val viewModel: PaymentFrequencyEditViewModel by viewModel()
 

@@ -15,7 +15,7 @@ import ch.pelsanix.mobile.myhelsana.util.hideKeyboard
 import ch.pelsanix.myPelsanix.R
 import app.databinding.PaymentEditBinding8 as FragmentPaymentFrequencyEditBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 
 class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewModel, FragmentPaymentFrequencyEditBinding>() {
@@ -69,11 +69,11 @@ class PaymentFrequencyEditFragment : BindingFragment<PaymentFrequencyEditViewMod
     }
 
     /**
-     * The host activity must implement OrderEditStateListener, or this cast throws
+     * The host activity must implement StepNavigator, or this cast throws
      * ClassCastException.
      */
     private fun onReviewRequested(v: Void?) {
-        (activity as OrderEditStateListener).navigateTo(Step.REVIEW)
+        (activity as StepNavigator).navigateTo(Step.REVIEW)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

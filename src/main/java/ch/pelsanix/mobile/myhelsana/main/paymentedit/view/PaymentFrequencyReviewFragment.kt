@@ -12,7 +12,7 @@ import ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel.PaymentFrequencyC
 import ch.pelsanix.myPelsanix.R
 import app.databinding.PaymentSummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.review.StepNavigator as OrderEditStateListener
+import app.review.StepNavigator
 import app.review.Step
 
 class PaymentFrequencyReviewFragment : BindingFragment<PaymentFrequencyChangeViewModel, PaymentSummaryBinding>() {
@@ -56,11 +56,11 @@ class PaymentFrequencyReviewFragment : BindingFragment<PaymentFrequencyChangeVie
     }
 
     /**
-     * The host activity must implement OrderEditStateListener, or this cast throws
+     * The host activity must implement StepNavigator, or this cast throws
      * ClassCastException.
      */
     private fun onConfirmRequested(v: Void?) {
-        (activity as OrderEditStateListener).navigateTo(Step.CONFIRMATION)
+        (activity as StepNavigator).navigateTo(Step.CONFIRMATION)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
