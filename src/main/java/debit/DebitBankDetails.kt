@@ -16,10 +16,10 @@ class DebitBankDetails(
     /**
      * Built once from dto.adresse at construction.
      */
-    val account: PaymentAddressView =
+    val address: PaymentAddressView =
         PaymentAddressView(dto.adresse)
 
-    val bank: AccountHolderView =
+    val accountHolder: AccountHolderView =
         AccountHolderView(
             null,
             dto.kontoinhaber

@@ -279,7 +279,7 @@ public class PaymentEditBinding10 extends PaymentEditBinding9 {
                 if (bankDetails != null) {
                     iban = bankDetails.getIban();
                     bankName = bankDetails.getBankName();
-                    bankAddress = bankDetails.getAccount();
+                    bankAddress = bankDetails.getAddress();
                     bankType = bankDetails.getBankType();
                 }
                 if (bankAddress != null) {

@@ -118,7 +118,7 @@ class PaymentEditViewModel(
                 bankDetails?.run {
                     bic?.let { ibanField.value.postValue(it) }
                     bankName?.let { bankNameField.value.postValue(it) }
-                    account.run {
+                    address.run {
                         zip?.let { zipField.value.postValue(it) }
                         city?.let { cityField.value.postValue(it) }
                         street?.let { streetField.value.postValue(it) }
@@ -339,7 +339,7 @@ class PaymentEditViewModel(
 
         // A saved authorization with account holder data restores the names and selects "other",
         // which makes the names required.
-        inkassoEditChangeModel.account?.zahler?.bankDetails?.bank?.apply {
+        inkassoEditChangeModel.account?.zahler?.bankDetails?.accountHolder?.apply {
             if (firstName != null) {
                 firstNameField.value.postValue(firstName)
             }

@@ -76,14 +76,14 @@ class PaymentEditViewModel2 constructor(
         val debitAuthorization = inkassoEditChangeModel.account
         authorization.value = debitAuthorization
         // element zahler is always picked higher priority
-        if (debitAuthorization?.zahler?.bankDetails?.bank?.firstName.isNullOrEmpty() && debitAuthorization?.zahler?.bankDetails?.bank?.lastName.isNullOrEmpty()) {
+        if (debitAuthorization?.zahler?.bankDetails?.accountHolder?.firstName.isNullOrEmpty() && debitAuthorization?.zahler?.bankDetails?.accountHolder?.lastName.isNullOrEmpty()) {
             title.value = debitAuthorization?.partner?.fullName
         } else {
-            title.value = debitAuthorization?.zahler?.bankDetails?.bank?.fullName
+            title.value = debitAuthorization?.zahler?.bankDetails?.accountHolder?.fullName
         }
         // Either field is enough: street "" with streetNumber "12" still enables submit. A null
         // account disables it.
-        if(!debitAuthorization?.zahler?.bankDetails?.account?.street.isNullOrEmpty() || !debitAuthorization?.zahler?.bankDetails?.account?.streetNumber.isNullOrEmpty()) {
+        if(!debitAuthorization?.zahler?.bankDetails?.address?.street.isNullOrEmpty() || !debitAuthorization?.zahler?.bankDetails?.address?.streetNumber.isNullOrEmpty()) {
             submitEnabled.value = true
         } else {
             submitEnabled.value = false
