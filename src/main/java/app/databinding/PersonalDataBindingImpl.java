@@ -659,7 +659,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 if (viewModelNullCheck) {
 
                     // Callback 1 comes from the birthday container.
-                    viewModel.requestDetails();
+                    viewModel.requestBasedataEdit();
                 }
                 break;
             }
@@ -672,7 +672,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 if (viewModelNullCheck) {
 
                     // Callback 2 comes from the address container.
-                    viewModel.requestSummary();
+                    viewModel.requestAddressEdit();
                 }
                 break;
             }
@@ -685,7 +685,7 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 if (viewModelNullCheck) {
 
                     // Callback 3 comes from the contact container.
-                    viewModel.requestContactInfo();
+                    viewModel.requestContactEdit();
                 }
                 break;
             }

@@ -43,17 +43,17 @@ class PersonalDataFragment : BindingFragment<PartnerViewModel, OverviewBinding>(
         observePartnerBasedataEditRequests()
     }
 
-    private fun observeAddressEditRequests() = viewModel.openContactEvent.observe(viewLifecycleOwner, Observer { partnerId ->
+    private fun observeAddressEditRequests() = viewModel.openAddressEditEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
         context.startActivity(AddressEditActivity.newIntent(context, partnerId ?: return@Observer))
     })
 
-    private fun observeContactEditRequests() = viewModel.openInsuranceEvent.observe(viewLifecycleOwner, Observer { partnerId ->
+    private fun observeContactEditRequests() = viewModel.openContactEditEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
         context.startActivity(ContactEditActivity.newIntent(context, partnerId ?: return@Observer))
     })
 
-    private fun observePartnerBasedataEditRequests() = viewModel.openDetailEvent.observe(viewLifecycleOwner, Observer { partnerId ->
+    private fun observePartnerBasedataEditRequests() = viewModel.openBasedataEditEvent.observe(viewLifecycleOwner, Observer { partnerId ->
         val context = this.context ?: return@Observer
         context.startActivity(PartnerBasedataEditActivity.newIntent(context, partnerId ?: return@Observer))
     })

@@ -47,20 +47,20 @@ class PartnerViewModel(
     lateinit var partnerId: String
     private var loaded = false
 
-    val openContactEvent = SingleEventLiveData<String>()
-    val openInsuranceEvent = SingleEventLiveData<String>()
-    val openDetailEvent = SingleEventLiveData<String>()
+    val openAddressEditEvent = SingleEventLiveData<String>()
+    val openContactEditEvent = SingleEventLiveData<String>()
+    val openBasedataEditEvent = SingleEventLiveData<String>()
 
-    fun requestSummary() {
-        openContactEvent.value = partnerId
+    fun requestAddressEdit() {
+        openAddressEditEvent.value = partnerId
     }
 
-    fun requestContactInfo() {
-        openInsuranceEvent.value = partnerId
+    fun requestContactEdit() {
+        openContactEditEvent.value = partnerId
     }
 
-    fun requestDetails() {
-        openDetailEvent.value = partnerId
+    fun requestBasedataEdit() {
+        openBasedataEditEvent.value = partnerId
     }
 
     fun selectPartner(partnerId: String) {
