@@ -60,7 +60,7 @@ class PagesPreviewActivity : BaseActivity<ScanLayoutBinding>() {
         registerForActivityResult(
             CroppingContract(),
         ) { page ->
-            if (page != null) viewModel.removePage(page)
+            if (page != null) viewModel.updatePage(page)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -120,7 +120,7 @@ class PagesPreviewViewModel(
         processingMode.value = mode
     }
 
-    fun removePage(page: Page) {
+    fun updatePage(page: Page) {
         pageRepository.upsertPage(page)
         pages.value = pageRepository.pages
     }
