@@ -7,5 +7,5 @@ interface StepListener {
 
     fun onRetry()
 
-    fun setLoading(loading: Boolean)
+    fun setSubmitEnabled(submitEnabled: Boolean)
 }

@@ -102,8 +102,8 @@ class InvoiceUploadActivity : BaseActivity<ContentFrameBinding>(),
 
     // StepListener :
 
-    override fun setLoading(loading: Boolean) {
-        supportActionBar?.setDisplayHomeAsUpEnabled(loading)
+    override fun setSubmitEnabled(submitEnabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(submitEnabled)
     }
 
     override fun onRetry() {

@@ -121,8 +121,8 @@ class InvoiceUploadFragment : BindingFragment<InvoiceOrderFragmentViewModel, Ord
 	}
 
 	private fun onContentAvailableChanged(sendEnabled: Boolean) {
-		// The sendEnabled value is passed to setLoading unchanged.
-		delegate!!.setLoading(sendEnabled)
+		// The sendEnabled value is passed to setSubmitEnabled unchanged.
+		delegate!!.setSubmitEnabled(sendEnabled)
 	}
 
 	private fun observeBitmap() {

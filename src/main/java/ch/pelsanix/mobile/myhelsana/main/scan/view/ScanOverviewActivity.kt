@@ -79,8 +79,8 @@ class ScanOverviewActivity :
         finish()
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        supportActionBar?.setDisplayHomeAsUpEnabled(isLoading)
+    override fun setSubmitEnabled(submitEnabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(submitEnabled)
     }
 
     private fun handleBackPress() {

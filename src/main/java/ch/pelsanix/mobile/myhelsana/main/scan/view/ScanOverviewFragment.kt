@@ -190,7 +190,7 @@ class ScanOverviewFragment : BindingFragment<ScanInvoiceViewModel, ScanBinding>(
 
     private fun onSubmitEnabled(enabled: Boolean?) {
         // A null emission throws here.
-        stepListener?.setLoading(enabled!!)
+        stepListener?.setSubmitEnabled(enabled!!)
     }
 
     private fun observeFinishedEvents() {
