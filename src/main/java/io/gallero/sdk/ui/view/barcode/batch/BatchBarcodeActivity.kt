@@ -61,7 +61,7 @@ abstract class BatchBarcodeActivity : BarcodeScanActivityBase() {
     }
 
     override fun onBackPressed() {
-        if (barcodeCameraFragment.isListEmpty()) {
+        if (barcodeCameraFragment.collapseBottomSheet()) {
             return
         }
         super.onBackPressed()

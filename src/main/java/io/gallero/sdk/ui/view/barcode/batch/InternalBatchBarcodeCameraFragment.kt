@@ -158,7 +158,7 @@ internal open class InternalBatchBarcodeCameraFragment : BaseBarcodeCameraFragme
     }
   }
 
-  fun isListEmpty() = batchListView.collapseBottomSheet()
+  fun collapseBottomSheet() = batchListView.collapseBottomSheet()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
