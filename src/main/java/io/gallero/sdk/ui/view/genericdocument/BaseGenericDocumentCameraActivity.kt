@@ -39,8 +39,8 @@ abstract class BaseGenericDocumentCameraActivity : BaseUiActivity() {
     }
 
     override fun onBackPressed() {
-        // Back is swallowed while the field list is expanded, so the screen stays open.
-        if (!cameraFragment.isFieldListExpanded()) {
+        // While the field list is expanded, back only collapses it, so the screen stays open.
+        if (!cameraFragment.collapseBottomSheet()) {
             super.onBackPressed()
         }
     }

@@ -155,7 +155,7 @@ abstract class BaseGenericDocumentCameraFragment : BaseUiFragment() {
         }
     }
 
-    fun isFieldListExpanded(): Boolean {
+    fun collapseBottomSheet(): Boolean {
         return fieldListView.collapseBottomSheet()
     }
 
