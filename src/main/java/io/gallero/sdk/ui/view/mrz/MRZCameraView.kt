@@ -38,7 +38,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
     lateinit var permissionViewModel: PermissionViewModelContract
 
     /**
-     * Assigned in bindViewModel before subscribeViews, because the permissionGranted collector
+     * Assigned in bindViewModel before subscribeViews, because the loading collector
      * writes to it.
      */
     private lateinit var mrzScannerFrameHandler: MrzScanner
@@ -100,7 +100,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
                 }
             }.launchIn(it)
 
-            viewModel.permissionGranted.onEach {
+            viewModel.loading.onEach {
                 mrzScannerFrameHandler.setEnabled(!it)
             }.launchIn(it)
 
@@ -140,7 +140,7 @@ open class MRZCameraView : FrameLayout, MrzScanner.MrzResultHandler {
     open fun bindViewModel(viewModel: MRZCameraViewModel) {
         // The view-model is stored first because the scanner handler and the collectors read
         // cameraViewModel. The scanner is attached before subscribing because the
-        // permissionGranted collector uses it.
+        // loading collector uses it.
         cameraViewModel = viewModel
         setMrzScanner(viewModel.scannerConfig)
         subscribeViews(viewModel)

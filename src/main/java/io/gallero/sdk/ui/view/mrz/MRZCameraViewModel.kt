@@ -10,9 +10,11 @@ interface MRZCameraViewModel {
 
     val scannerConfig: MrzRecognizer
     /**
-     * Each value drives the scanner handler's isEnabled flag in MRZCameraView.
+     * The loading state: set when a result is accepted while scanning is enabled, cleared on a
+     * failure. Each value drives the scanner handler's isEnabled flag in MRZCameraView, which is
+     * off while loading.
      */
-    val permissionGranted: StateFlow<Boolean>
+    val loading: StateFlow<Boolean>
     val cameraReady: StateFlow<Boolean>
     /**
      * Re-read each time the camera opens to restore the flash state.

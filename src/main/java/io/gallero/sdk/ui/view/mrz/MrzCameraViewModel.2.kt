@@ -22,7 +22,7 @@ internal class MrzCameraViewModel(
     private val eventChannel = UiEventChannel()
 
     private val torchEnabled = MutableStateFlow(false)
-    private val loading = MutableStateFlow(false)
+    override val loading = MutableStateFlow(false)
     override val flashEnabled = MutableStateFlow(false)
 
     private val mrzResults: MutableList<MRZRecognitionResult> = LinkedList()
@@ -31,8 +31,6 @@ internal class MrzCameraViewModel(
 
     override val cameraReady: MutableStateFlow<Boolean>
         get() = torchEnabled
-    override val permissionGranted: MutableStateFlow<Boolean>
-        get() = loading
 
     override val scannerConfig: MrzRecognizer
         get() = mrzScanner
