@@ -21,16 +21,13 @@ internal class MrzCameraViewModel(
 
     private val eventChannel = UiEventChannel()
 
-    private val torchEnabled = MutableStateFlow(false)
+    override val cameraReady = MutableStateFlow(false)
     override val loading = MutableStateFlow(false)
     override val flashEnabled = MutableStateFlow(false)
 
     private val mrzResults: MutableList<MRZRecognitionResult> = LinkedList()
 
     companion object {}
-
-    override val cameraReady: MutableStateFlow<Boolean>
-        get() = torchEnabled
 
     override val scannerConfig: MrzRecognizer
         get() = mrzScanner
@@ -50,8 +47,8 @@ internal class MrzCameraViewModel(
         flashEnabled.value = !flashEnabled.value
     }
 
-    fun resetTorch() {
-        torchEnabled.value = false
+    fun resetCameraReady() {
+        cameraReady.value = false
     }
 
     fun setFlashEnabled(flashEnabled: Boolean) {

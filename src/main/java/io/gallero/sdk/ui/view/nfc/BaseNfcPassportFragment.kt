@@ -114,7 +114,7 @@ abstract class BaseNfcPassportFragment : BaseUiFragment() {
             mediaPlayer?.release()
             mediaPlayer = null
         }
-        mrzViewModel.resetTorch()
+        mrzViewModel.resetCameraReady()
         super.onPause()
     }
 
