@@ -124,9 +124,9 @@ open class BarcodeScanController(
 
     init {
         cameraView.addFrameHandler(frameHandler)
-        cameraView.takePicture(FrameCaptureCallback())
+        cameraView.addPictureCallback(FrameCaptureCallback())
         cameraView.setCameraStateCallback(PauseResumeObserver())
-        cameraView.takePictureWithCallback(CameraCloseListener())
+        cameraView.addTakePictureCallback(CameraCloseListener())
     }
 
     inner class PauseResumeObserver : CameraLifecycle {

@@ -34,12 +34,16 @@ interface CameraController {
     /** The delay after focus completes, in milliseconds. */
     var delayAfterFocusCompleteMs: Long
 
-    fun takePicture(pictureCallback: PictureCallback)
+    /**
+     * Registers the callback that receives captured pictures; capture itself starts through
+     * focusAndCapture.
+     */
+    fun addPictureCallback(pictureCallback: PictureCallback)
 
     /**
-     * Same capture as takePicture, reported through a different callback type.
+     * Registers a callback that is told when a capture attempt ends without a picture.
      */
-    fun takePictureWithCallback(cameraTakePictureCallback: CameraTakePictureCallback)
+    fun addTakePictureCallback(cameraTakePictureCallback: CameraTakePictureCallback)
 
     fun focusAndCapture(acquireFocus: Boolean, isCapturedAutomatically: Boolean)
 

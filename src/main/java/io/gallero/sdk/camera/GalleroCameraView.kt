@@ -195,7 +195,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         return cameraView.cameraParameters?.supportedPreviewSizes ?: emptyList()
     }
 
-    override fun takePicture(pictureCallback: PictureCallback) {
+    override fun addPictureCallback(pictureCallback: PictureCallback) {
         logger.trace()
         cameraView.setPictureCallback(pictureCallback)
     }
@@ -206,7 +206,7 @@ class GalleroCameraView : FrameLayout, CameraController, UiZoomControl {
         cameraView.resetFocusParameters()
     }
 
-    override fun takePictureWithCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
+    override fun addTakePictureCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
         logger.trace()
         takePictureCallbacks.add(cameraTakePictureCallback)
     }

@@ -27,8 +27,8 @@ class GalleroCameraViewTest {
 
         var answered = 0
         var pictures = 0
-        cameraView.takePictureWithCallback(object : CameraTakePictureCallback { override fun onTakePicture() { answered++ } })
-        cameraView.takePicture(object : PictureCallback {
+        cameraView.addTakePictureCallback(object : CameraTakePictureCallback { override fun onTakePicture() { answered++ } })
+        cameraView.addPictureCallback(object : PictureCallback {
             override fun onPictureTaken(image: ByteArray, imageOrientation: Int, finderRect: List<PointF>, isCapturedAutomatically: Boolean) {
                 pictures++
             }

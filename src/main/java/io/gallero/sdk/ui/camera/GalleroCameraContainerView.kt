@@ -112,9 +112,9 @@ class GalleroCameraContainerView(context: Context, val attrs: AttributeSet) : Fr
         cameraView?.startPreview()
     }
 
-    override fun takePicture(pictureCallback: PictureCallback) {
+    override fun addPictureCallback(pictureCallback: PictureCallback) {
         ensureCameraView()
-        cameraView?.takePicture(pictureCallback)
+        cameraView?.addPictureCallback(pictureCallback)
     }
 
     override fun close() {
@@ -122,9 +122,9 @@ class GalleroCameraContainerView(context: Context, val attrs: AttributeSet) : Fr
         cameraView?.close()
     }
 
-    override fun takePictureWithCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
+    override fun addTakePictureCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
         ensureCameraView()
-        cameraView?.takePictureWithCallback(cameraTakePictureCallback)
+        cameraView?.addTakePictureCallback(cameraTakePictureCallback)
     }
 
     override fun focusAndCapture(acquireFocus: Boolean, isCapturedAutomatically: Boolean) {

@@ -956,7 +956,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     /**
      * Only registers a listener; capture starts through capturePicture or focusAndCapture.
      */
-    override fun takePicture(pictureCallback: PictureCallback) {
+    override fun addPictureCallback(pictureCallback: PictureCallback) {
         logger.trace()
         mPictureCallbacks.add(pictureCallback)
     }
@@ -970,7 +970,7 @@ class GalleroCameraXView @JvmOverloads constructor(
     }
 
     /**
-     * Callbacks added with takePictureWithCallback only ever receive failures, through this
+     * Callbacks added with addTakePictureCallback only ever receive failures, through this
      * method.
      */
     private fun notifyTakePictureCallbacks() {
@@ -979,7 +979,7 @@ class GalleroCameraXView @JvmOverloads constructor(
         }
     }
 
-    override fun takePictureWithCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
+    override fun addTakePictureCallback(cameraTakePictureCallback: CameraTakePictureCallback) {
         logger.trace()
         mTakePictureCallbacks.add(cameraTakePictureCallback)
     }

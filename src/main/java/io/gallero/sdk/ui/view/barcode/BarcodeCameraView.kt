@@ -183,7 +183,7 @@ class BarcodeCameraView : FrameLayout {
             else GalleroCameraContainerView.CameraType.CWAC_CAMERA
         )
 
-        cameraBinding.galleroCameraView.takePicture(object : BaseCaptureCallback() {
+        cameraBinding.galleroCameraView.addPictureCallback(object : BaseCaptureCallback() {
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 // The flash is switched off on every capture, before the frame is handed to the
                 // view model.

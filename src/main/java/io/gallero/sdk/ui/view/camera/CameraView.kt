@@ -411,7 +411,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             }
         })
 
-        binding.galleroCameraView.takePicture(object : BaseCaptureCallback() {
+        binding.galleroCameraView.addPictureCallback(object : BaseCaptureCallback() {
 
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 processPicture(image, captureInfo)

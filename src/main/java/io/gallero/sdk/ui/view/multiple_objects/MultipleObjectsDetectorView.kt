@@ -98,7 +98,7 @@ constructor(context: Context, attrs: AttributeSet) :
         val type = if (cameraUiSettings.useCameraX)
             GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA
         cameraView.cameraType = type
-        cameraView.takePicture(object : BaseCaptureCallback() {
+        cameraView.addPictureCallback(object : BaseCaptureCallback() {
 
             override fun onCapture(image: ByteArray, captureInfo: CaptureInfo) {
                 onPictureCaptured(image, captureInfo)

@@ -138,7 +138,7 @@ class ScanCaptureActivity : BaseActivity<ScanPageBinding>(), PelleVioFrameHandle
                 cameraView.autoFocus()
             }, 700)
         }
-        cameraView.takePicture(viewModel)
+        cameraView.addPictureCallback(viewModel)
     }
 
     private fun setupCameraParams() {
