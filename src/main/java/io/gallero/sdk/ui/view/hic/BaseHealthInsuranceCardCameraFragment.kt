@@ -236,7 +236,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseUiFragment() {
             ?.apply(action)
 
     /**
-     * This requires the fragment to be attached to a BaseHealthInsuranceCardScannerActivity,
+     * This requires the fragment to be attached to a HealthInsuranceCardCameraActivity,
      * otherwise the cast throws.
      */
     private fun handleEvent(event: CameraEvent): Unit = with(requireActivity() as HealthInsuranceCardCameraActivity) {
