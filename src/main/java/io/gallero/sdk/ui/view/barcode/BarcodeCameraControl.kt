@@ -7,14 +7,14 @@ import io.gallero.sdk.LicenseException
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * State is exposed as StateFlow, so a new observer at once gets the current torch, readiness,
+ * State is exposed as StateFlow, so a new observer at once gets the current readiness, flash,
  * loading and scanning values.
  */
 interface BarcodeCameraControl {
     fun onCancelClicked()
     fun stopCamera()
-    val torchEnabled: StateFlow<Boolean>
     val cameraReady: StateFlow<Boolean>
+    val flashEnabled: StateFlow<Boolean>
     val loading: StateFlow<Boolean>
     val cameraConfig: FrameDetector
     fun resetScanner()

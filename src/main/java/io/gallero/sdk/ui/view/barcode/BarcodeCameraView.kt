@@ -95,8 +95,8 @@ class BarcodeCameraView : FrameLayout {
         // collectors start.
         val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
 
-        viewModel.torchEnabled.onEach { torchOn ->
-                if (torchOn) {
+        viewModel.cameraReady.onEach { ready ->
+                if (ready) {
                     cameraBinding.galleroCameraView.resumeCamera()
                 } else {
                     cameraBinding.galleroCameraView.pauseCamera()
@@ -108,8 +108,8 @@ class BarcodeCameraView : FrameLayout {
             barcodeDetectorFrameHandler.enabled = !it
         }.launchIn(lifecycleOwner.lifecycleScope)
 
-        viewModel.cameraReady.onEach { ready ->
-            updateFlashState(ready)
+        viewModel.flashEnabled.onEach { enabled ->
+            updateFlashState(enabled)
         }.launchIn(lifecycleOwner.lifecycleScope)
 
         viewModel.scanningEnabled.onEach {
@@ -129,15 +129,15 @@ class BarcodeCameraView : FrameLayout {
 
 
     /**
-     * Flash state changes only while the torch is enabled. Otherwise the button and camera flash
+     * Flash state changes only while the camera is ready. Otherwise the button and camera flash
      * are left as they are.
      */
-    private fun updateFlashState(ready: Boolean) {
-        val torchOn = viewModel.torchEnabled.value
+    private fun updateFlashState(enabled: Boolean) {
+        val cameraReady = viewModel.cameraReady.value
 
-        if (torchOn) {
-            cameraBinding.flashBtn.setChecked(ready)
-            cameraBinding.galleroCameraView.setFlashEnabled(ready)
+        if (cameraReady) {
+            cameraBinding.flashBtn.setChecked(enabled)
+            cameraBinding.galleroCameraView.setFlashEnabled(enabled)
         }
     }
 
@@ -206,7 +206,7 @@ class BarcodeCameraView : FrameLayout {
 
                     cameraBinding.galleroCameraView.autoFocus()
 
-                    updateFlashState((viewModel.cameraReady.value))
+                    updateFlashState((viewModel.flashEnabled.value))
                     viewModel.resetScanner()
                 }, 300)
             }

@@ -64,13 +64,13 @@ class BarcodeCameraViewModel(
 
     private val eventBus: UiEventChannel = UiEventChannel()
 
-    private val processingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val cameraReadyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val pageSnappedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val flashState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val torchState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val torchEnabled: MutableStateFlow<Boolean> = processingState
-    override val cameraReady: MutableStateFlow<Boolean> = flashState
+    override val cameraReady: MutableStateFlow<Boolean> = cameraReadyState
+    override val flashEnabled: MutableStateFlow<Boolean> = flashState
     override val loading: MutableStateFlow<Boolean> = pageSnappedState
     override val cameraConfig: FrameDetector get() = scanner
     override val scanningEnabled: MutableStateFlow<Boolean> = torchState
@@ -91,8 +91,8 @@ class BarcodeCameraViewModel(
         startAutoCloseTimer()
     }
 
-    fun resetProcessingState() {
-        processingState.value = false
+    fun resetCameraReady() {
+        cameraReadyState.value = false
     }
 
     /**

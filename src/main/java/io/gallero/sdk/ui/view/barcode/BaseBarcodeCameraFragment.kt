@@ -33,9 +33,9 @@ abstract class BaseBarcodeCameraFragment : BaseUiFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Each permission emission is copied into the torch state. Collection ends with the
+        // Each permission emission is copied into the camera-ready state. Collection ends with the
         // fragment's lifecycle scope.
-        baseViewModel.permissionFlow.onEach { cameraViewModel.torchEnabled.value = it }
+        baseViewModel.permissionFlow.onEach { cameraViewModel.cameraReady.value = it }
             .launchIn(lifecycleScope)
     }
 
@@ -62,8 +62,8 @@ abstract class BaseBarcodeCameraFragment : BaseUiFragment() {
             mediaPlayer?.release()
             mediaPlayer = null
         }
-        // Processing state is reset on every pause, whatever updatesEnabled is.
-        cameraViewModel.resetProcessingState()
+        // Camera readiness is reset on every pause, whatever updatesEnabled is.
+        cameraViewModel.resetCameraReady()
         super.onPause()
     }
 
