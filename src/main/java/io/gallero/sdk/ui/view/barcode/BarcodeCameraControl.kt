@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface BarcodeCameraControl {
     fun onCancelClicked()
-    fun stopCamera()
+    fun toggleFlash()
     val cameraReady: StateFlow<Boolean>
     val flashEnabled: StateFlow<Boolean>
     val loading: StateFlow<Boolean>

@@ -67,7 +67,7 @@ class BarcodeCameraView : FrameLayout {
         permissionBinding = cameraBinding.cameraPermissionView
 
         cameraBinding.cancelBtn.setOnClickListener { viewModel.onCancelClicked() }
-        cameraBinding.flashBtn.setOnClickListener { viewModel.stopCamera() }
+        cameraBinding.flashBtn.setOnClickListener { viewModel.toggleFlash() }
         // INVISIBLE rather than GONE keeps the button's layout space on devices without a flash.
         cameraBinding.flashBtn.visibility = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) VISIBLE else INVISIBLE
         permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }

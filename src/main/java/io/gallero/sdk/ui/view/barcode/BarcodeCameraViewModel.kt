@@ -82,7 +82,7 @@ class BarcodeCameraViewModel(
         }
     }
 
-    override fun stopCamera() {
+    override fun toggleFlash() {
         flashState.value = flashState.value.not()
     }
 
