@@ -67,13 +67,13 @@ class BarcodeCameraViewModel(
     private val cameraReadyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val pageSnappedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val flashState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val torchState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val scanningState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     override val cameraReady: MutableStateFlow<Boolean> = cameraReadyState
     override val flashEnabled: MutableStateFlow<Boolean> = flashState
     override val loading: MutableStateFlow<Boolean> = pageSnappedState
     override val cameraConfig: FrameDetector get() = scanner
-    override val scanningEnabled: MutableStateFlow<Boolean> = torchState
+    override val scanningEnabled: MutableStateFlow<Boolean> = scanningState
     val eventFlow: Flow<CameraEvent> get() = eventBus.events
 
     override fun onCancelClicked() {
@@ -179,7 +179,7 @@ class BarcodeCameraViewModel(
             )
             when (barcodeImageGenerationType) {
                 FrameSource.VIDEO_FRAME -> setPreviewEnabled(true)
-                FrameSource.CAPTURED_IMAGE -> torchState.value = true
+                FrameSource.CAPTURED_IMAGE -> scanningState.value = true
                 else -> Unit
             }
         }
