@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Camera commands plus StateFlow-typed state accessors.
  */
 interface CameraControl2 {
-    fun takePicture()
+    fun onDetectionFailed()
 
-    fun startAutoFocus()
+    fun onSaveClicked()
 
     fun getPelleVio(): PelleVio
 
@@ -45,11 +45,11 @@ interface CameraControl2 {
 
     fun startPreview()
 
-    fun stopCamera()
+    fun toggleMultiPage()
 
-    fun releaseCamera()
+    fun toggleAutoSnapping()
 
-    fun restartDetection()
+    fun resetPictureProcessing()
 
-    fun pauseDetection()
+    fun toggleFlash()
 }

@@ -70,10 +70,10 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         binding = CameraLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         permissionBinding = binding.cameraPermissionView
         binding.startPreviewBtn.setOnClickListener { viewModel.startPreview() }
-        binding.saveBtn.setOnClickListener { viewModel.startAutoFocus() }
-        binding.autoSnapBtn.setOnClickListener { viewModel.releaseCamera() }
-        binding.multiPageBtn.setOnClickListener { viewModel.stopCamera() }
-        binding.flashBtn.setOnClickListener { viewModel.pauseDetection() }
+        binding.saveBtn.setOnClickListener { viewModel.onSaveClicked() }
+        binding.autoSnapBtn.setOnClickListener { viewModel.toggleAutoSnapping() }
+        binding.multiPageBtn.setOnClickListener { viewModel.toggleMultiPage() }
+        binding.flashBtn.setOnClickListener { viewModel.toggleFlash() }
         permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
         // Devices without a camera flash never show the flash button.
         binding.flashBtn.visibility = if (context.packageManager
@@ -98,7 +98,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                         binding.hint.post { showDetectionHint(result.value.detectionResult) }
                     }
                     is Result.Failure -> {
-                        viewModel.takePicture()
+                        viewModel.onDetectionFailed()
                     }
                 }
                 return false
@@ -394,7 +394,7 @@ class CameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                     binding.galleroCameraView.startPreview()
                     setFlashChecked(viewModel.observeDetectionEnabled().value)
                     binding.galleroCameraView.setShutterSound(viewModel.observeTorchEnabled().value)
-                    viewModel.restartDetection()
+                    viewModel.resetPictureProcessing()
                 }, 300)
 
                 // The shutter listener is attached 1000 ms after close. Taps before then do

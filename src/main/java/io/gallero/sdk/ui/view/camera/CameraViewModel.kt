@@ -134,27 +134,27 @@ internal class CameraViewModel(
         return scaleFlow
     }
 
-    override fun takePicture() {
+    override fun onDetectionFailed() {
         viewModelScope.launch { sendEvent(UiEvent.ErrorEvent) }
     }
 
-    override fun stopCamera() {
+    override fun toggleMultiPage() {
         observeMultiPageEnabled().value = !observeMultiPageEnabled().value
     }
 
-    override fun releaseCamera() {
+    override fun toggleAutoSnapping() {
         observeOrientationLocked().value = !observeOrientationLocked().value
     }
 
-    override fun pauseDetection() {
+    override fun toggleFlash() {
         observeDetectionEnabled().value = !observeDetectionEnabled().value
     }
 
-    override fun restartDetection() {
+    override fun resetPictureProcessing() {
         observeShutterEnabled().value = false
     }
 
-    override fun startAutoFocus() {
+    override fun onSaveClicked() {
         finalizePagesAndClose()
     }
 
