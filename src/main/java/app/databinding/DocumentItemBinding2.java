@@ -115,8 +115,8 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickLi
             mDirtyFlags = 0;
         }
         String androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy = null;
-        boolean viewModelDocumentIsRead = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead = false;
+        boolean viewModelDocumentIsUnread = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsUnread = false;
         DocumentModel viewModel = this.viewModel;
         Document viewModelDocument = null;
         java.util.Date viewModelDocumentCreatedOn = null;
@@ -130,12 +130,12 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickLi
             // With no document, the title and date stay null and the read flag stays false.
             if (viewModelDocument != null) {
                 androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle = viewModelDocument.getTitle();
-                viewModelDocumentIsRead = viewModelDocument.isRead();
+                viewModelDocumentIsUnread = viewModelDocument.isUnread();
                 viewModelDocumentCreatedOn = viewModelDocument.getCreatedOn();
             }
 
 
-            androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead = ViewDataBinding.safeUnbox(viewModelDocumentIsRead);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsUnread = ViewDataBinding.safeUnbox(viewModelDocumentIsUnread);
             androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy = TextFormatter.formatDateLocalized(viewModelDocumentCreatedOn, ("dd.MM.yyyy"));
         }
         // mCallback never changes, so the listener is installed only on a full rebind, not on
@@ -146,7 +146,7 @@ public class DocumentItemBinding2 extends DocumentItemBinding implements ClickLi
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentCreatedOnTsFormatDdMMyyyy);
             TextViewBindingAdapter.setText(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentTitle);
-            BindingAdaptersKt.setVisibleOrGone(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsRead);
+            BindingAdaptersKt.setVisibleOrGone(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelDocumentIsUnread);
         }
     }
 

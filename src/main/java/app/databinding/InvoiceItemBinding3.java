@@ -138,7 +138,7 @@ public class InvoiceItemBinding3 extends InvoiceItemBinding2 implements ClickLis
         java.lang.String viewModelFakturaDocumentTitle = null;
         java.lang.String viewModelFakturaFakturaSummary = null;
         Invoice viewModelFaktura = null;
-        java.lang.Boolean viewModelFakturaDocumentIsReadGetValue = false;
+        java.lang.Boolean viewModelFakturaDocumentIsUnreadGetValue = false;
         Document viewModelFakturaDocument = null;
         Status viewModelFakturaStatus = null;
 
@@ -167,8 +167,8 @@ public class InvoiceItemBinding3 extends InvoiceItemBinding2 implements ClickLis
                 if (viewModelFakturaDocument != null) {
                     // read viewModel.faktura.document.title
                     viewModelFakturaDocumentTitle = viewModelFakturaDocument.getTitle();
-                    // read viewModel.faktura.document.isRead
-                    viewModelFakturaDocumentIsReadGetValue = viewModelFakturaDocument.isRead();
+                    // read viewModel.faktura.document.isUnread
+                    viewModelFakturaDocumentIsUnreadGetValue = viewModelFakturaDocument.isUnread();
                 }
         }
         // batch finished
@@ -181,7 +181,7 @@ public class InvoiceItemBinding3 extends InvoiceItemBinding2 implements ClickLis
             TextViewBindingAdapter.setText(this.title, viewModelFakturaDocumentTitle);
             BindingAdaptersKt.setInvoiceStatusIcon(this.statusIcon, viewModelFakturaStatus);
             TextViewBindingAdapter.setText(this.amount, viewModelFakturaFakturaSummary);
-            BindingAdaptersKt.setVisibleOrGone(this.arrow, safeUnbox(viewModelFakturaDocumentIsReadGetValue));
+            BindingAdaptersKt.setVisibleOrGone(this.arrow, safeUnbox(viewModelFakturaDocumentIsUnreadGetValue));
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

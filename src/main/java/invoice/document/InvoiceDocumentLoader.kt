@@ -16,7 +16,7 @@ internal class InvoiceDocumentLoader(
         // still written back unchanged.
         val read = fakturas.firstOrNull { it.document.documentId == documentId }
         return fakturaRepository.updateFakturas(fakturas.map {
-            if (it === read) Invoice(it.dto).apply { document.isRead = false } else it
+            if (it === read) Invoice(it.dto).apply { document.isUnread = false } else it
         })
     }
 

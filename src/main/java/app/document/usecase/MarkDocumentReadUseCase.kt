@@ -17,7 +17,7 @@ class MarkDocumentReadUseCase(
     private fun markDocumentRead(documentList: DocumentList): ObservableSource<DocumentList> {
         // If no document matches documentId, nothing changes, but the list is still passed to
         // replaceDocuments.
-        documentList.findById(documentId)?.let { it.isRead = false }
+        documentList.findById(documentId)?.let { it.isUnread = false }
         return documentRepository.replaceDocuments(documentList)
     }
 

@@ -74,9 +74,9 @@ class DocumentsScreenTest {
         val (activity, screen) = openDocuments()
         val items = screen.viewModel.documentItems.value!!
         assertTrue(items.first() is DocumentSortHolder)
-        val unread = screen.shown().count { it.isRead }
+        val unread = screen.shown().count { it.isUnread }
         assertEquals(unread, activity.requireViewBinding().bottomNav.getBadge(R.id.navigation_more)!!.number)
-        assertTrue(views(screen.list().rowAt(items.indexOfFirst { it is DocumentModel && it.document.isRead })!!).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // an unread row's marker
+        assertTrue(views(screen.list().rowAt(items.indexOfFirst { it is DocumentModel && it.document.isUnread })!!).filter { it is android.widget.ImageView && it.isShown }.let { icons -> icons.isNotEmpty() && icons.all { (it as android.widget.ImageView).drawable != null } }) // an unread row's marker
 
         shownText(screen.list().shownRow(0), "Tippen Sie auf ein Dokument, um es anzuzeigen.") // the info under the sort choice
         tap(screen.list().shownRow(0).findViewById<View>(R.id.sortMode)!!)
@@ -102,7 +102,7 @@ class DocumentsScreenTest {
     @Test
     fun documentDetailOpensThePdfMarksItReadAndAsksAQuestion() {
         val (activity, screen) = openDocuments()
-        val position = screen.viewModel.documentItems.value!!.indexOfFirst { it is DocumentModel && it.document.isRead }
+        val position = screen.viewModel.documentItems.value!!.indexOfFirst { it is DocumentModel && it.document.isUnread }
         tapText(screen.list().shownRow(position), (screen.viewModel.documentItems.value!![position] as DocumentModel).document.title)
         val detail = activity.shownScreen() as DocumentDetailFragment
         idleUntil { detail.viewModel.selectedDocument.value != null }
@@ -111,8 +111,8 @@ class DocumentsScreenTest {
         shownText(detail.requireView(), "Erstellt am")
         tapText(detail.requireView(), "Dokument anzeigen")
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
-        idleUntil { !document.isRead }
-        assertTrue(!document.isRead)
+        idleUntil { !document.isUnread }
+        assertTrue(!document.isUnread)
 
         tapText(detail.requireView(), "Frage stellen")
         val message = nextStarted(activity)!!

@@ -215,7 +215,7 @@ class InvoicesScreenTest {
         idleUntil { detail.viewModel.invoiceModel.value != null }
         // the invoice the detail shows (read, it is written back as a changed copy)
         fun document() = detail.viewModel.invoiceModel.value!!.faktura.document
-        assertTrue(document().isRead)
+        assertTrue(document().isUnread)
         listOf("Erstellt am", "Rechnungsnummer", "Fällig am", "Status", "Total").forEach { shownText(detail.requireView(), it) }
 
         // the dialog's bar shows the invoice's title (not the main bar) and a close
@@ -232,8 +232,8 @@ class InvoicesScreenTest {
         tapText(detail.requireView(), "Rechnung anzeigen")
         val viewer = nextStarted(activity)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
-        idleUntil { !document().isRead }
-        assertTrue(!document().isRead)
+        idleUntil { !document().isUnread }
+        assertTrue(!document().isUnread)
         // the close leads back to the list, where the row has lost its unread marker; the main bar shows no invoice
         tapNavigation(firstOf<Toolbar>(bar)!!)
         assertTrue(activity.shownScreen() is InvoicesFragment2)

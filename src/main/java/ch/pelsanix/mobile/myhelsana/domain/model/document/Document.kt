@@ -36,7 +36,7 @@ class Document(val dto: DocumentDto) {
      * Holds the download link, expanded when templated; empty when the DTO has no download link.
      */
     val displayName: String
-    var isRead: Boolean
+    var isUnread: Boolean
         get() = dto.unread
         set(value) {
             dto.unread = value

@@ -41,9 +41,8 @@ class DocumentRepositoryImpl(
     }
 
     override val unreadDocumentsCount: Observable<Int>
-        // Document.isRead holds the DTO's unread flag.
         get() = getDocuments().ofType(RxResult.Next::class.java).map { result ->
-            (result.value as DocumentList).documents.count { it.isRead }
+            (result.value as DocumentList).documents.count { it.isUnread }
         }
 
     override fun getDocuments() = documentsCache.get()

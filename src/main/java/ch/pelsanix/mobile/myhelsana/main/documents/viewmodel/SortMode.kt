@@ -9,7 +9,7 @@ import java.util.Comparator
 enum class SortMode(internal val comparator: Comparator<Document>) {
 
     /**
-     * All documents, sorted by read flag, descending, then date, descending.
+     * All documents, sorted by unread flag, descending, then date, descending.
      */
     UNREAD(TieBreakingComparator(DescendingKeyComparator())),
 
@@ -41,10 +41,10 @@ enum class SortMode(internal val comparator: Comparator<Document>) {
 
     internal class DescendingKeyComparator : Comparator<Document> {
         /**
-         * Reversed arguments put true before false, so read documents come ahead of unread ones.
+         * Reversed arguments put true before false, so unread documents come ahead of read ones.
          */
         override fun compare(a: Document, b: Document): Int =
-                compareValues(b.isRead, a.isRead)
+                compareValues(b.isUnread, a.isUnread)
     }
 
     internal class DescendingDateComparator : Comparator<Document> {
