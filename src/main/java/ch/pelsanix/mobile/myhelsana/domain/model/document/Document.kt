@@ -28,7 +28,10 @@ class Document(val dto: DocumentDto) {
         get() {
             return dto.mimeType!!
         }
-    val fileName: String
+    /**
+     * For a conversation's documents, the id of the message they belong to.
+     */
+    val reference2: String
         get() {
             return dto.reference2!!
         }

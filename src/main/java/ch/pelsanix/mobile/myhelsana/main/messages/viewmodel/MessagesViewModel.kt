@@ -162,11 +162,11 @@ class MessagesViewModel(
     @Suppress("UNCHECKED_CAST")
     private fun attachDocuments(documents: DocumentList, model: ConversationMessagesModel) {
         timber.log.Timber.d("Loaded documents: ${documents.documents.size}")
-        // A document is attached to every message whose id equals its fileName. A document
+        // A document is attached to every message whose id equals its reference2. A document
         // that matches no message appears under no message.
         for (messageModel in model.messageModels) {
             (messageModel.links as MutableLiveData<List<DocumentModel>>).setValue(documents.documents
-                .filter { it.fileName == messageModel.message.dto.messageId }
+                .filter { it.reference2 == messageModel.message.dto.messageId }
                 .map {
                     DocumentModel(
                         it,
