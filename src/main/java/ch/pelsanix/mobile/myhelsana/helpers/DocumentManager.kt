@@ -28,13 +28,13 @@ class DocumentManager(
         val documentId = document.documentId ?: throw IOException("Document id was found null")
 
         // Each document gets its own directory named by documentId, and the file inside it is
-        // named by mimeType.
+        // named by fileName.
         var documentFile = File(AppSupport.getDocumentsDir(context), documentId)
         if (!documentFile.exists()) {
             documentFile.mkdirs()
         }
 
-        documentFile = File(documentFile, document.mimeType)
+        documentFile = File(documentFile, document.fileName)
         return documentFile
     }
 

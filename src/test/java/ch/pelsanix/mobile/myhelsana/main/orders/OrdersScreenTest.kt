@@ -198,7 +198,7 @@ class OrdersScreenTest {
         val attachments = lists(detail.requireView()).first { it.adapter?.itemCount == detail.viewModel.selectedOrderItem.value!!.documents.value!!.size }
         tap(attachments.shownRow(0))
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
-        assertArrayEquals(plain, File(AppSupport.getDocumentsDir(context), document.mimeType).readBytes())
+        assertArrayEquals(plain, File(AppSupport.getDocumentsDir(context), document.fileName).readBytes())
     }
 
     /** An accident report in the orders journal carries its status under "state", as every order does. */

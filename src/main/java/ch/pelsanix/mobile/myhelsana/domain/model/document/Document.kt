@@ -20,7 +20,7 @@ class Document(val dto: DocumentDto) {
         get() {
             return dto.documentType!!
         }
-    val mimeType: String
+    val fileName: String
         get() {
             return dto.fileName
         }

@@ -111,9 +111,9 @@ class DocumentModel(val document: Document,
                         // Creates the directory if it is absent, so writeBytes does not fail on a
                         // missing parent.
                         documentsDir.mkdirs()
-                        // The output file is named by mime type, so each decryption overwrites the
-                        // previous file of the same type.
-                        val decodedFile = File(documentsDir, document.mimeType)
+                        // The output file is named by file name, so each decryption overwrites the
+                        // previous file of the same name.
+                        val decodedFile = File(documentsDir, document.fileName)
 
                         // The key depends on both subject and document id, so one cached copy
                         // needs both to decrypt.
@@ -127,7 +127,7 @@ class DocumentModel(val document: Document,
                     } catch (e: Exception) {
                         // Decryption failures are only logged, with no toast, unlike the download
                         // path.
-                        AppLog.composite.debugWithThrowable(e, "Could not decrypt ${document.mimeType}")
+                        AppLog.composite.debugWithThrowable(e, "Could not decrypt ${document.fileName}")
                     }
                     // This line is outside the try, so loading ends after both success and
                     // failure.
