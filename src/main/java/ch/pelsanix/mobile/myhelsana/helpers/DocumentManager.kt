@@ -39,14 +39,14 @@ class DocumentManager(
     }
 
     fun openDocument(document: Document, documentFile: File) {
-        openFile(documentFile, document.businessCaseId)
+        openFile(documentFile, document.mimeType)
     }
 
     fun openDownloadedDocument(downloadedDocument: DownloadedDocument) {
         openDocument(downloadedDocument.document, downloadedDocument.file)
     }
 
-    fun openFile(file: File, documentType: String?) {
+    fun openFile(file: File, mimeType: String?) {
         // The authority must match the FileProvider declared for this app, or getUriForFile
         // throws.
         val contentUri = FileProvider.getUriForFile(context, "ch.pelsanix.myPelsanix.documentprovider", file)
@@ -57,7 +57,7 @@ class DocumentManager(
         // NEW_TASK is required when context is not an Activity, and the read grant lets the viewer
         // open the content URI.
         viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
-        viewIntent.setDataAndType(contentUri, documentType)
+        viewIntent.setDataAndType(contentUri, mimeType)
         try {
             context.startActivity(viewIntent)
         } catch (e: ActivityNotFoundException) {

@@ -24,7 +24,7 @@ class Document(val dto: DocumentDto) {
         get() {
             return dto.fileName
         }
-    val businessCaseId: String
+    val mimeType: String
         get() {
             return dto.mimeType!!
         }
