@@ -6,7 +6,7 @@ import ch.pelsanix.mobile.myhelsana.data.document.enumeration.DocumentType
 import java.util.Date
 
 class Document(val dto: DocumentDto) {
-    val id: String
+    val businessCaseId: String
         get() = dto.businessCaseId!!
     val createdOn: Date
         get() = dto.date!!

@@ -48,9 +48,9 @@ class DocumentModel(val document: Document,
     fun isDocumentAvailable(context: Context) = accessData.hasFullAccess || isDocumentCached(context)
 
     fun isDocumentCached(context: Context): Boolean {
-        // False when either the document id or the subject is null. The cached file is named by
-        // the document id inside the subject's scan dir.
-        return document.id?.let { id ->
+        // False when either the business case id or the subject is null. The cached file is named
+        // by the business case id inside the subject's scan dir.
+        return document.businessCaseId?.let { id ->
             accessData.subject?.let { subject ->
                 File(AppSupport.getUserScanDir(context, subject), id).exists()
             }
@@ -94,9 +94,9 @@ class DocumentModel(val document: Document,
             if (userId == null || context == null) {
                 return
             }
-            // The document id names the encrypted file. It is also passed in UTF-8 as the second
-            // input to decrypt.
-            val businessCaseId = document.id ?: return
+            // The business case id names the encrypted file. It is also passed in UTF-8 as the
+            // second input to decrypt.
+            val businessCaseId = document.businessCaseId ?: return
 
             val userScanDir = AppSupport.getUserScanDir(context, userId)
             val encryptedDocument = File(userScanDir, businessCaseId)
@@ -115,7 +115,7 @@ class DocumentModel(val document: Document,
                         // previous file of the same name.
                         val decodedFile = File(documentsDir, document.fileName)
 
-                        // The key depends on both subject and document id, so one cached copy
+                        // The key depends on both subject and business case id, so one cached copy
                         // needs both to decrypt.
                         val key = userId.sha256(businessCaseId)
                         val cypher = com.google.crypto.tink.subtle.AesGcmJce(key)
