@@ -38,7 +38,7 @@ class Document(val dto: DocumentDto) {
     /**
      * Holds the download link, expanded when templated; empty when the DTO has no download link.
      */
-    val displayName: String
+    val downloadLink: String
     var isUnread: Boolean
         get() = dto.unread
         set(value) {
@@ -48,7 +48,7 @@ class Document(val dto: DocumentDto) {
     companion object {
         /**
          * The attachment's display name falls back to its file name. No links are set, so
-         * displayName is empty for such documents.
+         * downloadLink is empty for such documents.
          */
         fun fromAttachment(attachment: OrderAttachmentDto, businessCaseId: String): Document {
             return Document(
@@ -68,8 +68,8 @@ class Document(val dto: DocumentDto) {
     private val downloader: DocumentFetcher
 
     /**
-     * downloader gets this object before construction ends; DocumentFetcher reads displayName only
-     * lazily, after displayName is assigned here.
+     * downloader gets this object before construction ends; DocumentFetcher reads downloadLink only
+     * lazily, after downloadLink is assigned here.
      */
     init {
         val item = dto.links?.download
@@ -80,7 +80,7 @@ class Document(val dto: DocumentDto) {
             } else {
                 item?.toString() ?: ""
             }
-        displayName = linkString
+        downloadLink = linkString
 
         downloader = DocumentFetcher(this)
     }

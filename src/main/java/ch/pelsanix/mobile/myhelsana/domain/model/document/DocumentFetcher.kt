@@ -22,7 +22,7 @@ class DocumentFetcher(private val document: Document): KoinComponent {
     // ---------------------------------------------------------------------------------------------
 
     private val downloadState by lazy {
-        ReloadableCache { documentService.fetchPdf(document.displayName).map {
+        ReloadableCache { documentService.fetchPdf(document.downloadLink).map {
             val file = fileStorage.saveDocumentBody(document, it)
             DownloadedDocument(document, file)
         }.toObservable() }
