@@ -9,7 +9,7 @@ class Conversation(val dto: ConversationDto) {
 
     val hasPrimaryLink: Boolean
 
-    val subject: String
+    val conversationId: String
         get() = dto.conversationId
 
     /**

@@ -15,7 +15,7 @@ class MarkConversationReadTask(
 ) {
 
     fun markAsRead(): Observable<List<Conversation>> {
-        AppLog.log("Marking conversation as read: ${conversation.subject}")
+        AppLog.log("Marking conversation as read: ${conversation.conversationId}")
         // The passed conversation object is changed in place before the update is sent, so the
         // caller's instance keeps this flag even if the update fails.
         conversation.setRead(hasNewMessage)

@@ -133,7 +133,7 @@ class MessagesScreenTest {
         screen.swipeAndTap("c1", R.string.swipe_action_reply)
         val reply = nextStarted(activity)!!
         assertEquals(MessageActivity::class.java.name, reply.component!!.className)
-        assertEquals(c1.subject, reply.getStringExtra("conversationId"))
+        assertEquals(c1.conversationId, reply.getStringExtra("conversationId"))
 
         tapAction(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.new_message)
         val new = nextStarted(activity)!!

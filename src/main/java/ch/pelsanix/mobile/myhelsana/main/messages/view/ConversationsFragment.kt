@@ -86,7 +86,7 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
 
     private fun onOpenConversation(conversation: Conversation) {
         val intent = Intent(context, MessageActivity::class.java)
-        intent.putExtra("conversationId", conversation.subject)
+        intent.putExtra("conversationId", conversation.conversationId)
         startActivity(intent)
     }
 

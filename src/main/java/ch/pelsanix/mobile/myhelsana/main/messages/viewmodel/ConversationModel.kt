@@ -29,9 +29,9 @@ data class ConversationModel(
     }
 
     /**
-     * The conversation subject is passed as the navigation string.
+     * The conversation id is passed as the navigation string.
      */
     fun navigateToConversation() {
-        navigateToConversationCommand.setValue(conversation.subject)
+        navigateToConversationCommand.setValue(conversation.conversationId)
     }
 }

@@ -71,7 +71,7 @@ class MessageComposeViewModel(
         disposables.add(
             RxUtils.observeOnMainThread(conversationStream)
             .map { conversations ->
-                conversations.single { it.subject == conversationId }
+                conversations.single { it.conversationId == conversationId }
             }
             .subscribe(this::onConversationLoaded, this::onConversationLoadError)
         )

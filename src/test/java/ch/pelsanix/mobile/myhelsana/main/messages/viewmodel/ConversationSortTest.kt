@@ -17,7 +17,7 @@ class ConversationSortTest {
     private val recentUnread = conversation("recentUnread", newMessage = true, time = 4_000)
     private val list = listOf(old, recentUnread, recent, oldUnread)
 
-    private fun sorted(mode: SortMode) = list.sortedWith(mode.comparator).map { it.subject }
+    private fun sorted(mode: SortMode) = list.sortedWith(mode.comparator).map { it.conversationId }
 
     @Test
     fun conversationsWithNewMessagesComeFirstThenNewestFirst() {
