@@ -18,7 +18,7 @@ class Conversation(val dto: ConversationDto) {
     val secondaryLink: String? = dto.links?.conversation?.toString()
 
 
-    val isRead: Boolean
+    val hasAttachment: Boolean
         get() = dto.hasAttachment
 
     val isArchived: Boolean

@@ -155,8 +155,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     Date viewModelConversationDate = null;
     // viewModel.conversation
     Conversation viewModelConversation = null;
-    // viewModel.conversation.read
-    boolean viewModelConversationRead = false;
+    // viewModel.conversation.hasAttachment
+    boolean viewModelConversationHasAttachment = false;
     // viewModel.conversation.hasPrimaryLink()
     boolean viewModelConversationHasPrimaryLink = false;
     // TextFormatter.formatDateLocalized(viewModel.conversation.date, "dd.MM.yyyy, HH:mm:ss")
@@ -175,8 +175,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
         if(viewModelConversation != null) {
           // read viewModel.conversation.archive
           viewModelConversationArchive = viewModelConversation.isArchived();
-          // read viewModel.conversation.read
-          viewModelConversationRead = viewModelConversation.isRead();
+          // read viewModel.conversation.hasAttachment
+          viewModelConversationHasAttachment = viewModelConversation.getHasAttachment();
           // read viewModel.conversation.hasPrimaryLink()
           viewModelConversationHasPrimaryLink = viewModelConversation.getHasPrimaryLink();
           // read viewModel.conversation.category
@@ -191,8 +191,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.messageTitle, ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs);
-      // iconView follows the read flag and arrowIcon follows the archive flag.
-      BindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelConversationRead);
+      // iconView follows the attachment flag and arrowIcon follows the archive flag.
+      BindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelConversationHasAttachment);
       TextViewBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
       BindingAdaptersKt.setSwipeState(this.swipeLayout, viewModelConversationHasPrimaryLink);
       BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationArchive);
