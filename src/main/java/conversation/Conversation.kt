@@ -21,7 +21,7 @@ class Conversation(val dto: ConversationDto) {
     val hasAttachment: Boolean
         get() = dto.hasAttachment
 
-    val isArchived: Boolean
+    val hasNewMessage: Boolean
         get() = dto.hasNewMessage
 
     val primaryLink: String? = dto.links?.create?.toString()
@@ -57,8 +57,8 @@ class Conversation(val dto: ConversationDto) {
     val referenceNumber: String?
         get() = dto.referenceNr
 
-    fun setRead(read: Boolean) {
-        dto.hasNewMessage = read
+    fun setHasNewMessage(hasNewMessage: Boolean) {
+        dto.hasNewMessage = hasNewMessage
     }
 
     class Factory {

@@ -18,7 +18,7 @@ class MarkConversationReadTask(
         AppLog.log("Marking conversation as read: ${conversation.conversationId}")
         // The passed conversation object is changed in place before the update is sent, so the
         // caller's instance keeps this flag even if the update fails.
-        conversation.setRead(hasNewMessage)
+        conversation.setHasNewMessage(hasNewMessage)
         return conversationRepository
             .updateConversation(conversation)
             .doOnNext { onMarkedAsRead(it) }

@@ -149,8 +149,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     // localize variables for thread safety
     // viewModel
     ConversationModel viewModel = this.viewModel;
-    // viewModel.conversation.archive
-    boolean viewModelConversationArchive = false;
+    // viewModel.conversation.hasNewMessage
+    boolean viewModelConversationHasNewMessage = false;
     // viewModel.conversation.date
     Date viewModelConversationDate = null;
     // viewModel.conversation
@@ -173,8 +173,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
         }
 
         if(viewModelConversation != null) {
-          // read viewModel.conversation.archive
-          viewModelConversationArchive = viewModelConversation.isArchived();
+          // read viewModel.conversation.hasNewMessage
+          viewModelConversationHasNewMessage = viewModelConversation.getHasNewMessage();
           // read viewModel.conversation.hasAttachment
           viewModelConversationHasAttachment = viewModelConversation.getHasAttachment();
           // read viewModel.conversation.hasPrimaryLink()
@@ -191,13 +191,13 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.messageTitle, ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs);
-      // iconView follows the attachment flag and arrowIcon follows the archive flag.
+      // iconView follows the attachment flag and arrowIcon follows the new-message flag.
       BindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelConversationHasAttachment);
       TextViewBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
       BindingAdaptersKt.setSwipeState(this.swipeLayout, viewModelConversationHasPrimaryLink);
-      BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationArchive);
+      BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationHasNewMessage);
       // The mark action flips the new-message flag, so its label says which way it goes.
-      this.swipeLayout.setSwipeText(false, 0, getRoot().getContext().getString(viewModelConversationArchive ? R.string.swipe_action_mark_read : R.string.swipe_action_mark_unread));
+      this.swipeLayout.setSwipeText(false, 0, getRoot().getContext().getString(viewModelConversationHasNewMessage ? R.string.swipe_action_mark_read : R.string.swipe_action_mark_unread));
     }
     if ((dirtyFlags & 0x2L) != 0) {
       // The listener never changes, so it is attached only on a full rebind.

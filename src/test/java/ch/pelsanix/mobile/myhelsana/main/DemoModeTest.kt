@@ -88,7 +88,7 @@ class DemoModeTest {
         assertEquals("m9", repository.sendMessage(conversation, Message.Factory().create("Vielen Dank."), emptyList()).blockingFirst().dto.messageId)
         val created = Conversation.Factory().create("Neue Anfrage", "Neue Anfrage", ConversationType.values()[0], null)
         assertEquals("c3", repository.createConversation(created, emptyList()).blockingFirst().dto.conversationId)
-        conversation.setRead(true)
+        conversation.setHasNewMessage(true)
         assertEquals("c1", repository.updateConversation(conversation).blockingFirst().dto.conversationId)
     }
 

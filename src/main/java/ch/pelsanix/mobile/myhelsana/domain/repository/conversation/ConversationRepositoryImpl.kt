@@ -76,7 +76,7 @@ class ConversationRepositoryImpl(
     private fun updateNewMessagesCount(conv: RxResult<List<Conversation>>?) {
         val value = (conv as? RxResult.Next)?.value
         if (value != null) {
-            newMessagesCount.onNext(value.count { conversation -> conversation.isArchived })
+            newMessagesCount.onNext(value.count { conversation -> conversation.hasNewMessage })
         }
     }
 
@@ -157,7 +157,7 @@ class ConversationRepositoryImpl(
         // Only the new-message flag goes in the body. A missing secondaryLink throws immediately.
         val url = conversation.secondaryLink!!
         val body = UpdateConversationBody(
-            hasNewMessage = conversation.isArchived
+            hasNewMessage = conversation.hasNewMessage
         )
         return traverson
             .newRequest(url)

@@ -24,8 +24,8 @@ import ui.picker.SelectionPopup
 import recycler.createViewTypeProvider
 
 /**
- * Conversation list with a sort header. List events go to navigation, the sort popup or archive
- * toggling.
+ * Conversation list with a sort header. List events go to navigation, the sort popup or
+ * new-message toggling.
  */
 class ConversationsFragment : BindingFragment<ConversationListViewModel, MessageListBinding2>() {
 
@@ -79,9 +79,9 @@ class ConversationsFragment : BindingFragment<ConversationListViewModel, Message
     }
 
     private fun onConversationToggled(conversation: Conversation) {
-        // Flips the archive flag, so archived conversations are unarchived and the others
-        // archived.
-        viewModel.updateConversation(conversation, !conversation.isArchived)
+        // Flips the new-message flag, so conversations with a new message are marked read and
+        // the others unread.
+        viewModel.updateConversation(conversation, !conversation.hasNewMessage)
     }
 
     private fun onOpenConversation(conversation: Conversation) {

@@ -99,12 +99,12 @@ class MessagesViewModel(
         disposables.add(RxUtils.subscribeResult(messagesObservable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             { result ->
-                timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.isArchived})")
+                timber.log.Timber.d("Loaded conversation messages (conversationId=$conversationId, hasNewMessage=${result.hasNewMessage})")
                 loading.setValue(result.hasPrimaryLink)
                 val models = buildMessageModels(result, result.messages)
                 messages.setValue(models)
-                if (result.isArchived) {
-                    markConversation(result, result.isArchived.not())
+                if (result.hasNewMessage) {
+                    markConversation(result, result.hasNewMessage.not())
                 }
                 models?.let {
                     if (reload) {

@@ -9,7 +9,7 @@ enum class SortMode(val comparator: Comparator<Conversation>) {
     NEWEST(SortMode.DateDescComparator()),
     OLDEST(SortMode.DateAscComparator()),
     /**
-     * UNREAD puts conversations with isArchived true first. Ties are broken newest date
+     * UNREAD puts conversations with hasNewMessage true first. Ties are broken newest date
      * first.
      */
     UNREAD(TieBreakComparator(UnreadFirstComparator()));
@@ -29,7 +29,7 @@ enum class SortMode(val comparator: Comparator<Conversation>) {
     private class UnreadFirstComparator : Comparator<Conversation> {
         override fun compare(left: Conversation, right: Conversation): Int {
             // Arguments are swapped, so true sorts before false.
-            return compareValues(right.isArchived, left.isArchived)
+            return compareValues(right.hasNewMessage, left.hasNewMessage)
         }
     }
 
