@@ -30,7 +30,10 @@ class DebitBankDetails(
      */
     val iban: String? = dto.iban?.let { IbanUtils(it).format() }
 
-    val bic: String?
+    /**
+     * The IBAN as the dto holds it, unformatted.
+     */
+    val rawIban: String?
         get() = dto.iban
 
     val bankName: String?

@@ -116,7 +116,7 @@ class PaymentEditViewModel(
             val authorization = inkassoEditChangeModel.account
             authorization?.zahler?.run {
                 bankDetails?.run {
-                    bic?.let { ibanField.value.postValue(it) }
+                    rawIban?.let { ibanField.value.postValue(it) }
                     bankName?.let { bankNameField.value.postValue(it) }
                     address.run {
                         zip?.let { zipField.value.postValue(it) }
