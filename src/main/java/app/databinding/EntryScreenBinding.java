@@ -309,7 +309,7 @@ public class EntryScreenBinding extends EntryFormBinding implements ClickListene
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showBusy();
+                    viewModel.showEnvironmentOptions();
                 }
                 break;
             }

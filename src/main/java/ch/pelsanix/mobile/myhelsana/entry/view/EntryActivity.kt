@@ -97,7 +97,7 @@ class EntryActivity : BaseActivity2<EntryViewModel, EntryFormBinding>() {
     }
 
     private fun observeEnvironmentOptions() {
-        viewModel.logoutEvent.observe(this, ::showEnvironmentOptions)
+        viewModel.environmentOptionsEvent.observe(this, ::showEnvironmentOptions)
     }
 
     private fun showEnvironmentOptions(ignore: Void?) {

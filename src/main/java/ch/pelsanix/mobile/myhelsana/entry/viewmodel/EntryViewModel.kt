@@ -49,7 +49,7 @@ class EntryViewModel(
     val errorMessage = SingleEventLiveData<String>()
     val mtanRequired = SingleEventLiveData<String>()
     val infoMessage = SingleEventLiveData<String>()
-    val logoutEvent = SingleEventLiveData<Void>()
+    val environmentOptionsEvent = SingleEventLiveData<Void>()
     /**
      * Evaluated once at construction from constants, so a stage picked later in onResult never
      * changes it.
@@ -95,8 +95,8 @@ class EntryViewModel(
         cacheClearer.resetAll()
     }
 
-    fun showBusy() {
-        logoutEvent.clearValue()
+    fun showEnvironmentOptions() {
+        environmentOptionsEvent.clearValue()
     }
 
     // Navigation
