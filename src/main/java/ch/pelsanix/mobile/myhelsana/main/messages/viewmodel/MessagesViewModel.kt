@@ -24,7 +24,7 @@ import app.loadingstate.LoadingState
 import io.reactivex.Observable
 
 /**
- * Shows one conversation: messages sorted oldest first, each with the conversation's documents
+ * Shows one conversation: messages sorted newest first, each with the conversation's documents
  * attached, plus one-shot commands for document and link taps.
  */
 class MessagesViewModel(
