@@ -10,6 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.WebViewFragment
 import ch.pelsanix.mobile.myhelsana.main.account.viewmodel.QuaviNiaViewModel
 import ch.pelsanix.mobile.myhelsana.helpers.AppConfigHolder
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
+import ch.pelsanix.myPelsanix.BuildConfig
 import ch.pelsanix.myPelsanix.R
 import app.databinding.AccountBaseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +76,7 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         }
 
         // App version name and version code
-        requireViewBinding().titleText.text = getString(R.string.setting_index_version, "2.9.3", 1217)
+        requireViewBinding().titleText.text = getString(R.string.setting_index_version, BuildConfig.VERSION_NAME, 1217)
     }
 
     private fun openWebPage(url: String, title: String) = navigate(WebViewFragment.create(url, title))

@@ -5,6 +5,7 @@ import android.view.View
 import ch.pelsanix.mobile.myhelsana.helpers.AnalyticsTracker.ScreenView
 import ch.pelsanix.mobile.myhelsana.main.BindingFragment
 import ch.pelsanix.mobile.myhelsana.main.more.viewmodel.PersonOverviewViewModel
+import ch.pelsanix.myPelsanix.BuildConfig
 import ch.pelsanix.myPelsanix.R
 import app.databinding.MoreBinding2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -26,7 +27,7 @@ class PersonOverviewFragment : BindingFragment<PersonOverviewViewModel, MoreBind
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.basic_more_person_name)
         // The app version, as the account settings show it (appVersion is the binding's titleView)
-        binding.titleView.text = getString(R.string.setting_index_version, "2.9.3", 1217)
+        binding.titleView.text = getString(R.string.setting_index_version, BuildConfig.VERSION_NAME, 1217)
         viewModel.load()
     }
 
