@@ -326,7 +326,7 @@ class PersonalContactViewModel(
   }
 
   private fun hasErrors(): Boolean {
-    return emailField.isValid() || mobileField.isValid() || phoneField.isValid()
+    return emailField.hasChanges() || mobileField.hasChanges() || phoneField.hasChanges()
   }
 
   private fun buildContactChange(): ContactChangeWrapper {

@@ -248,7 +248,7 @@ fun setAutoCompleteItems(view: AutoCompleteTextView, formField: FilterableFormFi
 fun bindFormFieldEditText(text: EditText, model: FormField) {
     text.setOnFocusChangeListener { _, hasFocus ->
         if (!hasFocus) {
-            model.isValid()
+            model.hasChanges()
             // Formatting runs before validate(), so validation sees the formatted value.
             model.formatValue()
             val validationResult = model.validate()
@@ -277,7 +277,7 @@ fun bindFormFieldEditText(text: EditText, model: FormField) {
 }
 
 private fun handleCheckClick(model: FormField, view: View) {
-    model.isValid()
+    model.hasChanges()
     model.validate()
 }
 

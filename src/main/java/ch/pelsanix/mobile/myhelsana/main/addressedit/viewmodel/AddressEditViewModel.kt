@@ -142,8 +142,8 @@ class AddressEditViewModel(
      * Date and reason are not counted, so changing only those still gives the no-mutation error.
      */
     private fun hasChanges(): Boolean {
-        val normalChanges = street.isValid() || houseNumber.isValid() || addressSupplement.isValid() ||
-                city.isValid() || zipCode.isValid() || locality.isValid() || postBox.isValid() || country.isValid()
+        val normalChanges = street.hasChanges() || houseNumber.hasChanges() || addressSupplement.hasChanges() ||
+                city.hasChanges() || zipCode.hasChanges() || locality.hasChanges() || postBox.hasChanges() || country.hasChanges()
 
         return normalChanges
     }

@@ -140,12 +140,12 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 
 		// True as soon as any one field reports valid; save() shows the no-mutation alert only
 		// when all six report invalid.
-		return (titleField.isValid() ||
-				firstNameField.isValid() ||
-				nameField.isValid() ||
-				birthdayField.isValid() ||
-				maritalStatusField.isValid() ||
-				genderField.isValid())
+		return (titleField.hasChanges() ||
+				firstNameField.hasChanges() ||
+				nameField.hasChanges() ||
+				birthdayField.hasChanges() ||
+				maritalStatusField.hasChanges() ||
+				genderField.hasChanges())
 	}
 
 	/**
@@ -266,10 +266,10 @@ class PartnerBasedataEditViewModel(private val partnerRepository: PartnerReposit
 	 * Check if the form require an attachment.
 	 */
 	private fun needsAttachment(): Boolean {
-		// An attachment is required when gender or birthday reports valid and no attachment has
+		// An attachment is required when gender or birthday reports a change and no attachment has
 		// been added yet.
-		val genderIsSet = genderField.isValid()
-		val birthdayIsChanged = birthdayField.isValid()
+		val genderIsSet = genderField.hasChanges()
+		val birthdayIsChanged = birthdayField.hasChanges()
 
 		return (genderIsSet || birthdayIsChanged) && attachments.value.isNullOrEmpty()
 	}

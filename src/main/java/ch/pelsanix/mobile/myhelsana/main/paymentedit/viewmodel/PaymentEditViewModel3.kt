@@ -385,13 +385,13 @@ class PaymentEditViewModel3(
 
     // Only the fields currently shown count towards a change of the form.
     private fun isFormChanged(): Boolean {
-        var changed = ibanField.isValid() || bankNameField.isValid() || zipField.isValid() ||
-            cityField.isValid() || streetField.isValid() || houseNumberField.isValid()
+        var changed = ibanField.hasChanges() || bankNameField.hasChanges() || zipField.hasChanges() ||
+            cityField.hasChanges() || streetField.hasChanges() || houseNumberField.hasChanges()
         if (isOtherAccountHolder.value == true) {
-            changed = changed || firstNameField.isValid() || lastNameField.isValid()
+            changed = changed || firstNameField.hasChanges() || lastNameField.hasChanges()
         }
         // The fees checkbox only counts while the IBAN is treated as non-domestic.
-        return if (ibanInvalid.value == true) changed || abroadFeesField.isValid() else changed
+        return if (ibanInvalid.value == true) changed || abroadFeesField.hasChanges() else changed
     }
 
     private fun validateFields(): Boolean {

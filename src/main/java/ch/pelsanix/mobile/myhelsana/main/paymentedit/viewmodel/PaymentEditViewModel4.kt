@@ -266,7 +266,7 @@ class PaymentEditViewModel4(
     }
 
     private fun isFrequencyFieldValid(): Boolean {
-        return frequencyField.isValid()
+        return frequencyField.hasChanges()
     }
 
     private fun hideWarningAlert() {

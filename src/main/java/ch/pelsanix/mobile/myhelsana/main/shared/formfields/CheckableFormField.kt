@@ -20,14 +20,14 @@ open class CheckableFormField(
   val validLiveData = MutableLiveData(false)
   /**
    * Baseline for isChanged, updated only by setChecked. Built with isChecked = true, this still
-   * starts false, so isValid reports true until setChecked runs.
+   * starts false, so hasChanges reports true until setChecked runs.
    */
   private var checked = false
 
   private val isChanged: Boolean
     get() = checked != checkedLiveData.value
 
-  override fun isValid(): Boolean {
+  override fun hasChanges(): Boolean {
     val valid = isChanged
     // Writes only when the result flips, so observers are not notified on every call.
     if (valid != validLiveData.value) {

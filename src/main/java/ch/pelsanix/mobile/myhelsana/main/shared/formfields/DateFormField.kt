@@ -17,13 +17,13 @@ open class DateFormField(override val label: MutableLiveData<LocalizedText>,
   override val error = MutableLiveData<String>()
 
   /**
-   * Compares against the date last given to setDate; a picked date that differs makes isValid
+   * Compares against the date last given to setDate; a picked date that differs makes hasChanges
    * return true.
    */
   private val isChanged: Boolean
     get() = date != dateLiveData.value
 
-  override fun isValid(): Boolean {
+  override fun hasChanges(): Boolean {
     val valid = isChanged
     if (valid != validLiveData.value) {
       validLiveData.postValue(valid)
@@ -32,7 +32,7 @@ open class DateFormField(override val label: MutableLiveData<LocalizedText>,
   }
 
   /**
-   * Always passes; change tracking happens in isValid instead.
+   * Always passes; change tracking happens in hasChanges instead.
    */
   override fun validate(): ValidationResult {
     return ValidationResult(true)

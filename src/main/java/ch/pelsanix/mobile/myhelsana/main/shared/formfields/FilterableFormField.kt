@@ -18,10 +18,10 @@ open class FilterableFormField<T>(
   val results = MutableLiveData<T>()
 
   /**
-   * Stores the chosen item first, so the following isValid call sees the selection.
+   * Stores the chosen item first, so the following hasChanges call sees the selection.
    */
   open fun onItemSelected(item: T?) {
     results.value = item
-    isValid()
+    hasChanges()
   }
 }

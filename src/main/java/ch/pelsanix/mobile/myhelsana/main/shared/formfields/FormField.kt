@@ -22,7 +22,7 @@ interface FormField {
     /**
      * Implementations here report whether the value changed since its baseline.
      */
-    fun isValid(): Boolean
+    fun hasChanges(): Boolean
 
     fun validate(): ValidationResult
 

@@ -45,7 +45,7 @@ class RadioButtonFormField<T>(
     }
 
 
-    override fun isValid(): Boolean {
+    override fun hasChanges(): Boolean {
         val changed = changed
         if(changed != validity.value) {
             // Posted only on a difference, sparing observers redundant updates.

@@ -77,7 +77,7 @@ open class RadioGroupFormField<T>(
         if(validator != null) {
             validate()
         }
-        isValid()
+        hasChanges()
         super.notifyModelSelected(model)
     }
 
@@ -88,7 +88,7 @@ open class RadioGroupFormField<T>(
         return validationResult
     }
 
-    override fun isValid(): Boolean {
+    override fun hasChanges(): Boolean {
         val changed = hasChanged
         if(changed != valid.value) {
             valid.postValue(changed)

@@ -54,7 +54,7 @@ open class SpinnerFormField<T>(
         return validationResult
     }
 
-    override fun isValid(): Boolean {
+    override fun hasChanges(): Boolean {
         val changed = hasChanged
         // Only true is posted, so this method never sets valid back to false.
         if(changed) {
@@ -72,7 +72,7 @@ open class SpinnerFormField<T>(
         if(validator != null) {
             validate()
         }
-        isValid()
+        hasChanges()
         super.onItemSelected(item)
     }
 

@@ -10,7 +10,7 @@ import ch.pelsanix.mobile.myhelsana.main.shared.LocalizedText
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
 
 /**
- * Text input state. isValid here means the value differs from the text last passed to setText.
+ * Text input state. hasChanges here means the value differs from the text last passed to setText.
  */
 open class TextFormField(
     override val label: MutableLiveData<LocalizedText>,
@@ -54,7 +54,7 @@ open class TextFormField(
         return validationResult
     }
 
-    override fun isValid(): Boolean {
+    override fun hasChanges(): Boolean {
         val changed = hasChanged
         if(changed != validity.value) {
             // Posted, so observers see it later; the return value is immediate.

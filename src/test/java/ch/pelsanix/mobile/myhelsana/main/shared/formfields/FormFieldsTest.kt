@@ -23,11 +23,11 @@ class FormFieldsTest {
         val street = TextFormField.create(context, R.string.address_strasse, true, 40)
         street.setText("Bahnhofstrasse")
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(street.isValid())
+        assertFalse(street.hasChanges())
         assertTrue(street.validate().isValid)
 
         street.value.value = " "
-        assertTrue(street.isValid())
+        assertTrue(street.hasChanges())
         assertFalse(street.validate().isValid)
         assertEquals("Pflichtfeld", street.error.value)
     }
