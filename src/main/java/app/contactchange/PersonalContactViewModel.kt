@@ -307,13 +307,13 @@ class PersonalContactViewModel(
   }
 
   fun submit() {
-    // Invalid fields emit validationEvent. Otherwise a request is built only when hasErrors is
+    // Invalid fields emit validationEvent. Otherwise a request is built only when hasChanges is
     // true, and if not the no-mutation alert is shown.
     if (!fieldsValid()) {
       AppLog.info("Found validation errors")
       emitValidationError()
     } else {
-      if (hasErrors()) {
+      if (hasChanges()) {
         val contactChange = buildContactChange()
         // Kept in the shared model so ContactChangeSubmitViewModel can read it in submit and
         // loadFromModel.
@@ -325,7 +325,7 @@ class PersonalContactViewModel(
     }
   }
 
-  private fun hasErrors(): Boolean {
+  private fun hasChanges(): Boolean {
     return emailField.hasChanges() || mobileField.hasChanges() || phoneField.hasChanges()
   }
 
