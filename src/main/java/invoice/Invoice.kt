@@ -24,7 +24,7 @@ class Invoice (internal val dto: FakturaDto) {
     val invoiceNumber: String?
         get() = dto.rechnungsNummer
 
-    val paymentDate: Date
+    val invoiceDate: Date
         get() = dto.rechnungsDatum
 
     val description: String

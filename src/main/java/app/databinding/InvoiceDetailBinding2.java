@@ -258,7 +258,7 @@ public class InvoiceDetailBinding2 extends InvoicesBinding4 implements ClickList
                     }
 
                     if (invoice != null) {
-                        invoiceCreatedAt = invoice.getPaymentDate();
+                        invoiceCreatedAt = invoice.getInvoiceDate();
                         invoiceDueDate = invoice.getDueDate();
                         invoiceStatus = invoice.getStatus();
                         invoiceNumber = invoice.getInvoiceNumber();

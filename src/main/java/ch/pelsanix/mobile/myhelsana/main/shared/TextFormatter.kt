@@ -647,13 +647,13 @@ object TextFormatter : KoinComponent {
         val priceText = formatAmountWithCurrency(faktura.amount)
 
         return when {
-            // Open invoices show the due date and amount. All others show the payment date, amount
+            // Open invoices show the due date and amount. All others show the invoice date, amount
             // and status, with parts joined by " - ".
             faktura.isOpen -> {
                 val dueOn = context.getString(R.string.invoice_cell_due_on)
                 listOf(dueOn + " " + formatDateLocalized(faktura.dueDate, "dd.MM.yy"), priceText).joinNonBlank(" - ")
             }
-            else -> listOf(formatDateLocalized(faktura.paymentDate, "dd.MM.yy"),
+            else -> listOf(formatDateLocalized(faktura.invoiceDate, "dd.MM.yy"),
                     priceText, invoiceStatusLabel(context, faktura.status)).joinNonBlank(" - ")
         }
     }

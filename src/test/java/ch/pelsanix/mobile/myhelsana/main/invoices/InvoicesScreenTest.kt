@@ -99,7 +99,7 @@ class InvoicesScreenTest {
         assertEquals(open.sortedByDescending { it.dueDate }, open)
         val paid = invoices.drop(open.size)
         assertTrue(paid.isNotEmpty() && paid.none { it.isOpen })
-        assertEquals(paid.sortedByDescending { it.paymentDate }, paid)
+        assertEquals(paid.sortedByDescending { it.invoiceDate }, paid)
 
         val list = lists(screen.requireView()).first { it.adapter?.itemCount == items.size }
         // The list's header lies below the tab bar, not under it.

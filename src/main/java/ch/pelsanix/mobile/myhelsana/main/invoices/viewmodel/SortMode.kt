@@ -15,14 +15,14 @@ enum class SortMode(
      */
     NEWEST_BY_RECHNUNGSDATUM(Comparator { t, t1 ->
         compareValues(
-            t1.paymentDate,
-            t.paymentDate
+            t1.invoiceDate,
+            t.invoiceDate
         )
     }),
     OLDEST_BY_RECHNUNGSDATUM(Comparator { t, t1 ->
         compareValues(
-            t.paymentDate,
-            t1.paymentDate
+            t.invoiceDate,
+            t1.invoiceDate
         )
     }),
     NEWEST_BY_FAELLIGKEITSDATUM(Comparator { t, t1 ->
