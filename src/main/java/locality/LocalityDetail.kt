@@ -6,18 +6,18 @@ class LocalityDetail(
     private val dto: LocalityDetailsDto
 ) {
     /**
-     * The city, then the zip code, then the name in parentheses.
+     * The city, then the zip code, then the municipality in parentheses.
      */
     val label: String
-        get() = "$city $zipCode ($name)"
+        get() = "$city $zipCode ($municipality)"
 
     val zipCode: String
         get() = dto.postalCode
 
-    val name: String
+    val municipality: String
         get() = dto.municipality
 
-    val canton: String
+    val municipalityNr: String
         get() = dto.municipalityNr
 
     val city: String

@@ -112,7 +112,7 @@ class DemoModeTest {
         val server = startPostcodeServer()
         try {
             val result = koin.get<LocalitySearch>().searchLocalities("http://localhost:${server.address.port}/plzort", "3030").blockingGet()
-            assertTrue(with(result.details.single()) { listOf(label, zipCode, name, canton, city) }.containsAll(listOf("3030", "Bern")))
+            assertTrue(with(result.details.single()) { listOf(label, zipCode, municipality, municipalityNr, city) }.containsAll(listOf("3030", "Bern")))
         } finally {
             server.stop(0)
         }

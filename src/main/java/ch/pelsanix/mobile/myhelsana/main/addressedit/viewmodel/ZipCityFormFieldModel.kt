@@ -98,7 +98,7 @@ class ZipCityFormFieldModel(
 
         if (item != null) {
             val text = ZipCityFormatter.formatDetail(item)
-            zipState = State(item.zipCode, item.city, item.canton, text)
+            zipState = State(item.zipCode, item.city, item.municipalityNr, text)
         }
     }
 
