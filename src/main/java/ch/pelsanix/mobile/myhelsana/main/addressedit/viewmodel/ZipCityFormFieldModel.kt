@@ -51,14 +51,14 @@ class ZipCityFormFieldModel(
             private set
 
         /**
-         * Blocks on the search, so it must not run on the main thread. The configured canton is
-         * passed together with the trimmed input.
+         * Blocks on the search, so it must not run on the main thread. The configured search URL
+         * is passed together with the trimmed input.
          */
         override fun filter(constraint: CharSequence?): FilterResults<LocalityDetail> {
-            val canton = appConfigRepository.config.newsItems.stringValue
+            val url = appConfigRepository.config.newsItems.stringValue
             return try {
                 val result = localityRepository
-                    .searchLocalities(canton, constraint.toString().trim())
+                    .searchLocalities(url, constraint.toString().trim())
                     .blockingGet()
 
                 // Kept so pickLastLocality can select a lone match without another search.
