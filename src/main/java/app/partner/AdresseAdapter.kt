@@ -49,13 +49,13 @@ class AdresseAdapter(private val dto: AdresseDto) : AdresseSchema {
     val zipCity: String?
         get() = listOf(plz, ort).joinNonBlank(" ").nullIfBlank()
 
-    val zusatz1: String? get() = dto.adressArt
+    val adressArt: String? get() = dto.adressArt
 
-    val zusatz2: String? get() = dto.kanton
+    val kanton: String? get() = dto.kanton
 
-    val zusatz3: String? get() = dto.plzZusatz
+    val plzZusatz: String? get() = dto.plzZusatz
 
-    val zusatz4: String? get() = dto.strasseNrReihenfolge
+    val strasseNrReihenfolge: String? get() = dto.strasseNrReihenfolge
 
     override val postfachOhneNr: Boolean
         get() = dto.postfachOhneNr

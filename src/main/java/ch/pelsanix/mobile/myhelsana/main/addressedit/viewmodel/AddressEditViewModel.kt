@@ -276,31 +276,31 @@ class AddressEditViewModel(
         val mzfOrt              = cityVal?.trim()
         val mzfPlz              = zipVal?.trim()
         val mzfLand             = country.getSelectedItem()?.code?.trim()
-        // The extra lines and the post box number come unchanged from the original address, only
-        // trimmed.
-        val addressZusatz1 		= addressAdapter.zusatz1?.trim()
+        // The address type, canton, postcode suffix, street/number order and the post box number
+        // come unchanged from the original address, only trimmed.
+        val addressArt 		= addressAdapter.adressArt?.trim()
         // parseInt throws NumberFormatException for a non-numeric municipality number, and nothing
         // here catches it.
         val gdnr                = localityNr?.let { Integer.parseInt(it) }
-        val addressZusatz2 		= addressAdapter.zusatz2?.trim()
-        val addressZusatz3 		= addressAdapter.zusatz3?.trim()
-        val addressZusatz4 		= addressAdapter.zusatz4?.trim()
+        val addressKanton 		= addressAdapter.kanton?.trim()
+        val addressPlzZusatz 		= addressAdapter.plzZusatz?.trim()
+        val addressStrasseNrReihenfolge 		= addressAdapter.strasseNrReihenfolge?.trim()
         val addressPostfach 	= addressAdapter.postfach?.trim()
 
         // Arguments are positional, so their order must match the AddressChangeDto constructor.
         val address = AddressChangeDto(
             metaData,
             mzfOrt,
-            addressZusatz4,
-            addressZusatz1,
+            addressStrasseNrReihenfolge,
+            addressArt,
             streetVal,
             addressPostfach,
             houseNumberVal,
             mzfLand,
-            addressZusatz2,
+            addressKanton,
             isPostbox,
             mzfPlz,
-            addressZusatz3,
+            addressPlzZusatz,
             supplement,
             gdnr
         )
