@@ -204,8 +204,8 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
         boolean healthStateDravoVexTypeFAVOR = false;
         // healthState == DravoVexType.MITGLIED
         boolean healthStateDravoVexTypeMITGLIED = false;
-        // mSharedViewModel.getDravoVex().getValue().getDescription()
-        java.lang.String viewModelContactDescription = null;
+        // mSharedViewModel.getDravoVex().getValue().getE164PhoneNumber()
+        java.lang.String viewModelContactE164PhoneNumber = null;
         // mSharedViewModel.getDravoVex()
         LiveData<DravoVex> viewModelContact = null;
         // mSharedViewModel
@@ -240,7 +240,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
                 viewModelContactValue = viewModelContact.getValue();
             }
             if (viewModelContactValue != null) {
-                viewModelContactDescription = viewModelContactValue.getDescription();
+                viewModelContactE164PhoneNumber = viewModelContactValue.getE164PhoneNumber();
                 viewModelContactText = viewModelContactValue.getPhone();
             }
         }
@@ -254,7 +254,7 @@ public class FavorPhoneBinding extends SharedViewModelBinding {
             this.actionView.setHint(getRoot().getResources().getString(ch.pelsanix.myPelsanix.R.string.gesundheit_call_link_name));
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            this.actionView.setCaption(viewModelContactDescription);
+            this.actionView.setCaption(viewModelContactE164PhoneNumber);
             this.actionView.setMessage(viewModelContactText);
         }
         // 0x28 sends the view model to the child only on a view model change or a full bind, not

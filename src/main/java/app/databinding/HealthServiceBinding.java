@@ -232,7 +232,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelContentText = null;
-        java.lang.String viewModelContentDescription = null;
+        java.lang.String viewModelContentE164PhoneNumber = null;
         boolean viewModelPrimaryPartnerFlagGetValue = false;
         java.lang.Boolean viewModelPrimaryPartnerFlag = null;
         app.dravovex.DravoVex viewModelContentGetValue = null;
@@ -280,13 +280,13 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
                     }
 
 
-                    // With no advice value, text and description stay null and the info box is
+                    // With no advice value, text and E.164 number stay null and the info box is
                     // given nulls.
                     if (viewModelContentGetValue != null) {
                         // read viewModel.dravoVex.getValue().getPhone()
                         viewModelContentText = viewModelContentGetValue.getPhone();
-                        // read viewModel.dravoVex.getValue().getDescription()
-                        viewModelContentDescription = viewModelContentGetValue.getDescription();
+                        // read viewModel.dravoVex.getValue().getE164PhoneNumber()
+                        viewModelContentE164PhoneNumber = viewModelContentGetValue.getE164PhoneNumber();
                     }
             }
         }
@@ -319,7 +319,7 @@ public class HealthServiceBinding extends HealthOverviewBinding implements Click
         if ((dirtyFlags & 0x64L) != 0) {
 
             this.phoneTextLayout.setMessage(viewModelContentText);
-            this.phoneTextLayout.setCaption(viewModelContentDescription);
+            this.phoneTextLayout.setCaption(viewModelContentE164PhoneNumber);
         }
         // 0x60 means the shared view model was replaced or everything was invalidated.
         if ((dirtyFlags & 0x60L) != 0) {

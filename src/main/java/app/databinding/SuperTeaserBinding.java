@@ -168,7 +168,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
     DravoVexViewModel viewModel = this.viewModel;
     String viewModelGetDravoVexStateGetDravoVex = null;
     LoadingState viewModelGetLoadingState = null;
-    String viewModelGetDravoVexStateGetDravoVexDescription = null;
+    String viewModelGetDravoVexStateGetDravoVexE164PhoneNumber = null;
 
     // 0x1b covers everything, the view model and both LiveData bits, but not the click listener
     // bit.
@@ -203,7 +203,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
           // old text.
           if (viewModelDravoVex != null) {
             viewModelGetDravoVexStateGetDravoVex = viewModelDravoVex.getPhone();
-            viewModelGetDravoVexStateGetDravoVexDescription = viewModelDravoVex.getDescription();
+            viewModelGetDravoVexStateGetDravoVexE164PhoneNumber = viewModelDravoVex.getE164PhoneNumber();
           }
         }
     }
@@ -218,7 +218,7 @@ public class SuperTeaserBinding extends LoadingStatusBinding implements Callback
     }
     if ((dirtyFlags & 0x1aL) != 0) {
         this.superTeaserViewModel.setMessage(viewModelGetDravoVexStateGetDravoVex);
-        this.superTeaserViewModel.setCaption(viewModelGetDravoVexStateGetDravoVexDescription);
+        this.superTeaserViewModel.setCaption(viewModelGetDravoVexStateGetDravoVexE164PhoneNumber);
     }
     // 0x18 is everything | view model.
     if ((dirtyFlags & 0x18L) != 0) {

@@ -14,7 +14,7 @@ class DravoVex(private val dto: DravoVexDto) {
      */
     val partner: PartnerView? = dto.partner?.let(::PartnerView)
 
-    val description: String?
+    val e164PhoneNumber: String?
         get() = dto.e164PhoneNumber
 
     val links: DravoVexLinkElement?
