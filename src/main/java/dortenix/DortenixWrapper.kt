@@ -10,24 +10,24 @@ import java.util.Date
  */
 class DortenixWrapper(private val dto: DortenixDto) {
     val cardType: CardType? = CardType.fromRohlingNummer(dto.rohlingNummer)
-    val validFrom: Date? get() = dto.ablaufDatumKarte
-    val validUntil: Date? get() = dto.geburtsdatum
-    val cardNumber: String? get() = dto.geschlecht
-    val personNumber: String? get() = dto.kartenNummerVeka
-    val firstName: String? get() = dto.name
-    val lastName: String? get() = dto.sozialversicherungsnummer
-    val street: String? get() = dto.sprache
-    val zipCode: String? get() = dto.unterschrift1
-    val city: String? get() = dto.unterschrift2
-    val country: String? get() = dto.versichererId
-    val language: String? get() = dto.versichertenNummer
-    val email: String? get() = dto.vorderseiteFreierText1
-    val phone: String? get() = dto.vorderseiteFreierText2
-    val mobile: String? get() = dto.vorderseiteFreierText3
-    val company: String? get() = dto.vorderseiteFreierText4
-    val policyNumber: String? get() = dto.vorderseiteFreierText5
-    val status: String? get() = dto.vorderseiteFreierText6
-    val note: String? get() = dto.vorname
+    val expiryDate: Date? get() = dto.ablaufDatumKarte
+    val birthDate: Date? get() = dto.geburtsdatum
+    val gender: String? get() = dto.geschlecht
+    val cardNumber: String? get() = dto.kartenNummerVeka
+    val lastName: String? get() = dto.name
+    val socialInsuranceNumber: String? get() = dto.sozialversicherungsnummer
+    val language: String? get() = dto.sprache
+    val signature1: String? get() = dto.unterschrift1
+    val signature2: String? get() = dto.unterschrift2
+    val insurerId: String? get() = dto.versichererId
+    val insuranceNumber: String? get() = dto.versichertenNummer
+    val frontText1: String? get() = dto.vorderseiteFreierText1
+    val frontText2: String? get() = dto.vorderseiteFreierText2
+    val frontText3: String? get() = dto.vorderseiteFreierText3
+    val frontText4: String? get() = dto.vorderseiteFreierText4
+    val frontText5: String? get() = dto.vorderseiteFreierText5
+    val frontText6: String? get() = dto.vorderseiteFreierText6
+    val firstName: String? get() = dto.vorname
 
     /**
      * Equality and hash delegate to the dto, so wrappers over equal dtos compare equal, as the

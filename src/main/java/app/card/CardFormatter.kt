@@ -33,16 +33,16 @@ object CardFormatter {
     fun formatCardHolder(dortenix: DortenixWrapper?): String {
         if (dortenix == null) return ""
 
-        // Validity date and insurer code are separated by a single space.
-        return "${TextFormatter.formatDate(dortenix.validUntil,"dd.MM.yyyy")} ${formatInsurerCode(dortenix)}"
+        // Birth date and gender code are separated by a single space.
+        return "${TextFormatter.formatDate(dortenix.birthDate,"dd.MM.yyyy")} ${formatInsurerCode(dortenix)}"
     }
 
     @JvmStatic
     fun formatInsurerCode(dortenix: DortenixWrapper?): String {
         // The code is compared uppercased, so "w" also matches; language values are matched
         // lowercased.
-        var code = dortenix?.cardNumber?.uppercase()
-        val language = dortenix?.street?.lowercase()
+        var code = dortenix?.gender?.uppercase()
+        val language = dortenix?.language?.lowercase()
 
         if (code == null) return ""
 
@@ -68,7 +68,7 @@ object CardFormatter {
     fun formatCardName(dortenix: DortenixWrapper?): String {
         if (dortenix == null) return ""
 
-        return "${dortenix.firstName ?: ""}, ${dortenix.note ?: ""}"
+        return "${dortenix.lastName ?: ""}, ${dortenix.firstName ?: ""}"
     }
 
     @JvmStatic

@@ -232,12 +232,12 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.Date cardValidFrom = null;
+        java.util.Date cardExpiryDate = null;
         java.lang.String cardSocialInsuranceNumber = null;
         java.lang.String cardLastName = null;
         java.lang.String cardFirstName = null;
         java.lang.String cardInsurerId = null;
-        java.lang.String cardValidFromText = null;
+        java.lang.String cardExpiryDateText = null;
         java.lang.String cardSocialInsuranceNumberText = null;
         java.lang.String cardInsurerIdText = null;
         com.caverock.androidsvg.SVG viewModelFrontSvgGet = null;
@@ -352,17 +352,17 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
                 // If details are null, all card fields stay null. The formatters below then
                 // receive null.
                 if (viewModelDetailsGet != null) {
-                    cardValidFrom = viewModelDetailsGet.getValidFrom();
-                    cardSocialInsuranceNumber = viewModelDetailsGet.getLastName();
-                    cardLastName = viewModelDetailsGet.getFirstName();
-                    cardFirstName = viewModelDetailsGet.getNote();
-                    cardInsurerId = viewModelDetailsGet.getCountry();
+                    cardExpiryDate = viewModelDetailsGet.getExpiryDate();
+                    cardSocialInsuranceNumber = viewModelDetailsGet.getSocialInsuranceNumber();
+                    cardLastName = viewModelDetailsGet.getLastName();
+                    cardFirstName = viewModelDetailsGet.getFirstName();
+                    cardInsurerId = viewModelDetailsGet.getInsurerId();
                 }
                 // read viewModel.details == null
                 viewModelDetailsNull = viewModelDetailsGet == null;
                 // read viewModel.details != null
                 viewModelDetailsNotNull = viewModelDetailsGet != null;
-                cardValidFromText = CardFormatter.formatExpiryDate(cardValidFrom);
+                cardExpiryDateText = CardFormatter.formatExpiryDate(cardExpiryDate);
                 cardSocialInsuranceNumberText = CardFormatter.formatSocialInsuranceNumber(cardSocialInsuranceNumber);
                 cardInsurerIdText = CardFormatter.formatInsurerName(cardInsurerId);
             }
@@ -375,8 +375,8 @@ public class CardBinding extends app.databinding.CardBinding3 implements ClickLi
             TextViewBindingAdapter.setText(this.titleView, cardLastName);
             TextViewBindingAdapter.setText(this.subtitleView, cardSocialInsuranceNumberText);
             TextViewBindingAdapter.setText(this.valueView, cardFirstName);
-            TextViewBindingAdapter.setText(this.amountView, viewModelDetailsGet != null ? viewModelDetailsGet.getPersonNumber() : null);
-            TextViewBindingAdapter.setText(this.countView, cardValidFromText);
+            TextViewBindingAdapter.setText(this.amountView, viewModelDetailsGet != null ? viewModelDetailsGet.getCardNumber() : null);
+            TextViewBindingAdapter.setText(this.countView, cardExpiryDateText);
             TextViewBindingAdapter.setText(this.statusView, cardInsurerIdText);
             BindingAdaptersKt.setVisibleOrGone(this.cardHint, viewModelDetailsNull);
             BindingAdaptersKt.setVisibleOrGone(this.scrollView, viewModelDetailsNotNull);

@@ -480,9 +480,9 @@ public class PersonalDataBindingImpl extends OverviewBinding implements ClickLis
                 java.lang.String cardVersichertennummer = null;
                 java.lang.String cardAhvnummer = null;
                 if (cardValue != null) {
-                    // The wrapper reads the insurance number under language and the AHV number under lastName.
-                    cardVersichertennummer = cardValue.getLanguage();
-                    cardAhvnummer = cardValue.getLastName();
+                    // The insurance number and the AHV (social insurance) number.
+                    cardVersichertennummer = cardValue.getInsuranceNumber();
+                    cardAhvnummer = cardValue.getSocialInsuranceNumber();
                 }
                 // Length is used here rather than a null check, so an empty card number counts as
                 // absent, unlike the contact fields.

@@ -58,7 +58,7 @@ class DemoModeTest {
         assertEquals("4856252", contracts.observeContractSummaries().value().advices[0].partner?.dto?.partnerId)
         assertTrue(contracts.observeInsurance().value().amounts.any { it.partnerId == "4856252" })
         assertEquals("CH9300762011623852957", contracts.observePayer().value().inkassoPayer?.bankDetails?.iban)
-        assertEquals("80756001230000123456", contracts.getContractsByPartner("4856252").value().personNumber)
+        assertEquals("80756001230000123456", contracts.getContractsByPartner("4856252").value().cardNumber)
     }
 
     @Test

@@ -25,7 +25,7 @@ import dortenix.DortenixWrapper
 
 /**
  * Turns a partner's contract data into the card shown on screen: its front and back SVGs, a
- * barcode for the person number, and a loading state for the card area.
+ * barcode for the card number, and a loading state for the card area.
  */
 class CardViewModel(
     private val repository: ContractRepository,
@@ -105,14 +105,14 @@ class CardViewModel(
         }
     }
 
-    private fun generateBarcode(personNumber: String) {
+    private fun generateBarcode(cardNumber: String) {
         val resources = context.resources
         val barcodeSize = Size2(
             resources.getDimensionPixelSize(R.dimen.barcode_width),
             resources.getDimensionPixelSize(R.dimen.barcode_height)
         )
         // The bitmap arrives later through the callback, after hasBarcode has already been posted.
-        BarcodeUtil.createBarcodeAsync(personNumber, barcodeSize, BarcodeFormat.CODE_128) {
+        BarcodeUtil.createBarcodeAsync(cardNumber, barcodeSize, BarcodeFormat.CODE_128) {
             barcode.value = it
         }
     }
@@ -135,12 +135,12 @@ class CardViewModel(
         frontSvg.postValue(cardSvgBuilder.createFront(dorteNix))
         backSvg.postValue(cardSvgBuilder.createBack(dorteNix))
 
-        // Without a person number, no barcode is generated and the previous bitmap is left as it
+        // Without a card number, no barcode is generated and the previous bitmap is left as it
         // is.
-        dorteNix.personNumber?.let {
+        dorteNix.cardNumber?.let {
             generateBarcode(it)
         }
 
-        hasBarcode.postValue(dorteNix.personNumber != null)
+        hasBarcode.postValue(dorteNix.cardNumber != null)
     }
 }
