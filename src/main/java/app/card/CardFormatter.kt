@@ -30,15 +30,15 @@ object CardFormatter {
     }
 
     @JvmStatic
-    fun formatCardHolder(dortenix: DortenixWrapper?): String {
+    fun formatBirthDateAndGender(dortenix: DortenixWrapper?): String {
         if (dortenix == null) return ""
 
         // Birth date and gender code are separated by a single space.
-        return "${TextFormatter.formatDate(dortenix.birthDate,"dd.MM.yyyy")} ${formatInsurerCode(dortenix)}"
+        return "${TextFormatter.formatDate(dortenix.birthDate,"dd.MM.yyyy")} ${formatGenderCode(dortenix)}"
     }
 
     @JvmStatic
-    fun formatInsurerCode(dortenix: DortenixWrapper?): String {
+    fun formatGenderCode(dortenix: DortenixWrapper?): String {
         // The code is compared uppercased, so "w" also matches; language values are matched
         // lowercased.
         var code = dortenix?.gender?.uppercase()

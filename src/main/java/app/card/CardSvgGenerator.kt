@@ -2,7 +2,7 @@ package app.card
 
 import android.content.Context
 import android.graphics.Typeface
-import app.card.CardFormatter.formatCardHolder
+import app.card.CardFormatter.formatBirthDateAndGender
 import app.card.CardFormatter.formatCardName
 import app.card.CardFormatter.formatInsurerName
 import app.card.CardFormatter.formatSocialInsuranceNumber
@@ -64,7 +64,7 @@ class CardSvgGenerator(private val context: Context) {
             .replace("@kartenNummerVeka@", escapeXml(dortenix.cardNumber ?: ""))
             .replace("@versId@", escapeXml(dortenix.insurerId ?: ""))
             .replace("@sozvsnr@", escapeXml(formatSocialInsuranceNumber(dortenix.socialInsuranceNumber)))
-            .replace("@geburtsdatum@", escapeXml(formatCardHolder(dortenix)))
+            .replace("@geburtsdatum@", escapeXml(formatBirthDateAndGender(dortenix)))
             .replace("@ablaufdatum@", escapeXml(TextFormatter.formatDate(dortenix.expiryDate, "dd.MM.yyyy")))
             .replace("@freierText1@", escapeXml(dortenix.frontText1 ?: ""))
             .replace("@freierText2@", escapeXml(dortenix.frontText2 ?: ""))
