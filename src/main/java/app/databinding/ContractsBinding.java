@@ -197,7 +197,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         LiveData<java.lang.String> viewModelBirthDate = null;
         java.lang.String birthDateLine = null;
         LiveData<java.lang.Boolean> viewModelIsDetailsVisible = null;
-        java.lang.String statusVertragsnummer = null;
+        java.lang.String selectedVertragCollectiveContractName = null;
         LiveData<Boolean> viewModelHasPartnerLink = null;
         java.lang.Boolean viewModelIsDetailsVisibleValue = null;
         java.lang.String birthDateLabel = null;
@@ -297,13 +297,13 @@ public class ContractsBinding extends ContractDetailBinding  {
                     selectedVertragValue = viewModelSelectedVertrag.getValue();
                 }
 
-                // With no selected contract, both the amount and the id stay null and are passed
+                // With no selected contract, both the amount and the name stay null and are passed
                 // on as null.
                 if (selectedVertragValue != null) {
                     // read viewModel.selectedVertrag.getValue().amount
                     selectedVertragAmount = selectedVertragValue.getAmount();
-                    // read viewModel.selectedVertrag.getValue().contractId
-                    statusVertragsnummer = selectedVertragValue.getContractId();
+                    // read viewModel.selectedVertrag.getValue().collectiveContractName
+                    selectedVertragCollectiveContractName = selectedVertragValue.getCollectiveContractName();
                 }
             }
         }
@@ -316,7 +316,7 @@ public class ContractsBinding extends ContractDetailBinding  {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.labelText, statusIsDetailsVisibleValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, statusVertragsnummer);
+            TextViewBindingAdapter.setText(this.valueText, selectedVertragCollectiveContractName);
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setMoneyValue(this.moneyView, selectedVertragAmount);
         }
         if ((dirtyFlags & 0x61L) != 0) {

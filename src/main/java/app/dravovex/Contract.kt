@@ -4,16 +4,13 @@ import ch.pelsanix.mobile.myhelsana.data.vertrag.VertragDto
 
 class Contract(private val contractDto: VertragDto) {
 
-    val contractId: String?
+    val collectiveContractName: String?
         get() = contractDto.kollektivVertragsName
 
-    /**
-     * This holds the DTO's partnerId, not a display name.
-     */
-    val name: String?
+    val partnerId: String?
         get() = contractDto.partnerId
 
-    val status: String?
+    val contractNumber: String?
         get() = contractDto.vertragsNummer
 
     /**

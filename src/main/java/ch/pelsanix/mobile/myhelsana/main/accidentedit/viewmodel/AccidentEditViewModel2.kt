@@ -156,7 +156,7 @@ class AccidentEditViewModel2(
     ) {
         // When no contract matches, details and the policy number become null and the switch keeps
         // its state.
-        val contract = contracts.firstOrNull { it.status == vertragNummer && it.name == partnerId }
+        val contract = contracts.firstOrNull { it.contractNumber == vertragNummer && it.partnerId == partnerId }
         // Only the first product that has info is used; later ones are ignored.
         val product: Product? = contract?.products?.filter { it.hasInfo }?.firstOrNull()
         accidentChangeModel.details = product

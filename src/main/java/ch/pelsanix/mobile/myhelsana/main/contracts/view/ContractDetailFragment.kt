@@ -155,7 +155,7 @@ class ContractDetailFragment: BindingFragment<ContractDetailViewModel, ContractD
 
             val arguments = Bundle()
             arguments.putString(KEY_PARTNER_ID, partner.partnerId)
-            arguments.putString(KEY_VERTRAGSNUMMER, model.status)
+            arguments.putString(KEY_VERTRAGSNUMMER, model.contractNumber)
             arguments.putString(KEY_PARTNER_NAME, partner.vorname)
             // The birth date is optional and only stored when present.
             partner.geburtsdatum?.let { arguments.putSerializable(KEY_PARTNER_GEBURTSDATUM, it) }

@@ -36,19 +36,19 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
     }
 
     /**
-     * A contract matches only if status equals vertragsNummer and name equals partnerId. On
+     * A contract matches only if its contractNumber equals vertragsNummer and its partnerId equals partnerId. On
      * duplicates the first one wins. No match sets an error state.
      */
     private fun selectVertrag(vertraege: List<Contract>, partnerId: String, vertragsNummer: String, date: Date?) {
 
         vertraege
-            .firstOrNull { it.status == vertragsNummer && it.name == partnerId }
+            .firstOrNull { it.contractNumber == vertragsNummer && it.partnerId == partnerId }
             ?.let { vertrag ->
                 selectedVertrag.setValue(vertrag)
                 contracts.setValue(vertrag.products)
                 errorLiveData.setValue(LoadingState.Hidden)
                 // Only ever set to true here. It is never reset to false.
-                if (vertrag.contractId != null) hasPartnerLink.setValue(true)
+                if (vertrag.collectiveContractName != null) hasPartnerLink.setValue(true)
                 // A null date leaves birthDate unset and the details hidden.
                 date?.let {
                     birthDate.setValue(TextFormatter.formatDateLocalized(it))

@@ -91,14 +91,14 @@ class GarvoVexViewModel(
 
     private fun selectFranchiseFromPartners(
         contracts: List<Contract>,
-        name: String,
-        status: String
+        partnerId: String,
+        vertragsNummer: String
     ) {
         // Takes the first product that has a document, from the first contract matching both
-        // status and name. If nothing matches, selection, contractNumber and selectedFranchiseLive
+        // vertragsNummer and partnerId. If nothing matches, selection, contractNumber and selectedFranchiseLive
         // all become null.
         val product = contracts
-            .firstOrNull { it.status == status && it.name == name }
+            .firstOrNull { it.contractNumber == vertragsNummer && it.partnerId == partnerId }
             ?.products
             ?.firstOrNull { it.hasDocument }
         franchiseChangeModel.selection = product

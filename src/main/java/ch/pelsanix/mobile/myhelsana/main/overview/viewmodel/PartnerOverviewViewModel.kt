@@ -113,8 +113,8 @@ class PartnerOverviewViewModel(
 
             // Partners without partnerId get no model.
             val partnerId = p.partnerId ?: continue
-            // Only the first contract's status is used.
-            val status = vertragsPartnerList.findPartner(partnerId)?.contracts?.firstOrNull()?.status
+            // Only the first contract's number is used.
+            val vertragsNummer = vertragsPartnerList.findPartner(partnerId)?.contracts?.firstOrNull()?.contractNumber
             val franchiseBezeichnung = findFranchise(partnerId, vertragsPartnerList)
 
             // Ist irgendein Vertrag aktiv?
@@ -129,7 +129,7 @@ class PartnerOverviewViewModel(
                 vertragsPartnerList.findPartner(partnerId)?.hasActiveProduct
             } ?: false
 
-            list.add(PartnerKobeModel(p, contentState, uiState, status, franchiseBezeichnung, activeProduct, this))
+            list.add(PartnerKobeModel(p, contentState, uiState, vertragsNummer, franchiseBezeichnung, activeProduct, this))
         }
 
         partnerItems.value = list
