@@ -14,19 +14,13 @@ class ServiceProvider(private val providerDto: LeistungserbringerDto) {
     val group: BenefitServiceProviderGroup?
         get() = providerDto.lerbGruppeMappedCode
 
-    /**
-     * This holds the DTO's name field.
-     */
-    val code: String?
+    val name: String?
         get() = providerDto.name
 
     val title: Title?
         get() = providerDto.titel
 
-    /**
-     * This holds the DTO's vorname field.
-     */
-    val note: String?
+    val firstName: String?
         get() = providerDto.vorname
 
     val address: AdresseDto? = providerDto.lerbAddress

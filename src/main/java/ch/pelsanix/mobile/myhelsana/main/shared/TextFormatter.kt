@@ -693,7 +693,7 @@ object TextFormatter : KoinComponent {
         if (leistungserbringer == null) return ""
 
         return listOf(titleLabel(context, leistungserbringer.title),
-                leistungserbringer.note, leistungserbringer.code).joinNonBlank(" ")
+                leistungserbringer.firstName, leistungserbringer.name).joinNonBlank(" ")
     }
 
     /** The provider's name, then its street line and place, comma-separated. */

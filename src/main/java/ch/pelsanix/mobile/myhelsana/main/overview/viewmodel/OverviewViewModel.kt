@@ -186,8 +186,8 @@ class OverviewViewModel(
 
         product?.let { prod ->
             prod.provider?.let { provider ->
-                if (!provider.code.isNullOrEmpty()) {
-                    // Only ever set to true here. A later provider without a code leaves the
+                if (!provider.name.isNullOrEmpty()) {
+                    // Only ever set to true here. A later provider without a name leaves the
                     // warning visible.
                     warningVisible.postValue(true)
                 }
