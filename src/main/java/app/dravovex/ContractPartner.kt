@@ -14,7 +14,7 @@ class ContractPartner(partnerDto: VertragsPartnerDto) {
 
     val partnerId: String? = partnerDto.partnerId
 
-    val deposit: AmountWithCurrency? = partnerDto.praemienTotal?.let(::AmountWithCurrency)
+    val premium: AmountWithCurrency? = partnerDto.praemienTotal?.let(::AmountWithCurrency)
 
     /**
      * Recomputed on every access by flattening the products of all contracts.

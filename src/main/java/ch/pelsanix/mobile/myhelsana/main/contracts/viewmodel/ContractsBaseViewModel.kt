@@ -89,7 +89,7 @@ abstract class ContractsBaseViewModel(
         val selection = if (partners.size == 1) {
             // A partner without partnerId or without a matching entry gives null. The previous
             // amount then stays. An empty partner list takes the total branch.
-            partners.first().partnerId?.let { vertragsPartnerList.findPartner(it) }?.deposit
+            partners.first().partnerId?.let { vertragsPartnerList.findPartner(it) }?.premium
         } else {
             vertragsPartnerList.total
         }
@@ -147,7 +147,7 @@ abstract class ContractsBaseViewModel(
             vertraege.addAll(vertragsPartner.contracts)
             contracts.addAll(vertragsPartner.contracts.map { ContractItem(it, partner) })
         }
-        // Uses the filtered partners. If a filter leaves 1 of 3 partners, that partner's deposit
+        // Uses the filtered partners. If a filter leaves 1 of 3 partners, that partner's premium
         // is shown instead of the total.
         updateSelection(vertragsPartnerList, filteredPartners)
         this.contracts.setValue(contracts)

@@ -57,7 +57,7 @@ class PartnerOverviewViewModel(
     private val vertragsPartnerList = MutableLiveData<ContractPartnerList>()
 
     /**
-     * Each mediator reruns when either of its sources changes, so kobe and deposit reach the
+     * Each mediator reruns when either of its sources changes, so kobe and premium reach the
      * models whichever load finishes last.
      */
     init {
@@ -84,7 +84,7 @@ class PartnerOverviewViewModel(
 
     private fun onPartnersLoaded(partners: List<PartnerView>, vertragsPartnerList: ContractPartnerList) {
         // This is set before partnerItems, so the list change at 117 finds the contract list and
-        // applies the deposits. The change here sees the old partnerItems and does nothing while
+        // applies the premiums. The change here sees the old partnerItems and does nothing while
         // they are null.
         this.vertragsPartnerList.value = vertragsPartnerList
         buildPartnerItems(partners, vertragsPartnerList)
@@ -138,10 +138,10 @@ class PartnerOverviewViewModel(
     private fun applyFranchises(nullablePkModels: List<PartnerKobeModel>?) = nullablePkModels?.let { pkModels ->
         for (pkModel in pkModels) {
             val partnerId = pkModel.partner.partnerId
-            // Without an id or a contract list, the deposit state is set to null.
-            val deposit = if (partnerId != null && vertragsPartnerList.value != null)
-                vertragsPartnerList.value?.findPartner(partnerId)?.deposit else null
-            pkModel.premiumInfo.pendingEvent.value = deposit
+            // Without an id or a contract list, the premium state is set to null.
+            val premium = if (partnerId != null && vertragsPartnerList.value != null)
+                vertragsPartnerList.value?.findPartner(partnerId)?.premium else null
+            pkModel.premiumInfo.pendingEvent.value = premium
         }
         uiState.value = LoadingState.Hidden
     }
@@ -272,7 +272,7 @@ class PartnerOverviewViewModel(
     override fun onCleared() {
         super.onCleared()
         // After this, changes to partnerItems, kostenbeteiligung or vertragsPartnerList no longer
-        // update the models' kobe or deposit state.
+        // update the models' kobe or premium state.
         contentState.removeSource(partnerItems)
         contentState.removeSource(kostenbeteiligung)
         uiState.removeSource(partnerItems)
