@@ -6,12 +6,12 @@ class DravoVexList(private val dto: DravoVexListDto) {
 
     val advices: List<DravoVex> = dto.embedded.dravoVexList.map(::DravoVex)
 
-    val category: String? = dto.hint
+    val hint: String? = dto.hint
 
     /**
      * Null when hint is null or no DravoVexType key equals it exactly.
      */
-    val adviceType: DravoVexType? = category?.let { key ->
+    val adviceType: DravoVexType? = hint?.let { key ->
         DravoVexType.values().find { e -> e.key == key }
     }
 
