@@ -31,7 +31,7 @@ class InAppReview(
     private fun isAppReviewed(): Boolean = MainApplication.fromContext(context).isDemoMode
 
     private fun shouldRequestReview(): Boolean {
-        val activatedInConfig = appConfigRepository.config.faqRules.booleanValue
+        val activatedInConfig = appConfigRepository.config.isInAppReviewActive.booleanValue
         val reviewNotShown = prefs.isReviewNotShown
         val isUATReviewed = isAppReviewed()
 

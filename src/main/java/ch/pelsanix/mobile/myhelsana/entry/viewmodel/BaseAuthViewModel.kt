@@ -23,7 +23,7 @@ abstract class BaseAuthViewModel(
     /**
      * Read once at construction. Later config changes do not affect this instance.
      */
-    protected val loginUrl = appConfigRepository.config.insuranceItems.stringValue
+    protected val loginUrl = appConfigRepository.config.loginURL.stringValue
     abstract val initialState: LoginState
 
     val loading = MutableLiveData(false)

@@ -134,7 +134,7 @@ class EntryViewModel(
     private fun openFaq() {
         // Reached only through runWhenConfigLoaded, so the config has been loaded before it is
         // read here.
-        openInBrowser(appConfigRepository.config.privacyItems.stringValue, AnalyticsTracker.ScreenView.FAQ)
+        openInBrowser(appConfigRepository.config.faqURL.stringValue, AnalyticsTracker.ScreenView.FAQ)
     }
 
     private fun navigateToEntry() {
@@ -147,7 +147,7 @@ class EntryViewModel(
 
     private fun openTerms() {
         // Reached only through navigateToTermsWithConfig, after the config load.
-        openInBrowser(appConfigRepository.config.documentRules.stringValue, AnalyticsTracker.ScreenView.TERMS)
+        openInBrowser(appConfigRepository.config.termsURL.stringValue, AnalyticsTracker.ScreenView.TERMS)
     }
 
     /** Sets [whoami] to the demo user and navigates based on the current stage */

@@ -158,7 +158,7 @@ class ContractEditTest {
         listOf("Versicherte Person", "Versicherung", "Franchise", "Gültig ab").forEach { shownText(form, it) } // each value under its label
         tapText(form, "Mehr zur Franchise")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(AppConfigHolder.appConfig.imprintItems.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(AppConfigHolder.appConfig.franchiseChangeInfoURL.stringValue, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         ShadowDialog.getLatestDialog().dismiss()
 
         tap(buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 })

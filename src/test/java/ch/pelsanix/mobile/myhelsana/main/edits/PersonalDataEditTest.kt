@@ -93,7 +93,7 @@ class PersonalDataEditTest {
             val saved = File(main.filesDir, "appconfig_$stage.json")
             val json = if (saved.exists()) saved.readText()
                 else main.resources.openRawResource(main.resources.getIdentifier("appconfig_" + stage.name.lowercase(), "raw", main.packageName)).reader().readText()
-            saved.writeText(json.replace(configs.config.newsItems.stringValue, "http://localhost:${server.address.port}/plzort"))
+            saved.writeText(json.replace(configs.config.plzOrtSearchURL.stringValue, "http://localhost:${server.address.port}/plzort"))
             configs.onRefresh()
             tap(row)
             val edit = start(AddressEditActivity::class.java, main)

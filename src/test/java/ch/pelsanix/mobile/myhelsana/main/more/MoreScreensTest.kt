@@ -92,8 +92,8 @@ class MoreScreensTest {
         }
         activity.clickTab(R.id.navigation_more)
         val more = activity.awaitScreen<MoreFragment>()
-        val pages = mapOf("Leistungserbringer" to config.legalItems, "FAQ" to config.privacyItems,
-            "Nutzungsbedingungen" to config.documentRules, "Impressum" to config.aboutItems)
+        val pages = mapOf("Leistungserbringer" to config.lerbUrl, "FAQ" to config.faqURL,
+            "Nutzungsbedingungen" to config.termsURL, "Impressum" to config.imprintURL)
         for ((label, page) in pages) {
             more.requireView().clickText(label)
             val intent = nextStarted(activity)!!

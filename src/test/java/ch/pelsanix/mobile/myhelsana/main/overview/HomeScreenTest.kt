@@ -218,7 +218,7 @@ class HomeScreenTest {
             shownText(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView(), text)
         tap(activity.awaitScreen<BasicAccountUpgradeFragment>().requireView().clickables().first { it is Button })
         val page = activity.awaitScreen<WebViewFragment>().requireArguments()
-        assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.languageUrl))
+        assertTrue(page.keySet().map { page.get(it) }.contains(GlobalContext.get().get<AppConfigRepository>().config.basicUpgradeRegistrationURL))
         main!!.close()
 
         // an account whose e-mail is not confirmed yet is told so, and the full version asks to confirm it

@@ -27,27 +27,27 @@ class AppConfigRepository(
         }
     }
 
-    val productRules get() = selectItems(
+    val selfServicePWChangeURL get() = selectItems(
         dto = configDto.selfServicePWChangeURL,
         dtoBasic = configDto.selfServicePWChangeURLBasic
     )
 
-    val documentRules get() = selectItems(
+    val termsURL get() = selectItems(
         dto = configDto.termsURL,
         dtoBasic = configDto.termsURLBasic
     )
 
-    val contactRules get() = selectItems(
+    val webRootURL get() = selectItems(
         dto = configDto.webRootURL,
         dtoBasic = configDto.webRootURLBasic
     )
 
-    val faqRules get() = selectItems(
+    val isInAppReviewActive get() = selectItems(
         dto = configDto.isInAppReviewActive,
         dtoBasic = configDto.isInAppReviewActiveBasic
     )
 
-    val defaultItems get() = selectItems(
+    val accidentChangeInfoURL get() = selectItems(
         dto = configDto.accidentChangeInfoURL,
         dtoBasic = configDto.accidentChangeInfoURLBasic
     )
@@ -55,86 +55,86 @@ class AppConfigRepository(
     /**
      * This skips selectItems, so this getter never switches items by access level.
      */
-    val defaultItemsRaw get() = VersionedConfigSelector(
+    val basicAboutPelsanixURL get() = VersionedConfigSelector(
         items = configDto.basicAboutPelsanixURL,
         languageService = languageService
     )
 
-    val languageUrl get() =
+    val basicUpgradeRegistrationURL get() =
         selectItems(
             dto = configDto.basicUpgradeRegistrationURL,
             dtoBasic = configDto.basicUpgradeRegistrationURL
         ).stringValue + "?language=${languageService.getLanguageCode()}"
 
-    val termsItems get() = selectItems(
+    val eBillInfoURL get() = selectItems(
         dto = configDto.eBillInfoURL,
         dtoBasic = configDto.eBillInfoURLBasic
     )
 
-    val privacyItems get() = selectItems(
+    val faqURL get() = selectItems(
         dto = configDto.faqURL,
         dtoBasic = configDto.faqURLBasic
     )
 
-    val imprintItems get() = selectItems(
+    val franchiseChangeInfoURL get() = selectItems(
         dto = configDto.franchiseChangeInfoURL,
         dtoBasic = configDto.franchiseChangeInfoURLBasic
     )
 
-    val aboutItems get() = selectItems(
+    val imprintURL get() = selectItems(
         dto = configDto.imprintURL,
         dtoBasic = configDto.imprintURLBasic
     )
 
-    val helpItems get() = selectItems(
+    val insuranceCardInfoURL get() = selectItems(
         dto = configDto.insuranceCardInfoURL,
         dtoBasic = configDto.insuranceCardInfoURLBasic
     )
 
-    val supportItems get() = selectItems(
+    val kobeInfoURL get() = selectItems(
         dto = configDto.kobeInfoURL,
         dtoBasic = configDto.kobeInfoURLBasic
     )
 
-    val legalItems get() = selectItems(
+    val lerbUrl get() = selectItems(
         dto = configDto.lerbUrl,
         dtoBasic = configDto.lerbUrlBasic
     )
 
-    val insuranceItems get() = selectItems(
+    val loginURL get() = selectItems(
         dto = configDto.loginURL,
         dtoBasic = configDto.loginURLBasic
     )
 
-    val claimItems get() = selectItems(
+    val medi24HealthSupport get() = selectItems(
         dto = configDto.medi24HealthSupport,
         dtoBasic = configDto.medi24HealthSupportBasic
     )
 
-    val paymentItems get() = selectItems(
+    val passwordResetURL get() = selectItems(
         dto = configDto.passwordResetURL,
         dtoBasic = configDto.passwordResetURLBasic
     )
 
-    val formItems get() = selectItems(
+    val paymentFrequencyUrl get() = selectItems(
         dto = configDto.paymentFrequencyUrl,
         dtoBasic = configDto.paymentFrequencyUrlBasic
     )
 
-    val contractItems get() = selectItems(
+    val paymentMethodsUrl get() = selectItems(
         dto = configDto.paymentMethodsUrl,
         dtoBasic = configDto.paymentMethodsUrlBasic
     )
 
-    val newsItems get() = selectItems(
+    val plzOrtSearchURL get() = selectItems(
         dto = configDto.plzOrtSearchURL,
         dtoBasic = configDto.plzOrtSearchURLBasic
     )
 
     /**
-     * Like languageUrl, this reads the current language code on every access.
+     * Like basicUpgradeRegistrationURL, this reads the current language code on every access.
      */
-    val appLanguageUrl get() =
+    val registrationURL get() =
         selectItems(
             dto = configDto.registrationURL,
             dtoBasic = configDto.registrationURLBasic
@@ -143,32 +143,32 @@ class AppConfigRepository(
     /**
      * No basic list is passed, so every user gets the same items.
      */
-    val notices get() = selectItems(
+    val scanBlurThreshold get() = selectItems(
         dto = configDto.scanBlurThreshold
     )
 
-    val warnings get() = selectItems(
+    val galleRoAutoCaptureSensitivity get() = selectItems(
         dto = configDto.galleRoAutoCaptureSensitivity
     )
 
-    val tips get() = selectItems(
+    val scanHintDuration get() = selectItems(
         dto = configDto.scanHintDuration
     )
 
-    val alerts get() = selectItems(
+    val scanHintTriggerThreshold get() = selectItems(
         dto = configDto.scanHintTriggerThreshold
     )
 
-    val banners get() = selectItems(
+    val scanShutterButtonEnabled get() = selectItems(
         dto = configDto.scanShutterButtonEnabled
     )
 
-    val services get() = selectItems(
+    val selfServiceEmailChangeURL get() = selectItems(
         dto = configDto.selfServiceEmailChangeURL,
         dtoBasic = configDto.selfServiceEmailChangeURLBasic
     )
 
-    val coverage get() = selectItems(
+    val selfServiceMTanChangeURL get() = selectItems(
         dto = configDto.selfServiceMTanChangeURL,
         dtoBasic = configDto.selfServiceMTanChangeURLBasic
     )

@@ -88,7 +88,7 @@ class AccidentEditFragment : BindingFragment<AccidentEditFormViewModel, Accident
     })
 
     private fun observeShareRequests() = viewModel.cancelEvent.observe(viewLifecycleOwner, {
-        get<DeviceService>().sendEmail("mailto:${AppConfigHolder.appConfig.defaultItems.stringValue}?subject=${getString(R.string.accident_titel)}")
+        get<DeviceService>().sendEmail("mailto:${AppConfigHolder.appConfig.accidentChangeInfoURL.stringValue}?subject=${getString(R.string.accident_titel)}")
     })
 
     private fun observeReviewRequests() = viewModel.saveEvent.observe(viewLifecycleOwner, {

@@ -53,19 +53,19 @@ class AccountSettingsFragment : BindingFragment<QuaviNiaViewModel, AccountBaseBi
         // Each edit event reads its URL from the app config when the event fires, not when the
         // view is created.
         provideViewModel().cancelEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.services.stringValue
+            val url = AppConfigHolder.appConfig.selfServiceEmailChangeURL.stringValue
             val title = getString(R.string.settings_email_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().refreshEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.coverage.stringValue
+            val url = AppConfigHolder.appConfig.selfServiceMTanChangeURL.stringValue
             val title = getString(R.string.settings_phonenumber_edit_label_title)
             openWebPage(url, title)
         }
 
         provideViewModel().confirmEvent.observe(viewLifecycleOwner) {
-            val url = AppConfigHolder.appConfig.productRules.stringValue
+            val url = AppConfigHolder.appConfig.selfServicePWChangeURL.stringValue
             val title = getString(R.string.settings_password_edit_label_title)
             openWebPage(url, title)
         }

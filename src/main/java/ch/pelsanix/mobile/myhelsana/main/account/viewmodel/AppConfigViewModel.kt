@@ -19,7 +19,7 @@ class AppConfigViewModel(
      * Reads the repository's current value and does not wait for loadAppConfig to finish.
      */
     fun updateEnvironment() {
-        environment.value = appConfigRepository.config.languageUrl
+        environment.value = appConfigRepository.config.basicUpgradeRegistrationURL
     }
 
 }

@@ -55,7 +55,7 @@ class ZipCityFormFieldModel(
          * is passed together with the trimmed input.
          */
         override fun filter(constraint: CharSequence?): FilterResults<LocalityDetail> {
-            val url = appConfigRepository.config.newsItems.stringValue
+            val url = appConfigRepository.config.plzOrtSearchURL.stringValue
             return try {
                 val result = localityRepository
                     .searchLocalities(url, constraint.toString().trim())

@@ -64,7 +64,7 @@ class CardViewModel(
     }
 
     fun openCustomerSupport() {
-        openInBrowser(AppConfigHolder.appConfig.helpItems.stringValue)
+        openInBrowser(AppConfigHolder.appConfig.insuranceCardInfoURL.stringValue)
     }
 
     fun reloadCard(partnerId: String) {

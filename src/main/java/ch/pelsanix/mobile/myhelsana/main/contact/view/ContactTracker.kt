@@ -15,7 +15,7 @@ class ContactTracker: KoinComponent {
     fun trackContactView() {
         // The config is read on every call, so a changed phone number applies without rebuilding
         // the tracker.
-        service.openUrl(AppConfigHolder.appConfig.contactRules.stringValue)
+        service.openUrl(AppConfigHolder.appConfig.webRootURL.stringValue)
     }
 
 }

@@ -115,7 +115,7 @@ class ContactMenuFactory {
         val menuItems = ArrayList<Any>(
             listOf(
                 this.createQuestionItem(),
-                WebsiteItem(config.contactRules.stringValue, callback),
+                WebsiteItem(config.webRootURL.stringValue, callback),
                 this.createPortalHelpItem(callback),
                 this.createEmergencyItem(callback),
                 this.createBasicFaqItem(callback)

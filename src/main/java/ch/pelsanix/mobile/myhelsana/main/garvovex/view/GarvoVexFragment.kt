@@ -114,7 +114,7 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
         // The dialog takes its info text from the app config, so its content changes without an
         // app update.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
-            val franchise = AppConfigHolder.appConfig.imprintItems.stringValue
+            val franchise = AppConfigHolder.appConfig.franchiseChangeInfoURL.stringValue
             val message = getString(R.string.contract_franchise_anpassen)
             MaterialAlertDialogBuilder(requireContext()).setTitle(message).setMessage(franchise).setPositiveButton(android.R.string.ok, null).show()
         }

@@ -10,7 +10,7 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
 
     fun loadAppConfig() {
         // Only the health entry's URL (the Medi24 health support page) from the config is opened here.
-        openInBrowser(appConfigRepository.config.claimItems.stringValue)
+        openInBrowser(appConfigRepository.config.medi24HealthSupport.stringValue)
     }
 
     fun triggerNavigation() {

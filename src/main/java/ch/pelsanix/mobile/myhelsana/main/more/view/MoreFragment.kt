@@ -138,22 +138,22 @@ class MoreFragment : BindingFragment<PersonOverviewViewModel, MoreBinding>() {
     private fun openServiceProvider(@Suppress("UNUSED_PARAMETER") view: View) {
         // The URL is read from the app config on every click, so a replaced config takes effect
         // without recreating the fragment.
-        val url = AppConfigHolder.appConfig.legalItems.stringValue
+        val url = AppConfigHolder.appConfig.lerbUrl.stringValue
         viewModel.openUrl(url, ScreenView.SERVICE_PROVIDER)
     }
 
     private fun openFaq(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.privacyItems.stringValue
+        val url = AppConfigHolder.appConfig.faqURL.stringValue
         viewModel.openUrl(url, ScreenView.FAQ)
     }
 
     private fun openTerms(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.documentRules.stringValue
+        val url = AppConfigHolder.appConfig.termsURL.stringValue
         viewModel.openUrl(url, ScreenView.TERMS)
     }
 
     private fun openImprint(@Suppress("UNUSED_PARAMETER") view: View) {
-        val url = AppConfigHolder.appConfig.aboutItems.stringValue
+        val url = AppConfigHolder.appConfig.imprintURL.stringValue
         viewModel.openUrl(url, ScreenView.IMPRINT)
     }
 }

@@ -7,7 +7,7 @@ class OverviewNavigationViewModel : BaseViewModel() {
 
     fun navigateToOverview() {
         // Reads the destination from AppConfigHolder on every call.
-        openInBrowser(AppConfigHolder.appConfig.supportItems.stringValue)
+        openInBrowser(AppConfigHolder.appConfig.kobeInfoURL.stringValue)
     }
 
 }

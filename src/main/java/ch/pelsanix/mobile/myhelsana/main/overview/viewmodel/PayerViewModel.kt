@@ -193,11 +193,11 @@ class PayerViewModel constructor(
     }
 
     fun navigateToPayer() {
-        openInBrowser(AppConfigHolder.appConfig.formItems.stringValue)
+        openInBrowser(AppConfigHolder.appConfig.paymentFrequencyUrl.stringValue)
     }
 
     fun navigateToZahler() {
-        openInBrowser(AppConfigHolder.appConfig.contractItems.stringValue)
+        openInBrowser(AppConfigHolder.appConfig.paymentMethodsUrl.stringValue)
     }
 
     fun refreshAfterUpdate() {

@@ -61,7 +61,7 @@ class PaymentMethodsFragment : BindingFragment<EventViewModel, PaymentFormBindin
      * navigation); its address comes from the app config at the moment the event fires.
      */
     private fun openPaymentMethodsInfo(@Suppress("UNUSED_PARAMETER") v: Void?) {
-        val title = AppConfigHolder.appConfig.contractItems.stringValue
+        val title = AppConfigHolder.appConfig.paymentMethodsUrl.stringValue
 
         startActivity(WebViewActivity.createIntent(requireContext(), title, getString(R.string.payment_methods)))
     }

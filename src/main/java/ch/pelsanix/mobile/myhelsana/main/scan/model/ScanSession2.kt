@@ -25,7 +25,7 @@ class ScanSession2 : KoinComponent {
      * Read from the config on every access, so config changes apply at once.
      */
     val threshold: Float
-        get() = pageTextService.config.notices.floatValue
+        get() = pageTextService.config.scanBlurThreshold.floatValue
 
     fun reset() {
         classifierCounts.clear() // Keep track of the number of retakes per page

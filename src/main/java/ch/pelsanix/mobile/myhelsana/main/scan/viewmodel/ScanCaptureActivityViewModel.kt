@@ -80,15 +80,15 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     }
 
     val scanSensitivity: Float
-        get() = appConfigRepository.config.warnings.floatValue
+        get() = appConfigRepository.config.galleRoAutoCaptureSensitivity.floatValue
 
     val isAutoCaptureEnabled: Boolean
-        get() = appConfigRepository.config.banners.booleanValue
+        get() = appConfigRepository.config.scanShutterButtonEnabled.booleanValue
 
     val scanResetEventLiveData: SingleEventLiveData<Void>
         get() = scanResetEvent
 
-    fun getScanThreshold() = appConfigRepository.config.alerts.floatValue
+    fun getScanThreshold() = appConfigRepository.config.scanHintTriggerThreshold.floatValue
 
     val validPageEventLiveData: SingleEventLiveData<Page>
         get() = validPageEvent
@@ -361,6 +361,6 @@ class ScanCaptureActivityViewModel(private val galleroSdk: GalleroSDK,
     fun getTimeoutMillis(): Long {
         // The configured value is rounded to the nearest whole number of milliseconds, for example
         // 1500.4 becomes 1500.
-        return appConfigRepository.config.tips.floatValue.roundToLong()
+        return appConfigRepository.config.scanHintDuration.floatValue.roundToLong()
     }
 }

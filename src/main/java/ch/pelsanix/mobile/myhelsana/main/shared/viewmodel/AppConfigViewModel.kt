@@ -111,7 +111,7 @@ abstract class AppConfigViewModel(
 
     private fun loadAppConfigVersion() {
         // Only reached after a Success state, through refresh.
-        appConfigEvent.postValue(appConfigRepository.config.appLanguageUrl)
+        appConfigEvent.postValue(appConfigRepository.config.registrationURL)
     }
 
     fun refresh() {
