@@ -154,7 +154,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> viewModelContractNumber, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> viewModelProductId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -228,8 +228,8 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         app.loadingstate.LoadingState viewModelNavigationEventsGetValueLoadingState = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPartnerName = null;
         java.lang.String viewModelPartnerNameGetValueString = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelContractNumber = null;
-        java.lang.String viewModelContractNumberGetValueString = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelProductId = null;
+        java.lang.String viewModelProductIdGetValueString = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBanner = null;
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState viewModelAlertBannerGetValueAlertState = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState> viewModelAlertBar = null;
@@ -238,7 +238,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         java.util.Date viewModelValidFromGetValue = null;
         androidx.lifecycle.LiveData<ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise> viewModelSelectedFranchiseLive = null;
         java.lang.String viewModelPartnerNameValue = null;
-        java.lang.String viewModelContractNumberValue = null;
+        java.lang.String viewModelProductIdValue = null;
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState viewModelAlertBannerValue = null;
         ch.pelsanix.mobile.myhelsana.main.shared.AlertBar.AlertState viewModelAlertBarValue = null;
         ch.pelsanix.mobile.myhelsana.data.vertrag.enumeration.Franchise viewModelSelectedFranchiseLiveValue = null;
@@ -308,19 +308,19 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
                 }
                 if (((dirtyFlags & 0x190) != 0)) {
                     if (viewModel != null) {
-                        // read viewModel.contractNumber
-                        viewModelContractNumber = viewModel.getContractNumber();
+                        // read viewModel.productId
+                        viewModelProductId = viewModel.getProductId();
                     }
-                    updateLiveDataRegistration(4, viewModelContractNumber);
-                    if (viewModelContractNumber != null) {
-                        // read viewModel.contractNumber.getValue()
-                        viewModelContractNumberValue = viewModelContractNumber.getValue();
+                    updateLiveDataRegistration(4, viewModelProductId);
+                    if (viewModelProductId != null) {
+                        // read viewModel.productId.getValue()
+                        viewModelProductIdValue = viewModelProductId.getValue();
                     }
-                    viewModelContractNumberGetValueString = viewModelContractNumberValue;
+                    viewModelProductIdGetValueString = viewModelProductIdValue;
 
-                    // The raw contractNumber value is passed through productName before it reaches
+                    // The raw productId value is passed through productName before it reaches
                     // cancelText.
-                    viewModelContractNumberGetValueString = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.productName(getRoot().getContext(), viewModelContractNumberGetValueString);
+                    viewModelProductIdGetValueString = ch.pelsanix.mobile.myhelsana.main.shared.TextFormatter.productName(getRoot().getContext(), viewModelProductIdGetValueString);
                 }
                 if (((dirtyFlags & 0x1a0) != 0)) {
                     if (viewModel != null) {
@@ -379,7 +379,7 @@ public class GarvoVexBinding4 extends GarvoVexBinding3 implements ClickListener.
         }
         if ((dirtyFlags & 0x190) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, viewModelContractNumberGetValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, viewModelProductIdGetValueString);
         }
         if ((dirtyFlags & 0x181) != 0) {
 

@@ -20,7 +20,7 @@ import ch.pelsanix.mobile.myhelsana.widget.FontTextView;
 import java.util.Date;
 
 /**
- * Binds a FranchiseUpdateViewModel. Bits: 0x1 getValidFrom, 0x2 getContractNumber, 0x4 getLoading,
+ * Binds a FranchiseUpdateViewModel. Bits: 0x1 getValidFrom, 0x2 getProductId, 0x4 getLoading,
  * 0x8 getPartnerName, 0x10 getFranchise, 0x20 getNewFranchise, 0x40 view model replaced, 0x80 full
  * rebind. Each mask is its bit plus 0xc0, e.g. 0xc1 for the start date.
  */
@@ -196,8 +196,8 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
         LiveData StartDate = null;
         Date startDateGetValue = null;
         String validFromText = null;
-        LiveData ContractNumber = null;
-        String contractNumber = null;
+        LiveData ProductId = null;
+        String productId = null;
         String validityText = null;
         LiveData Loading = null;
         boolean isLoading = false;
@@ -231,17 +231,17 @@ public class GarvoVexBindingImpl extends GarvoVexBinding5 {
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        ContractNumber = viewModel.getContractNumber();
+                        ProductId = viewModel.getProductId();
                     }
-                    updateLiveDataRegistration(1, ContractNumber);
+                    updateLiveDataRegistration(1, ProductId);
 
-                    if (ContractNumber != null) {
-                        contractNumber = (String) ContractNumber.getValue();
+                    if (ProductId != null) {
+                        productId = (String) ProductId.getValue();
                     }
 
                     // The contract number becomes fourthLabel's text through productName, using
                     // the root view's context.
-                    validityText = TextFormatter.productName(getRoot().getContext(), contractNumber);
+                    validityText = TextFormatter.productName(getRoot().getContext(), productId);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -69,7 +69,7 @@ class FranchiseUpdateViewModel(
     private fun onSaveError(throwable: Throwable) = onError(throwable)
 
     val partnerName = MutableLiveData<String>()
-    val contractNumber = MutableLiveData<String>()
+    val productId = MutableLiveData<String>()
     val franchise = MutableLiveData<Franchise>()
     val newFranchise = MutableLiveData<Franchise>()
     val validFrom = MutableLiveData<Date>()
@@ -92,7 +92,7 @@ class FranchiseUpdateViewModel(
             partnerName.postValue(it.fullName)
         }
         franchiseChangeModel.selection?.let {
-            contractNumber.postValue(it.produkteId)
+            productId.postValue(it.produkteId)
             franchise.postValue(it.franchise)
         }
         franchiseChangeModel.update?.let {

@@ -95,19 +95,19 @@ class GarvoVexViewModel(
         vertragsNummer: String
     ) {
         // Takes the first product that has a document, from the first contract matching both
-        // vertragsNummer and partnerId. If nothing matches, selection, contractNumber and selectedFranchiseLive
+        // vertragsNummer and partnerId. If nothing matches, selection, productId and selectedFranchiseLive
         // all become null.
         val product = contracts
             .firstOrNull { it.contractNumber == vertragsNummer && it.partnerId == partnerId }
             ?.products
             ?.firstOrNull { it.hasDocument }
         franchiseChangeModel.selection = product
-        contractNumber.postValue(product?.produkteId)
+        productId.postValue(product?.produkteId)
         selectedFranchiseLive.postValue(product?.franchise)
     }
 
     val partnerName = MutableLiveData<String>()
-    val contractNumber = MutableLiveData<String>()
+    val productId = MutableLiveData<String>()
 
     val selectedFranchiseLive = MutableLiveData<Franchise>()
 
