@@ -37,7 +37,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ContractsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 5 LiveData slots: 0 hasPartnerLink, 1 errorLiveData, 2 isDetailsVisible, 3
+        // There are 5 LiveData slots: 0 hasCollectiveContract, 1 errorLiveData, 2 isDetailsVisible, 3
         // birthDate and 4 selectedVertrag.
         super(bindingComponent, root, 5
             , (androidx.core.widget.NestedScrollView) bindings[5]
@@ -109,7 +109,7 @@ public class ContractsBinding extends ContractDetailBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHasPartnerLink((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
+                return onChangeHasCollectiveContract((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeError((androidx.lifecycle.LiveData<LoadingState>) object, fieldId);
             case 2 :
@@ -121,7 +121,7 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeHasPartnerLink(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
+    private boolean onChangeHasCollectiveContract(androidx.lifecycle.LiveData<Boolean> View1Value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,18 +192,18 @@ public class ContractsBinding extends ContractDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelHasPartnerLinkValue = false;
+        boolean viewModelHasCollectiveContractValue = false;
         boolean statusIsDetailsVisibleValue = false;
         LiveData<java.lang.String> viewModelBirthDate = null;
         java.lang.String birthDateLine = null;
         LiveData<java.lang.Boolean> viewModelIsDetailsVisible = null;
         java.lang.String selectedVertragCollectiveContractName = null;
-        LiveData<Boolean> viewModelHasPartnerLink = null;
+        LiveData<Boolean> viewModelHasCollectiveContract = null;
         java.lang.Boolean viewModelIsDetailsVisibleValue = null;
         java.lang.String birthDateLabel = null;
         ContractDetailViewModel viewModel = ContractsBinding.this.viewModel;
         java.lang.String viewModelBirthDateValue = null;
-        java.lang.Boolean viewModelHasPartnerLinkBoxed = null;
+        java.lang.Boolean viewModelHasCollectiveContractBoxed = null;
         LiveData<Contract> viewModelSelectedVertrag = null;
         LoadingState viewModelErrorLiveDataValue = null;
         LiveData<LoadingState> viewModelErrorLiveData = null;
@@ -233,18 +233,18 @@ public class ContractsBinding extends ContractDetailBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.hasPartnerLink
-                        viewModelHasPartnerLink = viewModel.getHasPartnerLink();
+                        // read viewModel.hasCollectiveContract
+                        viewModelHasCollectiveContract = viewModel.getHasCollectiveContract();
                     }
-                updateLiveDataRegistration(0, viewModelHasPartnerLink);
+                updateLiveDataRegistration(0, viewModelHasCollectiveContract);
 
-                if (viewModelHasPartnerLink != null) {
-                    // read viewModel.hasPartnerLink.getValue()
-                    viewModelHasPartnerLinkBoxed = viewModelHasPartnerLink.getValue();
+                if (viewModelHasCollectiveContract != null) {
+                    // read viewModel.hasCollectiveContract.getValue()
+                    viewModelHasCollectiveContractBoxed = viewModelHasCollectiveContract.getValue();
                 }
 
-                    // read safeUnbox(viewModel.hasPartnerLink.getValue())
-                    viewModelHasPartnerLinkValue = ViewDataBinding.safeUnbox(viewModelHasPartnerLinkBoxed);
+                    // read safeUnbox(viewModel.hasCollectiveContract.getValue())
+                    viewModelHasCollectiveContractValue = ViewDataBinding.safeUnbox(viewModelHasCollectiveContractBoxed);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -321,8 +321,8 @@ public class ContractsBinding extends ContractDetailBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // valueText takes its text from selectedVertrag (0x70) but its visibility from
-            // hasPartnerLink (0x61).
-            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.valueText, viewModelHasPartnerLinkValue);
+            // hasCollectiveContract (0x61).
+            ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setVisibleOrGone(this.valueText, viewModelHasCollectiveContractValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ch.pelsanix.mobile.myhelsana.binding.BindingAdaptersKt.setViewState(this.loadingStatus, viewModelErrorLiveDataValue);
@@ -338,7 +338,7 @@ public class ContractsBinding extends ContractDetailBinding  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.hasPartnerLink
+        flag 0 (0x1L): viewModel.hasCollectiveContract
         flag 1 (0x2L): viewModel.errorLiveData
         flag 2 (0x4L): viewModel.isDetailsVisible
         flag 3 (0x8L): viewModel.birthDate

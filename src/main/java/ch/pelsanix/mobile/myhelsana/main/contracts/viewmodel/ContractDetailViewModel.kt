@@ -21,7 +21,7 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
     val selectedVertrag = MutableLiveData<Contract?>()
     val contracts = MutableLiveData<List<Product>?>()
 
-    val hasPartnerLink = MutableLiveData(false)
+    val hasCollectiveContract = MutableLiveData(false)
     @get:JvmName("getIsDetailsVisible")
     val isDetailsVisible = MutableLiveData(false)
     val birthDate = MutableLiveData<String>()
@@ -48,7 +48,7 @@ class ContractDetailViewModel(private val vertragRepository: ContractRepository,
                 contracts.setValue(vertrag.products)
                 errorLiveData.setValue(LoadingState.Hidden)
                 // Only ever set to true here. It is never reset to false.
-                if (vertrag.collectiveContractName != null) hasPartnerLink.setValue(true)
+                if (vertrag.collectiveContractName != null) hasCollectiveContract.setValue(true)
                 // A null date leaves birthDate unset and the details hidden.
                 date?.let {
                     birthDate.setValue(TextFormatter.formatDateLocalized(it))
