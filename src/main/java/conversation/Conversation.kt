@@ -45,13 +45,13 @@ class Conversation(val dto: ConversationDto) {
     val referringPartnerNr: String
         get() = dto.referringToPartnerNr!!
 
-    val lastMessage: String
+    val referringToFirstName: String
         get() = dto.referringToFirstName!!
 
-    val status: String
+    val referringToLastName: String
         get() = dto.referringToLastName!!
 
-    val category: String
+    val subject: String
         get() = dto.subject!!
 
     val referenceNumber: String?

@@ -27,7 +27,7 @@ class MarkConversationReadTask(
     }
 
     private fun onMarkedAsRead(conversation: Conversation) {
-        AppLog.log("Successfully marked conversation as read: ${this.conversation.category}")
+        AppLog.log("Successfully marked conversation as read: ${this.conversation.subject}")
     }
 
     private fun onMarkAsReadFailed(throwable: Throwable) {

@@ -96,14 +96,14 @@ public class ConversationItemBinding extends TwoTextBinding {
         }
         java.lang.String conversationReferenceNumber = null;
         java.lang.String referenceText = null;
-        java.lang.String conversationCategory = null;
+        java.lang.String conversationSubject = null;
 
         Conversation conversation = this.presenter;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (conversation != null) {
                     conversationReferenceNumber = conversation.getReferenceNumber();
-                    conversationCategory = conversation.getCategory();
+                    conversationSubject = conversation.getSubject();
                 }
                 // label, a space, then the reference number
                 referenceText = (titleView.getResources().getString(ch.pelsanix.myPelsanix.R.string.conversation_detail_refnr)) + (" ");
@@ -113,7 +113,7 @@ public class ConversationItemBinding extends TwoTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, referenceText);
-            TextViewBindingAdapter.setText(this.subtitleView, conversationCategory);
+            TextViewBindingAdapter.setText(this.subtitleView, conversationSubject);
         }
     }
 }

@@ -161,8 +161,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
     boolean viewModelConversationHasPrimaryLink = false;
     // TextFormatter.formatDateLocalized(viewModel.conversation.date, "dd.MM.yyyy, HH:mm:ss")
     String ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs = null;
-    // viewModel.conversation.category
-    String viewModelConversationCategory = null;
+    // viewModel.conversation.subject
+    String viewModelConversationSubject = null;
 
     // With a null view model or conversation, every value keeps its default: null date and texts,
     // false flags.
@@ -179,8 +179,8 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
           viewModelConversationHasAttachment = viewModelConversation.getHasAttachment();
           // read viewModel.conversation.hasPrimaryLink()
           viewModelConversationHasPrimaryLink = viewModelConversation.getHasPrimaryLink();
-          // read viewModel.conversation.category
-          viewModelConversationCategory = viewModelConversation.getCategory();
+          // read viewModel.conversation.subject
+          viewModelConversationSubject = viewModelConversation.getSubject();
           // read viewModel.conversation.date
           viewModelConversationDate = viewModelConversation.getDate();
         }
@@ -193,7 +193,7 @@ public class MessageItemBinding extends MessagesBinding implements ClickListener
       TextViewBindingAdapter.setText(this.messageTitle, ViewModelConversationDateChPelsanixMobileMyhelsanaMainSharedTextFormatterFormatDateLocalizedViewModelConversationDateDdMMyyyyHhMmSs);
       // iconView follows the attachment flag and arrowIcon follows the new-message flag.
       BindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelConversationHasAttachment);
-      TextViewBindingAdapter.setText(this.messageCount, viewModelConversationCategory);
+      TextViewBindingAdapter.setText(this.messageCount, viewModelConversationSubject);
       BindingAdaptersKt.setSwipeState(this.swipeLayout, viewModelConversationHasPrimaryLink);
       BindingAdaptersKt.setVisibleOrGone(this.arrowIcon, viewModelConversationHasNewMessage);
       // The mark action flips the new-message flag, so its label says which way it goes.

@@ -483,7 +483,7 @@ fun setSenderLabel(view: TextView, viewModel: MessageItemViewModel?) {
     // it is.
     if (viewModel.message.sender == "MYHLS") {
         view.setBackgroundResource(R.drawable.person_image_background)
-        view.text = PartnerView.formatInitials(viewModel.conversation.lastMessage, viewModel.conversation.status)
+        view.text = PartnerView.formatInitials(viewModel.conversation.referringToFirstName, viewModel.conversation.referringToLastName)
     } else {
         view.setBackgroundResource(R.drawable.ic_message_from_pelsanix)
     }

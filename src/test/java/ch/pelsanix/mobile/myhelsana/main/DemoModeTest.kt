@@ -82,7 +82,7 @@ class DemoModeTest {
     @Test
     fun conversationsComeFromAndGoToTheDemoAssets() {
         val repository = koin.get<ConversationRepository>()
-        assertEquals("Frage zur Prämienrechnung", repository.conversations.value()[0].category)
+        assertEquals("Frage zur Prämienrechnung", repository.conversations.value()[0].subject)
         val conversation = repository.getConversation("c1").value()
         assertEquals("m1", conversation.messages[0].dto.messageId)
         assertEquals("m9", repository.sendMessage(conversation, Message.Factory().create("Vielen Dank."), emptyList()).blockingFirst().dto.messageId)

@@ -93,7 +93,7 @@ class MessageComposeViewModel(
         this.conversation.value = conversation
         // category!! throws if the conversation has no category. Applying it as the subject locks
         // the subject against later type changes.
-        applySubject(conversation.category!!)
+        applySubject(conversation.subject!!)
     }
 
     fun setTypeAndSubject(
