@@ -1,12 +1,11 @@
 package ch.pelsanix.mobile.myhelsana.main.account.viewmodel
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
+import ch.pelsanix.mobile.myhelsana.helpers.rx.applySchedulers
 import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
@@ -127,10 +126,10 @@ class QuaviNiaViewModel2(
         disposables.add(
             QuaviNiaUpdate(repository, preferences)
                 .execute()
-                .subscribeOn(Schedulers.io())
+                .applySchedulers()
                 .subscribe(
-                    { Handler(Looper.getMainLooper()).post { onSaveSucceeded() } },
-                    { throwable -> Handler(Looper.getMainLooper()).post { handleError(throwable) } }
+                    { onSaveSucceeded() },
+                    { throwable -> handleError(throwable) }
                 )
         )
     }

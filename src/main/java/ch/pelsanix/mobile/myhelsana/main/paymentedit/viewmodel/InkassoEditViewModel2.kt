@@ -2,7 +2,6 @@ package ch.pelsanix.mobile.myhelsana.main.paymentedit.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.log.AppLog
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ch.pelsanix.mobile.myhelsana.SingleEventLiveData
 import ch.pelsanix.mobile.myhelsana.data.document.DocumentDto
@@ -13,24 +12,18 @@ import ch.pelsanix.mobile.myhelsana.domain.model.document.DownloadedDocument
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
 import ch.pelsanix.mobile.myhelsana.helpers.InAppReview
 import ch.pelsanix.mobile.myhelsana.helpers.rx.RxUtils
-import ch.pelsanix.mobile.myhelsana.main.BaseViewModel
+import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 
 class InkassoEditViewModel2(
     private val inkassoEditChangeModel: InkassoEditChangeModel,
     private val errorHandler: AppErrorMapper,
     private val inAppReviewHelper: InAppReview
-) : BaseViewModel() {
+) : DisposableViewModel() {
     private val loading = MutableLiveData<Boolean>(false)
     private val alert = MutableLiveData<AlertBar.AlertState>()
     private val bankType = MutableLiveData<BankType>()
     private val documentResult = SingleEventLiveData<DownloadedDocument>()
-    private val downloadDisposables = CompositeDisposable()
-
-    override fun onCleared() {
-        downloadDisposables.clear()
-        super.onCleared()
-    }
 
     private fun handleError(error: Throwable) {
         val appError = errorHandler.toAppError(error)
@@ -88,7 +81,7 @@ class InkassoEditViewModel2(
         loading.value = true
         val downloadDocument = document.observeDownload()
             .subscribeOn(Schedulers.io())
-        downloadDisposables.add(
+        disposables.add(
             RxUtils.observeOnMainThread(downloadDocument)
                 .subscribe(
                     this::onDownloadSuccess,

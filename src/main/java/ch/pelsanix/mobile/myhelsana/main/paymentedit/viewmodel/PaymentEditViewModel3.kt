@@ -21,7 +21,7 @@ import ch.pelsanix.mobile.myhelsana.domain.repository.partner.PartnerRepository
 import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
 import ch.pelsanix.mobile.myhelsana.helpers.AppError
 import ch.pelsanix.mobile.myhelsana.helpers.AppErrorMapper
-import ch.pelsanix.mobile.myhelsana.helpers.rx.unwrap
+import ch.pelsanix.mobile.myhelsana.helpers.rx.observeOnMainThread
 import ch.pelsanix.mobile.myhelsana.main.DisposableViewModel
 import ch.pelsanix.mobile.myhelsana.main.shared.AlertBar
 import ch.pelsanix.mobile.myhelsana.main.shared.StringResourceLabel
@@ -149,10 +149,8 @@ class PaymentEditViewModel3(
         }
         disposables.add(
             Observable.combineLatest(
-                partnerSource.unwrap()
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                payerSource.unwrap()
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                partnerSource.observeOnMainThread(),
+                payerSource.observeOnMainThread()
             ) { partners, payer ->
                 combinePartnerAndPayer(partnerId, partners, payer)
             }
