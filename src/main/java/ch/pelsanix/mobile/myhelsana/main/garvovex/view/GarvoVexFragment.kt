@@ -55,13 +55,13 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
         // inflate the switcher.
         franchiseSwitcher = FranchiseSwitcher(this, viewModel.buttonsModel)
 
-        // Only on first creation or when the process was restarted; otherwise the view model keeps
-        // what was already loaded instead of reloading it.
-        if (savedInstanceState == null || !loadedInProcess) {
+        // Only on first creation or with a new view model (one that never started loading, as after
+        // the process was restarted); otherwise the view model keeps what was already loaded instead
+        // of reloading it.
+        if (savedInstanceState == null || viewModel.events.value == null) {
             loadContract()
             loadPartner()
             loadFranchise()
-            loadedInProcess = true
         }
     }
 
@@ -131,9 +131,6 @@ class GarvoVexFragment : BindingFragment<GarvoVexViewModel, GarvoVexBinding>() {
         private const val ARG_FRANCHISE_NAME = "franchiseName"
         private const val ARG_PARTNER_ID = "partnerId"
         private const val ARG_VERTRAGS_NUMMER = "vertragsNummer"
-
-        // Reset when the process is restarted, so a restored fragment can tell its view model is new.
-        private var loadedInProcess = false
 
         /**
          * All three values are required, since the getters above assert they are present.
