@@ -42,8 +42,8 @@ abstract class AbstractPageStorage(private val pageStorageSettings: PageStorageS
 
     override  fun getPageIds(): List<String> {
         // Every entry in the pages directory counts as a page id, files included, in File.list
-        // order. File.list returns null when the directory is missing, and toList then throws.
-        return pagesDirectory.list().toList()
+        // order. A missing directory, before any page was stored, gives an empty list.
+        return pagesDirectory.list()?.toList().orEmpty()
     }
 
     override  fun getOriginalImage(pageId: String): File {

@@ -59,6 +59,11 @@ class ScanPagesTest {
     }
 
     @Test
+    fun noPageIdsBeforeAnyPageIsSnapped() {
+        assertEquals(emptyList<String>(), pageFiles.getPageIds())
+    }
+
+    @Test
     fun pagesAreComposedIntoOneA4PageEach() {
         val pages = listOf(Page(snap(400, 300)), Page(snap(300, 400)))
         val document = Document(id = "doc", name = "Scan.pdf")
