@@ -3,6 +3,7 @@ package ch.pelsanix.mobile.myhelsana.data.partner
 import ch.pelsanix.mobile.myhelsana.main.shared.GsonBooleanTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. An absent postfachOhneNr
@@ -23,4 +24,4 @@ data class AdresseDto(
         @SerializedName("plzZusatz") var plzZusatz: String? = null,
         @SerializedName("zusatz3VorStr") override var zusatz3VorStr: String? = null,
         @SerializedName("gemeindenummer") override var gemeindenummer: String? = null
-) : AdresseSchema
+) : AdresseSchema, Serializable

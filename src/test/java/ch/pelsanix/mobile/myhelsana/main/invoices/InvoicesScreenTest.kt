@@ -48,6 +48,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ImageButton
 import android.os.Looper
+import android.os.Bundle
+import android.os.Parcel
 import androidx.fragment.app.DialogFragment
 import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.main.checkDrawn
@@ -277,6 +279,20 @@ class InvoicesScreenTest {
 
         tapNavigation(firstOf<Toolbar>(activity.dialogBar())!!)
         assertTrue(activity.shownScreen() is InvoicesFragment2)
+    }
+
+    /** Leaving the app on a benefit's detail: the system keeps the screen's state (the benefit, its partner with address and contact) as a parcel. */
+    @Test
+    fun benefitDetailKeepsItsStateWhenTheAppIsLeft() {
+        val (activity, screen) = openBenefitsTab()
+        val benefit = screen.shownBenefits().first()
+        assertTrue(benefit.invoice!!.partnerData!!.let { it.adresse != null && it.kontakt != null })
+        tapText(screen.benefitList().shownRow(1), TextFormatter.providerAddressText(activity, benefit.invoice!!.provider))
+        assertTrue(activity.shownScreen() is BenefitDetailFragment)
+        val state = Bundle().also { main!!.pause().stop().saveInstanceState(it) }
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        parcel.recycle()
     }
 
     @Test

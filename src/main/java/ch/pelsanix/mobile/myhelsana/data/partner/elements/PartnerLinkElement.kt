@@ -3,12 +3,13 @@ package ch.pelsanix.mobile.myhelsana.data.partner.elements
 import ch.pelsanix.mobile.myhelsana.data.elements.AbstractLinkElement
 import ch.pelsanix.mobile.myhelsana.data.elements.LinksItem
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every link starts null and has a private setter, so outside code can only read it and must
  * handle null. The paired display and update links are separate properties.
  */
-class PartnerLinkElement : AbstractLinkElement() {
+class PartnerLinkElement : AbstractLinkElement(), Serializable {
     @SerializedName("display-edit-basedata")
     var displayEditBasedata: LinksItem? = null
         private set
