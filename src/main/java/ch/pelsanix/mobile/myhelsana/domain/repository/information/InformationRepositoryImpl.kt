@@ -220,7 +220,7 @@ class InformationRepositoryImpl(
 
     /**
      * One request is built per pair, all with the same skipCache. An empty pairs list builds no
-     * request.
+     * request and gives an empty list.
      */
     private fun loadPaymentFrequencies(paymentFrequencyPairs: List<Pair<String, String>>, skipCache: Boolean): Observable<List<PaymentFrequencyDateWrapper>> {
         val frequencies = paymentFrequencyPairs.map {
@@ -235,7 +235,9 @@ class InformationRepositoryImpl(
                     .toObservable()
         }
 
-        // Combines the results of all pattern requests into one list
+        // Combines the results of all pattern requests into one list; zip over no requests emits
+        // nothing, so that case gives the empty list
         return Observable.zip(frequencies) { it.map { result -> result as PaymentFrequencyDateWrapper } }
+                .defaultIfEmpty(emptyList())
     }
 }
