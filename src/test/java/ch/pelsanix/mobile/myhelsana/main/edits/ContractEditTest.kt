@@ -24,6 +24,7 @@ import ch.pelsanix.mobile.myhelsana.main.contracts.view.ContractsFragment
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseButton
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.FranchiseReviewFragment
 import ch.pelsanix.mobile.myhelsana.main.garvovex.view.GarvoVexActivity
+import ch.pelsanix.mobile.myhelsana.main.garvovex.viewmodel.FranchiseChangeModel
 import ch.pelsanix.mobile.myhelsana.main.idle
 import ch.pelsanix.mobile.myhelsana.main.tapText
 import ch.pelsanix.mobile.myhelsana.main.accidentedit.viewmodel.AccidentChangeModel
@@ -52,10 +53,12 @@ import ch.pelsanix.myPelsanix.R
 import ch.pelsanix.mobile.myhelsana.main.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -167,5 +170,23 @@ class ContractEditTest {
         listOf("Versicherte Person", "Versicherung", "Neue Franchise", "Bisherige Franchise", "Gültig ab").forEach { shownText(edit.shown()!!.requireView(), it) }
         edit.check { edit.shown() is OrderConfirmationFragment }
         assertTrue(edit.shown() is OrderConfirmationFragment)
+    }
+
+    /** The app's process ended on the review (the change lived in memory only): back on the review, the check starts no save, so it shows no progress that never ends. */
+    @Test
+    fun aDeductibleReviewBackAfterTheProcessEndedShowsNoEndlessProgress() {
+        val edit = start(GarvoVexActivity::class.java, openContractEdit(0))
+        val buttons = { descendants(edit.shown()!!.requireView()).filterIsInstance<FranchiseButton>() }
+        idleUntil { buttons().any { it.isActivated } }
+        tap(buttons().first { it.isEnabled && it.franchise == Franchise.KVG_ADULT_2500 })
+        edit.check { edit.shown() is FranchiseReviewFragment }
+        val state = android.os.Bundle().also { opened.last().saveInstanceState(it) }
+        opened.removeAt(opened.lastIndex).close()
+        GlobalContext.get().get<FranchiseChangeModel>().clear() // a new process holds no change
+        val restored = Robolectric.buildActivity(GarvoVexActivity::class.java, edit.intent).also { opened += it }.setup(state).get()
+        idle()
+        assertTrue(restored.shown() is FranchiseReviewFragment)
+        restored.check()
+        assertFalse(descendants(restored.shown()!!.requireView()).filterIsInstance<android.widget.ProgressBar>().single().isShown)
     }
 }

@@ -80,8 +80,8 @@ class FranchiseUpdateViewModel(
         // Without both update and selection, no save is started.
         if (update != null && product != null) {
             saveChanges(update, product)
+            isLoading.postValue(true)
         }
-        isLoading.postValue(true)
     }
 
     /**
