@@ -213,12 +213,13 @@ internal object DefaultHelperFactory : Function2<Scope, ParametersHolder, OkHttp
 internal object DefaultRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // This shares the "default" client, so every API built from this Retrofit gets the XSRF
-        // and logging interceptors.
+        // and logging interceptors. The URL is given per call; Retrofit needs a base URL to build.
         val httpClient = scope.get<OkHttpClient>(named("default"))
         return Retrofit.Builder()
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(AppSupport.createGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .baseUrl("http://localhost/")
             .build()
     }
 }
