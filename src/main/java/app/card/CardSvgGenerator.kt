@@ -2,6 +2,7 @@ package app.card
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.TextUtils
 import app.card.CardFormatter.formatBirthDateAndGender
 import app.card.CardFormatter.formatCardName
 import app.card.CardFormatter.formatInsurerName
@@ -60,18 +61,18 @@ class CardSvgGenerator(private val context: Context) {
         // Replacements run in sequence, so text inserted by one step is still scanned by the later
         // steps. Null fields become empty strings, so a placeholder never shows on the card.
         val source = readAsset(file)
-            .replace("@name@", escapeXml(formatCardName(dortenix)))
-            .replace("@kartenNummerVeka@", escapeXml(dortenix.cardNumber ?: ""))
-            .replace("@versId@", escapeXml(dortenix.insurerId ?: ""))
-            .replace("@sozvsnr@", escapeXml(formatSocialInsuranceNumber(dortenix.socialInsuranceNumber)))
-            .replace("@geburtsdatum@", escapeXml(formatBirthDateAndGender(dortenix)))
-            .replace("@ablaufdatum@", escapeXml(TextFormatter.formatDate(dortenix.expiryDate, "dd.MM.yyyy")))
-            .replace("@freierText1@", escapeXml(dortenix.frontText1 ?: ""))
-            .replace("@freierText2@", escapeXml(dortenix.frontText2 ?: ""))
-            .replace("@freierText3@", escapeXml(dortenix.frontText3 ?: ""))
-            .replace("@freierText4@", escapeXml(dortenix.frontText4 ?: ""))
-            .replace("@freierText5@", escapeXml(dortenix.frontText5 ?: ""))
-            .replace("@freierText6@", escapeXml(dortenix.frontText6 ?: ""))
+            .replace("@name@", TextUtils.htmlEncode(formatCardName(dortenix)))
+            .replace("@kartenNummerVeka@", TextUtils.htmlEncode(dortenix.cardNumber ?: ""))
+            .replace("@versId@", TextUtils.htmlEncode(dortenix.insurerId ?: ""))
+            .replace("@sozvsnr@", TextUtils.htmlEncode(formatSocialInsuranceNumber(dortenix.socialInsuranceNumber)))
+            .replace("@geburtsdatum@", TextUtils.htmlEncode(formatBirthDateAndGender(dortenix)))
+            .replace("@ablaufdatum@", TextUtils.htmlEncode(TextFormatter.formatDate(dortenix.expiryDate, "dd.MM.yyyy")))
+            .replace("@freierText1@", TextUtils.htmlEncode(dortenix.frontText1 ?: ""))
+            .replace("@freierText2@", TextUtils.htmlEncode(dortenix.frontText2 ?: ""))
+            .replace("@freierText3@", TextUtils.htmlEncode(dortenix.frontText3 ?: ""))
+            .replace("@freierText4@", TextUtils.htmlEncode(dortenix.frontText4 ?: ""))
+            .replace("@freierText5@", TextUtils.htmlEncode(dortenix.frontText5 ?: ""))
+            .replace("@freierText6@", TextUtils.htmlEncode(dortenix.frontText6 ?: ""))
         // The entry is cached before the timing is logged, so the log duration includes parsing.
         return SVG.getFromString(source)
             .also {
@@ -95,15 +96,15 @@ class CardSvgGenerator(private val context: Context) {
             else -> return null
         }
         val source = readAsset(file)
-            .replace("@name@", escapeXml(dortenix.lastName?.uppercase() ?: ""))
-            .replace("@vorname@", escapeXml(dortenix.firstName?.uppercase() ?: ""))
-            .replace("@versichertenNummer@", escapeXml(formatSocialInsuranceNumber(dortenix.socialInsuranceNumber)))
-            .replace("@kartenNummerVeka@", escapeXml(dortenix.cardNumber ?: ""))
-            .replace("@geburtsdatum@", escapeXml(TextFormatter.formatDate(dortenix.birthDate, "dd/MM/yyyy")))
-            .replace("@versichererId@", escapeXml(formatInsurerName(dortenix.insurerId)))
-            .replace("@ablaufdatum@", escapeXml(TextFormatter.formatDate(dortenix.expiryDate, "dd/MM/yyyy")))
-            .replace("@unterschrift1@", escapeXml(dortenix.signature1 ?: ""))
-            .replace("@unterschrift2@", escapeXml(dortenix.signature2 ?: ""))
+            .replace("@name@", TextUtils.htmlEncode(dortenix.lastName?.uppercase() ?: ""))
+            .replace("@vorname@", TextUtils.htmlEncode(dortenix.firstName?.uppercase() ?: ""))
+            .replace("@versichertenNummer@", TextUtils.htmlEncode(formatSocialInsuranceNumber(dortenix.socialInsuranceNumber)))
+            .replace("@kartenNummerVeka@", TextUtils.htmlEncode(dortenix.cardNumber ?: ""))
+            .replace("@geburtsdatum@", TextUtils.htmlEncode(TextFormatter.formatDate(dortenix.birthDate, "dd/MM/yyyy")))
+            .replace("@versichererId@", TextUtils.htmlEncode(formatInsurerName(dortenix.insurerId)))
+            .replace("@ablaufdatum@", TextUtils.htmlEncode(TextFormatter.formatDate(dortenix.expiryDate, "dd/MM/yyyy")))
+            .replace("@unterschrift1@", TextUtils.htmlEncode(dortenix.signature1 ?: ""))
+            .replace("@unterschrift2@", TextUtils.htmlEncode(dortenix.signature2 ?: ""))
         val result = SVG.getFromString(source)
         backCache[dortenix] = result
         val endTime = System.currentTimeMillis()
@@ -119,10 +120,6 @@ class CardSvgGenerator(private val context: Context) {
         val inputStream = context.assets.open(filename)
         return readStream(inputStream)
     }
-
-    private fun escapeXml(text: String): String =
-        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-            .replace("\"", "&quot;").replace("'", "&apos;")
 
     /**
      * Decodes once after all bytes are collected, so a multi-byte UTF-8 character split across two

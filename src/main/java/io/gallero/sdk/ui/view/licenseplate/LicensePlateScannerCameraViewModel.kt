@@ -109,7 +109,7 @@ internal class LicensePlateScannerCameraViewModel(scanner: KeyHolder) : ViewMode
                 }
 
                 is camera.Result.Failure -> {
-                    // A failure sends only a ErrorEvent; the exception itself is not passed on.
+                    // A failure sends only an ErrorEvent; the exception itself is not passed on.
                     cameraReady.value = false
                     sendEvent(UiEvent.ErrorEvent)
                 }

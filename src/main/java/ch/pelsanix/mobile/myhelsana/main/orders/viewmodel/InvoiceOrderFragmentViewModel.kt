@@ -238,14 +238,15 @@ class InvoiceOrderFragmentViewModel(
                 } else {
                     val pdfRenderer = PdfRenderHelper.createPdfRenderer(it)
 
-                    try {
+                    // use closes the renderer, and the page before it, as PdfRenderer requires.
+                    pdfRenderer.use {
                         // An empty document gives no preview and no alert, and the submit state is
                         // left unchanged.
                         if (pdfRenderer.pageCount == 0) {
                             null
                         } else {
                             val pdfFirstPage = pdfRenderer.openPage(0)
-                            try {
+                            pdfFirstPage.use {
                                 // The bitmap is the page size in points. For example, a 595×842 page gives
                                 // a 595×842 ARGB_8888 bitmap of about 2 MB.
                                 val bitmap = PdfRenderHelper.createBitmap2(
@@ -257,13 +258,8 @@ class InvoiceOrderFragmentViewModel(
                                 pdfFirstPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
 
                                 bitmap
-                            } finally {
-                                // PdfRenderer requires the page to be closed before the renderer.
-                                pdfFirstPage.close()
                             }
                         }
-                    } finally {
-                        pdfRenderer.close()
                     }
                 }
             }

@@ -71,7 +71,7 @@ class PartnerMatcher(private val partnerRepository: PartnerRepository) : KoinCom
                     results.add(it.partnerNr)
                 }
             }
-            // Several matching partners can share an partnerNr, so results can repeat a value.
+            // Several matching partners can share a partnerNr, so results can repeat a value.
             results.distinct()
         }
 }
