@@ -60,6 +60,13 @@ import ch.pelsanix.mobile.myhelsana.main.invoices.view.InvoiceDetailFragment
 import ch.pelsanix.mobile.myhelsana.main.overview.view.MedicalContactFragment
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import ch.pelsanix.mobile.myhelsana.domain.repository.vertrag.ContractRepository
+import ch.pelsanix.mobile.myhelsana.helpers.rx.RxResult
+import costshare.CostShare
+import io.reactivex.subjects.PublishSubject
+import java.net.UnknownHostException
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 
 /** Home as the app opens it: announcements, a card per person, open invoices; and the basic account's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,6 +185,24 @@ class HomeScreenTest {
         idle()
         checkDrawn(icon)
         assertTrue(icon.drawable != null)
+    }
+
+    /** Cost shares that fail to load once the people's cards are shown leave the cards saying so. */
+    @Test
+    fun aCostShareThatFailsAfterTheCardsShowItsError() {
+        val intent = openFullDemoMainScreen().also { main = it }.get().intent
+        main!!.close()
+        val contracts = GlobalContext.get().get<ContractRepository>()
+        val costShares = PublishSubject.create<RxResult<CostShare>>()
+        loadKoinModules(module(override = true) {
+            single<ContractRepository> { object : ContractRepository by contracts { override fun observeInsurance() = costShares } }
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it }.get()
+        val screen = activity.awaitScreen<OverviewFragment>().requireView()
+        idleUntil { screen.withText("Anna") != null }
+        costShares.onNext(RxResult.Error(UnknownHostException()))
+        idleUntil { screen.withText(activity.getString(R.string.global_error_nointernet)) != null }
+        shownText(screen.findViewById(R.id.partnerSection)!!, activity.getString(R.string.global_error_nointernet))
     }
 
     @Test

@@ -231,8 +231,9 @@ class PartnerOverviewViewModel(
                 it.partnerId == partnerId && it.year == year
             }
         }
-        // This is Hidden even for an empty list, but it is never reached for null.
-        contentState.value = LoadingState.Hidden
+        // This is Hidden even for an empty list, but it is never reached for null. Without a kobe
+        // (its load failed) the error shown stays.
+        if (kostenbeteiligung.value != null) contentState.value = LoadingState.Hidden
     }
 
     fun loadPartnersAndKobe() {
