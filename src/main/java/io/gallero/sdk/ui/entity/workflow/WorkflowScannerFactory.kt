@@ -166,8 +166,8 @@ class WorkflowScannerFactory(
                     val polygon = arrayListOf<PointF>()
                     polygon.add(PointF(visibleRect.left, visibleRect.top))
                     polygon.add(PointF(visibleRect.right, visibleRect.top))
-                    polygon.add(PointF(visibleRect.left, visibleRect.bottom))
                     polygon.add(PointF(visibleRect.right, visibleRect.bottom))
+                    polygon.add(PointF(visibleRect.left, visibleRect.bottom))
                     polygon
 
                 } else {
