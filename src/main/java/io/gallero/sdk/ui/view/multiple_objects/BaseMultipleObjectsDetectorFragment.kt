@@ -272,10 +272,10 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseUiFragment() {
             )
         }
 
-        // Each value from the permission view model's flow is written to the detector's flashOn
-        // state.
+        // Each value from the permission view model's flow is written to the detector's
+        // isDetecting state, so the camera runs only while the permission is granted.
         baseViewModel.permissionFlow.onEach {
-            detectorViewModel.flashOn.value = it
+            detectorViewModel.isDetecting().value = it
         }.launchIn(lifecycleScope)
 
         // Both view models send events through the same dispatcher. These collectors follow the

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import ch.pelsanix.mobile.myhelsana.main.tap
 import ch.pelsanix.myPelsanix.R
+import io.gallero.sdk.ui.utils.CheckableFrameLayout
 import io.gallero.sdk.ui.view.SdkScreens
 import io.gallero.sdk.ui.view.idleUntil
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import java.time.Duration
  * The multiple-objects screen started as a caller starts it (manifest entry, CUSTOM_CONFIGURATION), on
  * the CameraX stand-in with the camera allowed: the shutter's capture meets the camera's licence check,
  * which refuses it, so no object is saved and the screen stays; Cancel ends it with RESULT_CANCELED.
+ * With the camera allowed, the Multi-page button shows the state its tap sets.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultipleObjectsDetectorActivityTest {
@@ -48,5 +50,15 @@ class MultipleObjectsDetectorActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun grantedCameraLetsTheBatchButtonToggle() {
+        val activity: Activity = screens.start(MultipleObjectsDetectorActivity::class.java).get()
+        val batch = activity.requireViewById<CheckableFrameLayout>(R.id.batchButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(batch)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(batch.isChecked)
     }
 }
