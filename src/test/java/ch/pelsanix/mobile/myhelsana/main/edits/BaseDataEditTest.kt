@@ -106,6 +106,26 @@ class BaseDataEditTest {
         assertTrue(edit.shown() is OrderConfirmationFragment)
     }
 
+    /** The former gender chosen again is no change any more: like any field's edit, it takes the alert over a refused file off. */
+    @Test
+    fun theFormerGenderChosenAgainTakesTheAlertOff() {
+        registerPickedFiles()
+        val edit = openBaseData()
+        val form = edit.shown()!!.requireView()
+        val gender = field(form, "Geschlecht").input() as Spinner
+        pickInSpinner(gender, "männlich")
+        tapText(form, edit.getString(R.string.general_upload_datei_auswaehlen))
+        idle()
+        val picker = checkNotNull(shadowOf(edit).nextStartedActivityForResult) { "no file picker" }
+        val large = pickedFile("Gross.txt") { file -> RandomAccessFile(file, "rw").use { it.setLength(10_000_001) } }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", large) })
+        idle()
+        assertTrue(descendants(form).filterIsInstance<AlertBar>().any { it.isShown })
+        pickInSpinner(gender, "weiblich")
+        idle()
+        assertTrue(descendants(form).filterIsInstance<AlertBar>().none { it.isShown })
+    }
+
     /** The picked file as the screen names it (the app renames it "Anhang_<time>"). */
     private fun pickedName(root: View) = shownText(root, root.texts().first { it.startsWith("Anhang_") })
 }

@@ -56,8 +56,8 @@ open class SpinnerFormField<T>(
 
     override fun hasChanges(): Boolean {
         val changed = hasChanged
-        // Only true is posted, so this method never sets valid back to false.
-        if(changed) {
+        // A change is posted every time; false only once the field is back at its baseline.
+        if(changed || valid.value == true) {
             valid.postValue(changed)
         }
         return changed
