@@ -173,8 +173,8 @@ class PageImageProcessor(
         image.recycle()
         bitmap.recycle()
 
-        // The returned page carries the new filter; its tunes and filterOrder stay as they were.
-        return page.copy(filter = filter)
+        // The returned page carries the new filter, tunes and filterOrder.
+        return page.copy(filter = filter, tunes = tunes, filterOrder = filterOrder)
     }
 
     /**

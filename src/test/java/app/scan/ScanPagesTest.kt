@@ -13,10 +13,14 @@ import app.composer.PdfRendererPagesInput
 import app.core.Document
 import app.ocr.OcrBlobsLocation
 import document.ImageFilterProcessor
+import document.ImageFilterType
 import document.PageSize
+import document.processing.PageImageProcessor
 import imagestore.AndroidFileStorage
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.core.pellevio.PelleVio
+import io.gallero.sdk.process.ImageFilterTuneType
+import io.gallero.sdk.process.TuneOperation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +80,17 @@ class ScanPagesTest {
         assertEquals(2, Regex("/Type /Page ").findAll(pdf).count())
         // A4 in points, turned with each page's image.
         assertTrue(pdf.contains("/MediaBox [0 0 841 595]") && pdf.contains("/MediaBox [0 0 595 841]"))
+    }
+
+    @Test
+    fun filteringWithNewTunesKeepsThemOnTheReturnedPage() {
+        val tunes = listOf(TuneOperation(ImageFilterTuneType.BRIGHTNESS, 0.5f))
+        val filters = PageImageProcessor(pageFiles, PelleVio(), ImageFilterProcessor(ImageFilterProcessor.ProcessorType.BASE, blobs))
+        val snapped = processor.processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), PageProcessor.Configuration(createDocument = true))
+
+        val page = filters.applyFilterAndTunes(snapped, ImageFilterType.NONE, tunes, 1)
+
+        assertEquals(tunes to 1, page.tunes to page.filterOrder)
     }
 
     @Test(expected = IOException::class)
