@@ -288,7 +288,7 @@ class RendaNoViewModel(
       val requiredAspectRatios = stepResult.step.requiredAspectRatios
 
       return saveCameraFrameUseCase.saveCameraFrame(
-         frame, frameOrientation, frameWidth, frameHeight, previewScale, requiredAspectRatios,
+         frame, frameWidth, frameHeight, frameOrientation, previewScale, requiredAspectRatios,
          data.rectOfInterest ?: RectF(0f, 0f, 1f, 1f), documentImageSizeLimit
       )
    }
