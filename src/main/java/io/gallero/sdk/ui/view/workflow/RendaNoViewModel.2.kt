@@ -116,10 +116,10 @@ class RendaNoViewModel(
             validateFrame(data).flatMapConcat { framePage ->
                saveDetectionResult(detectedFrameStep, data, framePage)
             }
-         }
-         .catch { error ->
-            restartCurrentStep()
-            logger.logException(error)
+               .catch { error ->
+                  restartCurrentStep()
+                  logger.logException(error)
+               }
          }
          .flowOn(dispatchersProvider.background())
          .launchIn(viewModelScope)

@@ -3,11 +3,23 @@ package io.gallero.sdk.ui.view.workflow
 import android.os.Bundle
 import android.os.Looper
 import camera.FrameHandler
+import dispatchers.DefaultDispatchersProvider
 import io.gallero.sdk.GalleroSDKInitializer
+import io.gallero.sdk.GalleroSdkComponents
+import io.gallero.sdk.core.pellevio.DetectionResult
+import io.gallero.sdk.ui.entity.workflow.PelleVioWorkflowStepResult
+import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
+import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory
 import io.gallero.sdk.ui.view.SdkScreens
+import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase
+import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase
+import io.gallero.sdk.ui.view.interactor.SaveCameraFrameUseCase
+import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase
+import io.gallero.sdk.ui.view.interactor.WorkflowDetectionUseCase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +57,33 @@ class WorkflowScannerActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(501, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aFrameThatCannotBeSavedDoesNotStopTheNextOne() {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        val graph = GalleroSdkComponents(application).component!!
+        val scanners = WorkflowScannerFactory(application, null, null)
+        val viewModel = RendaNoViewModel(scanners, SaveTakenPictureUseCase(graph.documentStore), SaveCameraFrameUseCase(graph.documentStore),
+            WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
+        val step = ScanDocumentPageWorkflowStep(title = "Page")
+        viewModel.setWorkflow(Workflow(listOf(step), "page"))
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        waitFor { viewModel.detectionFrameChannel.subscriptionCount.value == 1 }
+        // A frame of no pixels fails to save; the frame after it, 40x30 in NV21, must still be saved.
+        for ((width, height) in listOf(0 to 0, 40 to 30)) {
+            viewModel.handleDetection(WorkflowFrameAnalyzer.DetectedFrameData(DetectionResult.OK, emptyList(), ByteArray(width * height * 3 / 2), 0,
+                width, height, 1.0, null, null, emptyList(), PelleVioWorkflowStepResult(step, detectionResult = DetectionResult.OK)))
+        }
+        waitFor { viewModel.workflowStepsCache.stepResults[step]?.videoFramePage != null }
+
+        assertNotNull(viewModel.workflowStepsCache.stepResults[step]?.videoFramePage)
     }
 }
