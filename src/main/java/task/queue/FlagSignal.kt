@@ -9,8 +9,8 @@ class FlagSignal(value: Boolean) {
     private val condition = lock.newCondition()
 
     fun awaitState(expected: Boolean) {
-        while (state != expected) {
-            lock.withLock {
+        lock.withLock {
+            while (state != expected) {
                 condition.await()
             }
         }
