@@ -13,6 +13,7 @@ import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannerFactory
 import io.gallero.sdk.ui.view.SdkScreens
+import io.gallero.sdk.ui.view.idleUntil
 import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase
 import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase
 import io.gallero.sdk.ui.view.interactor.SaveCameraFrameUseCase
@@ -69,20 +70,13 @@ class WorkflowScannerActivityTest {
             WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
         val step = ScanDocumentPageWorkflowStep(title = "Page")
         viewModel.setWorkflow(Workflow(listOf(step), "page"))
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
-        waitFor { viewModel.detectionFrameChannel.subscriptionCount.value == 1 }
+        idleUntil { viewModel.detectionFrameChannel.subscriptionCount.value == 1 }
         // A frame of no pixels fails to save; the frame after it, 40x30 in NV21, must still be saved.
         for ((width, height) in listOf(0 to 0, 40 to 30)) {
             viewModel.handleDetection(WorkflowFrameAnalyzer.DetectedFrameData(DetectionResult.OK, emptyList(), ByteArray(width * height * 3 / 2), 0,
                 width, height, 1.0, null, null, emptyList(), PelleVioWorkflowStepResult(step, detectionResult = DetectionResult.OK)))
         }
-        waitFor { viewModel.workflowStepsCache.stepResults[step]?.videoFramePage != null }
+        idleUntil { viewModel.workflowStepsCache.stepResults[step]?.videoFramePage != null }
 
         assertNotNull(viewModel.workflowStepsCache.stepResults[step]?.videoFramePage)
     }
