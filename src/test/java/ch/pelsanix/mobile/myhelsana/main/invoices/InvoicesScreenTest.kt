@@ -50,6 +50,9 @@ import android.widget.ImageButton
 import android.os.Looper
 import android.os.Bundle
 import android.os.Parcel
+import android.widget.ProgressBar
+import app.benefit.Benefit
+import ch.pelsanix.mobile.myhelsana.data.benefit.BenefitDto
 import androidx.fragment.app.DialogFragment
 import ch.pelsanix.mobile.myhelsana.DialogHostFragment
 import ch.pelsanix.mobile.myhelsana.main.checkDrawn
@@ -279,6 +282,20 @@ class InvoicesScreenTest {
 
         tapNavigation(firstOf<Toolbar>(activity.dialogBar())!!)
         assertTrue(activity.shownScreen() is InvoicesFragment2)
+    }
+
+    /** A benefit whose statement is linked but that has no id (the file's name): a tap starts no download, so nothing stays loading. */
+    @Test
+    fun benefitDetailWithoutAnIdDoesNotStayLoading() {
+        val (activity, screen) = openBenefitsTab()
+        val dto = Parcel.obtain().run { screen.shownBenefits().first().writeToParcel(this, 0); setDataPosition(0); readSerializable() as BenefitDto }
+        screen.showFragment(BenefitDetailFragment.newInstance(Benefit(dto.copy(benefitId = null))))
+        val detail = activity.shownScreen() as BenefitDetailFragment
+        idleUntil { detail.viewModel.canDownload.value == true }
+        tapText(detail.requireView(), "Leistungsabrechnung anzeigen")
+        idle()
+        assertTrue(shownText(detail.requireView(), "Leistungsabrechnung anzeigen").isEnabled)
+        assertTrue(views(detail.requireView()).none { it is ProgressBar && it.isShown })
     }
 
     /** Leaving the app on a benefit's detail: the system keeps the screen's state (the benefit, its partner with address and contact) as a parcel. */

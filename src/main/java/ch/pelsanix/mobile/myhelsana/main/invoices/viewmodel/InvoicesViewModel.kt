@@ -41,7 +41,6 @@ class InvoicesViewModel(
     }
 
     fun onDownloadClicked() {
-        state.postValue(LoadingState.Loading)
         // With no benefit set, nothing is started. The benefit label becomes the document's file
         // name.
         benefit.value?.apply { downloadDocument(links, benefitLabel) }
@@ -67,6 +66,7 @@ class InvoicesViewModel(
         val dto = DocumentDto(null, null, fileName, false, null, fileName, fileName, null, "application/pdf", null, null, l)
         val toDownload = Document(dto)
 
+        state.postValue(LoadingState.Loading)
         disposables.add(
                 toDownload.observeDownload()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
