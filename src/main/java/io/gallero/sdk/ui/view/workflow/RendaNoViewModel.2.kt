@@ -109,11 +109,12 @@ class RendaNoViewModel(
 
    init {
       // flatMapConcat saves frames strictly one after another, so two results for a step never
-      // interleave in the cache.
+      // interleave in the cache. Only the frame save runs in the background; the cache and the
+      // current step are written on the main thread, as the captured picture's result is.
       detectionFrameChannel
          .flatMapConcat { data ->
             val detectedFrameStep = data.workflowStepResult!!.step
-            validateFrame(data).flatMapConcat { framePage ->
+            validateFrame(data).flowOn(dispatchersProvider.background()).flatMapConcat { framePage ->
                saveDetectionResult(detectedFrameStep, data, framePage)
             }
                .catch { error ->
@@ -121,7 +122,6 @@ class RendaNoViewModel(
                   logger.logException(error)
                }
          }
-         .flowOn(dispatchersProvider.background())
          .launchIn(viewModelScope)
 
       resultSignalChannel
@@ -375,15 +375,16 @@ class RendaNoViewModel(
       cameraJob?.cancel()
       cameraJob = viewModelScope.launch {
          processFrame(imageData, info)
+            .flowOn(dispatchersProvider.background())
             .flatMapConcat { stepResult ->
                saveTakenPictureUseCase.saveTakenPicture(imageData, info, previewScale, documentImageSizeLimit = documentImageSizeLimit)
+                  .flowOn(dispatchersProvider.background())
                   .map { page ->
                      val result = stepResult!!
                      result.capturedPage = page
                      workflowStepsCache.stepResults[result.step] = result
                   }
             }
-            .flowOn(dispatchersProvider.background())
             .catch { error ->
                logger.logException(error)
                // Progress stays true for 2 seconds, then is reset by
