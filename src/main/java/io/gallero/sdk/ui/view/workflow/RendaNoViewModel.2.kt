@@ -475,8 +475,8 @@ class RendaNoViewModel(
             }
 
             // Steps that take no captured page finish on a live frame. Capture steps advance only
-            // after a picture is saved.
-            if (!detectedFrameStep.wantsCapturedPage) {
+            // after a picture is saved. A later frame of a step already finished advances nothing.
+            if (!detectedFrameStep.wantsCapturedPage && detectedFrameStep == workflowStepsCache.currentStep) {
                moveToNextStep()
             }
          }

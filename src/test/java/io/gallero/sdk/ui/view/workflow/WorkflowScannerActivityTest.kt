@@ -7,6 +7,7 @@ import dispatchers.DefaultDispatchersProvider
 import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.GalleroSdkComponents
 import io.gallero.sdk.core.pellevio.DetectionResult
+import io.gallero.sdk.ui.entity.workflow.MachineReadableZoneWorkflowStepResult
 import io.gallero.sdk.ui.entity.workflow.PelleVioWorkflowStepResult
 import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
@@ -79,5 +80,28 @@ class WorkflowScannerActivityTest {
         idleUntil { viewModel.workflowStepsCache.stepResults[step]?.videoFramePage != null }
 
         assertNotNull(viewModel.workflowStepsCache.stepResults[step]?.videoFramePage)
+    }
+
+    @Test
+    fun twoFramesOfTheMrzAdvanceOnlyToTheNextStep() {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        val graph = GalleroSdkComponents(application).component!!
+        val scanners = WorkflowScannerFactory(application, null, null)
+        val viewModel = RendaNoViewModel(scanners, SaveTakenPictureUseCase(graph.documentStore), SaveCameraFrameUseCase(graph.documentStore),
+            WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
+        val mrz = ScanMachineReadableZoneWorkflowStep(title = "Passport")
+        val front = ScanDocumentPageWorkflowStep(title = "Front")
+        viewModel.setWorkflow(Workflow(listOf(mrz, front, ScanDocumentPageWorkflowStep(title = "Back")), "id"))
+        idleUntil { viewModel.detectionFrameChannel.subscriptionCount.value == 1 }
+        // The MRZ is read on two frames in a row, the second before the first is saved.
+        val frames = (1..2).map {
+            WorkflowFrameAnalyzer.DetectedFrameData(DetectionResult.OK, emptyList(), ByteArray(40 * 30 * 3 / 2), 0,
+                40, 30, 1.0, null, null, emptyList(), MachineReadableZoneWorkflowStepResult(mrz))
+        }
+        frames.forEach { viewModel.handleDetection(it) }
+        idleUntil { frames.all { it.workflowStepResult!!.videoFramePage != null } }
+
+        assertEquals(front, viewModel.workflowStepsCache.currentStep)
     }
 }
