@@ -63,12 +63,7 @@ class WorkflowScannerActivityTest {
 
     @Test
     fun aFrameThatCannotBeSavedDoesNotStopTheNextOne() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        val graph = GalleroSdkComponents(application).component!!
-        val scanners = WorkflowScannerFactory(application, null, null)
-        val viewModel = RendaNoViewModel(scanners, SaveTakenPictureUseCase(graph.documentStore), SaveCameraFrameUseCase(graph.documentStore),
-            WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
+        val viewModel = workflowViewModel()
         val step = ScanDocumentPageWorkflowStep(title = "Page")
         viewModel.setWorkflow(Workflow(listOf(step), "page"))
         idleUntil { viewModel.detectionFrameChannel.subscriptionCount.value == 1 }
@@ -84,12 +79,7 @@ class WorkflowScannerActivityTest {
 
     @Test
     fun twoFramesOfTheMrzAdvanceOnlyToTheNextStep() {
-        val application = RuntimeEnvironment.getApplication()
-        GalleroSDKInitializer().initialize(application)
-        val graph = GalleroSdkComponents(application).component!!
-        val scanners = WorkflowScannerFactory(application, null, null)
-        val viewModel = RendaNoViewModel(scanners, SaveTakenPictureUseCase(graph.documentStore), SaveCameraFrameUseCase(graph.documentStore),
-            WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
+        val viewModel = workflowViewModel()
         val mrz = ScanMachineReadableZoneWorkflowStep(title = "Passport")
         val front = ScanDocumentPageWorkflowStep(title = "Front")
         viewModel.setWorkflow(Workflow(listOf(mrz, front, ScanDocumentPageWorkflowStep(title = "Back")), "id"))
@@ -103,5 +93,15 @@ class WorkflowScannerActivityTest {
         idleUntil { frames.all { it.workflowStepResult!!.videoFramePage != null } }
 
         assertEquals(front, viewModel.workflowStepsCache.currentStep)
+    }
+
+    /** The workflow screen's view model, built from the SDK's own components. */
+    private fun workflowViewModel(): RendaNoViewModel {
+        val application = RuntimeEnvironment.getApplication()
+        GalleroSDKInitializer().initialize(application)
+        val graph = GalleroSdkComponents(application).component!!
+        val scanners = WorkflowScannerFactory(application, null, null)
+        return RendaNoViewModel(scanners, SaveTakenPictureUseCase(graph.documentStore), SaveCameraFrameUseCase(graph.documentStore),
+            WorkflowDetectionUseCase(scanners), RemoveDraftPageUseCase(graph.imageProcessor), FinalizePagesUseCase(graph.pageStorageProcessor), DefaultDispatchersProvider())
     }
 }
